@@ -1,0 +1,27 @@
+package activity.mapper;
+
+import ui.e_2;
+
+public final class ClockProvider implements e_2 {
+
+    /**
+     * One shared provider, created on first create(); every get() returns a new
+     * ActivitySegmentMapper.
+     */
+    private abstract static class ClockHolder {
+        private static final ClockProvider INSTANCE = new ClockProvider();
+    }
+
+    public static ClockProvider create() {
+        return ClockHolder.INSTANCE;
+    }
+
+    @Override
+    public ActivitySegmentMapper get() {
+        return ClockProvider.createClock();
+    }
+
+    public static ActivitySegmentMapper createClock() {
+        return new ActivitySegmentMapper();
+    }
+}

@@ -1,0 +1,15 @@
+package allocations
+
+import app.auth.model.FragmentDestination
+import com.elvotec.crew.features.allocations.presentation.edit.EditObroNixFragment
+
+/**
+ * Same as the auto editor's destination, but sets clearsResult to false explicitly.
+ */
+public class EditObroNixScreen public constructor(
+    pendingAction: ContentPendingAction
+) : FragmentDestination(
+    key = EditObroNixFragment::class,
+    pendingActionResult = pendingAction,
+    clearsResult = false,
+)

@@ -1,0 +1,10 @@
+package allocations;
+
+/**
+ * Each setter returns the builder, so calls can be chained.
+ */
+public interface PartialObroNixHeaderModelBuilder {
+    PartialObroNixHeaderModelBuilder setTitleRes(int titleRes);
+
+    PartialObroNixHeaderModelBuilder setKey(CharSequence key);
+}

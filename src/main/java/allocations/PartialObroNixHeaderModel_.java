@@ -1,0 +1,123 @@
+package allocations;
+
+import com.airbnb.epoxy.C_2;
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.p_2;
+
+import viewbinding.BindingHolder;
+
+public class PartialObroNixHeaderModel_ extends ObroNixHeaderModel implements G_2, PartialObroNixHeaderModelBuilder {
+    @Override
+    public void J4(p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    /**
+     * A4 reports the change-before-bind message and K0 reports the change-during-bind message.
+     * Keep this pairing if either method is renamed.
+     */
+    @Override
+    public void A4(C_2 holder, Object object, int i) {
+        rejectChangeBeforeBind(holder, (BindingHolder) object, i);
+    }
+
+    @Override
+    public void K0(Object object, int i) {
+        rejectChangeDuringBind((BindingHolder) object, i);
+    }
+
+    public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
+        n5("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
+        n5("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public PartialObroNixHeaderModel_ W4(long j) {
+        super.W4(j);
+        return this;
+    }
+
+    @Override
+    public PartialObroNixHeaderModel_ setKey(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    @Override
+    public PartialObroNixHeaderModel_ setTitleRes(int titleRes) {
+        // e5() runs before the title changes. Keep it first in every setter that alters compared
+        // state.
+        e5();
+        super.setTitleResId(titleRes);
+        return this;
+    }
+
+    public void handleVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
+    }
+
+    public void handleVisibilityStateChanged(int i, BindingHolder bindingHolder) {
+        super.onVisibilityStateChanged(i, bindingHolder);
+    }
+
+    /**
+     * The untyped overrides only cast and forward. A holder that is not a BindingHolder fails with
+     * ClassCastException.
+     */
+    @Override
+    public void h5(float f, float f2, int i, int i2, Object object) {
+        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
+    }
+
+    @Override
+    public void i5(int i, Object object) {
+        handleVisibilityStateChanged(i, (BindingHolder) object);
+    }
+
+    @Override
+    public void m5(Object object) {
+        unbind((BindingHolder) object);
+    }
+
+    @Override
+    public void unbind(BindingHolder bindingHolder) {
+        super.unbind(bindingHolder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof PartialObroNixHeaderModel_)) {
+            return false;
+        }
+        // instanceof already rejects null. Base-class state is compared before getText().
+        if (!super.equals(other)) {
+            return false;
+        }
+        PartialObroNixHeaderModel_ that = (PartialObroNixHeaderModel_) other;
+        // == compares values only while getText() returns a primitive.
+        return getText() == that.getText();
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, a base hash of 2 gives 2 * 28629151 = 57258302, and getText() is then
+        // added. Int overflow wraps silently. Anything added to equals must be added here too.
+        int result = super.hashCode() * 28629151;
+        result = result + getText();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "PartialObroNixHeaderModel_{titleResId=" + getText() +
+                "}" +
+                super.toString();
+    }
+}

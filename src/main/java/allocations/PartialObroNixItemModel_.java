@@ -1,0 +1,159 @@
+package allocations;
+
+import com.airbnb.epoxy.C_2;
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.p_2;
+
+import kotlin.jvm.functions.Function1;
+
+import app.forms.SearchSuggestion;
+import viewbinding.BindingHolder;
+
+public class PartialObroNixItemModel_ extends PartialObroNixItemModel implements G_2, PartialObroNixItemModelBuilder {
+    @Override
+    public void J4(p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    /**
+     * A4 reports the change-before-bind message and K0 reports the change-during-bind message.
+     */
+    @Override
+    public void A4(C_2 holder, Object object, int i) {
+        rejectChangeBeforeBind(holder, (BindingHolder) object, i);
+    }
+
+    @Override
+    public void K0(Object object, int i) {
+        rejectChangeDuringBind((BindingHolder) object, i);
+    }
+
+    public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
+        n5("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
+        n5("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public boolean isSelected() {
+        return super.isSelected();
+    }
+
+    @Override
+    public PartialObroNixItemModel_ setCreateSelection(SearchSuggestion createSelection) {
+        // e5() runs before the field is written. Keep it first in each setter that alters compared
+        // state.
+        e5();
+        this.selection = createSelection;
+        return this;
+    }
+
+    @Override
+    public PartialObroNixItemModel_ W4(long j) {
+        super.W4(j);
+        return this;
+    }
+
+    @Override
+    public PartialObroNixItemModel_ setKey(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    @Override
+    public PartialObroNixItemModel_ setSelected(boolean isSelected) {
+        e5();
+        super.setIsSelected(isSelected);
+        return this;
+    }
+
+    @Override
+    public PartialObroNixItemModel_ setOnClick(Function1 onClick) {
+        e5();
+        this.onClicked = onClick;
+        return this;
+    }
+
+    public void handleVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
+    }
+
+    public void handleVisibilityStateChanged(int i, BindingHolder bindingHolder) {
+        super.onVisibilityStateChanged(i, bindingHolder);
+    }
+
+    /**
+     * These overrides cast and forward. A holder of another type throws ClassCastException.
+     */
+    @Override
+    public void h5(float f, float f2, int i, int i2, Object object) {
+        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
+    }
+
+    @Override
+    public void i5(int i, Object object) {
+        handleVisibilityStateChanged(i, (BindingHolder) object);
+    }
+
+    @Override
+    public void m5(Object object) {
+        unbind((BindingHolder) object);
+    }
+
+    @Override
+    public void unbind(BindingHolder bindingHolder) {
+        super.unbind(bindingHolder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof PartialObroNixItemModel_)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        PartialObroNixItemModel_ that = (PartialObroNixItemModel_) other;
+        // Two null selections are equal. A null and a non-null selection never are.
+        if (selection != null ? !selection.equals(that.selection) : that.selection != null) {
+            return false;
+        }
+        if (isSelected() != that.isSelected()) {
+            return false;
+        }
+        // The listener counts only as set or unset. Replacing one function with another leaves the
+        // models equal.
+        if ((onClicked == null) != (that.onClicked == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // This must follow equals: the selection hash, then one bit each for isSelected and for
+        // onClicked being set.
+        int result = super.hashCode() * 28629151;
+        result = result + (selection != null ? selection.hashCode() : 0);
+        // For example, with a base hash of 1, a null selection, selected true and onClicked set:
+        // 28629151, then 887503682, then 31 * 887503682 + 1 wraps to 1742810367.
+        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "PartialObroNixItemModel_{" +
+                "createSelection=" + selection +
+                ", isSelected=" + isSelected() +
+                "}" +
+                super.toString();
+    }
+}

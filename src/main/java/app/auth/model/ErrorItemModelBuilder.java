@@ -1,0 +1,15 @@
+package app.auth.model;
+
+import app.cache2.ErrorDetails;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each setter returns the builder, so calls can be chained.
+ */
+public interface ErrorItemModelBuilder {
+    ErrorItemModelBuilder setKey(CharSequence key);
+
+    ErrorItemModelBuilder setErrorDetails(ErrorDetails errorDetails);
+
+    ErrorItemModelBuilder setRetryAction(Function0 onRetry);
+}

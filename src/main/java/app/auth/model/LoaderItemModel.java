@@ -1,0 +1,111 @@
+package app.auth.model;
+
+import android.view.ViewParent;
+import viewbinding.LayoutModel;
+
+/**
+ * Chainable loader model with no fields of its own. Identity comes entirely from the superclass.
+ */
+public class LoaderItemModel extends LoaderItemBase
+        implements com.airbnb.epoxy.G_2, LoaderItemModelSetter {
+
+    @Override
+    public LoaderItemModel W4(long l) {
+        super.W4(l);
+        return this;
+    }
+
+    @Override
+    public LoaderItemModel setKey(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    @Override
+    public void J4(com.airbnb.epoxy.p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    /**
+     * The untyped holder is cast to ExploreHolder; any other holder type throws
+     * ClassCastException.
+     */
+    @Override
+    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object, int position) {
+        bindUnbound(viewHolder, (LayoutModel.ExploreHolder) object, position);
+    }
+
+    @Override
+    public void K0(Object object, int position) {
+        bindChanged((LayoutModel.ExploreHolder) object, position);
+    }
+
+    @Override
+    public void h5(float e, float e1, int i, int i1, Object object) {
+        layoutChanged(e, e1, i, i1, (LayoutModel.ExploreHolder) object);
+    }
+
+    @Override
+    public void i5(int i, Object object) {
+        sizeChanged(i, (LayoutModel.ExploreHolder) object);
+    }
+
+    @Override
+    public void m5(Object object) {
+        unbindHolder((LayoutModel.ExploreHolder) object);
+    }
+
+    public void unbindHolder(LayoutModel.ExploreHolder holder) {
+        super.setLoader(holder);
+    }
+
+    public void bindChanged(LayoutModel.ExploreHolder holder, int previouslyBoundPosition) {
+        n5("The model was changed during the bind call.", previouslyBoundPosition);
+    }
+
+    public void bindUnbound(com.airbnb.epoxy.C_2 modelsBefore, LayoutModel.ExploreHolder holder, int position) {
+        n5("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public void layoutChanged(float e, float e1, int i, int i1, LayoutModel.ExploreHolder holder) {
+        super.v5(e, e1, i, i1, holder);
+    }
+
+    public void sizeChanged(int previousWidth, LayoutModel.ExploreHolder holder) {
+        super.w5(previousWidth, holder);
+    }
+
+    @Override
+    public String toString() {
+        return "LoaderItemModel_{"
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof LoaderItemModel)) return false;
+        // No extra fields, so equality is exactly the superclass's.
+        if (!super.equals(o)) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // 923521 is 31^4; with no fields to mix in, the superclass hash is only scaled.
+        result = 923521 * result;
+        return result;
+    }
+
+    /**
+     * Each view gets a fresh holder, so rows never share one.
+     */
+    @Override
+    protected LayoutModel.ExploreHolder r5(ViewParent view) {
+        return new LayoutModel.ExploreHolder();
+    }
+}

@@ -1,0 +1,26 @@
+package app.auth.model
+
+import common.clicks
+import databinding.CoreItemMultiChoiceBinding
+import viewbinding.BindingHolder
+import viewbinding.BindingModel
+
+abstract class ToggleItemModel :
+    BindingModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
+    /**
+     * Must be assigned before the first click, or reading the unset lateinit throws.
+     */
+    lateinit var onToggleState: () -> Unit
+    open var checked = false
+
+    override fun bind(holder: BindingHolder) {
+        holder.dispose()
+        val binding = holder.binding() as CoreItemMultiChoiceBinding
+        binding.messageText.setText(R.string.toggle)
+        // The toggle state shows as the text's selected state.
+        binding.messageText.isSelected = checked
+        holder.subscriptions.removeSubscription(
+            binding.root.clicks().subscribe { onToggleState() }
+        )
+    }
+}

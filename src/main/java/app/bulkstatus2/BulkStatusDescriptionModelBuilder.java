@@ -1,0 +1,7 @@
+package app.bulkstatus2;
+
+public interface BulkStatusDescriptionModelBuilder {
+    BulkStatusDescriptionModelBuilder setDescriptionResId(int i);
+
+    BulkStatusDescriptionModelBuilder id(CharSequence charSequence);
+}

@@ -1,0 +1,89 @@
+package app.callbacks
+
+import Ej.b_2
+import Ej.d_2
+import gj.p_2
+import hj.a_2
+import hj.c_2
+
+/**
+ * Handles an asynchronous platform request/result flow.
+ */
+abstract class ResultHandler(
+    private val name: String
+) {
+
+    /**
+     * The result is cached until dispose() clears it, so repeated calls return the same instance.
+     */
+    fun getSharedResult(): p_2<*> {
+        if (sharedResult == null) {
+            sharedResult =
+                publisher
+                    .z { disposable ->
+                        logger.a("$name: subscribing")
+                        // Only one pending result is held. A second publish() before this block
+                        // runs replaces the first.
+                        val pendingResult = pendingResult
+                        if (pendingResult != null) {
+                            logger.a("$name: publishing pending result")
+                            // This is cleared before publishing so the stored result is replayed
+                            // only once.
+                            this@ResultHandler.pendingResult = null
+                            publisher.d(pendingResult)
+                        }
+                        onSubscribed()
+                    }
+                    .v {
+                        dispose()
+                    }
+                    .e0()
+        }
+        return sharedResult!!
+    }
+
+    private fun dispose() {
+        logger.a("$name: disposing")
+        // Once this is null, publish() stores results as pending again, and the next
+        // getSharedResult() builds a new instance.
+        this.sharedResult = null
+        this.disposables?.d()
+    }
+
+    protected open fun onSubscribed() = Unit
+
+    protected fun publish(result: Any) {
+        // If we haven't subscribed yet, store the result and replay it when we subscribe
+        val sharedResult = sharedResult
+        // Results published while no shared result exists would otherwise be lost. Only the latest
+        // is kept.
+        if (sharedResult == null) {
+            pendingResult = result
+        } else {
+            publisher.d(result)
+        }
+    }
+
+    protected fun addDependency(disposable: c_2) {
+        val sharedResult = sharedResult
+        // Call getSharedResult() first, and add nothing after a dispose until it is called again.
+        check(sharedResult != null) { "Dependencies cannot be added before ResultHandler.onSubscribed() is invoked" }
+        getOrCreateDisposables().b(disposable)
+    }
+
+    private val logger
+        get() = dl.a_2.u("ResultPublisher")
+
+    private var disposables: a_2? = null
+
+    private fun getOrCreateDisposables(): a_2 =
+        disposables
+            ?: a_2()
+                .also { disposables = it }
+
+    private var sharedResult: p_2<*>? = null
+
+    private var pendingResult: Any? = null
+
+    private val publisher: d_2<Any> = b_2.A0()
+}

@@ -1,0 +1,27 @@
+package app.changes;
+
+import inject.Provider;
+import config.ChangesConfig;
+import app.lorneza.ChangesRepository;
+
+public final class ControllerFactory {
+    private final Provider<ChangesRepository> clientProvider;
+    private final Provider<ChangesConfig> configProvider;
+
+    public ControllerFactory(Provider<ChangesRepository> provider, Provider<ChangesConfig> provider2) {
+        this.clientProvider = provider;
+        this.configProvider = provider2;
+    }
+
+    public RequestChangesViewModel createController(RequestChangesViewModel.State state) {
+        return newInstance(state, clientProvider.get(), configProvider.get());
+    }
+
+    public static ControllerFactory create(Provider<ChangesRepository> provider, Provider<ChangesConfig> provider2) {
+        return new ControllerFactory(provider, provider2);
+    }
+
+    public static RequestChangesViewModel newInstance(RequestChangesViewModel.State state, ChangesRepository changesRepository, ChangesConfig changesConfig) {
+        return new RequestChangesViewModel(state, changesRepository, changesConfig);
+    }
+}

@@ -1,0 +1,28 @@
+package app.changes;
+
+import app.callbacks3.Transformer;
+import presentation.ViewModelProperty;
+import presentation.ViewState;
+import ui.FactoryProvider;
+import ui.ProviderFactories;
+
+public final class ControllerProviderFactory implements Transformer {
+    private final ControllerFactory factory;
+
+    ControllerProviderFactory(ControllerFactory controllerFactory) {
+        this.factory = controllerFactory;
+    }
+
+    @Override
+    public ViewModelProperty transform(ViewState viewState) {
+        return createController((RequestChangesViewModel.State) viewState);
+    }
+
+    public RequestChangesViewModel createController( RequestChangesViewModel.State state) {
+        return this.factory.createController(state);
+    }
+
+    public static FactoryProvider create( ControllerFactory controllerFactory) {
+        return ProviderFactories.create(new ControllerProviderFactory(controllerFactory));
+    }
+}

@@ -1,0 +1,12 @@
+package app.changes
+
+import app.navigation2.ObroNixEpoxyModel
+import ek.Serializable
+
+/**
+ * This route carries only requestId, so its destination receives no other value.
+ */
+@Serializable
+class RequestCorrectionRoute(
+    val requestId: String
+) : ObroNixEpoxyModel

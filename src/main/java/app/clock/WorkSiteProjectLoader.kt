@@ -1,0 +1,27 @@
+package app.clock
+
+import app.model.ProjectQuery
+import app.model.WorkSiteProject
+import app.network.WorkSiteProjectApi
+import gj.v_2
+
+class WorkSiteProjectLoader(
+    private val workSiteProjectRepository: WorkSiteProjectApi
+) {
+    fun loadProject(
+        orgId: Int,
+        workSiteId: Int
+    ): v_2<WorkSiteProject> {
+        // Filters to the single work site with pageSize 1, so at most one project comes back.
+        return workSiteProjectRepository.getWorkSiteProjectsPage(
+            orgId = orgId,
+            queries = listOf(
+                ProjectQuery.WorkSiteIdsFilter(listOf(workSiteId))
+            ),
+            page = 1,
+            pageSize = 1
+        ).r { page ->
+            page.data.first()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.clockin2
+
+import app.di.timecard.TimeCardQuery
+import app.timecard9.ObroNix
+import app.timecard9.TimeCard
+import reactive.Single
+
+/**
+ * Passes its arguments unchanged to the repository query.
+ */
+class ObroNixFetcher(private val repository: TimeCardQuery) {
+    fun fetch(
+        orgId: Int,
+        employeeId: Int,
+        costAllocations: List<ObroNix>,
+    ): Single<List<TimeCard>> {
+        return repository.query(orgId, employeeId, costAllocations)
+    }
+}

@@ -1,0 +1,89 @@
+package app.clockin2
+
+import app.access.EmployeeInfo
+import app.auth.storage.EmployeeCache
+import app.bulkaction.BulkActionResult
+import app.cache.ErrorDetailsResolver
+import app.cache2.ErrorDetails
+import app.timecard9.TimeCardCreate
+import com.elvotec.crew.timecards.domain.model.TimeCardActionError
+import gj.v_2
+import kotlin.math.abs
+
+/**
+ * The first action runs alone; its outcome decides whether the rest run, and every result becomes
+ * a per-worker status.
+ */
+class TimeCardBatchCreator(
+    private val createTimeCard: TimeCardCreator,
+    private val employeeCache: EmployeeCache,
+    private val errorDetailsResolver: ErrorDetailsResolver
+) {
+    private fun EmployeeInfo.toResult(error: ErrorDetails? = null): BulkActionResult.BulkActionStatus {
+        return if (error == null) {
+            BulkActionResult.BulkActionStatus.ActionSuccess(
+                employeeId = id,
+                displayName = personalDetails.displayName
+            )
+        } else {
+            BulkActionResult.BulkActionStatus.ActionFailure(
+                employeeId = id,
+                displayName = personalDetails.displayName,
+                failureInfo = error,
+            )
+        }
+    }
+
+    fun createForActions(actions: List<TimeCardCreate>, invokeWorkRules: Boolean): v_2<BulkActionResult> {
+        // Throws IllegalArgumentException on an empty list, since a first action is required.
+        require(actions.isNotEmpty())
+
+        // Order actions based on proximity to current employee
+        val orderedByProximity = actions.sortedBy {
+            abs(it.worker.id - employeeCache.employeeId)
+        }
+
+        val firstAction = orderedByProximity.first()
+
+        return createTimeCard.create(firstAction, false, invokeWorkRules).r {
+            it.worker.toResult()
+        }.u { throwable ->
+            if (throwable is TimeCardActionError.MandatoryBreakRequired) {
+                v_2.j(throwable)
+            } else {
+                val error = errorDetailsResolver.resolve(throwable)
+
+                if (error.canRetry) {
+                    v_2.j(throwable)
+                } else {
+                    v_2.q(
+                        firstAction.worker.toResult(error)
+                    )
+                }
+            }
+        }.l { firstAttempt ->
+            val requestWithHandlers = listOf(
+                v_2.q(firstAttempt)
+            ).plus(
+                orderedByProximity.drop(1)
+                    .map { action ->
+                        createTimeCard.create(
+                            timeCardCreate = action,
+                            addedFromBulk = false,
+                            invokeWorkRules = true
+                        ).r {
+                            it.worker.toResult()
+                        }.v {
+                            // Later failures become ActionFailure entries with no retry check.
+                            action.worker.toResult(error = errorDetailsResolver.resolve(it))
+                        }
+                    }
+            )
+
+            v_2.s(requestWithHandlers).c(requestWithHandlers.size.toLong())
+                .i().i {
+                    BulkActionResult(it)
+                }.p()
+        }
+    }
+}

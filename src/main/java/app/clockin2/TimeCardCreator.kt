@@ -1,0 +1,49 @@
+package app.clockin2
+
+import app.di.timecard.CurrentTimeCardCache
+import app.di.timecard.TimeCardApi
+import app.di.timecard.TimeCardUpdateDispatcher
+import app.di.timecard.TrackingSession
+import app.auth.storage.EmployeeCache
+import app.timecard9.TimeCard
+import app.timecard9.TimeCardCreate
+import gj.v_2
+
+class TimeCardCreator(
+    private val repository: TimeCardApi,
+    private val currentTimeCardCache: CurrentTimeCardCache,
+    private val employeeCache: EmployeeCache,
+    private val trackingSessionPreference: TrackingSession,
+    private val updatesNotifier: TimeCardUpdateDispatcher
+) {
+    /**
+     * Only an Open card for the signed-in employee becomes the current card and, for GPS clocks,
+     * starts its tracking session. Every created card is announced as added.
+     */
+    fun create(
+        timeCardCreate: TimeCardCreate,
+        addedFromBulk: Boolean,
+        invokeWorkRules: Boolean
+    ): v_2<TimeCard> {
+        return repository.saveTimeCard(
+            timeCardCreate = timeCardCreate,
+            addedFromBulk = addedFromBulk,
+            invokeWorkRules = invokeWorkRules
+        ).i { createdTimeCard ->
+            // If this is the active employee
+            if (
+                employeeCache.employeeId == createdTimeCard.worker.id &&
+                createdTimeCard.status == TimeCard.Status2.Open
+            ) {
+                // The GpsClock check lets trackingId be read from the type.
+                if (createdTimeCard.type is TimeCard.ClockType.GpsClock) {
+                    trackingSessionPreference.startSession(createdTimeCard.type.trackingId)
+                }
+
+                currentTimeCardCache.putTimeCard(createdTimeCard)
+            }
+
+            updatesNotifier.notifyTimeCardAdded(createdTimeCard)
+        }
+    }
+}

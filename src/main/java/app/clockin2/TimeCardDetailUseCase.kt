@@ -1,0 +1,17 @@
+package app.clockin2
+
+import app.access.Organization
+import app.di.timecard.TimeCardApi
+import app.timecard9.TimeCard
+import app.timecard9.TimeCardTrip
+import gj.v_2
+
+class TimeCardDetailUseCase(private val repository: TimeCardApi) {
+    fun load(organization: Organization, timeCard: TimeCard): v_2<TimeCardTrip> {
+        // Only GPS clock cards query the repository; every other type returns TimeCardTrip.empty.
+        return when (timeCard.type) {
+            is TimeCard.ClockType.GpsClock -> repository.getDrafts(organization.organizationId, timeCard.id)
+            else -> v_2.q(TimeCardTrip.empty)
+        }
+    }
+}

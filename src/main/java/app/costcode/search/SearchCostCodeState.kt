@@ -1,0 +1,27 @@
+package app.costcode.search
+
+import app.auth.model.Async
+import app.auth.model.Uninitialized
+import app.forms.CostCodeExclusion
+import app.model.CostCodesPage
+import app.viewmodel2.UiState
+import z4.U_2
+
+data class SearchCostCodeState(
+    @U_2
+    val orgId: Int,
+    @U_2
+    val searchQuery: String = "",
+    val costCodesRequest: Async<CostCodesPage> = Uninitialized,
+    val excludedCostCodes: Set<Int> = emptySet(),
+) : UiState {
+
+    /**
+     * Starts from a pending exclusion: its type becomes orgId, and its excluded ids are left out
+     * of searches.
+     */
+    constructor(pendingAction: CostCodeExclusion) : this(
+        orgId = pendingAction.type,
+        excludedCostCodes = pendingAction.excludedCostCodeIds
+    )
+}

@@ -1,0 +1,20 @@
+package app.createproject
+
+import app.access.Employee
+import app.auth.model.EmptyItemModel
+import app.auth.model.StatefulModel
+import app.projects.ui.NewProjectContent
+import app.viewmodel2.UiState
+import z4.U_2
+
+data class CreateProjectState(
+    @U_2 val content: NewProjectContent,
+    val currentEmployee: Employee?,
+    val createRequest: StatefulModel<ActivityResponse> = EmptyItemModel
+) : UiState {
+    /**
+     * Starts with no employee and the default EmptyItemModel request, until the employee cache
+     * reports one.
+     */
+    constructor(content: NewProjectContent) : this(content, null)
+}

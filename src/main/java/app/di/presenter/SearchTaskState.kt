@@ -1,0 +1,19 @@
+package app.di.presenter
+
+import app.auth.model.EmptyItemModel
+import app.auth.model.StatefulModel
+import app.viewmodel2.UiState
+import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import recurrence.TasksPage
+import z4.U_2
+
+data class SearchTaskState(
+    @U_2 val searchGroup: TaskListFilter,
+    @U_2 val query: String,
+    val tasksRequest: StatefulModel<TasksPage> = EmptyItemModel
+) : UiState {
+    /**
+     * The query starts blank, so no search runs until the user types text.
+     */
+    constructor(group: TaskListFilter) : this(group, "")
+}

@@ -1,0 +1,36 @@
+package app.di.work;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.factory.WorkerCreator;
+
+import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync;
+
+import ui.f_2;
+import ui.j_2;
+
+/**
+ * Whatever parameters it is given, this creator always yields a PendingWorkFormSubmissionSync.
+ */
+public final class WorkerProvider implements WorkerCreator {
+  private final WorkerFactory workerFactory;
+
+  WorkerProvider(WorkerFactory workerFactory) {
+    this.workerFactory = workerFactory;
+  }
+
+  /**
+   * The constructor is package-private, so create is the way in from other packages.
+   */
+  public static j_2 create(WorkerFactory workerFactory) {
+    WorkerProvider factoryProvider = new WorkerProvider(workerFactory);
+    return f_2.a(factoryProvider);
+  }
+
+  @Override
+  public PendingWorkFormSubmissionSync createWorker(Context context, WorkerParameters parameters) {
+    return workerFactory.get(context, parameters);
+  }
+}

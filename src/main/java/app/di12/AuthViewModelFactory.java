@@ -1,0 +1,36 @@
+package app.di12;
+
+import activity.mapper.ObroNixMapper;
+import api.TimeCardApi;
+import ui.e_2;
+
+/**
+ * Builds a new repository on every get() call.
+ */
+public final class AuthViewModelFactory implements e_2 {
+  private final Gj.a_2 providerA;
+
+  private final Gj.a_2 providerB;
+
+  public AuthViewModelFactory(Gj.a_2 p0, Gj.a_2 p1) {
+    this.providerA = p0;
+    this.providerB = p1;
+  }
+
+  public static AuthViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1) {
+    return new AuthViewModelFactory(p0, p1);
+  }
+
+  /**
+   * TimeCardRepository is the app.di12 type; SessionViewModelFactory imports
+   * app.timecard5.TimeCardRepository instead.
+   */
+  public static TimeCardRepository newInstance(ObroNixMapper p0, TimeCardApi p1) {
+    return new TimeCardRepository(p0, p1);
+  }
+
+  @Override
+  public TimeCardRepository get() {
+    return newInstance((ObroNixMapper) providerA.get(), (TimeCardApi) providerB.get());
+  }
+}

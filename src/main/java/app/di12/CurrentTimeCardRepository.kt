@@ -1,0 +1,64 @@
+package app.di12
+
+import activity.mapper.TimeCardMapper2
+import app.access.Employee
+import app.di.timecard.TimeCardRepository
+import app.timecard5.TimeCardUtils
+import app.timecard9.TimeCard
+import io.reactivex.Maybe
+
+class CurrentTimeCardRepository(
+    private val api: TimeCardApi,
+    private val mapper: TimeCardMapper2,
+    private val localCurrentTimeCard: app.timecard5.TimeCardRepository,
+    private val synchronizer: TimeCardSynchronizer
+) : TimeCardRepository {
+
+    private val logger
+        get() = Logger2.forTag("CurrentCardRepo")
+
+    override fun fetch(employee: Employee): Maybe<TimeCard> {
+        return TimeCardApiHelper.fetch(api, employee.organizationId, employee.infoId)
+            .flatMapMaybe { payload ->
+                if (payload.isEmpty()) {
+                    val foundTimeCard = load(employee)
+                    if (foundTimeCard?.let { TimeCardUtils.isLocal(it) } == true) {
+                        logger.debug("Returning locally stored time card")
+                        synchronizer.addTimeCard(foundTimeCard)
+                        return@flatMapMaybe Maybe.just(foundTimeCard)
+                    }
+                    return@flatMapMaybe Maybe.empty()
+                }
+                // Only the first entry is used when the server returns several.
+                val entry = payload.first()
+                val tc = mapper.mapTimeCard(entry)
+                // A pending local copy with the same id takes precedence over the server version.
+                val timeCard = synchronizer.getTimeCard(tc.id)
+                if (timeCard == null) {
+                    return@flatMapMaybe Maybe.just(tc)
+                }
+                logger.info("Found local time card pending to sync: ${timeCard.id}")
+                // A pending copy that is no longer Open yields nothing, so it is not shown as
+                // current.
+                if (timeCard.status == TimeCard.Status2.Open) {
+                    Maybe.just(timeCard)
+                } else {
+                    logger.info("Local time card is already submitted")
+                    Maybe.empty<TimeCard>()
+                }
+            }
+    }
+
+    override fun clear() {
+        // Saving null is how the stored card is cleared.
+        localCurrentTimeCard.saveTimeCard(null)
+    }
+
+    override fun save(timeCard: TimeCard) {
+        localCurrentTimeCard.saveTimeCard(timeCard)
+    }
+
+    override fun load(employee: Employee): TimeCard? {
+        return localCurrentTimeCard.loadForEmployee(employee)
+    }
+}

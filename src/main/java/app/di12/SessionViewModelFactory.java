@@ -1,0 +1,45 @@
+package app.di12;
+
+import activity.mapper.TimeCardMapper2;
+import api.TimeCardApi;
+import app.timecard5.TimeCardRepository;
+import ui.e_2;
+
+/**
+ * Builds a fresh CurrentTimeCardRepository on every get() call; no instance is kept.
+ */
+public final class SessionViewModelFactory implements e_2 {
+  private final Gj.a_2 providerA;
+
+  private final Gj.a_2 providerB;
+
+  private final Gj.a_2 providerC;
+
+  private final Gj.a_2 providerD;
+
+  public SessionViewModelFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3) {
+    this.providerA = p0;
+    this.providerB = p1;
+    this.providerC = p2;
+    this.providerD = p3;
+  }
+
+  public static SessionViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
+      Gj.a_2 p3) {
+    return new SessionViewModelFactory(p0, p1, p2, p3);
+  }
+
+  /**
+   * The import makes p2 app.timecard5.TimeCardRepository, shadowing the app.di12
+   * TimeCardRepository that AuthViewModelFactory builds.
+   */
+  public static CurrentTimeCardRepository newInstance(TimeCardApi p0, TimeCardMapper2 p1,
+      TimeCardRepository p2, TimeCardSynchronizer p3) {
+    return new CurrentTimeCardRepository(p0, p1, p2, p3);
+  }
+
+  @Override
+  public CurrentTimeCardRepository get() {
+    return newInstance((TimeCardApi) providerA.get(), (TimeCardMapper2) providerB.get(), (TimeCardRepository) providerC.get(), (TimeCardSynchronizer) providerD.get());
+  }
+}

@@ -1,0 +1,52 @@
+package app.di15
+
+import Kj.c0_2
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import jk.b
+import repository.SubmissionDetailsRepository
+import app.costcode.fetch.GetSubmissionDetailsUseCase
+
+interface DataStoreModule {
+    companion object {
+
+        /**
+         * A corrupt file is replaced with empty preferences instead of failing reads.
+         */
+        fun provideWorkFlowsDataStore(app: Application): DataStore<Preferences> =
+            PreferenceDataStoreFactory.create(
+                corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+                migrations = listOf(
+                    SharedPreferencesMigration(
+                        app,
+                        "com.elvotec.crew.features.jalbefen.workflows::prefs"
+                    )
+                ),
+                scope = Kj.a(c0_2.b() + Kj.b())
+            ) {
+                app.preferencesDataStoreFile("com.elvotec.crew.features.jalbefen.workflows::prefs")
+            }
+
+        fun provideJson() = b {
+            f(true)
+        }
+
+        /**
+         * Adapts the repository to the use-case interface.
+         */
+        fun provideWorkFormDataSource(repository: SubmissionDetailsRepository): GetSubmissionDetailsUseCase
+        = object : GetSubmissionDetailsUseCase {
+            // Both ids pass through unchanged and in the same order.
+            override suspend fun fetch(firstId: Int, secondId: Int) =
+                repository.fetch(firstId, secondId)
+        }
+
+
+    }
+}

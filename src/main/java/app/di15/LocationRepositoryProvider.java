@@ -1,0 +1,31 @@
+package app.di15;
+
+import app.costcode.fetch.GetSubmissionDetailsUseCase;
+
+import workform.api.WorkFormApi;
+
+import ui.Provider;
+import ui.ProviderUtil;
+
+public final class LocationRepositoryProvider implements Provider<GetSubmissionDetailsUseCase> {
+    private final inject.Provider provider;
+
+    public LocationRepositoryProvider(inject.Provider provider) {
+        this.provider = provider;
+    }
+
+    public static LocationRepositoryProvider create(inject.Provider provider) {
+        return new LocationRepositoryProvider(provider);
+    }
+
+    public static GetSubmissionDetailsUseCase newInstance(WorkFormApi workFormApi) {
+        // The module's result passes through checkNotNull before the cast to the use case type.
+        return (GetSubmissionDetailsUseCase) ProviderUtil.checkNotNull(DataStoreModule.INSTANCE.provideGetSubmissionDetailsUseCase(workFormApi));
+    }
+
+    @Override
+    public GetSubmissionDetailsUseCase get() {
+        // The api is fetched from the provider on every call, so each call asks the module again.
+        return newInstance((WorkFormApi) provider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.di15;
+
+import app.auth.storage.OrgFeaturesCache;
+import app.paging.JalbeFenEnabledProvider;
+
+import ui.Provider;
+import ui.ProviderUtil;
+
+public final class SyncServiceProvider implements Provider<JalbeFenEnabledProvider> {
+    private final inject.Provider provider;
+
+    public SyncServiceProvider(inject.Provider provider) {
+        this.provider = provider;
+    }
+
+    public static SyncServiceProvider create(inject.Provider provider) {
+        return new SyncServiceProvider(provider);
+    }
+
+    public static JalbeFenEnabledProvider newInstance(OrgFeaturesCache orgFeaturesCache) {
+        // The module's result passes through checkNotNull before the cast to
+        // JalbeFenEnabledProvider.
+        return (JalbeFenEnabledProvider) ProviderUtil.checkNotNull(AppProviders.INSTANCE.provideJalbeFenEnabled(orgFeaturesCache));
+    }
+
+    @Override
+    public JalbeFenEnabledProvider get() {
+        // The features cache is fetched on every call, so each call asks the module again.
+        return newInstance((OrgFeaturesCache) provider.get());
+    }
+}

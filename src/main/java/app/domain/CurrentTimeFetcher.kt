@@ -1,0 +1,28 @@
+package app.domain
+
+import app.cache2.convertTimeZone
+import app.network.ReportApi
+import gj.v_2
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * CurrentTimeFetcher: Logic-centered data retrieval.
+ */
+class CurrentTimeFetcher(private val repository: ReportApi) {
+    fun fetchForTimeZone(
+        limit: Int,
+        orgTimeZone: TimeZone,
+    ): v_2<*> {
+        val now = Calendar.getInstance().time
+        // The current instant is converted from the device's default zone to orgTimeZone, so the
+        // query uses the organization's clock.
+        val convertedTime =
+            convertTimeZone(
+                date = now,
+                sourceZone = TimeZone.getDefault(),
+                destinationZone = orgTimeZone,
+            )
+        return repository.getReportByDate(limit, convertedTime)
+    }
+}

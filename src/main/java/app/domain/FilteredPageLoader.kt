@@ -1,0 +1,50 @@
+package app.domain
+
+import app.model.WorkSiteProjectsPage
+import app.network.WorkSiteProjectApi
+import gj.v_2
+import jj.i_2
+
+/**
+ * Use case for reactive WorkSite project fetching with pagination and filters.
+ */
+class FilteredPageLoader(
+    private val repository: WorkSiteProjectApi,
+) {
+    /**
+     * Merges the current page's data with the loaded page, dropping duplicate work site and project pairs.
+     */
+    private class PageDeduplicator(
+        private val currentPage: WorkSiteProjectsPage,
+    ) : i_2<WorkSiteProjectsPage, WorkSiteProjectsPage> {
+        override fun apply(page: WorkSiteProjectsPage): WorkSiteProjectsPage {
+            val combinedData =
+                (currentPage.data + page.data)
+                    .distinctBy { "ws:${it.workSite.id},p:${it.projectInfo.id}" }
+            // Pagination and filters come from the loaded page, so the next call continues after
+            // it.
+            return page.copy(data = combinedData)
+        }
+    }
+
+    fun searchFiltered(
+        orgId: Int,
+        filters: List<Any>,
+    ) = repository.getWorkSiteProjectsPage(orgId, filters)
+
+    /**
+     * Loads the page after [currentPage] and merges it in, unless [currentPage] is the last page.
+     */
+    fun loadPage(currentPage: WorkSiteProjectsPage): v_2<WorkSiteProjectsPage> =
+        when {
+            // The last page is returned as is, with no request.
+            currentPage.pagination.isLastPage -> v_2.q(currentPage)
+            else ->
+                repository.getWorkSiteProjectsPage(
+                    orgId = currentPage.orgId,
+                    filters = currentPage.filters,
+                    page = currentPage.pagination.nextPage,
+                    projectsPerPage = currentPage.pagination.perPage,
+                ).r(PageDeduplicator(currentPage))
+        }
+}

@@ -1,0 +1,11 @@
+package app.domain
+
+import app.model.CustomerAction
+import app.network.CustomerApi
+
+/**
+ * Thin pass-through to the customer API; adds no validation or caching.
+ */
+class RequestActionUseCase(private val repository: CustomerApi) {
+    fun execute(action: CustomerAction.DeleteCustomer) = repository.observeCustomers(action)
+}

@@ -1,0 +1,107 @@
+package app.factories.tasks
+
+import app.activity.Project
+import app.activity.ProjectActivityPage
+import app.activity.ProjectDetail
+import app.activity.ProjectDetailsPage
+import app.activity.ProjectRequest
+import app.mapping3.ProjectActivityMapper
+import app.mapping3.ProjectMapper
+import app.report2.WorkSiteRequest
+import app.report2.WorkSiteUpdateRequest
+import com.elvotec.core.domain.model.DataUnavailableError
+import gj.c_2
+import gj.v_2
+import project.api.ProjectActivityApi
+import requests.ActivityFeedQueries
+import requests.OrgProjectApi
+import requests.ProjectActionParams
+import requests.ProjectQueries
+
+class ProjectRepository(
+    private val api: OrgProjectApi,
+    private val projectMapper: ProjectMapper,
+    private val activityMapper: ProjectActivityMapper
+) : ProjectActivityApi {
+    /**
+     * The same filters go to the query builder and to the mapper, so the page carries the filters
+     * it was fetched with.
+     */
+    override fun getProjectActivity(
+        orgId: Int,
+        filters: List<metrics.ActivityFilter>,
+        offset: Int,
+        limit: Int
+    ): v_2<ProjectActivityPage> {
+        return api.getProjectActivity(
+            orgId = orgId,
+            query = ActivityFeedQueries.buildActivityQuery(
+                filters = filters,
+                offset = offset,
+                limit = limit
+            )
+        ).map { activityMapper.map(orgId, filters, it) }
+    }
+
+    /**
+     * The whole request is wrapped as the payload, and orgId is also passed on its own. Create and
+     * update share the same response mapping.
+     */
+    override fun createProject(action: ProjectRequest.CreateRequest): v_2<Project> {
+        return api.createProject(
+            orgId = action.orgId,
+            payload = WorkSiteRequest(assignment = action)
+        ).map { projectMapper.mapProjectWithSites(it) }
+    }
+
+    override fun updateProject(action: ProjectRequest.UpdateRequest): v_2<Project> {
+        return api.updateProject(
+            orgId = action.orgId,
+            projectId = action.projectId,
+            payload = WorkSiteUpdateRequest(assignment = action)
+        ).map { projectMapper.mapProjectWithSites(it) }
+    }
+
+    /**
+     * The API completion is returned unchanged, with no mapping.
+     */
+    override fun deleteProject(action: ProjectRequest.Assignment): c_2 {
+        return api.deleteProject(
+            orgId = action.orgId,
+            projectId = action.projectId,
+            params = ProjectActionParams.projectActionParams(action)
+        )
+    }
+
+    override fun getProjectDetails(
+        orgId: Int,
+        filters: List<ProjectFilter>,
+        offset: Int,
+        limit: Int
+    ): v_2<ProjectDetailsPage> {
+        // As with activity, filters are passed to both the query and the mapper so the page
+        // records how it was fetched.
+        return api.getOrgProjects(
+            orgId = orgId,
+            filters = ProjectQueries.projectListParams(
+                filters = filters,
+                offset = offset,
+                limit = limit
+            )
+        ).map { projectMapper.mapProjectPage(orgId, filters, it) }
+    }
+
+    override fun getProjectDetail(orgId: Int, projectId: Int): v_2<ProjectDetail> {
+        return api.getOrgProjects(
+            orgId = orgId,
+            filters = ProjectQueries.projectByIdParams(projectId)
+        ).map {
+            // The by-id query reuses the list endpoint. Only the first row is mapped, extra rows
+            // are ignored, and an empty result throws DataUnavailableError inside map.
+            val report = it.data.firstOrNull()
+            ((report ?: throw DataUnavailableError)
+                .let(projectMapper::mapProjectDetail))
+        }
+    }
+
+}

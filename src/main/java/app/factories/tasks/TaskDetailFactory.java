@@ -1,0 +1,39 @@
+package app.factories.tasks;
+
+import app.mapping3.ProjectChartMapper;
+import app.mapping3.ReportBuilder;
+import requests.OrgProjectApi;
+import ui.e_2;
+
+/**
+ * Builds a fresh ProjectChartRepository on every get() call; no instance is kept.
+ */
+public final class TaskDetailFactory implements e_2 {
+  private final Gj.a_2 providerA;
+
+  private final Gj.a_2 providerB;
+
+  private final Gj.a_2 providerC;
+
+  public TaskDetailFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+    this.providerA = p0;
+    this.providerB = p1;
+    this.providerC = p2;
+  }
+
+  public static TaskDetailFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+    return new TaskDetailFactory(p0, p1, p2);
+  }
+
+  public static ProjectChartRepository newInstance(OrgProjectApi p0, ProjectChartMapper p1,
+      ReportBuilder p2) {
+    return new ProjectChartRepository(p0, p1, p2);
+  }
+
+  @Override
+  public ProjectChartRepository get() {
+    // providerC must yield a ReportBuilder; any other type throws ClassCastException here, not at
+    // create().
+    return newInstance((OrgProjectApi) providerA.get(), (ProjectChartMapper) providerB.get(), (ReportBuilder) providerC.get());
+  }
+}

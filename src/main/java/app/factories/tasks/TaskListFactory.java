@@ -1,0 +1,39 @@
+package app.factories.tasks;
+
+import app.mapping3.ProjectActivityMapper;
+import app.mapping3.ProjectMapper;
+import requests.OrgProjectApi;
+import ui.e_2;
+
+/**
+ * Builds a fresh ProjectRepository on every get() call; no instance is kept.
+ */
+public final class TaskListFactory implements e_2 {
+  private final Gj.a_2 providerA;
+
+  private final Gj.a_2 providerB;
+
+  private final Gj.a_2 providerC;
+
+  public TaskListFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+    this.providerA = p0;
+    this.providerB = p1;
+    this.providerC = p2;
+  }
+
+  public static TaskListFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+    return new TaskListFactory(p0, p1, p2);
+  }
+
+  public static ProjectRepository newInstance(OrgProjectApi p0, ProjectMapper p1,
+      ProjectActivityMapper p2) {
+    return new ProjectRepository(p0, p1, p2);
+  }
+
+  @Override
+  public ProjectRepository get() {
+    // Providers are read in A, B, C order to match newInstance; a mismatch throws
+    // ClassCastException here.
+    return newInstance((OrgProjectApi) providerA.get(), (ProjectMapper) providerB.get(), (ProjectActivityMapper) providerC.get());
+  }
+}

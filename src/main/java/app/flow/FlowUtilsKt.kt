@@ -1,0 +1,15 @@
+package app.flow
+
+import Kj.I_2
+import Nj.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Each emitted list is reduced to its ids, keeping the list order.
+ */
+fun Flow<List<Interval.Item>>.flowOn(dispatcher: I_2) =
+        i_2.H(i_2.p(this.map { elements -> elements.map { element -> element.id } }), dispatcher)
+
+fun WorkSpecDao.collectByTag(dispatcher: I_2, tag: String) =
+        this.observeByTag(tag).flowOn(dispatcher)

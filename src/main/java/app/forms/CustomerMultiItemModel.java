@@ -1,0 +1,163 @@
+package app.forms;
+
+import kotlin.jvm.functions.Function1;
+import app.model.Customer;
+import viewbinding.BindingHolder;
+
+/**
+ * Setters for customer, selection and onClicked call e5() before writing and return this so calls
+ * chain. W4 and setIds go straight to the superclass without calling e5().
+ */
+public class CustomerMultiItemModel extends CustomerItemModel2 implements com.airbnb.epoxy.G_2, CustomerSelectionBuilder {
+    @Override
+    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+        throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
+    }
+
+    @Override
+    public boolean isSelected() {
+        return super.isSelected();
+    }
+
+    @Override
+    public CustomerMultiItemModel setCustomer(Customer customer) {
+        e5();
+        this.customer = customer;
+        return this;
+    }
+
+    public void throwChangedDuringBind(BindingHolder holder, int position) {
+        n5("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
+        super.J4(_modelCollector);
+        K4(_modelCollector);
+    }
+
+    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+            int position) {
+        n5("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public CustomerMultiItemModel W4(long id) {
+        super.W4(id);
+        return this;
+    }
+
+    @Override
+    public CustomerMultiItemModel setIds(Number... _ids) {
+        super.Z4(_ids);
+        return this;
+    }
+
+    /**
+     * K0 always reports a change during bind, and A4 always reports a change before bind. Both
+     * pass the position on to n5.
+     */
+    @Override
+    public void K0(Object holder, int position) {
+        throwChangedDuringBind((BindingHolder) holder, position);
+    }
+
+    @Override
+    public CustomerMultiItemModel setSelected(boolean isSelected) {
+        e5();
+        super.setIsSelected(isSelected);
+        return this;
+    }
+
+    @Override
+    public CustomerMultiItemModel setOnCustomerClick(Function1 onClicked) {
+        e5();
+        this.onClicked = onClicked;
+        return this;
+    }
+
+    public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
+            int visibilityLeft, int visibilityRight, BindingHolder holder) {
+        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+    }
+
+    public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
+        super.w5(visibilityState, holder);
+    }
+
+    /**
+     * Compares superclass state, customer by value, selection, and onClicked only by whether it is
+     * set. Two models that differ only in which callback they hold are therefore equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CustomerMultiItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        CustomerMultiItemModel that = (CustomerMultiItemModel) o;
+        if (customer != null ? !customer.equals(that.customer) : that.customer != null) {
+            return false;
+        }
+        if (isSelected() != that.isSelected()) {
+            return false;
+        }
+        return (onClicked == null) == (that.onClicked == null);
+    }
+
+    @Override
+    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
+            Object holder) {
+        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
+                (BindingHolder) holder);
+    }
+
+    /**
+     * Must use the same fields as equals, with onClicked counted as 0 or 1. With super.hashCode()
+     * 0, customer hash 2, selected and a callback set: (2*31+1)*31+1 = 1954. Larger values wrap in
+     * int arithmetic.
+     */
+    @Override
+    public int hashCode() {
+        // 28629151 is 31 to the fifth power
+        int result = super.hashCode() * 28629151;
+        // customer is added without a further multiply, so the superclass hash ends up scaled by
+        // 31 to the seventh power.
+        result = result + (customer != null ? customer.hashCode() : 0);
+        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public void i5(int visibilityState, Object holder) {
+        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
+    }
+
+    @Override
+    public void m5(Object holder) {
+        z5((BindingHolder) holder);
+    }
+
+    /**
+     * onClicked is left out of the text.
+     */
+    @Override
+    public String toString() {
+        return "CustomerMultiItemModel_{"
+                + "customer=" + customer
+                + ", isSelected=" + isSelected()
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public void z5(BindingHolder holder) {
+        super.z5(holder);
+    }
+}

@@ -1,0 +1,23 @@
+package app.forms
+
+import android.content.Context
+import app.common.formatDate
+import java.util.Date
+import java.util.TimeZone
+
+abstract class DateValueModel2 : PaySettingItemModel(
+    labelStyleId = 2131953066
+) {
+    var date: Date? = null
+    /**
+     * Needed only when date is non-null; otherwise it is never read.
+     */
+    lateinit var timeZone: TimeZone
+
+    override fun describeValue(context: Context): CharSequence? {
+        // Date only, without time. A null date gives null text.
+        return date?.let { date ->
+            date.formatDate(timeZone, withTime = false)?.toString()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.forms
+
+import androidx.annotation.StringRes
+import app.auth.model.FragmentDestination
+import com.elvotec.crew.R
+import com.elvotec.crew.organization.presentation.employeeselection.EmployeeSelectionFragment
+import employee.selection.EmployeeSelectionState
+
+/**
+ * Select-all is offered only in multi-select mode, so showAll has no effect when isMulti is false.
+ * Ignored ids default to none.
+ */
+class EmployeeSelectionAction(
+    selectionIds: Set<EmployeeId>,
+    ignoreIds: Set<EmployeeId> = emptySet(),
+    showAll: Boolean = true,
+    canSearch: Boolean = true,
+    isMulti: Boolean = true,
+    @StringRes
+    titleRes: Int = R.string.employees
+) : FragmentDestination(
+    fragmentClass = EmployeeSelectionFragment::class,
+    args = EmployeeSelectionState.EmployeeSelectionArgs(
+        selectedIds = selectionIds,
+        selectedIgnoredIds = ignoreIds,
+        showSelectAll = showAll && isMulti,
+        isSearchable = canSearch,
+        isMultiSelect = isMulti,
+        titleRes = titleRes
+    )
+)

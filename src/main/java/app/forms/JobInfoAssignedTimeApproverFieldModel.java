@@ -1,0 +1,156 @@
+package app.forms;
+
+import app.access.EmployeeInfo;
+import kotlin.jvm.functions.Function2;
+import viewbinding.BindingHolder;
+
+/**
+ * Approver field model. Equality covers the worker, whether a callback is set, and hasInfoIcon().
+ */
+public class JobInfoAssignedTimeApproverFieldModel
+  extends WorkerFieldItem
+  implements com.airbnb.epoxy.G_2, JobInfoAssignedTimeApproverFieldModelBuilder
+{
+  /**
+   * Example: with super.hashCode() 0, no worker, a callback set and hasInfoIcon() true, the result
+   * is (1*31)+1 = 32.
+   */
+  @Override
+  public int hashCode()
+  {
+    // The callback only contributes whether it is set.
+    return ((super.hashCode() * 28629151 + (getWorker() != null ? getWorker().hashCode() : 0)) * 31 + (callback != null ? 1 : 0)) * 31
+      + (hasInfoIcon() ? 1 : 0);
+  }
+  
+  public void handleVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, BindingHolder paramHolder)
+  {
+    super.v5(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
+  }
+  
+  @Override
+  public void h5(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
+  {
+    handleVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, (BindingHolder)paramObject);
+  }
+  
+  @Override
+  public JobInfoAssignedTimeApproverFieldModel withApprover(EmployeeInfo paramEmployeeInfo)
+  {
+    // e5() runs before the worker is written, as in every state-changing setter here.
+    e5();
+    super.setWorker(paramEmployeeInfo);
+    return this;
+  }
+  
+  @Override
+  public JobInfoAssignedTimeApproverFieldModel W4(long paramLong)
+  {
+    super.W4(paramLong);
+    return this;
+  }
+  
+  @Override
+  public String toString()
+  {
+    // The "approver" label prints getWorker(). The callback is left out.
+    return "JobInfoAssignedTimeApproverFieldModel_{approver=" + getWorker() + ", hasInvalidValue=" + hasInfoIcon() + "}"
+      + super.toString();
+  }
+  
+  public void handleVisibilityStateChanged(int paramInt, BindingHolder paramHolder)
+  {
+    super.w5(paramInt, paramHolder);
+  }
+  
+  @Override
+  public void i5(int paramInt, Object paramObject)
+  {
+    handleVisibilityStateChanged(paramInt, (BindingHolder)paramObject);
+  }
+  
+  @Override
+  public boolean equals(Object paramObject)
+  {
+    if (paramObject == this) {
+      return true;
+    }
+    if (!(paramObject instanceof JobInfoAssignedTimeApproverFieldModel)) {
+      return false;
+    }
+    if (!super.equals(paramObject)) {
+      return false;
+    }
+    JobInfoAssignedTimeApproverFieldModel localJobInfoAssignedTimeApproverFieldModel = (JobInfoAssignedTimeApproverFieldModel)paramObject;
+    // A null worker is equal only to another null worker.
+    if (getWorker() != null ? !getWorker().equals(localJobInfoAssignedTimeApproverFieldModel.getWorker()) : localJobInfoAssignedTimeApproverFieldModel.getWorker() != null) {
+      return false;
+    }
+    // The callback is compared by presence only.
+    if ((callback == null) != (localJobInfoAssignedTimeApproverFieldModel.callback == null)) {
+      return false;
+    }
+    return hasInfoIcon() == localJobInfoAssignedTimeApproverFieldModel.hasInfoIcon();
+  }
+  
+  public void handlePostBind(BindingHolder paramHolder, int paramInt)
+  {
+    // The holder is not used. Only the position reaches n5(), along with this message.
+    n5("The model was changed during the bind call.", paramInt);
+  }
+  
+  @Override
+  public void K0(Object paramObject, int paramInt)
+  {
+    handlePostBind((BindingHolder)paramObject, paramInt);
+  }
+  
+  @Override
+  public JobInfoAssignedTimeApproverFieldModel withId(CharSequence paramCharSequence)
+  {
+    // Unlike withApprover and withCallback, this setter does not call e5() first.
+    super.X4(paramCharSequence);
+    return this;
+  }
+  
+  @Override
+  public void J4(com.airbnb.epoxy.p_2 paramController)
+  {
+    super.J4(paramController);
+    // The controller goes to the superclass first, then to K4().
+    K4(paramController);
+  }
+  
+  @Override
+  public JobInfoAssignedTimeApproverFieldModel withCallback(Function2 paramFunction2)
+  {
+    e5();
+    callback = paramFunction2;
+    return this;
+  }
+  
+  public void handlePreBind(com.airbnb.epoxy.C_2 paramC, BindingHolder paramHolder, int paramInt)
+  {
+    n5("The model was changed between being added to the controller and being bound.", paramInt);
+  }
+  
+  @Override
+  public void A4(com.airbnb.epoxy.C_2 paramC, Object paramObject, int paramInt)
+  {
+    handlePreBind(paramC, (BindingHolder)paramObject, paramInt);
+  }
+  
+  @Override
+  public void z5(BindingHolder paramHolder)
+  {
+    super.z5(paramHolder);
+  }
+  
+  @Override
+  public void m5(Object paramObject)
+  {
+    // The cast is unchecked, so any argument that is not a BindingHolder throws
+    // ClassCastException.
+    z5((BindingHolder)paramObject);
+  }
+}

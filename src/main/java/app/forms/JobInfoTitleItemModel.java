@@ -1,0 +1,154 @@
+package app.forms;
+
+import kotlin.jvm.functions.Function1;
+import viewbinding.BindingHolder;
+
+/**
+ * Model for the job title field of the job info form
+ */
+public class JobInfoTitleItemModel extends FormFieldModelBase implements com.airbnb.epoxy.G_2, TextFieldModelBuilder {
+
+    @Override
+    public JobInfoTitleItemModel id(CharSequence key) {
+        // Returns this concrete type so chained calls keep the subclass methods.
+        super.X4(key);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Must stay in step with hashCode: text, max length, both flags and listener presence are
+        // compared here and hashed there in the same order.
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof JobInfoTitleItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        JobInfoTitleItemModel that = (JobInfoTitleItemModel) o;
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            return false;
+        }
+        if (getMaxLength() != that.getMaxLength()) {
+            return false;
+        }
+        if (hasInvalidValue() != that.hasInvalidValue()) {
+            return false;
+        }
+        if (isForceUpdate() != that.isForceUpdate()) {
+            return false;
+        }
+        // The listener counts only by whether it is set, so replacing one non-null listener with
+        // another leaves two models equal.
+        if ((onValidated == null) != (that.onValidated == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void J4(com.airbnb.epoxy.p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    @Override
+    public int hashCode() {
+        // A null text adds 0 and the max length is added as is. For example, maxLength 40 adds 40
+        // before the next multiply by 31.
+        int result = super.hashCode();
+        // 28629151 == 31^5
+        result = 28629151 * result + (text != null ? text.hashCode() : 0);
+        result = 31 * result + getMaxLength();
+        result = 31 * result + (hasInvalidValue() ? 1 : 0);
+        result = 31 * result + (isForceUpdate() ? 1 : 0);
+        result = 31 * result + (onValidated != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public void K0(Object object, int position) {
+        // The cast throws ClassCastException for any other holder type. Only position is passed on
+        // with the message.
+        failIfChangedDuringBind((BindingHolder) object, position);
+    }
+
+    public void failIfChangedDuringBind(BindingHolder object, int position) {
+        n5("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+        failIfChangedBeforeBind(holder, (BindingHolder) object, position);
+    }
+
+    /**
+     * holder and object are not used here; only the message and position go to n5.
+     */
+    public void failIfChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
+        n5("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public String toString() {
+        // The isForceUpdate value is printed under the label invalidateText.
+        return "JobInfoTitleItemModel_{" +
+                "text=" + text +
+                ", maxLength=" + getMaxLength() +
+                ", hasInvalidValue=" + hasInvalidValue() +
+                ", invalidateText=" + isForceUpdate() +
+                "}" + super.toString();
+    }
+
+    @Override
+    public void i5(int visibilityState, Object object) {
+        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
+        super.w5(visibilityState, object);
+    }
+
+    @Override
+    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
+        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public void z5(BindingHolder holder) {
+        super.z5(holder);
+    }
+
+    @Override
+    public void m5(Object object) {
+        z5((BindingHolder) object);
+    }
+
+    @Override
+    public JobInfoTitleItemModel setText(String text) {
+        // e5 runs before the text is stored, the same order as every other setter here.
+        e5();
+        this.text = text;
+        return this;
+    }
+
+    @Override
+    public JobInfoTitleItemModel W4(long id) {
+        super.W4(id);
+        return this;
+    }
+
+    @Override
+    public JobInfoTitleItemModel setOnValidated(Function1 onValidated) {
+        e5();
+        this.onValidated = onValidated;
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+package app.forms
+
+import app.auth.model.FragmentDestination
+import com.elvotec.crew.organization.presentation.places.SearchPlacesFragment
+
+/**
+ * Destination for SearchPlacesFragment that carries the given pending action.
+ */
+class SearchPlacesRoute(pendingAction: PlacesPendingAction): FragmentDestination(SearchPlacesFragment::class, pendingAction)

@@ -1,0 +1,48 @@
+package app.forms
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.auth.model.HasInfoIcon
+import app.common.clicks
+import app.common.setTextFromRes
+import app.common.setTextOrFallback
+import app.ui.binding.OrgComponentPaySettingBinding
+import viewbinding.BindingHolder
+import viewbinding.BindingModel
+
+internal abstract class ValueItem(
+    private val labelId: Int,
+    private val valueId: Int = R.string.label_optional
+) : BindingModel(ValueItemBinder, R.layout.org_component_pay_setting), HasInfoIcon {
+
+    lateinit var onClicked: (ValueItem, TextView) -> Unit
+    override var hasInfoIcon: Boolean = false
+
+    /**
+     * The result goes to setTextOrFallback together with valueId.
+     */
+    abstract fun describeValue(context: Context): CharSequence?
+
+    override fun bind(holder: BindingHolder) {
+        holder.disposables()
+        val binding = holder.binding as OrgComponentPaySettingBinding
+        // Value and label both get !hasInfoIcon, so an item with an info icon passes false to
+        // each.
+        binding.valueView.setTextOrFallback(
+            describeValue(holder.context),
+            valueId,
+            !hasInfoIcon
+        )
+        binding.valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
+        binding.labelView.setTextFromRes(labelId, !hasInfoIcon)
+        // onClicked must be set before bind; it receives this item and its value TextView.
+        holder.subscriptions.add(binding.root.clicks().subscribe {
+            onClicked(this, binding.valueView)
+        })
+    }
+
+    private object ValueItemBinder : (View) -> OrgComponentPaySettingBinding {
+        override fun invoke(view: View) = OrgComponentPaySettingBinding.bind(view)
+    }
+}

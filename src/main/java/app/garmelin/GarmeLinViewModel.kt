@@ -1,0 +1,95 @@
+package app.garmelin
+
+import app.auth.model.EmptyItemModel
+import app.auth.storage.EmployeeCache
+import app.domain.RemoteFetcher
+import app.forms.Outcome
+import app.model.PayPeriod
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
+import io.reactivex.rxjava3.disposables.Disposable
+
+class GarmeLinViewModel(
+    initialState: GarmeLinState,
+    employeeCache: EmployeeCache,
+    private val getGarmeLin: RemoteFetcher,
+    navigator: SyncCallback
+) : BaseViewModel<GarmeLinState>(
+    initialState = initialState
+) {
+
+    override val store: SyncCallback = navigator
+
+    init {
+        streamSubscribe(employeeCache.valueChanges) {
+            copy(organization = it.organization)
+        }
+        // Fetches whenever organization is known and the request is EmptyItemModel, so resetting
+        // the request triggers a reload.
+        collectState {
+            if (it.organization != null && it.garmeLinRequest == EmptyItemModel) {
+                fetchGarmeLin(it.organization.organizationId)
+            }
+        }
+    }
+
+    /**
+     * Subscribe to result model
+     */
+    override fun registerResults(registry: FragmentResultRegistry) {
+        // Both outcomes reset the request, which makes collectState fetch again.
+        registry.registerResultHandler(Outcome.OutcomeFirst::class) {
+            setState {
+                copy(garmeLinRequest = EmptyItemModel)
+            }
+        }
+        registry.registerResultHandler(Outcome.OutcomeSecond::class) {
+            setState {
+                copy(garmeLinRequest = EmptyItemModel)
+            }
+        }
+    }
+
+    companion object : AbstractViewModelFactory(GarmeLinViewModel::class)
+
+    fun onEdit(payPeriod: PayPeriod) {
+        withState { state ->
+            state.organization?.let {
+                // Does nothing until organization is loaded; onDelete behaves the same.
+                store.onSync(it, payPeriod, Outcome.OutcomeSecond)
+            }
+        }
+    }
+
+    fun onDelete() {
+        withState { state ->
+            state.organization?.let {
+                store.onStart(it)
+            }
+        }
+    }
+
+    fun onSave() {
+        withState { state ->
+            state.organization?.apply {
+                // Fetches directly without resetting the request first.
+                fetchGarmeLin(
+                    organizationId = organizationId
+                )
+            }
+        }
+    }
+
+    /**
+     * Fetch the pay periods of the organization
+     */
+    private fun fetchGarmeLin(organizationId: Int): Disposable {
+        // execute writes each state of the fetch into garmeLinRequest.
+        return getGarmeLin
+            .fetchById(organizationId)
+            .execute(GarmeLinState::garmeLinRequest) {
+                copy(garmeLinRequest = it)
+            }
+    }
+}

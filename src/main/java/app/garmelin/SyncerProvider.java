@@ -1,0 +1,32 @@
+package app.garmelin;
+
+import app.viewmodel.ComponentFactory;
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+import ui.FactoryProvider;
+import ui.ProviderFactories;
+
+/**
+ * ComponentFactory adapter for pay periods. create accepts any UiState, but only a GarmeLinState
+ * gets past the cast without a ClassCastException.
+ */
+public final class SyncerProvider implements ComponentFactory {
+  private final SyncerFactory syncerFactory;
+
+  SyncerProvider(SyncerFactory syncerFactory) {
+    this.syncerFactory = syncerFactory;
+  }
+
+  public static FactoryProvider provide(SyncerFactory syncerFactory) {
+    return ProviderFactories.create(new SyncerProvider(syncerFactory));
+  }
+
+  @Override
+  public BaseViewModel create(UiState state) {
+    return present((GarmeLinState) state);
+  }
+
+  public GarmeLinViewModel present(GarmeLinState state) {
+    return syncerFactory.createSyncer(state);
+  }
+}

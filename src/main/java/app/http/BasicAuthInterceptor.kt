@@ -1,0 +1,21 @@
+package app.http
+
+import network.HttpRequest
+import network.HttpResponse
+import network.Interceptor
+
+class BasicAuthInterceptor(
+        private val basicAuthHeader: String,
+        hosts: List<String>) : HostFilteredInterceptor(hosts) {
+
+    override fun handle(request: HttpRequest, chain: Interceptor.Chain): HttpResponse {
+        // An Authorization header that is already present is kept, so this only fills in requests
+        // that lack one.
+        val interceptedRequest = if (request.header("Authorization") == null) {
+            chain.request().newBuilder()
+                    .addHeader("Authorization", basicAuthHeader)
+                    .build()
+        } else request
+        return chain.proceed(interceptedRequest)
+    }
+}

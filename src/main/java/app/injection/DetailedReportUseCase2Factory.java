@@ -1,0 +1,29 @@
+package app.injection;
+
+import project.api.ProjectTimeApi;
+
+/**
+ * Each get() builds a new DetailedReportUseCase2; nothing is cached.
+ */
+public final class DetailedReportUseCase2Factory implements ui.e_2 {
+  private final Gj.a_2 provider;
+
+  public DetailedReportUseCase2Factory(Gj.a_2 provider) {
+    this.provider = provider;
+  }
+
+  public static DetailedReportUseCase2Factory create(Gj.a_2 provider) {
+    return new DetailedReportUseCase2Factory(provider);
+  }
+
+  public static DetailedReportUseCase2 newInstance(ProjectTimeApi projectTimeApi) {
+    return new DetailedReportUseCase2(projectTimeApi);
+  }
+
+  /**
+   * The provider must yield a ProjectTimeApi, or the cast throws ClassCastException.
+   */
+  @Override public DetailedReportUseCase2 get() {
+    return newInstance((ProjectTimeApi) provider.get());
+  }
+}

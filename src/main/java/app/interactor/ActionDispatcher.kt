@@ -1,0 +1,18 @@
+package app.interactor
+
+import crew.tasks.data.TaskRepository
+import gj.v_2
+import recurrence.TaskBulkAction
+
+/**
+ * Use case that dispatches a single action to the repository.
+ */
+class ActionDispatcher(
+    private val repository: TaskRepository,
+) {
+    /**
+     * Forwards the action unchanged; nothing is validated or cached here.
+     */
+    fun execute(action: TaskBulkAction): v_2<Any> =
+        repository.sendTaskAction(action)
+}

@@ -1,0 +1,39 @@
+package app.interactor
+
+import analytics.LabelsCache
+import analytics.TaskDataSource
+import gj.v_2
+import recurrence.LabelsPage
+
+/**
+ * Use case that loads the next page and merges results with the current page,
+ * persisting the updated page to the cache.
+ */
+class PageNavigator(
+    private val repository: TaskDataSource,
+    private val cache: LabelsCache,
+) {
+    fun loadCurrentPage(currentPage: LabelsPage): v_2<LabelsPage> {
+        // A last page is returned as is, with no request and no cache write.
+        if (currentPage.source.isLast) return v_2.q(currentPage)
+        // Fields other than data come from nextPage; a repeated labelId keeps its earlier entry.
+        return repository.fetchLabels(
+            currentPage.orgId,
+            currentPage.source.page,
+            currentPage.source.pageSize,
+        ).r { nextPage ->
+            nextPage.copy(
+                data = (currentPage.data + nextPage.data).distinctBy { it.labelId },
+            )
+        }.i { cache.updatePage(it) }
+    }
+
+    fun loadPageNumber(orgId: Int): v_2<LabelsPage> {
+        // The cached page is reused only when it belongs to the requested organisation.
+        val cached = cache.peekValue()
+        if (cached != null && cached.orgId == orgId) return v_2.q(cached)
+        // A miss or another organisation's page triggers a fetch that overwrites the cache.
+        return repository.fetchLabels(orgId)
+            .i { cache.updatePage(it) }
+    }
+}

@@ -1,0 +1,36 @@
+package app.interactor
+
+import analytics.TaskDataSource
+import gj.v_2
+import recurrence.Task
+import recurrence.TaskActivityPage
+
+/**
+ * Use case that loads the next page and merges results with the current page.
+ */
+class PageRefresher(
+    private val repository: TaskDataSource,
+) {
+    /**
+     * Fetches the task's activity page by orgId and taskId; nothing is stored.
+     */
+    fun saveTask(task: Task): v_2<TaskActivityPage> =
+        repository.fetchActivities(task.orgId, task.taskId)
+
+    /**
+     * Unlike the label and task refreshers, entries are concatenated without removing duplicates.
+     */
+    fun refreshPage(currentPage: TaskActivityPage): v_2<TaskActivityPage> {
+        if (currentPage.source.isLast) return v_2.q(currentPage)
+        return repository.fetchActivities(
+            currentPage.orgId,
+            currentPage.taskId,
+            currentPage.source.page,
+            currentPage.source.pageSize,
+        ).r { nextPage ->
+            nextPage.copy(
+                data = currentPage.data + nextPage.data,
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.interactors
+
+import app.cache2.LoadProgress
+import app.di.timecard.TimeCardApi
+import app.domain.FilteredPageLoader
+import app.model.ProjectQuery
+import app.model.WorkSiteProjectsPage
+import app.timecard9.TimeCard
+import gj.v_2
+
+class TimeCardWorkSiteLoader(
+    private val timeCardRepository: TimeCardApi,
+    private val getWorkSiteProjects: FilteredPageLoader,
+) {
+
+    fun getProjectsForPage(currentPage: WorkSiteProjectsPage): v_2<WorkSiteProjectsPage> {
+        val nextPage = getWorkSiteProjects.loadPage(currentPage)
+        return nextPage
+    }
+
+    /**
+     * Updates the time card first, then loads projects for the work-site ids it returns.
+     */
+    fun loadTimeCards(pageSize: Int, timeCard: TimeCard): v_2<WorkSiteProjectsPage> {
+        val timeCard = timeCardRepository.updateTimeCard(pageSize, timeCard)
+        return timeCard.l { ids ->
+            if(ids.isEmpty()) {
+                v_2.q(WorkSiteProjectsPage(
+                    projects = emptyList(),
+                    allProjectIds = emptyList(),
+                    pageSize = pageSize,
+                    progress = LoadProgress(1, 1, 1, 0)
+                ))
+            } else run {
+                // Only unarchived projects at the returned work sites are searched.
+                val filtered = getWorkSiteProjects.searchFiltered(pageSize, listOf(ProjectQuery.WorkSiteIdsFilter(ids.toList()), ProjectQuery.ArchivedStatusFilter(false)))
+                filtered
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mainthread
+
+import android.os.Looper
+import gj.t_2
+import hj.b_2
+
+/**
+ * Reports an error to the observer when not called on the main thread.
+ */
+fun checkMainThread(observer: t_2<*>): Boolean {
+    // Compares loopers, so a background thread with its own Looper still fails.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        observer.c(b_2.b())
+        observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+        return false
+    }
+    return true
+}

@@ -1,0 +1,16 @@
+package app.nav;
+
+import app.auth.model.FragmentDestination;
+
+import com.elvotec.crew.app.presentation.main.MoreNavOptionsFragment;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class MoreNavOptionsFactory extends FragmentDestination {
+    /**
+     * Destination for MoreNavOptionsFragment with the given args. The other arguments are fixed.
+     */
+    public MoreNavOptionsFactory(MoreNavOptionsFragment.MoreNavOptionsArgs args) {
+        super(Reflection.b(MoreNavOptionsFragment.class), args, false, 4, null);
+    }
+}

@@ -1,0 +1,6 @@
+package app.nav
+
+/**
+ * The NavEvent represents a navigation instruction.
+ */
+sealed class NavEvent

@@ -1,0 +1,8 @@
+package app.nav
+
+/**
+ * Open external URL
+ */
+class OpenUrl(
+    val url: String,
+) : NavEvent()

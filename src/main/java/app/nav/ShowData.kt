@@ -1,0 +1,8 @@
+package app.nav
+
+/**
+ * Event that contains data that should be shown
+ */
+class ShowData(
+    val data: Any,
+) : NavEvent()

@@ -1,0 +1,37 @@
+package app.navigation.di;
+
+import app.viewmodel.ComponentFactory;
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+
+import com.elvotec.crew.app.presentation.navigation.NavState;
+import com.elvotec.crew.app.presentation.navigation.NavigationViewModel;
+
+import ui.f_2;
+import ui.j_2;
+
+/**
+ * Adapts NavigatorFactory to ComponentFactory. The constructor is package-private, so create is
+ * the entry point from outside the package.
+ */
+public final class NavigatorProvider implements ComponentFactory {
+    private final NavigatorFactory factory;
+
+    NavigatorProvider(NavigatorFactory factory) {
+        this.factory = factory;
+    }
+
+    public static j_2 create(NavigatorFactory factory) {
+        return f_2.a(new NavigatorProvider(factory));
+    }
+
+    @Override
+    public BaseViewModel create(UiState state) {
+        // The cast throws ClassCastException when the state is not a NavState.
+        return createNavigator((NavState) state);
+    }
+
+    public NavigationViewModel createNavigator(NavState state) {
+        return factory.createNavigator(state);
+    }
+}

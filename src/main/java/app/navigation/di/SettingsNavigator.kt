@@ -1,0 +1,50 @@
+package app.navigation.di
+
+import app.access.Employee
+import app.nav.BottomNavTab
+import app.nav.Destination
+import app.nav.MainDestination
+import app.nav.Task
+import app.transfer.ConfigCache
+import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState
+import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
+import invite.InvitationScreen
+import invite.InviteScreenKey
+import onboarding.OnboardingAction
+import onboarding3.OnboardGetStartedModel
+
+internal class SettingsNavigator(
+    private val navBus: NavView,
+    private val configCache: ConfigCache,
+) : NavigatorBase() {
+    override val navigator: NavView
+        get() = navBus
+
+    fun onGetStarted(pendingGetStartedAction: Task) {
+        navigateTo(
+            destination = OnboardGetStartedModel(configCache.requireValue().supportPhone),
+            arguments = pendingGetStartedAction,
+        )
+    }
+
+    fun onSetupAction(action: OnboardingAction) {
+        when (action) {
+            OnboardingAction.SetupTracking -> navigateToSettings(SettingsScreenKey.Tracking)
+            OnboardingAction.InviteManagers, OnboardingAction.InviteWorkers -> {
+                // Both invite actions open the Team timesheets landing screen and then the invite
+                // screen, differing only in role.
+                val role = if (action == OnboardingAction.InviteManagers) Employee.Role.Manager
+                else Employee.Role.Worker
+                val destination = MainDestination(
+                    Destination.Timesheets(null, TimeCardsLandingState.LandingMode.Team)
+                )
+                val screen = InvitationScreen(role)
+                navigateFrom(destination, InviteScreenKey.Invite, screen)
+            }
+            // Both project actions go to the Projects tab; both task actions go to the Tasks tab.
+            OnboardingAction.ExploreProjectHub, OnboardingAction.SetupProjects -> selectTab(BottomNavTab.Projects)
+            OnboardingAction.AddProjectTask, OnboardingAction.AssignTask -> selectTab(BottomNavTab.Tasks)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.navigation.presenters
+
+import app.access.Organization
+import app.forms.Outcome
+import app.navigation.di.NavView
+import app.navigation.di.NavigatorBase
+import app.nav.BottomNavTab
+import app.navigation.screens.TimeCardScreen
+import app.garmelin.PayPeriodFormScreen
+import app.timecard.create.AddTimeCardScreen
+import app.timecard9.TimeCard
+import timecard.ui.TimeCardDisplay
+import timecard.ui.TimeCardFiltersConfig
+import timecard.ui.TimeCardFiltersScreen
+import timecard.ui.ListMapper
+import timecards.TimeCardsNavigator
+
+class ClockPresenter(private val navBus: NavView) : NavigatorBase(), TimeCardsNavigator {
+
+    override fun getNavigator() = navBus
+
+    override fun openTimeCardEdit(timeCard: TimeCard) = navigateTo(
+        TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard))
+    )
+
+    override fun openOrganizationClock(organization: Organization) =
+        navigateToDestination(PayPeriodFormScreen(organization), Outcome.OutcomeFirst.instance)
+
+    override fun openClockScreen() =
+        selectTab(BottomNavTab.Clock)
+
+    override fun addClockConfig(config: TimeCardFiltersConfig, pendingAction: ListMapper) =
+        navigateToDestination(TimeCardFiltersScreen(config), pendingAction)
+
+    override fun openClockHelp() =
+        navigateTo(AddTimeCardScreen.instance)
+
+}

@@ -1,0 +1,22 @@
+package app.navigation.presenters
+
+import app.navigation.di.NavView
+import app.navigation.di.NavigatorBase
+import app.callbacks2.ResultListener
+import selfie.nav.CheckInPhotoDestination
+import selfie.nav.MiveRoDestination
+
+class MiveRoPresenter(private val navBus: NavView) : NavigatorBase(),
+    ResultListener {
+
+    override fun getNavigator() = navBus
+
+    /**
+     * The pending check-in photo destination is handed over with the selfie auth screen instead of
+     * being opened directly.
+     */
+    override fun openMiveRo(pendingMiveRo: CheckInPhotoDestination) = navigateToDestination(
+        MiveRoDestination(),
+        pendingMiveRo
+    )
+}

@@ -1,0 +1,145 @@
+package app.navigation.presenters
+
+import app.access.Organization
+import app.cache2.convertTimeZone
+import app.cache2.startOfDay
+import checklist.ShiftSchedulingView
+import app.forms.EmployeeSelectionAction
+import app.forms.LocationSearchParams
+import app.forms.SearchSiteOrPlacesAction
+import app.forms.WorkerSelectionAction
+import app.navigation.di.NavView
+import app.navigation.di.NavigatorBase
+import com.elvotec.crew.R
+import com.elvotec.crew.features.scheduling.presentation.model.BooleanMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.BulkActionsScreen
+import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskKey
+import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskModel
+import com.elvotec.crew.features.scheduling.presentation.model.DefaultSetModel
+import com.elvotec.crew.features.scheduling.presentation.model.EditTaskKey
+import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.LabelFragmentModel
+import com.elvotec.crew.features.scheduling.presentation.model.LabelIdMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.LabelKey
+import com.elvotec.crew.features.scheduling.presentation.model.LabelSelectionScreen
+import com.elvotec.crew.features.scheduling.presentation.model.NewTaskContent
+import com.elvotec.crew.features.scheduling.presentation.model.NoOpParcelable
+import com.elvotec.crew.features.scheduling.presentation.model.OrgIdModel
+import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection
+import com.elvotec.crew.features.scheduling.presentation.model.RecurringOptionsArgs
+import com.elvotec.crew.features.scheduling.presentation.model.RecurringOptionsScreen
+import com.elvotec.crew.features.scheduling.presentation.model.SearchTaskScreen
+import com.elvotec.crew.features.scheduling.presentation.model.SetDataModel
+import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
+import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.TaskIdMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import com.elvotec.crew.features.scheduling.presentation.model.ViewTaskScreen
+import recurrence.AssignedTo
+import recurrence.CheckList
+import recurrence.Label
+import recurrence.Task
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Opens scheduling screens on navBus through NavigatorBase.
+ */
+class SchedulingNavigator(
+    private val navBus: NavView
+) : NavigatorBase(), ShiftSchedulingView {
+
+    override val navigator = navBus
+
+    override fun showTimeCard(task: Task, pendingAction: TaskChangeMatcher) {
+        navigateToDestination(ViewTaskScreen(task), pendingAction)
+    }
+
+    override fun showSelection(selectedLabelIds: Set<Int>, pendingAction: OrgSelection) {
+        navigateToDestination(LabelSelectionScreen(pendingAction.orgId, pendingAction.isMultiSelect, selectedLabelIds), pendingAction)
+    }
+
+    override fun showFilter(pendingAction: RecurringOptionsArgs) {
+        navigateToDestination(
+            RecurringOptionsScreen(pendingAction.date, pendingAction.recurrence, pendingAction.timeZone),
+            pendingAction
+        )
+    }
+
+    override fun showBanner(pendingAction: LocationSearchParams) {
+        navigateToDestination(SearchSiteOrPlacesAction(pendingAction), pendingAction)
+    }
+
+    override fun showShiftList(mode: TaskBulkActionMode, pendingAction: BooleanMatcher) {
+        navigateToDestination(BulkActionsScreen(mode), pendingAction)
+    }
+
+    override fun showEmployee(label: Label, pendingAction: LabelChangeMatcher) {
+        navigateToDestination(LabelKey(label), pendingAction)
+    }
+
+    /**
+     * With a null date, dateStartsAt is null. Otherwise the date is cut to its start of day in the
+     * device zone, then converted from the device zone to the organization's zone. Swapping the
+     * two steps would cut the day in the wrong zone.
+     */
+    override fun showDay(assigneeId: Int, organization: Organization, date: Date?, pendingAction: TaskIdMatcher) {
+        // The new task always starts with exactly one assignee, the one passed in.
+        val model = CreateTaskModel(
+            organizationId = organization.organizationId,
+            assigneeIds = setOf(assigneeId),
+            timeZone = organization.timeZone,
+            dateStartsAt = run {
+                // Read once, so the truncation and the conversion both use the same zone even if
+                // the default zone changes in between.
+                val zone = TimeZone.getDefault()
+                date?.startOfDay(zone)?.convertTimeZone(zone, organization.timeZone)
+            })
+        navigateToDestination(CreateTaskKey(model), pendingAction)
+    }
+
+    override fun showPublished(task: Task, pendingAction: TaskChangeMatcher) {
+        navigateToDestination(EditTaskKey(task), pendingAction)
+    }
+
+    override fun showShiftEdit(
+        organization: Organization,
+        task: Task,
+        checkList: CheckList,
+        pendingAction: TaskIdMatcher
+    ) {
+        navigateToDestination(NewTaskContent(organization, task, checkList), pendingAction)
+    }
+
+    override fun showShifts(workers: List<AssignedTo>, selectionIds: Set<Int>, pendingAction: SetDataModel) {
+        // The title follows the pending action's type: DefaultSetModel gets the watchers title,
+        // NoOpParcelable the employees title. Used as a value with no else branch, this fails to
+        // compile if SetDataModel gains a subtype.
+        val currentArgs = when(pendingAction) {
+            is DefaultSetModel -> R.string.shift_form_select_watchers_multi
+            is NoOpParcelable -> R.string.select_employees_multi
+        }
+        navigateToDestination(WorkerSelectionAction(workers, selectionIds, titleId = currentArgs), pendingAction)
+    }
+
+    override fun showError(pendingAction: LabelIdMatcher) {
+        navigateToDestination(LabelFragmentModel(pendingAction.id), pendingAction)
+    }
+
+    override fun showShiftDetails(searchGroup: TaskListFilter, pendingAction: OrgIdModel) {
+        navigateToDestination(SearchTaskScreen(searchGroup), pendingAction)
+    }
+
+    /**
+     * Uses the same title choice as showShifts, but opens the employee picker without a worker
+     * list.
+     */
+    override fun showSelectedShifts(selectionIds: Set<Int>, pendingAction: SetDataModel) {
+        val currentArgs = when(pendingAction) {
+            is DefaultSetModel -> R.string.shift_form_select_watchers_multi
+            is NoOpParcelable -> R.string.select_employees_multi
+        }
+        val args = EmployeeSelectionAction(selectedIds = selectionIds, titleId = currentArgs)
+        navigateToDestination(args, pendingAction)
+    }
+}

@@ -1,0 +1,57 @@
+package app.network;
+
+import app.model.CostCodeAction;
+
+import gj.c_2;
+import gj.v_2;
+
+import java.util.Set;
+
+public interface CostCodeApi {
+
+    v_2 getCostCodeCount(int workSiteId, int settings);
+
+    v_2 getCostCodeByProject(CostCodeAction.CreateCostCode request);
+
+    v_2 getCostCodeSummary(CostCodeAction.UpdateCostCode request);
+
+    v_2 getCostCodes(
+            int workSiteId,
+            Set workSites,
+            int offset,
+            int limit
+    );
+
+    c_2 observeCostCodes(CostCodeAction.CostCodeAssignment request);
+
+    abstract class CostCodeApiDefaults {
+
+        /**
+         * Fills omitted arguments from mask. Bit 4 sets offset to 1 and bit 8 sets limit to 20, so
+         * mask 12 sends offset 1 and limit 20.
+         */
+        public static v_2 getCostCodes(
+                CostCodeApi costCodeApi,
+                int workSiteId,
+                Set workSites,
+                int offset,
+                int limit,
+                int mask,
+                Object context
+        ) {
+            // Only a null context is accepted; any other value throws before the request.
+            if (context != null) {
+                throw new UnsupportedOperationException(
+                        "Super calls with default arguments not supported in this target, " +
+                                "function: getCostCodes"
+                );
+            }
+            return costCodeApi.getCostCodes(
+                    workSiteId,
+                    workSites,
+                    (mask & 4) != 0 ? 1 : offset,
+                    (mask & 8) != 0 ? 20 : limit
+            );
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.network
+
+import app.auth.storage.EmployeeCache
+import app.cache.CacheRefresher
+import app.cache.ExpiringCache
+import app.cache2.CacheEntry
+import app.cache2.CacheRefreshPolicy
+import app.cache2.Duration2.Companion.minute
+import app.di4.AppStateListener
+import gj.c_2
+
+class GeofenceCache(
+    employeeCache: EmployeeCache,
+    private val geofenceRepository: GeofenceApi,
+    private val refreshScheduler: CacheRefresher
+) : ExpiringCache(
+    "GeofenceCache"), AppStateListener {
+    init {
+
+        employeeCache.observeEntries()
+            .T {
+                // Any entry without a value maps to org id 0, which the handler below treats as
+                // "no organization".
+                when (it) {
+                    is CacheEntry.WithValue -> it.value.organizationId
+                    else -> 0
+                }
+            }
+            .t()
+            .j0 {
+                it == 0
+            }
+            .m0 {
+                val orgId = it as Int
+                // The old refresh is cancelled and the state emptied before anything else, so work
+                // for a previous org cannot publish into this cache after the org changes.
+                refreshScheduler.cancel(this)
+                setState(CacheEntry.Empty(0L))
+                // Org id 0 clears the stored geofences instead of scheduling a refresh.
+                if (orgId == 0) {
+                    geofenceRepository.clearGeofences()
+                } else {
+                    scheduleWorkSitesRefresh(orgId)
+                }
+            }
+    }
+
+
+    private fun emitLoading() {
+        setState(CacheEntry.WithValue(Unit))
+    }
+
+    private fun scheduleWorkSitesRefresh(orgId: Int) {
+        logger.info("Scheduling work sites refresh for org $orgId")
+        // This re-registers under the same key (this), replacing any earlier schedule; runs every
+        // 20 minutes and may also refresh synchronously.
+        refreshScheduler.schedule(
+            key = this,
+            policy = CacheRefreshPolicy(
+                refreshRate = 20.minute,
+                allowSyncRefresh = true,
+            ),
+            workSupplier = { createRefreshWork(orgId) }
+        )
+    }
+
+    private fun createRefreshWork(orgId: Int): c_2 {
+        return geofenceRepository.getGeofenceState(orgId)
+            .g(this::emitLoading)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,28 @@
+package app.notes2
+
+import app.auth.storage.EmployeeCache
+import app.note.model.Note
+import app.note.model.NoteAction
+import dl.a_2
+import gj.v_2
+import notesdata.ConfigRef
+
+class CreateNoteUseCase(
+    private val repository: ConfigRef,
+    private val employeeCache: EmployeeCache
+) {
+
+    fun createNote(action: NoteAction.Create): v_2<Note> {
+        // The IllegalStateException is created only when no employee is cached. The note is scoped
+        // to the cached orgId.
+        if (employeeCache.employee == null) {
+            a_2.a.d(IllegalStateException("Creating note when there is no employee"))
+        }
+
+        return repository.createNote(
+            orgId = employeeCache.orgId,
+            action = action
+        )
+    }
+
+}

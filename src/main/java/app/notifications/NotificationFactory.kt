@@ -1,0 +1,214 @@
+package app.notifications
+
+import android.app.Application
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Intent
+import android.graphics.Color
+import androidx.core.app.NotificationCompat
+import androidx.media.app.c_2
+import app.cache2.timeUntil
+import app.common.formatDuration
+import app.timecard9.TimeCard
+import com.google.firebase.messaging.RemoteMessage
+import com.elvotec.crew.R
+
+/**
+ * A factory class for creating system notifications to be displayed by the system.
+ */
+class NotificationFactory(
+    private val application: Application,
+    private val notificationIntents: NotificationIntents
+) {
+    /**
+     * All actions of one notification share requestCode, so their PendingIntents stay separate
+     * only if their intents differ under Intent.filterEquals. Otherwise FLAG_UPDATE_CURRENT makes
+     * them one.
+     */
+    private fun addAction(
+        builder: NotificationCompat.Builder,
+        icon: Int,
+        titleResId: Int,
+        intent: Intent,
+        requestCode: Int
+    ) {
+        builder.addAction(
+            icon,
+            application.getString(titleResId),
+            PendingIntent.getActivity(
+                application,
+                requestCode,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        )
+    }
+
+    /**
+     * With FLAG_UPDATE_CURRENT, a later PendingIntent with the same requestCode and an equal
+     * intent replaces the extras of the earlier one. FLAG_IMMUTABLE is required when targeting
+     * Android 12 and later.
+     */
+    private fun createContentIntent(requestCode: Int, type: String?, data: Map<String, String>?): PendingIntent {
+        val intent = notificationIntents.openShift()
+
+        // Marks the kind of notification ("local" or "push") the intent was created for.
+        if (type != null) {
+            intent.putExtra("elvotec.NotificationResolver.messageTypeKey", type)
+        }
+
+        // Payload entries become string extras. A key equal to the message-type key would
+        // overwrite that marker.
+        data?.entries?.forEach { entry ->
+            intent.putExtra(entry.key, entry.value)
+        }
+
+        return PendingIntent.getActivity(
+            application, requestCode, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+    }
+
+    /**
+     * Creates a system [Notification] that displays a local notification.
+     */
+    fun createLocalNotification(channelId: String, requestCode: Int): Notification {
+        val builder = NotificationCompat.Builder(application, channelId)
+            .C(R.drawable.notification_icon)
+            .g(true)
+            .n(application.getString(R.string.pending_intent_name))
+            .l(createContentIntent(requestCode, "local", null))
+
+        return builder.build()
+    }
+
+    /**
+     * Creates an ongoing system [Notification] that shows whether the user is on the clock or on
+     * a break.
+     */
+    fun createTimeCardNotification(
+        timeCard: TimeCard,
+        channelId: String,
+        requestCode: Int
+    ): Notification {
+        val style = c_2()
+            .h(0, 1, 2)
+
+        val builder = NotificationCompat.Builder(application, channelId)
+            .C(R.drawable.notification_icon)
+            .y(2)
+            .H(Notification.VISIBILITY_PUBLIC)
+            .B(true)
+            .x(true)
+            .setStyle(style)
+
+        // The break time is measured from the start of the last break. With no breaks or no start
+        // date, the duration is null and no content text is set.
+        if (timeCard.isLastBreakActive) {
+            val breakDuration = timeCard.breaks.v0()?.startDate?.let {
+                timeUntil(
+                    it
+                )
+            }
+
+            builder.n(application.getString(R.string.label_on_break))
+                .m(breakDuration?.let { duration: app.cache2.Duration2 ->
+                    duration.formatDuration(application)
+                })
+        } else {
+            builder.n(application.getString(R.string.module_clock_label_on_the_clock))
+                .m(timeCard.timeRange.formatDuration(application))
+        }
+
+        builder.l(createContentIntent(requestCode, "local", null))
+
+        // The first action follows the break state: start a break while working, end it while on a
+        // break.
+        if (!timeCard.isLastBreakActive) {
+            addAction(
+                builder,
+                R.drawable.ic_break_time,
+                R.string.action_start_break,
+                notificationIntents.openSettings(),
+                requestCode
+            )
+        } else {
+            addAction(
+                builder,
+                R.drawable.ic_stop,
+                R.string.action_end_break,
+                notificationIntents.openTimeCard(),
+                requestCode
+            )
+        }
+
+        addAction(
+            builder,
+            R.drawable.ic_live_help,
+            R.string.action_help,
+            notificationIntents.openSchedule(),
+            requestCode
+        )
+
+        addAction(
+            builder,
+            R.drawable.ic_notifications,
+            R.string.label_inbox,
+            notificationIntents.openInbox(),
+            requestCode
+        )
+
+        return builder.build()
+    }
+
+    /**
+     * Creates a system [Notification] that notifies the user that there was an error.
+     */
+    fun createErrorNotification(channelId: String, requestCode: Int): Notification {
+        val builder = NotificationCompat.Builder(application, channelId)
+            .C(R.drawable.notification_icon)
+            .k(Color.RED)
+            .g(true)
+            .n(application.getString(R.string.module_error_notification_setup_title))
+            .m(application.getString(R.string.module_error_notification_setup_message))
+            .l(createContentIntent(requestCode, "local", null))
+
+        return builder.build()
+    }
+
+    fun createWelcomeNotification(channelId: String, requestCode: Int): Notification {
+        val title = application.getString(
+            R.string.module_notification_welcome_title,
+            application.getString(R.string.app_name)
+        )
+
+        val body = application.getString(R.string.module_notification_welcome_body)
+
+        val builder = NotificationCompat.Builder(application, channelId)
+            .C(R.drawable.notification_icon)
+            .x(true)
+            .n(title)
+            .m(body)
+            .l(createContentIntent(requestCode, null, null))
+
+        return builder.build()
+    }
+
+    fun createPushNotification(message: RemoteMessage, channelId: String, requestCode: Int): Notification {
+        val intent = createContentIntent(requestCode, "push", message.i())
+        val notification = message.A()
+        // A message without a notification payload produces an empty title and body.
+        val title = notification?.c() ?: ""
+        val body = notification?.a() ?: ""
+
+        val builder = NotificationCompat.Builder(application, channelId)
+            .C(R.drawable.notification_icon)
+            .g(true)
+            .n(title)
+            .m(body)
+            .setStyle(NotificationCompat.d_2().h(body))
+            .l(intent)
+
+        return builder.build()
+    }
+}

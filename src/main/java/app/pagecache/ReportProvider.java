@@ -1,0 +1,25 @@
+package app.pagecache;
+
+import ui.Provider;
+
+public final class ReportProvider implements Provider<MineTecCardsPageCache> {
+  @Override
+  public MineTecCardsPageCache get() {
+    return newInstance();
+  }
+
+  /**
+   * The factory is a lazy singleton, but each get() still returns a new cache.
+   */
+  public static ReportProvider create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static MineTecCardsPageCache newInstance() {
+    return new MineTecCardsPageCache();
+  }
+
+  private static final class SingletonHolder {
+    private static final ReportProvider INSTANCE = new ReportProvider();
+  }
+}

@@ -1,0 +1,16 @@
+package app.paging;
+
+import Nj.g_2;
+
+import app.clock.model.ClockEntry;
+
+import kotlin.coroutines.Continuation;
+
+public interface PagedDataSource {
+    g_2 observePages(ClockEntry key);
+    /**
+     * These are suspend functions seen from Java, so the Object return may signal suspension.
+     */
+    Object fetchPage(ClockEntry key, int offset, Continuation cont);
+    Object loadAll(ClockEntry key, Continuation cont);
+}

@@ -1,0 +1,26 @@
+package app.photo
+
+import Kj.I_2
+import Kj.withContext
+import android.graphics.Bitmap
+import dl.a_2
+import java.io.IOException
+
+class PhotoFileSaver constructor(
+    private val repository: PhotoStorage,
+    private val ioDispatcher: I_2
+) {
+
+  /**
+   * The file work runs on ioDispatcher.
+   */
+  suspend fun savePhoto(bitmap: Bitmap) = withContext(ioDispatcher) {
+    val file = repository.createPhotoFile()
+    try {
+      repository.savePhoto(file, bitmap)
+    } catch (exception: IOException) {
+      a_2.a.d(exception)
+      throw exception
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.presentation;
+
+import app.viewmodel.ComponentFactory;
+
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+
+import ui.f_2;
+import ui.j_2;
+
+public final class ListPresenterProvider implements ComponentFactory {
+
+    private final ListPresenterFactory factory;
+
+    /**
+     * Package-private; other packages use create().
+     */
+    ListPresenterProvider(ListPresenterFactory factory) {
+        this.factory = factory;
+    }
+
+    public static j_2 create(ListPresenterFactory factory) {
+        return f_2.a(new ListPresenterProvider(factory));
+    }
+
+    /**
+     * Expects MultipleProjectPickerState; any other UiState throws ClassCastException.
+     */
+    @Override
+    public BaseViewModel get(UiState factoryArg) {
+        return getPresenter((MultipleProjectPickerState) factoryArg);
+    }
+
+    public ProjectPickerViewModel getPresenter(MultipleProjectPickerState state) {
+        return this.factory.get(state);
+    }
+}

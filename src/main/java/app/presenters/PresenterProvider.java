@@ -1,0 +1,33 @@
+package app.presenters;
+
+import app.viewmodel.ComponentFactory;
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+import ui.FactoryProvider;
+import ui.ProviderFactories;
+
+/**
+ * Adapts PresenterFactory to ComponentFactory so that a generic UiState can produce a
+ * TimeCardsViewModel.
+ */
+public final class PresenterProvider implements ComponentFactory {
+  private final PresenterFactory presenterFactory;
+
+  PresenterProvider(PresenterFactory presenterFactory) {
+    this.presenterFactory = presenterFactory;
+  }
+
+  public static FactoryProvider provide(PresenterFactory presenterFactory) {
+    return ProviderFactories.create(new PresenterProvider(presenterFactory));
+  }
+
+  @Override
+  public BaseViewModel create(UiState state) {
+    // Any UiState other than a TimeCardsState throws ClassCastException here.
+    return present((TimeCardsState) state);
+  }
+
+  public TimeCardsViewModel present(TimeCardsState state) {
+    return presenterFactory.createPresenter(state);
+  }
+}

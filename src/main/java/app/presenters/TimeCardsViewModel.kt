@@ -1,0 +1,186 @@
+package app.presenters
+
+import app.access.Employee.EmployeeRole
+import app.auth.model.EmptyItemModel
+import app.auth.model.FailResult
+import app.auth.model.LoadingState
+import app.auth.model.SuccessResult
+import app.auth.storage.EmployeeCache
+import app.clockin2.TimeCardsRefresher
+import app.filters.AllCardsFilter
+import app.schedule.di.RuleGroupCache
+import app.timecard8.TimeCardSummaryLoader
+import app.timecard9.TimeCard
+import app.timecard9.TimeCardFilter
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
+import app.viewmodel2.success
+import java.util.Date
+import navigation.TimeCardsNavigator
+import timecard.ui.ListMapper
+import timecard.ui.TimeCardFiltersConfig
+
+class TimeCardsViewModel(
+	initialState: TimeCardsState,
+	employeeCache: EmployeeCache,
+	ruleGroupCache: RuleGroupCache,
+	private val getAllTimeCards: TimeCardSummaryLoader,
+	private val bulkApproveTimeCards: TimeCardsRefresher,
+	navigator: TimeCardsNavigator
+) : BaseViewModel<TimeCardsNavigator, TimeCardsState>(initialState) {
+
+	override val store: TimeCardsNavigator = navigator
+
+	init {
+		employeeCache.valueChanges() streamSubscribe {
+			// A different employee resets the whole state
+			if (currentEmployee == null || currentEmployee.infoId == it.infoId) {
+				// The same employee keeps the filter and loaded cards, and only the employee
+				// object is replaced.
+				copy(currentEmployee = it)
+			} else TimeCardsState(currentEmployee = it)
+		}
+		ruleGroupCache.valueChanges() streamSubscribe { copy(employeeRuleGroup = it) }
+		// Any state whose request is EmptyItemModel starts a load, so the setters reset the
+		// request instead of loading directly.
+		collect {
+			if (it.timeCardsRequest == EmptyItemModel) loadNextPage()
+		}
+	}
+
+	fun refresh() = loadTimeCards(forceRefresh = false)
+	fun openEmployee() = withState {
+		if (it.currentEmployee != null) {
+			store.navigateToEmployee(it.currentEmployee.organization)
+		}
+	}
+	fun forceRefresh() = loadTimeCards(forceRefresh = true)
+	fun showTimeSummary() = withState { state ->
+		if (state.currentEmployee == null) return@withState
+		state.currentEmployeeId?.let {
+			store.openTimeSummary(
+				config = TimeCardFiltersConfig(
+					orgId = it,
+					filterByDate = false,
+					filterByWorker = state.currentEmployee.role != EmployeeRole.Worker,
+					filters = state.filter.asList()
+				),
+				key = ListMapper()
+			)
+		}
+	}
+	fun setDateRange(range: ClosedRange<Date>?) = setState {
+		// An unchanged range returns the same state, so no reload starts.
+		if (range == filter.byStartDateIn?.range) this
+		else copy(
+			filter = if (range == null) {
+				// Clearing the range also drops the requirement for it.
+				filter.copy(byStartDateIn = null, requireByStartDateIn = false)
+			} else filter.copy(byStartDateIn = TimeCardFilter.ByStartDateIn(range)),
+			timeCardsRequest = EmptyItemModel
+		)
+	}
+	fun setFilter(newFilter: AllCardsFilter) = setState {
+		if(newFilter != filter){
+			copy(
+				filter = newFilter,
+				timeCardsRequest = EmptyItemModel
+			)
+		} else this
+	}
+	fun setSelectedIds(ids: Set<Int>?) = setState {
+		when (ids) {
+			// Equal ids, including both null, leave the state unchanged.
+			filter.byWorkers?.employeeIds -> this
+			else -> copy(
+				filter = filter.copy(
+					byWorkers = ids?.let(TimeCardFilter::ByWorkers)
+				),
+				timeCardsRequest = EmptyItemModel
+			)
+		}
+	}
+	fun navigateToApproveAll() = store.openApproveAll()
+	fun openTimeCard(timeCard: TimeCard) = store.openTimeCard(timeCard)
+	fun goBack() = store.goBack()
+	fun approveAll() = withState { state ->
+		with(state) {
+			// Nothing happens without an organization. On success the list resets to
+			// EmptyItemModel and reloads through the collector; on failure the current list stays.
+			currentEmployee?.organization?.let { org ->
+				execute(
+					request = bulkApproveTimeCards.refreshTimeCards(
+						org = org,
+						allFilters = filter.asList()
+					),
+					reducer = {
+						copy(
+							timeCardsRequest = when (it) {
+								is SuccessResult -> EmptyItemModel
+								else -> timeCardsRequest
+							},
+							approveAllRequest = it
+						)
+					}
+				)
+			}
+		}
+	}
+	fun loadNextPage() = loadTimeCards(forceRefresh = false, isNextPage = true)
+	override fun registerResults(registry: FragmentResultRegistry) {
+		registry.onReceiveResult(ListMapper::class) { result ->
+			setFilter(AllCardsFilter(result))
+		}
+	}
+
+	private fun loadTimeCards(forceRefresh: Boolean, isNextPage: Boolean = false) = withState { state ->
+		if (state.timeCardsRequest is LoadingState) return@withState
+		if (state.currentEmployee == null) return@withState
+		val currentPage = state.timeCardsRequest.valueOrNull
+		// Reloading the current page keeps the cached content without a loading indicator
+		var reloadsCurrentPage = false
+		val data = when {
+			forceRefresh -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = true)
+			// Each page is pushed as it arrives, except the one already shown.
+			isNextPage -> getAllTimeCards.loadTimeCards(state.filter, false) { each ->
+				if (each != currentPage) setState { copy(timeCardsRequest = each.success()) }
+			}
+			currentPage == null -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = false)
+			else -> when {
+				// Order matters: a non-selecting source always reloads in place, and only a
+				// selecting one that failed falls back to a forced first page.
+				currentPage.source.isSelecting.not() -> {
+					reloadsCurrentPage = true
+					getAllTimeCards.loadTimeCardsForPage(currentPage)
+				}
+				state.timeCardsRequest is FailResult -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = true)
+				else -> {
+					reloadsCurrentPage = true
+					getAllTimeCards.loadTimeCardsForPage(currentPage)
+				}
+			}
+		}
+		execute(
+			data = data,
+			state = TimeCardsState::timeCardsRequest,
+			isCacheLoadingVisible = !reloadsCurrentPage,
+			action = {
+				copy(
+					timeCardsRequest = it,
+					filter = if (it is SuccessResult && it.value.source.pageCount == 1) {
+						// A single-page result replaces the filter with the filters it carries,
+						// keeping requireByStartDateIn from the current filter.
+						AllCardsFilter(it.value.filters, filter.requireByStartDateIn)
+					} else {
+						filter
+					}
+				)
+			}
+		)
+	}
+
+	companion object : AbstractViewModelFactory<TimeCardsViewModel, TimeCardsNavigator, TimeCardsState>(
+		TimeCardsViewModel::class
+	)
+}

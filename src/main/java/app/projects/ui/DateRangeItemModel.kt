@@ -1,0 +1,28 @@
+package app.projects.ui
+
+import app.common.DateFormatting
+import app.common.clicks
+import app.ui.binding.CoreItemDropDownButtonBinding
+import viewbinding.BindingHolder
+import viewbinding.ListItemModel
+import java.util.Date
+import kotlin.ranges.ClosedRange
+
+abstract class DateRangeItemModel : ListItemModel<CoreItemDropDownButtonBinding>(CoreItemDropDownButtonBinding::bind, R.layout.core_item_drop_down_button) {
+
+    /**
+     * Null means no range is chosen, and the button then shows the any_date string.
+     */
+    var dateRange: ClosedRange<Date>? = null
+
+    lateinit var onClicked: () -> Unit
+
+    override fun bind(holder: BindingHolder) {
+        // Clears subscriptions from an earlier bind on this holder before adding new ones.
+        holder.dispose()
+        val binding = holder.binding as CoreItemDropDownButtonBinding
+        val button = binding.actionButton
+        button.text = dateRange?.let { DateFormatting.formatDateRange(it) } ?: holder.context.getString(R.string.any_date)
+        holder.subscriptions.removeSubscription(button.clicks().subscribe { onClicked() })
+    }
+}

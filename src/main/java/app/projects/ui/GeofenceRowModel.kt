@@ -1,0 +1,18 @@
+package app.projects.ui
+
+import android.content.Context
+import app.activity.ProjectLocation
+import app.auth.model.ValueFieldModel
+import com.elvotec.crew.R
+
+abstract class GeofenceRowModel : ValueFieldModel(
+  labelId = R.string.project_geofence_title,
+  iconId = R.drawable.ic_location,
+  shouldHaveDivider = false) {
+
+  lateinit var geofence: ProjectLocation
+  /**
+   * geofence must be set before the value text is created.
+   */
+  override fun createValueText(context: Context): CharSequence = geofence.name
+}

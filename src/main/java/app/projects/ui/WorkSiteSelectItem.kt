@@ -1,0 +1,20 @@
+package app.projects.ui
+
+import app.model.WorkSite
+
+abstract class WorkSiteSelectItem : ImageSelector(R.drawable.ic_baseline_location_on_24) {
+
+    /**
+     * Must be set before the title is read or the item clicked; an unset lateinit throws.
+     */
+    lateinit var workSite: WorkSite
+
+    lateinit var onClicked: (WorkSite) -> Unit
+
+    override fun getTitleAndDetail(): String? = workSite.name
+
+    override fun onItemClicked() {
+        onClicked(workSite)
+    }
+
+}

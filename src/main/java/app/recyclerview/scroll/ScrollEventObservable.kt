@@ -1,0 +1,38 @@
+package app.recyclerview.scroll
+
+import androidx.recyclerview.widget.RecyclerView
+import app.mainthread.MainThreadChecker
+import dj.b_2
+import gj.p_2
+import gj.t_2
+
+internal class ScrollEventObservable(private val view: RecyclerView) : p_2<RecyclerViewScrollEvent>() {
+    override fun p0(observer: t_2<in RecyclerViewScrollEvent>) {
+        // If the main-thread check fails, return before a listener is created or added.
+        if (!MainThreadChecker.checkMainThread(observer)) {
+            return
+        }
+        // Each subscription gets its own listener on this view.
+        val disposable = ScrollEventListenerDisposable(view, observer)
+        observer.c(disposable)
+        view.addOnScrollListener(disposable.listener)
+    }
+
+    internal class ScrollEventListenerDisposable(private val recyclerView: RecyclerView, observer: t_2<in RecyclerViewScrollEvent>): b_2() {
+        val listener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
+            // Only onScrolled is overridden, so scroll state changes never reach this observer.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!isDisposed) {
+                    observer.d(RecyclerViewScrollEvent(recyclerView, dx, dy))
+                }
+            }
+        }
+
+        /**
+         * Removes the same listener instance that was added in p0.
+         */
+        override fun a() {
+            recyclerView.removeOnScrollListener(listener)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.reports.di;
+
+import Gj.a_2;
+
+import app.auth.storage.EmployeeCache;
+import app.interactor.ActionDispatcher;
+
+import checklist.ShiftSchedulingView;
+
+/**
+ * The state is supplied on each createUploader call. The other three dependencies are read from
+ * their providers every time, so each call builds a new view model.
+ */
+public final class ReportPresenterFactory {
+  private final a_2<EmployeeCache> dataProvider;
+
+  private final a_2<ActionDispatcher> routerProvider;
+
+  private final a_2<ShiftSchedulingView> reportProvider;
+
+  public ReportPresenterFactory(a_2<EmployeeCache> dataProvider,
+      a_2<ActionDispatcher> routerProvider, a_2<ShiftSchedulingView> reportProvider) {
+    this.dataProvider = dataProvider;
+    this.routerProvider = routerProvider;
+    this.reportProvider = reportProvider;
+  }
+
+  public static ReportPresenterFactory create(a_2<EmployeeCache> dataProvider,
+      a_2<ActionDispatcher> routerProvider, a_2<ShiftSchedulingView> reportProvider) {
+    return new ReportPresenterFactory(dataProvider, routerProvider, reportProvider);
+  }
+
+  /**
+   * Arguments follow BulkActionsViewModel's constructor: state, then data, router and report.
+   * Their types are distinct.
+   */
+  public static BulkActionsViewModel newInstance(TaskBulkActionsState state, EmployeeCache data,
+      ActionDispatcher router, ShiftSchedulingView report) {
+    return new BulkActionsViewModel(state, data, router, report);
+  }
+
+  public BulkActionsViewModel createUploader(TaskBulkActionsState state) {
+    return newInstance(state, dataProvider.get(), routerProvider.get(), reportProvider.get());
+  }
+}

@@ -1,0 +1,167 @@
+package app.rulegroup.models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
+import viewbinding.BindingHolder;
+
+// @formatter:off
+public class RuleGroupRequireGpsTrackingSwitchModel
+    extends RuleGroupTrimModelBase
+    implements GeneratedModel, RuleGroupTrimModelBuilder {
+
+  /**
+   * Epoxy calls this before binding. It throws if the hash differs from the one captured when the
+   * model was added, so the model must not change once it has been added.
+   */
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateUnchangedBeforeBind(holder, (BindingHolder) object, position);
+  }
+
+  @Override
+  public boolean isSwitchEnabled() {
+    return super.isSwitchEnabled();
+  }
+
+  @Override
+  public boolean isChecked() {
+    return super.isChecked();
+  }
+
+  /**
+   * handlePostBind calls this after the bind, so it catches state changed inside the bind call
+   * itself.
+   */
+  public void validateUnchangedOnBind(BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  public void validateUnchangedBeforeBind(EpoxyViewHolder holder, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(Object object, int position) {
+    validateUnchangedOnBind((BindingHolder) object, position);
+  }
+
+  @Override
+  public RuleGroupRequireGpsTrackingSwitchModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public RuleGroupRequireGpsTrackingSwitchModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  /**
+   * onMutation runs before the write, so a disallowed change is rejected before the checked state
+   * moves.
+   */
+  @Override
+  public RuleGroupRequireGpsTrackingSwitchModel setOn(boolean isOn) {
+    onMutation();
+    super.setChecked(isOn);
+    return this;
+  }
+
+  @Override
+  public RuleGroupRequireGpsTrackingSwitchModel setOnToggle(Function1 onChanged) {
+    onMutation();
+    this.onChanged = onChanged;
+    return this;
+  }
+
+  public void bindWithSize(float width, float height, int oldWidth, int oldHeight, BindingHolder object) {
+    super.v5(width, height, oldWidth, oldHeight, object);
+  }
+
+  public void bindWithPosition(int position, BindingHolder object) {
+    super.w5(position, object);
+  }
+
+  /**
+   * Epoxy diffs models with equals. onChanged is compared with equals, so a new callback object
+   * without its own equals makes each rebuild differ.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof RuleGroupRequireGpsTrackingSwitchModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RuleGroupRequireGpsTrackingSwitchModel that = (RuleGroupRequireGpsTrackingSwitchModel) o;
+    if (isDividerVisible() != that.isDividerVisible()) {
+      return false;
+    }
+    if (isChecked() != that.isChecked()) {
+      return false;
+    }
+    if (isSwitchEnabled() != that.isSwitchEnabled()) {
+      return false;
+    }
+    if (onChanged != null ? !onChanged.equals(that.onChanged) : that.onChanged != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void h5(float width, float height, int oldWidth, int oldHeight, Object object) {
+    bindWithSize(width, height, oldWidth, oldHeight, (BindingHolder) object);
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31 to the fifth power.
+    int result = super.hashCode() * 28629151 + (isDividerVisible() ? 1 : 0);
+    // Example: super.hashCode() 0, divider hidden, checked, enabled and no callback gives 1, then
+    // 32, then 992. Int overflow just wraps.
+    result = 31 * result + (isChecked() ? 1 : 0);
+    result = 31 * result + (isSwitchEnabled() ? 1 : 0);
+    result = 31 * result + (onChanged != null ? onChanged.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void i5(int position, Object object) {
+    bindWithPosition(position, (BindingHolder) object);
+  }
+
+  @Override
+  public void m5(Object object) {
+    z5((BindingHolder) object);
+  }
+
+  @Override
+  public String toString() {
+    return  "RuleGroupRequireGpsTrackingSwitchModel_{"
+        + "showDivider=" + isDividerVisible()
+        + ", isOn=" + isChecked()
+        + ", isEnabled=" + isSwitchEnabled()
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void z5(BindingHolder object) {
+    super.z5(object);
+  }
+}
+// @formatter:on

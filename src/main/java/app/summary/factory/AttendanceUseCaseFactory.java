@@ -1,0 +1,40 @@
+package app.summary.factory;
+
+import Gj.a_2;
+
+import app.chart.format.SchedulingView;
+import app.domain.PageActionUseCase;
+import app.domain.PlaceSearch;
+
+/**
+ * Builds GeofenceSelectionViewModel instances from an EditGeofenceState plus three provided
+ * dependencies.
+ */
+public final class AttendanceUseCaseFactory {
+    private final a_2 pageActionUseCaseProvider;
+    private final a_2 placeSearchProvider;
+    private final a_2 schedulingViewProvider;
+
+    /**
+     * All three parameters share one type, so a swapped order compiles and only fails at the casts
+     * in get.
+     */
+    public AttendanceUseCaseFactory(a_2 pageActionUseCaseProvider, a_2 placeSearchProvider, a_2 schedulingViewProvider) {
+        this.pageActionUseCaseProvider = pageActionUseCaseProvider;
+        this.placeSearchProvider = placeSearchProvider;
+        this.schedulingViewProvider = schedulingViewProvider;
+    }
+
+    public static AttendanceUseCaseFactory create(a_2 pageActionUseCaseProvider, a_2 placeSearchProvider, a_2 schedulingViewProvider) {
+        return new AttendanceUseCaseFactory(pageActionUseCaseProvider, placeSearchProvider, schedulingViewProvider);
+    }
+
+    public static GeofenceSelectionViewModel newInstance(EditGeofenceState editGeofenceState, PageActionUseCase pageActionUseCase, PlaceSearch placeSearch, SchedulingView schedulingView) {
+        return new GeofenceSelectionViewModel(editGeofenceState, pageActionUseCase, placeSearch, schedulingView);
+    }
+
+    public GeofenceSelectionViewModel get(EditGeofenceState editGeofenceState) {
+        // Each call asks all three providers again before constructing.
+        return newInstance(editGeofenceState, (PageActionUseCase) this.pageActionUseCaseProvider.get(), (PlaceSearch) this.placeSearchProvider.get(), (SchedulingView) this.schedulingViewProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.summary.factory;
+
+import app.viewmodel.ComponentFactory;
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+
+import ui.j_2;
+
+public final class AttendanceUseCaseProvider implements ComponentFactory {
+    private final AttendanceUseCaseFactory delegateFactory;
+
+    /**
+     * Package-private; outside code obtains one only through createFactoryProvider.
+     */
+    AttendanceUseCaseProvider(AttendanceUseCaseFactory attendanceUseCaseFactory) {
+        this.delegateFactory = attendanceUseCaseFactory;
+    }
+
+    public static j_2 createFactoryProvider(AttendanceUseCaseFactory attendanceUseCaseFactory) {
+        return ui.f_2.a(new AttendanceUseCaseProvider(attendanceUseCaseFactory));
+    }
+
+    @Override
+    public BaseViewModel create(UiState uiState) {
+        // Any state other than EditGeofenceState makes this cast throw ClassCastException.
+        return createViewModel((EditGeofenceState) uiState);
+    }
+
+    public GeofenceSelectionViewModel createViewModel(EditGeofenceState editGeofenceState) {
+        return this.delegateFactory.get(editGeofenceState);
+    }
+}

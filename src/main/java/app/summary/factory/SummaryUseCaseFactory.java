@@ -1,0 +1,40 @@
+package app.summary.factory;
+
+import Gj.a_2;
+
+import app.chart.format.SchedulingView;
+import app.domain.PagedListLoader;
+import app.domain.PlaceSearch;
+
+/**
+ * Builds EditGeofenceViewModel instances from a GeofenceSelectionState plus three provided
+ * dependencies.
+ */
+public final class SummaryUseCaseFactory {
+    private final a_2 placeSearchProvider;
+    private final a_2 pagedListLoaderProvider;
+    private final a_2 schedulingViewProvider;
+
+    /**
+     * All three parameters share one type, so a swapped order compiles and only fails at the casts
+     * in get.
+     */
+    public SummaryUseCaseFactory(a_2 placeSearchProvider, a_2 pagedListLoaderProvider, a_2 schedulingViewProvider) {
+        this.placeSearchProvider = placeSearchProvider;
+        this.pagedListLoaderProvider = pagedListLoaderProvider;
+        this.schedulingViewProvider = schedulingViewProvider;
+    }
+
+    public static SummaryUseCaseFactory create(a_2 placeSearchProvider, a_2 pagedListLoaderProvider, a_2 schedulingViewProvider) {
+        return new SummaryUseCaseFactory(placeSearchProvider, pagedListLoaderProvider, schedulingViewProvider);
+    }
+
+    public static EditGeofenceViewModel newInstance(GeofenceSelectionState geofenceSelectionState, PlaceSearch placeSearch, PagedListLoader pagedListLoader, SchedulingView schedulingView) {
+        return new EditGeofenceViewModel(geofenceSelectionState, placeSearch, pagedListLoader, schedulingView);
+    }
+
+    public EditGeofenceViewModel get(GeofenceSelectionState geofenceSelectionState) {
+        // Each call asks all three providers again before constructing.
+        return newInstance(geofenceSelectionState, (PlaceSearch) this.placeSearchProvider.get(), (PagedListLoader) this.pagedListLoaderProvider.get(), (SchedulingView) this.schedulingViewProvider.get());
+    }
+}

@@ -1,0 +1,99 @@
+package app.teams
+
+import app.result.Outcome
+import app.teams.data.api.ApiClient
+import app.teams.data.api.TeamId
+import app.workforce.model2.Team
+import java.time.ZoneId
+import kotlinx.datetime.Instant
+import kotlinx.datetime.toJavaInstant
+import serial.ClockStatus
+import teamtime.ui.ClockFilter
+import teamtime.ui.ObroNixEpoxyModel
+import teamtime.ui.TeamMember
+import teamtime.ui.TimeStatus
+import teams.data.model.WorkerTimeCard
+
+class ClockStatusService(private val client : ApiClient, private val now: () -> Instant) : TeamMembersSource {
+
+    /** Derives the clock status shown for a worker from their latest time card. */
+    private fun statusOf(timeCard : WorkerTimeCard?) = when {
+        // Branch order matters: a card on break is OnBreak even without an end instant, and a card
+        // with no end instant is ClockedIn whatever its status.
+        timeCard == null -> TimeStatus.PendingClockIn
+        timeCard.isOnBreak -> TimeStatus.OnBreak
+        timeCard.endInstant == null -> TimeStatus.ClockedIn
+        timeCard.status.isClockedOut -> {
+            val timeZoneId = ZoneId.of(timeCard.timezone.id)
+            // endInstant is non-null here because the branch above handles null.
+            val endAt = timeCard.endInstant!!.toJavaInstant().atZone(timeZoneId)
+            val today = now().toJavaInstant().atZone(timeZoneId)
+            // Only the weekday is compared, after both instants are placed in the card's own time
+            // zone.
+            val sameDay = endAt.dayOfWeek == today.dayOfWeek
+            TimeStatus.ClockedOut(sameDay, endAt)
+        }
+        else -> TimeStatus.PendingClockIn
+    }
+
+    override suspend fun loadMembers() : Outcome<List<Team>> {
+        val response = client.myWorkers()
+
+        return when (response) {
+            is Outcome.Success -> {
+                val teams = response.value
+                // Team.all() always comes first, so a successful result is never empty, even with
+                // no workers.
+                val allTeams = listOf(Team.all()) + teams.map { Team(it.id, it.name) }
+                Outcome.Success(allTeams)
+            }
+            is Outcome.Failure -> response
+        }
+    }
+
+    override suspend fun fetchMembers(
+        teamId: Int?,
+        filter: ClockFilter?,
+        offset: Int,
+        query: String,
+        count: Int
+    ): Outcome<ObroNixEpoxyModel> {
+        val statusFilter = when (filter) {
+            ClockFilter.ClockedIn -> ClockStatus.ClockedIn
+            ClockFilter.ClockedOut -> ClockStatus.ClockedOut
+            ClockFilter.OnBreak -> ClockStatus.OnBreak
+            // All and a null filter both request every status.
+            ClockFilter.All, null -> null
+        }
+
+        val teams = client.supervisedWorkers(
+            teamId?.let { TeamId(it) },
+            statusFilter,
+            query.takeIf(String::isNotBlank),
+            offset,
+            count
+        )
+
+        return when (teams) {
+            is Outcome.Success -> {
+                val workers = teams
+                    .value
+                    .data
+                    .map { TeamMember(it.id, it.latestTimeCard?.id, it.displayName, statusOf(it.latestTimeCard)) }
+
+                val supervisor = teams.value
+                val clockedInCount = supervisor.summary.clockedInCount
+                val teamMembers = ObroNixEpoxyModel(
+                    totalCount = supervisor.summary.total,
+                    clockedInCount = clockedInCount,
+                    timesheets = workers,
+                    pageIndex = supervisor.meta.pageIndex,
+                    pageIndexMax = supervisor.meta.pageIndexMax,
+                )
+
+                Outcome.Success(teamMembers)
+            }
+            is Outcome.Failure -> teams
+        }
+    }
+}

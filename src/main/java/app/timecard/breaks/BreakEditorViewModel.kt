@@ -1,0 +1,285 @@
+package app.timecard.breaks
+
+import app.schedule.ShiftBuilder
+import app.schedule.di.ProjectTimeRuleGroupCache
+import app.schedule.di.RuleGroupCache
+import app.auth.model.LoadingState
+import app.auth.model.FailResult
+import app.auth.model.SuccessResult
+import app.auth.model.clearValidationError
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.failure
+import app.auth.storage.EmployeeCache
+import app.clockin2.TimeCardBatchCreator
+import app.timecard10.TimeCardHelper
+import app.timecard9.ObroNix
+import app.timecard9.TimeBreakEdit
+import app.timecard9.TimeCardClock
+import app.timecard7.TimeCardWorkerSignOff
+import app.timecard.create.NewTimeCardContent
+import app.access.Employee
+import app.forms.MarkerState
+import timecard.ui.ResultMapper
+import timecard.ui.TimecardValidationError
+import com.elvotec.core.presentation.model.FormValidationError
+import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
+import java.util.Date
+
+class BreakEditorViewModel(
+    initialState: AddTimeCardState,
+    employeeCache: EmployeeCache,
+    private val createTimeCards: TimeCardBatchCreator,
+    cyveRixCache: ProjectTimeRuleGroupCache,
+    ruleGroupCache: RuleGroupCache,
+    private val validator: ShiftBuilder, private val navigator: ClockNavigator
+) : BaseViewModel<AddTimeCardState>(initialState) {
+
+    companion object : AbstractViewModelFactory<BreakEditorViewModel>(BreakEditorViewModel::class)
+
+    init {
+        /**
+         * Content is rebuilt only when the employee id changes. The first emission always rebuilds
+         * it, because currentEmployee starts as null.
+         */
+        streamSubscribe(employeeCache.observe()) { employee ->
+            copy(
+                content = if (currentEmployee?.id != employee.id) NewTimeCardContent(employee,content) else content,
+                currentEmployee = employee
+            )
+        }
+
+        streamSubscribe(cyveRixCache.observe()) { copy(cyveRix = it.projectTimeRuleGroup.clockPermissions) }
+
+        streamSubscribe(ruleGroupCache.observe()) { copy(ruleGroup = it.ruleGroup) }
+    }
+
+    override val store: ClockNavigator
+        get() = navigator
+
+    private fun buildTimeCards(state: AddTimeCardState) = validator.validate(state)
+
+    fun setStartTime(date : Date) = setState {
+
+        if (content == null) return@setState this
+
+        // A missing end date or first break falls back to the new date itself, so that check
+        // passes.
+        val maxEnd =  content.endDate?: date
+
+
+        val firstBreakStart = content.breaks.firstOrNull()?.startDate?: date
+
+        // The end-time error wins over the first-break error when both apply.
+        val error  = when{
+            date.after(maxEnd) -> TimecardValidationError.StartTimeShouldBeBeforeEndTime
+            date.after(firstBreakStart) -> TimecardValidationError.StartTimeShouldBeBeforeFirstBreak
+            else ->  null
+        }
+
+        if (error != null) {
+            return@setState copy(createRequest = FormValidationError(error).failure(createRequest.value))
+        }
+
+        // Allocations are clipped to the new period. An open-ended card uses the current time in
+        // its own time zone as the end.
+        val updated = content.copy(startDate = date, costAllocations = ObroNix.clipToPeriod(
+            content.costAllocations, date,  content.endDate ?: TimeCardClock.now(content.timeZone)
+        ))
+
+        // Only StartDateRequired is cleared here; other validation errors stay.
+        copy(content = updated, createRequest = createRequest.clearValidationError(TimecardValidationError.StartDateRequired))
+    }
+
+    fun setEndTime(date : Date) = setState {
+
+        if (content == null) return@setState this
+
+        // A missing start date or last break falls back to the new date, so that check passes.
+        val minStart =  content.startDate?: date
+
+        val lastBreakEnd = content.breaks.lastOrNull()?.endDate?: date
+
+        val error  = when{
+            date.before(minStart) -> TimecardValidationError.EndTimeShouldBeAfterStartTime
+            date.before(lastBreakEnd) -> TimecardValidationError.EndTimeShouldBeAfterLastBreak
+            else ->  null
+        }
+        
+
+        if (error != null) {
+            return@setState copy(createRequest = FormValidationError(error).failure(createRequest.value))
+        }
+
+        // With no start date, allocations are clipped to the single instant of the new end.
+        val updated = content.copy(endDate = date, costAllocations = ObroNix.clipToPeriod(
+            content.costAllocations, content.startDate ?: date,  date
+        ))
+
+        copy(content = updated)
+    }
+
+    fun submitBreaks(withClose : Boolean)  = withState { it ->
+        if (it.createRequest !is LoadingState && it.content != null) {
+            // Any exception from validation is stored as FailResult rather than thrown.
+            runCatching {
+                buildTimeCards(it)
+            }.onSuccess { b ->
+                if (it.isNotWorker) {
+                    // Non-workers are sent to the work form. Its result comes back through
+                    // onWorkFormSubmitted.
+                    store.openWorkForm(AnyItemModel())
+                } else execute(createTimeCards.getCreateTimeCard(b, withClose)) {
+                    copy(createRequest = it)
+                }
+            }.onFailure {e ->
+                setState {
+                    copy(createRequest = FailResult(e))
+                }
+            }
+        }
+    }
+
+    fun requireAllocations() = setState {
+        copy(createRequest = createRequest.clearValidationError(TimecardValidationError.AllocationsRequired))
+    }
+
+    /**
+     * Any state other than success, including failure, navigates back instead of finishing.
+     */
+    fun onLoadingChanged() = withState { it ->
+        if (it.createRequest is SuccessResult){
+            store.finish(true)
+        } else  store.navigateBack()
+    }
+
+    fun selectBreak(id : Int) = setState {
+        // An unknown id or a null project leaves the state unchanged.
+        project?.findById(id)?.let {breakOpt ->
+            copy(content =  content?.copy(timeApprover = breakOpt))
+        } ?: this
+    }
+    
+    fun setValidation(validation: TimecardValidationError) = setState {
+         copy(createRequest = createRequest.clearValidationError(validation))
+    }
+
+    fun saveTimeCards() = withState {
+        if (it.content == null) return@withState
+        store.openCostAllocations(it.content, it.allocationSettings, it.isCyveRixValid, ResultMapper(0))
+    }
+
+
+
+    fun recalculateAllocations() = withState {it ->
+        if (!it.canSelectWorkers) return@withState
+        it.currentEmployee?:return@withState
+        // A missing rule group counts as time editing disabled.
+        val approved = it.ruleGroup?.clockPermissions?.isTimeEditingEnabled ?: false
+        val records = it.currentEmployee.availableWorkers(approved)
+        // Workers already on the card are preselected, or none if content is null.
+        store.openWorkerPicker(records, it.content?.workers?: setOf<Employee>(),
+        MarkerState()
+        )
+    }
+
+    fun applyAction(action : TimeBreakEdit, isRestrictedByCostcode : Boolean = false)
+    = setState {
+        if (content ==  null) return@setState this
+
+        // Without a start date there is no range to check, so the action is dropped.
+        val startDate = content.startDate ?: return@setState this
+        // An open-ended card uses the current time as its end for the range check.
+        val endDate =   content.endDate?: Date()
+
+        // True when the break starts before the card or ends after it.
+        val isWithinBoundary = action.startDate.compareTo(startDate) < 0 ||
+                action.endDate.compareTo(endDate)> 0
+
+        val isCreate = action is TimeBreakEdit.Create
+
+        // Create is checked against the latest segment, and Update against the segments next to
+        // its id. Delete has no neighbour limits.
+        val seekableEnd = if (isCreate) content.latestSegmentEnd
+        else if (action is TimeBreakEdit.Update) content.getPreviousSegmentEnd(action.id)
+        else null
+
+        val AllowedEnd =  if (isCreate) content.endDateOrNow
+        else if (action is TimeBreakEdit.Update) content.getNextSegmentStart(action.id)
+        else null
+
+        val isInvalidOverlap = (seekableEnd != null && action.startDate.compareTo(seekableEnd) < 0) ||
+                (AllowedEnd != null && action.endDate.compareTo(AllowedEnd) > 0)
+
+        // On a restricted cost code, a zero-length break is reported as a range error.
+        val isInvalidRestrictedZeroBreak = isRestrictedByCostcode && action.duration.isZero
+
+        val error : TimecardValidationError? = if (isWithinBoundary) TimecardValidationError.BreaksShouldBeWithinTimeRange
+        else if (isInvalidOverlap) TimecardValidationError.InvalidOverlappingBreaks
+        else if (isInvalidRestrictedZeroBreak) TimecardValidationError.BreaksShouldBeWithinTimeRange
+        else null
+
+        // A Delete is always applied, even when a check above failed.
+        if (error != null && action !is TimeBreakEdit.Delete) {
+            return@setState copy( createRequest = FormValidationError(error).failure(createRequest.value) )
+        }
+
+        val restrictions = TimeCardHelper.applyAction(content.breakEdits, action)
+
+        val updated = content.copy(
+            breakEdits = restrictions
+        )
+
+        val isValid = updated.breakEdits.all { breakModel -> !breakModel.duration.isZero }
+
+        // The zero-duration error is cleared only once no break has zero length
+        copy(
+            content = updated, createRequest = if (isValid) createRequest.clearValidationError(
+                TimecardValidationError.InvalidZeroDurationBreak
+            ) else createRequest
+        )
+    }
+
+    override fun registerResults(registry: FragmentResultRegistry) {
+        registry.registerResultHandler(ResultMapper::class, ::onJalnoDorResult)
+        registry.registerResultHandler(MarkerState::class, ::onWorkersSelected)
+        registry.registerResultHandler(AnyItemModel::class, ::onWorkFormSubmitted)
+    }
+
+    /**
+     * An empty assignment keeps AllocationsRequired but still replaces the allocations.
+     */
+    private fun onJalnoDorResult(result: ResultMapper.AssignmentResult) {
+        setState {
+            copy(
+                createRequest =  if (result.assigned().isEmpty())
+                    createRequest else createRequest.clearValidationError(TimecardValidationError.AllocationsRequired),
+                content = content?.copy(costAllocations = result.assigned())
+            )
+        }
+    }
+
+    private fun onWorkersSelected(workers : Set<Employee>) {
+        setState {
+            // Results are ignored while worker selection is not allowed. An empty set keeps
+            // WorkerRequired.
+            if (!canSelectWorkers) return@setState this
+
+            copy(
+                content =  content?.copy(workers = workers),
+                createRequest =  if (workers.isEmpty()) createRequest else createRequest.clearValidationError(
+                    TimecardValidationError.WorkerRequired
+                ))
+        }
+    }
+
+    private fun onWorkFormSubmitted(workFormData:  TimeCardWorkerSignOff) {
+        setState {
+            copy(workFormData = workFormData)
+        }
+        // The form data is stored first, then submission runs without closing.
+        submitBreaks(false)
+    }
+
+}

@@ -1,0 +1,200 @@
+package app.timecard.clock;
+
+import viewbinding.BindingHolder;
+
+import com.airbnb.epoxy.G_2;
+
+import java.util.TimeZone;
+
+import kotlin.jvm.functions.Function1;
+
+import app.timecard9.ObroNix;
+
+import app.cache2.Duration2;
+
+/**
+ * Active project row. breakDurations becomes projectFilter, enabled becomes switchEnabled, and the
+ * project click becomes onSwitchButtonClicked.
+ */
+public class TimeCardClockActiveProjectModel extends ActiveProjectModel implements G_2, TimeCardClockActiveProjectModelBuilder {
+  public TimeCardClockActiveProjectModel() {
+  }
+
+  @Override
+  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+    TimeCardClockActiveProjectModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
+  }
+
+  @Override
+  public boolean getSwitchEnabled() {
+    return super.getSwitchEnabled();
+  }
+
+  @Override
+  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
+    super.J4(modelCollector);
+    this.K4(modelCollector);
+  }
+
+  @Override
+  public void K0(Object bindingHolder, int position) {
+    TimeCardClockActiveProjectModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
+  }
+
+  public void onModelChangedDuringBind(BindingHolder object, int position) {
+    this.n5("The model was changed during the bind call.", position);
+  }
+
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
+    this.n5("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel W4(long id) {
+    super.W4(id);
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel id(CharSequence key) {
+    super.X4(key);
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel setCostAllocations(ObroNix costAllocations) {
+    // Every setter calls e5 before writing its value.
+    this.e5();
+    this.costAllocations = costAllocations;
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel setBreakDurations(Duration2 breakDurations) {
+    this.e5();
+    // The Duration2 goes into projectFilter, which equals and toString read back.
+    super.setProjectFilter(breakDurations);
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel setEnabled(boolean isEnabled) {
+    this.e5();
+    super.setSwitchEnabled(isEnabled);
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel setTimeZone(TimeZone timeZone) {
+    this.e5();
+    this.timeZone = timeZone;
+    return this;
+  }
+
+  @Override
+  public TimeCardClockActiveProjectModel setOnProjectClick(Function1 onProjectClick) {
+    this.e5();
+    // The project click is stored in onSwitchButtonClicked, which equals and hashCode check only
+    // for null.
+    this.onSwitchButtonClicked = onProjectClick;
+    return this;
+  }
+
+  public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
+    super.v5(width, height, widthSpec, heightSpec, binding);
+  }
+
+  public void layoutInt(int position, BindingHolder binding) {
+    super.w5(position, binding);
+  }
+
+  /**
+   * Order: cost allocations, project filter, switch flag, time zone, then callback null-ness. The
+   * hash follows the same order.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    } else if (!(o instanceof TimeCardClockActiveProjectModel)) {
+      return false;
+    } else if (!super.equals(o)) {
+      return false;
+    } else {
+      TimeCardClockActiveProjectModel that = (TimeCardClockActiveProjectModel)o;
+      if (this.costAllocations != null) {
+        if (!this.costAllocations.equals(that.costAllocations)) {
+          return false;
+        }
+      } else if (that.costAllocations != null) {
+        return false;
+      }
+
+      if (this.getProjectFilter() != null) {
+        if (!this.getProjectFilter().equals(that.getProjectFilter())) {
+          return false;
+        }
+      } else if (that.getProjectFilter() != null) {
+        return false;
+      }
+
+      if (this.getSwitchEnabled() != that.getSwitchEnabled()) {
+        return false;
+      } else {
+        if (this.timeZone != null) {
+          if (!this.timeZone.equals(that.timeZone)) {
+            return false;
+          }
+        } else if (that.timeZone != null) {
+          return false;
+        }
+
+        // Replacing one non-null click handler with another leaves the models equal.
+        return (this.onSwitchButtonClicked == null) == (that.onSwitchButtonClicked == null);
+      }
+    }
+  }
+
+  @Override
+  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
+    // The cast throws ClassCastException for any holder that is not a BindingHolder.
+    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
+  }
+
+  /**
+   * Null fields add 0 and the callback adds only 1 or 0. With super hash h and all else null or
+   * false, the result is h·31^9, wrapped to int.
+   */
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (this.costAllocations != null ? this.costAllocations.hashCode() : 0);
+    result = 31 * result + (this.getProjectFilter() != null ? this.getProjectFilter().hashCode() : 0);
+    result = 31 * result + (this.getSwitchEnabled() ? 1 : 0);
+    result = 31 * result + (this.timeZone != null ? this.timeZone.hashCode() : 0);
+    result = 31 * result + (this.onSwitchButtonClicked != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void i5(int position, Object bindingHolder) {
+    layoutInt(position, (BindingHolder) bindingHolder);
+  }
+
+  @Override
+  public void m5(Object bindingHolder) {
+    z5((BindingHolder) bindingHolder);
+  }
+
+  @Override
+  public String toString() {
+    // The breakDurations label prints projectFilter.
+    return "TimeCardClockActiveProjectModel_{costAllocations=" + this.costAllocations + ", breakDurations=" + this.getProjectFilter() + ", isEnabled=" + this.getSwitchEnabled() + ", timeZone=" + this.timeZone + "}" + super.toString();
+  }
+
+  @Override
+  public void z5(BindingHolder object) {
+    super.z5(object);
+  }
+}

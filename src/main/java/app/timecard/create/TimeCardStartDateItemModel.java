@@ -1,0 +1,163 @@
+package app.timecard.create;
+
+import com.airbnb.epoxy.C_2;
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.p_2;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+import kotlin.jvm.functions.Function2;
+
+import viewbinding.BindingHolder;
+
+public class TimeCardStartDateItemModel extends DateModelBase implements G_2, DateModelBuilder {
+    @Override
+    public void A4(C_2 viewHolder, final Object obj, int i) {
+        addedChanged(viewHolder, (BindingHolder) obj, i);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return super.isEnabled();
+    }
+
+    @Override
+    public void J4(p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    @Override
+    public void K0(final Object obj, int i) {
+        bindChanged((BindingHolder) obj, i);
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setDate(Date date) {
+        e5();
+        // Stores the Date by reference, so mutating it later changes equals and hashCode.
+        super.setDate2(date);
+        return this;
+    }
+
+    public void bindChanged(BindingHolder holder, int i) {
+        n5("The model was changed during the bind call.", i);
+    }
+
+    public void addedChanged(C_2 viewHolder, BindingHolder holder, int i) {
+        n5("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setHasInvalidValue(boolean z) {
+        e5();
+        // The flag lands in the editable field, which equals and hashCode compare.
+        super.setEditable(z);
+        return this;
+    }
+
+    @Override
+    public TimeCardStartDateItemModel W4(long j) {
+        super.W4(j);
+        return this;
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setTitle(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setHasAutomation(boolean z) {
+        e5();
+        // Stored through setEnabled, so isEnabled reads it back in equals.
+        super.setEnabled(z);
+        return this;
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setOnChange(Function2 function2) {
+        e5();
+        // equals and hashCode look only at whether a callback is set. Swapping one non-null
+        // callback for another keeps the model equal.
+        this.onClicked = function2;
+        return this;
+    }
+
+    public void bindWithSize(float f, float f2, int i, int i2, BindingHolder holder) {
+        super.v5(f, f2, i, i2, holder);
+    }
+
+    public void bindWithPosition(int i, BindingHolder holder) {
+        super.w5(i, holder);
+    }
+
+    @Override
+    public TimeCardStartDateItemModel setTimeZone(TimeZone timeZone) {
+        e5();
+        this.timeZone = timeZone;
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TimeCardStartDateItemModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TimeCardStartDateItemModel model = (TimeCardStartDateItemModel) obj;
+        model.getClass();
+        // A null date equals only another null date.
+        if (getDate2() != null ? !getDate2().equals(model.getDate2()) : model.getDate2() != null) {
+            return false;
+        }
+        if ((this.onClicked == null) != (model.onClicked == null) || isEditable() != model.isEditable() || isInfoButtonVisible() != model.isInfoButtonVisible() || isEnabled() != model.isEnabled()) {
+            return false;
+        }
+        TimeZone timeZone = this.timeZone;
+        TimeZone timeZone2 = model.timeZone;
+        // Two null time zones count as equal; otherwise TimeZone.equals decides.
+        return timeZone == null ? timeZone2 == null : timeZone.equals(timeZone2);
+    }
+
+    @Override
+    public void h5(float f, float f2, int i, int i2, Object obj) {
+        bindWithSize(f, f2, i, i2, (BindingHolder) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, with the callback adding only 1 or 0, so equal models
+        // hash alike.
+        int hashCode = ((((((((((super.hashCode() * 28629151) + (getDate2() != null ? getDate2().hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0)) * 31) + (isEditable() ? 1 : 0)) * 31) + (isInfoButtonVisible() ? 1 : 0)) * 31) + (isEnabled() ? 1 : 0)) * 31;
+        TimeZone timeZone = this.timeZone;
+        return hashCode + (timeZone != null ? timeZone.hashCode() : 0);
+    }
+
+    @Override
+    public void i5(int i, Object obj) {
+        bindWithPosition(i, (BindingHolder) obj);
+    }
+
+    @Override
+    public void m5(Object obj) {
+        unbind((BindingHolder) obj);
+    }
+
+    @Override
+    public String toString() {
+        return "NewTimeCardStartDateItemModel_{date=" + getDate2() + ", hasInvalidValue=" + isEditable() + ", hasAutomation=" + isInfoButtonVisible() + ", isEditable=" + isEnabled() + ", timeZone=" + this.timeZone + "}" + super.toString();
+    }
+
+    @Override
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
+    }
+}

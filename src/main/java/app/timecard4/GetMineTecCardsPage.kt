@@ -1,0 +1,52 @@
+package app.timecard4
+
+import app.cache2.convertTimeZone
+import app.cache2.endOfDay
+import app.cache2.startOfDay
+import app.minetec.MineTecCardsPage
+import app.minetec.CrewWorkerTimeCard
+import app.pagecache.ShiftRepository
+import gj.v_2
+import java.util.TimeZone
+
+class GetMineTecCardsPage constructor(
+    private val repository: ShiftRepository
+) {
+
+  fun load(
+      params: MineTecCardsPage.MineTecCardsParams,
+      isPolled: Boolean
+  ): v_2<MineTecCardsPage> {
+
+    // Both day bounds are taken in the device default zone and passed through convertTimeZone to
+    // params.timeZone.
+    return repository.getShiftsBetween(
+            params.orgId,
+            convertTimeZone(startOfDay(params.filterDate), TimeZone.getDefault(), params.timeZone),
+            convertTimeZone(endOfDay(params.filterDate), TimeZone.getDefault(), params.timeZone)
+        )
+        .I(repository.getShiftsOn(
+            params.orgId,
+            convertTimeZone(startOfDay(params.filterDate), TimeZone.getDefault(), params.timeZone))
+        ) { activeTimeCards, employeesForDate ->
+          val sortedTimeCards = activeTimeCards
+              .map { timeCard ->
+                val sortedBreaks = timeCard.breaks.sortedByDescending { it.startDate }
+                // Breaks are ordered newest start first.
+                timeCard.copy(breaks = sortedBreaks)
+              }
+          val details = sortedTimeCards
+              .groupBy { it.worker.employeeId }
+
+          // Every employee of the date gets a card, with an empty list when no time card matches
+          // their id; cards are ordered by worker name.
+          val cards = employeesForDate
+              .map { employee ->
+                CrewWorkerTimeCard(employee, details[employee.id] ?: emptyList())
+              }
+              .sortedBy { it.worker.name }
+
+          MineTecCardsPage(params, sortedTimeCards, cards, isPolled)
+        }
+  }
+}

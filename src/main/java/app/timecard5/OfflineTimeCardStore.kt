@@ -1,0 +1,123 @@
+package app.timecard5
+
+import android.app.Application
+import app.background.getOrCreateFolder
+import app.obronix.model.ObroNixSuggestionSelectionData
+import app.obronix.model.ObroNixSuggestionSelectionListData
+import app.di.timecard.CacheStore
+import app.localcost.LocalObroNixSelections
+import app.model.CostCode
+import app.model.ProjectInfo
+import app.timecard9.ObroNixSuggestionSelections
+import app.timecard9.ProjectInfoSuggestion
+import com.google.gson.Gson
+import logging.Logger
+import java.io.File
+
+class OfflineTimeCardStore(
+        private val app: Application,
+        private val gson: Gson
+) : CacheStore {
+
+    /**
+     * One JSON file per mobileId, with the id used directly as the file name.
+     */
+    private fun fileFor(mobileId: String): File {
+        return File(directory(), "$mobileId.json").also {
+            Logger.debug("Getting file for $mobileId ${it.absoluteFile}")
+        }
+    }
+
+    private fun directory() = getOrCreateFolder(
+            app = app,
+            path = "offline_time_card_extra_data",
+            showInGallery = true
+    )
+
+    override fun read(mobileId: String): List<ObroNixSuggestionSelections>? {
+        try {
+            Logger.debug("Getting response data: $mobileId")
+            // A missing file gives null, not an empty list.
+            val file = fileFor(mobileId).takeIf { it.exists() } ?: return null
+            // The file holds only ids and percents, so project and cost code names come back empty
+            // and each project's own cost code list is empty.
+            return file.readText()
+                    .let { gson.fromJson(it, LocalObroNixSelections::class.java) }
+                    ?.let { response ->
+                        response.selections.map { selections ->
+                            ObroNixSuggestionSelections(
+                                    worksiteId = selections.work_site_id,
+                                    selectedProjects = selections.selections.map { data ->
+                                        ObroNixSuggestionSelections.SelectedProject(
+                                                projectSuggestion = ProjectInfoSuggestion(
+                                                        projectInfo = ProjectInfo(data.project_id, ""),
+                                                        costCodes = emptyList()
+                                                ),
+                                                percent = data.percent,
+                                                costCodes = data.cost_codes.map {
+                                                    ObroNixSuggestionSelections.SelectedCostCode(
+                                                            costCode = CostCode(
+                                                                    id = it.cost_code_id,
+                                                                    description = "",
+                                                                    code = ""
+                                                            ),
+                                                            percent = it.percent
+                                                    )
+                                                }
+                                        )
+                                    }
+                            )
+                        }
+                    }
+        } catch (ex: RuntimeException) {
+            // Runtime failures such as malformed JSON are logged and reported as null, the same as
+            // a missing file.
+            Logger.warn(ex, "Cannot read file: $mobileId")
+        }
+        return null
+    }
+
+    override fun readEntry(mobileId: String): gj.c_2 {
+        return gj.c_2.j { removeFile(mobileId) }
+                .s(Dj.a_2.c())
+    }
+
+    private fun removeFile(mobileId: String) {
+        Logger.debug("Removing: $mobileId")
+        // A failed delete is only logged; the caller is not told.
+        val isSuccess = fileFor(mobileId).delete()
+        Logger.debug("Removing: $mobileId (isSuccess=$isSuccess)")
+    }
+
+    override fun write(mobileId: String, selections: List<ObroNixSuggestionSelections>) {
+        fileFor(mobileId).apply {
+            // The old file is deleted first because createNewFile returns false when the file
+            // already exists.
+            if (exists()) {
+                delete()
+            }
+            // If the file cannot be created, nothing is written and no success is logged.
+            if (createNewFile()) {
+                writeText(gson.toJson(
+                        LocalObroNixSelections(
+                                selections.map {
+                                    ObroNixSuggestionSelectionListData(
+                                            work_site_id = it.worksiteId,
+                                            selections = it.selectedProjects.map {
+                                                // Each selected project is converted whole by this
+                                                // constructor.
+                                                ObroNixSuggestionSelectionData(it)
+                                            }
+                                    )
+                                }
+                        ))
+                )
+                Logger.debug("Saving success: $mobileId")
+            }
+        }
+    }
+
+    companion object {
+        const val SCHEMA_VERSION = 8
+    }
+}

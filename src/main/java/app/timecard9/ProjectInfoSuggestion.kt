@@ -1,0 +1,11 @@
+package app.timecard9
+
+import app.model.ProjectInfo
+
+/**
+ * Data class, so equality also compares the suggestion list element by element.
+ */
+data class ProjectInfoSuggestion(
+    val projectInfo: ProjectInfo,
+    val costCodeSuggestions: List<CostCodeSuggestion>
+)

@@ -1,0 +1,26 @@
+package app.timecard9
+
+import app.cache2.LoadProgress
+import app.cache2.StateHolder
+
+/**
+ * Holds the results of a time cards query together with its summary and filters.
+ */
+data class TimeCardsPage(
+	override val data: List<TimeCard?>,
+	val timeSummary: TimeSummary,
+	val orgId: Int,
+	val filters: List<Any?>,
+	override val pagination: LoadProgress
+) : StateHolder() {
+	/**
+	 * Prints all five properties, including every card in data, so output grows with the page
+	 * size.
+	 */
+	override fun toString() = "TimeCardsPage(" +
+		"data=$data, " +
+		"timeSummary=$timeSummary, " +
+		"orgId=$orgId, " +
+		"filters=$filters, " +
+		"pagination=$pagination)"
+}

@@ -1,0 +1,35 @@
+package app.timesummary.changes;
+
+import app.callbacks3.Transformer;
+import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
+
+import ui.f_2;
+import ui.j_2;
+
+import z4.I_2;
+import z4.v_2;
+
+/**
+ * Adapts Transformer to SyncModelFactory and builds one view model per call.
+ */
+public final class SyncAdapter implements Transformer {
+  private final SyncModelFactory syncModelFactory;
+
+  SyncAdapter(SyncModelFactory syncModelFactory) {
+    this.syncModelFactory = syncModelFactory;
+  }
+
+  public static j_2 createProvider(SyncModelFactory syncModelFactory) {
+    return f_2.a(new SyncAdapter(syncModelFactory));
+  }
+
+  @Override
+  public I_2 transform(v_2 params) {
+    // Only ReviewChangesState is accepted. Any other parameter throws ClassCastException.
+    return buildSync((ReviewChangesState) params);
+  }
+
+  public ReviewChangesViewModel buildSync(ReviewChangesState params) {
+    return syncModelFactory.build(params);
+  }
+}

@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Wraps a layout whose root is a CoordinatorLayout. Each public field is guaranteed non-null after
+ * bind.
+ */
+public final class BottomBarListBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final BottomAppBar bottomBar;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final EpoxyRecyclerView recyclerView;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private BottomBarListBinding(@NonNull CoordinatorLayout rootView, @NonNull BottomAppBar bottomBar,
+      @NonNull MaterialButton actionButton, @NonNull EpoxyRecyclerView recyclerView,
+      @NonNull MaterialButton secondaryButton, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.bottomBar = bottomBar;
+    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.secondaryButton = secondaryButton;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomBarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Unattached inflation makes inflate return this layout's root. The parent, when given, only
+    // supplies layout params until addView, which throws on a null parent.
+    View root = inflater.inflate(2131558806, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomBarListBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so a missing view is reported by name.
+    int id;
+    // Lookups run in field order and stop at the first miss. A layout missing several views
+    // reports only the earliest one here.
+    missingId: {
+      id = 2131361972;
+      BottomAppBar bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = 2131362149;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131362872;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362877;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131363110;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a CoordinatorLayout. That check
+      // happens only after all five views are found.
+      return new BottomBarListBinding((CoordinatorLayout) rootView, bottomBar, actionButton,
+          recyclerView, secondaryButton, toolbar);
+    }
+    // id holds the last id assigned before the break, which is the missing view's id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.selection
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.R
+import app.dialog2.SingleChoiceDialog
+import app.model.OvertimeRule
+
+class RuleSelectionAdapter(
+    fragment: Fragment,
+    onRuleSelected: (OvertimeRule) -> Unit
+) : SingleChoiceDialog<OvertimeRule>(
+    fragment = fragment,
+    titleRes = R.string.ot_rule_title,
+    onSelection = onRuleSelected
+) {
+
+    /**
+     * Rule names are shown exactly as stored, not read from a string resource.
+     */
+    override fun formatItem(item: OvertimeRule, index: Int, context: Context): String {
+        return item.name
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.selection
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.R
+import app.dialog2.SingleChoiceDialog
+import app.forms.ExemptionStatus
+
+class StatusSelectionAdapter(
+    fragment: Fragment,
+    onStatusSelected: (ExemptionStatus) -> Unit
+) : SingleChoiceDialog<ExemptionStatus>(
+    fragment = fragment,
+    titleRes = R.string.exemption_status_title,
+    onSelection = onStatusSelected
+) {
+
+    override fun formatItem(item: ExemptionStatus, index: Int, context: Context): String {
+        // The label is read from the status's string resource, so it follows the context's locale.
+        return context.getString(item.nameResId)
+    }
+
+    fun select(status: ExemptionStatus?) {
+        // Every ExemptionStatus is offered in enum declaration order. A null status is passed
+        // through as the current choice.
+        show(allItems = ExemptionStatus.values().toList(), current = status)
+    }
+}

@@ -1,0 +1,47 @@
+package app.util
+
+import com.elvotec.core.domain.model.DataUnavailableError
+import gj.v_2
+import gj.w_2
+import jj.e_2
+import t6.j_2
+
+/**
+ * Returns an RxJava [v_2] that emits the result of the translated [j_2]
+ * or propagates a failure if the created task fails.
+ * [disposable] can be used to dispose the operation
+ */
+fun <T> j_2<T>.toSingle(disposable: e_2? = null): v_2<T> =
+    v_2.c { emitter: w_2<T> ->
+        addOnCompleteListener { task ->
+            emitTaskResult(task, emitter)
+        }
+        disposable?.let(emitter::c)
+    }
+
+private fun <T> emitTaskResult(task: j_2<T>, emitter: w_2<T>) {
+    // Branch order matters. A canceled task, or a disposed emitter, emits nothing, so the single
+    // never completes.
+    when {
+        task.isCanceled -> {
+            // Skip
+        }
+        emitter.isDisposed -> {
+            // Skip
+        }
+        !task.isComplete -> {
+            emitter.onError(IllegalStateException("Task $task is not complete"))
+        }
+        !task.isSuccessful -> {
+            emitter.onError(task.exception ?: IllegalStateException("Task failed but has no exception"))
+        }
+        // A successful task with a null result ends in DataUnavailableError, because the single
+        // cannot carry null.
+        task.result != null -> {
+            emitter.a(task.result!!)
+        }
+        else -> {
+            emitter.onError(DataUnavailableError)
+        }
+    }
+}

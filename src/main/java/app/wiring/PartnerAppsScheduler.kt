@@ -1,0 +1,44 @@
+package app.wiring
+
+import android.app.Application
+import app.auth.storage.EmployeeCache
+import app.cache2.CacheEntry
+import app.di4.AppStateListener
+import com.elvotec.crew.app.data.work.PartnerAppsWorker
+
+/**
+ * Reacts to changes in the [EmployeeCache] state and schedules or cancels
+ * [PartnerAppsWorker]: when the cached employee has one or more partner apps the
+ * worker is scheduled; when there are none (or no employee is cached) the worker is cancelled.
+ */
+class PartnerAppsScheduler(
+    application: Application,
+    employeeCache: EmployeeCache,
+) : AppStateListener {
+
+    /**
+     * Kept for this listener's lifetime. A cache with no employee counts as zero, so clearing it
+     * cancels the worker.
+     */
+    private val subscription: hj.c_2 = employeeCache.observeState()
+        // Extract partner app count from a present value; treat absent/empty state as 0.
+        .T { state ->
+            when (state) {
+                is CacheEntry.WithValue -> state.value.partnerAppsCount
+                is CacheEntry.Empty -> 0
+            }
+        }
+        // Only emit when the count actually changes.
+        .t()
+        // Schedule when there are partner apps; cancel when there are none.
+        .T { config -> config == 0 }
+        .m0 { shouldCancel ->
+            if (shouldCancel) {
+                // Only zero versus non-zero matters: a count of 1 and a count of 5 both lead to
+                // scheduling.
+                PartnerAppsWorker.cancel(application)
+            } else {
+                PartnerAppsWorker.schedule(application)
+            }
+        }
+}

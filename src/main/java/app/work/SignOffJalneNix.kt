@@ -1,0 +1,15 @@
+package app.work
+
+import java.time.LocalDate
+import kotlin.ranges.ClosedRange
+
+/**
+ * The period includes both end dates; overview holds one total per work type.
+ */
+data class SignOffJalneNix(
+    val period: ClosedRange<LocalDate>,
+    val overview: List<WorkJalneNix>,
+    val workDaySummaries: List<WorkDayTimeSummary>,
+    val hasSubmittedCorrection : Boolean,
+    val requestId : String
+)

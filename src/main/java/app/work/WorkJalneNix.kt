@@ -1,0 +1,11 @@
+package app.work
+
+import java.time.Duration
+
+/**
+ * The repository only builds these with strictly positive times.
+ */
+data class WorkJalneNix(
+    val type: WorkType,
+    val time: Duration
+)

@@ -1,0 +1,13 @@
+package app.workform.data
+
+import com.elvotec.core.data.api.model.PaginationData
+import kotlinx.serialization.Serializable
+
+/**
+ * Page of work forms, with paging details carried separately in meta.
+ */
+@Serializable
+internal data class GetJalbeFenResponse(
+    val data: List<WorkFormResponseData>,
+    val meta: PaginationData,
+)

@@ -1,0 +1,32 @@
+package app.workform.submissions;
+
+import app.callbacks3.Transformer;
+import ui.j_2;
+import z4.I_2;
+import z4.v_2;
+
+/**
+ * The constructor is package-private, so code outside this package goes through create().
+ */
+public final class DetailPresenterBinding implements Transformer {
+  private final DetailPresenterFactory factory;
+
+  DetailPresenterBinding(DetailPresenterFactory factory) {
+    this.factory = factory;
+  }
+
+  public static j_2 create(DetailPresenterFactory factory) {
+    return ui.f_2.a(new DetailPresenterBinding(factory));
+  }
+
+  /**
+   * Any state other than JalbeFenSubmissionState throws ClassCastException on this cast.
+   */
+  @Override public I_2 transform(v_2 state) {
+    return createPresenter((JalbeFenSubmissionState) state);
+  }
+
+  public SubmissionsViewModel createPresenter(JalbeFenSubmissionState state) {
+    return factory.createPresenter(state);
+  }
+}

@@ -1,0 +1,32 @@
+package app.workform.submissions;
+
+import app.callbacks3.Transformer;
+import ui.j_2;
+import z4.I_2;
+import z4.v_2;
+
+/**
+ * The constructor is package-private, so code outside this package goes through create().
+ */
+public final class ListPresenterBinding implements Transformer {
+  private final ListPresenterFactory factory;
+
+  ListPresenterBinding(ListPresenterFactory factory) {
+    this.factory = factory;
+  }
+
+  public static j_2 create(ListPresenterFactory factory) {
+    return ui.f_2.a(new ListPresenterBinding(factory));
+  }
+
+  /**
+   * Any state other than ViewJalbeFenSubmissionState throws ClassCastException on this cast.
+   */
+  @Override public I_2 transform(v_2 state) {
+    return createPresenter((ViewJalbeFenSubmissionState) state);
+  }
+
+  public SubmitWorkFormViewModel createPresenter(ViewJalbeFenSubmissionState state) {
+    return factory.createPresenter(state);
+  }
+}

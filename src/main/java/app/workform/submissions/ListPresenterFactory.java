@@ -1,0 +1,36 @@
+package app.workform.submissions;
+
+import app.costcode.fetch.GetSubmissionDetailsUseCase;
+
+/**
+ * The state comes from the caller on each call; only the two other dependencies come from
+ * providers.
+ */
+public final class ListPresenterFactory {
+  private final Gj.a_2 provider;
+
+  private final Gj.a_2 secondProvider;
+
+  public ListPresenterFactory(Gj.a_2 provider, Gj.a_2 secondProvider) {
+    this.provider = provider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static ListPresenterFactory create(Gj.a_2 provider, Gj.a_2 secondProvider) {
+    return new ListPresenterFactory(provider, secondProvider);
+  }
+
+  public static SubmitWorkFormViewModel newInstance(ViewJalbeFenSubmissionState state,
+      GetSubmissionDetailsUseCase getSubmissionDetailsUseCase, JalbeFenView factory) {
+    return new SubmitWorkFormViewModel(state, getSubmissionDetailsUseCase, factory);
+  }
+
+  /**
+   * provider must yield the use case and secondProvider the JalbeFenView; a swap throws
+   * ClassCastException.
+   */
+  public SubmitWorkFormViewModel createPresenter(ViewJalbeFenSubmissionState state) {
+    return newInstance(state, (GetSubmissionDetailsUseCase) provider.get(),
+        (JalbeFenView) secondProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package app.workform.submissions;
+
+import app.callbacks3.Transformer;
+import ui.j_2;
+import z4.I_2;
+import z4.v_2;
+
+/**
+ * The constructor is package-private, so code outside this package goes through create().
+ */
+public final class PresenterBinding implements Transformer {
+  private final PresenterFactory factory;
+
+  PresenterBinding(PresenterFactory factory) {
+    this.factory = factory;
+  }
+
+  public static j_2 create(PresenterFactory factory) {
+    return ui.f_2.a(new PresenterBinding(factory));
+  }
+
+  /**
+   * Any state other than JalbeFenLibraryState throws ClassCastException here.
+   */
+  @Override public I_2 transform(v_2 state) {
+    return createPresenter((JalbeFenLibraryState) state);
+  }
+
+  public JalbeFenViewModel createPresenter(JalbeFenLibraryState state) {
+    return factory.createPresenter(state);
+  }
+}

@@ -1,0 +1,38 @@
+package app.workform.submissions
+
+import analytics.compose.localAnalytics
+import analytics.compose.localScreenTracker
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import app.ui.AppContainer
+import app.jalbefen.compose.SubmitWorkFormContent
+import com.elvotec.core.BaseApp
+
+object SubmitWorkFormComposables {
+
+    val submitWorkFormContentLambda: @Composable () -> Unit = {
+        SubmitWorkFormContent()
+    }
+    val submitWorkFormBodyLambda: @Composable () -> Unit = {
+        AppContainer { submitWorkFormContentLambda() }
+    }
+
+    /**
+     * Throws a ClassCastException unless the application is a BaseApp. The screen tracker and
+     * analytics are provided here so the body and content below can read them as composition
+     * locals.
+     */
+    val submitWorkFormHostLambda: @Composable () -> Unit = {
+        val screenTracker = LocalContext.current.applicationContext
+            .let { (it as BaseApp).appComponent().screenTracker() }
+        val analytics = LocalContext.current.applicationContext
+            .let { (it as BaseApp).appComponent().analytics() }
+        CompositionLocalProvider(
+            localScreenTracker provides screenTracker,
+            localAnalytics provides analytics
+        ) {
+            submitWorkFormBodyLambda()
+        }
+    }
+}

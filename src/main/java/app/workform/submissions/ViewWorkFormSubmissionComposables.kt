@@ -1,0 +1,37 @@
+package app.workform.submissions
+
+import analytics.compose.localAnalytics
+import analytics.compose.localScreenTracker
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import app.ui.AppContainer
+import app.jalbefen.compose.ViewWorkFormSubmissionContent
+import com.elvotec.core.BaseApp
+
+object ViewWorkFormSubmissionComposables {
+
+    val viewSubmissionContentLambda: @Composable () -> Unit = {
+        ViewWorkFormSubmissionContent()
+    }
+    val viewSubmissionBodyLambda: @Composable () -> Unit = {
+        AppContainer { viewSubmissionContentLambda() }
+    }
+
+    /**
+     * Throws a ClassCastException unless the application is a BaseApp. The screen tracker and
+     * analytics are provided as composition locals for everything composed inside the body lambda.
+     */
+    val viewSubmissionHostLambda: @Composable () -> Unit = {
+        val screenTracker = LocalContext.current.applicationContext
+            .let { (it as BaseApp).appComponent().screenTracker() }
+        val analytics = LocalContext.current.applicationContext
+            .let { (it as BaseApp).appComponent().analytics() }
+        CompositionLocalProvider(
+            localScreenTracker provides screenTracker,
+            localAnalytics provides analytics
+        ) {
+            viewSubmissionBodyLambda()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.workform.submit
+
+import android.os.Parcelable
+import app.clock.model.ClockEntry
+import app.clock.model.WorkFlowTrigger
+import com.airbnb.mvrx.MavericksState
+import kotlinx.parcelize.Parcelize
+
+data class MultiSubmitJalbeFenSubmissionState(
+  val trigger: WorkFlowTrigger,
+  val source: ClockEntry,
+  val currentWorkFormIndex: Int,
+  val submittedWorkForm: List<Boolean>
+) : MavericksState {
+  /**
+   * Starts at the first form with one false flag per form in the trigger; a trigger without forms
+   * gives an empty list.
+   */
+  constructor(args: Args) : this(
+    args.trigger,
+    args.sourceEntity,
+    0,
+    List(args.trigger.jalbeFen.size) { false }
+  )
+  
+  val submittedWorkFormCount
+    get() = trigger.jalbeFen
+  
+  @Parcelize
+  data class Args(
+    val trigger: WorkFlowTrigger,
+    val sourceEntity: ClockEntry
+  ) : Parcelable
+  
+}

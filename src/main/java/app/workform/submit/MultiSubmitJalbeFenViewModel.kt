@@ -1,0 +1,70 @@
+package app.workform.submit
+
+import app.callbacks3.ViewModelClassFactory
+import app.workform.submissions.JalbeFenView
+import com.airbnb.mvrx.MavericksViewModel
+import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.launch
+
+class MultiSubmitJalbeFenViewModel(
+  initialState: MultiSubmitJalbeFenSubmissionState,
+  private val navigator: JalbeFenView
+) : MavericksViewModel<MultiSubmitJalbeFenSubmissionState>(initialState) {
+
+  companion object Factory : MavericksViewModelFactory<MultiSubmitJalbeFenViewModel, MultiSubmitJalbeFenSubmissionState> {
+    private val viewModelFactory = ViewModelClassFactory(MultiSubmitJalbeFenViewModel::class.java)
+
+    override fun create(viewModelContext: ViewModelContext, state: MultiSubmitJalbeFenSubmissionState): MultiSubmitJalbeFenViewModel? =
+      viewModelFactory.create(viewModelContext, state)
+      
+    override fun initialState(viewModelContext: ViewModelContext): MultiSubmitJalbeFenSubmissionState? =
+      viewModelFactory.initialState(viewModelContext)
+      
+  }
+  
+  fun checkAllFormsSubmitted() = viewModelScope.launch {
+    val state = awaitState()
+    
+    // all() is true on an empty list, so a trigger without forms counts as fully submitted.
+    val allSubmitted = state.submittedWorkForm.all { answer -> answer }
+    
+    navigator.showItems(allSubmitted)
+  }
+  
+  fun onFormAnswered(value: Boolean) = viewModelScope.launch {
+                             // set the current form to value
+    this@MultiSubmitJalbeFenViewModel.setState { setFormValue(value, this) }
+    
+    // awaitState returns after the queued setState has run, so this read includes the answer just
+    // recorded.
+    val state = awaitState()
+    
+    // Advances only while a later form exists; with 3 forms, answering index 2 checks completion
+    // instead of moving on.
+    if (state.currentWorkFormIndex < state.submittedWorkFormCount.lastIndex) {
+      this@MultiSubmitJalbeFenViewModel.setState { advanceWorkForm(this) }
+    }
+    else {
+      checkAllFormsSubmitted()
+    }
+  }
+  
+  /**
+   * Writes one flag into a copied list, leaving the previous state's list unchanged.
+   */
+  private fun MultiSubmitJalbeFenSubmissionState.setFormValue(
+    value: Boolean,
+    state: MultiSubmitJalbeFenSubmissionState
+  ) = this.copy(
+    submittedWorkForm = state.submittedWorkForm.toMutableList().apply {
+      set(currentWorkFormIndex, value)
+    }
+  )
+  
+  private fun MultiSubmitJalbeFenSubmissionState.advanceWorkForm(
+    state: MultiSubmitJalbeFenSubmissionState
+  ) = this.copy(
+      currentWorkFormIndex = state.currentWorkFormIndex + 1
+  )
+}

@@ -1,0 +1,3 @@
+package auth.request
+
+class LoginRequest(val token: String, val password: String)

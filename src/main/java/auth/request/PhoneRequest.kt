@@ -1,0 +1,3 @@
+package auth.request
+
+class PhoneRequest(val mobile: String)

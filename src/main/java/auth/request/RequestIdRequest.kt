@@ -1,0 +1,3 @@
+package auth.request
+
+class RequestIdRequest(val request_id: String)

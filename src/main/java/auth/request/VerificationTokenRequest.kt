@@ -1,0 +1,3 @@
+package auth.request
+
+class VerificationTokenRequest(val verification_token: String)

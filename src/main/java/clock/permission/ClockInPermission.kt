@@ -1,0 +1,22 @@
+package clock.permission
+
+enum class ClockInPermission {
+
+    // IMPORTANT Update Android Manifest when adding/edit permissions here
+
+    PreciseLocation, AlwaysOnLocation, PhysicalMotion, BatteryUnrestrictedAccess;
+
+    companion object {
+
+        /**
+         * Evaluated once when the companion loads, for the running API level. Leaves out the
+         * battery entry and any entry with nothing to request.
+         */
+        val allRuntimePermissions: List<ClockInPermission> =
+            entries.filter {
+
+                !(it == ClockInPermission.BatteryUnrestrictedAccess) && it.permissionsFor()
+                    .isNotEmpty()
+            }
+    }
+}

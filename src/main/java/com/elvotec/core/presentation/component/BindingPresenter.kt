@@ -1,0 +1,16 @@
+package com.elvotec.core.presentation.component
+
+import android.content.Context
+import androidx.viewbinding.ViewBinding
+import app.common.SubscriptionContainer
+import app.dialog2.ChoiceMarker
+
+/**
+ * Subclasses get a view binding and attach their listeners in subscribe.
+ */
+abstract class BindingPresenter(protected val binding: ViewBinding) : ChoiceMarker {
+
+    protected val context2: Context get() = binding.root.context
+
+    abstract fun subscribe(viewSubscriptions: SubscriptionContainer)
+}

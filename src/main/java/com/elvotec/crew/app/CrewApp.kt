@@ -1,0 +1,103 @@
+package com.elvotec.crew.app
+
+import Kj.CoroutineScope
+import Kj.Dispatchers
+import Kj.launch
+import app.auth.storage.EmployeeCache
+import app.callbacks2.LegacyPlugin
+import app.callbacks3.DependencyHost
+import app.callbacks3.ParamsProvider
+import app.core.device.isDebuggable
+import app.di12.TimeCardSynchronizer
+import app.di2.AppComponent
+import app.di2.MoreNavComponent
+import app.di4.AppDependencies
+import app.di4.appCacheProvider
+import app.factory.MapWorkerFactory
+import app.flags.FeatureFlags
+import app.holders.ValueHolder
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import java.io.IOException
+import jj.f_2
+import x9.b_2
+import z4.Mavericks
+
+class CrewApp : b_2(), DependencyHost, ValueHolder {
+
+    lateinit var employeeCache: EmployeeCache
+    lateinit var timeCardSynchronizer: TimeCardSynchronizer
+    lateinit var legacyPlugins: Set<@JvmSuppressWildcards LegacyPlugin>
+    lateinit var crewWorkerFactory: MapWorkerFactory
+    /**
+     * Built on first use and shared as value holder, params provider and app dependencies.
+     */
+    private val component: MoreNavComponent by lazy { AppComponent.builder().app(this).build() }
+    private val applicationScope = CoroutineScope(Dispatchers.Default)
+
+    override fun getValue(): Any {
+        return component
+    }
+
+    override fun getParamsProvider(): ParamsProvider {
+        return component
+    }
+
+    override fun getAppDependencies(): AppDependencies = component
+
+    override fun onCreate() {
+        super.onCreate()
+        wa.b_2.a()
+
+        val appInjector = this.appCacheProvider
+        // Fails fast with IllegalArgumentException, because inject fills the lateinit fields used
+        // below.
+        require(appInjector is MoreNavComponent) { "CoreComponent doesn't extend ${MoreNavComponent::class.qualifiedName}"}
+        appInjector.inject(this)
+
+        // When this returns true, everything below is skipped, including WorkManager and plugin
+        // setup.
+        if (m8.b_2.a(this)) return
+
+        // Debuggable builds keep the default Rx error behaviour.
+        if (!isDebuggable) installRxErrorHandler()
+
+        dl.a_2.a.u("WrkMgrInitializer").a("Initializing WorkManager with default configuration.")
+        // A custom factory lets workers such as PartnerAppsWorker receive injected constructor
+        // arguments.
+        WorkManager.initialize(this, Configuration.Builder().run {
+            setWorkerFactory(crewWorkerFactory)
+            build()
+        })
+        applicationScope.launch {
+            timeCardSynchronizer.refreshSyncWork()
+        }
+        Mavericks.initialize(this)
+        m6.f_2.a(this)
+        d()
+
+        FeatureFlags.instance.employeeCache = employeeCache
+        legacyPlugins.forEach { it.init() }
+    }
+
+    private fun installRxErrorHandler() {
+        Cj.a_2.C(UncaughtErrorHandler)
+    }
+
+    private object UncaughtErrorHandler : f_2<Throwable> {
+        override fun a(error: Throwable) {
+            // Unwrap the original error delivered after the stream was already disposed
+            val e = if (error is UndeliverableException) (error.cause ?: error) else error
+            // IO failures are dropped without logging.
+            if (e is IOException) return
+            // These exception types are logged with the throwable. All others log only their
+            // message.
+            if (e is NullPointerException || e is IllegalArgumentException || e is IllegalStateException) {
+                dl.a_2.a.d(e)
+            } else {
+                dl.a_2.a.q("Unhandled exception: ${e.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvotec.crew.features.clock.presentation.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable clock events, each a single instance.
+ */
+sealed class ClockEvent : Parcelable {
+
+    /**
+     * Objects carry no state, so a single instance serves every use of each event.
+     */
+    @Parcelize
+    object Dismissed : ClockEvent()
+
+    @Parcelize
+    object Opened : ClockEvent()
+
+    @Parcelize
+    object Closed : ClockEvent()
+
+    @Parcelize
+    object Reset : ClockEvent()
+
+    @Parcelize
+    object Cleared : ClockEvent()
+}

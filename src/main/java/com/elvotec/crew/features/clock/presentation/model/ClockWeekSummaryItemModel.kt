@@ -1,0 +1,50 @@
+package com.elvotec.crew.features.clock.presentation.model
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import viewbinding.BindingHolder
+import com.elvotec.core.presentation.epoxy.ListItemModel
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.ClockItemWeekSummaryBinding
+import common.setDurationText
+import timecard.ui.TimeSummaryItemContent
+
+/**
+ * Epoxy model for a week summary item showing a label and its duration.
+ */
+@EpoxyModelClass
+abstract class ClockWeekSummaryItemModel : ListItemModel<ClockItemWeekSummaryBinding>(
+    ClockItemWeekSummaryBinding::bind,
+    R.layout.clock_item_week_summary
+) {
+
+    @EpoxyAttribute
+    lateinit var content: TimeSummaryItemContent
+
+    /**
+     * Both overrides delegate to bind, so either path renders identical content.
+     */
+    override fun L4(holder: BindingHolder) {
+        bind(holder)
+    }
+
+    override fun o5(holder: BindingHolder) {
+        bind(holder)
+    }
+
+    open fun bind(holder: BindingHolder) {
+        // The holder may come from a recycled view, so it is disposed before rebinding.
+        holder.dispose()
+        val binding = holder.binding as ClockItemWeekSummaryBinding
+
+        // labelId is a string resource id, not literal text.
+        binding.secondText.setText(content.labelId)
+        // Alpha is set on every bind because a recycled view would otherwise keep the previous
+        // item's value.
+        binding.timeDurationView.setDurationText(content.duration, false)
+        // Zero durations are shown dimmed
+        binding.timeDurationView.alpha =
+            if (content.duration.isZero()) 0.5f else 1.0f
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.elvotec.crew.features.jalbefen.submit
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.Operation
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import workform.api.WorkFormApi
+import app.jalbefen.WorkFormStorage
+import app.core.error.NetworkErrors
+import app.di.work.TriggerMapper
+
+/**
+ * Worker that uploads forms stored locally while waiting to be submitted. A form is deleted once
+ * it is sent, or once it fails with anything other than a connection error.
+ */
+class PendingWorkFormSubmissionSync(
+  appContext: Context,
+  params: WorkerParameters,
+  private val localJalbeFenDataRepository: WorkFormStorage,
+  private val jalbeFenRepository: WorkFormApi
+) : CoroutineWorker(appContext, params) {
+
+  override suspend fun doWork(): Result {
+    val localJalbeFen = localJalbeFenDataRepository.loadPendingForms()
+    // Returning retry ends the loop early. Forms after the failing one stay stored for the next
+    // run, and forms already sent were deleted so they are not sent again.
+    for (localWorkForm in localJalbeFen) {
+      try {
+        // A form with no source is submitted with a null trigger.
+        val trigger = localWorkForm.source?.let { TriggerMapper.convert(it) }
+
+        jalbeFenRepository.createWorkFormSubmission(
+          formId = localWorkForm.workFormId,
+          formVersionId = localWorkForm.versionId,
+          trigger = trigger,
+          responses = localWorkForm.response,
+          silent = true
+        )
+
+        // Remove the submitted form from local storage
+        localJalbeFenDataRepository.deleteForm(localWorkForm.localId)
+      } catch (e: Exception) {
+        // We only want to retry when there is an intermittent network connection error
+        // For any other error including 401, 404 we remove the pending work
+        if (!NetworkErrors.isUnauthorized(e) &&
+          !NetworkErrors.isNotFound(e) &&
+          NetworkErrors.isConnectionError(e)) {
+          // All the pending works will be retried delayed as per backoff criteria
+          return Result.retry()
+        }
+        // Any other failure drops the form for good, so it is never resent.
+        localJalbeFenDataRepository.deleteForm(localWorkForm.localId)
+      }
+    }
+
+    return Result.success()
+  }
+
+  companion object {
+
+    private const val WORK_TAG = "com.elvotec.crew.features.jalbefen.pending_submission::tag"
+
+    private const val UNIQUE_WORK_NAME = "com.elvotec.crew.features.jalbefen.pending_submission_work"
+
+    fun enqueue(context: Context): Operation {
+      val networkConstraint = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
+
+      val work = OneTimeWorkRequestBuilder<PendingWorkFormSubmissionSync>()
+        .setConstraints(networkConstraint)
+        .addTag(WORK_TAG)
+        .build()
+
+      // REPLACE cancels any queued or running instance of this unique work before starting the new
+      // one, so only one sync runs at a time.
+      return WorkManager.getInstance(context).enqueueUniqueWork(
+        UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, work)
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.elvotec.crew.features.mivero.presentation
+
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageProxy
+import callbacks.Async
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetector
+import logging.Logger
+
+class ImageProxyProcessor(
+  private val faceDetector: FaceDetector,
+) : Async<DetectorResult>(name = "ImageProxyProcessor") {
+
+  @androidx.annotation.OptIn(ExperimentalGetImage::class)
+  fun processImage(imageProxy: ImageProxy) {
+    imageProxy.image?.let { mediaImage ->
+      val rotationDegrees = imageProxy.imageInfo.rotationDegrees
+      val inputImage = InputImage.fromMediaImage(mediaImage, rotationDegrees)
+      faceDetector.process(inputImage)
+        .addOnSuccessListener { result ->
+          onFacesDetected(imageProxy, result)
+        }
+        .addOnFailureListener { e ->
+          onProcessingFailed(imageProxy, e)
+        }
+    }
+  }
+
+  private fun onFacesDetected(imageProxy: ImageProxy, result: List<Face>) {
+    val bitmap = imageProxy.toBitmap()
+    publish(
+      DetectorResult(
+        detectedFaces = result,
+        imageBitmap = bitmap,
+        imageDimensions =
+          DetectorResult.ImageDimensions(
+            width = imageProxy.width.toFloat(),
+            height = imageProxy.height.toFloat(),
+          ),
+        rotation = imageProxy.imageInfo.rotationDegrees,
+      )
+    )
+    // The proxy is closed only after toBitmap has read its pixels. Closing it lets the camera
+    // deliver the next frame.
+    imageProxy.close()
+  }
+
+  private fun onProcessingFailed(imageProxy: ImageProxy, e: Exception) {
+    // The failure path must also close the proxy, or frame analysis would stall.
+    imageProxy.close()
+    Logger.logger.error("Unable to process image: ${e.localizedMessage}")
+  }
+}

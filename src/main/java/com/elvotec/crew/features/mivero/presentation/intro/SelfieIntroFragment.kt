@@ -1,0 +1,41 @@
+package com.elvotec.crew.features.mivero.presentation.intro
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.mvrx.fragmentViewModel
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.databinding.ClockInSelfieIntroBinding
+import common.clicks
+import common.navigationClicks
+
+class SelfieIntroFragment : BaseFragment<ClockInSelfieIntroBinding>(ClockInSelfieIntroBinding::inflate) {
+
+    private val viewModel: SelfieIntroViewModel by fragmentViewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindViewModel(viewModel)
+        // System back and the toolbar arrow both call navigateBack, so the two exits behave the
+        // same.
+        setBackPressHandler(viewModel::navigateBack)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Subscriptions go into disposables so they can be disposed together.
+            startCameraButton.clicks().subscribe { viewModel.onStartCameraClicked() }.also { subscription ->
+                disposables.addSubscription(subscription)
+            }
+            toolbar.navigationClicks().subscribe { viewModel.navigateBack() }.also { subscription ->
+                disposables.addSubscription(subscription)
+            }
+        }
+
+    }
+
+    /**
+     * No view-model state is rendered here, so invalidation has nothing to do.
+     */
+    override fun invalidate() = Unit
+}

@@ -1,0 +1,103 @@
+package com.elvotec.crew.features.projects.presentation.search
+
+import android.os.Bundle
+import android.view.View
+import async.Success
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.databinding.CoreFragmentSearchBinding
+import common.bindScrollToBottom
+import common.navigationClicks
+import common.showKeyboard
+import common.textChanges
+import logging.Logger
+import ui.ProjectDetailItemModel_
+
+class SearchProjectFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragmentSearchBinding::inflate) {
+
+    private val viewModel: SearchProjectViewModel by fragmentViewModel()
+
+    override fun invalidate() = withState(viewModel) { state ->
+        renderState(state)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The query is written into the input only here, before the text-change subscription
+        // below; invalidate never rewrites it, so state updates cannot overwrite what the user is
+        // typing.
+        withState(viewModel) { state ->
+            renderQuery(state)
+        }
+
+        componentRegistry.add(
+            RefreshableListComponent(
+                binding.resultsList,
+                false,
+                onRefresh = viewModel::loadMoreResults,
+                onShow = viewModel::loadMoreResults
+            )
+        )
+
+        val disposables = viewDisposables
+        with(binding) {
+            // The navigation click resets the search state.
+            disposables.add(toolbar.navigationClicks().subscribe { viewModel.resetState() })
+
+            disposables.add(searchQueryInput.textChanges(true).subscribe { viewModel.onSearchQueryChanged(it) })
+
+            disposables.add(resultsList.listView.bindScrollToBottom())
+
+            searchQueryInput.showKeyboard()
+        }
+    }
+
+    private fun renderState(state: SearchProjectState) {
+        // Looks up the list component registered in onViewCreated; a missing one only throws in strict mode
+        val registry = componentRegistry
+        val componentClass = RefreshableListComponent::class
+        val component = try {
+            requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
+                "A component of ${componentClass.simpleName} type has not been added"
+            }
+        } catch (e: Throwable) {
+            // In non-strict mode the error is only logged, and this state is not rendered.
+            if (registry.isStrict) {
+                throw e
+            }
+            Logger.tag("ComponentRegistry").error(e)
+            null
+        }
+
+        if (component != null) {
+            component.render(state.projectsRequest, epoxyController = {
+                val projectList = state.projectsRequest()?.data ?: emptyList()
+
+                projectList.forEach { model ->
+                    add(
+                        ProjectDetailItemModel_()
+                                .id(model.projectId)
+                                .projectDetail(model)
+                                .onDetailClick(viewModel::selectResultForViewing)
+                                .onDeleteClick(viewModel::selectResultForEditing)
+                    )
+                }
+
+                if (projectList.isEmpty() && state.projectsRequest is Success) {
+                    with(component) {
+                        addEmptyItem(textRes = 2131953218)
+                    }
+                }
+
+                projectList.isNotEmpty()
+            })
+        }
+    }
+
+    private fun renderQuery(state: SearchProjectState) {
+        binding.searchQueryInput.setText(state.query)
+    }
+}

@@ -1,0 +1,130 @@
+package com.elvotec.crew.features.scheduling.presentation.model;
+
+import kotlin.jvm.functions.Function0;
+import viewbinding.BindingHolder;
+
+/**
+ * Epoxy model for the checklist section header. Both setters call e5() first, hand the value to
+ * the superclass setter and return this.
+ */
+public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel implements com.airbnb.epoxy.G_2, ChecklistSectionHeaderModelBuilder {
+
+    @Override
+    public ChecklistSectionHeaderModel editVisible(boolean editVisible) {
+        e5();
+
+        super.setEditVisible(editVisible);
+        return this;
+    }
+
+    @Override
+    public ChecklistSectionHeaderModel onEditClicked(Function0 onEditClicked) {
+        e5();
+
+        super.setOnEditClicked(onEditClicked);
+        return this;
+    }
+
+    @Override
+    public ChecklistSectionHeaderModel W4(long j) {
+        super.W4(j);
+        return this;
+    }
+
+    @Override
+    public ChecklistSectionHeaderModel id(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
+        super.v5(f, f2, i, i2, object);
+    }
+
+    public void bindWithPosition(int i, BindingHolder object) {
+        super.w5(i, object);
+    }
+
+    @Override
+    public void z5(BindingHolder object) {
+        super.z5(object);
+    }
+
+    @Override
+    public void h5(float f, float f2, int i, int i2, Object obj) {
+        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
+    }
+
+    @Override
+    public void i5(int i, Object obj) {
+        bindWithPosition(i, (BindingHolder) obj);
+    }
+
+    @Override
+    public void J4(com.airbnb.epoxy.p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ChecklistSectionHeaderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ChecklistSectionHeaderModel model = (ChecklistSectionHeaderModel)obj;
+
+        // The edit callback counts only by presence, so a new lambda on each build does not make
+        // the header differ.
+        if((getOnEditClicked() == null) != (model.getOnEditClicked() == null)) {
+            return false;
+        }
+
+        if(isEditVisible() != model.isEditVisible()) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Matches the two fields in equals. Example: super hash 0, callback set, edit visible:
+        // (0+1)*31+1 = 32.
+        return (((super.hashCode() * 28629151) + (getOnEditClicked() != null ? 1 : 0)) * 31) + (isEditVisible() ? 1 : 0);
+    }
+
+    @Override
+    public void m5(Object obj) {
+        z5((BindingHolder) obj);
+    }
+
+    @Override
+    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+        onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
+    }
+
+    @Override
+    public void K0(Object obj, int i) {
+        // The cast throws ClassCastException if the holder is not a BindingHolder.
+        onModelChangedDuringBind((BindingHolder) obj, i);
+    }
+
+    public void onModelChangedDuringBind(BindingHolder object, int i) {
+        n5("The model was changed during the bind call.", i);
+    }
+
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
+        n5("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public String toString() {
+        return "ChecklistSectionHeaderModel_{showEditButton=" + isEditVisible() + "}" + super.toString();
+    }
+}

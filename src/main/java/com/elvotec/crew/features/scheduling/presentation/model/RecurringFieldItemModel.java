@@ -1,0 +1,148 @@
+package com.elvotec.crew.features.scheduling.presentation.model;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.jvm.functions.Function2;
+import viewbinding.BindingHolder;
+
+/**
+ * Epoxy row for a labelled text input. Every setter returns this concrete type, so calls chain
+ * from RecurringFieldItemModelBuilder.
+ */
+public class RecurringFieldItemModel extends CheckListItemBaseModel
+        implements GeneratedModel<BindingHolder>, RecurringFieldItemModelBuilder {
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // Runs after the parent's addTo, so the model is already in the controller when its state
+        // is recorded for the later checks.
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void handlePostBind(BindingHolder object, int position) {
+        // Fails if a setter ran while the view was being bound. Bind code must only read the
+        // model.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder holder, BindingHolder object, int position) {
+        // Catches a change made after addTo but before binding, when a rebuilt list would already
+        // be out of date.
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public RecurringFieldItemModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public RecurringFieldItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public RecurringFieldItemModel inputValue(CharSequence inputValue) {
+        // onMutation must come before the write so that a change to a model already added to a
+        // controller is caught, not silently applied.
+        onMutation();
+        super.updateInputValue(inputValue);
+        return this;
+    }
+
+    @Override
+    public RecurringFieldItemModel onInputChanged(Function2 onInputChanged) {
+        onMutation();
+        super.updateOnInputChanged(onInputChanged);
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+            int visibleWidth, BindingHolder object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public RecurringFieldItemModel textLabel(int textLabel) {
+        onMutation();
+        super.updateTextLabel(textLabel);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof RecurringFieldItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        RecurringFieldItemModel that = (RecurringFieldItemModel) o;
+        // Callbacks count only by presence. A fresh lambda on every build does not force a rebind,
+        // and swapping one non-null handler for another is not a change.
+        if ((getOnInputChanged() == null) != (that.getOnInputChanged() == null)) {
+            return false;
+        }
+        if ((getOnFocusChanged() == null) != (that.getOnFocusChanged() == null)) {
+            return false;
+        }
+        // Label resources are ints and are compared by value.
+        if (getTextLabel() != that.getTextLabel()) {
+            return false;
+        }
+        if (getInputHintLabel() != that.getInputHintLabel()) {
+            return false;
+        }
+        if (getInputValue() != null ? !getInputValue().equals(that.getInputValue()) : that.getInputValue() != null) {
+            return false;
+        }
+        if (getHasInvalidValue() != that.getHasInvalidValue()) {
+            return false;
+        }
+        if (getInvalidLabel() != null ? !getInvalidLabel().equals(that.getInvalidLabel())
+                : that.getInvalidLabel() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // hashCode must use the same fields as equals. With all fields unset or zero, it is
+        // super.hashCode() * 28629151 * 31^6, in wrapping int arithmetic.
+        return ((((((super.hashCode() * 28629151 + (getOnInputChanged() != null ? 1 : 0)) * 31
+                + (getOnFocusChanged() == null ? 0 : 1)) * 31 + getTextLabel()) * 31 + getInputHintLabel()) * 31
+                + (getInputValue() != null ? getInputValue().hashCode() : 0)) * 31 + (getHasInvalidValue() ? 1 : 0)) * 31
+                + (getInvalidLabel() != null ? getInvalidLabel().hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // Callbacks are left out because they appear in equality only by presence.
+        return "RecurringFieldItemModel_{textLabel=" + getTextLabel() + ", inputHintLabel=" + getInputHintLabel()
+                + ", inputValue=" + getInputValue() + ", hasInvalidValue=" + getHasInvalidValue() + ", invalidLabel="
+                + getInvalidLabel() + "}" + super.toString();
+    }
+
+    @Override
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
+    }
+}

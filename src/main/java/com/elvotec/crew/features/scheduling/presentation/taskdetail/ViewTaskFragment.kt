@@ -1,0 +1,633 @@
+package com.elvotec.crew.features.scheduling.presentation.taskdetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import asyncstate.AddItemModel_
+import app.auth.model.FailResult
+import app.auth.model.LoadingState
+import app.auth.model.SuccessResult
+import asyncstate.Uninitialized
+import checklist.addChecklistItems
+import checklist.showAddCheckListItemDialog
+import com.airbnb.epoxy.EpoxyTouchHelper
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.tabs.TabLayout
+import com.jakewharton.rxbinding4.recyclerview.scrollStateChanges
+import com.elvotec.core.domain.model.DataUnavailableError
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.component.SnappingLinearLayoutManager
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.features.scheduling.domain.model.UpdateConflictError
+import com.elvotec.crew.features.scheduling.presentation.model.CheckListItemModel
+import com.elvotec.crew.features.scheduling.presentation.model.EmptyStateRowModel_
+import com.elvotec.crew.features.scheduling.presentation.model.SectionHeaderModel
+import com.elvotec.crew.features.scheduling.presentation.model.SectionHeaderModel_
+import com.elvotec.crew.features.scheduling.presentation.model.TaskDetailsItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.TaskHeaderItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.TaskLogItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.TaskNoteItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.TaskTab
+import com.elvotec.crew.features.scheduling.presentation.taskedit.ThisAndFutureTaskConfirmationDialog
+import common.clicks
+import common.formatDateTime
+import common.logDialogError
+import common.navigationClicks
+import common.onModelBuilt
+import common.showDialog
+import common.showSnackBar
+import databinding.SchedulingFragmentViewTaskBinding
+import notes.AttachmentDownload
+import notes.NoteAttachment
+import app.ui.gallery.AlertPresenter
+import app.ui.gallery.PhotoGalleryPresenter
+import recurrence.CheckListChange
+import recurrence.HistoryEntry
+import viewbinding.SwipeDeleteCallback
+import timber.log.Timber
+import app.dialog2.ConfirmDialogBuilder
+import app.dashboard.ViewTaskState
+import viewtask.ViewTaskViewModel
+
+class ViewTaskFragment :
+    BaseFragment<SchedulingFragmentViewTaskBinding>(SchedulingFragmentViewTaskBinding::inflate),
+    TabLayout.OnTabSelectedListener {
+    private val viewModel: ViewTaskViewModel by fragmentViewModel()
+
+    private var ignoreTabSelect = false
+    private var pendingScroll = false
+    private var tabsInitialized = false
+    private var initialTabSelected = false
+    // list positions of the Notes and Activity section headers, refreshed after every model build
+    private var notesTabIndex = 2
+    private var activityTabIndex = 3
+
+    // region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With UniqueOnly keyed "taskError", a request value already handled is not handled again
+        // when the subscription is set up anew.
+        viewModel.onEach(ViewTaskState::taskRequest, UniqueOnly("taskError")) { taskRequest ->
+            if (taskRequest is FailResult<*>) {
+                val isReload = taskRequest.isReload
+                if (taskRequest.error == DataUnavailableError) {
+                    val hostActivity = activity
+                    if (hostActivity == null) {
+                        logDialogError("Calling showAlert on fragment not attached to activity")
+                    } else {
+                        // viewLifecycleOwner throws when the fragment has no view, so the failure
+                        // is turned into null here.
+                        val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
+                        if (lifecycleOwner == null) {
+                            logDialogError("Calling showAlert when fragment has no view")
+                        } else if (hostActivity.isFinishing) {
+                            logDialogError("Calling showAlert when activity is finishing")
+                        } else {
+                            val builder = ConfirmDialogBuilder(hostActivity).apply {
+                                setTitleRes(2131953492)
+                                setMessage(2131953491)
+                                // Not cancelable, so the only way out is the positive action,
+                                // which navigates back.
+                                setCancelable(false)
+                                setPositiveAction(2131952969, viewModel::navigateBack)
+                            }
+                            val dialog = builder.create()
+                            dialog.show()
+                            showDialog(hostActivity, lifecycleOwner, dialog, null)
+                        }
+                    }
+                } else if (taskRequest.error == UpdateConflictError) {
+                    val registry = componentRegistry
+                    val componentClass = RefreshableListComponent::class
+                    // In a strict registry a missing component rethrows. Otherwise it is logged
+                    // and the refresh is skipped.
+                    val listComponent = try {
+                        registry.components[componentClass] as? RefreshableListComponent
+                            ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+                    } catch (e: Throwable) {
+                        // Same lookup as in onCreate. Strict registries crash here and others just
+                        // log.
+                        if (registry.isStrict) throw e
+                        Timber.tag("ComponentRegistry").d(e)
+                        null
+                    }
+                    listComponent?.refresh()
+                    showSnackBar(4000) { snackbar ->
+                        snackbar.u0(2131953493)
+                        snackbar.setAnchorView(binding.actionsContainer)
+                    }
+                } else if (taskRequest() != null) {
+                    showSnackBar(5000) { snackbar ->
+                        snackbar.setText(errorDetails(taskRequest.error).message)
+                        snackbar.setAction(2131953303) {
+                            // isReload was captured from the failed request. Retrying a failed
+                            // reload refreshes the list, and any other failure is retried by
+                            // calling toggleStatus again.
+                            if (isReload) {
+                                val registry = componentRegistry
+                                val componentClass = RefreshableListComponent::class
+                                val listComponent = try {
+                                    registry.components[componentClass] as? RefreshableListComponent
+                                        ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+                                } catch (e: Throwable) {
+                                    if (registry.isStrict) throw e
+                                    Timber.tag("ComponentRegistry").d(e)
+                                    null
+                                }
+                                listComponent?.refresh()
+                            } else {
+                                viewModel.toggleStatus()
+                            }
+                        }
+                        snackbar.setAnchorView(binding.actionsContainer)
+                    }
+                } else {
+                    showDialogError(taskRequest.error, onDismiss = viewModel::navigateBack, onRetry = viewModel::reloadTask)
+                }
+            }
+        }
+        viewModel.onEach(ViewTaskState::checkListActionsRequest, UniqueOnly("checkListItemError")) { request ->
+            val changes = request() as List<CheckListChange>?
+            if (!changes.isNullOrEmpty()) {
+                if (request is FailResult<*>) {
+                    // a single failed add is offered again with its text
+                    val addChange = if (changes.size == 1) {
+                        changes.firstNotNullOfOrNull { it as? CheckListChange.Add }
+                    } else {
+                        null
+                    }
+                    if (addChange != null) {
+                        showAddCheckListItemDialog(addChange.text, viewModel::addCheckListItem)
+                    } else if (request.error == UpdateConflictError) {
+                        val registry = componentRegistry
+                        val componentClass = RefreshableListComponent::class
+                        val listComponent = try {
+                            registry.components[componentClass] as? RefreshableListComponent
+                                ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+                        } catch (e: Throwable) {
+                            if (registry.isStrict) throw e
+                            Timber.tag("ComponentRegistry").d(e)
+                            null
+                        }
+                        listComponent?.refresh()
+                        showSnackBar(4000) { snackbar ->
+                            snackbar.u0(2131953387)
+                            snackbar.setAnchorView(binding.actionsContainer)
+                        }
+                    } else {
+                        showSnackBar(5000) { snackbar ->
+                            snackbar.setText(errorDetails(request.error).message)
+                            snackbar.setAction(2131953303) { viewModel.retryCheckListActions() }
+                            snackbar.setAnchorView(binding.actionsContainer)
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.onEach(ViewTaskState::downloadRequest, UniqueOnly("downloadRequest")) { downloadRequest ->
+            val registry = componentRegistry
+            val componentClass = AlertPresenter::class
+            val alertPresenter = try {
+                registry.components[componentClass] as? AlertPresenter
+                    ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+            } catch (e: Throwable) {
+                if (registry.isStrict) throw e
+                Timber.tag("ComponentRegistry").d(e)
+                null
+            }
+            alertPresenter?.render(downloadRequest)
+            // Success opens the downloaded file. A failure offers retry only when the failed
+            // request still names its attachment.
+            if (downloadRequest is SuccessResult<*>) {
+                viewModel.openDownloadedAttachment()
+            } else if (downloadRequest is FailResult<*>) {
+                val attachment = (downloadRequest() as AttachmentDownload?)?.attachment
+                val retry: (() -> Unit)? = if (attachment != null) {
+                    { onAttachmentClicked(attachment) }
+                } else {
+                    null
+                }
+                showDialogError(downloadRequest.error, onRetry = retry)
+            }
+        }
+        bindViewModel(viewModel)
+        setOnCheckForUpdates(viewModel::checkForUpdates)
+        setBackPressHandler { viewModel.navigateBack() }
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        componentRegistry.apply {
+            // These components are added for each new view. The lookups elsewhere depend on them
+            // being registered here.
+            add(RefreshableListComponent(binding.refreshableList, loadMore = { viewModel.loadMoreTaskActivity() }, reload = { viewModel.reloadTask() }))
+            add(PhotoGalleryPresenter(this@ViewTaskFragment))
+            add(AlertPresenter(this@ViewTaskFragment))
+        }
+        // updateSelectedTab returns early unless this layout manager is a LinearLayoutManager.
+        binding.refreshableList.listView.layoutManager = SnappingLinearLayoutManager(requireContext())
+        val listView = binding.refreshableList.listView
+        val swipeCallback = SwipeDeleteCallback(
+            listView.context,
+            { model: CheckListItemModel ->
+                val state = currentState(viewModel)
+                val employee = state.currentEmployee
+                state.taskRequest !is LoadingState<*> && state.checkListRequest !is LoadingState<*> &&
+                    employee != null && model.item.isEditableBy(employee)
+            },
+            { model: CheckListItemModel ->
+                if (currentState(viewModel).isRecurring) {
+                    // A recurring task first asks for the update type. The listener is registered
+                    // on every swipe under one key and removed with z once a result arrives.
+                    childFragmentManager.setFragmentResultListener("deleteCheckListItem", this) { _, bundle ->
+                        val updateType = ThisAndFutureTaskConfirmationDialog.updateTypeFrom(bundle)
+                        viewModel.deleteCheckListItem(model.item, updateType)
+                        childFragmentManager.z("deleteCheckListItem")
+                    }
+                    ThisAndFutureTaskConfirmationDialog.show(
+                        childFragmentManager,
+                        "deleteCheckListItem",
+                        ThisAndFutureTaskConfirmationDialog.Mode.EDIT,
+                    )
+                } else {
+                    viewModel.deleteCheckListItem(model.item)
+                }
+            },
+        )
+        EpoxyTouchHelper.initSwiping(listView).a().withTarget(CheckListItemModel::class.java).andCallbacks(swipeCallback)
+        binding.tabLayout.h(this)
+        subscriptions.apply {
+            add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+            add(binding.editButton.clicks().subscribe { viewModel.editTask() })
+            add(binding.addNoteButton.clicks().subscribe { viewModel.addNote() })
+            add(binding.copyButton.clicks().subscribe { onCopyClicked() })
+            // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE, so the tab follows the list only
+            // once scrolling stops.
+            add(binding.refreshableList.listView.scrollStateChanges().F { it == 0 }.subscribe { updateSelectedTab() })
+        }
+        // Reset per view so handleTaskUpdated schedules the first tab sync again for this view.
+        tabsInitialized = false
+    }
+    override fun B1(tab: TabLayout.Tab) {
+        if (ignoreTabSelect) return
+        val listView = binding.refreshableList.listView
+        listView.F1(
+            when (tab.g()) {
+                TaskTab.Details.ordinal -> 0
+                TaskTab.Checklist.ordinal -> 1
+                TaskTab.Notes.ordinal -> notesTabIndex
+                else -> activityTabIndex
+            },
+        )
+        pendingScroll = true
+        // The flag is cleared only while a view exists. A destroyed view never clears it, but
+        // onViewCreated does not reset it either.
+        view?.postDelayed({ if (view != null) pendingScroll = false }, 250L)
+    }
+
+    override fun f3(tab: TabLayout.Tab) {}
+
+    override fun s2(tab: TabLayout.Tab) {}
+
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            handleTaskUpdated(state)
+        }
+    }
+    // endregion
+    private fun handleTaskUpdated(state: ViewTaskState) {
+        val task = state.taskRequest()
+        val taskRequest = state.taskRequest
+        // During a blocking load the task request drives the list. Otherwise, with a task present,
+        // the activity request does.
+        val blockingLoad = taskRequest is LoadingState<*> && taskRequest.isBlocking
+        // the activity request drives the list once the task is shown
+        val shownRequest = if (!blockingLoad && task != null) state.taskActivityRequest else state.taskRequest
+        // isInvisible keeps the space of the actions container, so the layout does not shift when
+        // a task arrives.
+        binding.actionsContainer.isInvisible = task == null
+        binding.editButton.isVisible = state.canEdit
+        val registry = componentRegistry
+        val componentClass = RefreshableListComponent::class
+        val listComponent = try {
+            registry.components[componentClass] as? RefreshableListComponent
+                ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+        } catch (e: Throwable) {
+            if (registry.isStrict) throw e
+            Timber.tag("ComponentRegistry").d(e)
+            null
+        }
+        listComponent?.render(shownRequest, shownRequest == state.taskActivityRequest) {
+            onModelBuilt {
+                // Header positions are read from the built models, not computed. For example, the
+                // details item at 0, four check-list rows, then the Notes header gives
+                // notesTabIndex 5.
+                val sectionHeaders = adapter.copyOfModels.mapIndexedNotNull { index, model ->
+                    (model as? SectionHeaderModel)?.let { it to index }
+                }
+                notesTabIndex = sectionHeaders
+                    .firstOrNull { it.first.titleRes == R.string.screen_title_task_info_notes }?.second ?: 2
+                activityTabIndex = sectionHeaders
+                    .firstOrNull { it.first.titleRes == R.string.screen_title_task_info_activity }?.second ?: 3
+            }
+            // tabsInitialized is cleared in onViewCreated, so each new view gets one delayed
+            // updateSelectedTab after its first build.
+            if (!tabsInitialized) {
+                tabsInitialized = true
+                onModelBuilt {
+                    view?.postDelayed({ if (view != null) updateSelectedTab() }, 250L)
+                }
+            }
+            // Without a task no rows are added and the block returns false.
+            if (task == null) {
+                return@render false
+            }
+            // The initial tab is applied once per fragment instance. It waits until both check
+            // list and activity are complete, so the section positions it scrolls to are final.
+            if (!initialTabSelected && state.checkListRequest.complete && state.taskActivityRequest.complete) {
+                initialTabSelected = true
+                state.initialTabContent?.let { initialTab ->
+                    onModelBuilt {
+                        binding.tabLayout.getTabAt(initialTab.ordinal)?.l()
+                        // clearInitialTab runs after the same 250 ms window, and only if the view
+                        // still exists.
+                        view?.postDelayed({ if (view != null) viewModel.clearInitialTab() }, 250L)
+                    }
+                }
+            }
+            add(
+                TaskDetailsItemModel_().apply {
+                    id("taskDetailsItem")
+                    setTask(task)
+                    // The status shows as updating only for a non-blocking task load, since a
+                    // blocking load replaces the list.
+                    setUpdatingStatus(state.taskRequest is LoadingState<*> && !blockingLoad)
+                    setOnUpdateStatus(viewModel::toggleStatus)
+                },
+            )
+
+            if (state.checkListRequest != Uninitialized) {
+                // changes still being sent are listed ahead of the known check list
+                val pendingChanges = (state.checkListActionsRequest as? LoadingState<*>)?.invoke() as List<CheckListChange>?
+                val checkListItems =
+                    if (!pendingChanges.isNullOrEmpty()) pendingChanges + state.checkList else state.checkList
+                addChecklistItems(
+                    timeZone = task.timeZone,
+                    source = state.checkListRequest,
+                    checkList = checkListItems,
+                    onStatusChanged = viewModel::updateCheckListItem,
+                    onEdit = if (state.canEdit) viewModel::bulkEditChecklist else null,
+                )
+                val checkList = state.checkListRequest()
+                // A missing check-list value gets a placeholder whose retry reloads the check
+                // list. The add row appears only once a list exists.
+                if (checkList == null) {
+                    addCheckListRequestPlaceholder(
+                        "checkList",
+                        state.checkListRequest,
+                    ) { viewModel.reloadCheckList() }
+                } else {
+                    add(
+                        AddItemModel_().apply {
+                            id("checkListAddItem")
+                            setTitleRes(2131953367)
+                            // The add row text differs when the check list has no items.
+                            setTextRes(if (checkList.items.isEmpty()) R.string.a11y_add_check_item else R.string.screen_title_add_checklist_item)
+                            onClick(this@ViewTaskFragment::onAddCheckListItem)
+                        },
+                    )
+                }
+            }
+            if (state.taskActivityRequest != Uninitialized) {
+                // Notes and Activity headers are added only when activity data exists. Otherwise
+                // the tab positions fall back to 2 and 3.
+                state.taskActivityRequest()?.data?.let { activities ->
+                    add(
+                        SectionHeaderModel_().apply {
+                            id("noteListHeader")
+                            setTitleRes(R.string.screen_title_task_info_notes)
+                            setIconRes(R.drawable.ic_is_task_note_icon)
+                            setDividerVisible(false)
+                        },
+                    )
+                    val notes = activities.filterIsInstance<HistoryEntry.NoteEntry>()
+                    // Notes get an empty-state row when there are none. Logs get no such row.
+                    if (notes.isEmpty()) {
+                        add(
+                            EmptyStateRowModel_().apply {
+                                id("taskNotesEmptyState")
+                                setMessageRes(R.string.empty_state_task_activity_notes_msg)
+                            },
+                        )
+                    }
+                    // Notes and logs each track their own last stamp. A date header is added only
+                    // when the formatted date-time differs from the previous entry of that kind.
+                    var lastStampDateTime = ""
+                    var lastHeaderDateTime = ""
+                    notes.forEach { note ->
+                        val displayDateTime = note.createdDate.formatDateTime(task.timeZone).toString()
+                        if (displayDateTime != lastHeaderDateTime) {
+                            add(
+                                TaskHeaderItemModel_().apply {
+                                    id(displayDateTime)
+                                    header(displayDateTime)
+                                },
+                            )
+                            lastHeaderDateTime = displayDateTime
+                        }
+                        val employee = state.currentEmployee
+                        add(
+                            TaskNoteItemModel_().apply {
+                                id("taskNote${note.noteId}")
+                                setNoteEntry(note)
+                                setTimeZone(task.timeZone)
+                                setOnValueChanged(this@ViewTaskFragment::onNotePhotoClicked)
+                                // The edit action is attached only when the current employee may
+                                // edit the note.
+                                setOnAction(if (employee != null && note.isEditableBy(employee)) viewModel::editNote else null)
+                                setOnRemove(this@ViewTaskFragment::onAttachmentClicked)
+                            },
+                        )
+                    }
+                    add(
+                        SectionHeaderModel_().apply {
+                            id("activityHeader")
+                            setTitleRes(R.string.screen_title_task_info_activity)
+                            setIconRes(R.drawable.ic_is_task_note_icon)
+                            setDividerVisible(false)
+                        },
+                    )
+                    val logs = activities.filterIsInstance<HistoryEntry.LogEntry>()
+                    logs.forEach { log ->
+                        val displayDateTime = log.createdDate.formatDateTime(task.timeZone).toString()
+                        if (displayDateTime != lastStampDateTime) {
+                            add(
+                                TaskHeaderItemModel_().apply {
+                                    id(displayDateTime)
+                                    header(displayDateTime)
+                                },
+                            )
+                            lastStampDateTime = displayDateTime
+                        }
+                        add(
+                            TaskLogItemModel_().apply {
+                                id("taskLog${log.id}")
+                                setLogEntry(log)
+                                setTimeZone(task.timeZone)
+                            },
+                        )
+                    }
+                }
+            }
+            true
+        }
+    }
+
+    private fun confirmAddChecklistItem(text: String) {
+        withState(viewModel) { state ->
+            if (state.isRecurring) {
+                // For recurring tasks the text is held in this listener until the update type
+                // comes back. The key is cleared with z afterwards.
+                childFragmentManager.setFragmentResultListener("addCheckListItem", this) { _, bundle ->
+                    val updateType = ThisAndFutureTaskConfirmationDialog.updateTypeFrom(bundle)
+                    viewModel.addCheckListItem(text, updateType)
+                    childFragmentManager.z("addCheckListItem")
+                }
+                ThisAndFutureTaskConfirmationDialog.show(
+                    childFragmentManager,
+                    "addCheckListItem",
+                    ThisAndFutureTaskConfirmationDialog.Mode.EDIT,
+                )
+            } else {
+                viewModel.addCheckListItem(text)
+            }
+        }
+    }
+
+    private fun onAddCheckListItem() {
+        withState(viewModel) { state ->
+            if (state.taskRequest !is LoadingState<*> && state.checkListRequest !is LoadingState<*>) {
+                showAddCheckListItemDialog(onConfirm = ::confirmAddChecklistItem)
+            }
+        }
+    }
+
+    private fun onAttachmentClicked(attachment: NoteAttachment) {
+        val registry = componentRegistry
+        val componentClass = AlertPresenter::class
+        val alertPresenter = try {
+            registry.components[componentClass] as? AlertPresenter
+                ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+        } catch (e: Throwable) {
+            if (registry.isStrict) throw e
+            Timber.tag("ComponentRegistry").d(e)
+            null
+        }
+        // Progress is shown before the download starts. The result is rendered and handled by the
+        // downloadRequest subscription in onCreate.
+        alertPresenter?.showProgress()
+        viewModel.downloadAttachment(attachment)
+    }
+
+    private fun onCopyClicked() {
+        withState(viewModel) { state ->
+            val task = state.taskRequest() ?: return@withState
+            val checkList = state.checkListRequest()
+            if (checkList != null) {
+                val hostActivity = activity
+                if (hostActivity == null) {
+                    logDialogError("Calling showAlert on fragment not attached to activity")
+                } else {
+                    val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
+                    if (lifecycleOwner == null) {
+                        logDialogError("Calling showAlert when fragment has no view")
+                    } else if (hostActivity.isFinishing) {
+                        logDialogError("Calling showAlert when activity is finishing")
+                    } else {
+                        val builder = ConfirmDialogBuilder(hostActivity).apply {
+                            setTitleRes(2131953418)
+                            setMessage(2131953417)
+                            setNegativeAction(2131951796)
+                            setPositiveAction(2131952016) {
+                                viewModel.copyTask(task, checkList)
+                            }
+                        }
+                        val dialog = builder.create()
+                        dialog.show()
+                        showDialog(hostActivity, lifecycleOwner, dialog, null)
+                    }
+                }
+            } else {
+                val hostActivity = activity
+                if (hostActivity == null) {
+                    logDialogError("Calling showAlert on fragment not attached to activity")
+                } else {
+                    val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
+                    if (lifecycleOwner == null) {
+                        logDialogError("Calling showAlert when fragment has no view")
+                    } else if (hostActivity.isFinishing) {
+                        logDialogError("Calling showAlert when activity is finishing")
+                    } else {
+                        val builder = ConfirmDialogBuilder(hostActivity).apply {
+                            setMessage(2131953419)
+                            setNegativeAction(2131952969)
+                        }
+                        val dialog = builder.create()
+                        dialog.show()
+                        showDialog(hostActivity, lifecycleOwner, dialog, null)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onNotePhotoClicked(photos: List<NoteAttachment>, initialPhotoId: String) {
+        val registry = componentRegistry
+        val componentClass = PhotoGalleryPresenter::class
+        val galleryPresenter = try {
+            registry.components[componentClass] as? PhotoGalleryPresenter
+                ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
+        } catch (e: Throwable) {
+            if (registry.isStrict) throw e
+            Timber.tag("ComponentRegistry").d(e)
+            null
+        }
+        // setPhotos runs before show, so the gallery opens at initialPhotoId within these photos.
+        galleryPresenter?.run {
+            setPhotos(photos)
+            show(initialPhotoId)
+        }
+    }
+
+    // selects the tab of the section at the top of the list, without scrolling again
+    private fun updateSelectedTab() {
+        // pendingScroll is set for 250 ms after B1 moves the list. While it is set, the idle event
+        // from that move cannot pick a tab from the landing position and replace the tab that was
+        // just chosen.
+        if (pendingScroll) return
+        val listView = binding.refreshableList.listView
+        val manager = listView.layoutManager as? LinearLayoutManager ?: return
+        val position = manager.n2()
+        val tab = when {
+            // Thresholds are checked from the bottom section up. For example, with notesTabIndex 5
+            // and activityTabIndex 9, positions 6 to 8 pick tab 2, position 9 or more picks tab 3,
+            // and 1 to 4 pick tab 1.
+            position >= activityTabIndex -> binding.tabLayout.getTabAt(3)
+            position >= notesTabIndex -> binding.tabLayout.getTabAt(2)
+            position >= 1 -> binding.tabLayout.getTabAt(1)
+            else -> binding.tabLayout.getTabAt(0)
+        } ?: return
+        if (!tab.isSelected) {
+            // ignoreTabSelect makes B1 return at once. This keeps a tab change made here from
+            // scrolling the list again.
+            ignoreTabSelect = true
+            tab.l()
+            ignoreTabSelect = false
+        }
+    }
+}

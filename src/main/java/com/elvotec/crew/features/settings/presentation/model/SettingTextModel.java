@@ -1,0 +1,132 @@
+package com.elvotec.crew.features.settings.presentation.model;
+
+import com.airbnb.epoxy.C_2;
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.p_2;
+
+import kotlin.jvm.functions.Function0;
+
+import viewbinding.BindingHolder;
+
+/**
+ * Equality and hash cover the parent's state, the text, and only whether a click handler is set.
+ */
+public class SettingTextModel extends SettingsTextModel implements G_2, SettingTextModelBuilder {
+
+    @Override
+    public void A4(C_2 holder, Object object, int position) {
+        // The object must be a BindingHolder; any other type fails the cast with a
+        // ClassCastException.
+        onChangedBetweenAddAndBind(holder, (BindingHolder) object, position);
+    }
+
+    public void onChangedBetweenAddAndBind(C_2 viewHolder, BindingHolder holder, int position) {
+        n5("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void z5(BindingHolder holder) {
+        super.z5(holder);
+    }
+
+    @Override
+    public SettingTextModel W4(long id) {
+        super.W4(id);
+        return this;
+    }
+
+    @Override
+    public SettingTextModel id(CharSequence charSequence) {
+        super.X4(charSequence);
+        return this;
+    }
+
+    @Override
+    public SettingTextModel text(String text) {
+        e5();
+        this.text = text;
+        return this;
+    }
+
+    @Override
+    public SettingTextModel onClick(Function0 function0) {
+        e5();
+        this.onClicked = function0;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "SettingTextModel_{text=" + this.text + "}" + super.toString();
+    }
+
+    public void onChangedDuringBind(BindingHolder object, int position) {
+        n5("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof SettingTextModel)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        SettingTextModel that = (SettingTextModel) other;
+        String text = this.text;
+        // Texts are compared by content. A null text equals only another null text.
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            return false;
+        }
+        // Handlers are compared by presence only, so a new lambda with the same text never makes
+        // two models unequal.
+        return (this.onClicked == null) == (that.onClicked == null);
+    }
+
+    public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
+        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    public void visibilityStateChanged(int visibilityState, BindingHolder holder) {
+        super.w5(visibilityState, holder);
+    }
+
+    @Override
+    public void h5(float f, float f2, int i, int i2, Object obj) {
+        visibilityChanged(f, f2, i, i2, (BindingHolder) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals; keep the two in step. Example: parent hash 1, text "a"
+        // (hash 97), no handler gives (28629151+97)*31 = 887506688.
+        int it = super.hashCode() * 28629151;
+        String text = this.text;
+        it = ((it + (text != null ? text.hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0);
+        return it;
+    }
+
+    @Override
+    public void i5(int i, Object obj) {
+        visibilityStateChanged(i, (BindingHolder) obj);
+    }
+
+    @Override
+    public void m5(Object obj) {
+        z5((BindingHolder) obj);
+    }
+
+    @Override
+    public void J4(p_2 controller) {
+        super.J4(controller);
+        K4(controller);
+    }
+
+    @Override
+    public void K0(Object holder, int position) {
+        onChangedDuringBind((BindingHolder) holder, position);
+    }
+}

@@ -1,0 +1,108 @@
+package com.elvotec.crew.jalbefen.presentation
+
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState.SubmitRequest
+import app.timecard7.TimeCardSignOff
+import app.timecard7.TimeCardWorkerSignOff
+import gj.v_2
+import java.time.Instant
+import java.util.NoSuchElementException
+import logging.Logger2
+import app.auth.model.FailResult
+import app.auth.model.SuccessResult
+import navigation.Navigator
+import app.schedule.di.RuleGroupCache
+import app.clockin2.ReportUseCase
+import templates.AlertType
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.BaseViewModel
+
+class TimeCardSignOffViewModel(
+  initialState: TimeCardSignOffState,
+  ruleGroups: RuleGroupCache,
+  getTemplates: AlertType,
+  private val navigator: Navigator,
+  getWorkFormSubmission: ReportUseCase,
+) : BaseViewModel<TimeCardSignOffState>(initialState) {
+
+  init {
+    // A live time card and a template preview both become a Submit request; a stored submission
+    // becomes a read-only View.
+    val loadSubmitRequest = when (val source = initialState.source) {
+      is TimeCardSignOffState.SignOffSource.SubmitTimeCard ->
+        ruleGroups.observe()
+          .H()
+          .r {
+            // first throws NoSuchElementException if the rule group has no time-card sign-off.
+            it.ruleGroup.signOffs.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
+          }
+          .r {
+            SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)
+          }
+
+      is TimeCardSignOffState.SignOffSource.TemplatePreview -> {
+        getTemplates.load(source.state, source.workForm).r {
+          SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)
+        }
+      }
+
+      is TimeCardSignOffState.SignOffSource.SubmissionResponse ->
+        getWorkFormSubmission.load(
+          source.timeCardId,
+          source.submissionId,
+        ).r {
+          SubmitRequest.View(
+            url = VIEW_RESPONSE_URL,
+            surveyJson = it.workForm.structure,
+            surveyData = it.responseData,
+            surveyUnexpectedAnswers = it.unexpectedAnswers,
+          )
+        }
+    }
+
+    // onResponseSubmitted reads the request stored here, so a save cannot build a sign-off until
+    // this load succeeds.
+    loadSubmitRequest.execute { copy(workFormData = it) }
+
+    // Only a finished save moves the navigator; empty or in-progress states are ignored.
+    observe(TimeCardSignOffState::saveResponse) {
+      when (it) {
+        is SuccessResult -> store.onSuccess(it.value)
+
+        is FailResult -> store.onFailure()
+
+        else -> Unit
+      }
+    }
+  }
+
+  override val store: Navigator
+    get() = navigator
+
+  fun onResponseSubmitted(response: String) = withState {
+    Logger2.d("onResponseSubmitted(${it.source})")
+    val submitRequest = it.workFormData.value
+    val saveData: v_2<TimeCardWorkerSignOff> = if (submitRequest is SubmitRequest.Submit) {
+      // The timestamp records when the worker signed, not when the form loaded.
+      val instant = Instant.now()
+      v_2.q(
+        TimeCardWorkerSignOff(
+          type = submitRequest.workForm.type,
+          workFormVersionId = submitRequest.workForm.workFormVersionId,
+          signedResponse = response,
+          timestamp = instant,
+        ),
+      )
+    } else {
+      // A View request, or no loaded request, has no form to sign, so the save gets this error
+      // instead.
+      v_2.j(NoSuchElementException("No work form to submit"))
+    }
+
+    saveData.execute { copy(saveResponse = it) }
+  }
+
+  companion object : AbstractViewModelFactory<TimeCardSignOffViewModel>(TimeCardSignOffViewModel::class) {
+    private const val SUBMIT_FORM_URL = "https://signoff.example/web-views/time-card-waiver/submit-form.html"
+    private const val VIEW_RESPONSE_URL = "https://signoff.example/web-views/time-card-waiver/view-response.html"
+  }
+}

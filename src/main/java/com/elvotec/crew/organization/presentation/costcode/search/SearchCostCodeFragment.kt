@@ -1,0 +1,106 @@
+package com.elvotec.crew.organization.presentation.costcode.search
+
+import android.os.Bundle
+import android.view.View
+import app.auth.model.LoadingState
+import com.airbnb.epoxy.ModelCollector
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.CoreFragmentSearcheableListBinding
+import logging.Logger2
+import models.GeofenceStatusModel_
+import reactive.navigationClicks
+import reactive.textChanges
+
+class SearchCostCodeFragment :
+    BaseFragment<CoreFragmentSearcheableListBinding>(CoreFragmentSearcheableListBinding::inflate) {
+
+    private val viewModel: SearchCostCodeViewModel by fragmentViewModel()
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val registry = stateHolder
+        // A missing component only fails hard when the registry asks for it; otherwise it is logged and skipped
+        val component = try {
+            requireNotNull(registry.components[RefreshableListComponent::class] as? RefreshableListComponent) {
+                "A component of ${RefreshableListComponent::class.simpleName} type has not been added"
+            }
+        } catch (e: Throwable) {
+            if (registry.throwOnError) throw e
+            Logger2.tag("ComponentRegistry").log(e)
+            null
+        }
+        // Without the component no rows are built, but the loader below is still updated.
+        if (component != null) {
+            component.withModels(state.costCodesRequest) { buildModels(state, component, this) }
+        }
+
+        when (state.costCodesRequest) {
+            is LoadingState -> showLoader()
+            else -> hideLoader()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setBackPressHandler(viewModel::navigateBack)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        stateHolder.addComponent(
+            RefreshableListComponent(
+                binding.refreshableList,
+                onLoadMore = viewModel::loadMoreCostCodes,
+                onRefresh = viewModel::reloadCostCodes,
+            )
+        )
+
+        binding.toolbar.setTitle(R.string.costcode_title)
+
+        disposables
+            .add(
+                binding.toolbar.navigationClicks()
+                    .subscribe { viewModel.navigateBack() }
+            )
+        disposables
+            .add(
+                binding.searchQueryInput.textChanges(initialEvent = true)
+                    .subscribe { viewModel.onSearchQueryChanged(it) }
+            )
+    }
+
+    private fun buildModels(
+        state: SearchCostCodeState,
+        component: RefreshableListComponent,
+        controller: ModelCollector,
+    ): Boolean {
+        // A request with no value yet is treated as an empty list, so no rows are built until data
+        // arrives.
+        val costCodes = state.costCodesRequest.valueOrNull?.data ?: emptyList()
+        costCodes.forEach { costCode ->
+            controller.add(
+                GeofenceStatusModel_()
+                    .id(costCode.id)
+                    .costCode(costCode)
+                    .onClick(viewModel::onSelectedCostCode)
+            )
+        }
+
+        // The empty placeholder is shown only once loading has finished, so it never appears
+        // alongside the loader while the first page or a new search is still in flight.
+        if (costCodes.isEmpty() && state.costCodesRequest !is LoadingState) {
+            with(component) {
+                controller.addEmptyItem(text = R.string.costcode_empty_list_title)
+            }
+        }
+
+        // True only when at least one cost code row was added; the placeholder alone counts as no
+        // content.
+        return costCodes.isNotEmpty()
+    }
+}

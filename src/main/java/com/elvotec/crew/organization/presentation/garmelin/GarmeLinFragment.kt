@@ -1,0 +1,121 @@
+package com.elvotec.crew.organization.presentation.garmelin
+
+import android.os.Bundle
+import android.view.View
+import app.common.clicks
+import app.common.navigationClicks
+import app.core.device.openUrlFromResource
+import app.auth.model.SuccessResult
+import com.airbnb.epoxy.p_2
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.OrgFragmentGarmeLinBinding
+import logging.Logger2
+import app.forms.PayPeriodItemModel2
+import app.forms.SinglePayPeriodItemModel
+
+public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFragmentGarmeLinBinding::inflate) {
+    private val viewModel: GarmeLinViewModel by fragmentViewModel()
+
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            // A missing component is only fatal when the registry is strict; otherwise it is logged and skipped.
+            val registry = componentRegistry
+            val componentClass = RefreshableListComponent::class
+            val component = try {
+                // The as? cast turns an entry of the wrong type into null, so it fails the same
+                // way as a missing one.
+                requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
+                    "A component of ${componentClass.simpleName} type has not been added"
+                }
+            } catch (e: Throwable) {
+                if (registry.strictMode) {
+                    throw e
+                }
+                Logger2.tag("ComponentRegistry").log(e)
+                null
+            }
+            if (component != null) {
+                component.render(
+                    asyncData = state.garmeLinRequest,
+                    buildModels = {
+                        addPayPeriodModels(state, component)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns true only when at least one pay period row was added; the empty message alone yields
+     * false.
+     */
+    private fun p_2.addPayPeriodModels(state: GarmeLinState, component: RefreshableListComponent): Boolean {
+        // A request with no value yet is handled as an empty list.
+        val garmeLin = state.garmeLinRequest.value ?: emptyList()
+
+        // The empty message appears only after a successful load that returned nothing. A pending
+        // or failed request with no value adds no rows and no message.
+        if (state.garmeLinRequest is SuccessResult && garmeLin.isEmpty()) {
+            with(component) {
+                addEmptyMessage(messageRes = R.string.garmelin_empty_message)
+            }
+        }
+
+        // Exactly one pay period uses the single-item model; zero or several use the list row
+        // model.
+        return if (garmeLin.size == 1) {
+            val payPeriod = garmeLin.first()
+            add(
+                SinglePayPeriodItemModel().apply {
+                    id(payPeriod.id)
+                    payPeriod(payPeriod)
+                    onClick(viewModel::editPayPeriod)
+                }
+            )
+
+            true
+        } else {
+            for (payPeriod in garmeLin) {
+                add(
+                    PayPeriodItemModel2().apply {
+                        id(payPeriod.id)
+                        payPeriod(payPeriod)
+                        onClick(viewModel::editPayPeriod)
+                    }
+                )
+            }
+            !garmeLin.isEmpty()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindPendingActions(viewModel)
+        setBackPressHandler(viewModel::navigateBack)
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // invalidate looks this component up by class. If it is absent, rendering fails in strict
+        // mode and is otherwise logged and skipped.
+        componentRegistry.add(
+            RefreshableListComponent(
+                recyclerView = binding.refreshableList,
+                fab = binding.addPayPeriodButton,
+                onRefresh = viewModel::reloadGarmeLin
+            )
+        )
+
+        binding.toolbar.setTitle(R.string.garmelin_screen_title)
+
+        val subscriptions = subscriptionContainer
+        subscriptions.add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+        subscriptions.add(binding.helpButton.clicks().subscribe { requireActivity().openUrlFromResource(R.string.garmelin_learn_more_url) })
+        subscriptions.add(binding.addPayPeriodButton.clicks().subscribe { viewModel.onDelete() })
+    }
+}

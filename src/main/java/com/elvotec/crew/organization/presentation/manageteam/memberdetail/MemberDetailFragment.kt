@@ -1,0 +1,238 @@
+package com.elvotec.crew.organization.presentation.manageteam.memberdetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.elvotec.core.presentation.model.Fail
+import com.elvotec.core.presentation.model.Success
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.TeammembersFragmentMemberDetailBinding
+import common.clicks
+import common.getDrawableCompat
+import common.navigationClicks
+import common.setBottomNavVisible
+import common.setTextColorAttr
+import common.showAlert
+import common.showSnackBar
+import app.model.ActivationStatus
+import rx.disposableOf
+import text.capitalizeWords
+import text.joinWithConjunction
+
+class MemberDetailFragment :
+    BaseFragment<TeammembersFragmentMemberDetailBinding>(TeammembersFragmentMemberDetailBinding::inflate) {
+
+    private val viewModel: MemberDetailViewModel by fragmentViewModel()
+
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            // Stores the position so a rebuilt pager reopens on this tab.
+            viewModel.selectTab(tab.position)
+
+            // force bottom navigation to be visible when user explicitly navigate to a different tab
+            setBottomNavVisible(true)
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            // don't do anything
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            // don't do anything
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // UniqueOnly keys deliver each async result once per key, so the error or snackbar is not
+        // shown again when the fragment resubscribes.
+        viewModel.onAsync(
+            asyncProp = MemberDetailState::getTeamMemberRequest,
+            key = UniqueOnly("updateError"),
+            onFail = { error ->
+                handleError(error, onRetryAction = viewModel::loadTeamMember)
+            }
+        )
+
+        viewModel.onAsync(
+            asyncProp = MemberDetailState::resendInviteRequest,
+            key = UniqueOnly("resendError"),
+            onFail = { showSnackBar(this, 4000) { setText(R.string.member_detail_error_invite_failed); setAnchorView(binding.pager) } },
+            onSuccess = { showSnackBar(this, 4000) { setText(getString(R.string.member_detail_invite_success, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } }
+        )
+
+        viewModel.onAsync(
+            asyncProp = MemberDetailState::sendInviteRequest,
+            key = UniqueOnly("sendError"),
+            onFail = { showSnackBar(this, 4000) { setText(getString(R.string.member_dateil_error_invite_email_is_already_invited, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } },
+            onSuccess = { showSnackBar(this, 4000) { setText(getString(R.string.member_dateil_invite_success, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } }
+        )
+
+        resolveBackHandler(::onBackPressed)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(disposable) {
+            add(
+                binding.toolbar
+                    .navigationClicks()
+                    .subscribe { onBackPressed() }
+            )
+
+            add(
+                binding.statusButton
+                    .clicks()
+                    .subscribe { showActivationDialog() }
+            )
+        }
+    }
+
+    private fun onBackPressed() {
+        // Pending tab changes block a plain exit; the dialog's positive action still exits.
+        withState(viewModel) { state ->
+            if (state.tabPendingChanges.isPending) {
+                showPendingTabsDialog()
+                return@withState
+            }
+            viewModel.exit()
+        }
+    }
+
+    private fun updateStatusButton(state: MemberDetailState) {
+        // A failed load hides the button; any state other than Fail or Success leaves it as it
+        // was.
+        if (state.getTeamMemberRequest is Fail<*>) {
+            binding.statusButton.isVisible = false
+            return
+        }
+        if (state.getTeamMemberRequest !is Success<*>) return
+        // Resets the colour each time, because the view is reused across invalidations and only
+        // the ACTIVATED branch switches to the error colour.
+        binding.styleStatusButtonActivated()
+        // Order matters: not active is checked before archived, then role. showActivationDialog
+        // uses the same order, so text and action stay paired.
+        if (!state.isActive) {
+            binding.statusButton.isVisible = true
+            binding.statusButton.setText(R.string.team_management_activation_invite_staff)
+            return
+        }
+        if (state.isArchived) {
+            binding.statusButton.isVisible = true
+            binding.statusButton.setText(R.string.team_management_activation_archived_staff)
+            return
+        }
+        when (state.role) {
+            null -> binding.statusButton.isVisible = false
+            ActivationStatus.ACTIVATED -> {
+                binding.statusButton.isVisible = true
+                binding.styleStatusButtonDeactivated()
+                binding.statusButton.setText(R.string.team_management_activate_team_member)
+            }
+            ActivationStatus.DEACTIVATED -> {
+                binding.statusButton.isVisible = true
+                binding.statusButton.setText(R.string.team_management_deactivate_team_member)
+            }
+        }
+    }
+
+    private fun showActivationDialog() {
+        withState(viewModel) { state ->
+            if (!state.isActive) {
+                viewModel.sendInvite()
+            } else if (state.isArchived) {
+                viewModel.unarchive()
+            } else {
+                when (state.role) {
+                    ActivationStatus.ACTIVATED -> {
+                        showAlert {
+                            title(R.string.team_management_activate_staff)
+                            setMessage(getString(R.string.team_management_activation_confirmation, state.employeeName))
+                            // Only ACTIVATED asks for confirmation; DEACTIVATED applies at once,
+                            // and null does nothing because its button is hidden.
+                            setPositiveButton(R.string.team_management_activate_team_member) { _, _ -> viewModel.setActivationStatus(false) }
+                            setNegativeButton(R.string.cancel) { _, _ -> }
+                        }
+                    }
+                    ActivationStatus.DEACTIVATED -> viewModel.setActivationStatus(true)
+                    null -> Unit
+                }
+            }
+        }
+    }
+
+    private fun TeammembersFragmentMemberDetailBinding.styleStatusButtonDeactivated(
+    ) {
+        statusButton.setTextColorAttr(R.attr.colorError)
+    }
+
+    private fun TeammembersFragmentMemberDetailBinding.styleStatusButtonActivated(
+    ) {
+        statusButton.setTextColorAttr(R.attr.colorPrimary)
+    }
+
+    private fun showPendingTabsDialog() = withState(viewModel) { state ->
+        val pendingFieldsMsg = state.tabPendingChanges.value.map { capitalizeWords(getString(it)) }.joinWithConjunction()
+
+        showAlert {
+            title(R.string.missing_field)
+            // displayName is null when teamMember is not loaded.
+            setMessage(getString(R.string.missing_field_messages, state.teamMember?.displayName, pendingFieldsMsg))
+            setNegativeActionWithDefault(R.string.cancel)
+            setPositiveAction(R.string.retry) { viewModel.exit() }
+        }
+    }
+
+    /**
+     * Runs on every state change, so each step here must be repeatable; setupTabs guards itself to
+     * run once per view.
+     */
+    override fun invalidate() = withState(viewModel) { state ->
+        val employeeName = state.employeeName
+
+        binding.headerText.text = employeeName
+        binding.collapsingToolbar.title = employeeName
+
+        if (state.hasPendingRequest) showLoader() else hideLoader()
+
+        updateStatusButton(state)
+
+        setupTabs()
+    }
+
+    private fun setupTabs() {
+        withState(viewModel) { state ->
+            val teamMember = state.teamMember ?: return@withState
+            if (state.organization == null) return@withState
+            // The adapter is built once per view and keeps the state it was given, so later state
+            // changes never rebuild the pages. It also dereferences state.organization with !!, so
+            // it must not be built before teamMember and organization are loaded.
+            if (binding.pager.adapter != null) return@withState
+
+            binding.pager.adapter = MemberDetailPagerAdapter(this, state, teamMember)
+            // Swiping is off, so pages change only through the tab layout and its listener.
+            binding.pager.isUserInputEnabled = false
+            // Restores the tab kept in the view model, e.g. after the view is recreated, without a
+            // page animation.
+            binding.pager.setCurrentItem(state.selectedTab, false)
+            binding.tabLayout.isVisible = true
+            binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
+
+            val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+                tab.icon = requireContext().getDrawableCompat(MemberDetailState.Tab.values()[position].tabIconId)
+            }
+            tabLayoutMediator.attach()
+
+            // The mediator is detached when the fragment's disposable is cleared.
+            disposable.add(disposableOf { tabLayoutMediator.detach() })
+        }
+    }
+}

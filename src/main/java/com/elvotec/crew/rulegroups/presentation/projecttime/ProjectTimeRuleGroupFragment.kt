@@ -1,0 +1,130 @@
+package com.elvotec.crew.rulegroups.presentation.projecttime
+
+import U3.a_2
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.common.navigationClicks
+import app.dialog2.ChoiceMarker
+import app.presentation.ProjectTimeRuleGroupState
+import com.google.android.material.tabs.TabLayoutMediator
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.RulegroupsFragmentRuleGroupListTabsBinding
+import kotlin.Lazy
+import kotlin.reflect.KProperty
+import z4.P_2
+import z4.g_2
+import z4.h_2
+import z4.k_2
+import z4.m_2
+import z4.n_2
+import z4.w_2
+
+class ProjectTimeRuleGroupFragment :
+    BaseFragment<RulegroupsFragmentRuleGroupListTabsBinding>(RulegroupsFragmentRuleGroupListTabsBinding::inflate) {
+
+    // View model scoped to this fragment, keyed by its class name and created with the fragment's arguments.
+    private val viewModel: ProjectTimeRuleGroupsViewModel by object :
+        m_2<Fragment, ProjectTimeRuleGroupsViewModel>() {
+        override fun provideDelegate(
+            thisRef: Fragment,
+            property: KProperty<*>
+        ): Lazy<ProjectTimeRuleGroupsViewModel> {
+            val viewModelClass = ProjectTimeRuleGroupsViewModel::class
+            return k_2.a.b().a(
+                thisRef,
+                property,
+                viewModelClass,
+                { viewModelClass.java.name },
+                ProjectTimeRuleGroupState::class,
+                false
+            ) { stateFactory: w_2<ProjectTimeRuleGroupsViewModel, ProjectTimeRuleGroupState> ->
+                val fragment: Fragment = this@ProjectTimeRuleGroupFragment
+                P_2.c(
+                    P_2.a,
+                    viewModelClass.java,
+                    ProjectTimeRuleGroupState::class.java,
+                    h_2(fragment.requireActivity(), n_2.a(fragment), fragment, null, null, 24, null),
+                    viewModelClass.java.name,
+                    false,
+                    stateFactory,
+                    16,
+                    null
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setBackPressHandler(::onBackPressed)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.setTitle(R.string.rule_groups)
+
+        // Positions index straight into this list, so position 0 is Default.
+        val tabAdapter = TabAdapter(this, RuleGroupTab.values().toList())
+        binding.pager.adapter = tabAdapter
+        // Opens on the first tab without a scroll animation.
+        binding.pager.setCurrentItem(0, false)
+
+        // Tab labels come from the enum constant names through toString, so renaming a constant
+        // changes the text users see.
+        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            tab.text = tabAdapter.getTab(position).toString()
+        }.attach()
+
+        choiceMarkers.register(tabAdapter)
+
+        // The toolbar's navigation button goes through the same handler as the system back press.
+        // The subscription is added to disposables.
+        disposables += binding.toolbar.navigationClicks()
+            .subscribe { onBackPressed() }
+    }
+
+    override fun invalidate() {
+        g_2.a(viewModel) { state: ProjectTimeRuleGroupState -> }
+    }
+
+    private fun onBackPressed() {
+        viewModel.onBackPressed()
+    }
+
+    private class TabAdapter(
+        fragment: Fragment,
+        private val content: List<RuleGroupTab>
+    ) : a_2(fragment), ChoiceMarker {
+
+        /**
+         * Builds a fresh fragment on every call; the position must be within 0 until
+         * getItemCount().
+         */
+        override fun f(position: Int): Fragment = content[position].createContent()
+        override fun getItemCount() = content.size
+        fun getTab(position: Int): RuleGroupTab = content[position]
+    }
+
+    /**
+     * Declaration order is the tab order, and each new constant adds a tab with no adapter change.
+     */
+    enum class RuleGroupTab {
+        Default {
+            override fun createContent(): Fragment {
+                // Default and Groups show the same list fragment and differ only in this boolean
+                // argument.
+                return ProjectTimeRuleGroupListFragment().apply { arguments = n_2.d(true) }
+            }
+        },
+        Groups {
+            override fun createContent(): Fragment {
+                return ProjectTimeRuleGroupListFragment().apply { arguments = n_2.d(false) }
+            }
+        };
+
+        abstract fun createContent(): Fragment
+    }
+}

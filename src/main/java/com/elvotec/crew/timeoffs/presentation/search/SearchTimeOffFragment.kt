@@ -1,0 +1,115 @@
+package com.elvotec.crew.timeoffs.presentation.search
+
+import android.os.Bundle
+import android.view.View
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import app.ui.binding.InputToolbarBinding
+import dl.a_2
+import app.auth.model.SuccessResult
+import app.timeoff.ui.TimeOffItemModel2
+import app.timeoff.search.SearchTimeOffState
+import app.timeoff.search.TimeOffSearchViewModel
+import viewext.bindScrollToBottom
+import viewext.navigationClicks
+import viewext.showKeyboard
+import viewext.textChanges
+import z4.g0_2
+
+class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBinding::inflate) {
+
+    /**
+     * The same class serves as model class and key source, so the view model's key is its JVM
+     * class name.
+     */
+    private val viewModel: TimeOffSearchViewModel by TimeOffSearchViewModel::class.let { viewModelClass ->
+        ViewModelDelegate(
+            viewModelClass,
+            false,
+            SearchViewModelFactory(viewModelClass, this, viewModelClass),
+            viewModelClass
+        )
+    }
+
+    override fun invalidate() {
+        g0_2.a(viewModel) { state ->
+            renderComponentState(state)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        
+        // The query is written into the input only here, not from invalidate, so later state
+        // changes never call setText on the field.
+        g0_2.a(viewModel) { state ->
+            renderQuery(state)
+        }
+
+        // Pull-to-refresh is disabled, and both callbacks point at loadMoreResults.
+        stateHolder.addComponent(RefreshableListComponent(
+            container = binding.resultsList,
+            onRefresh = viewModel::loadMoreResults,
+            onLoadMore = viewModel::loadMoreResults,
+            enableRefresh = false
+        ))
+
+        subscriptions.removeSubscription(binding.toolbar.navigationClicks().m0 { 
+            viewModel.navigateBack() 
+        })
+
+        // Every text change is forwarded to the view model as the new query.
+        subscriptions.removeSubscription(binding.searchQueryInput.textChanges(true).m0 { query ->
+            viewModel.onSearchQueryChanged(query)
+        })
+
+        subscriptions.removeSubscription(binding.resultsList.listView.bindScrollToBottom())
+
+        binding.searchQueryInput.showKeyboard()
+    }
+
+    private fun renderComponentState(state: SearchTimeOffState) {
+        val registry = stateHolder
+        val componentClass = RefreshableListComponent::class
+        // A missing component is fatal only for a strict registry; otherwise it is logged and skipped
+        val component = try {
+            val found = registry.components[componentClass] as? RefreshableListComponent
+            requireNotNull(found) { "A component of ${componentClass.k()} type has not been added" }
+        } catch (e: Throwable) {
+            if (registry.isStrict) {
+                throw e
+            }
+            a_2.u("ComponentRegistry").d(e)
+            null
+        } ?: return
+
+        component.render(state.timeOffsRequest) {
+            // A request with no value yields an empty list, so rows are built only from loaded
+            // data.
+            val timeOffs = state.timeOffsRequest.valueOrNull?.data.orEmpty()
+            timeOffs.forEach { request ->
+                add(TimeOffItemModel2().apply {
+                    values(request.id)
+                    timeOff(request)
+                    validator(viewModel::navigateToTimeOffDetail)
+                })
+            }
+
+            // The empty message appears only after a successful load with no items. Loading or
+            // failed states with no data show no empty row.
+            if (timeOffs.isEmpty() && state.timeOffsRequest is SuccessResult<*>) {
+                with(component) {
+                    addEmptyItem(emptyMessageRes = R.string.empty_list_state_msg)
+                }
+            }
+            
+            // The block returns true only when at least one row was added.
+            timeOffs.isNotEmpty()
+        }
+    }
+
+    private fun renderQuery(state: SearchTimeOffState) {
+        binding.searchQueryInput.setText(state.query)
+    }
+}

@@ -1,0 +1,7 @@
+package core.di
+
+import app.navigation2.NavRoute
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object SignOffHoursGraphRoute: NavRoute

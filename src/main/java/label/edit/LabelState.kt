@@ -1,0 +1,42 @@
+package label.edit
+
+import app.viewmodel2.UiState
+import com.elvotec.core.presentation.model.Async
+import app.auth.model.EmptyItemModel
+import recurrence.Label
+import recurrence.LabelColor
+import z4.U_2
+
+data class LabelState(
+    @U_2 val orgId: Int,
+    @U_2 val labelId: Int?,
+    @U_2 val labelName: String = "",
+    @U_2 val rgbColor: String? = null,
+    val isNameInvalid: Boolean = false,
+    val colorsRequest: Async = EmptyItemModel,
+    val saveRequest: Async = EmptyItemModel,
+    val deleteRequest: Async = EmptyItemModel,
+) : UiState {
+
+    constructor(label: Label) : this(
+        orgId = label.orgId,
+        labelId = label.labelId,
+        labelName = label.name,
+        rgbColor = label.rgbColor,
+    )
+
+    /**
+     * With no label id the state describes a label that does not exist yet.
+     */
+    constructor(orgId: Int) : this(orgId, null)
+
+    /**
+     * True only when editing an existing label.
+     */
+    val hasLabelId: Boolean get() = labelId != null
+
+    /**
+     * Colors are matched only by their rgb string.
+     */
+    fun matchesColor(color: LabelColor): Boolean = color.rgbColor == rgbColor
+}

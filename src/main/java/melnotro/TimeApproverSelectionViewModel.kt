@@ -1,0 +1,125 @@
+package melnotro
+
+import app.access.EmployeeInfo
+import app.auth.model.EmptyItemModel
+import app.auth.model.SetParcel
+import app.auth.model.minusElement
+import app.auth.model.plusElement
+import app.auth.model.toSerializableSet
+import app.domain.FilteredFetcher
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.BaseViewModel
+import navigation.Navigator
+
+class TimeApproverSelectionViewModel(
+  initialState: TimeApproverSelectionState,
+  private val getMelnoTro: FilteredFetcher,
+  override val navigator: Navigator,
+) : BaseViewModel<TimeApproverSelectionState>(initialState) {
+
+  init {
+    // Runs on every state change, so setting the request back to EmptyItemModel, as
+    // resetMelnoTro does, starts a new fetch.
+    observeState {
+      if (melnoTroRequest == EmptyItemModel) {
+        reloadMelnoTro()
+      }
+    }
+  }
+
+  override fun resetState() {
+    read {
+      // Only loaded workers whose ids are selected are sent; selected ids with no loaded worker
+      // are left out.
+      publishSelectedWorkers(this)
+    }
+  }
+
+  fun reloadMelnoTro() {
+    read {
+      loadMelnoTro(this)
+    }
+  }
+
+  fun resetMelnoTro() {
+    reduce {
+      copy(
+        melnoTroRequest = EmptyItemModel,
+      )
+    }
+  }
+
+  fun toggleSelectAll() {
+    reduce {
+      // Throws IllegalStateException when the option is not shown.
+      check(showSelectAllOption) {
+        "Toggling select all option when it's not available"
+      }
+
+      val newSelection =
+        if (isAllSelected()) {
+          setOf<Int>().toSerializableSet()
+        } else {
+          // Selects every loaded worker, including ignored ids and those hidden by the name query.
+          // LinkedHashSet keeps the load order.
+          workers.mapTo(LinkedHashSet()) { it.id }.toSerializableSet()
+        }
+      copy(selectionIds = newSelection)
+    }
+  }
+
+  fun updateNameQuery(query: String) {
+    reduce {
+      check(allowSearch) {
+        "Updating search query when search is not allowed"
+      }
+      copy(nameQuery = query)
+    }
+  }
+
+  fun toggleWorker(worker: EmployeeInfo) {
+    reduce {
+      copy(
+        selectionIds =
+          if (selectionIds.contains(worker.id)) {
+            selectionIds.minusElement(worker.id)
+          } else {
+            selectionIds.plusElement(worker.id)
+          },
+      )
+    }
+  }
+
+  fun selectOnly(worker: EmployeeInfo) {
+    reduce {
+      copy(
+        selectionIds = SetParcel(setOf(worker.id)),
+      )
+    }
+  }
+
+  private fun loadMelnoTro(state: TimeApproverSelectionState) {
+    with(state) {
+      // A fetch starts only while isIgnoring is true, and its result is stored in
+      // melnoTroRequest.
+      if (melnoTroRequest.isIgnoring) {
+        getMelnoTro
+          .fetchFiltered(orgId)
+          .execute { copy(melnoTroRequest = it) }
+      }
+    }
+  }
+
+  private fun publishSelectedWorkers(state: TimeApproverSelectionState) {
+    navigator.onResult(
+      state.workers
+        .filter { worker ->
+          state.isSelected(worker)
+        }.toSet(),
+    )
+  }
+
+  companion object : AbstractViewModelFactory<TimeApproverSelectionViewModel, TimeApproverSelectionState>(
+    TimeApproverSelectionViewModel::class,
+  )
+}

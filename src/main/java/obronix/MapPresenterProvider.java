@@ -1,0 +1,37 @@
+package obronix;
+
+import app.viewmodel.ComponentFactory;
+import app.viewmodel2.BaseViewModel;
+import app.viewmodel2.UiState;
+import ui.f_2;
+import ui.j_2;
+
+/**
+ * Adapts MapPresenterFactory to the generic ComponentFactory interface.
+ */
+public final class MapPresenterProvider implements ComponentFactory {
+    private final MapPresenterFactory factory;
+
+    /**
+     * Package-private; outside the package, instances come through create().
+     */
+    MapPresenterProvider(MapPresenterFactory mapPresenterFactory) {
+        this.factory = mapPresenterFactory;
+    }
+
+    public static j_2 create(MapPresenterFactory mapPresenterFactory) {
+        return f_2.a(new MapPresenterProvider(mapPresenterFactory));
+    }
+
+    /**
+     * Any UiState other than CreateObroNixState fails here with ClassCastException.
+     */
+    @Override
+    public BaseViewModel present(UiState uiState) {
+        return presentMap((CreateObroNixState) uiState);
+    }
+
+    public WorkSiteSelectionViewModel presentMap(CreateObroNixState createObroNixState) {
+        return this.factory.get(createObroNixState);
+    }
+}

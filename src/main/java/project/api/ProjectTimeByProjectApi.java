@@ -1,0 +1,35 @@
+package project.api;
+
+import app.activity.TimeRangeFilter;
+import gj.v_2;
+
+import java.util.List;
+
+public interface ProjectTimeByProjectApi {
+
+    /**
+     * Default bridge: mask bit 4 sets offset to 1 and bit 8 sets limit to 20. orgId and filter are
+     * always required.
+     */
+    abstract class DefaultImpls {
+        public static v_2 getProjectTimeByProject(ProjectTimeByProjectApi projectTimeByProjectApi, int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit, int mask, Object marker) {
+            // A non-null marker throws, so this bridge cannot serve super calls.
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProjectTimeByProject");
+            }
+            if ((mask & 4) != 0) {
+                offset = 1;
+            }
+            if ((mask & 8) != 0) {
+                limit = 20;
+            }
+            return projectTimeByProjectApi.getProjectTimeByProject(orgId, filter, offset, limit);
+        }
+    }
+
+    v_2 getProjectTimeByProject(int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit);
+
+    v_2 getProjectTime(int orgId, TimeRangeFilter.ClosedFilter filter);
+
+    v_2 listMelnoRio(int orgId, int projectId, List list);
+}

@@ -1,0 +1,14 @@
+package recurrence
+
+import app.cache2.LoadProgress
+import app.cache2.StateHolder
+
+/**
+ * Page of [Task]s
+ */
+data class TasksPage(
+    override val data: List<Task>,
+    val filters: List<TaskFilter>,
+    val orgId: Int,
+    override val pagination: LoadProgress
+) : StateHolder()

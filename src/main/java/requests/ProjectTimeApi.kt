@@ -1,0 +1,15 @@
+package requests
+
+import app.pagination2.MineTecCardsPage
+import gj.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+
+interface ProjectTimeApi {
+	/**
+	 * All filtering, sorting and paging reach this call through the one query map.
+	 */
+	@GET("/orgs/{org_id}/time_card_hub/project_time/by_project")
+	fun getProjectTimeByProject(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): v_2<MineTecCardsPage>
+}

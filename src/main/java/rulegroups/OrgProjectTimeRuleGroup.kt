@@ -1,0 +1,8 @@
+package rulegroups
+
+/**
+ * Holds a project time rule group together with a list of employees.
+ */
+data class OrgProjectTimeRuleGroup(
+    val employees: List<Employee>,
+    val projectTimeRuleGroup: ProjectTimeRuleGroup)

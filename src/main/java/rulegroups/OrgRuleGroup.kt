@@ -1,0 +1,8 @@
+package rulegroups
+
+/**
+ * Holds a rule group together with a list of employees.
+ */
+data class OrgRuleGroup(
+    val ruleGroup: RuleGroup,
+    val employees: List<Employee>)

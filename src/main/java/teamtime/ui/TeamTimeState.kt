@@ -1,0 +1,49 @@
+package teamtime.ui
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import app.roles.UserRole
+import app.navigation.action.TeamActionRequest
+import app.workforce.model2.Team
+
+data class TeamTimeState(
+    val searchText: String = "",
+    val showTeamSelection: Boolean = false,
+    val showTeamOverflowActions: Boolean = false,
+    val showFilterBy: Boolean = false,
+    val filterBy: ClockFilter = ClockFilter.All,
+    val activeTeam: Team? = null,
+    val showLoading: Boolean = true,
+    val showAddTeamModal: Boolean = false,
+    val teams: Async<*> = Uninitialized,
+    val members: Async<PagedTeamMembers> = Uninitialized,
+    val supervisorRole: UserRole = UserRole.Manager,
+    val actionRequest: TeamActionRequest? = null,
+) : MavericksState {
+    /**
+     * Both counts fall back to 0 while members holds no value.
+     */
+    val assignedCount: Int = members()?.total ?: 0
+
+    val unassignedCount: Int = members()?.clockedInCount ?: 0
+
+    /**
+     * True when no page is loaded yet or pageIndex < pageIndexMax; pageIndex 2 of pageIndexMax 2
+     * gives false.
+     */
+    val canLoadMore: Boolean =
+        members().let { it != null && (it.pageIndex >= it.pageIndexMax) }.not()
+
+    /**
+     * Needs the All filter, zero members and a role of at least Admin.
+     */
+    val showSupervisorControls: Boolean =
+        filterBy == ClockFilter.All && (assignedCount == 0) &&
+            supervisorRole.isAtLeast(UserRole.Admin)
+
+    // One extra row for the "load more" item while more pages are available.
+    val listItemCount: Int =
+        (members()?.members?.size ?: 0) +
+            if (canLoadMore) 1 else 0
+}

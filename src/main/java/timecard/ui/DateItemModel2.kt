@@ -1,0 +1,14 @@
+package timecard.ui
+
+import java.util.Date
+
+/**
+ * Edit row whose date is always the one set here; date must be assigned before displayedDate()
+ * runs.
+ */
+abstract class DateItemModel2: DateItemModel(R.string.commonTimecards_text_edit) {
+
+  lateinit var date: Date
+
+  override fun displayedDate(): Date? = date
+}

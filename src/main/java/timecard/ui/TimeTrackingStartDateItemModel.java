@@ -1,0 +1,205 @@
+package timecard.ui;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import viewbinding.BindingHolder;
+
+/**
+ * Start-date row model. Every field read by equals must also feed hashCode, or equal models could
+ * end up with different hashes.
+ */
+public class TimeTrackingStartDateItemModel extends DateItemModel_ implements GeneratedModel<BindingHolder>, TimeTrackingDateModelBuilder {
+  /**
+   * Runs the before-bind check; the position is passed on so it can be reported.
+   */
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, BindingHolder object, int position) {
+    onChangedBeforeBind(epoxyHolder, object, position);
+  }
+
+  @Override
+  public boolean isEditable() {
+    return super.isEditable();
+  }
+
+  @Override
+  public void J4(EpoxyController controller) {
+    super.J4(controller);
+    K4(controller);
+  }
+
+  @Override
+  public void handlePostBind(BindingHolder object, int position) {
+    onChangedDuringBind(object, position);
+  }
+
+  /**
+   * Returns this class rather than the builder interface, so a chain keeps access to every setter
+   * of this model.
+   */
+  @Override
+  public TimeTrackingStartDateItemModel setDate(Date date) {
+    e5();
+    super.date = date;
+    return this;
+  }
+
+  /** Checks that the model was not changed during the bind call. */
+  public void onChangedDuringBind(BindingHolder holder, int position) {
+    n5("The model was changed during the bind call.", position);
+  }
+
+  /** Checks that the model was not changed between being added to the controller and being bound. */
+  public void onChangedBeforeBind(EpoxyViewHolder epoxyHolder, BindingHolder holder, int position) {
+    n5("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel setEditable4(boolean isEditable) {
+    e5();
+    super.setEditable(isEditable);
+    return this;
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel W4(long id) {
+    super.W4(id);
+    return this;
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel setTitle(CharSequence title) {
+    super.X4(title);
+    return this;
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel setSelected(boolean isSelected) {
+    e5();
+    super.updateSelected(isSelected);
+    return this;
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel setCallback(Function2<? super Integer, ? super String, Unit> callback) {
+    e5();
+    super.callback = callback;
+    return this;
+  }
+
+  public void setBounds(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, BindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void setPosition(int position, BindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
+  }
+
+  @Override
+  public TimeTrackingStartDateItemModel setTimeZone(TimeZone timeZone) {
+    e5();
+    super.timeZone = timeZone;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+
+    // instanceof also rejects null, so equals(null) returns false.
+    if (!(o instanceof TimeTrackingStartDateItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    TimeTrackingStartDateItemModel that = (TimeTrackingStartDateItemModel) o;
+    // Null-safe: two null dates are equal, while one null and one set date are not.
+    if (date != null ? !date.equals(that.date) : that.date != null) {
+      return false;
+    }
+    // Callbacks are compared only by whether they are set, so two models holding different lambdas
+    // still count as equal.
+    if ((callback == null) != (that.callback == null)) {
+      return false;
+    }
+    if (getHasInvalidValue() != that.getHasInvalidValue()) {
+      return false;
+    }
+    if (getHasAutomation() != that.getHasAutomation()) {
+      return false;
+    }
+    if (isEditable() != that.isEditable()) {
+      return false;
+    }
+    if (timeZone != null ? !timeZone.equals(that.timeZone) : that.timeZone != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The cast throws ClassCastException if the holder is not a BindingHolder; i5 and m5 cast the
+   * same way.
+   */
+  @Override
+  public void h5(float percentX, float percentY, int visibleWidth, int visibleHeight,
+      Object object) {
+    setBounds(percentX, percentY, visibleWidth, visibleHeight, (BindingHolder) object);
+  }
+
+  @Override
+  public int hashCode() {
+    // Worked example: with a super hash of 0, a null date, every flag false and a null zone, the
+    // result stays 0. A set callback alone gives 31^4 = 923521. Int overflow wraps, which hashCode
+    // allows.
+    int result = super.hashCode() * 28629151;
+    result += (date != null ? date.hashCode() : 0);
+    // Adds only 1 or 0, matching equals, which looks at callback nullness only.
+    result = 31 * result + (callback != null ? 1 : 0);
+    result = 31 * result + (getHasInvalidValue() ? 1 : 0);
+    result = 31 * result + (getHasAutomation() ? 1 : 0);
+    result = 31 * result + (isEditable() ? 1 : 0);
+    result = 31 * result + (timeZone != null ? timeZone.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void i5(int position, Object object) {
+    setPosition(position, (BindingHolder) object);
+  }
+
+  @Override
+  public void m5(Object object) {
+    unbind((BindingHolder) object);
+  }
+
+  @Override
+  public String toString() {
+    // The callback is left out of the text, and super.toString() is appended after the closing
+    // brace.
+    return "TimeTrackingStartDateItemModel_{"
+        + "date=" + date
+        + ", hasInvalidValue=" + getHasInvalidValue()
+        + ", hasAutomation=" + getHasAutomation()
+        + ", isEditable=" + isEditable()
+        + ", timeZone=" + timeZone
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void unbind(BindingHolder holder) {
+    super.unbind(holder);
+  }
+}

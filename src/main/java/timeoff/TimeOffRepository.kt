@@ -1,0 +1,141 @@
+package timeoff
+
+import app.core.error.QueryParams
+import app.cache2.ErrorDetails
+import app.timeoff.ActiveStatusSorter
+import app.timeoff.CreatedAtSorter
+import app.timeoff.TimeOffRequestApi
+import timeoff.api.TimeOffService
+import app.timeoff.request.LeaveRequestBody
+import app.schedule2.DailyHours
+import app.schedule2.LeavePolicy
+import app.schedule2.LeaveRequest
+import app.schedule2.LeaveRequest.LeaveStatus
+import app.schedule2.TimeOffAction
+import app.schedule2.TimeOffFilter
+import app.schedule2.TimeOffResult
+import app.schedule2.TimeOffsPage
+import com.elvotec.core.domain.model.LocalizedError
+import gj.c_2
+import gj.v_2
+import inject.providers.LeavePolicyMapper
+import inject.providers.TimeOffMapper
+import inject.providers.TimeOffResultMapper
+
+class TimeOffRepository(
+    private val api: TimeOffRequestApi,
+    private val timeOffMapper: TimeOffMapper,
+    private val timeOffResultMapper: TimeOffResultMapper,
+    private val leavePolicyMapper: LeavePolicyMapper,
+) : TimeOffService {
+
+    override fun getBalances(orgId: Int, employeeId: Int): c_2 {
+        return api.deleteTimeOffRequest(orgId, employeeId)
+    }
+
+    override fun getRequestsSummary(orgId: Int, action: Int): v_2<LeaveRequest> {
+        return api.getTimeOffRequest(orgId, action).r {
+            timeOffMapper.toLeaveRequest(it)
+        }
+    }
+
+    override fun getRequestDetails(orgId: Int, action: TimeOffAction.TeamSchedule): v_2<TimeOffResult> {
+        val leaveRequestBody = LeaveRequestBody(action)
+        return api.createTimeOffRequest(orgId, leaveRequestBody).r {
+            // A request that created nothing fails with the first server error message. An empty
+            // errors list would throw here.
+            if (it.created_count == 0) {
+                val model = ErrorDetails("Oops!", it.errors.first().message)
+                throw LocalizedError(model)
+            }
+            timeOffResultMapper.toResult(it)
+        }
+    }
+
+    override fun getRequestsByStatus(
+        orgId: Int,
+        action: Int,
+        action2: DailyHours
+    ): v_2<LeaveRequest> {
+        val leaveRequestBody = LeaveRequestBody(action2)
+        return api.updateTimeOffRequest(orgId, action, leaveRequestBody).r {
+            timeOffMapper.toLeaveRequest(it)
+        }
+    }
+
+    override fun getRequest(orgId: Int): v_2<List<LeavePolicy>> {
+        // Only active, non-archived leave policies are listed.
+        val displayOrder = QueryParams().apply {
+            ActiveStatusSorter.sortByActive(this, isArchived = false)
+            putValue("is_archived", false)
+            putEquals("is_active", true)
+        }
+
+        return api.listLeavePolicies(orgId, displayOrder).r {
+            leavePolicyMapper.toPolicies(it)
+        }
+    }
+
+    override fun getRequestHistory(
+        orgId: Int,
+        action: TimeOffAction.IndividualSchedule
+    ): v_2<LeaveRequest> {
+        val body = LeaveRequestBody(action)
+        return api.updateTimeOffRequest(orgId, action.orgId, body).r {
+            timeOffMapper.toLeaveRequest(it)
+        }
+    }
+
+    override fun getTimeOffRequests(
+        orgId: Int,
+        filters: List<TimeOffFilter>,
+        page: Int,
+        limit: Int
+    ): v_2<TimeOffsPage> {
+        val queryMap = QueryParams().apply {
+
+            // Predicates
+            filters.forEach {
+                when (it) {
+                    is TimeOffFilter.ByDateRange -> {
+                        // The first and last values of the range become the start and end bounds
+                        // of the query.
+                        val range = dateRange(it.minDate, it.maxDate)
+                        putValue("range_start_dt_unix", range.first)
+                        putValue("range_end_dt_unix", range.last)
+                    }
+                    is TimeOffFilter.ByNameLike -> {
+                        putLike("search", it.query)
+                    }
+                    is TimeOffFilter.ByStatus -> {
+                        // Only the first selected status is sent, and an empty statuses list
+                        // throws here. Rejected is sent as "declined".
+                        val status = when (it.statuses.first()) {
+                            LeaveStatus.Approved -> "approved"
+                            LeaveStatus.Pending -> "pending"
+                            LeaveStatus.Rejected -> "declined"
+                            LeaveStatus.Cancelled -> "cancelled"
+                        }
+                        putValue("status", status)
+                    }
+                    is TimeOffFilter.ByWorkers -> {
+                        // Matches requests belonging to any of the given employees.
+                        putEqualsAny("employee_id", it.employeeIds)
+                    }
+                }
+            }
+
+            // Pagination
+            putPage(page)
+            putLimit(limit)
+
+            // Sorting
+            CreatedAtSorter.sortByCreatedAt(this, false)
+        }
+
+        // The mapper also gets orgId and the filters used for this page.
+        return api.listTimeOffRequests(orgId, queryMap).r { response ->
+            timeOffMapper.toTimeOffsPage(orgId, filters, response)
+        }
+    }
+}
