@@ -1,18 +1,18 @@
 package app.callbacks3
 
-import z4.I_2
-import z4.N_2
-import z4.e0_2
-import z4.v_2
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksState
 
-class DaggerMavericksViewModelFactory<S : v_2, VM : I_2<S>>(
+class DaggerMavericksViewModelFactory<S : MavericksState, VM : MavericksViewModel<S>>(
     private val viewModelClass: Class<VM>
-) : N_2<VM, S> {
-    override fun initialState(viewModelContext: e0_2): S? {
+) : MavericksViewModelFactory<VM, S> {
+    override fun initialState(viewModelContext: ViewModelContext): S? {
         return super.initialState(viewModelContext)
     }
 
-    override fun create(viewModelContext: e0_2, state: S): VM {
+    override fun create(viewModelContext: ViewModelContext, state: S): VM {
         // The application object must implement MavericksViewModelComponentProvider; any other
         // application class makes this cast throw ClassCastException.
         val application = viewModelContext.b().application as MavericksViewModelComponentProvider

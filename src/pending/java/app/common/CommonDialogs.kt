@@ -14,7 +14,7 @@ import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import app.cache2.Duration
 import app.logging.Logger2
 import app.ui.binding.InflatedTextBinding
@@ -49,7 +49,7 @@ public fun logDialogError(message: String) {
 }
 
 public fun Activity.showDialog(
-    lifecycleOwner: A_2?,
+    lifecycleOwner: LifecycleOwner?,
     dialog: Dialog,
     tag: String?,
 ) {

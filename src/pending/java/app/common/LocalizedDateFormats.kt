@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import dl.a_2
+import timber.log.Timber
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -109,7 +109,7 @@ internal object LocalizedDateFormats {
     fun initialize(context: Context, provider: () -> Locale) {
         // Ensure we're initialized only once.
         if (this::localeProvider.isInitialized) {
-            a_2.a.u("FormatLocalization").q("Already initialized.")
+            Timber.a.u("FormatLocalization").q("Already initialized.")
             return
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
-import t8.d_2
+import com.jakewharton.rxbinding4.widget.RxTextView
 
 private val whitespace = "\\s+".toRegex()
 
@@ -44,7 +44,7 @@ fun TextInputLayout.clearError() {
 fun SubscriptionContainer.bindErrorClearing(vararg inputContainers: TextInputLayout) {
     inputContainers.forEach { inputLayout ->
         inputLayout.editText?.let { editText ->
-            d_2.c(editText)
+            RxTextView.c(editText)
                 .m0 {
                     inputLayout.isErrorEnabled = false
                 }

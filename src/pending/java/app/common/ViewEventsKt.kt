@@ -13,9 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cache2.Duration2
 import app.rx.applySchedulers
 import app.rx.disposableFrom
-import fj.b_2
-import gj.p_2
-import hj.c_2
+import com.jakewharton.rxbinding4.appcompat.navigationClicks as rxNavigationClicks
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
+import com.jakewharton.rxbinding4.view.clicks as rxClicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.widget.textChanges as rxTextChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -24,49 +29,49 @@ import java.util.concurrent.TimeUnit
  * true uses s with a 200 ms default, false uses u0 with a 1000 ms default; a given duration
  * overrides either.
  */
-private fun <T> p_2<T>.applyRateLimit(
+private fun <T : Any> Observable<T>.applyRateLimit(
     throttle: Boolean,
     duration: Duration2?
-): p_2<T> =
-    if (throttle) s(
+): Observable<T> =
+    if (throttle) debounce(
         (duration ?: debounceInterval).inWholeMilliseconds,
         TimeUnit.MILLISECONDS,
-        b_2.e()
-    ) else u0(
+        AndroidSchedulers.mainThread()
+    ) else throttleFirst(
         (duration ?: throttleInterval).inWholeMilliseconds,
         TimeUnit.MILLISECONDS,
-        b_2.e()
+        AndroidSchedulers.mainThread()
     )
 
 fun EditText.textChanges(
     debounce: Boolean = false
-): p_2<String> {
+): Observable<String> {
 
     // debounce true waits 500 ms instead of 200 ms.
     return trimmedTextChanges().applyRateLimit(true, if (debounce) textDebounceInterval else null)
 }
 
-fun EditText.trimmedTextChanges(): p_2<String> {
-    return t8.d_2.c(this).z0()
-        .T { it.trim().toString() }
-        .t()
+fun EditText.trimmedTextChanges(): Observable<String> {
+    return rxTextChanges().skipInitialValue()
+        .map { it.trim().toString() }
+        .distinctUntilChanged()
 }
 
 fun View.clicks(
     debounce: Boolean = false
-): p_2<Unit> = s8.a_2.a(this).applyRateLimit(debounce, null)
+): Observable<Unit> = rxClicks().applyRateLimit(debounce, null)
 
-fun Toolbar.navigationClicks(): p_2<Unit> {
-    return p8.a_2.a(this)
+fun Toolbar.navigationClicks(): Observable<Unit> {
+    return rxNavigationClicks()
         .applyRateLimit(false, null)
 }
 
-fun CompoundButton.bindChecked(once: Boolean = false): p_2<Boolean> {
-    val ob = t8.b_2.a(this).z0()
+fun CompoundButton.bindChecked(once: Boolean = false): Observable<Boolean> {
+    val ob = checkedChanges().skipInitialValue()
     // Captured at bind time; with once, every emission resets isChecked to this value.
     val lastCheck = isChecked
     val clicks = if (once) {
-        ob.y {
+        ob.doOnNext {
             isChecked = lastCheck
         }
     } else ob
@@ -74,27 +79,27 @@ fun CompoundButton.bindChecked(once: Boolean = false): p_2<Boolean> {
     return clicks.applyRateLimit(true, null)
 }
 
-fun NumberPicker.valueChanges(): p_2<Int> {
-    return p_2.q {
-        setOnValueChangedListener { _, _, newVal -> it.d(newVal) }
+fun NumberPicker.valueChanges(): Observable<Int> {
+    return Observable.create {
+        setOnValueChangedListener { _, _, newVal -> it.onNext(newVal) }
         // Disposal clears the listener so the picker stops feeding a dead emitter.
-        it.c { setOnValueChangedListener(null) }
+        it.setCancellable { setOnValueChangedListener(null) }
     }
 }
 
 /**
  * Events whose a() is 0 are dropped, and only true results pass, each mapped to Unit.
  */
-fun RecyclerView.nearEndEvents(threshold: Int = 5): p_2<Unit> {
-    return r8.d_2.a(this)
-        .F { it.a() != 0 }
-        .T { event ->
-            event.a() > 0 && with(event.b()) {
+fun RecyclerView.nearEndEvents(threshold: Int = 5): Observable<Unit> {
+    return scrollEvents()
+        .filter { it.dy != 0 }
+        .map { event ->
+            event.dy > 0 && with(event.view) {
                 isNearEnd(threshold)
             }
-        }.t()
-        .F { it }
-        .T { }
+        }.distinctUntilChanged()
+        .filter { it }
+        .map { }
 }
 
 /**
@@ -106,39 +111,39 @@ fun RecyclerView.nearEndEvents(threshold: Int = 5): p_2<Unit> {
 fun RecyclerView.isNearEnd(threshold: Int) : Boolean {
     val manager = layoutManager as? LinearLayoutManager
     // With a() of 20 and threshold 5, this holds once s2() reaches 14.
-    return manager != null && manager.s2() >= (manager.a() - threshold - 1)
+    return manager != null && manager.findLastVisibleItemPosition() >= (manager.itemCount - threshold - 1)
 }
 
-fun RecyclerView.bindScrollToBottom(): c_2 {
-    return r8.d_2.a(this)
-        .m0 { event ->
-            if (event.a() != 0) hideKeyboard()
+fun RecyclerView.bindScrollToBottom(): Disposable {
+    return scrollEvents()
+        .subscribe { event ->
+            if (event.dy != 0) hideKeyboard()
         }
 }
 
-fun RecyclerView.canScrollChanges(): p_2<Boolean> {
-    return r8.d_2.a(this)
-        .F {
+fun RecyclerView.canScrollChanges(): Observable<Boolean> {
+    return scrollEvents()
+        .filter {
             // Events are ignored while the parent SwipeRefreshLayout's l() is true.
-            val isRefreshing = (it.b().parent as? SwipeRefreshLayout)?.l() ?: false
-            it.a() != 0 && !isRefreshing
+            val isRefreshing = (it.view.parent as? SwipeRefreshLayout)?.isRefreshing ?: false
+            it.dy != 0 && !isRefreshing
         }
-        .T { it.a() > 0 }
-        .t()
+        .map { it.dy > 0 }
+        .distinctUntilChanged()
 }
 
-fun TextView.bindLinkMovement(): c_2 {
+fun TextView.bindLinkMovement(): Disposable {
     val view = this
     movementMethod = LinkMovementMethod.getInstance()
     // Disposing clears movementMethod again.
     return disposableFrom { view.movementMethod = null }
 }
 
-fun TimeZone.everyMinute(): p_2<Long> {
+fun TimeZone.everyMinute(): Observable<Long> {
     // First delay runs to the next whole minute of epoch time: at 42,500 ms past it waits 17,500
     // ms, then 60,000 ms each time.
     val threadDelay =
-        p_2.P(
+        Observable.interval(
             60_000L - (Calendar.getInstance(this).time.time % 60_000L),
             60_000L,
             TimeUnit.MILLISECONDS

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.transition.Transition
 import app.dialog2.BottomSheetComponent
 import app.logging.Logger2
-import com.bumptech.glide.request.a_2
+import com.bumptech.glide.request.BaseRequestOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.elvotec.core.presentation.BottomNavBehavior
 
@@ -261,7 +261,7 @@ fun View.findAppCompatActivity(): AppCompatActivity? {
     return null
 }
 
-inline fun a_2.withLoadingSpinner(context: Context): a_2 {
+inline fun BaseRequestOptions.withLoadingSpinner(context: Context): BaseRequestOptions {
     val spinner = CircularProgressDrawable(context).apply {
         l(5f)
         f(30f)

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.di4.AppExtensions
-import D6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class ConfirmDialogBuilder(context: Context): b_2(context) {
+class ConfirmDialogBuilder(context: Context): MaterialAlertDialogBuilder(context) {
     /**
      * An integer title always counts as set. A CharSequence title counts only when it is non-null
      * and non-empty.
@@ -18,11 +18,11 @@ class ConfirmDialogBuilder(context: Context): b_2(context) {
     fun hasTitle(): Boolean {
         return titleSet
     }
-    override fun I_3(titleId: Int): b_2 {
+    override fun I_3(titleId: Int): MaterialAlertDialogBuilder {
         titleSet = true
         return super.I_3(titleId)
     }
-    override fun J_3(title: CharSequence?): b_2 {
+    override fun J_3(title: CharSequence?): MaterialAlertDialogBuilder {
         titleSet = title?.isNotEmpty() ?: false
         return super.J_3(title)
     }
@@ -35,7 +35,7 @@ class ConfirmDialogBuilder(context: Context): b_2(context) {
     override fun setTitle(title: CharSequence?): AlertDialog.Builder {
         return J_3(title)
     }
-    override fun y_4(listener: DialogInterface.OnDismissListener?): b_2 {
+    override fun y_4(listener: DialogInterface.OnDismissListener?): MaterialAlertDialogBuilder {
         return super.y_4(listener)
     }
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): AlertDialog.Builder {

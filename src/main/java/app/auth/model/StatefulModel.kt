@@ -1,10 +1,12 @@
 package app.auth.model
 
 /**
- * Sealed, so subclasses must live in this package and module.
+ * The state of a request: empty, loading, success or failure.
  */
-sealed class StatefulModel(
+abstract class StatefulModel<out T>(
     val enabled: Boolean,
     val readOnly: Boolean,
-    open val value: Any?
-)
+    open val value: T?
+) {
+    operator fun invoke(): T? = value
+}

@@ -7,7 +7,7 @@ import viewbinding.LayoutModel;
  * Chainable loader model with no fields of its own. Identity comes entirely from the superclass.
  */
 public class LoaderItemModel extends LoaderItemBase
-        implements com.airbnb.epoxy.G_2, LoaderItemModelSetter {
+        implements com.airbnb.epoxy.GeneratedModel, LoaderItemModelSetter {
 
     @Override
     public LoaderItemModel W4(long l) {
@@ -22,7 +22,7 @@ public class LoaderItemModel extends LoaderItemBase
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
+    public void J4(com.airbnb.epoxy.EpoxyController controller) {
         super.J4(controller);
         K4(controller);
     }
@@ -32,7 +32,7 @@ public class LoaderItemModel extends LoaderItemBase
      * ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object, int position) {
+    public void A4(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         bindUnbound(viewHolder, (LayoutModel.ExploreHolder) object, position);
     }
 
@@ -64,7 +64,7 @@ public class LoaderItemModel extends LoaderItemBase
         n5("The model was changed during the bind call.", previouslyBoundPosition);
     }
 
-    public void bindUnbound(com.airbnb.epoxy.C_2 modelsBefore, LayoutModel.ExploreHolder holder, int position) {
+    public void bindUnbound(com.airbnb.epoxy.EpoxyViewHolder modelsBefore, LayoutModel.ExploreHolder holder, int position) {
         n5("The model was changed between being added to the controller and being bound.", position);
     }
 

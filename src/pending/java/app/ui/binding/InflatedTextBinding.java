@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 /**
  * The layout's root is its only view, so rootView and title are the same TextView.
  */
-public final class InflatedTextBinding implements S3.a_2 {
+public final class InflatedTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -19,7 +19,7 @@ import da.TitledScreen
 import kotlin.LazyThreadSafetyMode.NONE
 
 abstract class BaseBindingFragment(
-    factory: LayoutInflater.(ViewGroup?, Boolean) -> S3.a_2,
+    factory: LayoutInflater.(ViewGroup?, Boolean) -> androidx.viewbinding.ViewBinding,
 ) : Fragment(), TitledScreen {
 
     private val bindingFactory = factory
@@ -31,13 +31,13 @@ abstract class BaseBindingFragment(
         injected ?: requireActivity().appCacheProvider.screenTracker
     }
 
-    private var binding: S3.a_2? = null
+    private var binding: androidx.viewbinding.ViewBinding? = null
 
     val hasBinding: Boolean
         get() = binding != null
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : S3.a_2> getBinding(): T = binding as? T
+    fun <T : androidx.viewbinding.ViewBinding> getBinding(): T = binding as? T
         ?: throw IllegalStateException("Accessing binding before onCreateView or after onDestroyView")
 
     private var injected: ScreenTracker? = null
@@ -50,7 +50,7 @@ abstract class BaseBindingFragment(
      */
     private lateinit var results: MutableMap<Any, Any>
 
-    private val disposables = hj.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val disposableHolder = SubscriptionContainer(disposables)
 

@@ -1,6 +1,6 @@
 package com.elvotec.core.presentation.mvvm
 
-import S3.a_2
+import androidx.viewbinding.ViewBinding
 import alert.logDialogError
 import alert.showDialog
 import android.content.Intent
@@ -24,20 +24,20 @@ import app.dialog2.ConfirmDialogBuilder
 import app.dialog2.LoaderComponent
 import app.cache2.ErrorDetails
 import app.cache.ErrorDetailsResolver
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import hj.b_2
-import hj.c_2
-import rx.ResultHandlerBuilder
-import rx.async
+import io.reactivex.rxjava3.disposables.Disposable
+import app.rx.ResultHandlerBuilder
+import app.rx.applySchedulers
 import screen.ScreenChild
 import screen.ScreenHost
 import app.viewmodel2.AsyncPropertyAdapter
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import app.viewmodel2.UiState
-import z4.F_2
-import z4.X_2
-import z4.e_2
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.DeliveryMode
 import z4.g0_2
 import z4.n_2
 import java.io.Serializable
@@ -49,9 +49,9 @@ import kotlin.reflect.KProperty1
  * Base fragment for screens bound through a view binding. Provides helpers for the loader,
  * error dialogs, request items of Epoxy lists and pending actions of view models.
  */
-abstract class BaseFragment<T : a_2> :
+abstract class BaseFragment<T : ViewBinding> :
     BaseBindingFragment<T>,
-    F_2,
+    MavericksView,
     ScreenChild {
 
     companion object {
@@ -100,7 +100,7 @@ abstract class BaseFragment<T : a_2> :
     /**
      * Replaced with a live subscription in onResume and disposed in onPause.
      */
-    private var timerSubscription: c_2 = b_2.a()
+    private var timerSubscription: Disposable = b_2.a()
 
     constructor(bindingFactory: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> T) : super(bindingFactory)
 
@@ -140,7 +140,7 @@ abstract class BaseFragment<T : a_2> :
             if (registry.isStrict) {
                 throw e
             }
-            dl.a_2.a.u("ComponentRegistry").d(e)
+            timber.log.Timber.a.u("ComponentRegistry").d(e)
             null
         }
         loader?.hide()
@@ -148,7 +148,7 @@ abstract class BaseFragment<T : a_2> :
 
     fun <S : UiState> BaseViewModel<S>.onAsync(
         asyncProp: KProperty1<S, StatefulModel>,
-        deliveryMode: e_2 = X_2,
+        deliveryMode: DeliveryMode = RedeliverOnStart,
         onFail: (suspend (Throwable) -> Unit)? = null,
         onSuccess: (suspend (Any?) -> Unit)? = null
     ) {
@@ -258,7 +258,7 @@ abstract class BaseFragment<T : a_2> :
             if (registry.isStrict) {
                 throw e
             }
-            dl.a_2.a.u("ComponentRegistry").d(e)
+            timber.log.Timber.a.u("ComponentRegistry").d(e)
             null
         }
         loader?.show(messageId)
@@ -278,9 +278,9 @@ abstract class BaseFragment<T : a_2> :
     override fun onResume() {
         super.onResume()
         // Ticks every 500 ms while resumed, invoking the current tick callback, if any.
-        val timer = v_2.D(500L, TimeUnit.MILLISECONDS)
-        val asyncTimer = timer.async()
-        val handlers = ResultHandlerBuilder()
+        val timer = Single.D(500L, TimeUnit.MILLISECONDS)
+        val asyncTimer = timer.applySchedulers()
+        val handlers = ResultHandlerBuilder<Long>()
         handlers.onResult { tickCallback?.invoke() }
         // errors of the timer are ignored
         handlers.onError { }

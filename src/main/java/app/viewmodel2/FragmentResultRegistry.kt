@@ -44,12 +44,12 @@ class FragmentResultRegistry(
         resultHandlers.put(actionKClass, resultHandler as (value: Any?) -> Unit)
     }
 
-    override fun handlePendingAction(pendingAction: ResultHolder<*>): Boolean {
+    override fun handlePendingAction(pendingAction: ResultHolder): Boolean {
         // Matches only the exact runtime class, so subclasses are not handled, and stops at the
         // first match. Returns false after destroy or when nothing is registered.
         resultHandlers?.forEach { (actionKClass, resultHandler) ->
             if (actionKClass == pendingAction::class) {
-                resultHandler(pendingAction.result)
+                resultHandler(pendingAction.getResult())
                 return true
             }
         }

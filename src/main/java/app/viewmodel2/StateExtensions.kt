@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty1
  * Keeps the last known value next to the error. Both the value and the reloading flag are
  * optional.
  */
-fun Throwable.failure(value: Any? = null, wasReloading: Boolean = false): FailResult<Any?> = FailResult(this, value, wasReloading)
+fun <T> Throwable.failure(value: T? = null, wasReloading: Boolean = false): FailResult<T> = FailResult(this, value, wasReloading)
 
 fun ErrorDetails.localizedFailure(value: Any? = null, throwable: Throwable? = null): FailResult<Any?> = FailResult(LocalizedError(this, throwable), value)
 
@@ -23,4 +23,4 @@ val Any.success get() = SuccessResult(this)
 /**
  * Null when no property is given or its model holds no value.
  */
-fun currentValue(property: KProperty1<UiState, StatefulModel<*>>?, state: UiState): Any? = property?.get(state)?.value
+fun <S : UiState> currentValue(property: KProperty1<S, StatefulModel<*>>?, state: S): Any? = property?.get(state)?.value

@@ -40,5 +40,5 @@ value class Timestamp(val timeMillis: Long) {
      * @return time elapsed since [timeMillis] minus [buffer] milliseconds, in [timeUnit]
      */
     fun elapsedSince(timeUnit: TimeUnit, buffer: Long = 0): Long =
-        timeUnit.convert(TimeSource.now() - timeMillis - buffer, TimeUnit.MILLISECONDS)
+        timeUnit.convert(TimeSource.now().timeMillis - timeMillis - buffer, TimeUnit.MILLISECONDS)
 }

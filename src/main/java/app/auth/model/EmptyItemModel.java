@@ -7,6 +7,6 @@ public final class EmptyItemModel extends StatefulModel {
     public static final EmptyItemModel INSTANCE = new EmptyItemModel();
 
     private EmptyItemModel() {
-        super(false, true, null, null);
+        super(false, true, null);
     }
 }

@@ -13,18 +13,18 @@ class BindingHolder(
 ) : EpoxyHolder() {
   private var binding: ViewBinding? = null
 
-  private var disposables: hj.a_2? = null
+  private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 
   /**
    * Created on first read only, so dispose() does nothing until then. The same container is reused
    * on every later bind.
    */
-  val subscriptions: SubscriptionContainer by lazy(LazyThreadSafetyMode.NONE) { SubscriptionContainer(hj.a_2().also { disposables = it }) }
+  val subscriptions: SubscriptionContainer by lazy(LazyThreadSafetyMode.NONE) { SubscriptionContainer(io.reactivex.rxjava3.disposables.CompositeDisposable().also { disposables = it }) }
 
   var payload: Any? = null
 
   fun dispose() {
-    disposables?.d()
+    disposables?.clear()
   }
 
   override fun bindView(itemView: View) {

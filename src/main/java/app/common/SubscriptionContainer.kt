@@ -1,0 +1,12 @@
+package app.common
+
+import io.reactivex.rxjava3.disposables.Disposable
+
+class SubscriptionContainer(private val container: io.reactivex.rxjava3.disposables.DisposableContainer) {
+    fun remove(subscription: Disposable): Boolean = container.add(subscription)
+
+    /**
+     * Lets callers write sub.removeSubscription(); returns container.add's result.
+     */
+    fun Disposable.removeSubscription(): Boolean = remove(this)
+}

@@ -1,0 +1,37 @@
+package app.di2
+
+import android.app.Application
+import app.viewmodel.AssistedViewModelFactory
+
+/**
+ * The app's object graph, written by hand: each binding is a lazy singleton built through the
+ * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
+ */
+class AppComponent private constructor(val app: Application) : MoreNavComponent {
+
+    internal val graphs = mutableListOf<AreaGraph>()
+
+    // Area graphs, one line each.
+
+    private val viewModelFactories: Map<Class<*>, Any> by lazy {
+        graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
+    }
+
+    private val assistedViewModelFactory by lazy { AssistedViewModelFactory(viewModelFactories) }
+
+    override fun getParams(): Map<*, *> = viewModelFactories
+
+    override fun viewModelFactory(): AssistedViewModelFactory = assistedViewModelFactory
+
+    class Builder {
+        private var app: Application? = null
+
+        fun app(app: Application): Builder = apply { this.app = app }
+
+        fun build(): AppComponent = AppComponent(requireNotNull(app) { "app is required" })
+    }
+
+    companion object {
+        fun builder(): Builder = Builder()
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.viewmodel.ComponentFactory
+
+/**
+ * One area's bindings (app/di2/<Area>Graph.kt), joined to the component by one line in
+ * [AppComponent]. Its members are lazy singletons built on first use.
+ */
+abstract class AreaGraph(val component: AppComponent) {
+
+    init {
+        component.graphs += this
+    }
+
+    /**
+     * The area's view model factories, keyed by view model class.
+     */
+    open val viewModelFactories: Map<Class<*>, ComponentFactory> get() = emptyMap()
+}

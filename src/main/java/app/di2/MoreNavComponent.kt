@@ -1,0 +1,11 @@
+package app.di2
+
+import app.callbacks3.ParamsProvider
+import app.viewmodel.AssistedViewModelFactory
+
+/**
+ * What the app's screens and the application take from the app component.
+ */
+interface MoreNavComponent : ParamsProvider {
+    fun viewModelFactory(): AssistedViewModelFactory
+}

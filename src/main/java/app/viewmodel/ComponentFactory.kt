@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+
+/**
+ * Builds a view model from its initial state (an assisted factory).
+ */
+interface ComponentFactory {
+    fun create(initialState: UiState): BaseViewModel<*>
+}

@@ -1,0 +1,17 @@
+package com.elvotec.core
+
+import android.app.Application
+import app.di2.MoreNavComponent
+
+/**
+ * The application that holds the app component.
+ */
+abstract class BaseApp : Application() {
+
+    abstract fun component(): MoreNavComponent
+
+    /**
+     * Runs at the end of the subclass's setup.
+     */
+    protected open fun d() {}
+}
