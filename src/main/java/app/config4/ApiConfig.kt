@@ -1,9 +1,9 @@
 package app.config4
 
 /**
- * The constructor is private, so instances can only be built from inside this class.
+ * The API base URL and timeouts of the Ktor client; built by mi.AppModule.provideApiConfig.
  */
-class ApiConfig private constructor(
+class ApiConfig(
     val apiUrl: String,
     val connectTimeoutMillis: Long,
     val readTimeoutMillis: Long,

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges as rxTextChanges
 
 private val whitespace = "\\s+".toRegex()
 
@@ -44,19 +44,19 @@ fun TextInputLayout.clearError() {
 fun SubscriptionContainer.bindErrorClearing(vararg inputContainers: TextInputLayout) {
     inputContainers.forEach { inputLayout ->
         inputLayout.editText?.let { editText ->
-            RxTextView.c(editText)
-                .m0 {
+            editText.rxTextChanges()
+                .subscribe {
                     inputLayout.isErrorEnabled = false
                 }
-                .also(::removeSubscription)
+                .removeSubscription()
         }
     }
 }
 
 fun EditText.addInputFilter() {
     // The shared filter is appended only once, and filters already set are kept.
-    if (filters.none { it == NoControlCharsFilter.filter }) {
-        filters = filters + NoControlCharsFilter.filter
+    if (filters.none { it == NoControlCharsFilter }) {
+        filters = filters + NoControlCharsFilter
     }
 }
 
