@@ -41,8 +41,4 @@ value class Timestamp(val timeMillis: Long) {
      */
     fun elapsedSince(timeUnit: TimeUnit, buffer: Long = 0): Long =
         timeUnit.convert(TimeSource.now() - timeMillis - buffer, TimeUnit.MILLISECONDS)
-
-    companion object {
-        @JvmStatic @JvmName("unwrap") fun unwrap(timeMillis: Long) = Timestamp(timeMillis)
-    }
 }
