@@ -7,6 +7,6 @@ import app.cache2.LoadProgress
  */
 data class WorkFormLibraryPage(
     val data: List<WorkForm>,
-    val filters: List<PublishStatusFilter>,
+    val filters: List<AttachmentFilter>,
     val pagination: LoadProgress,
 )

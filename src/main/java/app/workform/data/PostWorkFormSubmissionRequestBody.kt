@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names serialize unchanged, so the snake_case names here must match the JSON keys.
  */
 @Serializable
-internal data class PostWorkFormSubmissionRequestBody(
+data class PostWorkFormSubmissionRequestBody(
     val form_version_id: Int,
     val response_data: String,
     val completed_at: Long,

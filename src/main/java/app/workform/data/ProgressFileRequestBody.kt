@@ -14,7 +14,7 @@ import okio.source
  *
  * @param progressCallback A lambda function that receives the upload progress as an Integer (0-100).
  */
-internal class ProgressFileRequestBody(
+class ProgressFileRequestBody(
     private val file: File,
     private val progressCallback: (Int) -> Unit,
 ) : RequestBody() {

@@ -3,7 +3,7 @@ package app.workform.data
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class WorkFormAttachmentUploadUrlsRequest(
+class WorkFormAttachmentUploadUrlsRequest(
     val files: List<File>,
 ) {
     /**

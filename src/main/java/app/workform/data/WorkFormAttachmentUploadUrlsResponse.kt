@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class WorkFormAttachmentUploadUrlsResponse(
+class WorkFormAttachmentUploadUrlsResponse(
     @SerialName("data")
     val uploadUrls: List<UploadUrlData>,
 ) {
@@ -12,7 +12,7 @@ internal class WorkFormAttachmentUploadUrlsResponse(
      * No field has a default, so decoding fails on any missing key; the expiry stays a raw Long.
      */
     @Serializable
-    internal class UploadUrlData(
+    class UploadUrlData(
         @SerialName("local_id")
         val localId: String,
         @SerialName("upload_url")

@@ -1,13 +1,13 @@
 package app.jalbefen
 
-import Xj.a_2
+import kotlinx.datetime.Clock
 import android.app.Application
 import app.clock.model.ClockEntry
-import app.json.JsonConfig
-import app.json.decode
-import app.json.encode
-import app.logging.Logger2
-import app.time.Timestamp
+import kotlinx.serialization.json.Json as JsonConfig
+import kotlinx.serialization.json.decodeFromStream as decode
+import kotlinx.serialization.json.encodeToStream as encode
+import timber.log.Timber as Logger2
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jalbefen.local.LocalWorkFormSubmission
@@ -44,17 +44,17 @@ class WorkFormStorage(
     suspend fun loadPendingForms(): List<LocalWorkFormSubmission>{
         return withContext(Dispatchers.IO) {
             formsDirectory?.listFiles()?.mapNotNull {
-                val timeInterval = Timestamp.fromEpochMillis(it.lastModified()).until(a_2.a())
+                val timeInterval = Clock.System.now() - Instant.fromEpochMilliseconds(it.lastModified())
                 // abs makes timestamps in the future count by their distance too. Whole days
                 // truncate: 6 days 23 hours gives 6 and the file is kept, 7 days gives 7 and it is
                 // deleted.
                 val daysPast = abs(timeInterval.inWholeDays)
                 if (daysPast >= 7) {
-                    Logger2.log("Found expired workform submission: ${it.name}, deleting")
+                    Logger2.i("Found expired workform submission: ${it.name}, deleting")
                     it.delete()
                     return@mapNotNull null
                 }
-                Logger2.log("Pending form created since $daysPast day(s) ago")
+                Logger2.i("Pending form created since $daysPast day(s) ago")
                 it.inputStream().use {
                     JsonConfig.Default.decode<LocalWorkFormSubmission>(it)
                 }
@@ -87,11 +87,11 @@ class WorkFormStorage(
                 FileOutputStream(jsonFile).use { out ->
                     val json = JsonConfig.Default
                     val submission = LocalWorkFormSubmission(
-                        id = uuid,
-                        formId = formId,
-                        version = version,
-                        formName = formName,
-                        signature = clockEntry?.toSignature(),
+                        localId = uuid,
+                        workFormId = formId,
+                        versionId = version,
+                        response = formName.orEmpty(),
+                        source = clockEntry?.toSignature(),
                     )
                     json.encode(LocalWorkFormSubmission.serializer(), submission, out)
                 }

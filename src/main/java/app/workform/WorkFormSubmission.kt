@@ -1,6 +1,6 @@
 package app.workform
 
-import app.time.Timestamp2
+import kotlinx.datetime.LocalDateTime as Timestamp2
 
 data class WorkFormSubmission(
     val id: Int,

@@ -1,6 +1,6 @@
 package app.workform
 
-import timestamp.Timestamp2
+import kotlinx.datetime.LocalDateTime as Timestamp2
 
 /**
  * One completed work form submission, with the form version it was answered against and its

@@ -1,6 +1,6 @@
 package jalbefen.workflow.local
 
-import app.workform.data.CachedResponse
+import app.workform.data.WorkflowTriggersResponse as CachedResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -25,8 +25,8 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import tracking.EventSink2
-import workform.api.WorkFormService
+import app.analytics.EventSink2
+import workform.api.WorkFormApi as WorkFormService
 
 /**
  * Maps API responses to domain models and, for submissions, falls back to local storage when the
@@ -75,7 +75,7 @@ class WorkFormRepository(
             formId = response.formId,
             formVersion = WorkFormSubmissionDetail.FormVersion(
                 id = response.formVersion.id,
-                formStructure = response.formVersion.structure,
+                structure = response.formVersion.structure,
             ),
             responseData = response.responseData,
             unexpectedAnswers = response.unexpectedAnswers,
@@ -102,9 +102,9 @@ class WorkFormRepository(
             title = response.title,
             description = response.description,
             status = WorkFormMappers.parseWorkFormStatus(response.status),
-            formVersionId = response.formVersionId,
+            formVersionId = response.form_version_id,
             structure = response.structure,
-            submissionsCount = response.submissionsCount,
+            submissionsCount = response.submissions_count,
         )
     }
 
@@ -128,22 +128,22 @@ class WorkFormRepository(
         val submissions = response.data.map { raw ->
             WorkFormSubmission(
                 id = raw.id,
-                formId = raw.formId,
-                formVersionId = raw.formVersionId,
-                unexpectedAnswersCount = raw.unexpectedAnswersCount,
+                formId = raw.form_id,
+                formVersionId = raw.form_version_id,
+                unexpectedAnswersCount = raw.unexpected_answers_count,
                 locale = raw.locale,
                 createdByEmployee = WorkFormSubmission.EmployeeInfo(
-                    id = raw.createdByEmployee.id,
-                    displayName = raw.createdByEmployee.displayName
+                    id = raw.created_by_employee.id,
+                    displayName = raw.created_by_employee.display_name
                 ),
-                completedAt = Instant.fromEpochSeconds(raw.completedAt).toLocalDateTime(TimeZone.currentSystemDefault()),
-                createdAt = Instant.fromEpochSeconds(raw.createdAt).toLocalDateTime(TimeZone.currentSystemDefault()),
-                updatedAt = Instant.fromEpochSeconds(raw.updatedAt).toLocalDateTime(TimeZone.currentSystemDefault()),
+                completedAt = Instant.fromEpochSeconds(raw.completed_at).toLocalDateTime(TimeZone.currentSystemDefault()),
+                createdAt = Instant.fromEpochSeconds(raw.created_at).toLocalDateTime(TimeZone.currentSystemDefault()),
+                updatedAt = Instant.fromEpochSeconds(raw.updated_at).toLocalDateTime(TimeZone.currentSystemDefault()),
             )
         }
 
         WorkFormSubmissionPage(
-            submissions = submissions,
+            data = submissions,
             pagination = response.meta.toPagination(),
         )
     }
@@ -182,14 +182,14 @@ class WorkFormRepository(
                 title = raw.title,
                 description = raw.description,
                 status = WorkFormMappers.parseWorkFormStatus(raw.status),
-                formVersionId = raw.formVersionId,
+                formVersionId = raw.form_version_id,
                 structure = raw.structure,
-                submissionsCount = raw.submissionsCount,
+                submissionsCount = raw.submissions_count,
             )
         }
 
         WorkFormLibraryPage(
-            jalbeFen = jalbeFen,
+            data = jalbeFen,
             filters = filters,
             pagination = response.meta.toPagination(),
         )
@@ -212,13 +212,13 @@ class WorkFormRepository(
             val completedAt = Clock.System.now().toEpochMilliseconds()
 
             val body = PostWorkFormSubmissionRequestBody(
-                formVersionId = formVersionId,
-                responseData = responseData,
-                completedAt = completedAt,
+                form_version_id = formVersionId,
+                response_data = responseData,
+                completed_at = completedAt,
                 trigger = trigger?.toTriggerTypeString(),
-                relatedEntityType = trigger?.let { WorkFormMappers.toTimeCardTypeName(it) },
-                relatedEntityId = trigger?.durationMinutes,
-                relatedEntityLocalId = trigger?.note,
+                related_entity_type = trigger?.let { WorkFormMappers.toTimeCardTypeName(it) },
+                related_entity_id = trigger?.durationMinutes,
+                related_entity_local_id = trigger?.note,
             )
 
             // Trigger fetching, the event and analytics run only after this call returns. If it
