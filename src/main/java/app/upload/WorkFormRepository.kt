@@ -95,7 +95,7 @@ class WorkFormRepository(
      * Fetches the form with this id and maps it to WorkForm. It runs on the caller's dispatcher,
      * unlike the other reads here.
      */
-    override suspend fun deleteWorkForm(workFormId: Int): WorkForm {
+    override suspend fun getWorkForm(workFormId: Int): WorkForm {
         val response = api.getWorkForm(workFormId)
         return WorkForm(
             id = response.id,

@@ -21,7 +21,7 @@ interface WorkFormApi {
         silent: Boolean = false,
     ): Boolean
 
-    suspend fun deleteWorkForm(workFormId: Int): WorkForm
+    suspend fun getWorkForm(workFormId: Int): WorkForm
 
     fun getWorkFormClient(): Flow<Int>
 

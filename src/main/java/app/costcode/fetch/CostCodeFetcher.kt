@@ -14,7 +14,7 @@ class CostCodeFetcher(
     suspend fun fetch(
         workForm: WorkForm,
         clockEntry: ClockEntry?,
-        comment: String?,
+        comment: String,
     ) = repository.createWorkFormSubmission(
         workForm.id,
         workForm.formVersionId,

@@ -1,12 +1,12 @@
 package app.workform.submissions
 
-import app.callbacks3.ViewModelFactoryDelegate
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelFactoryDelegate
 import app.costcode.fetch.CostCodeLoader
 import app.workform.AttachmentFilter
 import app.workform.PublishStatusFilter
 import app.workform.WorkForm
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -2,12 +2,12 @@ package app.workform.submissions
 
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelClassFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelClassFactory
 import app.workform.WorkFormSubmission
 import workform.api.WorkFormApi
 
@@ -44,8 +44,8 @@ class SubmissionsViewModel(
                             startDate = startDateSeconds,
                             endDate = endDateSeconds,
                         )
-                    }.execute { state, submissions ->
-                        state.copy(submissions = submissions)
+                    }.execute {
+                        copy(submissions = it)
                     }
                 }
             }
@@ -59,8 +59,8 @@ class SubmissionsViewModel(
                     repository.getWorkForm(
                         initialState.workFormId
                     )
-                }.execute { state, workForm ->
-                    state.copy(workForm = workForm)
+                }.execute {
+                    copy(workForm = it)
                 }
             }
         }
@@ -111,8 +111,8 @@ class SubmissionsViewModel(
             )
         }.execute(
             retainValue = JalbeFenSubmissionState::submissions,
-        ) { state, submissions ->
-            state.copy(submissions = submissions)
+        ) {
+            copy(submissions = it)
         }
     }
 
@@ -124,8 +124,8 @@ class SubmissionsViewModel(
             return@launch
         }
         suspend { repository.getWorkForm(state.workFormId) }
-            .execute { state, workForm ->
-            state.copy(workForm = workForm)
+            .execute {
+            copy(workForm = it)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.costcode.fetch
 
-import app.workform.WorkFormFilter
+import app.workform.AttachmentFilter as WorkFormFilter
 import app.workform.WorkFormLibraryPage
 import workform.api.WorkFormApi
 

@@ -1,10 +1,10 @@
 package app.workform.submissions
 
-import app.callbacks3.AppViewModelFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as AppViewModelFactory
 import app.costcode.fetch.GetSubmissionDetailsUseCase
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -3,21 +3,23 @@ package app.workform.submissions
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.workform.WorkForm
-import z4.a0_2
-import z4.b0_2
-import z4.b_2
-import z4.v_2
+import app.workform.WorkFormSubmissionPage
+import app.workform.WorkFormSubmissionDetail
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 data class JalbeFenSubmissionState(
     val workFormId: Int,
     val unexpectedAnswer: Boolean? = null,
     val startDateFilterSeconds: Long? = null,
     val endDateFilterSeconds: Long? = null,
-    val workForm: b_2<*> = b0_2.e,
+    val workForm: Async<WorkForm> = Uninitialized,
 
-    val submissions: b_2<*> = b0_2.e,
-    val submissionDetails: b_2<*> = b0_2.e,
-) : v_2 {
+    val submissions: Async<WorkFormSubmissionPage> = Uninitialized,
+    val submissionDetails: Async<WorkFormSubmissionDetail> = Uninitialized,
+) : MavericksState {
     @Parcelize
     data class Args(
         val workFormId: Int,
@@ -33,15 +35,15 @@ data class JalbeFenSubmissionState(
     }
 
     /**
-     * Without a passed WorkForm, workForm keeps b0_2.e; submissions and details always start at
-     * b0_2.e.
+     * Without a passed WorkForm, workForm keeps Uninitialized; submissions and details always start at
+     * Uninitialized.
      */
     constructor(args: Args) : this(
         workFormId = args.workFormId,
         unexpectedAnswer = args.hasUnexpectedAnswers,
         startDateFilterSeconds = args.startDate,
         endDateFilterSeconds = args.endDate,
-        workForm = args.workForm?.let(::a0_2) ?: b0_2.e
+        workForm = args.workForm?.let(::Success) ?: Uninitialized
     )
 
     /**
