@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import app.analytics.EventSink2
 import app.cache2.AnalyticsEvent
 import app.core.error.NetworkErrors
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import app.repository.AttachmentRepository
 import app.workform.WorkFormAttachment
 import app.workform.WorkFormAttachment.AttachmentStatus
@@ -81,7 +81,7 @@ class AttachmentManager(
         scope.launch {
             // Sanitize remaining attachments
             val cleanUps = withContext(Dispatchers.IO) { directory.deleteRecursively() }
-            getLogger().log("Initializing attachment manager: cleanUps = $cleanUps")
+            getLogger().i("Initializing attachment manager: cleanUps = $cleanUps")
 
             // Holding the mutex while starting uploads means a finished job cannot remove its
             // entry from uploads before startUploads has recorded it.
@@ -290,11 +290,11 @@ class AttachmentManager(
         val url = try {
             api.requestUploadUrls(
                 workFormId = workFormId,
-                request = WorkFormAttachmentUploadUrlsRequest(
+                body = WorkFormAttachmentUploadUrlsRequest(
                     files = listOf(
                         WorkFormAttachmentUploadUrlsRequest.File(
-                            id = attachment.id,
-                            fileName = attachment.fileName
+                            local_id = attachment.id,
+                            name = attachment.fileName
                         )
                     )
                 )
@@ -304,7 +304,7 @@ class AttachmentManager(
             // rethrows it, so a cancellation is neither reported nor recorded as Failed.
             currentCoroutineContext().ensureActive()
             FileUploadReporter.report(tracker, error, attachment, file)
-            emit(Failed("Failed to get upload url", isUnreachable = NetworkErrors.isUnreachable(error)))
+            emit(Failed("Failed to get upload url", isOffline = NetworkErrors.isUnreachable(error)))
             null
         } ?: return@flow
 
@@ -317,11 +317,11 @@ class AttachmentManager(
         file: File
     ): Flow<WorkFormAttachment.AttachmentStatus> = channelFlow {
         try {
-            api.uploadFile(
+            api.updateFile(
                 url = uploadUrl,
-                body = ProgressFileRequestBody(
+                file = ProgressFileRequestBody(
                     file = file,
-                    onProgress = { progress -> trySend(Uploading(progress)) }
+                    progressCallback = { progress -> trySend(Uploading(progress)) }
                 )
             )
             // The local copy is only deleted after a successful upload. A failed attachment keeps
@@ -332,8 +332,8 @@ class AttachmentManager(
             ensureActive()
             FileUploadReporter.report(tracker, error, attachment, file)
             send(Failed(
-                message = error.message ?: "Failed to upload attachment",
-                isUnreachable = NetworkErrors.isUnreachable(error)
+                details = error.message ?: "Failed to upload attachment",
+                isOffline = NetworkErrors.isUnreachable(error)
             ))
         } finally {
             channel.close()

@@ -3,7 +3,7 @@ package app.upload;
 import java.io.File;
 import java.util.Map;
 
-import analytics.EventSink2;
+import app.analytics.EventSink2;
 import app.cache2.AnalyticsEvent;
 import app.workform.WorkFormAttachment;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public abstract class FileUploadReporter {
    */
   private static final void reportFailure(EventSink2 eventSink, Exception error,
       WorkFormAttachment attachment, File file) {
-    Map props = MapsKt.c();
+    Map props = MapsKt.createMapBuilder();
     props.put("questionName", attachment.getQuestion());
     props.put("fileType", attachment.getMimeType());
     // File.length() gives 0 for a missing file, so the size is then "0".
@@ -29,7 +29,7 @@ public abstract class FileUploadReporter {
     // getMessage() can be null; the event then carries "Unknown error".
     props.put("errorMessage", string != null ? string : "Unknown error");
     Unit unit = Unit.INSTANCE;
-    Map map = MapsKt.b(props);
+    Map map = MapsKt.build(props);
     eventSink.track(new AnalyticsEvent("file_upload_failed", map));
   }
 }
