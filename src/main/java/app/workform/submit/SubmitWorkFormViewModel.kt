@@ -4,22 +4,23 @@ import android.app.Application
 import android.net.Uri
 import android.webkit.JavascriptInterface
 import app.cache2.AnalyticsEvent
-import app.di.InjectedViewModelFactory
-import app.logging.Logger2
-import app.tracking.TrackEventUseCase
+import app.callbacks3.DaggerMavericksViewModelFactory as InjectedViewModelFactory
+import timber.log.Timber as Logger2
+import app.analytics.EventSink2 as TrackEventUseCase
 import app.workform.WorkFormAttachment
-import app.workform.attachments.WorkFormAttachmentsManager
+import app.repository.AttachmentRepository as WorkFormAttachmentsManager
 import app.workform.submissions.JalbeFenView
-import app.workform.usecase.CreateWorkFormSubmissionUseCase
+import app.costcode.fetch.CostCodeFetcher as CreateWorkFormSubmissionUseCase
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -43,7 +44,7 @@ class SubmitWorkFormViewModel(
 
             // A submission that was not sent right away is handed to the background sync.
             if (!it()) {
-                PendingWorkFormSubmissionSync.schedule(app)
+                PendingWorkFormSubmissionSync.enqueue(app)
             }
             viewModelScope.launch {
                 // Loading is hidden here only when there is no source entity.
@@ -55,17 +56,17 @@ class SubmitWorkFormViewModel(
 
         // Each view model gets a fresh random session id; attachment actions do nothing until this
         // session is Success.
-        workFormAttachmentsManager.createSession(UUID.randomUUID().toString(), initialState.workForm.id)
+        workFormAttachmentsManager.observeAttachments(UUID.randomUUID().toString(), initialState.workForm.id).filterNotNull()
             .execute { copy(attachmentsSession = it) }
 
         // Starts the submission once a response has been received and nothing is running yet.
         onEach { state ->
-            if (!state.hasResponse() && !state.canSubmit() && state.response != null && state.submitWorkForm == Uninitialized) {
+            if (!state.hasResponse && !state.canSubmit && state.response != null && state.submitWorkForm == Uninitialized) {
                 suspend {
-                    createWorkFormSubmission(
+                    createWorkFormSubmission.fetch(
                         workForm = state.workForm,
-                        source = state.sourceEntity,
-                        response = state.response
+                        clockEntry = state.sourceEntity,
+                        comment = state.response
                     )
                 }.execute { copy(submitWorkForm = it) }
             }
@@ -85,7 +86,7 @@ class SubmitWorkFormViewModel(
         val returns = mutableListOf<Uri>()
         for (uri in sourceUris) {
             try {
-                workFormAttachmentsManager.upload(session.id, uri)?.let(returns::add)
+                workFormAttachmentsManager.importFile(session.id, uri)?.let(returns::add)
             } catch (e: Exception) {
                 // A file that fails to upload is left out of the result.
             }
@@ -119,7 +120,7 @@ class SubmitWorkFormViewModel(
     private fun retryAttachments(state: SubmitJalbeFenSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
         setState { clearAttachmentsError(this) }
-        workFormAttachmentsManager.remove(session.failedAttachments)
+        workFormAttachmentsManager.updateAttachments(session.getFailedAttachments())
     }
 
     private fun clearAttachmentsError(state: SubmitJalbeFenSubmissionState): SubmitJalbeFenSubmissionState {
@@ -130,7 +131,7 @@ class SubmitWorkFormViewModel(
     private fun discardAttachments(state: SubmitJalbeFenSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
         setState { clearSubmitError(this) }
-        workFormAttachmentsManager.discard(session.id)
+        workFormAttachmentsManager.finishSession(session.id)
     }
 
     private fun clearSubmitError(state: SubmitJalbeFenSubmissionState): SubmitJalbeFenSubmissionState {
@@ -147,7 +148,7 @@ class SubmitWorkFormViewModel(
                 emptyList()
             }
             // Matches by file name, so every attachment sharing a listed name is removed.
-            workFormAttachmentsManager.remove(session().attachments.filter {
+            workFormAttachmentsManager.updateAttachments(session().attachments.filter {
                 files.contains(
                     it.fileName
                 )
@@ -177,7 +178,7 @@ class SubmitWorkFormViewModel(
                 mimeType = file.type ?: "application/octet-stream",
             )
             try {
-                workFormAttachmentsManager.add(failedAttachment)
+                workFormAttachmentsManager.deleteAttachment(failedAttachment)
             } catch (e: Exception) {
                 logger.e(e)
                 // Keeps the attachment that could not be added in the state.
@@ -214,9 +215,9 @@ class SubmitWorkFormViewModel(
         val properties = json["properties"]?.jsonObject ?: return
         val event = AnalyticsEvent(
             name = name,
-            properties = properties.entries.associate { it.key to it.value.jsonPrimitive.content }
+            props = properties.entries.associate { it.key to it.value.jsonPrimitive.content }
         )
-        tracker(event)
+        tracker.track(event)
     }
 
     companion object : MavericksViewModelFactory<SubmitWorkFormViewModel, SubmitJalbeFenSubmissionState> by InjectedViewModelFactory(

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import workform.api.WorkFormApi
 import app.jalbefen.WorkFormStorage
 import app.core.error.NetworkErrors
-import app.di.work.TriggerMapper
+import app.di.work.convert
 
 /**
  * Worker that uploads forms stored locally while waiting to be submitted. A form is deleted once
@@ -32,7 +32,7 @@ class PendingWorkFormSubmissionSync(
     for (localWorkForm in localJalbeFen) {
       try {
         // A form with no source is submitted with a null trigger.
-        val trigger = localWorkForm.source?.let { TriggerMapper.convert(it) }
+        val trigger = localWorkForm.source?.convert()
 
         jalbeFenRepository.createWorkFormSubmission(
           formId = localWorkForm.workFormId,

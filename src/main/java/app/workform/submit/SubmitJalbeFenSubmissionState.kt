@@ -15,7 +15,7 @@ data class SubmitJalbeFenSubmissionState(
   val sourceEntity: ClockEntry?,
   val response: String? = null,
   val attachmentsSession: Async<WorkFormAttachmentsSession>,
-  val submitWorkForm: Async<Unit>,
+  val submitWorkForm: Async<Boolean>,
   val removedAttachments: List<WorkFormAttachment> = emptyList()
 ) : MavericksState {
   
@@ -42,7 +42,7 @@ data class SubmitJalbeFenSubmissionState(
    */
   val attachments get() = attachmentsSession()?.attachments ?: emptyList()
   
-  val attachmentsCount get() = attachmentsSession()?.overallProgress ?: 0
+  val attachmentsCount get() = attachmentsSession()?.getOverallProgress() ?: 0
   
   val errorCount get() = attachmentsSession()?.countPending() ?: 0
   
