@@ -1,9 +1,9 @@
 package app.workform.submit
 
-import app.callbacks3.ViewModelClassFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelClassFactory
 import app.workform.submissions.JalbeFenView
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.launch
 
