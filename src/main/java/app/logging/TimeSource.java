@@ -4,17 +4,17 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class TimeSource {
     public static final long zero() {
-        return Timestamp.unwrap(0L);
+        return 0L;
     }
 
     public static final long now() {
-        return Timestamp.unwrap(System.currentTimeMillis());
+        return System.currentTimeMillis();
     }
 
     /**
      * Negative seconds give a past time. For example, 90 adds 90,000 ms to the current clock.
      */
     public static final long nowPlusSeconds(long seconds) {
-        return Timestamp.unwrap(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds));
+        return System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
     }
 }
