@@ -1,6 +1,4 @@
 package app.obronix.model
 
-/**
- * Wraps one reason string so it travels as an object field.
- */
-class ReasonData(val reason: String)
+/** The body of a time-card delete: why it was deleted. */
+class ReasonData(val reason: String?)

@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 /**
  * Last known coordinates, when they were seen, and a segment type.
  */

@@ -1,6 +1,6 @@
 package app.obronix.model
 
-import datetime.Timestamp
+import app.time.Timestamp
 
 /**
  * A plain class, so equality is by reference. The breaks list is stored as given; nothing here

@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 import app.obronix.model.ExitGeofenceData
 import app.models.WorkerDetail
 

@@ -1,6 +1,6 @@
 package app.obronix.model
 
-import datetime.Timestamp
+import app.time.Timestamp
 
 /**
  * clean() keeps the subtype, so a list of BreakWithId stays a list of BreakWithId.

@@ -1,7 +1,7 @@
 package app.obronix.model
 
 import app.timeclock2.GeofenceEntryEvent
-import app.datetime.Timestamp
+import app.time.Timestamp
 
 /**
  * Snake_case names match the payload keys, so renaming a property can change what is sent. End

@@ -1,6 +1,6 @@
 package app.models
 
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * The clock-out time and its timezone are independently nullable; the type does not force them to

@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 /**
  *  A model class which describes a Break in a WorkTime event
  */

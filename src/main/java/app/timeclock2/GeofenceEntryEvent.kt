@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 /**
  * Entry into the geofence named by geofence_id, at entry_dt_unix.
  */

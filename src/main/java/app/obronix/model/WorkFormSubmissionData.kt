@@ -1,6 +1,6 @@
 package app.obronix.model
 
-import datetime.Timestamp
+import app.time.Timestamp
 
 /**
  * A data class, so submissions with equal fields compare equal.
