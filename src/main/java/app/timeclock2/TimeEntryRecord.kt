@@ -17,7 +17,7 @@ class TimeEntryRecord(
         val org_project: ExcludedProject?,
         val project: ExcludedProject?,
         val cost_code: CodedName?,
-        val parsed_metadata: Async?,
+        val parsed_metadata: ParsedMetadataRecord?,
         val duration_secs: Long?,
         val paid_break_secs: Long?,
         val unpaid_break_secs: Long?,

@@ -57,7 +57,7 @@ import app.clock.model.TimeCardTriggerSource
 import workflow.TriggerEvent
 
 /**
- * Drives the clock in and clock out flows. Clock in steps through the [ClockDirection] states in
+ * Drives the clock in and clock out flows. Clock in steps through the [ClockInStep] states in
  * [refreshIfNeeded]; clock out goes through [clockOut], the cost allocation suggestion and the time card submission.
  */
 class ClockViewModel(
@@ -100,14 +100,14 @@ class ClockViewModel(
             val clockedIn = timeCardState is CacheState.Loaded
             copy(
                 // Without a time card only ClockedIn falls back to ClockedOut, other steps are kept.
-                action = if (clockedIn) {
-                    ClockDirection.ClockedIn
-                } else if (action == ClockDirection.ClockedIn) {
-                    ClockDirection.ClockedOut
+                clockInStep = if (clockedIn) {
+                    ClockInStep.ClockedIn
+                } else if (clockInStep == ClockInStep.ClockedIn) {
+                    ClockInStep.ClockedOut
                 } else {
-                    action
+                    clockInStep
                 },
-                isClockedIn = if (timeCardState is CacheState.Loaded) {
+                isSharingLocation = if (timeCardState is CacheState.Loaded) {
                     // action only needs a loaded time card. isClockedIn additionally needs its
                     // mobileId to match the tracking session.
                     trackingSessionPreference.matches(timeCardState.value.mobileId)
@@ -258,7 +258,7 @@ class ClockViewModel(
 
     fun permissionListResult() {
         withLatestState { state ->
-            if (state.locationSharing) {
+            if (state.isSharingLocation()) {
                 resolveLocationAccess.stop(false)
             }
         }
@@ -287,7 +287,7 @@ class ClockViewModel(
     fun resetClockIn() {
         setState {
             copy(
-                action = ClockDirection.ClockedOut,
+                clockInStep = ClockInStep.ClockedOut,
                 obroNix = null,
                 checkInPhoto = null,
                 clockInRequest = EmptyItemModel,
@@ -299,7 +299,7 @@ class ClockViewModel(
         // clockInRequest is kept here, so its last result stays visible.
         setState {
             copy(
-                action = ClockDirection.ClockedOut,
+                clockInStep = ClockInStep.ClockedOut,
                 obroNix = null,
                 checkInPhoto = null,
             )
@@ -307,7 +307,7 @@ class ClockViewModel(
     }
 
     fun refreshIfNeeded(force: Boolean = false): Job = viewModelScope.launch(defaultDispatcher) {
-        // action is recomputed from resolveAction() before the state is read, so the branch below
+        // action is recomputed from nextClockInStep() before the state is read, so the branch below
         // uses the fresh step.
         updateStatus()
         val state = awaitState()
@@ -317,13 +317,13 @@ class ClockViewModel(
             return@launch
         }
         val employee = state.currentEmployee ?: return@launch
-        when (state.action) {
+        when (state.clockInStep) {
             // In these steps there is nothing to drive automatically.
-            ClockDirection.RequestLocationPermission,
-            ClockDirection.ClockedOut,
-            ClockDirection.RequestObroNix,
-            ClockDirection.ClockedIn -> return@launch
-            ClockDirection.RequestClockInPhoto -> {
+            ClockInStep.RequestLocationPermission,
+            ClockInStep.ClockedOut,
+            ClockInStep.RequestObroNix,
+            ClockInStep.ClockedIn -> return@launch
+            ClockInStep.RequestClockInPhoto -> {
                 val preferences = clockInPhotoStore.data.first()
                 // A missing key counts as not shown, so the photo onboarding comes first.
                 val onboardingShown = preferences[OnboardingPrefs.clockInPhotoOnboardingShownKey] ?: false
@@ -337,7 +337,7 @@ class ClockViewModel(
                     }
                 }
             }
-            ClockDirection.RequestClockIn -> {
+            ClockInStep.RequestClockIn -> {
                 // The result is stored in clockInRequest. force is passed through unchanged.
                 requestClockIn.clockIn(employee, state.checkInPhoto, state.obroNix, force)
                     .ignoreElement()
@@ -361,7 +361,7 @@ class ClockViewModel(
             }
             // Only when cost allocation is required is a suggestion fetched first. Otherwise it
             // submits with null.
-            if (state.requiresObroNix) {
+            if (state.isAutomaticTimeRule) {
                 prepareSuggestion()
             } else {
                 sendEntries(null)
@@ -385,7 +385,7 @@ class ClockViewModel(
     fun onLocationAccessChanged(access: LocationAccess) {
         withState { currentState ->
             // Only react while a location permission request is pending.
-            if (currentState.action == ClockDirection.RequestLocationPermission) {
+            if (currentState.clockInStep == ClockInStep.RequestLocationPermission) {
                 // Any access other than Unavailable re-runs the flow. Unavailable abandons the
                 // pending clock in.
                 if (access != LocationAccess.Unavailable) {
@@ -446,7 +446,7 @@ class ClockViewModel(
     }
 
     private fun updateStatus() {
-        setState { copy(action = resolveAction()) }
+        setState { copy(clockInStep = nextClockInStep()) }
     }
 
     companion object : AbstractViewModelFactory(

@@ -1,6 +1,6 @@
 package app.obronix.model
 
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 /**
  * Returns a list containing breaks without conflicting entries.
@@ -17,7 +17,7 @@ fun <T : TimeBreak> List<T>.clean(): List<T> {
         return emptyList()
 
     // Order breaks by start timestamp
-    val ordered = sortedBy { it.start_dt_unix.value() }
+    val ordered = sortedBy { it.start_dt_unix.value }
 
     // Holds only the kept breaks, so the duplicate check compares against the last kept break, not
     // the last one seen.
@@ -36,14 +36,14 @@ fun <T : TimeBreak> List<T>.clean(): List<T> {
                 )
             )
 
-        } else if (prevBreak != null && prevBreak.start_dt_unix.value() == currentBreak.start_dt_unix.value()) {
+        } else if (prevBreak != null && prevBreak.start_dt_unix.value == currentBreak.start_dt_unix.value) {
             // sortedBy is stable, so among equal starts the earliest in the input is kept. The
             // exception is only logged, never thrown. Example: 100(0s), 100(60s), 200(0s) keeps
             // 100(60s) and 200(0s).
             Logger2.d(
                 IllegalStateException(
-                    "Breaks starting at the same time, ignoring: (${currentBreak.start_dt_unix.value()}, ${currentBreak.duration_secs}), " +
-                    "keeping: (${prevBreak.start_dt_unix.value()}, ${prevBreak.duration_secs})"
+                    "Breaks starting at the same time, ignoring: (${currentBreak.start_dt_unix.value}, ${currentBreak.duration_secs}), " +
+                    "keeping: (${prevBreak.start_dt_unix.value}, ${prevBreak.duration_secs})"
                 )
             )
 

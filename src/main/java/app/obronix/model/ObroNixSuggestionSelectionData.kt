@@ -16,7 +16,7 @@ data class ObroNixSuggestionSelectionData(
      * Constructor to convert answer to data object
      */
     constructor(answer: ObroNixSuggestionSelections.SelectedProject) : this(
-        project_id = answer.projectInfo.project.id,
+        project_id = answer.projectInfo.projectInfo.id,
         percent = answer.percentage,
         cost_codes = answer.selectedCostCodes.map { CostCodeSuggestionAnswer(it) }
     )

@@ -1,4 +1,6 @@
 package app.obronix.model
 
-/** The body of a time-card delete: why it was deleted. */
-class ReasonData(val reason: String?)
+/**
+ * Wraps one reason string so it travels as an object field.
+ */
+class ReasonData(val reason: String)

@@ -23,7 +23,7 @@ class TimeEntryRequestData(
     val is_second_break_auto_generated: Boolean,
     val is_auto_trim_clockout: Boolean,
     val entry_geofence_data: GeofenceEntryEvent?,
-    val exit_geofence_data: GeofenceInfo?,
+    val exit_geofence_data: ExitGeofenceData?,
     val is_auto_hours_limit: Boolean,
     val is_auto_clock_in_limit: Boolean?,
     val is_auto_clock_out_limit: Boolean?,

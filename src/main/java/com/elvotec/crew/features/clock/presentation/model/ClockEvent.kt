@@ -12,17 +12,17 @@ sealed class ClockEvent : Parcelable {
      * Objects carry no state, so a single instance serves every use of each event.
      */
     @Parcelize
-    object Dismissed : ClockEvent()
+    object ClockOut : ClockEvent()
 
     @Parcelize
-    object Opened : ClockEvent()
+    object TagProjects : ClockEvent()
 
     @Parcelize
-    object Closed : ClockEvent()
+    object EndBreak : ClockEvent()
 
     @Parcelize
-    object Reset : ClockEvent()
+    object RestBreak : ClockEvent()
 
     @Parcelize
-    object Cleared : ClockEvent()
+    object StartBreak : ClockEvent()
 }

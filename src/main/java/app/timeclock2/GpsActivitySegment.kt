@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 import app.workforce.model.WorkLocation
 
 /**

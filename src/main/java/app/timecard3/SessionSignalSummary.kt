@@ -1,6 +1,6 @@
 package app.timecard3
 
-import datetime.Timestamp
+import app.time.Timestamp
 import app.timeclock2.GpsActivitySegment
 
 /**

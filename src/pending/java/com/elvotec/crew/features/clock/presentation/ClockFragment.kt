@@ -1,0 +1,80 @@
+package com.elvotec.crew.features.clock.presentation
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import androidx.core.view.isVisible
+import app.clock2.ClockInStep
+import app.clock2.ClockState
+import app.clock2.ClockViewModel
+import app.ui.binding.ClockFragmentBinding
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.features.clock.presentation.model.ClockEvent
+
+/**
+ * The Clock tab: shows whether the user is clocked in, clocks in (through the steps of
+ * [ClockViewModel.refreshIfNeeded]) and out, opens the running time card (its breaks) and the clock
+ * permissions, and hosts the week summary. A [ClockEvent] argument (from a notification or a deep
+ * link) is carried out once.
+ */
+class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::inflate) {
+
+    private val viewModel: ClockViewModel by fragmentViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.week_summary_container, WeekSummaryFragment())
+                .commit()
+            (arguments?.get("mavericks:arg") as? ClockEvent)?.let(::onClockEvent)
+        }
+        binding.clockButton.setOnClickListener {
+            withState(viewModel) { state ->
+                if (state.isClockedIn()) viewModel.clockOut() else viewModel.refreshIfNeeded()
+            }
+        }
+        binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
+        binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        childFragmentManager.setFragmentResultListener("confirmClockIn", viewLifecycleOwner) { _, result ->
+            if (result.getBoolean("cancelled")) viewModel.clearPendingClockIn()
+            else viewModel.onObroNixSelected(result.getParcelable("obroNix"))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshIfNeeded()
+    }
+
+    override fun invalidate() = withState(viewModel) { state -> render(state) }
+
+    private fun render(state: ClockState) = with(binding) {
+        val timeCard = state.currentTimeCard
+        statusText.text = when {
+            state.isClockedIn() && timeCard != null ->
+                getString(R.string.clock_status_clocked_in, DateFormat.getTimeFormat(requireContext()).format(timeCard.startDate))
+            state.clockInStep == ClockInStep.ClockedOut -> getString(R.string.clock_status_clocked_out)
+            else -> getString(R.string.clock_status_clocking_in)
+        }
+        clockButton.setText(if (state.isClockedIn()) R.string.clock_button_clock_out else R.string.clock_button_clock_in)
+        clockButton.isEnabled = !state.isPendingSubmission()
+        detailsButton.isVisible = state.isClockedIn()
+        messageText.isVisible = state.message != null
+        messageText.text = state.message
+        if (state.clockInStep == ClockInStep.RequestObroNix && childFragmentManager.findFragmentByTag("showObroNixSelector") == null) {
+            state.currentEmployee?.let { ClockInObroNixSelectorBottomSheet.show(childFragmentManager, it.organizationId) }
+        }
+    }
+
+    private fun onClockEvent(event: ClockEvent) {
+        when (event) {
+            ClockEvent.ClockOut -> viewModel.clockOut()
+            // breaks are taken on the running time card
+            ClockEvent.StartBreak, ClockEvent.RestBreak, ClockEvent.EndBreak, ClockEvent.TagProjects -> viewModel.showTimeCardDetails()
+        }
+    }
+}
