@@ -25,6 +25,7 @@ data class ClockState constructor(
     val prepareSuggestionRequest: StatefulModel<*> = EmptyItemModel,
     private val clockPermissions: RuleGroup.ClockPermissions? = null,
     private val cyveRix: CyveRix? = null,
+    val message: String? = null,
 ) : UiState {
     /**
      * All other fields take their defaults.

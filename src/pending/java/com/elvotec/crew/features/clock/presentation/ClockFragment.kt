@@ -1,7 +1,6 @@
 package com.elvotec.crew.features.clock.presentation
 
 import android.os.Bundle
-import android.text.format.DateFormat
 import android.view.View
 import androidx.core.view.isVisible
 import app.clock2.ClockInStep
@@ -53,10 +52,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
     override fun invalidate() = withState(viewModel) { state -> render(state) }
 
     private fun render(state: ClockState) = with(binding) {
-        val timeCard = state.currentTimeCard
         statusText.text = when {
-            state.isClockedIn() && timeCard != null ->
-                getString(R.string.clock_status_clocked_in, DateFormat.getTimeFormat(requireContext()).format(timeCard.startDate))
+            state.isClockedIn() -> getString(R.string.clock_status_clocked_in)
             state.clockInStep == ClockInStep.ClockedOut -> getString(R.string.clock_status_clocked_out)
             else -> getString(R.string.clock_status_clocking_in)
         }
