@@ -1,8 +1,8 @@
 package mh;
 
-import F9.ServiceFactory;
+import app.core.error.ServiceFactory;
 
-import ch.TimeCardApi;
+import app.timecards.api.TimeCardApi;
 
 import ui.e_2;
 import ui.i_2;

@@ -5,7 +5,7 @@ import android.app.Application;
 import activity.mapper.ActivitySegmentMapper2;
 import activity.mapper.ObroNixMapper;
 import activity.mapper.TimeCardMapper2;
-import api.TimeCardApi;
+import app.timecards.api.TimeCardApi;
 import app.auth.storage.EmployeeCache;
 import app.di.timecard.CacheStore;
 import app.di.timecard.CurrentTimeCardCache;

@@ -1,7 +1,7 @@
 package app.di12;
 
 import activity.mapper.ObroNixMapper;
-import api.TimeCardApi;
+import app.timecards.api.TimeCardApi;
 import ui.e_2;
 
 /**

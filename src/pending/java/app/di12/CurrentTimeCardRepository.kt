@@ -1,11 +1,13 @@
 package app.di12
 
 import activity.mapper.TimeCardMapper2
+import app.timecards.api.TimeCardApi
+import app.timecards.api.TimeCardLookup
 import app.access.Employee
 import app.di.timecard.TimeCardRepository
 import app.timecard5.TimeCardUtils
 import app.timecard9.TimeCard
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class CurrentTimeCardRepository(
     private val api: TimeCardApi,
@@ -18,7 +20,7 @@ class CurrentTimeCardRepository(
         get() = Logger2.forTag("CurrentCardRepo")
 
     override fun fetch(employee: Employee): Maybe<TimeCard> {
-        return TimeCardApiHelper.fetch(api, employee.organizationId, employee.infoId)
+        return TimeCardLookup.findByEmployee(api, employee.organizationId, employee.infoId)
             .flatMapMaybe { payload ->
                 if (payload.isEmpty()) {
                     val foundTimeCard = load(employee)

@@ -1,7 +1,7 @@
 package app.di12;
 
 import activity.mapper.TimeCardMapper2;
-import api.TimeCardApi;
+import app.timecards.api.TimeCardApi;
 import app.timecard5.TimeCardRepository;
 import ui.e_2;
 
