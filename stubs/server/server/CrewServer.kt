@@ -152,6 +152,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
         val routeSets: List<RouteSet> = listOf(
             AccountRoutes,
             PlanRoutes,
+            ClockRoutes,
         )
 
         private val logFile = File("target/server.log")
