@@ -168,6 +168,14 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val server = CrewServer(http, state)
             routeSets.forEach { it.register(server) }
+            // a batch: each of its requests runs as if sent alone, with the batch's headers
+            server.post("/multi") { req ->
+                req.json.getAsJsonArray("requests").map { it.asJsonObject }.map { r ->
+                    val body = r.get("body")?.takeUnless { it is JsonNull }?.let { gson.toJson(it).toByteArray() } ?: ByteArray(0)
+                    val reply = server.dispatch(r.get("method").asString, "/" + r.get("path").asString.trimStart('/'), req.headers, body)
+                    mapOf("status_code" to reply.status, "data" to reply.bytes.takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(String(it, Charsets.UTF_8)) })
+                }
+            }
             http.createContext("/") { server.handle(it) }
             http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "crew-server").apply { isDaemon = true } }
             http.start()
