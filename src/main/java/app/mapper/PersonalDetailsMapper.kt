@@ -3,7 +3,7 @@ package app.mapper
 import app.access.PersonalDetails
 import app.models.UserInfo
 
-internal class PersonalDetailsMapper{
+class PersonalDetailsMapper{
     /**
      * A missing email or mobile becomes an empty string, and a blank photo URL is treated as
      * absent.

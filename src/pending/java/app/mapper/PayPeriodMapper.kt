@@ -6,7 +6,7 @@ import app.model.Weekday
 import app.payroll.PayPeriodData
 import app.time.toTimeZone
 
-internal class PayPeriodMapper(){
+class PayPeriodMapper(){
 
     /**
      * Any type string other than the three listed falls back to BiWeekly.

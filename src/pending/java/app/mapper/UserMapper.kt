@@ -3,7 +3,7 @@ package app.mapper
 import app.access.ProfileInfo
 import app.models.ContactInfo
 
-internal class UserMapper(
+class UserMapper(
     private val personalDetailsMapper: PersonalDetailsMapper
 ){
     /**

@@ -1,0 +1,7 @@
+package app.feature
+
+import app.access.Feature
+
+interface FeatureChecker {
+    fun hasFeature(feature: Feature): Boolean
+}

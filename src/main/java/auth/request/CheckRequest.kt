@@ -1,0 +1,3 @@
+package auth.request
+
+class CheckRequest(val email: String?, val mobile: String?)

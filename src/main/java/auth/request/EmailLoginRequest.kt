@@ -1,0 +1,3 @@
+package auth.request
+
+class EmailLoginRequest(val email: String, val password: String)

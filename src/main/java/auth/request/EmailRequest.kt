@@ -1,0 +1,3 @@
+package auth.request
+
+class EmailRequest(val email: String)
