@@ -40,5 +40,9 @@ value class Timestamp(val timeMillis: Long) {
      * @return time elapsed since [timeMillis] minus [buffer] milliseconds, in [timeUnit]
      */
     fun elapsedSince(timeUnit: TimeUnit, buffer: Long = 0): Long =
-        timeUnit.convert(TimeSource.now().timeMillis - timeMillis - buffer, TimeUnit.MILLISECONDS)
+        timeUnit.convert(TimeSource.now() - timeMillis - buffer, TimeUnit.MILLISECONDS)
+
+    companion object {
+        @JvmStatic @JvmName("unwrap") fun unwrap(timeMillis: Long) = Timestamp(timeMillis)
+    }
 }
