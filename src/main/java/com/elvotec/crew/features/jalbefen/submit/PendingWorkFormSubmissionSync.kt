@@ -11,7 +11,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import workform.api.WorkFormApi
 import app.jalbefen.WorkFormStorage
-import app.core.error.NetworkErrors
+import app.core.error.isConnectionError
+import app.core.error.isNotFound
+import app.core.error.isUnauthorized
 import app.di.work.convert
 
 /**
@@ -47,9 +49,9 @@ class PendingWorkFormSubmissionSync(
       } catch (e: Exception) {
         // We only want to retry when there is an intermittent network connection error
         // For any other error including 401, 404 we remove the pending work
-        if (!NetworkErrors.isUnauthorized(e) &&
-          !NetworkErrors.isNotFound(e) &&
-          NetworkErrors.isConnectionError(e)) {
+        if (!e.isUnauthorized &&
+          !e.isNotFound &&
+          e.isConnectionError) {
           // All the pending works will be retried delayed as per backoff criteria
           return Result.retry()
         }
