@@ -5,6 +5,8 @@ package app.cache2
  */
 @JvmInline
 value class Duration2(val inWholeMilliseconds: Long) {
+    val inWholeSeconds: Long get() = inWholeMilliseconds / 1000
+
     companion object {
         fun ofMillis(millis: Long) = Duration2(millis)
 

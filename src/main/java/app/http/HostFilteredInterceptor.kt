@@ -1,8 +1,8 @@
 package app.http
 
-import network.HttpRequest
-import network.HttpResponse
-import network.Interceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
 
 /**
  * Hosts must match exactly: no subdomain or pattern matching. Requests to any other host go on
@@ -12,7 +12,7 @@ abstract class HostFilteredInterceptor(private val hosts: List<String>) : Interc
 
     final override fun intercept(chain: Interceptor.Chain): HttpResponse {
         val request = chain.request()
-        val host = request.url().host()
+        val host = request.url.host
         return if (host in hosts) {
             handle(request, chain)
         } else

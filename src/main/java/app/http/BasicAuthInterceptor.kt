@@ -1,8 +1,8 @@
 package app.http
 
-import network.HttpRequest
-import network.HttpResponse
-import network.Interceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
 
 class BasicAuthInterceptor(
         private val basicAuthHeader: String,

@@ -3,10 +3,10 @@ package app.http
 import app.core.device.DeviceProfile
 import app.core.error.ApiErrorResolver
 import app.core.error.isConnectionError
-import logging.Logger2
-import network.HttpRequest
-import network.HttpResponse
-import network.Interceptor
+import timber.log.Timber as Logger2
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.Locale
@@ -57,7 +57,7 @@ class DeviceInfoInterceptor(
         if (!enableLogging) {
             return
         }
-        logger.debug("Request[method=${request.method()}, url=${request.url()}]")
+        logger.d("Request[method=${request.method}, url=${request.url}]")
     }
 
     /**
@@ -71,25 +71,25 @@ class DeviceInfoInterceptor(
             chain.proceed(interceptedRequest)
         } catch (e: Throwable) {
             when {
-                e.isConnectionError() -> logger.error("Request failure: Network related error")
+                e.isConnectionError -> logger.e("Request failure: Network related error")
                 e is IOException && e.message == "Canceled" -> {}
                 e is InterruptedIOException -> {}
                 enableLogging -> {
                     logRequest(interceptedRequest)
-                    logger.error("Request failed: ${e.message}")
+                    logger.e("Request failed: ${e.message}")
                 }
             }
-            resolver.onFailure(request, e)
+            resolver.trackNetworkError(request, e)
             throw e
         }
         // Unsuccessful responses become the resolver's error and are thrown, except for paths
         // containing clock_in_photo, which are returned as is. Only a 400 logs its message, even
         // with logging off.
-        if (!response.isSuccessful() && !request.url().encodedPath().contains("clock_in_photo")) {
+        if (!response.isSuccessful && !request.url.encodedPath.contains("clock_in_photo")) {
             val error = resolver.resolve(response)
             if (error.httpStatusCode == 400) {
                 logRequest(interceptedRequest)
-                logger.error(error.errorMessage)
+                logger.e(error.errorMessage)
             }
             throw error
         }

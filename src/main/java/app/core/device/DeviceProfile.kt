@@ -3,6 +3,7 @@ package app.core.device
 import android.app.Application
 import android.os.Build
 import app.cache.DeviceIdPreference
+import com.elvotec.crew.R
 
 class DeviceProfile(app: Application, deviceIdPreference: DeviceIdPreference) {
 

@@ -23,7 +23,7 @@ public class ApiErrorResolverImpl(
     var errorMessage = ""
 
     val apiError: ApiErrorException = if (errorBody == null) {
-      dl.a_2.a.q("No error data returned")
+      timber.log.Timber.w("No error data returned")
       ApiErrorException(code, 0, errorMessage)
     } else {
       if (!errorBody.field_hints.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ public class ApiErrorResolverImpl(
       body.put("path", request.url.encodedPath)
       body.put("method", request.method)
 
-      val event = AnalyticsEvent(name = "api_error", properties = body)
+      val event = AnalyticsEvent(name = "api_error", props = body)
       analyticsTracker.track(event)
     }
   }
@@ -147,7 +147,7 @@ public class ApiErrorResolverImpl(
       "message" to (error.message.orEmpty())
     )
 
-    val event = AnalyticsEvent(name = "api_network_error", properties = properties)
+    val event = AnalyticsEvent(name = "api_network_error", props = properties)
     this.analyticsTracker.track(event)
   }
 }

@@ -3,9 +3,9 @@ package app.http
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
 import app.core.error.isUnauthorized
-import network.HttpRequest
-import network.HttpResponse
-import network.Interceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
 
 class AuthTokenInterceptor(
         private val authTokenPreference: AuthTokenPreference,
@@ -16,7 +16,7 @@ class AuthTokenInterceptor(
      * Read on every request, so a newly stored token is used at once.
      */
     private val token
-        get() = "Bearer ${authTokenPreference.currentToken()}"
+        get() = "Bearer ${authTokenPreference.value}"
 
     override fun handle(request: HttpRequest, chain: Interceptor.Chain): HttpResponse {
         val interceptedRequest = request.newBuilder()
@@ -27,9 +27,9 @@ class AuthTokenInterceptor(
         return try {
             chain.proceed(interceptedRequest)
         } catch (e: Throwable) {
-            if (e.isUnauthorized())  {
+            if (e.isUnauthorized)  {
                 authTokenPreference.clear()
-                userTracker.reset()
+                userTracker.setSuperProperties()
             }
             throw e
         }

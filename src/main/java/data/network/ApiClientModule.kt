@@ -9,7 +9,7 @@ import app.http.AuthTokenInterceptor
 import app.http.BasicAuthInterceptor
 import app.http.DeviceInfoInterceptor
 import app.logging.LogTree
-import app.logging.Logging
+import timber.log.Timber as Logging
 import me.Dismissible
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -25,7 +25,7 @@ class ApiClientModule(
   private val authTokenPreference: AuthTokenPreference,
   private val apiErrorResolver: ApiErrorResolver,
   private val developerSettingsRepository: Dismissible,
-  private val userSessionCache: SuspendableJob
+  private val userSessionCache: SuspendableJob<session.ActiveUserSession>
 ) {
 
   /**
@@ -51,16 +51,16 @@ class ApiClientModule(
       // Added after each client's own interceptors, so it runs after them on the way out.
       addInterceptor(
         DeviceInfoInterceptor(
-          isLogging = !isDeveloper,
+          enableLogging = !isDeveloper,
           deviceProperties = deviceProperties,
-          apiErrorResolver = apiErrorResolver,
-          ignoreHosts = interceptors
+          resolver = apiErrorResolver,
+          hosts = interceptors
         )
       )
 
       if (isDeveloper) {
         // A network interceptor, added only in developer mode, sees requests as sent on the wire.
-        addNetworkInterceptor(c5.a_2.a_3(app).a())
+        addNetworkInterceptor(com.chuckerteam.chucker.api.ChuckerInterceptor.Builder(app).build())
       }
 
       // A timeout of 0 means none in OkHttp.
