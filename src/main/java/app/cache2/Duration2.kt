@@ -10,6 +10,8 @@ value class Duration2(val inWholeMilliseconds: Long) {
     companion object {
         fun ofMillis(millis: Long) = Duration2(millis)
 
+        fun of(seconds: Long) = Duration2(seconds * 1000)
+
         fun minutes(minutes: Long) = Duration2(minutes * 60_000)
     }
 }

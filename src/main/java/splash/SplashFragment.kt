@@ -1,7 +1,7 @@
 package splash
 
-import analytics.AnalyticsHelper
-import analytics.FirebaseEventBundle
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.ParametersBuilder as FirebaseEventBundle
 import androidx.fragment.app.Fragment
 import com.google.firebase.Firebase
 import com.elvotec.crew.R
@@ -13,10 +13,10 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
      */
     override fun onResume() {
         super.onResume()
-        val analytics = AnalyticsHelper.getAnalytics(Firebase)
+        val analytics = Firebase.analytics
         val params = FirebaseEventBundle()
         params.param("screen_name", "Splash")
         params.param("screen_class", "SplashFragment")
-        analytics.logEvent("screen_view", params.toBundle())
+        analytics.logEvent("screen_view", params.bundle)
     }
 }

@@ -1,7 +1,7 @@
 package com.elvotec.crew.app.presentation.navigation
 
-import com.elvotec.crew.app.access.AppUpgrade
-import com.elvotec.crew.app.access.Employee
+import app.access.AppUpgrade
+import app.access.Employee
 import app.config3.PromptState
 import java.util.Date
 
@@ -29,7 +29,7 @@ private fun buildUpgradePrompt(
             title = promptText.title,
             message = promptText.message,
             isForced = isForced,
-            analyticsSource = if (isForced) "ForceUpgradeDialog" else "OptionalUpgradeDialog",
+            trackingName = if (isForced) "ForceUpgradeDialog" else "OptionalUpgradeDialog",
         )
     } else {
         null
@@ -81,12 +81,12 @@ private fun resolveNavigationRequest(
     }
 
     val emp = current.employee
-    return if (emp.isOrganizationSettingEnabled) {
+    return if (emp.isOrganizationSettingEnabled()) {
         // isLequalToAdmin is true for every role except Worker.
         PromptState.ShowPaywall(
-            isLequalToAdmin = emp.role != Employee.EmployeeRole.Worker,
-            subscriptionStatus = emp.organization.subscription.status,
-            analyticsSource = "AppPaywall",
+            canUserReactivate = emp.role != Employee.EmployeeRole.Worker,
+            subscriptionStatus = emp.organization.planState.subscriptionStatus,
+            trackingName = "AppPaywall",
         )
     } else {
         PromptState.Hidden

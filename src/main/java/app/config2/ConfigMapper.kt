@@ -5,7 +5,7 @@ import app.config.LearnMoreVideoUrls
 import app.config.MeerkatConfig
 import app.config.S3Config
 import app.config3.InfoLinks
-import app.config3.InviteSettings
+import app.config3.InfoVideos as InviteSettings
 
 /**
  * Converts in both directions between the app.config DTOs, which use snake_case fields, and the
@@ -119,7 +119,7 @@ class ConfigMapper {
         return try {
             mapConfig(data)
         } catch (e: Throwable) {
-            dl.a_2.a.e(e, "Data error")
+            timber.log.Timber.e(e, "Data error")
             null
         }
     }

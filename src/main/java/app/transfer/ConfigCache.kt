@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.Completable
 
 class ConfigCache(
     refreshScheduler: CacheRefresher,
-    private val repository: NoteType
+    private val repository: ConfigSource
 ) : ExpiringCache<AppConfig>(
     "ConfigCache",
-    initialState = CacheEntry.of(repository.load()),
+    initialState = CacheEntry.of(repository.loadConfig()),
 ) {
     init {
         refreshScheduler.schedule(this, CacheRefreshPolicy(Duration2.of(8))) {
@@ -23,13 +23,13 @@ class ConfigCache(
 
     private fun createRefreshCompletable(): Completable {
         return repository
-            .fetch()
+            .fetchConfig()
             .doOnSuccess { updateConfig(it) }
             .ignoreElement()
     }
 
     fun updateConfig(config: AppConfig) {
-        repository.save(config)
-        state = CacheEntry.WithValue(config)
+        repository.saveConfig(config)
+        setState(CacheEntry.WithValue(config))
     }
 }

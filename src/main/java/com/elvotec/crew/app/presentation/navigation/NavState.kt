@@ -1,11 +1,11 @@
 package com.elvotec.crew.app.presentation.navigation
 
-import com.elvotec.crew.app.access.AppUpgrade
-import com.elvotec.crew.app.access.Employee
+import app.access.AppUpgrade
+import app.access.Employee
 import app.access.Feature
 import app.access.OrgActiveProductPlan
-import com.elvotec.crew.app.auth.model.Async
-import com.elvotec.crew.app.auth.model.Pending
+import app.auth.model.StatefulModel as Async
+import app.auth.model.EmptyItemModel as Pending
 import app.config3.PromptState
 import app.viewmodel2.UiState
 
@@ -15,9 +15,9 @@ import app.viewmodel2.UiState
  */
 data class NavState(
     val status: NavStatus = NavStatus.Initializing,
-    val configRequest: Async = Pending,
-    val deepLinkResolutionRequest: Async = Pending,
-    val restartTrailRequest: Async = Pending,
+    val configRequest: Async<*> = Pending,
+    val deepLinkResolutionRequest: Async<*> = Pending,
+    val restartTrailRequest: Async<*> = Pending,
     val appUpgrade: AppUpgrade? = null,
     val hasTimeCard: Boolean = false,
     val validationAction: PromptState = PromptState.NoPrompt,
@@ -26,7 +26,7 @@ data class NavState(
     val activePlan: OrgActiveProductPlan? = null,
 ) : UiState {
 
-    override fun isReady(): Boolean = super.isReady()
+    override fun isInitialized(): Boolean = super.isInitialized()
 
     val isAuthenticated: Boolean
         get() = status is NavStatus.Authenticated

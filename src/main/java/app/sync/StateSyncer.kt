@@ -3,8 +3,8 @@ package app.sync
 import app.cache2.CacheEntry
 import app.config3.AppConfig
 import app.transfer.ConfigCache
-import app.transfer.ConfigRepository
-import io.reactivex.Single
+import app.wiring.ConfigRepository
+import io.reactivex.rxjava3.core.Single
 
 internal class StateSyncer(
     private val cache: ConfigCache,
@@ -13,7 +13,7 @@ internal class StateSyncer(
     fun observeState(): Single<AppConfig> {
         // Only the first cached state is read, so this emits once. An empty cache triggers one
         // fetch, whose result is stored before it is emitted.
-        return cache.stateObservable()
+        return cache.stateObservable
             .firstOrError()
             .flatMap { state ->
                 when (state) {

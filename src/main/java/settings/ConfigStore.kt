@@ -2,8 +2,8 @@ package settings
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig
-import app.config.data.ConfigDto
+import app.config3.AppConfig
+import app.config.AppConfig as ConfigDto
 import app.config2.ConfigMapper
 import app.prefs.SharedPrefValueStore
 import com.google.gson.Gson
@@ -23,7 +23,7 @@ class ConfigStore(
      * Returns null when nothing is stored or when the mapper rejects the stored data.
      */
     fun getConfig(): AppConfig? {
-        return preferences.load()?.let {mapper.mapConfigOrNull(it)}
+        return preferences.load()?.let {mapper.mapConfigOrNull(it as ConfigDto)}
     }
 
     fun setConfig(config: AppConfig?) {

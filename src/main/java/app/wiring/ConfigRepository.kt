@@ -18,12 +18,12 @@ class ConfigRepository(
 
     override fun saveConfig(config: AppConfig) = localConfig.setConfig(config)
 
-    override fun loadConfig(): AppConfig = localConfig.getConfig()
+    override fun loadConfig(): AppConfig? = localConfig.getConfig()
 
     /**
      * The region is always "US". The fetched config is not saved here; callers persist it through
      * saveConfig.
      */
-    override fun fetchConfig(): gj.v_2<AppConfig> =
-        api.getConfig("US").r { mapper.mapConfig(it) }
+    override fun fetchConfig(): io.reactivex.rxjava3.core.Single<AppConfig> =
+        api.getConfig("US").map { mapper.mapConfig(it) }
 }

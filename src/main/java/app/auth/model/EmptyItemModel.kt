@@ -1,0 +1,6 @@
+package app.auth.model
+
+/**
+ * The state of a request not started yet: one shared instance.
+ */
+object EmptyItemModel : StatefulModel<Nothing>(false, true, null)
