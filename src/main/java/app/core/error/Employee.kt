@@ -1,5 +1,6 @@
 package app.core.error
 
+import app.time.Timestamp
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
