@@ -1,6 +1,0 @@
-package app.obronix.model
-
-/**
- * This plain wrapper adds no ordering or deduplication to the allocations.
- */
-class ObroNixList(val allocations: List<ObroNix>)
