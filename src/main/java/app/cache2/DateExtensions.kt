@@ -46,7 +46,7 @@ fun Date.durationSince(previousDate: Date): Duration2 =
 
 fun Date.timeSince(): Duration2 = durationSince(Date())
 
-fun Date.durationUntil(futureDate: Date): Duration2 = futureDate.durationSince(this)
+infix fun Date.durationUntil(futureDate: Date): Duration2 = futureDate.durationSince(this)
 
 fun Date.timeUntil(): Duration2 = durationUntil(Date())
 

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Date
 import kotlin.ranges.ClosedRange
+import app.timecard9.TimeCard.ClockType as TimePeriod
+import app.timecard9.TimeCard.Status as TimeCardStatus
 
 /**
  * Each subclass parcels only its own fields, and its CREATOR reads them back in the same order.

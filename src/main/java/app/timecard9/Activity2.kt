@@ -1,6 +1,6 @@
 package app.timecard9
 
-import cache.durationUntil
+import app.cache2.durationUntil
 import app.model.LatLongCoordinate
 import app.model.Place2
 import java.util.Date

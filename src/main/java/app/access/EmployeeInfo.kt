@@ -50,7 +50,7 @@ data class EmployeeInfo(
         override fun createFromParcel(parcel: Parcel): EmployeeInfo {
             return EmployeeInfo(
                 parcel.readInt(),
-                PersonalDetails.createFromParcel(parcel),
+                PersonalDetails.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as TimeZone?,

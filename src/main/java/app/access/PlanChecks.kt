@@ -9,7 +9,7 @@ object PlanChecks {
      */
     private fun checkAccess(subscription: SubscriptionState2) = when (subscription) {
         SubscriptionState2.SubscriptionActive,
-        is SubscriptionState2.SubscriptionTrialExpired -> true
+        is SubscriptionState2.TrialExpired -> true
         else -> false
     }
 }

@@ -1,6 +1,7 @@
 package app.access
 
-import logging.Logger2
+import com.elvotec.crew.R
+import timber.log.Timber as Logger2
 
 /**
  * Data class to abstract the fact that an account is both one of a worker or an admin
@@ -15,7 +16,7 @@ data class Employee(
     val managerSettings: ManagerSettings?
 ) {
     val infoId: Int get() = info.id
-    val organizationId: Int get() = organization.organizationId
+    val organizationId: Int get() = organization.id
 
     /**
      * A Manager can approve only with settings present and editOtherTimeOff not NotAllowed. Admin
@@ -50,7 +51,7 @@ data class Employee(
 
     // Only the organization's plan state is checked
     fun isOrganizationSettingEnabled(): Boolean {
-        return organization.planState.isEnabled()
+        return organization.planState.isActive()
     }
 
     /**
@@ -81,12 +82,12 @@ data class Employee(
         val timeApprover = run {
             val id = timeApproverId
             if (id == null) {
-                Logger2.info("Employee $infoId does not have a time approver id, picking first from org $organizationId")
+                Logger2.i("Employee $infoId does not have a time approver id, picking first from org $organizationId")
                 organization.melnoTro.firstOrNull()
             } else {
                 val fromOrg = organization.findTimeApprover(id)
                 if (fromOrg == null) {
-                    Logger2.info("Time approver $timeApproverId for employee $infoId not found, picking first from org $organizationId")
+                    Logger2.i("Time approver $timeApproverId for employee $infoId not found, picking first from org $organizationId")
                     organization.melnoTro.firstOrNull()
                 } else {
                     fromOrg
@@ -97,7 +98,7 @@ data class Employee(
         // Never throws when the org has no time approvers. It logs and returns a placeholder with
         // id -1 and blank details instead.
         val result = timeApprover ?: run {
-            Logger2.error(
+            Logger2.e(
                 IllegalStateException("Org $organizationId has no time approvers, using time approver id -1")
             )
             EmployeeInfo(

@@ -3,7 +3,7 @@ package app.timecard9
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TimeCardDelete(override val orgId: Int, val timeCardId: Id, val reason: String) : ParcelableBase() {
+data class TimeCardDelete(override val orgId: Int, val timeCardId: Int, val reason: String) : ParcelableBase() {
     override fun describeContents(): Int {
         return 0
     }

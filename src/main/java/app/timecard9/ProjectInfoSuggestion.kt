@@ -1,5 +1,6 @@
 package app.timecard9
 
+import app.model.CostCode
 import app.model.ProjectInfo
 
 /**
@@ -7,5 +8,5 @@ import app.model.ProjectInfo
  */
 data class ProjectInfoSuggestion(
     val projectInfo: ProjectInfo,
-    val costCodeSuggestions: List<CostCodeSuggestion>
+    val costCodeSuggestions: List<CostCode>
 )

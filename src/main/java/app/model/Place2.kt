@@ -43,7 +43,7 @@ data class Place2(
         override fun createFromParcel(parcel: Parcel): Place2 {
             val id = parcel.readString()!!
             val name = parcel.readString()!!
-            val coordinate = LatLongCoordinate.createFromParcel(parcel)
+            val coordinate = LatLongCoordinate.CREATOR.createFromParcel(parcel)
             // Flag 0 restores null, while flag 1 with count 0 restores an empty set, so null and
             // empty stay distinct.
             val viewPort: Set<LatLongCoordinate>? = if (parcel.readInt() == 0) {
@@ -53,7 +53,7 @@ data class Place2(
                 // LinkedHashSet keeps the written order; size is only a capacity hint.
                 val set = LinkedHashSet<LatLongCoordinate>(size)
                 repeat(size) {
-                    val v = LatLongCoordinate.createFromParcel(parcel)
+                    val v = LatLongCoordinate.CREATOR.createFromParcel(parcel)
                     set.add(v)
                 }
                 set

@@ -7,12 +7,13 @@ import app.cache2.StateHolder
  * Holds the results of a time cards query together with its summary and filters.
  */
 data class TimeCardsPage(
-	override val data: List<TimeCard?>,
+	val data: List<TimeCard?>,
 	val timeSummary: TimeSummary,
 	val orgId: Int,
 	val filters: List<Any?>,
-	override val pagination: LoadProgress
+	val pagination: LoadProgress
 ) : StateHolder() {
+	override val source: LoadProgress get() = pagination
 	/**
 	 * Prints all five properties, including every card in data, so output grows with the page
 	 * size.

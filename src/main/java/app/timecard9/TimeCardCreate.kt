@@ -23,7 +23,7 @@ data class TimeCardCreate(
     // Not written to the parcel; comes back as null
     val workFormData: TimeCardWorkerSignOff? = null,
     // Not written to the parcel; comes back as null
-    val obroNixSelections: List<ObroNixId?>? = null,
+    val obroNixSelections: List<ObroNixSuggestionSelections?>? = null,
 ) : ParcelableBase() {
     override fun describeContents(): Int {
         return 0

@@ -1,6 +1,7 @@
 package rulegroups
 
-import timing.TimeSpan
+import app.cache2.Duration2 as TimeSpan
+import app.workform.WorkForm
 
 data class RuleGroup(
     val id: Int,
