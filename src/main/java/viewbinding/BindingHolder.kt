@@ -1,0 +1,43 @@
+package viewbinding
+
+import android.content.Context
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.common.SubscriptionContainer
+import com.airbnb.epoxy.EpoxyHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+
+class BindingHolder(
+  private val viewBinder: (View) -> ViewBinding,
+) : EpoxyHolder() {
+  private var binding: ViewBinding? = null
+
+  private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
+
+  /**
+   * Created on first read only, so dispose() does nothing until then. The same container is reused
+   * on every later bind.
+   */
+  val subscriptions: SubscriptionContainer by lazy(LazyThreadSafetyMode.NONE) { SubscriptionContainer(io.reactivex.rxjava3.disposables.CompositeDisposable().also { disposables = it }) }
+
+  var payload: Any? = null
+
+  fun dispose() {
+    disposables?.clear()
+  }
+
+  override fun bindView(itemView: View) {
+    binding = viewBinder.invoke(itemView)
+  }
+
+  /**
+   * Throws until bindView() has run for this holder.
+   */
+  fun getBinding(): ViewBinding = binding
+    ?: throw IllegalStateException("Accessing binding before bindView()")
+
+  fun getContext(): Context = getBinding().root.context
+
+  fun getRequestManager(): RequestManager = Glide.with(getBinding().root)
+}
