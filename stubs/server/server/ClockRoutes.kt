@@ -225,7 +225,7 @@ object ClockRoutes : RouteSet {
     }
 
     /** "eq:1,2" (any of), "neq:1+neq:2" (none of) or a plain value; no filter matches everything. */
-    private fun matches(filter: String?, value: String?): Boolean {
+    fun matches(filter: String?, value: String?): Boolean {
         if (filter == null) return true
         return when {
             filter.startsWith("eq:") -> value in filter.removePrefix("eq:").split(',')
@@ -235,7 +235,7 @@ object ClockRoutes : RouteSet {
     }
 
     /** "gte:from+lt:to" on a time. */
-    private fun inRange(filter: String?, value: Long): Boolean = filter == null || filter.split('+').all { part ->
+    fun inRange(filter: String?, value: Long): Boolean = filter == null || filter.split('+').all { part ->
         val n = part.substringAfter(':').toLongOrNull() ?: return@all true
         when (part.substringBefore(':')) {
             "gte" -> value >= n

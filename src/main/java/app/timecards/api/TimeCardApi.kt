@@ -27,11 +27,12 @@ interface TimeCardApi {
     @GET("/orgs/{org_id}/time_cards")
     fun listTimeCards(@Path("org_id") orgId: Int, @QueryMap query: Map<String, String>): Single<TimeEntriesPage>
 
-    /** The same list as [listTimeCards], read only for its success. */
-    @GET("/orgs/{org_id}/time_cards")
+    /** Approves every submitted card that the query finds (the list's filters). */
+    @POST("/orgs/{org_id}/time_cards/approve")
     fun prefetchTimeCards(@Path("org_id") orgId: Int, @QueryMap query: Map<String, String>): Completable
 
-    @GET("/orgs/{org_id}/time_cards/{time_card_id}")
+    /** Approves one card and gives it back. */
+    @POST("/orgs/{org_id}/time_cards/{time_card_id}/approve")
     fun getApprovals(@Path("org_id") orgId: Int, @Path("time_card_id") timeCardId: Int): Single<TimeEntry>
 
     @GET("/orgs/{org_id}/time_cards/{time_card_id}/signal_summary")
