@@ -69,7 +69,7 @@ internal class TimeSummaryRepository(
     }
 
     private fun TimeSignOffSummaryData.toWorkDaySummary(zone: ZoneId): WorkDayTimeSummary {
-        val time = OffsetDateTime.ofInstant(timestamp, zone)
+        val time = OffsetDateTime.ofInstant(day, zone)
         return WorkDayTimeSummary(
             date = time,
             summary = buildList {
@@ -81,7 +81,7 @@ internal class TimeSummaryRepository(
                 addIfPositive(::paidLeaveTime, WorkType.PaidTimeOff, ::add)
                 addIfPositive(::breakTime, WorkType.Break, ::add)
             },
-            wasEdited = edited,
+            wasEdited = wasEdited,
         )
     }
 

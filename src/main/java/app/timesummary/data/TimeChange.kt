@@ -11,9 +11,9 @@ import serialization.time.EpochSecondSerializer
  */
 @Serializable
 data class TimeChange(
-	@SerialName("created_by") override val createdBy: CreatedBy,
+	@SerialName("created_by") val createdBy: CreatedBy,
 	@SerialName("type") val type: TimeChangeType,
 	@SerialName("initial_value") @Serializable(LocalDateTimeSerializer::class) val initialValue: LocalDateTime,
 	@SerialName("current_value") @Serializable(LocalDateTimeSerializer::class) val currentValue: LocalDateTime,
-	@SerialName("created_at_unix") @Serializable(EpochSecondSerializer::class) override val created: Instant,
+	@SerialName("created_at_unix") @Serializable(EpochSecondSerializer::class) val created: Instant,
 ) : Change

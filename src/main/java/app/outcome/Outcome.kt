@@ -1,0 +1,32 @@
+package app.outcome
+
+/**
+ * The result of a piece of work: its value, or the error it failed with.
+ */
+sealed class Outcome<out T> {
+    data class Success<out T>(val value: T) : Outcome<T>()
+    data class Failure(val error: Throwable) : Outcome<Nothing>()
+
+    inline fun <R> map(transform: (T) -> R): Outcome<R> = when (this) {
+        is Success -> Success(transform(value))
+        is Failure -> this
+    }
+
+    fun getOrNull(): T? = (this as? Success)?.value
+
+    companion object {
+        /** Runs [block]; what it throws becomes a [Failure]. */
+        inline operator fun <T> invoke(block: () -> T): Outcome<T> =
+            try { Success(block()) } catch (e: Exception) { Failure(e) }
+    }
+}
+
+inline fun <T> Outcome<T>.getOrElse(fallback: (Throwable) -> T): T = when (this) {
+    is Outcome.Success -> value
+    is Outcome.Failure -> fallback(error)
+}
+
+object OutcomeFactory {
+    fun <T> success(value: T): Outcome<T> = Outcome.Success(value)
+    fun failure(error: Throwable): Outcome<Nothing> = Outcome.Failure(error)
+}
