@@ -102,7 +102,7 @@ object Host {
      * app's background work runs, for at least [minMs], then until the screen has not changed for
      * [quietMs], at most [timeoutMs]. An activity that the app starts is launched on the way.
      */
-    fun idle(minMs: Long = 0, quietMs: Long = 500, timeoutMs: Long = 20_000) {
+    fun idle(minMs: Long = 0, quietMs: Long = 500, timeoutMs: Long = 8_000) {
         val start = System.currentTimeMillis()
         var last = ""
         var stableSince = start

@@ -55,7 +55,7 @@ object StartRunner {
                     Host.type(field, text.replace("{code}", lastCode()))
                 }
                 "back" -> Host.back()
-                "wait" -> Host.idle(minMs = words[1].toLong())
+                "wait" -> Host.idle(minMs = words[1].toLong(), timeoutMs = words[1].toLong() + 8_000)
                 else -> println("[host] unknown step: $step")
             }
         }
