@@ -48,7 +48,7 @@ object AccountRoutes : RouteSet {
         }
         s.post("/request_otp", public = true) { req ->
             val code = state.sendCode(req.str("mobile") ?: req.need("email"))
-            mapOf("request_id" to code.id, "sent_to" to code.target)
+            mapOf("action" to "otp", "request_id" to code.id, "sent_to" to code.target)
         }
         s.post("/mobile_request_otp", public = true) { req ->
             mapOf("request_id" to state.sendCode(req.need("mobile")).id)
