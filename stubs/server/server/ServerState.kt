@@ -173,7 +173,7 @@ class ServerState {
         require(planName in PLAN_FEATURES) { "unknown plan $planName" }
         val org = org(orgId)
         org.plan = Plan(planName, expiry, trial)
-        org.timeTrackingFeature = if (trial) "trial" else "disabled"
+        org.timeTrackingFeature = if (trial) "trial" else "enabled"  // the app reads "enabled" as subscribed (FeatureRepository)
         org.timeTrackingTrialExpiry = if (trial) expiry else null
         org.workforceManagementFeature = org.timeTrackingFeature
         org.workforceManagementTrialExpiry = org.timeTrackingTrialExpiry
