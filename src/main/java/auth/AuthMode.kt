@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * copy keeps its type.
  */
 sealed class AuthMode : Parcelable {
-    abstract val otpCheck: OtpCheck?
+    abstract val otpCheck: OtpCheck
 
     fun withOtpCheck(otpCheck: OtpCheck) = when (this) {
         is Auth -> copy(otpCheck = otpCheck)

@@ -2,9 +2,9 @@ package app.otp
 
 import app.viewmodel2.UiState
 import auth.AuthMode
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 /**
  * Holds OTP verification state and requests
@@ -14,7 +14,7 @@ import z4.U_2
  * [modeDescription] - short text for a user about their OTP request
  */
 internal data class OtpVerificationState(
-    @U_2 val mode: AuthMode,
+    @PersistState val mode: AuthMode,
     val authRequest: Async<*> = EmptyItemModel,
     val verificationRequest: Async<*> = EmptyItemModel,
     val resendOtpRequest: Async<*> = EmptyItemModel,

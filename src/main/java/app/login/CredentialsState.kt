@@ -1,13 +1,11 @@
 package app.login
 
-import annotation.NonNull
 import app.access.CredentialsCheck
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
 
 data class CredentialsState(
-        @NonNull
         val credentialsCheck: CredentialsCheck,
         val authRequest: StatefulModel<*> = EmptyItemModel) : UiState {
 

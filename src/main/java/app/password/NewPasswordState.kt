@@ -1,13 +1,13 @@
 package app.password
 
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
-import app.persist.PersistState
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 data class NewPasswordState(
     @PersistState val resetPasswordToken: String,
-    val authRequest: Async = EmptyItemModel
+    val authRequest: Async<*> = EmptyItemModel
 ) : UiState {
 
     /**

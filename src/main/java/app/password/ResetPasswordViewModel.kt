@@ -9,15 +9,17 @@ import app.viewmodel2.BaseViewModel
 class ResetPasswordViewModel(
     initialState: ResetPasswordState,
     private val sendResetPasswordEmail: ResetEmailUseCase,
-    override val navigator: AuthLandingPresenter
+    private val navigator: AuthLandingPresenter
 ) : BaseViewModel<ResetPasswordState>(initialState) {
+
+    override val store: AuthLandingPresenter get() = navigator
 
     init {
         // This observer gets the whole state; a successful send request triggers
         // navigator.onPause().
-        observe {
+        onEach {
             when (it.sendResetPasswordEmailRequest) {
-                is SuccessResult -> navigator.onPause()
+                is SuccessResult<*> -> navigator.onPause()
                 else -> {}
             }
         }
@@ -28,12 +30,12 @@ class ResetPasswordViewModel(
         // sendResetPasswordEmailRequest.
         setState { copy(email = sendToEmail) }
         val observable = sendResetPasswordEmail.sendResetEmail(email = sendToEmail)
-        observable.execute {
+        reduceAfter(observable) {
             copy(sendResetPasswordEmailRequest = it)
         }
     }
 
-    companion object : AbstractViewModelFactory<ResetPasswordViewModel>(
+    companion object : AbstractViewModelFactory(
         viewModelClass = ResetPasswordViewModel::class
     )
 

@@ -9,15 +9,17 @@ import app.viewmodel2.BaseViewModel
 class NewPasswordViewModel(
     initialState: NewPasswordState,
     private val login: SessionUseCase,
-    override val navigator: AuthLandingPresenter
+    private val navigator: AuthLandingPresenter
 ) : BaseViewModel<NewPasswordState>(initialState) {
+
+    override val store: AuthLandingPresenter get() = navigator
 
     init {
         // Watches only authRequest; a successful reset calls navigator.loadData(), and other
         // results are ignored.
-        observe(NewPasswordState::authRequest) {
+        onEach(NewPasswordState::authRequest) {
             when (it) {
-                is SuccessResult -> navigator.loadData()
+                is SuccessResult<*> -> navigator.loadData()
                 else -> {}
             }
         }
@@ -27,14 +29,14 @@ class NewPasswordViewModel(
         // The token comes from current state; each result of the reset call is copied into
         // authRequest.
         withState { state ->
-            login.resetPassword(
+            execute(login.resetPassword(
                 resetPasswordToken = state.resetPasswordToken,
                 password = password
-            ).execute {
+            )) {
                 copy(authRequest = it)
             }
         }
     }
 
-    companion object : AbstractViewModelFactory<NewPasswordViewModel>(NewPasswordViewModel::class)
+    companion object : AbstractViewModelFactory(NewPasswordViewModel::class)
 }

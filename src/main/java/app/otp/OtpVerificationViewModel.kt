@@ -1,6 +1,6 @@
 package app.otp
 
-import app.access.LoginState
+import app.access.AuthResult as LoginState
 import app.access.OtpCheck
 import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
@@ -10,7 +10,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import auth.AuthMode
 import com.elvotec.core.domain.model.DataUnavailableError
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
@@ -32,23 +32,23 @@ internal class OtpVerificationViewModel(
      */
     init {
         when(initialState.mode) {
-            is AuthMode.Auth, is AuthMode.VerifyProfile -> onAsync(OtpVerificationState::authRequest) { result ->
-                if (result is SuccessResult) {
+            is AuthMode.Auth, is AuthMode.VerifyProfile -> onEach(OtpVerificationState::authRequest) { result ->
+                if (result is SuccessResult<*>) {
                     // The success value must be a LoginState, otherwise the cast throws.
                     when (val state = result.value as LoginState) {
-                        is LoginState.Loading -> store.loadData()
-                        is LoginState.Loaded -> store.showState(state.value)
+                        is LoginState.Session -> store.loadData()
+                        is LoginState.Invite -> store.showState(state.value)
                     }
-                } else if (result is FailResult && result.error == DataUnavailableError) {
+                } else if (result is FailResult<*> && result.error == DataUnavailableError) {
                     // Only a DataUnavailableError failure is handled here; other failures trigger
                     // nothing.
                     store.onViewCreated()
                 }
             }
-            is AuthMode.Verify -> onAsync(OtpVerificationState::verificationRequest) { state ->
-                if (state is SuccessResult) {
+            is AuthMode.Verify -> onEach(OtpVerificationState::verificationRequest) { state ->
+                if (state is SuccessResult<*>) {
                     // In Verify mode only a success is forwarded; failures are left to the state.
-                    store.onOtpVerified(state.value)
+                    store.showData(state.value!!)
                 }
             }
         }
@@ -70,19 +70,17 @@ internal class OtpVerificationViewModel(
     private fun execute(code: String, state: OtpVerificationState) {
         when(val mode = state.mode) {
             is AuthMode.Auth, is AuthMode.VerifyProfile ->
-                verifyOtp.verifyCode(code, state.mode.otpCheck)
-                    .l { auth -> verifyLogin.submitVerificationToken(auth) }
-                    .execute { withAuthRequest(this, it) }
+                execute(verifyOtp.verifyCode(code, state.mode.otpCheck)
+                    .flatMap { auth -> verifyLogin.submitVerificationToken(auth) }) { withAuthRequest(this, it) }
             is AuthMode.Verify ->
-                verifyOtp.verifyCode(code, mode.otpCheck)
-                    .execute { withVerificationRequest(this, it) }
+                execute(verifyOtp.verifyCode(code, mode.otpCheck)) { withVerificationRequest(this, it) }
         }
     }
 
     private fun executeResend(state: OtpVerificationState) {
         // Ignores taps while a resend is still loading, so at most one resend is in flight.
-        if (state.resendOtpRequest is LoadingState) return
-        resendOtp.verifyOtp(state.mode.otpCheck).execute { withResendOtpRequest(this, it) }
+        if (state.resendOtpRequest is LoadingState<*>) return
+        execute(resendOtp.verifyOtp(state.mode.otpCheck)) { withResendOtpRequest(this, it) }
     }
 
     private fun withAuthRequest(state: OtpVerificationState, request: Async<*>): OtpVerificationState {

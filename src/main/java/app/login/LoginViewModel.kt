@@ -14,7 +14,7 @@ class LoginViewModel(
     init {
         // A successful login loads data through the store. Loading and failure states only update
         // state.
-        observe(CredentialsState::authRequest) {
+        onEach(CredentialsState::authRequest) {
             if (it is SuccessResult<*>) {
                         store.loadData()
             }

@@ -4,7 +4,7 @@ import app.access.PendingProfile;
 import app.access.SignUpResult;
 import auth.VerifyOtpAction;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import app.access.Outcome;
 

@@ -2,12 +2,13 @@ package app.login2
 
 import app.account.AccountRequestUseCase
 import app.auth.injection.AuthLandingPresenter
+import app.access.Outcome
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.auth.model.SuccessResult
 import app.cache2.PhoneNumber
 import app.common.InputValidator
-import app.tracking.GetStartedListener
+import app.auth.analytics.GetStartedListener
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 
@@ -23,20 +24,20 @@ internal class LoginViewModel(
 
   init {
     // Only a SuccessResult opens the dialog; other request states are ignored here.
-    subscribe(LoginState::initAuthRequest) { result ->
-      if (result is SuccessResult) {
-        onSuccess.showDialog(result.value)
+    onEach(LoginState::initAuthRequest) { result ->
+      if (result is SuccessResult<*>) {
+        store.showDialog(result.value as Outcome)
       }
     }
   }
 
-  override val onSuccess: AuthLandingPresenter
+  override val store: AuthLandingPresenter
     get() = navigator
 
   fun submitMobileOrEmail(mobileOrEmail: String): Boolean {
     val valid = InputValidator.isValidEmail(mobileOrEmail) || InputValidator.isValidPhone(mobileOrEmail)
     // Tracking runs before the validity check, so rejected input is reported too.
-    tracker.trackSubmit(mobileOrEmail, valid)
+    tracker.trackGetStartedClick(mobileOrEmail, valid)
     // Invalid input changes no state and starts no request.
     if (!valid) return false
     // This clears the previous request result before a new request starts.
@@ -53,7 +54,7 @@ internal class LoginViewModel(
   private fun LoginState.withMobileOrEmail(mobileOrEmail: String): LoginState =
       copy(mobileOrEmail = mobileOrEmail, initAuthRequest = EmptyItemModel)
 
-  private fun LoginState.withInitAuthRequest(initAuthRequest: StatefulModel): LoginState =
+  private fun LoginState.withInitAuthRequest(initAuthRequest: StatefulModel<*>): LoginState =
       copy(initAuthRequest = initAuthRequest)
 
   companion object : AbstractViewModelFactory(LoginViewModel::class)

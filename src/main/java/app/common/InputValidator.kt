@@ -1,0 +1,22 @@
+package app.common
+
+import android.util.Patterns
+
+/**
+ * The checks the sign-in and sign-up forms run on what the user typed.
+ */
+object InputValidator {
+    fun isValidEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    fun isValidPhone(text: String): Boolean = Patterns.PHONE.matcher(text).matches()
+
+    fun isValidPassword(text: String): Boolean = text.length >= MIN_PASSWORD_LENGTH
+
+    private const val MIN_PASSWORD_LENGTH = 8
+}
+
+fun String.isValidEmail() = InputValidator.isValidEmail(this)
+
+fun String.isValidMobile() = InputValidator.isValidPhone(this)
+
+fun String.isValidPassword() = InputValidator.isValidPassword(this)
