@@ -30,7 +30,7 @@ class FeatureAccessRepository(
         return withContext(Dispatchers.IO) {
             // With no cached employee this throws IllegalStateException instead of returning a
             // Result.
-            val employee = employeeCache.getEmployee() ?: error("no employee found")
+            val employee = employeeCache.peekValue() ?: error("no employee found")
             val isAdminOrManager = employee.role in listOf(
                 EmployeeRole.Admin,
                 EmployeeRole.Manager,

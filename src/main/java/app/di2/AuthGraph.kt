@@ -1,0 +1,132 @@
+package app.di2
+
+import app.access2.FeatureAccessRepository
+import app.account.AccountRequestUseCase
+import app.account.LogoutUseCase
+import app.account.OtpVerifyUseCase
+import app.account.PendingCodeVerifier
+import app.account.ResetEmailUseCase
+import app.account.SessionUseCase
+import app.account.VerificationTokenHandler
+import app.api.AuthApi
+import app.api.CrewApi
+import app.api.FeaturesApi
+import app.api.ProfileApi
+import app.auth.AuthRepositoryImpl
+import app.auth.FeatureRepository
+import app.auth.PlanRepository
+import app.auth.ProfileRepository
+import app.auth.analytics.GetStartedListener
+import app.auth.injection.AuthLandingPresenter
+import app.auth.storage.AuthTokenPreference
+import app.auth.storage.EmployeeCache
+import app.auth.storage.OnboardingController
+import app.auth.storage.OrgFeaturesCache
+import app.auth.storage.ProfileCache
+import app.auth.storage.UserTracker
+import app.cache.CacheRefresher
+import app.cache.DeviceIdPreference
+import app.cache.PreferenceStore
+import app.di.session.OrgFeatureStore
+import app.di.session.UserManager
+import app.login.CredentialsState
+import app.login2.LoginState
+import app.mapper.AuthMapper
+import app.mapper.AuthSessionMapper
+import app.mapper.EmployeeInfoMapper
+import app.mapper.EmployeeMapper
+import app.mapper.FeatureMapper
+import app.mapper.ManagerSettingsMapper
+import app.mapper.OrganizationMapper
+import app.mapper.PersonalDetailsMapper
+import app.mapper.ProfileMapper
+import app.otp.OtpVerificationState
+import app.otp.OtpVerificationViewModel
+import app.password.NewPasswordState
+import app.password.NewPasswordViewModel
+import app.password.ResetPasswordState
+import app.password.ResetPasswordViewModel
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import com.google.gson.Gson
+import onboarding2.ClockOutOnboardingPreference
+import retrofit2.Retrofit
+import app.login.LoginViewModel as CredentialsViewModel
+import app.login2.LoginViewModel as IdentifyViewModel
+
+/**
+ * Sign-in, account and plan features: APIs, mappers, caches, repositories, use cases and the
+ * sign-in view models. The shell hands in its Retrofit clients (sign-in calls go out on
+ * [publicRetrofit], session calls on [retrofit]), its stores and the auth navigator.
+ */
+class AuthGraph(
+    component: AppComponent,
+    publicRetrofit: Retrofit,
+    retrofit: Retrofit,
+    private val gson: Gson,
+    private val prefs: PreferenceStore,
+    private val cacheRefresher: CacheRefresher,
+    private val userTracker: UserTracker,
+    private val getStartedListener: GetStartedListener,
+    private val logoutHooks: Set<OnboardingController>,
+    private val navigator: () -> AuthLandingPresenter,
+) : AreaGraph(component) {
+
+    val authApi: AuthApi by lazy { publicRetrofit.create(AuthApi::class.java) }
+    val profileApi: ProfileApi by lazy { retrofit.create(ProfileApi::class.java) }
+    val featuresApi: FeaturesApi by lazy { retrofit.create(FeaturesApi::class.java) }
+    val crewApi: CrewApi by lazy { retrofit.create(CrewApi::class.java) }
+
+    private val personalDetailsMapper = PersonalDetailsMapper()
+    private val employeeInfoMapper = EmployeeInfoMapper(personalDetailsMapper)
+    val profileMapper = ProfileMapper(
+        personalDetailsMapper,
+        EmployeeMapper(employeeInfoMapper, OrganizationMapper(employeeInfoMapper), ManagerSettingsMapper()),
+    )
+    val featureMapper = FeatureMapper()
+
+    val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }
+    val userManager by lazy { UserManager(gson, component.app, profileMapper) }
+    val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
+
+    val accountRepository by lazy {
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), DeviceIdPreference(prefs))
+    }
+    val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
+    val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }
+    val subscriptionRepository by lazy { PlanRepository(crewApi) }
+
+    val logoutUseCase by lazy { LogoutUseCase(sessionRepository, authTokenPreference, logoutHooks, userTracker) }
+    val profileCache by lazy { ProfileCache(cacheRefresher, authTokenPreference, { logoutUseCase }, sessionRepository) }
+    val employeeCache by lazy { EmployeeCache(profileCache, userTracker, prefs) }
+    val orgFeaturesCache by lazy { OrgFeaturesCache(cacheRefresher, authTokenPreference, employeeCache, projectsRepository) }
+    val featureAccessRepository by lazy { FeatureAccessRepository(employeeCache, projectsRepository, orgFeaturesCache) }
+
+    val sessionUseCase by lazy {
+        SessionUseCase(accountRepository, profileCache, employeeCache, orgFeaturesCache, authTokenPreference, clockOutOnboardingPreference)
+    }
+    val verificationTokenHandler by lazy {
+        VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)
+    }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(IdentifyViewModel::class.java) { s: LoginState ->
+                IdentifyViewModel(s, getStartedListener, AccountRequestUseCase(accountRepository), navigator())
+            },
+            factory(CredentialsViewModel::class.java) { s: CredentialsState -> CredentialsViewModel(s, sessionUseCase, navigator()) },
+            factory(OtpVerificationViewModel::class.java) { s: OtpVerificationState ->
+                OtpVerificationViewModel(s, PendingCodeVerifier(accountRepository), verificationTokenHandler, OtpVerifyUseCase(accountRepository), navigator())
+            },
+            factory(ResetPasswordViewModel::class.java) { s: ResetPasswordState -> ResetPasswordViewModel(s, ResetEmailUseCase(accountRepository), navigator()) },
+            factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
+        type to object : ComponentFactory {
+            override fun create(initialState: UiState) = create(initialState as S)
+        }
+}
