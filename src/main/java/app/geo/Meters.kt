@@ -20,3 +20,5 @@ value class Meters(val value: Double) : Parcelable {
         override fun newArray(size: Int): Array<Meters?> = arrayOfNulls(size)
     }
 }
+
+val Long.meters get() = Meters(toDouble())

@@ -31,7 +31,7 @@ class TimeCardMapper(
             if (!mapping.values.containsAll(TimeCardStatus.values().toSet())) {
                 throw IllegalArgumentException("Mapping does not map all possible enum values")
             }
-            EnumMapper(enumId = "ActiveTimeCard.Status", mapping = mapping)
+            EnumMapper(dataName = "ActiveTimeCard.Status", mapping = mapping)
         }
     }
 
