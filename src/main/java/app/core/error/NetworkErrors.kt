@@ -1,10 +1,13 @@
 package app.core.error
 
 import com.elvotec.core.data.api.ApiErrorException
+import java.io.IOException
 import java.net.ConnectException
+import java.net.NoRouteToHostException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import retrofit2.HttpException
 
 /**
  * This is broader than isUnreachable because it also matches any other SocketException.
@@ -23,3 +26,19 @@ inline val Throwable.isUnreachable: Boolean
 
 inline val Throwable.isUnauthorized: Boolean
     get() = this is ApiErrorException && this.httpStatusCode == 401
+
+/**
+ * Classifies the errors that network calls throw: no connection at all, or an HTTP status from the server.
+ */
+object NetworkErrors {
+    /** The request never got an answer: no network, host unknown, refused, timed out or cut. */
+    fun isConnectionError(e: Throwable): Boolean = e is IOException
+
+    /** The server could not be reached at all. */
+    fun isUnreachable(e: Throwable): Boolean =
+        e is UnknownHostException || e is ConnectException || e is NoRouteToHostException
+
+    fun isUnauthorized(e: Throwable): Boolean = (e as? HttpException)?.code() == 401
+
+    fun isNotFound(e: Throwable): Boolean = (e as? HttpException)?.code() == 404
+}
