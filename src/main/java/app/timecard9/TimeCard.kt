@@ -322,6 +322,12 @@ data class TimeCard(
                 override fun newArray(size: Int) = arrayOfNulls<ClockInPhoto>(size)
             }
 
+            fun none() = ClockInPhoto(false, null, null)
+
+            fun skipped(reason: String) = ClockInPhoto(true, null, reason)
+
+            fun captured(uri: Uri) = ClockInPhoto(true, uri, null)
+
             /**
              * A URL-only photo is still marked required, with neither a local uri nor a reason.
              */

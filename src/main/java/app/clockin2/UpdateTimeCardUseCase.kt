@@ -9,8 +9,8 @@ import app.di.timecard.TimeCardUpdateDispatcher
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardUpdate
-import logging.Logger2
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber as Logger2
 
 /**
  * Sends a time card update and keeps the active time card cache, tracking and auto clock-in delay
@@ -25,7 +25,7 @@ class UpdateTimeCardUseCase(
     private val tracker: TimeCardCallback,
 ) : Summarizer {
 
-    private fun logger(): Logger2.TaggedLogger = Logger2.tag("UpdateTimeCard")
+    private fun logger(): Logger2.Tree = Logger2.tag("UpdateTimeCard")
 
     override fun summarize(
         action: TimeCardUpdate,
@@ -41,7 +41,7 @@ class UpdateTimeCardUseCase(
                 // Without an end date, the card's status end or the default end for its time zone
                 // bounds the clipping.
                 val endDate = action.endDate ?: action.timeCard.statusEndDate
-                    ?: TimeCard.defaultEndDate(
+                    ?: TimeCard.getCurrentMinute(
                         action.timeCard.timeZone
                     )
                 val clippedCostAllocations = ObroNix.clipToPeriod(
@@ -52,9 +52,9 @@ class UpdateTimeCardUseCase(
                 // A new action is built and both lists are logged only when clipping changed
                 // something.
                 if (costAllocations != clippedCostAllocations) {
-                    logger().info("Updated cost allocations before update")
-                    logger().debug("Before: ${costAllocations.joinToString { it.toLogString() }}")
-                    logger().debug("After: ${clippedCostAllocations.joinToString { it.toLogString() }}")
+                    logger().i("Updated cost allocations before update")
+                    logger().d("Before: ${costAllocations.joinToString { it.toLogString() }}")
+                    logger().d("After: ${clippedCostAllocations.joinToString { it.toLogString() }}")
                     action.copy(costAllocations = clippedCostAllocations)
                 } else {
                     action
@@ -66,7 +66,7 @@ class UpdateTimeCardUseCase(
 
         return repository.getReport(safeAction, includeDetails, includeSummary, includeDetails2)
             .doOnSuccess { updatedTimeCard ->
-                if (employeeCache.employeeId == updatedTimeCard.worker.id) {
+                if (employeeCache.getEmployeeId() == updatedTimeCard.worker.id) {
                     val currentActiveTimeCard = currentTimeCardCache.peekValue()
                     // This matches on the id sent in the action, not the returned card.
                     if (currentActiveTimeCard != null && currentActiveTimeCard.id == action.timeCard.id) {

@@ -70,7 +70,7 @@ class TrackingSession(store: PreferenceStore) : Preference<String>(store, "track
         private val SESSION_TIMEOUT: Duration2 = Duration2.ofHours(12)
 
         fun isExpired(timestamp: Long): Boolean {
-            return Duration2.ofMilliseconds(timestamp.elapsedSince()) > SESSION_TIMEOUT
+            return Duration2.ofMilliseconds(elapsedSince(timestamp)) > SESSION_TIMEOUT
         }
     }
 }

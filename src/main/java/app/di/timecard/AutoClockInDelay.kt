@@ -23,8 +23,8 @@ class AutoClockInDelay(store: PreferenceStore, employeeCache: EmployeeCache) :
             }
         }
         // Any change of the current employee after the first one resets the delay
-        employeeCache.stateObservable.T(employeeIdMapper).t()
-            .i0(1).m0 { value = 0 }
+        employeeCache.stateObservable.map(employeeIdMapper).distinctUntilChanged()
+            .skip(1).subscribe { value = 0 }
     }
 
     companion object {
@@ -39,7 +39,7 @@ class AutoClockInDelay(store: PreferenceStore, employeeCache: EmployeeCache) :
      * True once now() has reached the stored time.
      */
     val isDelayPassed: Boolean
-        get() = value.elapsedSince() >= 0
+        get() = elapsedSince(value) >= 0
 
     fun snoozeTenMinutes() {
         value = now() + TEN_MINUTES

@@ -3,18 +3,19 @@ package app.network;
 import app.access.Organization;
 import app.timecard9.TimeCard;
 
-import gj.c_2;
-import gj.v_2;
+import app.model.GeofenceStatus;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface GeofenceApi {
 
-    c_2 getGeofenceState(int workSiteId);
+    Completable getGeofenceState(int workSiteId);
 
     void clearGeofences();
 
-    v_2 observeGeofence(TimeCard timeCard, Organization organization);
+    Single observeGeofence(TimeCard timeCard, Organization organization);
 
-    v_2 checkIfInsideGeofence(int workSiteId, double latitude, boolean longitude);
+    Single<GeofenceStatus> checkIfInsideGeofence(int workSiteId, double latitude, boolean longitude);
 
 
     abstract class GeofenceApiDefaults {
@@ -22,7 +23,7 @@ public interface GeofenceApi {
          * Bit 4 of mask forces lon to false, and no other bit has an effect. A non-null last
          * argument always throws before the call.
          */
-        public static v_2 checkIfInsideGeofence(final GeofenceApi api, int workSiteId, double lat, boolean lon, int mask, Object unused) {
+        public static Single<GeofenceStatus> checkIfInsideGeofence(final GeofenceApi api, int workSiteId, double lat, boolean lon, int mask, Object unused) {
             if (unused != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, " +

@@ -9,7 +9,7 @@ import app.timecard9.ObroNix
 import app.timecard9.EntryGeofence
 import app.timecard9.TimeCard
 import com.elvotec.crew.features.clock.domain.model.ClockInError
-import gj.v_2
+import io.reactivex.rxjava3.core.Single as v_2
 import java.util.TimeZone
 import rules.GetEmployeeRuleGroup
 
@@ -32,15 +32,15 @@ class ClockInUseCase(
         latLocationIsForced: Boolean
     ): v_2<TimeCard> {
         return getEmployeeRuleGroup.execute(employee.organizationId, employee.infoId)
-            .r { it.ruleGroup }
-            .l { ruleGroup ->
-                val isLocationRequired = ruleGroup.clockPermissions.isLocationRequired
-                val isAutotrimmable = ruleGroup.workFormSettings.isAutoTrimEnabled
+            .map { it.ruleGroup }
+            .flatMap { ruleGroup ->
+                val isLocationRequired = ruleGroup.clockPermissions.isGPSTrackingEnabled
+                val isAutotrimmable = ruleGroup.geofenceRules.isAutoTrimClockOutEnabled
                 // The geofence is checked only when location is required and geofence rules are
                 // enabled.
-                if (isLocationRequired && ruleGroup.geofenceRules.isEnabled) {
+                if (isLocationRequired && ruleGroup.geofenceRules.isClockInRestricted) {
                     geofenceRepository.checkIfInsideGeofence(employee.organizationId, 200.0, latLocationIsForced)
-                        .l { geofenceStatus ->
+                        .flatMap { geofenceStatus ->
                             clockIn(employee, true, geofenceStatus, obroNix, clockInPhoto, isAutotrimmable)
                         }
                 } else {
@@ -85,18 +85,16 @@ class ClockInUseCase(
             null -> TimeCard.ClockInPhoto.none()
         }
         // hasEntryGeofence is derived from entryGeofence, so the two always agree.
-        return clockInEmployee.clockIn(
+        return clockInEmployee(
             employee,
             isLocationRequired,
             TimeCard.Details(
-                hasEntryGeofence = entryGeofence != null,
-                ignoreBreaks = false,
                 entryGeofence = entryGeofence,
-                isClockInPhotoCaptured = clockInPhoto is ClockInPhoto.Captured,
-                autotrimmable = isAutotrimmable
+                isClockInPhotoRequired = clockInPhoto != null,
+                isAutoTrimClockOut = isAutotrimmable
             ),
             obroNix,
             clockInPhotoTimecard
-        ).toSingle()
+        ).request
     }
 }

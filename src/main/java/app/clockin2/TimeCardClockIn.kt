@@ -5,7 +5,7 @@ import app.cache2.roundTime
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardCallback
 import app.di.timecard.TrackingSession
-import app.timecard9.ClockInPhoto
+import app.timecard9.TimeCard.ClockInPhoto
 import app.timecard9.ClockInResult
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
@@ -34,7 +34,7 @@ class TimeCardClockIn(
         fromGpsTracking: Boolean,
         details: TimeCard.Details,
         defaultAllocation: ObroNix? = null,
-        clockInPhoto: ClockInPhoto = ClockInPhoto.empty(),
+        clockInPhoto: ClockInPhoto = ClockInPhoto.none(),
     ): ClockInResult {
         val currentTimeZone = TimeZone.getDefault()
 
@@ -43,13 +43,13 @@ class TimeCardClockIn(
         // minute.
         val roundedTime = now.roundTime(
             timeZone = currentTimeZone,
-            interval = employee.organization.timeRounding,
-            shouldNegativeRound = employee.organization.timeRounding.inMinutes > 1L,
+            timeRounding = employee.organization.timeRounding,
+            roundUp = employee.organization.timeRounding.inWholeMinutes > 1L,
         )
 
         val nextBoundary = clockInLimit.nextBoundary(
-            timeZone = currentTimeZone,
-            now = roundedTime,
+            timezone = currentTimeZone,
+            startDate = roundedTime,
         )
 
         // A returned rule boundary replaces the rounded time as the start; isAutoClockInLimit
@@ -59,7 +59,7 @@ class TimeCardClockIn(
         val type = if (fromGpsTracking) {
             // GPS clock ins store the tracking session id on the card; other clock ins are kiosk
             // clocks.
-            TimeCard.ClockType.GpsClock(trackingId = trackingSessionPreference.getOrCreateSession(true).value)
+            TimeCard.ClockType.GPS(trackingId = trackingSessionPreference.getOrCreateSession(true).first)
         } else {
             TimeCard.ClockType.KioskClock
         }
@@ -78,7 +78,7 @@ class TimeCardClockIn(
                     endDate = null,
                     type = type,
                     timeZone = currentTimeZone,
-                    timeApprover = employee.timeApprover,
+                    timeApprover = employee.getTimeApprover(),
                     costAllocations = defaultAllocation?.let {
                         listOf(
                             it.copy(startDate = rounded)
@@ -99,17 +99,18 @@ class TimeCardClockIn(
         // Cache the time card for quick access
         currentTimeCardCache.putTimeCard(timeCard)
 
-        val request = updateTimeCard(
-            update = TimeCardUpdate(
+        val request = updateTimeCard.summarize(
+            TimeCardUpdate(
                 orgId = employee.organizationId,
                 timeCard = timeCard
             ),
-            invokeUpdatesApi = true,
-            invokeWorkRules = true
-        ).h {
+            true,
+            true,
+            false
+        ).doOnError {
             // Dispatch tracking
             tracker.onFailure(type, details.isAutoClockIn, it)
-        }.i {
+        }.doOnSuccess {
             tracker.onCreated(it)
         }
 
