@@ -4,7 +4,7 @@ import app.cache2.AnalyticsEvent
 import app.clock.model.ClockDirection
 import app.clock.model.ClockEntry
 import app.clock.model.TimeCardTriggerSource
-import app.core.error.NetworkErrors
+import app.core.error.isConnectionError
 import app.paging.PagedDataSource
 import app.workform.AttachmentFilter
 import app.workform.PublishStatusFilter
@@ -245,7 +245,7 @@ class WorkFormRepository(
         } catch (e: Exception) {
             // Only connection errors fall back to local storage. Every other exception, including
             // server errors, propagates to the caller.
-            if (NetworkErrors.isConnectionError(e)) {
+            if (e.isConnectionError) {
                 // No connection: store the submission locally instead
                 localJalbeFenDataRepository.saveForm(workFormId, formVersionId, responseData, trigger)
                 // Repeats the online side effects so that observers and trigger data update the
