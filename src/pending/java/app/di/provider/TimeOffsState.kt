@@ -20,8 +20,7 @@ data class TimeOffsState(
      * Both checks matter: an employee whose organizationId is null still leaves currentEmployeeId
      * null, and requests need that id.
      */
-    override val isReady: Boolean
-        get() = currentEmployee != null && currentEmployeeId != null
+    override fun isInitialized(): Boolean = currentEmployee != null && currentEmployeeId != null
 
     val currentEmployeeId: Int?
         get() = currentEmployee?.organizationId

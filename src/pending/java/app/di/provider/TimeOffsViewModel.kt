@@ -18,9 +18,9 @@ import app.timeoff.ui.TimeOffResultWrapper
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import gj.v_2
-import java.time.LocalDate
-import timeoff.ui.Dispatcher
+import io.reactivex.rxjava3.core.Single as v_2
+import java.util.Date
+import timeoff.ui.TimeOffView as Dispatcher
 
 class TimeOffsViewModel(
     initialState: TimeOffsState,
@@ -35,12 +35,12 @@ class TimeOffsViewModel(
      */
     init {
         // keep the current employee in sync with the cache
-        streamSubscribe(employeeCache.employeeChanges()) { employee ->
+        observeState(employeeCache.valueChanges()) { employee ->
             withCurrentEmployee(employee)
         }
 
         // load the first page once the employee is known and nothing has been requested yet
-        collectState { state ->
+        onEach { state ->
             if (state.timeOffsRequest == EmptyItemModel
                 && state.currentEmployee != null
             ) {
@@ -86,17 +86,17 @@ class TimeOffsViewModel(
     private fun onFilterListLoaded(result: List<*>) {
         setFilter(
             AllTimeOffsFilter(
-                byStatus = result
+                result as List<TimeOffFilter>
             )
         )
     }
 
-    fun setDateRange(range: ClosedRange<LocalDate>?) {
+    fun setDateRange(range: ClosedRange<Date>?) {
         setState { withDateRange(range, this) }
     }
 
     private fun TimeOffsState.withDateRange(
-        range: ClosedRange<LocalDate>?,
+        range: ClosedRange<Date>?,
         state: TimeOffsState
     ): TimeOffsState {
         val currentDateRange = state.filter.byRangeDateIn
@@ -169,11 +169,11 @@ class TimeOffsViewModel(
     private fun TimeOffsState.submitTimeOffState() {
         val employee = currentEmployee ?: return
         currentEmployeeId?.let { employeeId ->
-            store.requestFilters(
+            store.submitTimeOffConfig(
                 TimeOffFiltersConfig(
-                    employeeId = employeeId,
+                    orgId = employeeId,
                     filterByWorker = employee.role != Employee.EmployeeRole.Worker,
-                    submitMode = false,
+                    filterByStatus = false,
                     filters = filter.asList()
                 ),
                 ListDataWrapper()
@@ -190,12 +190,12 @@ class TimeOffsViewModel(
     private fun requestRefresh(state: TimeOffsState) {
         // No result request is made while currentEmployeeId is null.
         state.currentEmployeeId?.let { employeeId ->
-            store.requestResult(employeeId, TimeOffResultWrapper())
+            store.deleteTimeOff(employeeId, TimeOffResultWrapper())
         }
     }
 
     fun openTimeOff(timeOff: LeaveRequest) {
-        store.requestEdit(timeOff, TimeOffResultWrapper())
+        store.openTimeOffDetail(timeOff, TimeOffResultWrapper())
     }
 
     fun reload() {
@@ -221,7 +221,7 @@ class TimeOffsViewModel(
         val request = timeOffsRequest.value as TimeOffsPage?
         // continue from the loaded page unless a full reload is wanted, otherwise start from the first page
         if (!forceReload && request != null &&
-            (request.source.isExhausted.not() || timeOffsRequest !is FailResult<*, *>)
+            (request.source.isLastPage.not() || timeOffsRequest !is FailResult<*>)
         ) executeRequest(
             getTimeOffRequests.loadNextPage(checkNotNull(request))
         )

@@ -4,13 +4,13 @@ import app.cache2.LoadProgress
 import app.cache2.StateHolder
 
 data class TimeOffsPage(
-    override val data: List<TimeOffRequestDetails>,
+    val data: List<LeaveRequest>,
     val orgId: Int,
     val filters: List<TimeOffFilter>,
     val pagination: LoadProgress
-): StateHolder<TimeOffRequestDetails>() {
+): StateHolder() {
     /**
      * This page's load progress is its own pagination state.
      */
-    override fun getSource() = pagination
+    override val source get() = pagination
 }

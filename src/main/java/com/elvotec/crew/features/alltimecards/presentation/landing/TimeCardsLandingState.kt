@@ -3,14 +3,14 @@ package com.elvotec.crew.features.alltimecards.presentation.landing
 import android.os.Parcelable
 import app.access.Employee
 import app.filters.AllCardsFilter
-import app.persistence.Persisted
+import com.airbnb.mvrx.PersistState as Persisted
 import app.viewmodel2.UiState
 import java.util.Calendar
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 import dalvozo.isManagerOrAbove
-import timeoff.ui.excludesWorkerAndManagerRoles
-import timeoff.ui.excludesWorkerRole
+import timeoff.ui.isExcludedManagers as excludesWorkerAndManagerRoles
+import timeoff.ui.isExcluded as excludesWorkerRole
 
 data class TimeCardsLandingState(
     // Controlled state

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.access.Employee
 import app.access.Employee.EmployeeRole
 import app.access.EmployeeInfoLite
-import app.access.TimeOffEditAccess
+import app.access.ProjectAccessState as TimeOffEditAccess
 import app.cache2.Duration2
 import java.util.Date
 import kotlinx.parcelize.Parcelize
@@ -69,7 +69,7 @@ class LeaveRequest(
                         TimeOffEditAccess.AllAccess -> status == LeaveStatus.Pending || isEdit
                         TimeOffEditAccess.Restricted -> {
                             // Only workers in this manager's approver list qualify, matched by id.
-                            val hasWorker = employee.timeApproverWorkers.find { it.id == worker.id }
+                            val hasWorker = employee.getTimeApproverWorkers().find { it.id == worker.id }
                             hasWorker != null && (status == LeaveStatus.Pending || isEdit)
                         }
                     }

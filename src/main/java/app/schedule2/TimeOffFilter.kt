@@ -45,7 +45,7 @@ sealed interface TimeOffFilter: Parcelable {
     /**
      * Inclusive-inclusive date range
      */
-    data class ByRangeDateIn(val min: Date, val max: Date): TimeOffFilter, Parcelable {
+    data class ByDateRange(val min: Date, val max: Date): TimeOffFilter, Parcelable {
         init {
             // Equal dates pass, giving a single-instant range; parceled and ClosedRange-built
             // instances also go through this check.
@@ -66,12 +66,12 @@ sealed interface TimeOffFilter: Parcelable {
 
         companion object {
             @JvmField
-            val CREATOR = object: Parcelable.Creator<ByRangeDateIn> {
-                override fun createFromParcel(source: Parcel) = ByRangeDateIn(
+            val CREATOR = object: Parcelable.Creator<ByDateRange> {
+                override fun createFromParcel(source: Parcel) = ByDateRange(
                     source.readSerializable() as Date,
                     source.readSerializable() as Date
                 )
-                override fun newArray(size: Int) = arrayOfNulls<ByRangeDateIn>(size)
+                override fun newArray(size: Int) = arrayOfNulls<ByDateRange>(size)
             }
         }
     }

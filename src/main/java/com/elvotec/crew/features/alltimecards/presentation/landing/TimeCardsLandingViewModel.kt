@@ -4,7 +4,7 @@ import app.access.Employee
 import app.auth.storage.EmployeeCache
 import app.filters.AllCardsFilter
 import app.filters.AllTimeOffsFilter
-import app.navigation.TimeCardsNavigator
+import timecards.TimeCardsNavigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState.LandingMode
@@ -16,18 +16,18 @@ class TimeCardsLandingViewModel(
     employeeCache: EmployeeCache,
     private val timeOffsNavigator: DelegatingTimeOffsNavigator,
     private val navigator: TimeCardsNavigator,
-) : BaseViewModel<TimeCardsLandingState, TimeCardsNavigator>(initialState) {
+) : BaseViewModel<TimeCardsLandingState>(initialState) {
 
     init {
-        observeState(employeeCache.observeEmployee()) { state, employee ->
-            state.updateEmployeeFilter(employee)
+        observeState(employeeCache.valueChanges()) { employee ->
+            updateEmployeeFilter(employee)
         }
     }
 
     private fun TimeCardsLandingState.updateEmployeeFilter(employee: Employee): TimeCardsLandingState {
         // An employee other than the recorded one resets everything, mode and filters included, to
         // defaults instead of copying.
-        return if (employeeId != null && employeeId != employee.id) {
+        return if (employeeId != null && employeeId != employee.infoId) {
             TimeCardsLandingState(
                 orgId = employee.organizationId,
                 role = employee.role,
@@ -44,9 +44,7 @@ class TimeCardsLandingViewModel(
         }
     }
 
-    override fun getStore(): TimeCardsNavigator {
-        return navigator
-    }
+    override val store: TimeCardsNavigator get() = navigator
 
     fun selectTab(index: Int) {
         setState { selectMode(index) }
@@ -64,7 +62,7 @@ class TimeCardsLandingViewModel(
 
     fun openTimeOffs() {
         withState {
-            navigateToTimeOffs()
+            it.navigateToTimeOffs()
         }
     }
 
@@ -114,7 +112,7 @@ class TimeCardsLandingViewModel(
 
     // endregion
 
-    companion object : AbstractViewModelFactory<TimeCardsLandingViewModel, TimeCardsLandingState>(
+    companion object : AbstractViewModelFactory(
         TimeCardsLandingViewModel::class,
     )
 }
