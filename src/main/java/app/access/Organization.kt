@@ -20,6 +20,8 @@ data class Organization(
     val planState: PlanState,
     val featureFlags: FeatureFlags,
 ) {
+    val organizationId: Int get() = id
+
     data class EmptyState(
         val showInviteTimeCards: Boolean = false,
         val showInviteCrew: Boolean = false,

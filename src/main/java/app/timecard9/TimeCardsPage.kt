@@ -7,19 +7,19 @@ import app.cache2.StateHolder
  * Holds the results of a time cards query together with its summary and filters.
  */
 data class TimeCardsPage(
-	val data: List<TimeCard?>,
+	val entries: List<TimeCard>,
 	val timeSummary: TimeSummary,
 	val orgId: Int,
-	val filters: List<Any?>,
+	val filters: List<TimeCardFilter>,
 	val pagination: LoadProgress
 ) : StateHolder() {
 	override val source: LoadProgress get() = pagination
 	/**
-	 * Prints all five properties, including every card in data, so output grows with the page
+	 * Prints all five properties, including every card in entries, so output grows with the page
 	 * size.
 	 */
 	override fun toString() = "TimeCardsPage(" +
-		"data=$data, " +
+		"entries=$entries, " +
 		"timeSummary=$timeSummary, " +
 		"orgId=$orgId, " +
 		"filters=$filters, " +

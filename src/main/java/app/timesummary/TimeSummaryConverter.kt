@@ -12,12 +12,12 @@ class TimeSummaryConverter(private val timeSummaryMapper: TimeSummaryMapper) {
      */
     fun toTimeSummaryModel(organization: Organization, data: TimesheetSummary): WeekSummary {
         return WeekSummary(
-            organizationId = organization.organizationId,
+            orgId = organization.organizationId,
             timeZone = organization.timeZone,
             timeSummary = timeSummaryMapper.toTimeSummary(data.time_summary),
-            activeWeekStartDate = data.active_week_start_dt_unix.toDate(),
-            activeWeekEndDate = data.active_week_end_dt_unix.toDate(),
-            isFallbackPaySchedule = data.is_fallback_pay_schedule,
+            startDate = data.active_week_start_dt_unix.toDate(),
+            endDate = data.active_week_end_dt_unix.toDate(),
+            isFallback = data.is_fallback_pay_schedule,
         )
     }
 }

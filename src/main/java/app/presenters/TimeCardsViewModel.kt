@@ -12,12 +12,13 @@ import app.schedule.di.RuleGroupCache
 import app.timecard8.TimeCardSummaryLoader
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardFilter
+import app.timecard9.TimeCardsPage
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import app.viewmodel2.success
 import java.util.Date
-import navigation.TimeCardsNavigator
+import timecards.TimeCardsNavigator
 import timecard.ui.ListMapper
 import timecard.ui.TimeCardFiltersConfig
 
@@ -28,12 +29,12 @@ class TimeCardsViewModel(
 	private val getAllTimeCards: TimeCardSummaryLoader,
 	private val bulkApproveTimeCards: TimeCardsRefresher,
 	navigator: TimeCardsNavigator
-) : BaseViewModel<TimeCardsNavigator, TimeCardsState>(initialState) {
+) : BaseViewModel<TimeCardsState>(initialState) {
 
 	override val store: TimeCardsNavigator = navigator
 
 	init {
-		employeeCache.valueChanges() streamSubscribe {
+		observeState(employeeCache.valueChanges()) {
 			// A different employee resets the whole state
 			if (currentEmployee == null || currentEmployee.infoId == it.infoId) {
 				// The same employee keeps the filter and loaded cards, and only the employee
@@ -41,10 +42,10 @@ class TimeCardsViewModel(
 				copy(currentEmployee = it)
 			} else TimeCardsState(currentEmployee = it)
 		}
-		ruleGroupCache.valueChanges() streamSubscribe { copy(employeeRuleGroup = it) }
+		observeState(ruleGroupCache.valueChanges()) { copy(employeeRuleGroup = it) }
 		// Any state whose request is EmptyItemModel starts a load, so the setters reset the
 		// request instead of loading directly.
-		collect {
+		onEach {
 			if (it.timeCardsRequest == EmptyItemModel) loadNextPage()
 		}
 	}
@@ -52,21 +53,21 @@ class TimeCardsViewModel(
 	fun refresh() = loadTimeCards(forceRefresh = false)
 	fun openEmployee() = withState {
 		if (it.currentEmployee != null) {
-			store.navigateToEmployee(it.currentEmployee.organization)
+			store.openOrganizationClock(it.currentEmployee.organization)
 		}
 	}
 	fun forceRefresh() = loadTimeCards(forceRefresh = true)
 	fun showTimeSummary() = withState { state ->
 		if (state.currentEmployee == null) return@withState
 		state.currentEmployeeId?.let {
-			store.openTimeSummary(
-				config = TimeCardFiltersConfig(
+			store.addClockConfig(
+				TimeCardFiltersConfig(
 					orgId = it,
 					filterByDate = false,
 					filterByWorker = state.currentEmployee.role != EmployeeRole.Worker,
 					filters = state.filter.asList()
 				),
-				key = ListMapper()
+				ListMapper()
 			)
 		}
 	}
@@ -101,23 +102,23 @@ class TimeCardsViewModel(
 			)
 		}
 	}
-	fun navigateToApproveAll() = store.openApproveAll()
-	fun openTimeCard(timeCard: TimeCard) = store.openTimeCard(timeCard)
-	fun goBack() = store.goBack()
+	fun navigateToApproveAll() = store.openClockHelp()
+	fun openTimeCard(timeCard: TimeCard) = store.openTimeCardEdit(timeCard)
+	fun goBack() = store.openClockScreen()
 	fun approveAll() = withState { state ->
 		with(state) {
 			// Nothing happens without an organization. On success the list resets to
 			// EmptyItemModel and reloads through the collector; on failure the current list stays.
 			currentEmployee?.organization?.let { org ->
-				execute(
-					request = bulkApproveTimeCards.refreshTimeCards(
-						org = org,
-						allFilters = filter.asList()
+				reduceAfter(
+					bulkApproveTimeCards.refreshTimeCards(
+						org,
+						filter.asList()
 					),
-					reducer = {
+					stateReducer = {
 						copy(
 							timeCardsRequest = when (it) {
-								is SuccessResult -> EmptyItemModel
+								is SuccessResult<*> -> EmptyItemModel
 								else -> timeCardsRequest
 							},
 							approveAllRequest = it
@@ -129,32 +130,32 @@ class TimeCardsViewModel(
 	}
 	fun loadNextPage() = loadTimeCards(forceRefresh = false, isNextPage = true)
 	override fun registerResults(registry: FragmentResultRegistry) {
-		registry.onReceiveResult(ListMapper::class) { result ->
-			setFilter(AllCardsFilter(result))
+		registry.registerResultHandler(ListMapper::class) { result: List<TimeCardFilter>? ->
+			setFilter(AllCardsFilter(result!!))
 		}
 	}
 
 	private fun loadTimeCards(forceRefresh: Boolean, isNextPage: Boolean = false) = withState { state ->
-		if (state.timeCardsRequest is LoadingState) return@withState
+		if (state.timeCardsRequest is LoadingState<*>) return@withState
 		if (state.currentEmployee == null) return@withState
-		val currentPage = state.timeCardsRequest.valueOrNull
+		val currentPage = state.timeCardsRequest.value
 		// Reloading the current page keeps the cached content without a loading indicator
 		var reloadsCurrentPage = false
 		val data = when {
-			forceRefresh -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = true)
+			forceRefresh -> getAllTimeCards.loadTimeCards(state.filter, true)
 			// Each page is pushed as it arrives, except the one already shown.
 			isNextPage -> getAllTimeCards.loadTimeCards(state.filter, false) { each ->
-				if (each != currentPage) setState { copy(timeCardsRequest = each.success()) }
+				if (each != currentPage) setState { copy(timeCardsRequest = SuccessResult(each)) }
 			}
-			currentPage == null -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = false)
+			currentPage == null -> getAllTimeCards.loadTimeCards(state.filter, false)
 			else -> when {
 				// Order matters: a non-selecting source always reloads in place, and only a
 				// selecting one that failed falls back to a forced first page.
-				currentPage.source.isSelecting.not() -> {
+				currentPage.source.isLastPage.not() -> {
 					reloadsCurrentPage = true
 					getAllTimeCards.loadTimeCardsForPage(currentPage)
 				}
-				state.timeCardsRequest is FailResult -> getAllTimeCards.loadFirstPage(state.filter, isForceUpdate = true)
+				state.timeCardsRequest is FailResult<*> -> getAllTimeCards.loadTimeCards(state.filter, true)
 				else -> {
 					reloadsCurrentPage = true
 					getAllTimeCards.loadTimeCardsForPage(currentPage)
@@ -162,13 +163,13 @@ class TimeCardsViewModel(
 			}
 		}
 		execute(
-			data = data,
-			state = TimeCardsState::timeCardsRequest,
-			isCacheLoadingVisible = !reloadsCurrentPage,
-			action = {
+			data,
+			TimeCardsState::timeCardsRequest,
+			reloadsCurrentPage,
+			stateReducer = {
 				copy(
 					timeCardsRequest = it,
-					filter = if (it is SuccessResult && it.value.source.pageCount == 1) {
+					filter = if (it is SuccessResult<TimeCardsPage> && it.value.source.pageCount == 1) {
 						// A single-page result replaces the filter with the filters it carries,
 						// keeping requireByStartDateIn from the current filter.
 						AllCardsFilter(it.value.filters, filter.requireByStartDateIn)
@@ -180,7 +181,7 @@ class TimeCardsViewModel(
 		)
 	}
 
-	companion object : AbstractViewModelFactory<TimeCardsViewModel, TimeCardsNavigator, TimeCardsState>(
+	companion object : AbstractViewModelFactory(
 		TimeCardsViewModel::class
 	)
 }

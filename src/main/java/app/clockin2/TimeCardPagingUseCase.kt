@@ -5,8 +5,9 @@ import app.cache2.CacheEntry
 import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardPageCache
 import app.timecard9.TimeCardsPage
-import gj.v_2
-import logging.Logger2
+import app.timecard9.TimeCardFilter
+import io.reactivex.rxjava3.core.Single as v_2
+import timber.log.Timber as Logger2
 
 class TimeCardPagingUseCase(
     private val repository: TimeCardApi,
@@ -19,7 +20,7 @@ class TimeCardPagingUseCase(
     ): v_2<TimeCardsPage> {
         // On the last page nothing is fetched and the current page is returned unchanged.
         return if (currentPage.source.isLastPage) {
-            v_2.q(currentPage)
+            v_2.just(currentPage)
         } else {
             // A missing employee is only logged, and loading continues anyway.
             if (employeeCache.peekValue() == null) {
@@ -30,10 +31,10 @@ class TimeCardPagingUseCase(
 
             // An empty cache, a stale flag or different filters force a refresh, which is also
             // passed to cachePage as its search flag.
-            val forceRefresh = when (val state = cache.currentState()) {
+            val forceRefresh = when (val state = cache.currentState) {
                 is CacheEntry.WithValue ->
                     state.forceRefresh || state.value.filters != currentPage.filters
-                CacheEntry.Empty -> true
+                is CacheEntry.Empty -> true
             }
 
             fetchPage(
@@ -46,7 +47,7 @@ class TimeCardPagingUseCase(
 
     fun loadTimeCards(
         cache: TimeCardPageCache,
-        filters: List<FormField<*>>,
+        filters: List<TimeCardFilter>,
         forceRefresh: Boolean,
         onShowCachedResult: ((cachedResult: TimeCardsPage) -> Unit)? = null
     ): v_2<TimeCardsPage> {
@@ -56,33 +57,33 @@ class TimeCardPagingUseCase(
             Logger2.d(exception)
         }
 
-        when (val state = cache.currentState()) {
+        when (val state = cache.currentState) {
             is CacheEntry.WithValue -> {
                 // Cached results count only for identical filters; on a mismatch
                 // onShowCachedResult is skipped and a fresh fetch runs.
                 if (filters == state.value.filters) {
                     if (!forceRefresh && !state.forceRefresh) {
-                        return v_2.q(state.value)
+                        return v_2.just(state.value)
                     } else {
                         // A stale but matching page is shown first, then refetched below.
                         onShowCachedResult?.invoke(state.value)
                     }
                 }
             }
-            CacheEntry.Empty -> Unit
+            is CacheEntry.Empty -> Unit
         }
         return fetchTimeCards(cache, filters)
     }
 
     private fun fetchTimeCards(
         cache: TimeCardPageCache,
-        filters: List<FormField<*>>
+        filters: List<TimeCardFilter>
     ): v_2<TimeCardsPage> {
         // Results fetched this way are always cached with search = false.
         return repository
-            .listTimeCards(employeeCache.orgId, filters)
-            .i { timeCards ->
-                cache.cachePage(timeCard = timeCards, search = false)
+            .listTimeCards(employeeCache.getOrgId(), filters, 1, 20)
+            .doOnSuccess { timeCards ->
+                cache.cachePage(timeCards, false)
             }
     }
 
@@ -94,19 +95,19 @@ class TimeCardPagingUseCase(
         // When merging, distinctBy keeps the first entry per id, so already loaded cards win over
         // repeats from the new page.
         return repository.listTimeCards(
-            orgId = currentPage.orgId,
-            filters = currentPage.filters,
-            page = currentPage.source.page,
-            pageSize = currentPage.source.pageSize,
+            currentPage.orgId,
+            currentPage.filters,
+            currentPage.source.nextPage,
+            currentPage.source.pageSize,
         )
             // Append the new entries to the loaded ones, dropping repeated time cards
-            .r { newPage ->
+            .map { newPage ->
                 newPage.copy(
                     entries = (currentPage.entries + newPage.entries).distinctBy { it.id }
                 )
             }
-            .i { newPage ->
-                cache.cachePage(timeCard = newPage, search = forceRefresh)
+            .doOnSuccess { newPage ->
+                cache.cachePage(newPage, forceRefresh)
             }
 
     }

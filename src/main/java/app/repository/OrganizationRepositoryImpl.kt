@@ -3,21 +3,21 @@ package app.repository
 import app.access.Organization
 import app.timesummary.TimeSummaryApi
 import app.timesummary.TimeSummaryConverter
-import gj.v_2
+import io.reactivex.rxjava3.core.Single as v_2
 import weeksummary.WeekSummary
 
 class OrganizationRepositoryImpl(
     private val api: TimeSummaryApi,
     private val mapper: TimeSummaryConverter
-) : org.organization.summary.cache.OrganizationRepository {
+) : summary.cache.OrganizationRepository {
 
     /**
      * The fetch uses only the organization id. The converter receives the whole organization along
      * with the fetched value.
      */
-    override fun getSummary(organization: Organization): v_2<WeekSummary> {
+    override fun getWeekSummary(organization: Organization): v_2<WeekSummary> {
         return api.fetchCurrentTimeSummary(organization.organizationId)
-            .r {
+            .map {
                 mapper.toTimeSummaryModel(organization, it)
             }
     }

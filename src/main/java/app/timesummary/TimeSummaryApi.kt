@@ -1,8 +1,8 @@
 package app.timesummary
 
-import Xk.f_2
-import Xk.s_2
-import gj.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import io.reactivex.rxjava3.core.Single as v_2
 import timesheet.TimesheetSummary
 
 interface TimeSummaryApi {

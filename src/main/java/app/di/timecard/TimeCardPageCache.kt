@@ -58,9 +58,9 @@ abstract class TimeCardPageCache(
         }
         // Clears the page whenever the mapped employee id changes.
         employeeCache.stateObservable
-            .T(employeeIdMapper)
-            .t()
-            .m0 { clearPage() }
+            .map(employeeIdMapper)
+            .distinctUntilChanged()
+            .subscribe { clearPage() }
     }
 
     fun cachePage(timeCardsPage: TimeCardsPage, remoteOnly: Boolean) {
@@ -73,7 +73,7 @@ abstract class TimeCardPageCache(
 
     private fun removeTimeCardById(timeCardId: Int) {
         // Nothing to patch when no page is cached.
-        val cachedState = (currentState as? CacheEntry.WithValue) ?: return
+        val cachedState = (currentState as? CacheEntry.WithValue<TimeCardsPage>) ?: return
         var updatedPage = cachedState.value
         val removedTimeCard = updatedPage.entries.find { it.id == timeCardId }
         if (removedTimeCard != null) {
@@ -109,7 +109,7 @@ abstract class TimeCardPageCache(
 
     private fun markStale() {
         // Keeps the cached page but flags it for refresh.
-        val cachedPage = (currentState as? CacheEntry.WithValue) ?: return
+        val cachedPage = (currentState as? CacheEntry.WithValue<TimeCardsPage>) ?: return
 
         setState(cachedPage.copy(forceRefresh = true))
     }
@@ -124,7 +124,7 @@ abstract class TimeCardPageCache(
     private fun upsertTimeCard(newTimeCard: TimeCard) {
         var inFilterPageRange = false
 
-        val cachedState = (currentState as? CacheEntry.WithValue) ?: return
+        val cachedState = (currentState as? CacheEntry.WithValue<TimeCardsPage>) ?: return
         val cachedPage = cachedState.let {
             // The summary the new card contributes, or empty when it has none.
             val cachedSummary = if (newTimeCard.status is TimeCard.Summarized) {

@@ -9,7 +9,7 @@ import app.filters.AllCardsFilter
 import app.timecard9.TimeCardsPage
 import app.timecard9.TimeSummary
 import app.viewmodel2.UiState
-import persistence.PersistState
+import com.airbnb.mvrx.PersistState
 import rulegroups.EmployeeRuleGroup
 
 data class TimeCardsState(
@@ -28,13 +28,13 @@ data class TimeCardsState(
 	 * with an enabled geofence is not also allowed. Workers need just that; other roles also need
 	 * someone from getApprovableEmployees.
 	 */
-	val canApproveAll: Boolean get() = with(currentEmployee ?: return false) {
+	val canApproveAll: Boolean get() { return with(currentEmployee ?: return false) {
 		val group = employeeRuleGroup?.ruleGroup ?: return false
 		val onlyManuallyPermission = group.clockPermissions.run {
-			canClockIn() && group.geofenceRules.isEnabled()
+			isTimeTrackingEnabled && group.geofenceRules.isClockInRestricted
 		}
 		val newCanClockInManually = group.clockPermissions.run {
-			canClockInManually() && onlyManuallyPermission.not()
+			isTimeEditingEnabled && onlyManuallyPermission.not()
 		}
 		when(role) {
 			EmployeeRole.Worker -> newCanClockInManually
@@ -42,7 +42,7 @@ data class TimeCardsState(
 				newCanClockInManually
 			).isNotEmpty()
 		}
-	}
+	} }
 
 	val currentEmployeeId: Int? get() = currentEmployee?.organizationId
 

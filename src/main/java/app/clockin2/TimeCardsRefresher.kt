@@ -5,7 +5,7 @@ import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardUpdateDispatcher
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardFilter
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable as c_2
 
 class TimeCardsRefresher(
     private val repository: TimeCardApi,
@@ -16,11 +16,11 @@ class TimeCardsRefresher(
      */
     fun refreshTimeCards(organization: Organization, filters: List<TimeCardFilter>): c_2 {
         return repository.getByIds(
-            organizationId = organization.organizationId,
-            filters = filters.filter {
+            organization.organizationId,
+            filters.filter {
                 it !is TimeCardFilter.ByStatus
-            } + TimeCardFilter.ByStatus(statuses = listOf(TimeCard.Status2.Submitted::class))
-        ).g {
+            } + TimeCardFilter.ByStatus(listOf(TimeCard.Status.Submitted::class.java))
+        ).doOnComplete {
             updatesNotifier.clearAndNotify()
         }
     }

@@ -1,7 +1,7 @@
 package app.timecard8
 
 import app.auth.storage.EmployeeCache
-import app.cache2.endOfDayOf
+import app.cache2.endOfDay
 import app.cache2.startOfDay
 import app.clock.CachedOrganizations
 import app.clockin2.TimeCardPagingUseCase
@@ -9,7 +9,7 @@ import app.di.api.AllTimeCardsCache
 import app.filters.AllCardsFilter
 import app.timecard9.TimeCardFilter.ByStartDateIn
 import app.timecard9.TimeCardsPage
-import gj.v_2
+import io.reactivex.rxjava3.core.Single as v_2
 import java.util.Date
 
 class TimeCardSummaryLoader(
@@ -32,15 +32,15 @@ class TimeCardSummaryLoader(
     ): v_2<TimeCardsPage> {
         // Null when no employee is cached; then the filter is used as given, even if it requires a
         // date range.
-        val organizationId = employeeCache.peekEmployee()?.organization
+        val organizationId = employeeCache.peekValue()?.organization
         // Without a start date range, fill it in from the week summary's start to the end of today
         return if (filter.byStartDateIn == null && filter.requireByStartDateIn && organizationId != null) {
             getWeekSummary.load(organizationId)
-                .l {
+                .flatMap {
                     // The start comes from the week summary's start date, taken at start of day in
                     // the summary's time zone.
-                    val start = startOfDay(it.startDate, it.timeZone)
-                    val end = Date().endOfDayOf()
+                    val start = it.startDate.startOfDay(it.timeZone)
+                    val end = Date().endOfDay()
                     filter.copy(byStartDateIn = ByStartDateIn(start, end))
                         .let {
                             getTimeCards.loadTimeCards(cache, it.asList(), refresh)
@@ -48,7 +48,7 @@ class TimeCardSummaryLoader(
                 }
         } else {
             // Only this branch forwards callback.
-            getTimeCards.loadTimeCards(cache, filter.asList(), refresh, callback = callback)
+            getTimeCards.loadTimeCards(cache, filter.asList(), refresh, onShowCachedResult = callback)
         }
     }
 }
