@@ -153,6 +153,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             AccountRoutes,
             PlanRoutes,
             ClockRoutes,
+            WorkFormRoutes,
         )
 
         private val logFile = File("target/server.log")
