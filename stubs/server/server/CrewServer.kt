@@ -154,6 +154,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             PlanRoutes,
             ClockRoutes,
             WorkFormRoutes,
+            TimeCardRoutes,
         )
 
         private val logFile = File("target/server.log")
