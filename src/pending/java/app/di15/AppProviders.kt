@@ -18,7 +18,7 @@ object AppProviders {
         object : JalbeFenEnabledProvider {
             // The cache is read on every call, so a feature change applies without rebuilding this
             // provider.
-            override suspend fun isJalbeFenEnabled(): Boolean = featuresCache.isEnabled(Feature.WORK_FORMS)
+            override suspend fun isEnabled(): Boolean = featuresCache.isEnabled(Feature.WORK_FORMS)
         }
 
     fun provideWorkFormService(factory: ServiceFactory): WorkFormApi =
