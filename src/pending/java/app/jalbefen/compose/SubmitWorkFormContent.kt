@@ -34,17 +34,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clock.model.ClockDirection
 import app.clock.model.ClockEntry
-import app.ui.dialog2.errorDialogWithError
+import app.ui.dialog2.ErrorDialog
 import app.ui.theme.AppTheme
 import app.workform.WorkForm
 import app.workform.submit.SubmitWorkFormViewModel
-import app.jalbefen.R
-import com.airbnb.mavericks.Fail
-import com.airbnb.mavericks.Loading
-import com.airbnb.mavericks.Success
-import com.airbnb.mavericks.Uninitialized
-import com.airbnb.mavericks.compose.collectAsState
-import com.airbnb.mavericks.compose.mavericksViewModel
+import com.elvotec.crew.R
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksViewModel
 import java.util.Locale
 
 /**
@@ -75,8 +75,8 @@ fun submitWorkFormContent(
     // Present a dialog if an attachment upload fails.
     if (rootViewState.canSubmit) {
         showUploadErrorAlert(
-            onRetryUploads = viewModel::retryUploadingFailedAttachments,
-            onDiscardUploads = viewModel::removeFailedAttachments,
+            onRetryUploads = viewModel::retryUploads,
+            onDiscardUploads = viewModel::discardUploads,
         )
     }
 
@@ -137,7 +137,7 @@ fun submitWorkFormContent(
         ) {
             // Each Mavericks async state gets its own branch. A failed load shows an error dialog,
             // and dismissing it leaves the screen because there is no form to show.
-            when (val viewState = rootViewState.submitWorkFormState) {
+            when (val viewState = rootViewState.attachmentsSession) {
                 is Loading -> {
                     // Show the standard loading indicator
                     CircularProgressIndicator(
@@ -152,8 +152,8 @@ fun submitWorkFormContent(
                 }
                 is Fail -> {
                     // Show the error alert dialog
-                    errorDialogWithError(
-                        throwable = viewState.error,
+                    ErrorDialog(
+                        error = viewState.error,
                         onDismiss = { viewModel.navigateBack() },
                     )
                 }
@@ -172,11 +172,11 @@ fun submitWorkFormContent(
 
                         // Present the webview to display the work form contents
                         WorkFormWebView(
-                            asset = "submit-form.html",
-                            script = rootViewState.workForm.webViewScript,
-                            onRemoveAttachmentsJson = rootViewState.removedAttachment,
-                            onUploadFiles = viewModel::processAttachmentSelections,
-                            javaScriptInterface = { webView ->
+                            htmlFileName = "submit-form.html",
+                            initScript = rootViewState.workForm.webViewScript,
+                            attachments = rootViewState.removedAttachments,
+                            onFilesSelected = viewModel::uploadAttachments,
+                            onWebViewCreated = { webView ->
                                 webView.addJavascriptInterface(
                                     viewModel,
                                     "viewModel",

@@ -22,11 +22,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.elvotec.crew.R
 import app.analytics.TrackedScreen
 import app.errors.ErrorContent
 import app.theme.OcpTheme
-import app.jalbefen.model.WorkFormSubmission
+import app.workform.WorkFormSubmissionDetail as WorkFormSubmission
 import app.workform.submissions.SubmitWorkFormViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -53,21 +53,21 @@ fun ViewWorkFormSubmissionContent(
         topBar = {
             TopAppBar(
                 title = {
-                    val submission = state.submission()
+                    val submission = state.submissionDetails()
                     if (submission != null) {
                         // The title and submitted-at caption appear only while state.submission()
                         // returns a value. Until then the bar shows just the close button.
                         Column {
-                            Text(submission.form.title)
+                            Text(submission.createdByEmployee.displayName)
                             Text(
-                                stringResource(R.string.work_form_submitted_at, submission.submittedAt.toString()),
+                                stringResource(R.string.work_form_submitted_at, submission.completedAt.toString()),
                                 style = OcpTheme.typography.caption,
                             )
                         }
                     }
                 },
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.close() }) {
+                    IconButton(onClick = { viewModel.navigateBack() }) {
                         Icon(Icons.Default.Close, contentDescription = null)
                     }
                 },
@@ -78,12 +78,12 @@ fun ViewWorkFormSubmissionContent(
             // Uninitialized and Loading both show the spinner, so the body is never blank before
             // the first result. Fail shows the error view with retry and close. Success hands the
             // answers and survey to the page through the injected script.
-            when (val submission = state.submission) {
+            when (val submission = state.submissionDetails) {
                 is Success -> WorkFormWebView("view-response.html", submissionScript(submission()))
                 is Uninitialized, is Loading -> CircularProgressIndicator(
                     Modifier.fillMaxWidth().height(240.dp).wrapContentSize(Alignment.Center)
                 )
-                is Fail -> ErrorContent(submission.error, { viewModel.retry() }, { viewModel.close() })
+                is Fail -> ErrorContent(submission.error, { viewModel.refreshSubmission() }, { viewModel.navigateBack() })
             }
         }
     }
@@ -97,7 +97,7 @@ private fun submissionScript(submission: WorkFormSubmission): String =
 
     window.webViews.workForm = window.webViews.workForm ?? { };
     window.webViews.workForm.viewWorkForm = window.webViews.workForm.viewWorkForm ?? { };
-    window.webViews.workForm.viewWorkForm.surveyAnswers = ${submission.surveyAnswers};
-    window.webViews.workForm.viewWorkForm.surveyUnexpectedAnswers = ${submission.surveyUnexpectedAnswers};
-    window.webViews.workForm.surveyJson = ${submission.survey.json};
+    window.webViews.workForm.viewWorkForm.surveyAnswers = ${submission.responseData};
+    window.webViews.workForm.viewWorkForm.surveyUnexpectedAnswers = ${submission.unexpectedAnswers};
+    window.webViews.workForm.surveyJson = ${submission.formVersion.structure};
 """.trimIndent()

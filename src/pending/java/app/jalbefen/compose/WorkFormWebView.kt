@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import logging.Logger2
-import resources.R
+import com.elvotec.crew.R
 import theme.AppButtonDefaults
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -284,9 +284,8 @@ fun WorkFormWebView(
                 settings.javaScriptEnabled = true
                 this.webViewClient = webViewClient
                 this.webChromeClient = webChromeClient
-                // HTTPS on the loader's domain, so the page is served from assets through
-                // shouldInterceptRequest.
-                this.loadUrl("https://forms.example/web-views/work-forms/$htmlFileName")
+                // The form page comes from the API base URL setting (the server serves it).
+                this.loadUrl(Aa.Settings.Source(it).apiUrl + "web-views/work-forms/$htmlFileName")
             }
         },
         modifier = Modifier.fillMaxSize(),
@@ -297,13 +296,12 @@ fun WorkFormWebView(
 
     // The dialog appears only after a denial, and only while the camera has not been opted out.
     if (!cameraPermission.status.isGranted && permissionPending.value == false && cameraAllowed.value) {
-        permissionRationaleDialog(
-            permissionName = stringResource(R.string.camera_permission_name),
-            permissionDescription = stringResource(R.string.camera_permission_description),
-            rationaleWording = stringResource(R.string.camera_permission_rationale),
+        PermissionRationaleDialog(
+            permissionsLevelsName = stringResource(R.string.camera_permission_name),
+            title = stringResource(R.string.camera_permission_description),
+            message = stringResource(R.string.camera_permission_rationale),
             onDismiss = ::cancelFileChooser,
-            secondaryAction = null,
-            content = {
+            bodyContent = {
                 Button(
                     onClick = {
                         if (cameraPermission.status.shouldShowRationale) cameraPermission.launchPermissionRequest()
@@ -334,7 +332,7 @@ fun WorkFormWebView(
                     Text(text = stringResource(R.string.camera_permission_action))
                 }
             },
-            secondaryButton = pendingFileChooser.value?.let {
+            footerContent = pendingFileChooser.value?.let {
                 {
                     // This continues to the chooser without the camera. The permission is still
                     // not granted, so createIntent adds no camera option.
