@@ -185,7 +185,7 @@ object WorkFormRoutes : RouteSet {
         }
 
         s.get("/web-views/work-forms/{file}", public = true) { req ->
-            if (req.param("file") != "submit-form.html" && req.param("file") != "view-submission.html") throw ApiError(404, "No such page")
+            if (req.param("file") != "submit-form.html" && req.param("file") != "view-response.html") throw ApiError(404, "No such page")
             Reply(200, FORM_PAGE.toByteArray(), "text/html; charset=utf-8")
         }
     }
@@ -206,7 +206,8 @@ object WorkFormRoutes : RouteSet {
 
     /**
      * The form page: it waits for the app's script (window.webViews.workForm), shows the questions of
-     * surveyJson and hands the answers to the app's bridge (submitWorkForm.onSubmit).
+     * surveyJson and hands the answers to the app's bridge (submitWorkForm.onSubmit); with
+     * viewWorkForm.surveyAnswers it shows a submission's answers instead, read-only.
      */
     private val FORM_PAGE = """
         <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"></head><body><form id="f"></form>
@@ -214,14 +215,17 @@ object WorkFormRoutes : RouteSet {
         function start() {
           var wf = window.webViews && window.webViews.workForm;
           if (!wf || !wf.surveyJson) { setTimeout(start, 100); return; }
-          var form = document.getElementById('f'), qs = [];
+          var form = document.getElementById('f'), qs = [], view = wf.viewWorkForm;
           (wf.surveyJson.pages || [wf.surveyJson]).forEach(function (p) { (p.elements || []).forEach(function (q) { qs.push(q); }); });
           qs.forEach(function (q) {
             var label = document.createElement('label'); label.textContent = q.title || q.name; form.appendChild(label);
             var input = document.createElement('input'); input.name = q.name;
             input.type = q.type === 'boolean' ? 'checkbox' : q.type === 'file' ? 'file' : 'text';
+            if (view) { var a = view.surveyAnswers[q.name]; input.disabled = true; if (input.type === 'checkbox') input.checked = !!a; else if (a != null) input.value = a;
+              if (view.surveyUnexpectedAnswers && q.name in view.surveyUnexpectedAnswers) label.style.color = 'red'; }
             form.appendChild(input); form.appendChild(document.createElement('br'));
           });
+          if (view) return;
           var button = document.createElement('button'); button.textContent = 'Submit'; form.appendChild(button);
           if (wf.submitWorkForm && wf.submitWorkForm.onInitialLoad) wf.submitWorkForm.onInitialLoad(qs.some(function (q) { return q.type === 'file'; }));
           form.onsubmit = function (e) {

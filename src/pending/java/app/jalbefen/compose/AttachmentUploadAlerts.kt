@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.elvotec.crew.R
+import app.jalbefen.R
 import kotlinx.serialization.Serializable
 
 /** An attachment the page is told to drop: its file id and the question it answers. */

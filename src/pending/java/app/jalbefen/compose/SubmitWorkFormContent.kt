@@ -38,7 +38,7 @@ import app.ui.dialog2.ErrorDialog
 import app.ui.theme.AppTheme
 import app.workform.WorkForm
 import app.workform.submit.SubmitWorkFormViewModel
-import com.elvotec.crew.R
+import app.jalbefen.R
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success

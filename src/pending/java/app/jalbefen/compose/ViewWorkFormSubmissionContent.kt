@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.elvotec.crew.R
+import app.R
 import app.analytics.TrackedScreen
 import app.errors.ErrorContent
 import app.theme.OcpTheme

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import logging.Logger2
-import com.elvotec.crew.R
+import resources.R
 import theme.AppButtonDefaults
 
 @OptIn(ExperimentalPermissionsApi::class)
