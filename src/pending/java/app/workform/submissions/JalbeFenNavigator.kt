@@ -5,26 +5,31 @@ import app.navigation.di.NavigatorBase
 import app.workform.WorkForm
 import app.workform.WorkFormSubmission
 
-internal class JalbeFenNavigator(navBus: NavView) : NavigatorBase(), JalbeFenView {
+internal class JalbeFenNavigator(private val navBus: NavView) : NavigatorBase(), JalbeFenView {
 
   /**
    * Every navigate call here goes through the navBus passed to the constructor.
    */
-  override val navigator = navBus
+  override fun getNavigator(): NavView = navBus
 
   override fun showSubmissions(workForm: WorkForm) {
-    navigate(SubmitWorkFormScreen(workForm))
+    navigateTo(SubmitWorkFormScreen(workForm))
   }
 
   override fun showForms(workForm: WorkForm) {
-    navigate(WorkFormSubmissionsScreen(workForm))
+    navigateTo(WorkFormSubmissionsScreen(workForm))
   }
 
   /**
    * Opens the details destination for one submission, passed as it is.
    */
   override fun showMessage(workForm: WorkFormSubmission) {
-    navigate(WorkFormSubmissionsDetailsDestination(workForm))
+    navigateTo(WorkFormSubmissionsDetailsDestination(workForm))
   }
+
+  /** Hands the result (e.g. all clock-out forms submitted) back to the screen that opened this one. */
+  override fun showItems(item: Any) = showData(item)
+
+  override fun hideLoading() = showNone()
 
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import app.ui.AppContainer
-import app.jalbefen.compose.SubmitWorkFormContent
+import app.jalbefen.compose.submitWorkFormContent
 import com.elvotec.core.BaseApp
 
 object SubmitWorkFormComposables {
 
     val submitWorkFormContentLambda: @Composable () -> Unit = {
-        SubmitWorkFormContent()
+        submitWorkFormContent()
     }
     val submitWorkFormBodyLambda: @Composable () -> Unit = {
         AppContainer { submitWorkFormContentLambda() }

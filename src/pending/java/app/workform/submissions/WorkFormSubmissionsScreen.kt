@@ -26,9 +26,9 @@ class WorkFormSubmissionsScreen : FragmentDestination {
         WorkFormSubmissionsFragment::class,
         JalbeFenSubmissionState.Args(
             workFormId = workFormId,
-            unexpectedAnswer = hasUnexpectedAnswers,
-            startFilterDate = startDate,
-            endFilterDate = endDate,
+            hasUnexpectedAnswers = hasUnexpectedAnswers,
+            startDate = startDate,
+            endDate = endDate,
         )
     )
 }
