@@ -45,7 +45,7 @@ fun MultiSubmitJalbeFenContent(
     val source = state.source
     // When the index is past the end of the submitted list, or the list is empty, nothing is drawn
     // at all, including the nav host.
-    val workForm = state.submittedWorkForm.getOrNull(state.currentWorkFormIndex) ?: return
+    val workForm = state.trigger.jalbeFen.getOrNull(state.currentWorkFormIndex) ?: return
     val navController = rememberNavController()
     NavHost(
         navController = navController,
@@ -56,20 +56,20 @@ fun MultiSubmitJalbeFenContent(
             // One view model per work form, keyed by its index
             val submitViewModel = mavericksViewModel<SubmitWorkFormViewModel, SubmitJalbeFenSubmissionState>(
                 keyFactory = { state.currentWorkFormIndex.toString() },
-                argsFactory = { SubmitJalbeFenSubmissionState.Args(workForm, source) },
+                argsFactory = { SubmitJalbeFenSubmissionState.WorkFormWithSource(workForm, source) },
             )
             val submitState by submitViewModel.collectAsState()
-            val submission = submitState.submission
+            val submission = submitState.submitWorkForm
             // Keyed on submission, so a Success triggers completion once per new submission value
             // rather than on every recomposition.
             LaunchedEffect(submission) {
                 if (submission is Success) {
                     // A successful submit completes with force = true, while the close action
                     // passes force = false.
-                    viewModel.completeWorkForm(force = true)
+                    viewModel.onFormAnswered(true)
                 }
             }
-            SubmitWorkFormContent(submitViewModel) {
+            submitWorkFormContent(submitViewModel) {
                 // Reads the same per-form view model as submitState, collected again inside the
                 // top bar slot.
                 val formState by submitViewModel.collectAsState()
@@ -80,7 +80,7 @@ fun MultiSubmitJalbeFenContent(
                             verticalArrangement = Arrangement.spacedBy(4.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            val subtitle = formState.clockEntry?.let { clockEntrySubtitle(it) }
+                            val subtitle = formState.sourceEntity?.triggerLabel
                             Text(
                                 text = formState.workForm.title,
                                 overflow = TextOverflow.Ellipsis,
@@ -99,7 +99,7 @@ fun MultiSubmitJalbeFenContent(
                         }
                     },
                     navigationIcon = {
-                        IconButton(onClick = { viewModel.onNavigateBack() }) {
+                        IconButton(onClick = { viewModel.checkAllFormsSubmitted() }) {
                             Icon(Icons.Default.ArrowBack, contentDescription = null,)
                         }
                     },
@@ -107,7 +107,7 @@ fun MultiSubmitJalbeFenContent(
                         if (source.direction == ClockDirection.ClockIn) {
                             // The close action is offered only when the source direction is
                             // ClockIn.
-                            TextButton(onClick = { viewModel.completeWorkForm(force = false) }) {
+                            TextButton(onClick = { viewModel.onFormAnswered(false) }) {
                                 Icon(Icons.Default.Close, contentDescription = null,)
                             }
                         }

@@ -7,7 +7,7 @@ import compositionlocals.LocalAnalytics
 import compositionlocals.LocalFeatureFlags
 import core.BaseApp
 import theme.AppTheme
-import workformscreens.MultiSubmitJalbeFenScreen
+import app.jalbefen.compose.MultiSubmitJalbeFenContent as MultiSubmitJalbeFenScreen
 
 // Provides the app's dependencies to the multi-submit work forms screen inside the app theme.
 val multiSubmitJalbeFenContent: @Composable () -> Unit = {

@@ -1,0 +1,14 @@
+package app.workform.flow
+
+import app.auth.model.FragmentDestination
+import app.clock.model.ClockEntry
+import app.clock.model.WorkFlowTrigger
+import app.workform.submit.MultiSubmitJalbeFenSubmissionState
+
+/**
+ * Opens the forms of a workflow trigger for the clock entry that raised it.
+ */
+class ClockOutWorkFlowScreen(trigger: WorkFlowTrigger, source: ClockEntry) : FragmentDestination(
+    ClockOutWorkFlowFragment::class,
+    MultiSubmitJalbeFenSubmissionState.Args(trigger, source)
+)
