@@ -98,7 +98,7 @@ class WorkflowTriggerRepository(
             return null
         }
         getLogger().d("Fetching workflow triggers")
-        val session = sessionScope.run().value ?: return null
+        val session = sessionScope.run().getOrNull() ?: return null
 
         val response = try {
             api.getWorkflowTriggers()
@@ -123,11 +123,11 @@ class WorkflowTriggerRepository(
     private suspend fun loadWorkflowStates(entry: ClockEntry): WorkFlowTrigger = withContext(Dispatchers.Default) {
         val clockType = entry.direction
         if (!featureAccessCheck.isEnabled()) {
-            return@withContext WorkFlowTrigger(clockType, emptyList(), isCompleted = false)
+            return@withContext WorkFlowTrigger(clockType, emptyList(), hasBeenDisplayed = false)
         }
 
-        val session = sessionScope.run().value
-            ?: return@withContext WorkFlowTrigger(clockType, emptyList(), isCompleted = false)
+        val session = sessionScope.run().getOrNull()
+            ?: return@withContext WorkFlowTrigger(clockType, emptyList(), hasBeenDisplayed = false)
 
         val preferences = dataStore.data.firstOrNull()
 
@@ -155,10 +155,10 @@ class WorkflowTriggerRepository(
                 id = wf.id,
                 title = wf.title,
                 description = wf.description,
-                publishState = PublishState.Published,
-                formVersionId = wf.formVersionId,
+                status = PublishState.Published,
+                formVersionId = wf.form_version_id,
                 structure = wf.structure,
-                submissionsCount = wf.submissionsCount,
+                submissionsCount = wf.submissions_count,
             )
         }
 
@@ -175,7 +175,7 @@ class WorkflowTriggerRepository(
                             null
                         }
                     } ?: emptyList(),
-                    isCompleted = preferences?.get(displayedPreferenceKey(ClockDirection.ClockIn, entry)) == entry.note,
+                    hasBeenDisplayed = preferences?.get(displayedPreferenceKey(ClockDirection.ClockIn, entry)) == entry.note,
                 )
             )
             add(
@@ -188,7 +188,7 @@ class WorkflowTriggerRepository(
                             null
                         }
                     } ?: emptyList(),
-                    isCompleted = preferences?.get(displayedPreferenceKey(ClockDirection.ClockOut, entry)) == entry.note,
+                    hasBeenDisplayed = preferences?.get(displayedPreferenceKey(ClockDirection.ClockOut, entry)) == entry.note,
                 )
             )
         }.first { it.type == clockType }
@@ -231,7 +231,7 @@ class WorkflowTriggerRepository(
             val jalbeFenDisplayedValue = updatedWorkFormTriggerState.jalbeFen.map {
                 isWorkFormDisplayed(sourceEntity, it.id)
             }
-            Timber.d("jalbefen from update isCompleted = $jalbeFenDisplayedValue")
+            Timber.d("jalbefen from update hasBeenDisplayed = $jalbeFenDisplayedValue")
             updatedWorkFormTriggerState
         })
     }.onStart {
@@ -239,7 +239,7 @@ class WorkflowTriggerRepository(
         val jalbeFenDisplayedValue = currentWorkFormTriggerState.jalbeFen.map {
             isWorkFormDisplayed(sourceEntity, it.id)
         }
-        Timber.d("jalbefen from initial cache isCompleted = $jalbeFenDisplayedValue")
+        Timber.d("jalbefen from initial cache hasBeenDisplayed = $jalbeFenDisplayedValue")
         emit(currentWorkFormTriggerState)
     }
 
