@@ -1,10 +1,10 @@
 package app.jalbefen.compose
 
-import Xj.k_2
-import Xj.l_2
-import Yj.I_2
-import Yj.o_2
-import Yj.p_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime as k_2
+import kotlinx.datetime.format
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.char
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -21,7 +21,7 @@ fun submissionDateItem(
     // Renders the date-time using the pattern built by formatDateTime, stretched to full width
     // with 12dp above and below.
     Text(
-        text = l_2.a(dateTime, k_2.Format { formatDateTime(this) }),
+        text = dateTime.format(k_2.Format { formatDateTime(this) }),
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 12.dp),
@@ -30,9 +30,11 @@ fun submissionDateItem(
 }
 
 // Builds the pattern used to render the submission date and time
-private fun formatDateTime(format: o_2.b_2) {
-    format.k(I_2.b_5.b())
+private fun formatDateTime(format: DateTimeFormatBuilder.WithDateTime) {
+    format.date(LocalDate.Formats.ISO)
     // A single space separates the two pattern parts.
-    p_2.b(format, ' ')
-    o_2.a_2.a_3.a(format, null, 1, null)
+    format.char(' ')
+    format.hour()
+    format.char(':')
+    format.minute()
 }

@@ -168,7 +168,7 @@ fun WorkFormSubmissionsContent(
                                                 put("screen", "WorkFormSubmissionsList")
                                             }
                                             analytics.track(AnalyticsEvent("action_tap", properties))
-                                            viewModel.completeWorkForm()
+                                            viewModel.openWorkForm()
                                         },
                                         colors = AppButtonDefaults.textButtonColors()
                                     ) {
@@ -260,13 +260,13 @@ fun WorkFormSubmissionsContent(
                     // While a page is in flight no further request is started, which keeps
                     // scrolling from firing duplicate loads.
                     if (shouldLoadMore && submissions !is Loading) {
-                        viewModel.loadNextPage()
+                        viewModel.refreshSubmissions()
                     }
                 }
                 val page = submissions()
                 // This is true only when a page and its pagination are both present. A null page
                 // falls through to the list, which then shows just the spinner.
-                if (page?.pagination?.totalCount == 0) {
+                if (page?.pagination?.total == 0) {
                     Column(
                         modifier = Modifier.padding(padding).fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -294,22 +294,22 @@ fun WorkFormSubmissionsContent(
                                 Text(
                                     pluralStringResource(
                                         R.plurals.submission_count,
-                                        currentPage.pagination.totalCount,
-                                        currentPage.pagination.totalCount
+                                        currentPage.pagination.total,
+                                        currentPage.pagination.total
                                     )
                                 )
                             }
                         }
-                        currentPage?.submissions?.forEach { submission ->
+                        currentPage?.data?.forEach { submission ->
                             // A date header precedes each run of submissions with the same date
-                            if (lastDate != submission.timeCard.date) {
+                            if (lastDate != submission.completedAt.date) {
                                 // The header is its own item, placed before the first submission
                                 // of its date, so it counts toward the load-more threshold.
-                                item { TimeCardDateHeader(submission.timeCard) }
-                                lastDate = submission.timeCard.date
+                                item { submissionDateItem(submission.completedAt) }
+                                lastDate = submission.completedAt.date
                             }
                             item {
-                                SubmissionItem(submission.details.title, { viewModel.openSubmission(submission) })
+                                submissionItem(submission.createdByEmployee.displayName, { viewModel.openSubmission(submission) })
                                 HorizontalDivider(thickness = Dp.Hairline)
                             }
                         }
