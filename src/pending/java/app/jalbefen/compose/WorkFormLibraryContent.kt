@@ -8,7 +8,7 @@ import app.ui.dialog2.ErrorDialog
 import app.ui.theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
-import app.workform.WorkFormLibraryStatusFilter
+import app.workform.PublishStatusFilter as WorkFormLibraryStatusFilter
 import app.workform.submissions.JalbeFenLibraryState
 import app.workform.submissions.JalbeFenViewModel
 import app.jalbefen.R
@@ -117,9 +117,9 @@ fun WorkFormLibraryContent(
                     onDismissRequest = { expanded = false },
                     containerColor = AppTheme.colors.background,
                 ) {
-                    // Menu order follows WorkFormLibraryStatusFilter.options. The check mark
+                    // Menu order follows WorkFormLibraryStatusFilter.menuEntries. The check mark
                     // follows state, not the last tap.
-                    WorkFormLibraryStatusFilter.options.forEach { filter ->
+                    WorkFormLibraryStatusFilter.menuEntries.forEach { filter ->
                         DropdownMenuItem(
                             text = { Text(labelString(filter)) },
                             onClick = {
@@ -182,10 +182,10 @@ fun WorkFormLibraryContent(
                 // The fixed key keeps this row's remembered search text attached to it as the rows
                 // below it change.
                 item(key = "searchBar") {
-                    // Seeded once from state.search.title. Typing and the clear button change only
+                    // Seeded once from state.searchQuery.title. Typing and the clear button change only
                     // this local text. onSearch runs only on the keyboard search action, so
                     // clearing does not reset the results.
-                    var searchText by remember { mutableStateOf(state.search.title) }
+                    var searchText by remember { mutableStateOf(state.searchQuery.title) }
                     SearchBar(
                         colors = SearchBarColors(
                             containerColor = AppTheme.colors.background,
@@ -229,16 +229,16 @@ fun WorkFormLibraryContent(
                     if (page.data.isEmpty()) {
                         // Shown only when a loaded page has no forms, so it is not confused with
                         // loading.
-                        item { EmptyState() }
+                        item(content = WorkFormLibraryContentLambdas.emptyStateLambda)
                     } else {
                         page.data.forEach { form ->
                             item {
                                 WorkFormLibraryItem(
-                                    workForm = form,
-                                    onViewSubmission = {
-                                        analytics.log(AnalyticsEvent(
+                                    item = form,
+                                    onView = {
+                                        analytics.track(AnalyticsEvent(
                                             name = "action_tap",
-                                            params = mapOf(
+                                            props = mapOf(
                                                 "option" to "${form.id} - ${form.title}",
                                                 "action" to "view",
                                                 "screen" to "WorkFormLibrary",
@@ -246,15 +246,15 @@ fun WorkFormLibraryContent(
                                         ))
                                         onViewSubmission(form)
                                     },
-                                    onCreateSubmission = {
+                                    onComplete = {
                                         // Only published forms can be filled in; others show an error dialog.
                                         if (form.status == PublishState.Published) {
                                             // The "option" value joins id and title as "<id> -
                                             // <title>". "screen" matches the TrackedScreen name,
                                             // so events group with the screen.
-                                            analytics.log(AnalyticsEvent(
+                                            analytics.track(AnalyticsEvent(
                                                 name = "action_tap",
-                                                params = mapOf(
+                                                props = mapOf(
                                                     "option" to "${form.id} - ${form.title}",
                                                     "action" to "complete",
                                                     "screen" to "WorkFormLibrary",
@@ -273,7 +273,7 @@ fun WorkFormLibraryContent(
 
                         // The divider marks the real end of the list and appears only when the
                         // pagination reports no further page.
-                        if (!page.pagination.hasNext) {
+                        if (page.pagination.isLastPage) {
                             item { Divider() }
                         }
                     }
@@ -284,7 +284,7 @@ fun WorkFormLibraryContent(
                 ErrorDialog(
                     title = stringResource(R.string.details_not_permitted_title),
                     message = stringResource(R.string.details_not_permitted_message),
-                    onDismissRequest = {
+                    onDismiss = {
                         showErrorDialog.value = false
                     }
                 )
@@ -306,12 +306,12 @@ fun WorkFormLibraryScreen(
         val state by viewModel.collectAsState()
         WorkFormLibraryContent(
             state = state,
-            onRefresh = viewModel::refresh,
-            onLoadNextPage = viewModel::loadMore,
-            onSearch = viewModel::searchByTitle,
+            onRefresh = viewModel::reloadPage,
+            onLoadNextPage = viewModel::fetchJalbeFen,
+            onSearch = viewModel::searchJalbeFen,
             onFilterStatus = viewModel::filterByStatus,
             onViewSubmission = onOpenWorkForm,
-            onCreateSubmission = viewModel::createSubmission
+            onCreateSubmission = viewModel::openWorkForm
         )
     }
 }

@@ -78,18 +78,18 @@ internal object WorkFormLibraryContentLambdas {
      * callback does nothing.
      */
     internal val previewLambda: @Composable () -> Unit = {
-        LibraryContent(
+        WorkFormLibraryContent(
             JalbeFenLibraryState(
                 page = Success(
                     WorkFormLibraryPage(
                         data = listOf(
                             WorkForm(
                                 id = 1,
-                                name = "test",
+                                title = "test",
                                 description = "description",
-                                state = PublishState.Published,
-                                currentVersion = 1,
-                                workform = "{}",
+                                status = PublishState.Published,
+                                formVersionId = 1,
+                                structure = "{}",
                                 submissionsCount = 10,
                             )
                         ),
@@ -98,12 +98,12 @@ internal object WorkFormLibraryContentLambdas {
                     )
                 )
             ),
-            onAddClick = {},
-            onBackClick = {},
-            onSearchChange = {},
-            onStatusChange = {},
-            onItemEdit = {},
-            onItemDelete = {}
+            onRefresh = {},
+            onLoadNextPage = {},
+            onSearch = {},
+            onFilterStatus = {},
+            onViewSubmission = {},
+            onCreateSubmission = {}
         )
     }
 
@@ -112,16 +112,16 @@ internal object WorkFormLibraryContentLambdas {
      * state can be previewed.
      */
     internal val loadingPreviewLambda: @Composable () -> Unit = {
-        LibraryContent(
+        WorkFormLibraryContent(
             JalbeFenLibraryState(
                 page = Loading()
             ),
-            onAddClick = {},
-            onBackClick = {},
-            onSearchChange = {},
-            onStatusChange = {},
-            onItemEdit = {},
-            onItemDelete = {}
+            onRefresh = {},
+            onLoadNextPage = {},
+            onSearch = {},
+            onFilterStatus = {},
+            onViewSubmission = {},
+            onCreateSubmission = {}
         )
     }
 }
