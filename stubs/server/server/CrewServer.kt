@@ -154,6 +154,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             PlanRoutes,
             ClockRoutes,
             WorkFormRoutes,
+            OrgRoutes,
             TimeCardRoutes,
         )
 

@@ -75,15 +75,6 @@ object WorkFormRoutes : RouteSet {
             "submissions_count" to store.submissions.values.count { it.form === f },
         )
 
-        fun page(items: List<Any>, req: Request): Map<String, Any> {
-            val page = req.query["page"]?.toIntOrNull() ?: 1
-            val limit = req.query["limit"]?.toIntOrNull() ?: 20
-            return mapOf(
-                "data" to items.drop((page - 1) * limit).take(limit),
-                "meta" to mapOf("current_page" to page, "last_page" to maxOf(1, (items.size + limit - 1) / limit), "per_page" to limit, "total" to items.size),
-            )
-        }
-
         fun submissionJson(x: WorkFormStore.Submission) = linkedMapOf<String, Any?>(
             "id" to x.id, "form_id" to x.form.id, "form_version_id" to x.versionId,
             "unexpected_answers_count" to x.unexpected.size(), "locale" to "en",
@@ -104,7 +95,7 @@ object WorkFormRoutes : RouteSet {
             val me = req.employee()
             val search = req.query["search"]?.lowercase()
             val status = req.query["status"]
-            page(store.forms.values.filter { f ->
+            OrgRoutes.page(store.forms.values.filter { f ->
                 f.orgId == me.orgId && (status == null || f.status == status) &&
                     (search == null || search in f.title.lowercase() || search in f.description.lowercase())
             }.sortedBy { it.title.lowercase() }.map(::formJson), req)
@@ -116,7 +107,7 @@ object WorkFormRoutes : RouteSet {
             val f = form(req, "work_form_id")
             val me = req.employee()
             val q = req.query
-            page(store.submissions.values.filter { x ->
+            OrgRoutes.page(store.submissions.values.filter { x ->
                 x.form === f && (me.role >= ServerState.MANAGER || x.employeeId == me.id) &&
                     (q["has_unexpected_answers"] == null || (x.unexpected.size() > 0) == q["has_unexpected_answers"].toBoolean()) &&
                     (q["completed_at_from"]?.toLongOrNull()?.let { x.completedAt >= it } ?: true) &&
