@@ -2,60 +2,60 @@ package allocations;
 
 import app.cache2.Duration2;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function0;
 
 import viewbinding.BindingHolder;
 
-public class AutoCostAllocationsFooterModel_ extends AutoObroNixFooterModel implements G_2, AutoCostAllocationsFooterModelBuilder {
+public class AutoCostAllocationsFooterModel_ extends AutoObroNixFooterModel implements GeneratedModel, AutoCostAllocationsFooterModelBuilder {
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * A4 gives the change-before-bind message and K0 the change-during-bind message.
      */
     @Override
-    public void A4(C_2 holder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         rejectChangeBeforeBind(holder, (BindingHolder) object, i);
     }
 
     @Override
-    public void K0(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         rejectChangeDuringBind((BindingHolder) object, i);
     }
 
     public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(EpoxyViewHolder holder, BindingHolder bindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public AutoCostAllocationsFooterModel_ setDuration(Duration2 duration) {
-        // e5() runs before the duration changes. Keep it first in each setter that alters compared
+        // onMutation() runs before the duration changes. Keep it first in each setter that alters compared
         // state.
-        e5();
+        onMutation();
         this.duration = duration;
         return this;
     }
 
     @Override
-    public AutoCostAllocationsFooterModel_ W4(long j) {
-        super.W4(j);
+    public AutoCostAllocationsFooterModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public AutoCostAllocationsFooterModel_ setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -63,14 +63,14 @@ public class AutoCostAllocationsFooterModel_ extends AutoObroNixFooterModel impl
     public AutoCostAllocationsFooterModel_ setOnClick(Function0 onClick) {
         // setOnClick fills onDeleteAllClicked and setOnLongClick fills onTooltipClicked. Trace
         // behaviour by field.
-        e5();
+        onMutation();
         this.onDeleteAllClicked = onClick;
         return this;
     }
 
     @Override
     public AutoCostAllocationsFooterModel_ setOnLongClick(Function0 onLongClick) {
-        e5();
+        onMutation();
         this.onTooltipClicked = onLongClick;
         return this;
     }
@@ -83,23 +83,8 @@ public class AutoCostAllocationsFooterModel_ extends AutoObroNixFooterModel impl
         super.onVisibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * These overrides cast and forward. A holder of another type throws ClassCastException.
-     */
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object object) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        handleVisibilityStateChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder bindingHolder) {

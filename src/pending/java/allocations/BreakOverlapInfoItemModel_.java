@@ -1,52 +1,52 @@
 package allocations;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.TimeZone;
 
 import app.timecard9.TimeCardBreak;
 import viewbinding.BindingHolder;
 
-public class BreakOverlapInfoItemModel_ extends BreakOverlapInfoModel implements G_2, BreakOverlapInfoItemModelBuilder {
+public class BreakOverlapInfoItemModel_ extends BreakOverlapInfoModel implements GeneratedModel, BreakOverlapInfoItemModelBuilder {
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * A4 gives the change-before-bind message and K0 the change-during-bind message.
      */
     @Override
-    public void A4(C_2 holder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         rejectChangeBeforeBind(holder, (BindingHolder) object, i);
     }
 
     @Override
-    public void K0(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         rejectChangeDuringBind((BindingHolder) object, i);
     }
 
     public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(EpoxyViewHolder holder, BindingHolder bindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public BreakOverlapInfoItemModel_ W4(long j) {
-        super.W4(j);
+    public BreakOverlapInfoItemModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public BreakOverlapInfoItemModel_ setTimeCardBreaks(Number... numberArr) {
         // The array is forwarded to Z4 unchanged. A call with no values passes an empty array.
-        super.Z4(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -58,23 +58,8 @@ public class BreakOverlapInfoItemModel_ extends BreakOverlapInfoModel implements
         super.onVisibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * These overrides cast and forward. A holder of another type throws ClassCastException.
-     */
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object object) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        handleVisibilityStateChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder bindingHolder) {
@@ -83,17 +68,17 @@ public class BreakOverlapInfoItemModel_ extends BreakOverlapInfoModel implements
 
     @Override
     public BreakOverlapInfoItemModel_ setTimeCardBreak(TimeCardBreak timeCardBreak) {
-        // e5() runs before the break changes. Keep it first in each setter that alters compared
+        // onMutation() runs before the break changes. Keep it first in each setter that alters compared
         // state.
-        e5();
+        onMutation();
         this.timeCardBreak = timeCardBreak;
         return this;
     }
 
     @Override
     public BreakOverlapInfoItemModel_ setTimeZone(TimeZone timeZone) {
-        // e5() runs before the time zone changes.
-        e5();
+        // onMutation() runs before the time zone changes.
+        onMutation();
         this.timeZone = timeZone;
         return this;
     }

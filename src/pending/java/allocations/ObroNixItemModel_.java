@@ -1,65 +1,65 @@
 package allocations;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
 import viewbinding.BindingHolder;
 
-public class ObroNixItemModel_ extends ObroNixItemModel2 implements G_2, ObroNixItemModelBuilder {
+public class ObroNixItemModel_ extends ObroNixItemModel2 implements GeneratedModel, ObroNixItemModelBuilder {
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * A4 gives the change-before-bind message and K0 the change-during-bind message.
      */
     @Override
-    public void A4(C_2 holder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         rejectChangeBeforeBind(holder, (BindingHolder) object, i);
     }
 
     @Override
-    public void K0(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         rejectChangeDuringBind((BindingHolder) object, i);
     }
 
     public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(EpoxyViewHolder holder, BindingHolder bindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public ObroNixItemModel_ setContent(ObroNixContent content) {
-        // e5() runs before content changes. Keep it first in each setter that alters compared
+        // onMutation() runs before content changes. Keep it first in each setter that alters compared
         // state.
-        e5();
+        onMutation();
         this.content = content;
         return this;
     }
 
     @Override
-    public ObroNixItemModel_ W4(long j) {
-        super.W4(j);
+    public ObroNixItemModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public ObroNixItemModel_ setKeys(CharSequence charSequence, CharSequence... charSequenceArr) {
-        super.Y4(charSequence, charSequenceArr);
+        super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
     public ObroNixItemModel_ setOnClick(Function1 onClick) {
-        e5();
+        onMutation();
         // setOnClick fills onActionClicked and setOnLongClick fills onClicked. Trace behaviour by
         // field, not by setter name.
         this.onActionClicked = onClick;
@@ -68,7 +68,7 @@ public class ObroNixItemModel_ extends ObroNixItemModel2 implements G_2, ObroNix
 
     @Override
     public ObroNixItemModel_ setOnLongClick(Function1 onLongClick) {
-        e5();
+        onMutation();
         this.onClicked = onLongClick;
         return this;
     }
@@ -81,23 +81,8 @@ public class ObroNixItemModel_ extends ObroNixItemModel2 implements G_2, ObroNix
         super.onVisibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * These overrides cast and forward. A holder of another type throws ClassCastException.
-     */
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object object) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        handleVisibilityStateChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder bindingHolder) {

@@ -1,16 +1,16 @@
 package allocations;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import viewbinding.BindingHolder;
 
-public class PartialObroNixHeaderModel_ extends ObroNixHeaderModel implements G_2, PartialObroNixHeaderModelBuilder {
+public class PartialObroNixHeaderModel_ extends ObroNixHeaderModel implements GeneratedModel, PartialObroNixHeaderModelBuilder {
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -18,40 +18,40 @@ public class PartialObroNixHeaderModel_ extends ObroNixHeaderModel implements G_
      * Keep this pairing if either method is renamed.
      */
     @Override
-    public void A4(C_2 holder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         rejectChangeBeforeBind(holder, (BindingHolder) object, i);
     }
 
     @Override
-    public void K0(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         rejectChangeDuringBind((BindingHolder) object, i);
     }
 
     public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(EpoxyViewHolder holder, BindingHolder bindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public PartialObroNixHeaderModel_ W4(long j) {
-        super.W4(j);
+    public PartialObroNixHeaderModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public PartialObroNixHeaderModel_ setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public PartialObroNixHeaderModel_ setTitleRes(int titleRes) {
-        // e5() runs before the title changes. Keep it first in every setter that alters compared
+        // onMutation() runs before the title changes. Keep it first in every setter that alters compared
         // state.
-        e5();
+        onMutation();
         super.setTitleResId(titleRes);
         return this;
     }
@@ -64,24 +64,8 @@ public class PartialObroNixHeaderModel_ extends ObroNixHeaderModel implements G_
         super.onVisibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * The untyped overrides only cast and forward. A holder that is not a BindingHolder fails with
-     * ClassCastException.
-     */
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object object) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        handleVisibilityStateChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder bindingHolder) {

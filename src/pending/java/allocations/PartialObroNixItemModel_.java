@@ -1,40 +1,40 @@
 package allocations;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
 import app.forms.SearchSuggestion;
 import viewbinding.BindingHolder;
 
-public class PartialObroNixItemModel_ extends PartialObroNixItemModel implements G_2, PartialObroNixItemModelBuilder {
+public class PartialObroNixItemModel_ extends PartialObroNixItemModel implements GeneratedModel, PartialObroNixItemModelBuilder {
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * A4 reports the change-before-bind message and K0 reports the change-during-bind message.
      */
     @Override
-    public void A4(C_2 holder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         rejectChangeBeforeBind(holder, (BindingHolder) object, i);
     }
 
     @Override
-    public void K0(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         rejectChangeDuringBind((BindingHolder) object, i);
     }
 
     public void rejectChangeDuringBind(BindingHolder bindingHolder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void rejectChangeBeforeBind(C_2 holder, BindingHolder bindingHolder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangeBeforeBind(EpoxyViewHolder holder, BindingHolder bindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -44,35 +44,35 @@ public class PartialObroNixItemModel_ extends PartialObroNixItemModel implements
 
     @Override
     public PartialObroNixItemModel_ setCreateSelection(SearchSuggestion createSelection) {
-        // e5() runs before the field is written. Keep it first in each setter that alters compared
+        // onMutation() runs before the field is written. Keep it first in each setter that alters compared
         // state.
-        e5();
+        onMutation();
         this.selection = createSelection;
         return this;
     }
 
     @Override
-    public PartialObroNixItemModel_ W4(long j) {
-        super.W4(j);
+    public PartialObroNixItemModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public PartialObroNixItemModel_ setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public PartialObroNixItemModel_ setSelected(boolean isSelected) {
-        e5();
+        onMutation();
         super.setIsSelected(isSelected);
         return this;
     }
 
     @Override
     public PartialObroNixItemModel_ setOnClick(Function1 onClick) {
-        e5();
+        onMutation();
         this.onClicked = onClick;
         return this;
     }
@@ -85,23 +85,8 @@ public class PartialObroNixItemModel_ extends PartialObroNixItemModel implements
         super.onVisibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * These overrides cast and forward. A holder of another type throws ClassCastException.
-     */
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object object) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        handleVisibilityStateChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder bindingHolder) {

@@ -2,8 +2,8 @@ package app.dialog2;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function1;
  * hashCode and toString cover the same row fields.
  */
 public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
-    implements com.airbnb.epoxy.G_2, SingleChoiceModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel, SingleChoiceModelBuilder {
 
   /**
    * The cast means anything other than a BindingHolder throws ClassCastException before the
    * message is built.
    */
   @Override
-  public void A4(C_2 viewHolder, Object object,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object object,
       int position) {
     reportChangedBeforeBind(viewHolder, (BindingHolder) object, position);
   }
@@ -32,7 +32,7 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
   @Override
   public SingleChoiceItemModel setIndex(int position) {
     // Every setter calls e5 before it changes a field. Keep that order when adding setters.
-    e5();
+    onMutation();
     super.setPosition(position);
     return this;
   }
@@ -44,26 +44,26 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
   public void reportChangedDuringBind(BindingHolder container,
       int position) {
     String errorMessage = "The model was changed during the bind call.";
-    n5(errorMessage, position);
+    validateStateHasNotChangedSinceAdded(errorMessage, position);
   }
 
-  public void reportChangedBeforeBind(C_2 viewHolder,
+  public void reportChangedBeforeBind(EpoxyViewHolder viewHolder,
       BindingHolder container, int position) {
     String errorMessage = "The model was changed between being added to the controller and being bound.";
-    n5(errorMessage, position);
+    validateStateHasNotChangedSinceAdded(errorMessage, position);
 
   }
 
   @Override
   public SingleChoiceItemModel setSelected(boolean isSelected) {
-    e5();
+    onMutation();
     super.setSelected2(isSelected);
     return this;
   }
 
   @Override
   public SingleChoiceItemModel setLabel(String label) {
-    e5();
+    onMutation();
     this.label = label;
     return this;
   }
@@ -71,7 +71,7 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
   @Override
   public SingleChoiceItemModel setOnClick(
       Function1 onClick) {
-    e5();
+    onMutation();
     this.onClicked = onClick;
     return this;
   }
@@ -80,19 +80,19 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
    * The superclass J4 runs first, then K4 gets the same controller.
    */
   @Override
-  public void J4(p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SingleChoiceItemModel W4(long id) {
-    super.W4(id);
+  public SingleChoiceItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     reportChangedDuringBind((BindingHolder) object, position);
 
   }
@@ -108,7 +108,7 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
 
   @Override
   public SingleChoiceItemModel ids(Number... ids) {
-    super.Z4(ids);
+    super.id(ids);
     return this;
   }
 
@@ -143,10 +143,6 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
     return true;
   }
 
-  @Override
-  public void h5(float x, float y, int width, int height, Object object) {
-    bindSelection(x, y, width, height, (BindingHolder) object);
-  }
 
   /**
    * Uses the same fields as equals, so equal models hash alike. A null field adds 0, and selected
@@ -162,15 +158,7 @@ public class SingleChoiceItemModel extends SingleChoiceDialog.SingleChoiceItem
     return result;
   }
 
-  @Override
-  public void i5(int index, Object object) {
-    bindSelectionIndex(index, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {

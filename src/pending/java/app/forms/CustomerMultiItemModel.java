@@ -5,12 +5,12 @@ import app.model.Customer;
 import viewbinding.BindingHolder;
 
 /**
- * Setters for customer, selection and onClicked call e5() before writing and return this so calls
- * chain. W4 and setIds go straight to the superclass without calling e5().
+ * Setters for customer, selection and onClicked call onMutation() before writing and return this so calls
+ * chain. W4 and setIds go straight to the superclass without calling onMutation().
  */
-public class CustomerMultiItemModel extends CustomerItemModel2 implements com.airbnb.epoxy.G_2, CustomerSelectionBuilder {
+public class CustomerMultiItemModel extends CustomerItemModel2 implements com.airbnb.epoxy.GeneratedModel, CustomerSelectionBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
@@ -21,35 +21,35 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
 
     @Override
     public CustomerMultiItemModel setCustomer(Customer customer) {
-        e5();
+        onMutation();
         this.customer = customer;
         return this;
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public CustomerMultiItemModel W4(long id) {
-        super.W4(id);
+    public CustomerMultiItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public CustomerMultiItemModel setIds(Number... _ids) {
-        super.Z4(_ids);
+        super.id(_ids);
         return this;
     }
 
@@ -58,31 +58,31 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
      * pass the position on to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
     @Override
     public CustomerMultiItemModel setSelected(boolean isSelected) {
-        e5();
+        onMutation();
         super.setIsSelected(isSelected);
         return this;
     }
 
     @Override
     public CustomerMultiItemModel setOnCustomerClick(Function1 onClicked) {
-        e5();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
@@ -110,12 +110,6 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
         return (onClicked == null) == (that.onClicked == null);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Must use the same fields as equals, with onClicked counted as 0 or 1. With super.hashCode()
@@ -134,15 +128,7 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * onClicked is left out of the text.
@@ -157,7 +143,7 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

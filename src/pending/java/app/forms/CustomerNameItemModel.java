@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function1;
 import viewbinding.BindingHolder;
 
 /**
- * readOnly, setOnChanged and setText call e5() before storing. id and W4 do not.
+ * readOnly, setOnChanged and setText call onMutation() before storing. id and W4 do not.
  */
-public class CustomerNameItemModel extends TextItemBaseModel implements com.airbnb.epoxy.G_2, CustomerNameItemBuilder {
+public class CustomerNameItemModel extends TextItemBaseModel implements com.airbnb.epoxy.GeneratedModel, CustomerNameItemBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
     /**
@@ -24,57 +24,57 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
      * to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public CustomerNameItemModel readOnly(boolean readOnly) {
-        e5();
+        onMutation();
         super.setReadOnly(readOnly);
         return this;
     }
 
     @Override
-    public CustomerNameItemModel W4(long id) {
-        super.W4(id);
+    public CustomerNameItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public CustomerNameItemModel id(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public CustomerNameItemModel setOnChanged(Function1 onChanged) {
-        e5();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public CustomerNameItemModel setText(String text) {
-        e5();
+        onMutation();
         this.text = text;
         return this;
     }
@@ -110,12 +110,6 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
         return (onChanged == null) == (that.onChanged == null);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Must use the same fields as equals. getMaxLength() enters unchanged. With super.hashCode()
@@ -134,15 +128,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * isForceUpdate() prints as invalidateText and hasInfoIcon() as hasInvalidValue. onChanged is
@@ -160,7 +146,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -6,52 +6,52 @@ import app.model.Remuneration;
 import viewbinding.BindingHolder;
 
 /**
- * Setters for remuneration, time zone and onClicked call e5() before writing. W4 and setIds do
+ * Setters for remuneration, time zone and onClicked call onMutation() before writing. W4 and setIds do
  * not.
  */
-public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.airbnb.epoxy.G_2, PayOTRuleItemBuilder {
+public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.airbnb.epoxy.GeneratedModel, PayOTRuleItemBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public PayOTRuleItemModel W4(long id) {
-        super.W4(id);
+    public PayOTRuleItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PayOTRuleItemModel setIds(Number... _ids) {
-        super.Z4(_ids);
+        super.id(_ids);
         return this;
     }
 
     @Override
     public PayOTRuleItemModel setOnClicked(Function1 onClicked) {
-        e5();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     /**
@@ -59,24 +59,24 @@ public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.ai
      * to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public PayOTRuleItemModel setRemuneration(Remuneration remuneration) {
-        e5();
+        onMutation();
         this.remuneration = remuneration;
         return this;
     }
 
     @Override
     public PayOTRuleItemModel setTimeZone(TimeZone timeZone) {
-        e5();
+        onMutation();
         this.timeZone = timeZone;
         return this;
     }
@@ -108,12 +108,6 @@ public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.ai
         return (onClicked == null) == (that.onClicked == null);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Uses the same fields as equals. With super.hashCode() 0, remuneration hash 3, time zone hash
@@ -129,15 +123,7 @@ public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.ai
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * onClicked is not printed.
@@ -152,7 +138,7 @@ public class PayOTRuleItemModel extends PayOTRuleItemBaseModel implements com.ai
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -4,22 +4,22 @@ import kotlin.jvm.functions.Function1;
 import viewbinding.BindingHolder;
 
 /**
- * editable, setOnChanged, setText and value call e5() before storing. id and W4 do not.
+ * editable, setOnChanged, setText and value call onMutation() before storing. id and W4 do not.
  */
-public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel implements com.airbnb.epoxy.G_2, PayOTRuleAnnualSalaryBuilder {
+public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel implements com.airbnb.epoxy.GeneratedModel, PayOTRuleAnnualSalaryBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -27,53 +27,53 @@ public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel
      * to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public PayOTRulesAnnualSalaryFieldModel editable(boolean editable) {
-        e5();
+        onMutation();
         super.setEditable(editable);
         return this;
     }
 
     @Override
-    public PayOTRulesAnnualSalaryFieldModel W4(long id) {
-        super.W4(id);
+    public PayOTRulesAnnualSalaryFieldModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PayOTRulesAnnualSalaryFieldModel id(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public PayOTRulesAnnualSalaryFieldModel setOnChanged(Function1 onChanged) {
-        e5();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public PayOTRulesAnnualSalaryFieldModel setText(String text) {
-        e5();
+        onMutation();
         this.text = text;
         return this;
     }
@@ -84,7 +84,7 @@ public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel
      */
     @Override
     public PayOTRulesAnnualSalaryFieldModel value(PayRuleValidationError value) {
-        e5();
+        onMutation();
         super.setValue(value);
         return this;
     }
@@ -119,12 +119,6 @@ public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel
         return (onChanged == null) == (that.onChanged == null);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Uses the same fields as equals. With super.hashCode() 0, no value, text hash 5, no info icon
@@ -141,15 +135,7 @@ public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * getValue() prints as validationError and hasInfoIcon() as hasInvalidValue. onChanged is
@@ -166,7 +152,7 @@ public class PayOTRulesAnnualSalaryFieldModel extends AnnualSalaryFieldBaseModel
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
  */
 public class PayOtRulesExemptionStatusFieldModel
   extends OptionLabelItem
-  implements com.airbnb.epoxy.G_2, PayOtRulesExemptionStatusFieldModelBuilder
+  implements com.airbnb.epoxy.GeneratedModel, PayOtRulesExemptionStatusFieldModelBuilder
 {
   /**
    * Example: with super.hashCode() 0, no option, callback and listener both set and no icon, the
@@ -27,35 +27,30 @@ public class PayOtRulesExemptionStatusFieldModel
   @Override
   public PayOtRulesExemptionStatusFieldModel withCallback(Function2 paramFunction2)
   {
-    // e5() runs before the write, as in every state-changing setter here.
-    e5();
+    // onMutation() runs before the write, as in every state-changing setter here.
+    onMutation();
     callback = paramFunction2;
     return this;
   }
   
   public void handleVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, BindingHolder paramHolder)
   {
-    super.v5(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
+    super.onVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
   }
   
-  @Override
-  public void h5(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
-  {
-    handleVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, (BindingHolder)paramObject);
-  }
   
   @Override
   public PayOtRulesExemptionStatusFieldModel withId(CharSequence paramCharSequence)
   {
-    // Unlike the other setters, this one does not call e5() first.
-    super.X4(paramCharSequence);
+    // Unlike the other setters, this one does not call onMutation() first.
+    super.id(paramCharSequence);
     return this;
   }
   
   @Override
-  public PayOtRulesExemptionStatusFieldModel W4(long paramLong)
+  public PayOtRulesExemptionStatusFieldModel id(long paramLong)
   {
-    super.W4(paramLong);
+    super.id(paramLong);
     return this;
   }
   
@@ -70,14 +65,9 @@ public class PayOtRulesExemptionStatusFieldModel
   
   public void handleVisibilityStateChanged(int paramInt, BindingHolder paramHolder)
   {
-    super.w5(paramInt, paramHolder);
+    super.onVisibilityStateChanged(paramInt, paramHolder);
   }
   
-  @Override
-  public void i5(int paramInt, Object paramObject)
-  {
-    handleVisibilityStateChanged(paramInt, (BindingHolder)paramObject);
-  }
   
   @Override
   public boolean equals(Object paramObject)
@@ -108,53 +98,46 @@ public class PayOtRulesExemptionStatusFieldModel
   
   public void handlePostBind(BindingHolder paramHolder, int paramInt)
   {
-    // The holder is not used. Only the position reaches n5(), along with this message.
-    n5("The model was changed during the bind call.", paramInt);
+    // The holder is not used. Only the position reaches validateStateHasNotChangedSinceAdded(), along with this message.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
   
   @Override
-  public void K0(Object paramObject, int paramInt)
+  public void handlePostBind(Object paramObject, int paramInt)
   {
     handlePostBind((BindingHolder)paramObject, paramInt);
   }
   
   @Override
-  public void J4(com.airbnb.epoxy.p_2 paramController)
+  public void addTo(com.airbnb.epoxy.EpoxyController paramController)
   {
-    super.J4(paramController);
-    // The controller goes to the superclass first, then to K4().
-    K4(paramController);
+    super.addTo(paramController);
+    // The controller goes to the superclass first, then to addWithDebugValidation().
+    addWithDebugValidation(paramController);
   }
   
   @Override
   public PayOtRulesExemptionStatusFieldModel withExemptionStatus(Remuneration.ExemptionStatus paramExemptionStatus)
   {
-    e5();
+    onMutation();
     super.setOption(paramExemptionStatus);
     return this;
   }
   
   @Override
-  public void z5(BindingHolder paramHolder)
+  public void unbind(BindingHolder paramHolder)
   {
-    super.z5(paramHolder);
+    super.unbind(paramHolder);
+  }
+  
+  
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, BindingHolder paramHolder, int paramInt)
+  {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
   
   @Override
-  public void m5(Object paramObject)
-  {
-    // The cast is unchecked, so any argument that is not a BindingHolder throws
-    // ClassCastException.
-    z5((BindingHolder)paramObject);
-  }
-  
-  public void handlePreBind(com.airbnb.epoxy.C_2 paramC, BindingHolder paramHolder, int paramInt)
-  {
-    n5("The model was changed between being added to the controller and being bound.", paramInt);
-  }
-  
-  @Override
-  public void A4(com.airbnb.epoxy.C_2 paramC, Object paramObject, int paramInt)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, Object paramObject, int paramInt)
   {
     handlePreBind(paramC, (BindingHolder)paramObject, paramInt);
   }
@@ -162,7 +145,7 @@ public class PayOtRulesExemptionStatusFieldModel
   @Override
   public PayOtRulesExemptionStatusFieldModel withFlag(boolean paramBoolean)
   {
-    e5();
+    onMutation();
     super.setFlag(paramBoolean);
     return this;
   }

@@ -5,39 +5,39 @@ import app.model.Weekday;
 import viewbinding.BindingHolder;
 
 /**
- * rule, editable and setOnChanged call e5() before storing. id and W4 do not.
+ * rule, editable and setOnChanged call onMutation() before storing. id and W4 do not.
  */
-public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implements com.airbnb.epoxy.G_2, PayPeriodStartDayFieldBuilder {
+public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implements com.airbnb.epoxy.GeneratedModel, PayPeriodStartDayFieldBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public PayPeriodStartDayFieldModel editable(boolean editable) {
-        e5();
+        onMutation();
         super.setEditable(editable);
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
     @Override
-    public PayPeriodStartDayFieldModel W4(long id) {
-        super.W4(id);
+    public PayPeriodStartDayFieldModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -46,35 +46,35 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
      * to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
     @Override
     public PayPeriodStartDayFieldModel id(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public PayPeriodStartDayFieldModel setOnChanged(Function2 onChanged) {
-        e5();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public PayPeriodStartDayFieldModel rule(Weekday rule) {
-        e5();
+        onMutation();
         super.setRule(rule);
         return this;
     }
@@ -106,12 +106,6 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
         return hasInfoIcon() == that.hasInfoIcon();
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Uses the same fields as equals. With super.hashCode() 0, rule hash 4, onChanged set and no
@@ -127,15 +121,7 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * The labels differ from the getters: startDay prints getRule() and hasInvalidValue prints
@@ -151,7 +137,7 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

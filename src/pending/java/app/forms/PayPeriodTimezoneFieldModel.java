@@ -5,44 +5,44 @@ import kotlin.jvm.functions.Function2;
 import viewbinding.BindingHolder;
 
 /**
- * setTimeZone and setOnChanged call e5() before storing. id and W4 do not.
+ * setTimeZone and setOnChanged call onMutation() before storing. id and W4 do not.
  */
-public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements com.airbnb.epoxy.G_2, PayPeriodTimezoneBuilder {
+public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements com.airbnb.epoxy.GeneratedModel, PayPeriodTimezoneBuilder {
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previouslyBoundModel, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, Object holder, int position) {
         throwChangedBeforeBind(previouslyBoundModel, (BindingHolder) holder, position);
     }
 
     public void throwChangedDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 previouslyBoundModel, BindingHolder holder,
+    public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder previouslyBoundModel, BindingHolder holder,
             int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public PayPeriodTimezoneFieldModel W4(long id) {
-        super.W4(id);
+    public PayPeriodTimezoneFieldModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PayPeriodTimezoneFieldModel id(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 _modelCollector) {
-        super.J4(_modelCollector);
-        K4(_modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController _modelCollector) {
+        super.addTo(_modelCollector);
+        addWithDebugValidation(_modelCollector);
     }
 
     @Override
     public PayPeriodTimezoneFieldModel setOnChanged(Function2 onChanged) {
-        e5();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
@@ -52,22 +52,22 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
      * to n5.
      */
     @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         throwChangedDuringBind((BindingHolder) holder, position);
     }
 
     public void visibilityChangedTyped(float percentVisibleHeight, float percentVisibleWidth,
             int visibilityLeft, int visibilityRight, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight, holder);
     }
 
     public void visibilityStateChangedTyped(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public PayPeriodTimezoneFieldModel setTimeZone(TimeZone timeZone) {
-        e5();
+        onMutation();
         this.timeZone = timeZone;
         return this;
     }
@@ -97,12 +97,6 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
         return hasInfoIcon() == that.hasInfoIcon();
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibilityLeft, int visibilityRight,
-            Object holder) {
-        visibilityChangedTyped(percentVisibleHeight, percentVisibleWidth, visibilityLeft, visibilityRight,
-                (BindingHolder) holder);
-    }
 
     /**
      * Uses the same fields as equals. With super.hashCode() 0, time zone hash 7, onChanged set and
@@ -118,15 +112,7 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
         return result;
     }
 
-    @Override
-    public void i5(int visibilityState, Object holder) {
-        visibilityStateChangedTyped(visibilityState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     /**
      * onChanged is left out, and hasInfoIcon() prints as hasInvalidValue.
@@ -141,7 +127,7 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -6,7 +6,7 @@ import viewbinding.BindingHolder;
 /**
  * Model representing the pay rate input field of the overtime pay rules
  */
-public class PayRateFieldModel extends PayRateFieldModelBase implements com.airbnb.epoxy.G_2, PayRateFieldModelBuilder {
+public class PayRateFieldModel extends PayRateFieldModelBase implements com.airbnb.epoxy.GeneratedModel, PayRateFieldModelBuilder {
 
     /**
      * Returns this concrete type so chained calls keep the subclass methods. The key goes to the
@@ -14,7 +14,7 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
      */
     @Override
     public PayRateFieldModel id(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
@@ -51,9 +51,9 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -71,26 +71,26 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         // The cast throws ClassCastException for any other holder type. Only position is passed on
         // with the message.
         failIfChangedDuringBind((BindingHolder) object, position);
     }
 
     public void failIfChangedDuringBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         failIfChangedBeforeBind(holder, (BindingHolder) object, position);
     }
 
     /**
      * holder and object are not used here; only the message and position go to n5.
      */
-    public void failIfChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -103,38 +103,26 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
                 "}" + super.toString();
     }
 
-    @Override
-    public void i5(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
-        super.w5(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void m5(Object object) {
-        z5((BindingHolder) object);
-    }
 
     @Override
     public PayRateFieldModel setValidationError(PayRuleValidationError validationError) {
         // Every setter here calls e5 before storing its value; keep that order in any new setter.
-        e5();
+        onMutation();
         super.updateValidationError(validationError);
         return this;
     }
@@ -144,7 +132,7 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
      */
     @Override
     public PayRateFieldModel setOnValidated(Function1 onValidated) {
-        e5();
+        onMutation();
         this.onValidated = onValidated;
         return this;
     }
@@ -154,7 +142,7 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
      */
     @Override
     public PayRateFieldModel setInvalidValue(boolean hasInvalidValue) {
-        e5();
+        onMutation();
         super.setHasInvalidValue(hasInvalidValue);
         return this;
     }
@@ -164,14 +152,14 @@ public class PayRateFieldModel extends PayRateFieldModelBase implements com.airb
      */
     @Override
     public PayRateFieldModel setText(String text) {
-        e5();
+        onMutation();
         this.text = text;
         return this;
     }
 
     @Override
-    public PayRateFieldModel W4(long id) {
-        super.W4(id);
+    public PayRateFieldModel id(long id) {
+        super.id(id);
         return this;
     }
 }

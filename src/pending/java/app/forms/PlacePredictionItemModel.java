@@ -7,19 +7,19 @@ import viewbinding.BindingHolder;
 /**
  * Model for Place Prediction values
  */
-public class PlacePredictionItemModel extends PredictionModel implements com.airbnb.epoxy.G_2, PayRateFieldModelBuilder2 {
+public class PlacePredictionItemModel extends PredictionModel implements com.airbnb.epoxy.GeneratedModel, PayRateFieldModelBuilder2 {
 
     @Override
     public PlacePredictionItemModel id(CharSequence key) {
         // Returns this concrete type so chained calls keep the subclass methods.
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public PlacePredictionItemModel ids(CharSequence key, CharSequence... keys) {
         // At least one key is required; any further keys are passed on as given.
-        super.Y4(key, keys);
+        super.id(key, keys);
         return this;
     }
 
@@ -49,9 +49,9 @@ public class PlacePredictionItemModel extends PredictionModel implements com.air
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -65,24 +65,24 @@ public class PlacePredictionItemModel extends PredictionModel implements com.air
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         // The cast throws ClassCastException for any other holder type. Only position is passed on
         // with the message.
         failIfChangedDuringBind((BindingHolder) object, position);
     }
 
     public void failIfChangedDuringBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         failIfChangedBeforeBind(holder, (BindingHolder) object, position);
     }
 
-    public void failIfChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
+    public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
         // holder and object are not used here; only the message and position go to n5.
-        n5("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -92,37 +92,25 @@ public class PlacePredictionItemModel extends PredictionModel implements com.air
                 "}" + super.toString();
     }
 
-    @Override
-    public void i5(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
-        super.w5(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void m5(Object object) {
-        z5((BindingHolder) object);
-    }
 
     @Override
     public PlacePredictionItemModel setRule(PlacePrediction prediction) {
-        e5();
+        onMutation();
         this.prediction = prediction;
         return this;
     }
@@ -133,14 +121,14 @@ public class PlacePredictionItemModel extends PredictionModel implements com.air
     @Override
     public PlacePredictionItemModel setValidator(Function1 onClicked) {
         // The function is stored as onClicked, so equals and hashCode see only whether it is set.
-        e5();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     @Override
-    public PlacePredictionItemModel W4(long id) {
-        super.W4(id);
+    public PlacePredictionItemModel id(long id) {
+        super.id(id);
         return this;
     }
 }

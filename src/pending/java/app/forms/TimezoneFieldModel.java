@@ -8,12 +8,12 @@ import viewbinding.BindingHolder;
 /**
  * Model representing the timezone input field
  */
-public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epoxy.G_2, TimezoneFieldModelBuilder {
+public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epoxy.GeneratedModel, TimezoneFieldModelBuilder {
 
     @Override
     public TimezoneFieldModel id(CharSequence key) {
         // Returns this concrete type so chained calls keep the subclass methods.
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
@@ -46,9 +46,9 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -63,26 +63,26 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         // The cast throws ClassCastException for any other holder type. Only position is passed on
         // with the message.
         failIfChangedDuringBind((BindingHolder) object, position);
     }
 
     public void failIfChangedDuringBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         failIfChangedBeforeBind(holder, (BindingHolder) object, position);
     }
 
     /**
      * holder and object are not used here; only the message and position go to n5.
      */
-    public void failIfChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -93,33 +93,21 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
                 "}" + super.toString();
     }
 
-    @Override
-    public void i5(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
-        super.w5(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void m5(Object object) {
-        z5((BindingHolder) object);
-    }
 
     /**
      * The timezone displayed by the field
@@ -127,21 +115,21 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
     @Override
     public TimezoneFieldModel setTimeZone(TimeZone timeZone) {
         // e5 runs before the time zone is stored, the same order as every other setter here.
-        e5();
+        onMutation();
         this.timeZone = timeZone;
         return this;
     }
 
     @Override
     public TimezoneFieldModel setOnChange(Function2 onChange) {
-        e5();
+        onMutation();
         this.onChange = onChange;
         return this;
     }
 
     @Override
-    public TimezoneFieldModel W4(long id) {
-        super.W4(id);
+    public TimezoneFieldModel id(long id) {
+        super.id(id);
         return this;
     }
 

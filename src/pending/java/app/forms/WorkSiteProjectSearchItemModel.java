@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
  */
 public class WorkSiteProjectSearchItemModel
   extends WorkSiteProjectItem
-  implements com.airbnb.epoxy.G_2, WorkSiteProjectSearchItemModelBuilder
+  implements com.airbnb.epoxy.GeneratedModel, WorkSiteProjectSearchItemModelBuilder
 {
   @Override
   public int hashCode()
@@ -33,43 +33,31 @@ public class WorkSiteProjectSearchItemModel
   }
   
   @Override
-  public void z5(BindingHolder paramHolder)
+  public void unbind(BindingHolder paramHolder)
   {
-    super.z5(paramHolder);
+    super.unbind(paramHolder);
   }
   
-  @Override
-  public void m5(Object paramObject)
-  {
-    // The cast is unchecked, so any argument that is not a BindingHolder throws
-    // ClassCastException.
-    z5((BindingHolder)paramObject);
-  }
   
   @Override
   public WorkSiteProjectSearchItemModel withCallback(Function1 paramFunction1)
   {
-    // Setters that change compared state call e5() before writing. withId and withTags do not.
-    e5();
+    // Setters that change compared state call onMutation() before writing. withId and withTags do not.
+    onMutation();
     onClicked = paramFunction1;
     return this;
   }
   
   public void handleVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, BindingHolder paramHolder)
   {
-    super.v5(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
+    super.onVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
   }
   
-  @Override
-  public void h5(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
-  {
-    handleVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, (BindingHolder)paramObject);
-  }
   
   @Override
   public WorkSiteProjectSearchItemModel withShowCustomerName(boolean paramBoolean)
   {
-    e5();
+    onMutation();
     super.setCustomerNameVisible(paramBoolean);
     return this;
   }
@@ -77,15 +65,15 @@ public class WorkSiteProjectSearchItemModel
   @Override
   public WorkSiteProjectSearchItemModel withWorkSiteProject(WorkSiteProject paramWorkSiteProject)
   {
-    e5();
+    onMutation();
     workSiteProject = paramWorkSiteProject;
     return this;
   }
   
   @Override
-  public WorkSiteProjectSearchItemModel W4(long paramLong)
+  public WorkSiteProjectSearchItemModel id(long paramLong)
   {
-    super.W4(paramLong);
+    super.id(paramLong);
     return this;
   }
   
@@ -98,14 +86,9 @@ public class WorkSiteProjectSearchItemModel
   
   public void handleVisibilityStateChanged(int paramInt, BindingHolder paramHolder)
   {
-    super.w5(paramInt, paramHolder);
+    super.onVisibilityStateChanged(paramInt, paramHolder);
   }
   
-  @Override
-  public void i5(int paramInt, Object paramObject)
-  {
-    handleVisibilityStateChanged(paramInt, (BindingHolder)paramObject);
-  }
   
   @Override
   public boolean equals(Object paramObject)
@@ -138,54 +121,54 @@ public class WorkSiteProjectSearchItemModel
   
   public void handlePostBind(BindingHolder paramHolder, int paramInt)
   {
-    // The holder is not used. Only the position reaches n5(), along with this message.
-    n5("The model was changed during the bind call.", paramInt);
+    // The holder is not used. Only the position reaches validateStateHasNotChangedSinceAdded(), along with this message.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
   
   @Override
-  public void K0(Object paramObject, int paramInt)
+  public void handlePostBind(Object paramObject, int paramInt)
   {
     handlePostBind((BindingHolder)paramObject, paramInt);
   }
   
   @Override
-  public void J4(com.airbnb.epoxy.p_2 paramController)
+  public void addTo(com.airbnb.epoxy.EpoxyController paramController)
   {
-    super.J4(paramController);
-    // The controller goes to the superclass first, then to K4().
-    K4(paramController);
+    super.addTo(paramController);
+    // The controller goes to the superclass first, then to addWithDebugValidation().
+    addWithDebugValidation(paramController);
   }
   
   @Override
   public WorkSiteProjectSearchItemModel withTags(CharSequence paramCharSequence, CharSequence... paramVarArgs)
   {
     // The first tag is passed apart from the rest, because the signature requires it.
-    super.Y4(paramCharSequence, paramVarArgs);
+    super.id(paramCharSequence, paramVarArgs);
     return this;
   }
   
   @Override
   public WorkSiteProjectSearchItemModel withId(CharSequence paramCharSequence)
   {
-    super.X4(paramCharSequence);
+    super.id(paramCharSequence);
     return this;
   }
   
   @Override
   public WorkSiteProjectSearchItemModel withSelected(Boolean paramBoolean)
   {
-    e5();
+    onMutation();
     super.setSelected(paramBoolean);
     return this;
   }
   
-  public void handlePreBind(com.airbnb.epoxy.C_2 paramC, BindingHolder paramHolder, int paramInt)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, BindingHolder paramHolder, int paramInt)
   {
-    n5("The model was changed between being added to the controller and being bound.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
   
   @Override
-  public void A4(com.airbnb.epoxy.C_2 paramC, Object paramObject, int paramInt)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, Object paramObject, int paramInt)
   {
     handlePreBind(paramC, (BindingHolder)paramObject, paramInt);
   }

@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
  */
 public class WorkerItemModel
   extends WorkerChoiceItem
-  implements com.airbnb.epoxy.G_2, WorkerItemModelBuilder
+  implements com.airbnb.epoxy.GeneratedModel, WorkerItemModelBuilder
 {
   /**
    * Example: with super.hashCode() 0, no worker, selected true and a callback set, the result is
@@ -33,27 +33,22 @@ public class WorkerItemModel
   
   public void handleVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, BindingHolder paramHolder)
   {
-    super.v5(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
+    super.onVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, paramHolder);
   }
   
-  @Override
-  public void h5(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
-  {
-    handleVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, (BindingHolder)paramObject);
-  }
   
   @Override
-  public WorkerItemModel W4(long paramLong)
+  public WorkerItemModel id(long paramLong)
   {
-    super.W4(paramLong);
+    super.id(paramLong);
     return this;
   }
   
   @Override
   public WorkerItemModel withNumbers(Number... paramVarArgs)
   {
-    // Does not call e5(). The numbers reach Z4() as given, even when there are none.
-    super.Z4(paramVarArgs);
+    // Does not call onMutation(). The numbers reach id() as given, even when there are none.
+    super.id(paramVarArgs);
     return this;
   }
   
@@ -66,14 +61,9 @@ public class WorkerItemModel
   
   public void handleVisibilityStateChanged(int paramInt, BindingHolder paramHolder)
   {
-    super.w5(paramInt, paramHolder);
+    super.onVisibilityStateChanged(paramInt, paramHolder);
   }
   
-  @Override
-  public void i5(int paramInt, Object paramObject)
-  {
-    handleVisibilityStateChanged(paramInt, (BindingHolder)paramObject);
-  }
   
   @Override
   public boolean equals(Object paramObject)
@@ -102,61 +92,54 @@ public class WorkerItemModel
   
   public void handlePostBind(BindingHolder paramHolder, int paramInt)
   {
-    n5("The model was changed during the bind call.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
   
   @Override
-  public void K0(Object paramObject, int paramInt)
+  public void handlePostBind(Object paramObject, int paramInt)
   {
     handlePostBind((BindingHolder)paramObject, paramInt);
   }
   
   @Override
-  public void J4(com.airbnb.epoxy.p_2 paramController)
+  public void addTo(com.airbnb.epoxy.EpoxyController paramController)
   {
-    super.J4(paramController);
-    // The controller goes to the superclass first, then to K4().
-    K4(paramController);
+    super.addTo(paramController);
+    // The controller goes to the superclass first, then to addWithDebugValidation().
+    addWithDebugValidation(paramController);
   }
   
   @Override
   public WorkerItemModel withWorker(EmployeeInfo paramEmployeeInfo)
   {
-    // e5() runs before the write, as in every state-changing setter here.
-    e5();
+    // onMutation() runs before the write, as in every state-changing setter here.
+    onMutation();
     worker = paramEmployeeInfo;
     return this;
   }
   
   @Override
-  public void z5(BindingHolder paramHolder)
+  public void unbind(BindingHolder paramHolder)
   {
-    super.z5(paramHolder);
+    super.unbind(paramHolder);
   }
   
-  @Override
-  public void m5(Object paramObject)
-  {
-    // The cast is unchecked, so any argument that is not a BindingHolder throws
-    // ClassCastException.
-    z5((BindingHolder)paramObject);
-  }
   
   @Override
   public WorkerItemModel withSelected(boolean paramBoolean)
   {
-    e5();
+    onMutation();
     super.setSelected(paramBoolean);
     return this;
   }
   
-  public void handlePreBind(com.airbnb.epoxy.C_2 paramC, BindingHolder paramHolder, int paramInt)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, BindingHolder paramHolder, int paramInt)
   {
-    n5("The model was changed between being added to the controller and being bound.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
   
   @Override
-  public void A4(com.airbnb.epoxy.C_2 paramC, Object paramObject, int paramInt)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder paramC, Object paramObject, int paramInt)
   {
     handlePreBind(paramC, (BindingHolder)paramObject, paramInt);
   }
@@ -164,7 +147,7 @@ public class WorkerItemModel
   @Override
   public WorkerItemModel withCallback(Function1 paramFunction1)
   {
-    e5();
+    onMutation();
     onClicked = paramFunction1;
     return this;
   }

@@ -1,7 +1,7 @@
 package app.nav;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,62 +11,62 @@ import viewbinding.BindingHolder;
  * Epoxy model for one bottom-navigation option. The short-named overrides below forward to
  * readable methods and cast the holder object to BindingHolder.
  */
-public class NavOptionItemModel extends NavOptionModel implements G_2, NavOptionItemModelBuilder {
+public class NavOptionItemModel extends NavOptionModel implements GeneratedModel, NavOptionItemModelBuilder {
     public void bindItem(BindingHolder bindingHolder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void bindAfterAdd(C_2 viewHolder, BindingHolder bindingHolder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void bindAfterAdd(EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public NavOptionItemModel W4(long id) {
-        super.W4(id);
+    public NavOptionItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public NavOptionItemModel spanSizeOverride(Number... numbers) {
-        super.Z4(numbers);
+        super.id(numbers);
         return this;
     }
 
     @Override
     public NavOptionItemModel tab(BottomNavTab tab) {
-        e5();
+        onMutation();
         this.navTab = tab;
         return this;
     }
 
     @Override
     public NavOptionItemModel onBind(Function1 onClicked) {
-        e5();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public void layoutChanged(float parentWidth, float parentHeight, int offsetPx, int totalSpanSizePx, BindingHolder holder) {
-        super.v5(parentWidth, parentHeight, offsetPx, totalSpanSizePx, holder);
+        super.onVisibilityChanged(parentWidth, parentHeight, offsetPx, totalSpanSizePx, holder);
     }
 
     @Override
-    public void K0(Object obj, int position) {
+    public void handlePostBind(Object obj, int position) {
         bindItem((BindingHolder) obj, position);
     }
 
     public void bindPosition(int position, BindingHolder bindingHolder) {
-        super.w5(position, bindingHolder);
+        super.onVisibilityStateChanged(position, bindingHolder);
     }
 
     @Override
-    public void A4(C_2 viewHolder, Object obj, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int position) {
         bindAfterAdd(viewHolder, (BindingHolder) obj, position);
     }
 
@@ -91,10 +91,6 @@ public class NavOptionItemModel extends NavOptionModel implements G_2, NavOption
         return (this.onClicked == null) == (other.onClicked == null);
     }
 
-    @Override
-    public void h5(float percentHeight, float percentWidth, int height, int width, Object obj) {
-        layoutChanged(percentHeight, percentWidth, height, width, (BindingHolder) obj);
-    }
 
     @Override
     public int hashCode() {
@@ -105,15 +101,7 @@ public class NavOptionItemModel extends NavOptionModel implements G_2, NavOption
         return ((hashCode + (bottomNavTab != null ? bottomNavTab.hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0);
     }
 
-    @Override
-    public void i5(int position, Object obj) {
-        bindPosition(position, (BindingHolder) obj);
-    }
 
-    @Override
-    public void m5(Object obj) {
-        unbind((BindingHolder) obj);
-    }
 
     @Override
     public String toString() {

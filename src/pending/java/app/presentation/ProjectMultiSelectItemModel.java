@@ -1,8 +1,8 @@
 package app.presentation;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import app.model.ProjectInfo;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 
 import viewbinding.BindingHolder;
 
-public class ProjectMultiSelectItemModel extends ProjectListItemModel implements G_2, ProjectMultiSelectBuilder {
+public class ProjectMultiSelectItemModel extends ProjectListItemModel implements GeneratedModel, ProjectMultiSelectBuilder {
 
     /**
      * Routes to the before-bind hook, which reports the change through n5 with the position.
      */
     @Override
-    public void A4(C_2 viewHolder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
     }
 
@@ -26,29 +26,29 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
     }
 
     public void onModelChangedDuringBind(BindingHolder holder, int position) {
-        super.n5("The model was changed during the bind call.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(C_2 controller, BindingHolder holder, int position) {
-        super.n5("The model was changed between being added to the controller and being bound.", position);
+    public void onModelChangedBeforeBind(EpoxyViewHolder controller, BindingHolder holder, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ProjectMultiSelectItemModel W4(long id) {
-        super.W4(id);
+    public ProjectMultiSelectItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ProjectMultiSelectItemModel setQuery(CharSequence query) {
-        super.X4(query);
+        super.id(query);
         return this;
     }
 
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -56,8 +56,8 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
      */
     @Override
     public ProjectMultiSelectItemModel setSelectable(boolean selectable) {
-        // Every setter calls e5() before changing state; new setters should keep that order.
-        e5();
+        // Every setter calls onMutation() before changing state; new setters should keep that order.
+        onMutation();
         super.setSelected(selectable);
         return this;
     }
@@ -66,23 +66,23 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
      * Routes to the during-bind hook, which reports through n5 in the same way.
      */
     @Override
-    public void K0(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         onModelChangedDuringBind((BindingHolder) object, index);
     }
 
     @Override
     public ProjectMultiSelectItemModel setOnClick(Function1 onClicked) {
-        e5();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     public void layoutItem(float left, float top, int index, int width, BindingHolder holder) {
-        super.v5(left, top, index, width, holder);
+        super.onVisibilityChanged(left, top, index, width, holder);
     }
 
     public void onSelectionChanged(int index, BindingHolder holder) {
-        super.w5(index, holder);
+        super.onVisibilityStateChanged(index, holder);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
      */
     @Override
     public ProjectMultiSelectItemModel setProject(ProjectInfo project) {
-        e5();
+        onMutation();
         this.project = project;
         return this;
     }
@@ -118,10 +118,6 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
         return (this.onClicked == null) == (((ProjectMultiSelectItemModel) that).onClicked == null);
     }
 
-    @Override
-    public void h5(float x2, float y2, int w2, int h2, Object object) {
-        layoutItem(x2, y2, w2, h2, (BindingHolder) object);
-    }
 
     /**
      * Uses the same fields as equals (project, selection, onClicked presence), so equal models
@@ -135,15 +131,7 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
         return result + (onClicked != null ? 1 : 0);
     }
 
-    @Override
-    public void i5(int index, Object object) {
-        onSelectionChanged(index, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        z5((BindingHolder) object);
-    }
 
     /**
      * Lists only project and selection; onClicked is left out.
@@ -154,7 +142,7 @@ public class ProjectMultiSelectItemModel extends ProjectListItemModel implements
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

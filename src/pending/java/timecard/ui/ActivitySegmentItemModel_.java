@@ -11,49 +11,49 @@ import viewbinding.BindingHolder;
  * Equality covers the segment, the time zone, the selected flag, and whether each of the two
  * callbacks is set.
  */
-public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implements com.airbnb.epoxy.G_2, ActivitySegmentModelBuilder {
+public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implements com.airbnb.epoxy.GeneratedModel, ActivitySegmentModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
   public ActivitySegmentItemModel_ setActivitySegment(ActivitySegment activitySegment) {
-    e5();
+    onMutation();
     this.activitySegment = activitySegment;
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public ActivitySegmentItemModel_ W4(long j) {
-    super.W4(j);
+  public ActivitySegmentItemModel_ id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public ActivitySegmentItemModel_ setNumbers(Number... numberArr) {
-    // The array is handed to Z4 with no e5() call first, unlike the field setters.
-    super.Z4(numberArr);
+    // The array is handed to Z4 with no onMutation() call first, unlike the field setters.
+    super.id(numberArr);
     return this;
   }
 
   @Override
   public ActivitySegmentItemModel_ setSelected(boolean z) {
-    e5();
-    // The selected flag goes through setSelectedState after e5().
+    onMutation();
+    // The selected flag goes through setSelectedState after onMutation().
     super.setSelectedState(z);
     return this;
   }
@@ -65,7 +65,7 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
 
   @Override
   public ActivitySegmentItemModel_ setOnSelect(Function1 function1) {
-    e5();
+    onMutation();
     // setOnSelect fills onClicked, while setOnClear fills onInfoClicked. The builder names and the
     // field names differ.
     this.onClicked = function1;
@@ -74,7 +74,7 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
 
   @Override
   public ActivitySegmentItemModel_ setOnClear(Function1 function1) {
-    e5();
+    onMutation();
     this.onInfoClicked = function1;
     return this;
   }
@@ -94,15 +94,15 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
 
   @Override
   public ActivitySegmentItemModel_ setTimeZone(TimeZone timeZone) {
-    e5();
+    onMutation();
     this.timeZone = timeZone;
     return this;
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -139,10 +139,6 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -180,15 +176,7 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
     return i8 + (this.onInfoClicked != null ? 1 : 0);
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

@@ -7,45 +7,45 @@ import viewbinding.BindingHolder;
 /**
  * Row whose only compared field of its own is whether onClick is set.
  */
-public class AutomaticTimeTrackingItemModel extends AutomaticTrackingItemModel implements com.airbnb.epoxy.G_2, AutomaticTimeTrackingModelBuilder {
+public class AutomaticTimeTrackingItemModel extends AutomaticTrackingItemModel implements com.airbnb.epoxy.GeneratedModel, AutomaticTimeTrackingModelBuilder {
   public AutomaticTimeTrackingItemModel(int i) {
     // The int is passed to the superclass unchanged.
     super(i);
   }
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public AutomaticTimeTrackingItemModel W4(long j) {
-    super.W4(j);
+  public AutomaticTimeTrackingItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public AutomaticTimeTrackingItemModel setTitle(CharSequence charSequence) {
-    super.X4(charSequence);
+    super.id(charSequence);
     return this;
   }
 
   @Override
   public AutomaticTimeTrackingItemModel setOnClick(Function0 function0) {
-    e5();
+    onMutation();
     this.onClick = function0;
     return this;
   }
@@ -64,9 +64,9 @@ public class AutomaticTimeTrackingItemModel extends AutomaticTrackingItemModel i
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -88,10 +88,6 @@ public class AutomaticTimeTrackingItemModel extends AutomaticTrackingItemModel i
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -100,15 +96,7 @@ public class AutomaticTimeTrackingItemModel extends AutomaticTrackingItemModel i
     return (super.hashCode() * 28629151) + (this.onClick != null ? 1 : 0);
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

@@ -7,7 +7,7 @@ import viewbinding.LayoutModel;
 /**
  * Epoxy-generated model for the time card error banner item.
  */
-public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbnb.epoxy.G_2,
+public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbnb.epoxy.GeneratedModel,
     SummaryModelBuilder {
 
   /**
@@ -15,20 +15,20 @@ public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbn
    * ClassCastException.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     bindChangedError(holder, (LayoutModel.ExploreHolder) object, position);
   }
 
   @Override
-  protected LayoutModel.ExploreHolder r5(ViewParent parent) {
+  protected LayoutModel.ExploreHolder createNewHolder(ViewParent parent) {
     return new LayoutModel.ExploreHolder();
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -36,17 +36,17 @@ public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbn
    * binding.
    */
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
 
     bindError((LayoutModel.ExploreHolder) object, position);
   }
 
   public void bindError(LayoutModel.ExploreHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChangedError(com.airbnb.epoxy.C_2 holder, LayoutModel.ExploreHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChangedError(com.airbnb.epoxy.EpoxyViewHolder holder, LayoutModel.ExploreHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -54,8 +54,8 @@ public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbn
    *                unique among models in the list, or an exception will be thrown.
    */
   @Override
-  public ErrorBannerModel W4(long modelId) {
-    super.W4(modelId);
+  public ErrorBannerModel id(long modelId) {
+    super.id(modelId);
     return this;
   }
 
@@ -65,40 +65,21 @@ public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbn
   @Override
   public ErrorBannerModel setSubtitle(CharSequence subtitle) {
 
-    super.X4(subtitle);
+    super.id(subtitle);
     return this;
   }
 
-  @Override
-  public void h5(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
-    int visibleAreaTop, Object object) {
-
-    layoutWithBounds(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop,
-      (LayoutModel.ExploreHolder) object);
-  }
 
   public void layoutWithBounds(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
     int visibleAreaTop, LayoutModel.ExploreHolder object) {
-    super.v5(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
+    super.onVisibilityChanged(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-
-    setVisibility(visibilityState, (LayoutModel.ExploreHolder) object);
-  }
 
   public void setVisibility(int visibilityState, LayoutModel.ExploreHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * Unlike the other models here, this forwards to setListener rather than unbind.
-   */
-  @Override
-  public void m5(Object object) {
-    setListener((LayoutModel.ExploreHolder) object);
-  }
 
   public void setListener(LayoutModel.ExploreHolder object) {
 

@@ -5,43 +5,43 @@ import viewbinding.BindingHolder;
 /**
  * Equality adds only the action string to the superclass checks.
  */
-public class LogActionItemModel extends ActionLogItemModel implements com.airbnb.epoxy.G_2, LogActionModelBuilder {
+public class LogActionItemModel extends ActionLogItemModel implements com.airbnb.epoxy.GeneratedModel, LogActionModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
   public LogActionItemModel setAction(String str) {
-    e5();
+    onMutation();
     // Null is accepted. It equals only another null and hashes as 0.
     this.action = str;
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public LogActionItemModel W4(long j) {
-    super.W4(j);
+  public LogActionItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public LogActionItemModel setTitle(CharSequence charSequence) {
-    // The title goes straight to X4 without an e5() call first.
-    super.X4(charSequence);
+    // The title goes straight to X4 without an onMutation() call first.
+    super.id(charSequence);
     return this;
   }
 
@@ -59,9 +59,9 @@ public class LogActionItemModel extends ActionLogItemModel implements com.airbnb
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -83,10 +83,6 @@ public class LogActionItemModel extends ActionLogItemModel implements com.airbnb
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -100,15 +96,7 @@ public class LogActionItemModel extends ActionLogItemModel implements com.airbnb
     return hashCode + i;
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

@@ -12,35 +12,35 @@ import app.note.model.Note;
 /**
  * Epoxy-generated model for a time card note item.
  */
-public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.G_2, NoteItemBuilder {
+public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.GeneratedModel, NoteItemBuilder {
 
   /**
    * Forwards with the holder cast to BindingHolder; any other type throws ClassCastException.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     bindChangedNote(holder, (BindingHolder) object, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
 
     bindNote((BindingHolder) object, position);
   }
 
   public void bindNote(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChangedNote(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChangedNote(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -48,27 +48,27 @@ public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.G_
    *                unique among models in the list, or an exception will be thrown.
    */
   @Override
-  public NoteItemModel2 W4(long modelId) {
-    super.W4(modelId);
+  public NoteItemModel2 id(long modelId) {
+    super.id(modelId);
     return this;
   }
 
   @Override
   public NoteItemModel2 setIds(Number... ids) {
-    super.Z4(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public NoteItemModel2 setNote(Note note) {
-    e5();
+    onMutation();
     this.note = note;
     return this;
   }
 
   @Override
   public NoteItemModel2 setTimeZone(TimeZone timeZone) {
-    e5();
+    onMutation();
     this.timeZone = timeZone;
     return this;
   }
@@ -78,7 +78,7 @@ public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.G_
    */
   @Override
   public NoteItemModel2 setOnChange(Function1 onChange) {
-    e5();
+    onMutation();
     super.setOnEditClicked(onChange);
     return this;
   }
@@ -88,7 +88,7 @@ public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.G_
    */
   @Override
   public NoteItemModel2 setOnSave(Function2 onSave) {
-    e5();
+    onMutation();
     this.onPhotoClicked = onSave;
     return this;
   }
@@ -98,40 +98,22 @@ public class NoteItemModel2 extends NoteItemModel implements com.airbnb.epoxy.G_
    */
   @Override
   public NoteItemModel2 setOnDelete(Function1 onDelete) {
-    e5();
+    onMutation();
     this.onAttachmentClicked = onDelete;
     return this;
   }
 
-  @Override
-  public void h5(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
-    int visibleAreaTop, Object object) {
-
-    layoutNote(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, (BindingHolder) object);
-  }
 
   public void layoutNote(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
     int visibleAreaTop, BindingHolder object) {
-    super.v5(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
+    super.onVisibilityChanged(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-
-    setNoteVisibility(visibilityState, (BindingHolder) object);
-  }
 
   public void setNoteVisibility(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * Forwards to unbind with the holder cast.
-   */
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

@@ -9,36 +9,36 @@ import timecard.model.TimeSummary;
 /**
  * Epoxy-generated model for the time summary header.
  */
-public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.airbnb.epoxy.G_2,
+public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.airbnb.epoxy.GeneratedModel,
     SummaryHeaderBuilder {
 
   /**
    * Forwards with the holder cast to BindingHolder; any other type throws ClassCastException.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     bindChangedHeader(holder, (BindingHolder) object, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
 
     bindHeader((BindingHolder) object, position);
   }
 
   public void bindHeader(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChangedHeader(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChangedHeader(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -46,8 +46,8 @@ public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.ai
    *                unique among models in the list, or an exception will be thrown.
    */
   @Override
-  public SummaryHeaderModel W4(long modelId) {
-    super.W4(modelId);
+  public SummaryHeaderModel id(long modelId) {
+    super.id(modelId);
     return this;
   }
 
@@ -56,7 +56,7 @@ public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.ai
    */
   @Override
   public SummaryHeaderModel setTimeSummary(TimeSummary timeSummary) {
-    e5();
+    onMutation();
     this.summary = timeSummary;
     return this;
   }
@@ -68,7 +68,7 @@ public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.ai
   @Override
   public SummaryHeaderModel setTitle(CharSequence title) {
 
-    super.X4(title);
+    super.id(title);
     return this;
   }
 
@@ -78,40 +78,22 @@ public class SummaryHeaderModel extends TimeSummaryHeaderModel implements com.ai
    */
   @Override
   public SummaryHeaderModel setOnClick(Function0 onClick) {
-    e5();
+    onMutation();
     this.onClicked = onClick;
     return this;
   }
 
-  @Override
-  public void h5(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
-    int visibleAreaTop, Object object) {
-
-    layoutHeader(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, (BindingHolder) object);
-  }
 
   public void layoutHeader(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
     int visibleAreaTop, BindingHolder object) {
-    super.v5(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
+    super.onVisibilityChanged(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-
-    setHeaderVisibility(visibilityState, (BindingHolder) object);
-  }
 
   public void setHeaderVisibility(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * Forwards to unbind with the holder cast.
-   */
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

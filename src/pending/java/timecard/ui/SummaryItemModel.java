@@ -5,36 +5,36 @@ import viewbinding.BindingHolder;
 /**
  * Epoxy-generated model for a time summary item.
  */
-public class SummaryItemModel extends TimeSummaryItemModel implements com.airbnb.epoxy.G_2,
+public class SummaryItemModel extends TimeSummaryItemModel implements com.airbnb.epoxy.GeneratedModel,
     SummaryItemBuilder {
 
   /**
    * Forwards with the holder cast to BindingHolder; any other type throws ClassCastException.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     bindChangedSummary(holder, (BindingHolder) object, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
 
     bindSummary((BindingHolder) object, position);
   }
 
   public void bindSummary(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChangedSummary(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChangedSummary(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -42,8 +42,8 @@ public class SummaryItemModel extends TimeSummaryItemModel implements com.airbnb
    *                unique among models in the list, or an exception will be thrown.
    */
   @Override
-  public SummaryItemModel W4(long modelId) {
-    super.W4(modelId);
+  public SummaryItemModel id(long modelId) {
+    super.id(modelId);
     return this;
   }
 
@@ -52,7 +52,7 @@ public class SummaryItemModel extends TimeSummaryItemModel implements com.airbnb
    */
   @Override
   public SummaryItemModel setContent(TimeSummaryItemContent content) {
-    e5();
+    onMutation();
     this.content = content;
     return this;
   }
@@ -63,39 +63,21 @@ public class SummaryItemModel extends TimeSummaryItemModel implements com.airbnb
   @Override
   public SummaryItemModel setTitle(CharSequence title) {
 
-    super.X4(title);
+    super.id(title);
     return this;
   }
 
-  @Override
-  public void h5(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
-    int visibleAreaTop, Object object) {
-
-    layoutSummary(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, (BindingHolder) object);
-  }
 
   public void layoutSummary(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
     int visibleAreaTop, BindingHolder object) {
-    super.v5(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
+    super.onVisibilityChanged(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-
-    setSummaryVisibility(visibilityState, (BindingHolder) object);
-  }
 
   public void setSummaryVisibility(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * Forwards to unbind with the holder cast.
-   */
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

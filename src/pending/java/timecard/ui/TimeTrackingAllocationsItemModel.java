@@ -11,9 +11,9 @@ import viewbinding.BindingHolder;
  * onChange is set, and the invalid-value, automation and editable flags, on top of whatever the
  * superclass compares.
  */
-public class TimeTrackingAllocationsItemModel extends AllocationsItemModel implements com.airbnb.epoxy.G_2, ListBuilder {
+public class TimeTrackingAllocationsItemModel extends AllocationsItemModel implements com.airbnb.epoxy.GeneratedModel, ListBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     // The holder is cast before delegating, so anything other than a BindingHolder fails here with
     // ClassCastException.
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
@@ -21,43 +21,43 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
 
   @Override
   public TimeTrackingAllocationsItemModel setItems(List allocations) {
-    // e5() runs before the field is written. Every state-changing setter in these models keeps
+    // onMutation() runs before the field is written. Every state-changing setter in these models keeps
     // this order.
-    e5();
+    onMutation();
     this.allocations = allocations;
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
   public TimeTrackingAllocationsItemModel setEnabled(boolean z) {
-    e5();
+    onMutation();
     super.markEnabled(z);
     return this;
   }
 
   @Override
-  public TimeTrackingAllocationsItemModel W4(long j) {
-    super.W4(j);
+  public TimeTrackingAllocationsItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public TimeTrackingAllocationsItemModel setTitle(CharSequence charSequence) {
-    // The title goes straight to X4 without an e5() call first.
-    super.X4(charSequence);
+    // The title goes straight to X4 without an onMutation() call first.
+    super.id(charSequence);
     return this;
   }
 
@@ -68,7 +68,7 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
 
   @Override
   public TimeTrackingAllocationsItemModel setOnChange(Function2 function2) {
-    e5();
+    onMutation();
     this.onChange = function2;
     return this;
   }
@@ -87,9 +87,9 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -116,10 +116,6 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -143,15 +139,7 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
     return i3 + i2;
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

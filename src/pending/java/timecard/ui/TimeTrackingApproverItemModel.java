@@ -9,43 +9,43 @@ import viewbinding.BindingHolder;
  * Approver row built on ProjectItemModel. The approver is stored through setProject and read back
  * with getProject, so equality, hashing and toString all work on that one value.
  */
-public class TimeTrackingApproverItemModel extends ProjectItemModel implements com.airbnb.epoxy.G_2, ApproverModelBuilder {
+public class TimeTrackingApproverItemModel extends ProjectItemModel implements com.airbnb.epoxy.GeneratedModel, ApproverModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
   public TimeTrackingApproverItemModel setApprover(EmployeeInfo employeeInfo) {
-    // e5() comes before the approver is written.
-    e5();
+    // onMutation() comes before the approver is written.
+    onMutation();
     super.setProject(employeeInfo);
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public TimeTrackingApproverItemModel W4(long j) {
-    super.W4(j);
+  public TimeTrackingApproverItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public TimeTrackingApproverItemModel setTitle(CharSequence charSequence) {
-    // The title goes straight to X4 without an e5() call first.
-    super.X4(charSequence);
+    // The title goes straight to X4 without an onMutation() call first.
+    super.id(charSequence);
     return this;
   }
 
@@ -56,7 +56,7 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
 
   @Override
   public TimeTrackingApproverItemModel setCallback(Function2 function2) {
-    e5();
+    onMutation();
     this.callback = function2;
     return this;
   }
@@ -75,9 +75,9 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -103,10 +103,6 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -136,15 +132,7 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
     return i6 + (isEditable() ? 1 : 0);
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

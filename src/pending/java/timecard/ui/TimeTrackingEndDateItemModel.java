@@ -11,50 +11,50 @@ import viewbinding.BindingHolder;
  * End-date row. The date lives in TimeTrackingDateBaseModel, so setDate stores it through
  * updateDate.
  */
-public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel implements com.airbnb.epoxy.G_2, EndDateModelBuilder {
+public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel implements com.airbnb.epoxy.GeneratedModel, EndDateModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
   public TimeTrackingEndDateItemModel setDate(Date date) {
-    e5();
+    onMutation();
     super.updateDate(date);
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
   public TimeTrackingEndDateItemModel setEditable(boolean z) {
-    e5();
-    // The editable and selected flags go through markEditable and markSelected, each after e5().
+    onMutation();
+    // The editable and selected flags go through markEditable and markSelected, each after onMutation().
     super.markEditable(z);
     return this;
   }
 
   @Override
-  public TimeTrackingEndDateItemModel W4(long j) {
-    super.W4(j);
+  public TimeTrackingEndDateItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public TimeTrackingEndDateItemModel setTitle(CharSequence charSequence) {
-    // The title goes straight to X4 without an e5() call first.
-    super.X4(charSequence);
+    // The title goes straight to X4 without an onMutation() call first.
+    super.id(charSequence);
     return this;
   }
 
@@ -65,14 +65,14 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
 
   @Override
   public TimeTrackingEndDateItemModel setSelected(boolean z) {
-    e5();
+    onMutation();
     super.markSelected(z);
     return this;
   }
 
   @Override
   public TimeTrackingEndDateItemModel setCallback(Function2 function2) {
-    e5();
+    onMutation();
     this.callback = function2;
     return this;
   }
@@ -92,15 +92,15 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
 
   @Override
   public TimeTrackingEndDateItemModel setTimeZone(TimeZone timeZone) {
-    e5();
+    onMutation();
     this.timeZone = timeZone;
     return this;
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -131,10 +131,6 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
     return true;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -158,15 +154,7 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
     return i5 + i2;
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

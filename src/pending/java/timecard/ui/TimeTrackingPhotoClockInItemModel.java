@@ -8,55 +8,55 @@ import viewbinding.BindingHolder;
  * Builder names map onto ToggleItemModel members: hasPhoto to showEndIcon, the label to value, and
  * the photo action to onClick.
  */
-public class TimeTrackingPhotoClockInItemModel extends ToggleItemModel implements com.airbnb.epoxy.G_2, PhotoClockInModelBuilder {
+public class TimeTrackingPhotoClockInItemModel extends ToggleItemModel implements com.airbnb.epoxy.GeneratedModel, PhotoClockInModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 viewHolder, Object obj, int i) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int i) {
     throwChangedBeforeBind(viewHolder, (BindingHolder) obj, i);
   }
 
   @Override
   public TimeTrackingPhotoClockInItemModel setClockInPhotoLabel(String str) {
-    e5();
-    // The label is stored as the toggle value after e5().
+    onMutation();
+    // The label is stored as the toggle value after onMutation().
     super.setValue(str);
     return this;
   }
 
   @Override
-  public void K0(Object obj, int i) {
+  public void handlePostBind(Object obj, int i) {
     throwChangedDuringBind((BindingHolder) obj, i);
   }
 
   public void throwChangedDuringBind(BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed during the bind call.", i);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  public void throwChangedBeforeBind(com.airbnb.epoxy.C_2 viewHolder, BindingHolder bindingHolder, int i) {
-    super.n5("The model was changed between being added to the controller and being bound.", i);
+  public void throwChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, BindingHolder bindingHolder, int i) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
   public TimeTrackingPhotoClockInItemModel setHasPhoto(boolean z) {
-    e5();
+    onMutation();
     super.setShowEndIcon(z);
     return this;
   }
 
   @Override
-  public TimeTrackingPhotoClockInItemModel W4(long j) {
-    super.W4(j);
+  public TimeTrackingPhotoClockInItemModel id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
   public TimeTrackingPhotoClockInItemModel setTitle(CharSequence charSequence) {
-    super.X4(charSequence);
+    super.id(charSequence);
     return this;
   }
 
   @Override
   public TimeTrackingPhotoClockInItemModel setOnPhotoAction(Function0 function0) {
-    e5();
+    onMutation();
     super.setOnClick(function0);
     return this;
   }
@@ -75,9 +75,9 @@ public class TimeTrackingPhotoClockInItemModel extends ToggleItemModel implement
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -110,10 +110,6 @@ public class TimeTrackingPhotoClockInItemModel extends ToggleItemModel implement
     return false;
   }
 
-  @Override
-  public void h5(float f, float f2, int i, int i2, Object obj) {
-    bindWithBounds(f, f2, i, i2, (BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public int hashCode() {
@@ -138,15 +134,7 @@ public class TimeTrackingPhotoClockInItemModel extends ToggleItemModel implement
     return i4 + i2;
   }
 
-  @Override
-  public void i5(int i, Object obj) {
-    bindAtPosition(i, (BindingHolder) ((BindingHolder) obj));
-  }
 
-  @Override
-  public void m5(Object obj) {
-    unbind((BindingHolder) ((BindingHolder) obj));
-  }
 
   @Override
   public String toString() {

@@ -9,14 +9,14 @@ import app.timecard9.TimeCard;
 /**
  * Epoxy-generated model for a time card item.
  */
-public class TimecardItemModel extends TimeCardItemBaseModel implements com.airbnb.epoxy.G_2,
+public class TimecardItemModel extends TimeCardItemBaseModel implements com.airbnb.epoxy.GeneratedModel,
     TimecardItemBuilder {
 
   /**
    * Forwards with the holder cast to BindingHolder; any other type throws ClassCastException.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     bindChanged(holder, (BindingHolder) object, position);
   }
@@ -27,23 +27,23 @@ public class TimecardItemModel extends TimeCardItemBaseModel implements com.airb
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
 
     bindTimecard((BindingHolder) object, position);
   }
 
   public void bindTimecard(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChanged(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChanged(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -51,8 +51,8 @@ public class TimecardItemModel extends TimeCardItemBaseModel implements com.airb
    *                unique among models in the list, or an exception will be thrown.
    */
   @Override
-  public TimecardItemModel W4(long modelId) {
-    super.W4(modelId);
+  public TimecardItemModel id(long modelId) {
+    super.id(modelId);
     return this;
   }
 
@@ -62,27 +62,27 @@ public class TimecardItemModel extends TimeCardItemBaseModel implements com.airb
    */
   @Override
   public TimecardItemModel setEditable(boolean show) {
-    e5();
+    onMutation();
     super.setStatusVisible(show);
     return this;
   }
 
   @Override
   public TimecardItemModel setIds(Number... ids) {
-    super.Z4(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public TimecardItemModel setTimeCard(TimeCard timeCard) {
-    e5();
+    onMutation();
     this.timeCard = timeCard;
     return this;
   }
 
   @Override
   public TimecardItemModel setClickListener(Function1 listener) {
-    e5();
+    onMutation();
     this.onClicked = listener;
     return this;
   }
@@ -92,40 +92,22 @@ public class TimecardItemModel extends TimeCardItemBaseModel implements com.airb
    */
   @Override
   public TimecardItemModel setShowPhoto(boolean show) {
-    e5();
+    onMutation();
     super.setPhotoVisible(show);
     return this;
   }
 
-  @Override
-  public void h5(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
-    int visibleAreaTop, Object object) {
-
-    layoutTimecard(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, (BindingHolder) object);
-  }
 
   public void layoutTimecard(float previouslyVisibleHeight, float visibleHeight, int visibleWidth,
     int visibleAreaTop, BindingHolder object) {
-    super.v5(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
+    super.onVisibilityChanged(previouslyVisibleHeight, visibleHeight, visibleWidth, visibleAreaTop, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-
-    setTimecardVisibility(visibilityState, (BindingHolder) object);
-  }
 
   public void setTimecardVisibility(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * Forwards to unbind with the holder cast.
-   */
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

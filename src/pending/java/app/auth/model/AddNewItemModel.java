@@ -8,111 +8,98 @@ import viewbinding.BindingHolder;
  * returning this for chaining.
  */
 public class AddNewItemModel extends AddItemModel
-    implements com.airbnb.epoxy.G_2,
+    implements com.airbnb.epoxy.GeneratedModel,
         ItemAction {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 vh, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder vh, Object object, int position) {
     // The holder arrives as Object and is cast to BindingHolder, so any other holder type throws
     // ClassCastException here.
     warnModelChangedBeforeBind(vh, (BindingHolder) object, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // super.J4 runs before K4, and both get the same controller.
-    super.J4(controller);
-    K4(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     warnModelChangedDuringBind((BindingHolder) object, position);
   }
 
   public void warnModelChangedDuringBind(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.C_2 vh,
+      com.airbnb.epoxy.EpoxyViewHolder vh,
       BindingHolder object,
       int position) {
-    n5(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
   public AddNewItemModel highlighted(boolean hasInvalidValue) {
-    e5();
+    onMutation();
     super.setHighlighted(hasInvalidValue);
     return this;
   }
 
   @Override
-  public AddNewItemModel W4(long id) {
-    super.W4(id);
+  public AddNewItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public AddNewItemModel key(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public AddNewItemModel helpTextRes(int helpTextRes) {
-    e5();
+    onMutation();
     super.setHelpTextRes(helpTextRes);
     return this;
   }
 
   @Override
   public AddNewItemModel buttonTextRes(int buttonTextRes) {
-    e5();
+    onMutation();
     super.setButtonTextRes(buttonTextRes);
     return this;
   }
 
   @Override
   public AddNewItemModel onClick(Function0 onClicked) {
-    e5();
+    onMutation();
     this.clickAction = onClicked;
     return this;
   }
 
   @Override
   public AddNewItemModel onRetry(Function0 onHelpClicked) {
-    e5();
+    onMutation();
     super.setOnHelpClicked(onHelpClicked);
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int extraWidth, int extraHeight, BindingHolder object) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
   }
 
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth, int extraWidth,
-      int extraHeight, Object object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, (BindingHolder) object);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-    handleVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

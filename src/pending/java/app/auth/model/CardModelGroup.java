@@ -1,56 +1,56 @@
 package app.auth.model;
 
 /**
- * Binds through com.airbnb.epoxy.T_2 holders, not BindingHolder, so every cast below targets T_2
+ * Binds through com.airbnb.epoxy.ModelGroupHolder holders, not BindingHolder, so every cast below targets ModelGroupHolder
  * and throws ClassCastException on other types.
  */
 public class CardModelGroup extends CardRadiusModel
-    implements com.airbnb.epoxy.G_2,
+    implements com.airbnb.epoxy.GeneratedModel,
         CardModelGroupBuilder {
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 vh, Object object, int position) {
-    warnModelChangedBeforeBind(vh, (com.airbnb.epoxy.T_2) object, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder vh, Object object, int position) {
+    warnModelChangedBeforeBind(vh, (com.airbnb.epoxy.ModelGroupHolder) object, position);
   }
 
   @Override
-  public void I5(com.airbnb.epoxy.T_2 holder) {
+  public void I5(com.airbnb.epoxy.ModelGroupHolder holder) {
     super.I5(holder);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void K0(Object object, int position) {
-    warnModelChangedDuringBind((com.airbnb.epoxy.T_2) object, position);
+  public void handlePostBind(Object object, int position) {
+    warnModelChangedDuringBind((com.airbnb.epoxy.ModelGroupHolder) object, position);
   }
 
-  public void warnModelChangedDuringBind(com.airbnb.epoxy.T_2 object, int position) {
-    n5("The model was changed during the bind call.", position);
+  public void warnModelChangedDuringBind(com.airbnb.epoxy.ModelGroupHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.C_2 vh,
-      com.airbnb.epoxy.T_2 object,
+      com.airbnb.epoxy.EpoxyViewHolder vh,
+      com.airbnb.epoxy.ModelGroupHolder object,
       int position) {
-    n5(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
-  public CardModelGroup W4(long id) {
-    super.W4(id);
+  public CardModelGroup id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CardModelGroup key(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
@@ -61,30 +61,16 @@ public class CardModelGroup extends CardRadiusModel
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int extraWidth, int extraHeight, com.airbnb.epoxy.T_2 object) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
+      int extraWidth, int extraHeight, com.airbnb.epoxy.ModelGroupHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
   }
 
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth, int extraWidth,
-      int extraHeight, Object object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, (com.airbnb.epoxy.T_2) object);
+
+  public void handleVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.ModelGroupHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  public void handleVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.T_2 object) {
-    super.w5(visibilityState, object);
-  }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-    handleVisibilityStateChanged(visibilityState, (com.airbnb.epoxy.T_2) object);
-  }
-
-  @Override
-  public void m5(Object object) {
-    // Release goes through I5 rather than an unbind call.
-    I5((com.airbnb.epoxy.T_2) object);
-  }
 
   @Override
   public String toString() {

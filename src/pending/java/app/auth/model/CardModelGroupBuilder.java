@@ -1,9 +1,9 @@
 package app.auth.model;
 
 /**
- * Adds only key on top of S_2. Implementations return their own type so chaining continues.
+ * Adds only key on top of ModelCollector. Implementations return their own type so chaining continues.
  */
-public interface CardModelGroupBuilder extends com.airbnb.epoxy.S_2 {
+public interface CardModelGroupBuilder extends com.airbnb.epoxy.ModelCollector {
 
   CardModelGroupBuilder key(CharSequence key);
 

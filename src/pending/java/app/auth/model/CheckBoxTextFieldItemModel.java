@@ -8,10 +8,10 @@ import viewbinding.BindingHolder;
  * returning this.
  */
 public class CheckBoxTextFieldItemModel extends TextCheckBoxFieldModel
-    implements com.airbnb.epoxy.G_2,
+    implements com.airbnb.epoxy.GeneratedModel,
         CheckBoxTextFieldItemModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 vh, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder vh, Object object, int position) {
     // The holder is cast to BindingHolder, so another type throws ClassCastException.
     warnModelChangedBeforeBind(vh, (BindingHolder) object, position);
   }
@@ -22,52 +22,52 @@ public class CheckBoxTextFieldItemModel extends TextCheckBoxFieldModel
   }
 
   public void warnModelChangedDuringBind(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.C_2 vh,
+      com.airbnb.epoxy.EpoxyViewHolder vh,
       BindingHolder object,
       int position) {
-    n5(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
-  public CheckBoxTextFieldItemModel W4(long id) {
-    super.W4(id);
+  public CheckBoxTextFieldItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
-    super.J4(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     // super.J4 runs before K4, and both get the same controller.
-    K4(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public CheckBoxTextFieldItemModel key(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     warnModelChangedDuringBind((BindingHolder) object, position);
   }
 
   @Override
   public CheckBoxTextFieldItemModel checked(boolean isChecked) {
-    e5();
+    onMutation();
     super.setChecked(isChecked);
     return this;
   }
 
   @Override
   public CheckBoxTextFieldItemModel valueChangeListener(Function1 valueChangeListener) {
-    e5();
+    onMutation();
     // Assigned to the field directly, not through a superclass setter.
     this.valueChangeListener = valueChangeListener;
     return this;
@@ -75,32 +75,19 @@ public class CheckBoxTextFieldItemModel extends TextCheckBoxFieldModel
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int extraWidth, int extraHeight, BindingHolder object) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
   }
 
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth, int extraWidth,
-      int extraHeight, Object object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, (BindingHolder) object);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-    handleVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public CheckBoxTextFieldItemModel text(String text) {
-    e5();
+    onMutation();
     super.setText(text);
     return this;
   }

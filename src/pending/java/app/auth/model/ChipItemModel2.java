@@ -7,10 +7,10 @@ import viewbinding.BindingHolder;
  * Builder-style model over ChipItemModel. Property setters return this for chaining. equals,
  * hashCode and toString cover title, label, icon and the click handler.
  */
-public class ChipItemModel2 extends ChipItemModel implements com.airbnb.epoxy.G_2, SettingsItemModelBuilder {
+public class ChipItemModel2 extends ChipItemModel implements com.airbnb.epoxy.GeneratedModel, SettingsItemModelBuilder {
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                     int position) {
         // The cast throws ClassCastException if the holder passed in is not a BindingHolder.
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
@@ -18,79 +18,79 @@ public class ChipItemModel2 extends ChipItemModel implements com.airbnb.epoxy.G_
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
         // super.J4 runs first, then K4 with the same collector.
-        K4(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((BindingHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public ChipItemModel2 iconRes(Integer iconRes) {
-        // Unlike setKey and W4, every property setter here calls e5() before writing the field.
-        e5();
+        // Unlike setKey and W4, every property setter here calls onMutation() before writing the field.
+        onMutation();
         super.setIconRes(iconRes);
         return this;
     }
 
     @Override
-    public ChipItemModel2 W4(long id) {
-        super.W4(id);
+    public ChipItemModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ChipItemModel2 setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public ChipItemModel2 onClick(Function0 onClick) {
-        e5();
+        onMutation();
         super.setOnClick(onClick);
         return this;
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, BindingHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
     public ChipItemModel2 label(String label) {
-        e5();
+        onMutation();
         super.setLabel(label);
         return this;
     }
 
     @Override
     public ChipItemModel2 title(String title) {
-        e5();
+        onMutation();
         super.setTitle(title);
         return this;
     }
@@ -120,10 +120,6 @@ public class ChipItemModel2 extends ChipItemModel implements com.airbnb.epoxy.G_
         return (getOnClick() == null) == (that.getOnClick() == null);
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -140,15 +136,7 @@ public class ChipItemModel2 extends ChipItemModel implements com.airbnb.epoxy.G_
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -8,10 +8,10 @@ import viewbinding.BindingHolder;
  * Builder-style model for the error item. errorDetails and onRetry are written directly as fields,
  * and both take part in equals and hashCode.
  */
-public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.G_2, ErrorItemModelBuilder {
+public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.GeneratedModel, ErrorItemModelBuilder {
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                     int position) {
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
 
@@ -19,60 +19,60 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
 
     @Override
     public ErrorItemModel2 setErrorDetails(ErrorDetails errorDetails) {
-        // e5() runs before the field is written, as in the other property setters. setKey and W4
+        // onMutation() runs before the field is written, as in the other property setters. setKey and W4
         // skip it.
-        e5();
+        onMutation();
         this.errorDetails = errorDetails;
         return this;
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((BindingHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ErrorItemModel2 W4(long id) {
-        super.W4(id);
+    public ErrorItemModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ErrorItemModel2 setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public ErrorItemModel2 setRetryAction(Function0 onRetry) {
-        e5();
+        onMutation();
         this.onRetry = onRetry;
         return this;
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, BindingHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @Override
@@ -105,10 +105,6 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
         return true;
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -121,15 +117,7 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -6,15 +6,15 @@ import viewbinding.BindingHolder;
  * Builder-style model over InfoModel with no own fields. Only setKey and W4 configure it, and
  * equality comes from the superclass.
  */
-public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.G_2, ErrorLabelItemModelBuilder {
+public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.GeneratedModel, ErrorLabelItemModelBuilder {
 
     public ErrorLabelItemModel(int i) {
         // The int is passed unchanged to the InfoModel constructor.
         super(i);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                     int position) {
         // Throws ClassCastException if the holder is not a BindingHolder.
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
@@ -23,44 +23,44 @@ public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.G
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((BindingHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ErrorLabelItemModel W4(long id) {
-        super.W4(id);
+    public ErrorLabelItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ErrorLabelItemModel setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, BindingHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.G
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
         // super.J4 runs before K4, and both receive the same collector.
-        K4(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @Override
@@ -85,10 +85,6 @@ public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.G
         return true;
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -98,15 +94,7 @@ public class ErrorLabelItemModel extends InfoModel implements com.airbnb.epoxy.G
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -7,36 +7,36 @@ import viewbinding.BindingHolder;
  * Chainable builder over FilterModel; each setter returns this.
  */
 public class FilterItemModel extends FilterModel
-        implements com.airbnb.epoxy.G_2, ActionItemModelBuilder {
+        implements com.airbnb.epoxy.GeneratedModel, ActionItemModelBuilder {
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public FilterItemModel W4(long l) {
-        super.W4(l);
+    public FilterItemModel id(long l) {
+        super.id(l);
         return this;
     }
 
     @Override
     public FilterItemModel setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public FilterItemModel setOnSelectionChanged(Function1 function1) {
-        e5();
+        onMutation();
         this.onClicked = function1;
         return this;
     }
 
     @Override
     public FilterItemModel setLabel(String s) {
-        e5();
+        onMutation();
         // The label string is stored in value, which toString, equals and hashCode all read.
         this.value = s;
         return this;
@@ -44,7 +44,7 @@ public class FilterItemModel extends FilterModel
 
     @Override
     public FilterItemModel setIconResId(int iconResId) {
-        e5();
+        onMutation();
         super.setIconRes(iconResId);
         return this;
     }
@@ -54,29 +54,17 @@ public class FilterItemModel extends FilterModel
      * ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         bindUnbound(viewHolder, (BindingHolder) object, position);
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         bindChanged((BindingHolder) object, position);
     }
 
-    @Override
-    public void h5(float e, float e1, int i, int i1, Object object) {
-        layoutChanged(e, e1, i, i1, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        sizeChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder holder) {
@@ -84,19 +72,19 @@ public class FilterItemModel extends FilterModel
     }
 
     public void bindChanged(BindingHolder holder, int previouslyBoundPosition) {
-        n5("The model was changed during the bind call.", previouslyBoundPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundPosition);
     }
 
-    public void bindUnbound(com.airbnb.epoxy.C_2 modelsBefore, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void bindUnbound(com.airbnb.epoxy.EpoxyViewHolder modelsBefore, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void layoutChanged(float e, float e1, int i, int i1, BindingHolder holder) {
-        super.v5(e, e1, i, i1, holder);
+        super.onVisibilityChanged(e, e1, i, i1, holder);
     }
 
     public void sizeChanged(int previousWidth, BindingHolder holder) {
-        super.w5(previousWidth, holder);
+        super.onVisibilityStateChanged(previousWidth, holder);
     }
 
     @Override

@@ -6,57 +6,45 @@ import viewbinding.BindingHolder;
  * Chainable builder over InfoFieldModel, keyed by the label passed at construction.
  */
 public class InfoLabelItemModel extends InfoFieldModel
-        implements com.airbnb.epoxy.G_2, InfoLabelItemModelBuilder {
+        implements com.airbnb.epoxy.GeneratedModel, InfoLabelItemModelBuilder {
 
     public InfoLabelItemModel(int initialLabel) {
         super(initialLabel);
     }
 
     @Override
-    public InfoLabelItemModel W4(long l) {
-        super.W4(l);
+    public InfoLabelItemModel id(long l) {
+        super.id(l);
         return this;
     }
 
     @Override
     public InfoLabelItemModel setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * The untyped holder is cast to BindingHolder; any other type throws ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         bindUnbound(viewHolder, (BindingHolder) object, position);
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         bindChanged((BindingHolder) object, position);
     }
 
-    @Override
-    public void h5(float e, float e1, int i, int i1, Object object) {
-        layoutChanged(e, e1, i, i1, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        sizeChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder holder) {
@@ -64,19 +52,19 @@ public class InfoLabelItemModel extends InfoFieldModel
     }
 
     public void bindChanged(BindingHolder holder, int previouslyBoundPosition) {
-        n5("The model was changed during the bind call.", previouslyBoundPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundPosition);
     }
 
-    public void bindUnbound(com.airbnb.epoxy.C_2 modelsBefore, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void bindUnbound(com.airbnb.epoxy.EpoxyViewHolder modelsBefore, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void layoutChanged(float e, float e1, int i, int i1, BindingHolder holder) {
-        super.v5(e, e1, i, i1, holder);
+        super.onVisibilityChanged(e, e1, i, i1, holder);
     }
 
     public void sizeChanged(int previousWidth, BindingHolder holder) {
-        super.w5(previousWidth, holder);
+        super.onVisibilityStateChanged(previousWidth, holder);
     }
 
     @Override

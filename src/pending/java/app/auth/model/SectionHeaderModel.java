@@ -6,23 +6,23 @@ import viewbinding.BindingHolder;
  * Chainable section header model holding a title and a subtitle resource id.
  */
 public class SectionHeaderModel extends HeaderSectionModel
-        implements com.airbnb.epoxy.G_2, SectionHeaderModelBuilder {
+        implements com.airbnb.epoxy.GeneratedModel, SectionHeaderModelBuilder {
 
     @Override
-    public SectionHeaderModel W4(long l) {
-        super.W4(l);
+    public SectionHeaderModel id(long l) {
+        super.id(l);
         return this;
     }
 
     @Override
     public SectionHeaderModel setKey(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public SectionHeaderModel spans(Number... numberArr) {
-        super.Z4(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -31,7 +31,7 @@ public class SectionHeaderModel extends HeaderSectionModel
      */
     @Override
     public SectionHeaderModel labelRes(int labelRes) {
-        e5();
+        onMutation();
         super.setSubtitleRes(labelRes);
         return this;
     }
@@ -41,44 +41,32 @@ public class SectionHeaderModel extends HeaderSectionModel
      */
     @Override
     public SectionHeaderModel infoRes(int infoRes) {
-        e5();
+        onMutation();
         super.setTitleRes(infoRes);
         return this;
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * The untyped holder is cast to BindingHolder; any other type throws ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         bindUnbound(viewHolder, (BindingHolder) object, position);
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         bindChanged((BindingHolder) object, position);
     }
 
-    @Override
-    public void h5(float e, float e1, int i, int i1, Object object) {
-        layoutChanged(e, e1, i, i1, (BindingHolder) object);
-    }
 
-    @Override
-    public void i5(int i, Object object) {
-        sizeChanged(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void unbind(BindingHolder holder) {
@@ -86,19 +74,19 @@ public class SectionHeaderModel extends HeaderSectionModel
     }
 
     public void bindChanged(BindingHolder holder, int previouslyBoundPosition) {
-        n5("The model was changed during the bind call.", previouslyBoundPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundPosition);
     }
 
-    public void bindUnbound(com.airbnb.epoxy.C_2 modelsBefore, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void bindUnbound(com.airbnb.epoxy.EpoxyViewHolder modelsBefore, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void layoutChanged(float e, float e1, int i, int i1, BindingHolder holder) {
-        super.v5(e, e1, i, i1, holder);
+        super.onVisibilityChanged(e, e1, i, i1, holder);
     }
 
     public void sizeChanged(int previousWidth, BindingHolder holder) {
-        super.w5(previousWidth, holder);
+        super.onVisibilityStateChanged(previousWidth, holder);
     }
 
     @Override

@@ -8,69 +8,69 @@ import viewbinding.BindingHolder;
  * returning this for chaining.
  */
 public class SegmentedButtonModel extends MultiButtonGroupModel
-    implements com.airbnb.epoxy.G_2,
+    implements com.airbnb.epoxy.GeneratedModel,
         SegmentedButtonModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 vh, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder vh, Object object, int position) {
     // The holder arrives as Object and is cast to BindingHolder, so another type throws
     // ClassCastException.
     warnModelChangedBeforeBind(vh, (BindingHolder) object, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // super.J4 runs before K4, and both get the same controller.
-    super.J4(controller);
-    K4(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     warnModelChangedDuringBind((BindingHolder) object, position);
   }
 
   public void warnModelChangedDuringBind(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.C_2 vh,
+      com.airbnb.epoxy.EpoxyViewHolder vh,
       BindingHolder object,
       int position) {
-    n5(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
   public SegmentedButtonModel button1Text(String button1Text) {
-    e5();
+    onMutation();
     super.setButton1Text(button1Text);
     return this;
   }
 
   @Override
   public SegmentedButtonModel defaultLabel(String defaultLabel) {
-    e5();
+    onMutation();
     super.setDefaultLabel(defaultLabel);
     return this;
   }
 
   @Override
-  public SegmentedButtonModel W4(long id) {
-    super.W4(id);
+  public SegmentedButtonModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SegmentedButtonModel key(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public SegmentedButtonModel selectionListener(Function3 selectionListener) {
-    e5();
+    onMutation();
     this.selectionListener = selectionListener;
     return this;
   }
@@ -78,70 +78,57 @@ public class SegmentedButtonModel extends MultiButtonGroupModel
   @Override
   public SegmentedButtonModel selectedIndex(int selectedButton) {
     // Stored as given. equals and hashCode treat it as a plain int.
-    e5();
+    onMutation();
     super.setSelectedIndex(selectedButton);
     return this;
   }
 
   @Override
   public SegmentedButtonModel button2Text(String button2Text) {
-    e5();
+    onMutation();
     super.setButton2Text(button2Text);
     return this;
   }
 
   @Override
   public SegmentedButtonModel option1Label(String option1Label) {
-    e5();
+    onMutation();
     super.setOption1Label(option1Label);
     return this;
   }
 
   @Override
   public SegmentedButtonModel button3Text(String button3Text) {
-    e5();
+    onMutation();
     super.setButton3Text(button3Text);
     return this;
   }
 
   @Override
   public SegmentedButtonModel option2Label(String option2Label) {
-    e5();
+    onMutation();
     super.setOption2Label(option2Label);
     return this;
   }
 
   @Override
   public SegmentedButtonModel title(String title) {
-    e5();
+    onMutation();
     super.setTitle(title);
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int extraWidth, int extraHeight, BindingHolder object) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
   }
 
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth, int extraWidth,
-      int extraHeight, Object object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, (BindingHolder) object);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-    handleVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

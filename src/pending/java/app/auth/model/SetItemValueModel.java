@@ -8,97 +8,84 @@ import viewbinding.BindingHolder;
  * returning this.
  */
 public class SetItemValueModel extends SetValueItemModel
-    implements com.airbnb.epoxy.G_2,
+    implements com.airbnb.epoxy.GeneratedModel,
         SetItemValueModelBuilder {
   @Override
-  public void A4(com.airbnb.epoxy.C_2 vh, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder vh, Object object, int position) {
     // The holder is cast to BindingHolder, so another type throws ClassCastException.
     warnModelChangedBeforeBind(vh, (BindingHolder) object, position);
   }
 
   public void warnModelChangedDuringBind(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.C_2 vh,
+      com.airbnb.epoxy.EpoxyViewHolder vh,
       BindingHolder object,
       int position) {
-    n5(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position);
   }
 
   @Override
-  public SetItemValueModel W4(long id) {
-    super.W4(id);
+  public SetItemValueModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // super.J4 runs before K4, and both get the same controller.
-    super.J4(controller);
-    K4(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public SetItemValueModel key(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     warnModelChangedDuringBind((BindingHolder) object, position);
   }
 
   @Override
   public SetItemValueModel defaultTextRes(int defaultTextRes) {
-    e5();
+    onMutation();
     super.setDefaultTextRes(defaultTextRes);
     return this;
   }
 
   @Override
   public SetItemValueModel onClick(Function0 onClick) {
-    e5();
+    onMutation();
     this.clickAction = onClick;
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int extraWidth, int extraHeight, BindingHolder object) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, object);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, BindingHolder object) {
-    super.w5(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
   public SetItemValueModel titleRes(Integer titleRes) {
     // May be null. equals and hashCode treat null as its own value.
-    e5();
+    onMutation();
     super.setTitleRes(titleRes);
     return this;
   }
 
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth, int extraWidth,
-      int extraHeight, Object object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, extraWidth, extraHeight, (BindingHolder) object);
-  }
 
-  @Override
-  public void i5(int visibilityState, Object object) {
-    handleVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public void unbind(BindingHolder object) {

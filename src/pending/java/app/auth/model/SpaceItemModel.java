@@ -7,10 +7,10 @@ import viewbinding.LayoutModel;
  * Builder-style model for the space item. It adds no fields, so equality and hashing come only
  * from the superclass.
  */
-public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G_2, SpaceItemModelBuilder {
+public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.GeneratedModel, SpaceItemModelBuilder {
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                    int position) {
         // Throws ClassCastException unless the holder is a LayoutModel.ExploreHolder.
         onModelChangedBeforeBind(viewHolder, (LayoutModel.ExploreHolder) object, position);
@@ -18,59 +18,59 @@ public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(LayoutModel.ExploreHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((LayoutModel.ExploreHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             LayoutModel.ExploreHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SpaceItemModel W4(long id) {
-        super.W4(id);
+    public SpaceItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SpaceItemModel setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public SpaceItemModel setPadding(Number... padding) {
         // The padding array goes straight to Z4. Unlike the property setters of the sibling
-        // models, this one does not call e5() first.
-        super.Z4(padding);
+        // models, this one does not call onMutation() first.
+        super.id(padding);
         return this;
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    LayoutModel.ExploreHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, LayoutModel.ExploreHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
@@ -79,7 +79,7 @@ public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G
     }
 
     @Override
-    protected LayoutModel.ExploreHolder r5(ViewParent parent) {
+    protected LayoutModel.ExploreHolder createNewHolder(ViewParent parent) {
         // The parent is ignored, and each call returns a fresh holder.
         return new LayoutModel.ExploreHolder();
     }
@@ -93,10 +93,6 @@ public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G
         return true;
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (LayoutModel.ExploreHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -106,16 +102,7 @@ public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (LayoutModel.ExploreHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        // Here m5 forwards to onModelUpdated, whereas the sibling models route m5 to unbind.
-        onModelUpdated((LayoutModel.ExploreHolder) object);
-    }
 
     @Override
     public String toString() {

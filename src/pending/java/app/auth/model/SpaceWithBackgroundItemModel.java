@@ -6,10 +6,10 @@ import viewbinding.BindingHolder;
  * Builder-style model over SpaceBackgroundModel. Equality and hashing cover the default colour and
  * the nullable background colour.
  */
-public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implements com.airbnb.epoxy.G_2, SpaceWithBackgroundItemModelBuilder {
+public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implements com.airbnb.epoxy.GeneratedModel, SpaceWithBackgroundItemModelBuilder {
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                     int position) {
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
 
@@ -17,52 +17,52 @@ public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implement
 
     @Override
     public SpaceWithBackgroundItemModel setBackgroundColor(Integer backgroundColor) {
-        // e5() runs before the write; setKey and W4 do not call it.
-        e5();
+        // onMutation() runs before the write; setKey and W4 do not call it.
+        onMutation();
         super.setBackgroundColor2(backgroundColor);
         return this;
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((BindingHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SpaceWithBackgroundItemModel W4(long id) {
-        super.W4(id);
+    public SpaceWithBackgroundItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SpaceWithBackgroundItemModel setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, BindingHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implement
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @Override
@@ -94,10 +94,6 @@ public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implement
         return true;
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -109,15 +105,7 @@ public class SpaceWithBackgroundItemModel extends SpaceBackgroundModel implement
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -7,10 +7,10 @@ import viewbinding.BindingHolder;
  * Builder-style model over SubmitButtonModel. The label id, the enabled flag and whether a click
  * listener is set decide equality.
  */
-public class SubmitButtonItemModel extends SubmitButtonModel implements com.airbnb.epoxy.G_2, SubmitButtonItemModelBuilder {
+public class SubmitButtonItemModel extends SubmitButtonModel implements com.airbnb.epoxy.GeneratedModel, SubmitButtonItemModelBuilder {
 
-    @Override // com.airbnb.epoxy.G_2
-    public void A4(com.airbnb.epoxy.C_2 viewHolder, Object object,
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object,
                     int position) {
         onModelChangedBeforeBind(viewHolder, (BindingHolder) object, position);
 
@@ -18,33 +18,33 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
 
     @SuppressWarnings("unused")
     public void onModelChangedDuringBind(BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.G_2
-    public void K0(
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(
             Object object, int position) {
         onModelChangedDuringBind((BindingHolder) object, position);
     }
 
     @SuppressWarnings("unused")
     public void onModelChangedBeforeBind(
-            com.airbnb.epoxy.C_2 viewHolder,
+            com.airbnb.epoxy.EpoxyViewHolder viewHolder,
             BindingHolder object, int position) {
-        n5(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SubmitButtonItemModel W4(long id) {
-        super.W4(id);
+    public SubmitButtonItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SubmitButtonItemModel setKey(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
@@ -57,14 +57,14 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
 
     @Override
     public SubmitButtonItemModel setEnabled(boolean enabled) {
-        e5();
+        onMutation();
         super.setEnabled4(enabled);
         return this;
     }
 
     @Override
     public SubmitButtonItemModel setLabelId(int labelId) {
-        e5();
+        onMutation();
         // labelId is handed to setButtonTextRes, and toString prints getButtonTextRes under the
         // name labelId.
         super.setButtonTextRes(labelId);
@@ -73,8 +73,8 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
 
     @Override
     public SubmitButtonItemModel setOnClickListener(Function0 onClickListener) {
-        e5();
-        // Assigned directly to the field rather than through a superclass setter; e5() still runs
+        onMutation();
+        // Assigned directly to the field rather than through a superclass setter; onMutation() still runs
         // first.
         this.onClickListener = onClickListener;
         return this;
@@ -82,12 +82,12 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBoundsChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth,    BindingHolder object) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, object);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onBindIndex(int position, BindingHolder object) {
-        super.w5(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @Override
@@ -119,10 +119,6 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
         return true;
     }
 
-    @Override
-    public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -136,15 +132,7 @@ public class SubmitButtonItemModel extends SubmitButtonModel implements com.airb
         return result;
     }
 
-    @Override
-    public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

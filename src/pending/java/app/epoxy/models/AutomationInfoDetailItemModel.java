@@ -1,87 +1,73 @@
 package app.epoxy.models;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import viewbinding.BindingHolder;
 
 /**
  * Builder-style model. Setters return this, and equality adds text on top of the superclass's own
  * checks.
  */
-public class AutomationInfoDetailItemModel extends AutomationInfoDetailModel implements G_2, DetailModelBuilder {
+public class AutomationInfoDetailItemModel extends AutomationInfoDetailModel implements GeneratedModel, DetailModelBuilder {
 
   public void bindNotChanged(BindingHolder object, int position) {
     // Both bind messages are reported to n5 together with the bound position.
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChanged(C_2 diff, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChanged(EpoxyViewHolder diff, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public AutomationInfoDetailItemModel W4(long value) {
-    super.W4(value);
+  public AutomationInfoDetailItemModel id(long value) {
+    super.id(value);
     return this;
   }
 
   @Override
   public AutomationInfoDetailItemModel text(CharSequence text) {
-    super.X4(text);
+    super.id(text);
     return this;
   }
 
   public void bindLayout(float boundWidth, float boundHeight, int red, int green,
       BindingHolder object) {
-    super.v5(boundWidth, boundHeight, red, green, object);
+    super.onVisibilityChanged(boundWidth, boundHeight, red, green, object);
   }
 
   public void bindPosition(int margin, BindingHolder object) {
-    super.w5(margin, object);
+    super.onVisibilityStateChanged(margin, object);
   }
 
   @Override
-  public void J4(p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
   public AutomationInfoDetailItemModel textKey(String text) {
     // e5 runs before the text field changes. text(CharSequence) goes through X4 instead and does
     // not call e5 here.
-    e5();
+    onMutation();
     super.setText(text);
     return this;
   }
 
-  @Override
-  public void h5(float boundWidth, float boundHeight, int red, int green, Object object) {
-    // Object parameters are cast to BindingHolder, and any other holder type throws
-    // ClassCastException.
-    bindLayout(boundWidth, boundHeight, red, green, (BindingHolder) object);
-  }
+
 
   @Override
-  public void i5(int margin, Object object) {
-    bindPosition(margin, (BindingHolder) object);
-  }
-
-  @Override
-  public void A4(C_2 diff, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder diff, Object object, int position) {
     bindChanged(diff, (BindingHolder) object, position);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     bindNotChanged((BindingHolder) object, position);
   }
 
-  @Override
-  public void m5(Object object) {
-    z5((BindingHolder) object);
-  }
 
   @Override
   public boolean equals(Object o) {
@@ -112,7 +98,7 @@ public class AutomationInfoDetailItemModel extends AutomationInfoDetailModel imp
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -1,8 +1,8 @@
 package app.epoxy.models;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import viewbinding.BindingHolder;
@@ -11,83 +11,70 @@ import viewbinding.BindingHolder;
  * Follows the same pattern as the detail model, plus an onClick listener that counts only by its
  * presence in equals and hashCode.
  */
-public class AutomationInfoItemModel2 extends AutomationInfoItemModel implements G_2, ItemModelBuilder {
+public class AutomationInfoItemModel2 extends AutomationInfoItemModel implements GeneratedModel, ItemModelBuilder {
 
   public void bindNotChanged(BindingHolder object, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void bindChanged(C_2 diff, BindingHolder object, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+  public void bindChanged(EpoxyViewHolder diff, BindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public AutomationInfoItemModel2 W4(long value) {
-    super.W4(value);
+  public AutomationInfoItemModel2 id(long value) {
+    super.id(value);
     return this;
   }
 
   @Override
   public AutomationInfoItemModel2 text(CharSequence text) {
-    super.X4(text);
+    super.id(text);
     return this;
   }
 
   @Override
   public AutomationInfoItemModel2 onClick(Function0<Unit> onClicked) {
     // e5 runs before the listener is stored, the same as in textKey.
-    e5();
+    onMutation();
     this.onClicked = onClicked;
     return this;
   }
 
   @Override
-  public void J4(p_2 modelCollector) {
-    super.J4(modelCollector);
-    K4(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   public void bindLayout(float boundWidth, float boundHeight, int red, int green,
       BindingHolder object) {
-    super.v5(boundWidth, boundHeight, red, green, object);
+    super.onVisibilityChanged(boundWidth, boundHeight, red, green, object);
   }
 
-  @Override
-  public void h5(float boundWidth, float boundHeight, int red, int green, Object object) {
-    // Casts to BindingHolder; a different holder type throws ClassCastException.
-    bindLayout(boundWidth, boundHeight, red, green, (BindingHolder) object);
-  }
 
   @Override
-  public void A4(C_2 diff, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder diff, Object object, int position) {
     bindChanged(diff, (BindingHolder) object, position);
   }
 
   @Override
-  public void K0(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     bindNotChanged((BindingHolder) object, position);
   }
 
   public void bindPosition(int margin, BindingHolder object) {
-    super.w5(margin, object);
+    super.onVisibilityStateChanged(margin, object);
   }
 
-  @Override
-  public void i5(int margin, Object object) {
-    bindPosition(margin, (BindingHolder) object);
-  }
 
   @Override
   public AutomationInfoItemModel2 textKey(String text) {
-    e5();
+    onMutation();
     super.setText(text);
     return this;
   }
 
-  @Override
-  public void m5(Object object) {
-    z5((BindingHolder) object);
-  }
 
   @Override
   public boolean equals(Object o) {
@@ -119,7 +106,7 @@ public class AutomationInfoItemModel2 extends AutomationInfoItemModel implements
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -2,55 +2,55 @@ package app.notes.ui;
 
 import app.note.model.Attachment;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
 import viewbinding.BindingHolder;
 
 /**
- * Setters return this for chaining. Each setter that writes a field directly calls e5() first;
+ * Setters return this for chaining. Each setter that writes a field directly calls onMutation() first;
  * keep that order in any new setter.
  */
-public class NoteFileItemModel2 extends NoteFileItemModel implements G_2, NoteFileItemBuilder {
+public class NoteFileItemModel2 extends NoteFileItemModel implements GeneratedModel, NoteFileItemBuilder {
     @Override
-    public void A4(C_2 holder, Object dataBindingHolder, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, Object dataBindingHolder, int position) {
         // The holder arrives as Object and must be a BindingHolder, or the cast throws before the
         // check runs.
         checkUnchangedSinceAdded(holder, (BindingHolder) dataBindingHolder, position);
     }
 
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void K0(Object dataBindingHolder, int position) {
+    public void handlePostBind(Object dataBindingHolder, int position) {
         checkUnchangedDuringBind((BindingHolder) dataBindingHolder, position);
     }
 
     public void checkUnchangedDuringBind(BindingHolder dataBindingHolder, int position) {
         // Passes the bind position along with a fixed message naming the case this check covers.
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void checkUnchangedSinceAdded(C_2 holder, BindingHolder dataBindingHolder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void checkUnchangedSinceAdded(EpoxyViewHolder holder, BindingHolder dataBindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public NoteFileItemModel2 W4(long id) {
-        super.W4(id);
+    public NoteFileItemModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public NoteFileItemModel2 dimensions(Number... numberArr) {
-        super.Z4(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -58,31 +58,31 @@ public class NoteFileItemModel2 extends NoteFileItemModel implements G_2, NoteFi
     public NoteFileItemModel2 onVisibility(Function1 function) {
         // The callback given here is stored through setOnRemoveClicked, and equals and hashCode
         // read it back through getOnRemoveClicked.
-        e5();
+        onMutation();
         super.setOnRemoveClicked(function);
         return this;
     }
 
     @Override
     public NoteFileItemModel2 attachment(Attachment attachment) {
-        e5();
+        onMutation();
         this.attachment = attachment;
         return this;
     }
 
     @Override
     public NoteFileItemModel2 onBind(Function1 onFileClicked) {
-        e5();
+        onMutation();
         this.onFileClicked = onFileClicked;
         return this;
     }
 
     public void bindWithSize(float f, float f2, int i, int i2, BindingHolder dataBindingHolder) {
-        super.v5(f, f2, i, i2, dataBindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, dataBindingHolder);
     }
 
     public void bindWithIndex(int i, BindingHolder dataBindingHolder) {
-        super.w5(i, dataBindingHolder);
+        super.onVisibilityStateChanged(i, dataBindingHolder);
     }
 
     /**
@@ -108,10 +108,6 @@ public class NoteFileItemModel2 extends NoteFileItemModel implements G_2, NoteFi
         return (this.onFileClicked == null) == (that.onFileClicked == null);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object dataBindingHolder) {
-        bindWithSize(f, f2, i, i2, (BindingHolder) dataBindingHolder);
-    }
 
     /**
      * Mirrors equals so that equal models hash alike. Example: super hash 0, no attachment and
@@ -123,15 +119,7 @@ public class NoteFileItemModel2 extends NoteFileItemModel implements G_2, NoteFi
         return ((((super_hashCode + (attachment != null ? attachment.hashCode() : 0)) * 31) + (getOnRemoveClicked() != null ? 1 : 0)) * 31) + (this.onFileClicked != null ? 1 : 0);
     }
 
-    @Override
-    public void i5(int i, Object dataBindingHolder) {
-        bindWithIndex(i, (BindingHolder) dataBindingHolder);
-    }
 
-    @Override
-    public void m5(Object dataBindingHolder) {
-        unbind((BindingHolder) dataBindingHolder);
-    }
 
     @Override
     public String toString() {

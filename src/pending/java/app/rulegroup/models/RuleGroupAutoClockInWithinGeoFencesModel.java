@@ -6,7 +6,7 @@ import viewbinding.BindingHolder;
 /**
  * Epoxy model for a switch field
  */
-public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClockInWithinGeoFencesModelBase implements com.airbnb.epoxy.G_2, RuleGroupAutoClockInWithinGeoFencesModelBuilder {
+public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClockInWithinGeoFencesModelBase implements com.airbnb.epoxy.GeneratedModel, RuleGroupAutoClockInWithinGeoFencesModelBuilder {
 
     /**
      * Delegates to the superclass. equals, hashCode and toString read the state through this
@@ -26,44 +26,44 @@ public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClock
      * Casts the holder to BindingHolder, so any other holder type fails with ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previousModel, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previousModel, Object object, int position) {
         handlePreBind(previousModel, (BindingHolder) object, position);
     }
 
     /**
      * previousModel and the holder are unused; only the message and the position go to n5.
      */
-    public void handlePreBind(com.airbnb.epoxy.C_2 previousModel, BindingHolder object, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previousModel, BindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         handlePostBind((BindingHolder) object, position);
     }
 
     public void handlePostBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * Returns this, typed as the concrete model, so chained builder calls keep their type.
      */
     @Override
-    public RuleGroupAutoClockInWithinGeoFencesModel W4(long id) {
-        super.W4(id);
+    public RuleGroupAutoClockInWithinGeoFencesModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public RuleGroupAutoClockInWithinGeoFencesModel id(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
@@ -72,7 +72,7 @@ public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClock
      */
     @Override
     public RuleGroupAutoClockInWithinGeoFencesModel showDivider(boolean showDivider) {
-        e5();
+        onMutation();
         super.setChecked(showDivider);
 
         return this;
@@ -81,27 +81,19 @@ public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClock
     @Override
     public RuleGroupAutoClockInWithinGeoFencesModel listener(
             Function1 onChanged) {
-        e5();
+        onMutation();
         this.listener = onChanged;
         return this;
     }
 
-    @Override
-    public void h5(float x, float y, int width, int height, Object viewBindingHolder) {
-        onVisibilityChanged(x, y, width, height, (BindingHolder) viewBindingHolder);
-    }
 
     public void onVisibilityChanged(float x, float y, int width, int height, BindingHolder viewBindingHolder) {
-        super.v5(x, y, width, height, viewBindingHolder);
+        super.onVisibilityChanged(x, y, width, height, viewBindingHolder);
     }
 
-    @Override
-    public void i5(int position, Object viewBindingHolder) {
-        onVisibilityStateChanged(position, (BindingHolder) viewBindingHolder);
-    }
 
     public void onVisibilityStateChanged(int position, BindingHolder viewBindingHolder) {
-        super.w5(position, viewBindingHolder);
+        super.onVisibilityStateChanged(position, viewBindingHolder);
     }
 
     /**
@@ -140,14 +132,10 @@ public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClock
         return result;
     }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**

@@ -6,50 +6,50 @@ import viewbinding.BindingHolder;
 /**
  * Epoxy model for the rule group name field
  */
-public class RuleGroupNameModel extends RuleGroupNameModelBase implements com.airbnb.epoxy.G_2, RuleGroupNameModelBuilder {
+public class RuleGroupNameModel extends RuleGroupNameModelBase implements com.airbnb.epoxy.GeneratedModel, RuleGroupNameModelBuilder {
 
     /**
      * Casts the holder to BindingHolder, so any other holder type fails with ClassCastException.
      */
     @Override
-    public void A4(com.airbnb.epoxy.C_2 previousModel, Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previousModel, Object object, int position) {
         handlePreBind(previousModel, (BindingHolder) object, position);
     }
 
     /**
      * previousModel and the holder are unused; only the message and the position go to n5.
      */
-    public void handlePreBind(com.airbnb.epoxy.C_2 previousModel, BindingHolder object, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder previousModel, BindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void K0(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         handlePostBind((BindingHolder) object, position);
     }
 
     public void handlePostBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * Returns this, typed as the concrete model, so chained builder calls keep their type.
      */
     @Override
-    public RuleGroupNameModel W4(long id) {
-        super.W4(id);
+    public RuleGroupNameModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public RuleGroupNameModel id(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
@@ -58,14 +58,14 @@ public class RuleGroupNameModel extends RuleGroupNameModelBase implements com.ai
      */
     @Override
     public RuleGroupNameModel text(String text) {
-        e5();
+        onMutation();
         super.text = text;
         return this;
     }
 
     @Override
     public RuleGroupNameModel maxLength(boolean readOnly) {
-        e5();
+        onMutation();
         super.setReadOnly(readOnly);
         return this;
     }
@@ -73,27 +73,19 @@ public class RuleGroupNameModel extends RuleGroupNameModelBase implements com.ai
     @Override
     public RuleGroupNameModel listener(
             Function1 onTextChanged) {
-        e5();
+        onMutation();
         this.onTextChanged = onTextChanged;
         return this;
     }
 
-    @Override
-    public void h5(float x, float y, int width, int height, Object viewBindingHolder) {
-        onVisibilityChanged(x, y, width, height, (BindingHolder) viewBindingHolder);
-    }
 
     public void onVisibilityChanged(float x, float y, int width, int height, BindingHolder viewBindingHolder) {
-        super.v5(x, y, width, height, viewBindingHolder);
+        super.onVisibilityChanged(x, y, width, height, viewBindingHolder);
     }
 
-    @Override
-    public void i5(int position, Object viewBindingHolder) {
-        onVisibilityStateChanged(position, (BindingHolder) viewBindingHolder);
-    }
 
     public void onVisibilityStateChanged(int position, BindingHolder viewBindingHolder) {
-        super.w5(position, viewBindingHolder);
+        super.onVisibilityStateChanged(position, viewBindingHolder);
     }
 
     /**
@@ -132,14 +124,10 @@ public class RuleGroupNameModel extends RuleGroupNameModelBase implements com.ai
         return result;
     }
 
-    @Override
-    public void m5(Object holder) {
-        z5((BindingHolder) holder);
-    }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.TimeZone;
 
@@ -16,12 +16,12 @@ import app.cache2.Duration2;
  * Active project row. breakDurations becomes projectFilter, enabled becomes switchEnabled, and the
  * project click becomes onSwitchButtonClicked.
  */
-public class TimeCardClockActiveProjectModel extends ActiveProjectModel implements G_2, TimeCardClockActiveProjectModelBuilder {
+public class TimeCardClockActiveProjectModel extends ActiveProjectModel implements GeneratedModel, TimeCardClockActiveProjectModelBuilder {
   public TimeCardClockActiveProjectModel() {
   }
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object bindingHolder, int position) {
     TimeCardClockActiveProjectModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
   }
 
@@ -31,47 +31,47 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    this.K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    this.addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object bindingHolder, int position) {
+  public void handlePostBind(Object bindingHolder, int position) {
     TimeCardClockActiveProjectModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
   }
 
   public void onModelChangedDuringBind(BindingHolder object, int position) {
-    this.n5("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    this.n5("The model was changed between being added to the controller and being bound.", position);
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeCardClockActiveProjectModel W4(long id) {
-    super.W4(id);
+  public TimeCardClockActiveProjectModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeCardClockActiveProjectModel id(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public TimeCardClockActiveProjectModel setCostAllocations(ObroNix costAllocations) {
     // Every setter calls e5 before writing its value.
-    this.e5();
+    this.onMutation();
     this.costAllocations = costAllocations;
     return this;
   }
 
   @Override
   public TimeCardClockActiveProjectModel setBreakDurations(Duration2 breakDurations) {
-    this.e5();
+    this.onMutation();
     // The Duration2 goes into projectFilter, which equals and toString read back.
     super.setProjectFilter(breakDurations);
     return this;
@@ -79,21 +79,21 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
 
   @Override
   public TimeCardClockActiveProjectModel setEnabled(boolean isEnabled) {
-    this.e5();
+    this.onMutation();
     super.setSwitchEnabled(isEnabled);
     return this;
   }
 
   @Override
   public TimeCardClockActiveProjectModel setTimeZone(TimeZone timeZone) {
-    this.e5();
+    this.onMutation();
     this.timeZone = timeZone;
     return this;
   }
 
   @Override
   public TimeCardClockActiveProjectModel setOnProjectClick(Function1 onProjectClick) {
-    this.e5();
+    this.onMutation();
     // The project click is stored in onSwitchButtonClicked, which equals and hashCode check only
     // for null.
     this.onSwitchButtonClicked = onProjectClick;
@@ -101,11 +101,11 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
   }
 
   public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
-    super.v5(width, height, widthSpec, heightSpec, binding);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, binding);
   }
 
   public void layoutInt(int position, BindingHolder binding) {
-    super.w5(position, binding);
+    super.onVisibilityStateChanged(position, binding);
   }
 
   /**
@@ -155,11 +155,6 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
     }
   }
 
-  @Override
-  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
-    // The cast throws ClassCastException for any holder that is not a BindingHolder.
-    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
-  }
 
   /**
    * Null fields add 0 and the callback adds only 1 or 0. With super hash h and all else null or
@@ -177,15 +172,7 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
     return result;
   }
 
-  @Override
-  public void i5(int position, Object bindingHolder) {
-    layoutInt(position, (BindingHolder) bindingHolder);
-  }
 
-  @Override
-  public void m5(Object bindingHolder) {
-    z5((BindingHolder) bindingHolder);
-  }
 
   @Override
   public String toString() {
@@ -194,7 +181,7 @@ public class TimeCardClockActiveProjectModel extends ActiveProjectModel implemen
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -2,7 +2,7 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,12 +12,12 @@ import app.cache2.Duration2;
  * Break summary row. The total duration goes into the base-class timeCard, active break into
  * addButtonHidden, enabled into addEnabled, and the break click into onAddBreakClick.
  */
-public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements G_2, TimeCardClockBreakSummaryModelBuilder {
+public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements GeneratedModel, TimeCardClockBreakSummaryModelBuilder {
   public TimeCardClockBreakSummaryModel() {
   }
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object bindingHolder, int position) {
     TimeCardClockBreakSummaryModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
   }
 
@@ -32,39 +32,39 @@ public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    this.K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    this.addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object bindingHolder, int position) {
+  public void handlePostBind(Object bindingHolder, int position) {
     TimeCardClockBreakSummaryModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
   }
 
   public void onModelChangedDuringBind(BindingHolder object, int position) {
-    this.n5("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    this.n5("The model was changed between being added to the controller and being bound.", position);
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeCardClockBreakSummaryModel W4(long id) {
-    super.W4(id);
+  public TimeCardClockBreakSummaryModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeCardClockBreakSummaryModel id(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public TimeCardClockBreakSummaryModel setTotalDuration(Duration2 totalDuration) {
-    this.e5();
+    this.onMutation();
     // setTimeCard here receives a Duration2, not a TimeCard.
     super.setTimeCard(totalDuration);
     return this;
@@ -73,31 +73,31 @@ public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements
   @Override
   public TimeCardClockBreakSummaryModel setOnActiveBreak(boolean isOnActiveBreak) {
     // Every setter calls e5 before the value changes.
-    this.e5();
+    this.onMutation();
     super.setAddButtonHidden(isOnActiveBreak);
     return this;
   }
 
   @Override
   public TimeCardClockBreakSummaryModel setEnabled(boolean isEnabled) {
-    this.e5();
+    this.onMutation();
     super.setAddEnabled(isEnabled);
     return this;
   }
 
   @Override
   public TimeCardClockBreakSummaryModel setOnBreakClick(Function0 onBreakClick) {
-    this.e5();
+    this.onMutation();
     this.onAddBreakClick = onBreakClick;
     return this;
   }
 
   public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
-    super.v5(width, height, widthSpec, heightSpec, binding);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, binding);
   }
 
   public void layoutInt(int position, BindingHolder binding) {
-    super.w5(position, binding);
+    super.onVisibilityStateChanged(position, binding);
   }
 
   /**
@@ -141,11 +141,6 @@ public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements
     }
   }
 
-  @Override
-  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
-    // The cast throws ClassCastException for any holder that is not a BindingHolder.
-    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
-  }
 
   /**
    * The hash mirrors equals, so the callback adds its own hashCode. With super hash h and all else
@@ -162,15 +157,7 @@ public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements
     return result;
   }
 
-  @Override
-  public void i5(int position, Object bindingHolder) {
-    layoutInt(position, (BindingHolder) bindingHolder);
-  }
 
-  @Override
-  public void m5(Object bindingHolder) {
-    z5((BindingHolder) bindingHolder);
-  }
 
   @Override
   public String toString() {
@@ -179,7 +166,7 @@ public class TimeCardClockBreakSummaryModel extends BreakSummaryModel implements
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -2,7 +2,7 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.TimeZone;
 
@@ -15,23 +15,23 @@ import app.timecard9.TimeCardBreak;
  * Break time row. The break goes into the base-class timeCard, enabled into controlsEnabled, the
  * change callback into onAction, and the click into onStartBreak.
  */
-public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G_2, TimeCardClockBreakTimeItemModelBuilder {
+public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements GeneratedModel, TimeCardClockBreakTimeItemModelBuilder {
   public TimeCardClockBreakTimeItemModel() {
   }
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object bindingHolder, int position) {
     TimeCardClockBreakTimeItemModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    this.K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    this.addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object bindingHolder, int position) {
+  public void handlePostBind(Object bindingHolder, int position) {
     TimeCardClockBreakTimeItemModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
   }
 
@@ -41,51 +41,51 @@ public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G
   }
 
   public void onModelChangedDuringBind(BindingHolder object, int position) {
-    this.n5("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    this.n5("The model was changed between being added to the controller and being bound.", position);
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeCardClockBreakTimeItemModel W4(long id) {
-    super.W4(id);
+  public TimeCardClockBreakTimeItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeCardClockBreakTimeItemModel id(CharSequence key, CharSequence... otherKeys) {
     // The first key and any extra keys go to Y4 together.
-    super.Y4(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
   public TimeCardClockBreakTimeItemModel setTimeCardBreak(TimeCardBreak timeCardBreak) {
     // Every setter calls e5 before writing.
-    this.e5();
+    this.onMutation();
     super.setTimeCard(timeCardBreak);
     return this;
   }
 
   @Override
   public TimeCardClockBreakTimeItemModel setTimeZone(TimeZone timeZone) {
-    this.e5();
+    this.onMutation();
     this.timeZone = timeZone;
     return this;
   }
 
   @Override
   public TimeCardClockBreakTimeItemModel setEnabled(boolean isEnabled) {
-    this.e5();
+    this.onMutation();
     super.setControlsEnabled(isEnabled);
     return this;
   }
 
   @Override
   public TimeCardClockBreakTimeItemModel setOnBreakChange(Function2 onBreakChange) {
-    this.e5();
+    this.onMutation();
     this.onAction = onBreakChange;
     return this;
   }
@@ -95,17 +95,17 @@ public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G
    */
   @Override
   public TimeCardClockBreakTimeItemModel setOnClick(Function0 onStartBreak) {
-    this.e5();
+    this.onMutation();
     this.onStartBreak = onStartBreak;
     return this;
   }
 
   public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
-    super.v5(width, height, widthSpec, heightSpec, binding);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, binding);
   }
 
   public void layoutInt(int position, BindingHolder binding) {
-    super.w5(position, binding);
+    super.onVisibilityStateChanged(position, binding);
   }
 
   /**
@@ -154,11 +154,6 @@ public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G
     }
   }
 
-  @Override
-  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
-    // The cast throws ClassCastException for any holder that is not a BindingHolder.
-    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
-  }
 
   /**
    * Callbacks add only 1 or 0, matching equals. With super hash h and all else null or false, the
@@ -178,15 +173,7 @@ public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G
     return result;
   }
 
-  @Override
-  public void i5(int position, Object bindingHolder) {
-    layoutInt(position, (BindingHolder) bindingHolder);
-  }
 
-  @Override
-  public void m5(Object bindingHolder) {
-    z5((BindingHolder) bindingHolder);
-  }
 
   @Override
   public String toString() {
@@ -195,7 +182,7 @@ public class TimeCardClockBreakTimeItemModel extends BreakTimeModel implements G
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -4,28 +4,28 @@ import message.ErrorMessage;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Adds chaining setters and value-based equals and hashCode on top of NotesModel. Every value
- * setter here calls e5() before it writes its field.
+ * setter here calls onMutation() before it writes its field.
  */
-public class TimeCardClockNotesSummaryModel extends NotesModel implements G_2, TimeCardClockSummaryBuilder {
+public class TimeCardClockNotesSummaryModel extends NotesModel implements GeneratedModel, TimeCardClockSummaryBuilder {
 
     public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
     public void handleVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
     public void reportChangeDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void reportChangeBeforeBind(com.airbnb.epoxy.C_2 diffHelper, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     /**
      * Equal only when super.equals agrees and note count, error and all three callbacks match by
@@ -56,7 +56,7 @@ public class TimeCardClockNotesSummaryModel extends NotesModel implements G_2, T
         return true;
     }
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         reportChangeDuringBind((BindingHolder) obj, i);
     }
     /**
@@ -75,25 +75,13 @@ public class TimeCardClockNotesSummaryModel extends NotesModel implements G_2, T
         return result;
     }
     @Override
-    public void m5(Object obj) {
-        unbind((BindingHolder) obj);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
-    }
-    @Override
-    public void A4(com.airbnb.epoxy.C_2 diffHelper, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, Object obj, int i) {
         reportChangeBeforeBind(diffHelper, (BindingHolder) obj, i);
-    }
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
-    @Override
-    public void i5(int i, Object obj) {
-        handleVisibilityStateChanged(i, (BindingHolder) obj);
     }
 
     /**
@@ -101,43 +89,43 @@ public class TimeCardClockNotesSummaryModel extends NotesModel implements G_2, T
      */
     @Override
     public TimeCardClockNotesSummaryModel setErrorMessage(ErrorMessage value) {
-        e5();
+        onMutation();
         super.setError(value);
         return this;
     }
     @Override
     public TimeCardClockNotesSummaryModel setTotalNotes(Integer value) {
-        e5();
+        onMutation();
         super.setNoteCount(value);
         return this;
     }
     @Override
     public TimeCardClockNotesSummaryModel setOnClick(Function0 value) {
-        e5();
+        onMutation();
         this.onClick = value;
         return this;
     }
     @Override
     public TimeCardClockNotesSummaryModel setOnRetry(Function0 value) {
-        e5();
+        onMutation();
         this.onRetry = value;
         return this;
     }
     @Override
     public TimeCardClockNotesSummaryModel setOnErrorDismiss(Function0 value) {
-        e5();
+        onMutation();
         this.onErrorDismiss = value;
         return this;
     }
     @Override
     public TimeCardClockNotesSummaryModel setId(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public TimeCardClockNotesSummaryModel W4(long j) {
-        super.W4(j);
+    public TimeCardClockNotesSummaryModel id(long j) {
+        super.id(j);
         return this;
     }
 

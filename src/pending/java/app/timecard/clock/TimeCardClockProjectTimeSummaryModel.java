@@ -2,15 +2,15 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Adds chaining setters and value-based equals and hashCode on top of ProjectTimeModel. Every
- * value setter calls e5() before it writes.
+ * value setter calls onMutation() before it writes.
  */
-public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel implements G_2, TimeCardClockProjectTimeSummaryModelBuilder {
+public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel implements GeneratedModel, TimeCardClockProjectTimeSummaryModelBuilder {
     
     @Override
     public boolean getInteractive() {
@@ -18,17 +18,17 @@ public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel imple
     }
 
     public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
     public void handleVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
     public void reportChangeDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void reportChangeBeforeBind(com.airbnb.epoxy.C_2 diffHelper, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     /**
      * Count, automatic flag and interactive flag are compared by value. onClick and
@@ -58,7 +58,7 @@ public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel imple
         return true;
     }
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         reportChangeDuringBind((BindingHolder) obj, i);
     }
     /**
@@ -77,42 +77,30 @@ public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel imple
         return result;
     }
     @Override
-    public void m5(Object obj) {
-        unbind((BindingHolder) obj);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
-    }
-    @Override
-    public void A4(com.airbnb.epoxy.C_2 diffHelper, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, Object obj, int i) {
         reportChangeBeforeBind(diffHelper, (BindingHolder) obj, i);
-    }
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
-    @Override
-    public void i5(int i, Object obj) {
-        handleVisibilityStateChanged(i, (BindingHolder) obj);
     }
 
     @Override
     public TimeCardClockProjectTimeSummaryModel setProjectCount(int value) {
-        e5();
+        onMutation();
         super.setCount(value);
         return this;
     }
     @Override
     public TimeCardClockProjectTimeSummaryModel setShowAutomatic(boolean value) {
-        e5();
+        onMutation();
         super.setAutomaticProjectTime(value);
         return this;
     }
     @Override
     public TimeCardClockProjectTimeSummaryModel setEnabled(boolean value) {
-        e5();
+        onMutation();
         super.setInteractive(value);
         return this;
     }
@@ -122,28 +110,28 @@ public class TimeCardClockProjectTimeSummaryModel extends ProjectTimeModel imple
      */
     @Override
     public TimeCardClockProjectTimeSummaryModel setOnErrorDismiss(Function0 value) {
-        e5();
+        onMutation();
         this.onAutomaticInfoClick = value;
         return this;
     }
     @Override
     public TimeCardClockProjectTimeSummaryModel setOnNoteClick(Function0 value) {
-        e5();
+        onMutation();
         this.onClick = value;
         return this;
     }
     /**
-     * Unlike the value setters, setId and W4 do not call e5() first.
+     * Unlike the value setters, setId and W4 do not call onMutation() first.
      */
     @Override
     public TimeCardClockProjectTimeSummaryModel setId(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public TimeCardClockProjectTimeSummaryModel W4(long j) {
-        super.W4(j);
+    public TimeCardClockProjectTimeSummaryModel id(long j) {
+        super.id(j);
         return this;
     }
 

@@ -2,7 +2,7 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Adds chaining setters and equals and hashCode on top of ClockTimeCardStartDateModel. Every value
- * setter calls e5() before it writes.
+ * setter calls onMutation() before it writes.
  */
-public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel implements G_2, TimeCardClockStartTimeModelBuilder {
+public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel implements GeneratedModel, TimeCardClockStartTimeModelBuilder {
     
     @Override
     public boolean getEditable() {
@@ -27,17 +27,17 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
     }
 
     public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
     public void handleVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
     public void reportChangeDuringBind(BindingHolder holder, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void reportChangeBeforeBind(com.airbnb.epoxy.C_2 diffHelper, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void reportChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     /**
      * Date and time zone are compared by equals and the three flags by value. The two callbacks
@@ -74,7 +74,7 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
         return true;
     }
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         reportChangeDuringBind((BindingHolder) obj, i);
     }
     /**
@@ -95,30 +95,18 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
         return result;
     }
     @Override
-    public void m5(Object obj) {
-        unbind((BindingHolder) obj);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
     @Override
-    public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-        super.J4(modelCollector);
-        K4(modelCollector);
-    }
-    @Override
-    public void A4(com.airbnb.epoxy.C_2 diffHelper, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffHelper, Object obj, int i) {
         reportChangeBeforeBind(diffHelper, (BindingHolder) obj, i);
-    }
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
-    @Override
-    public void i5(int i, Object obj) {
-        handleVisibilityStateChanged(i, (BindingHolder) obj);
     }
 
     @Override
     public TimeCardClockStartTimeModel setDate(Date value) {
-        e5();
+        onMutation();
         super.setDate3(value);
         return this;
     }
@@ -127,7 +115,7 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
      */
     @Override
     public TimeCardClockStartTimeModel setOnDateChanged(Function2 value) {
-        e5();
+        onMutation();
         this.onClicked = value;
         return this;
     }
@@ -136,7 +124,7 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
      */
     @Override
     public TimeCardClockStartTimeModel setOnTimeChanged(Function0 value) {
-        e5();
+        onMutation();
         this.onAutomationInfoClicked = value;
         return this;
     }
@@ -145,39 +133,39 @@ public class TimeCardClockStartTimeModel extends ClockTimeCardStartDateModel imp
      */
     @Override
     public TimeCardClockStartTimeModel setEnabled(boolean value) {
-        e5();
+        onMutation();
         super.setButtonsEnabled(value);
         return this;
     }
     @Override
     public TimeCardClockStartTimeModel setHasAutomation(boolean value) {
-        e5();
+        onMutation();
         super.setAutomationInfoShown(value);
         return this;
     }
     /**
-     * Unlike the value setters, setId and W4 do not call e5() first.
+     * Unlike the value setters, setId and W4 do not call onMutation() first.
      */
     @Override
     public TimeCardClockStartTimeModel setId(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public TimeCardClockStartTimeModel W4(long j) {
-        super.W4(j);
+    public TimeCardClockStartTimeModel id(long j) {
+        super.id(j);
         return this;
     }
     @Override
     public TimeCardClockStartTimeModel setEditable(boolean value) {
-        e5();
+        onMutation();
         super.setEditable2(value);
         return this;
     }
     @Override
     public TimeCardClockStartTimeModel setTimeZone(TimeZone value) {
-        e5();
+        onMutation();
         super.setTimeZone2(value);
         return this;
     }

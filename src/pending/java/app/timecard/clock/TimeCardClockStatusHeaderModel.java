@@ -4,7 +4,7 @@ import app.timecard9.TimeCard;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.TimeZone;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Status header row. Builder names map onto base-class state: preparing clock-out becomes
  * finishButtonAlt and enabled becomes buttonsEnabled.
  */
-public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implements G_2, TimeCardClockStatusHeaderModelBuilder {
+public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implements GeneratedModel, TimeCardClockStatusHeaderModelBuilder {
   public TimeCardClockStatusHeaderModel() {
   }
 
@@ -22,7 +22,7 @@ public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implem
    * A change noticed between adding and binding is reported through n5 with the item position.
    */
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object bindingHolder, int position) {
     TimeCardClockStatusHeaderModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
   }
 
@@ -40,93 +40,93 @@ public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implem
    * super.J4 must run before K4, both on the same collector.
    */
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    this.K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    this.addWithDebugValidation(modelCollector);
   }
 
   /**
    * A change noticed during the bind call is reported the same way as a change before bind.
    */
   @Override
-  public void K0(Object bindingHolder, int position) {
+  public void handlePostBind(Object bindingHolder, int position) {
     TimeCardClockStatusHeaderModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
   }
 
   public void onModelChangedDuringBind(BindingHolder object, int position) {
-    this.n5("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    this.n5("The model was changed between being added to the controller and being bound.", position);
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeCardClockStatusHeaderModel W4(long id) {
-    super.W4(id);
+  public TimeCardClockStatusHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel id(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setPreparingClockOut(boolean isPreparingClockOut) {
     // Every setter calls e5 before writing, so the check always sees the model as it was.
-    this.e5();
+    this.onMutation();
     super.setFinishButtonAlt(isPreparingClockOut);
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setEnabled(boolean isEnabled) {
-    this.e5();
+    this.onMutation();
     super.setButtonsEnabled(isEnabled);
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setClickAction(Function0 clickAction) {
-    this.e5();
+    this.onMutation();
     this.clickAction = clickAction;
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setDismissAction(Function0 dismissAction) {
-    this.e5();
+    this.onMutation();
     this.dismissAction = dismissAction;
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setRetryAction(Function0 retryAction) {
-    this.e5();
+    this.onMutation();
     this.retryAction = retryAction;
     return this;
   }
 
   public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
-    super.v5(width, height, widthSpec, heightSpec, binding);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, binding);
   }
 
   public void layoutInt(int position, BindingHolder binding) {
-    super.w5(position, binding);
+    super.onVisibilityStateChanged(position, binding);
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setTimeCard(TimeCard timeCard) {
-    this.e5();
+    this.onMutation();
     this.timeCard = timeCard;
     return this;
   }
 
   @Override
   public TimeCardClockStatusHeaderModel setTimeZone(TimeZone timeZone) {
-    this.e5();
+    this.onMutation();
     this.timeZone = timeZone;
     return this;
   }
@@ -177,11 +177,6 @@ public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implem
     }
   }
 
-  @Override
-  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
-    // The cast throws ClassCastException for any holder that is not a BindingHolder.
-    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
-  }
 
   /**
    * The hash must agree with equals: callbacks add only 1 or 0. With super hash h and every field
@@ -201,15 +196,7 @@ public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implem
     return result;
   }
 
-  @Override
-  public void i5(int position, Object bindingHolder) {
-    layoutInt(position, (BindingHolder) bindingHolder);
-  }
 
-  @Override
-  public void m5(Object bindingHolder) {
-    z5((BindingHolder) bindingHolder);
-  }
 
   @Override
   public String toString() {
@@ -218,7 +205,7 @@ public class TimeCardClockStatusHeaderModel extends TimeStatusHeaderModel implem
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

@@ -2,7 +2,7 @@ package app.timecard.clock;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,71 +12,71 @@ import app.cache2.ErrorDetails;
  * Tasks summary row. setTasksCount fills taskSummary, setCompletedTaskCount fills totalTasks, and
  * setErrorCount fills openTaskCount.
  */
-public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements G_2, TimeCardClockTasksSummaryModelBuilder {
+public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements GeneratedModel, TimeCardClockTasksSummaryModelBuilder {
   public TimeCardClockTasksSummaryModel() {
   }
 
   @Override
-  public void A4(com.airbnb.epoxy.C_2 holder, Object bindingHolder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object bindingHolder, int position) {
     TimeCardClockTasksSummaryModel.this.onModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, position);
   }
 
   @Override
-  public void J4(com.airbnb.epoxy.p_2 modelCollector) {
-    super.J4(modelCollector);
-    this.K4(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    this.addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void K0(Object bindingHolder, int position) {
+  public void handlePostBind(Object bindingHolder, int position) {
     TimeCardClockTasksSummaryModel.this.onModelChangedDuringBind((BindingHolder) bindingHolder, position);
   }
 
   public void onModelChangedDuringBind(BindingHolder object, int position) {
-    this.n5("The model was changed during the bind call.", position);
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int position) {
-    this.n5("The model was changed between being added to the controller and being bound.", position);
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeCardClockTasksSummaryModel W4(long id) {
-    super.W4(id);
+  public TimeCardClockTasksSummaryModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeCardClockTasksSummaryModel id(CharSequence key) {
-    super.X4(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public TimeCardClockTasksSummaryModel setTasksCount(ErrorDetails tasksCount) {
     // Every setter calls e5 before the value changes.
-    this.e5();
+    this.onMutation();
     super.setTaskSummary(tasksCount);
     return this;
   }
 
   @Override
   public TimeCardClockTasksSummaryModel setCompletedTaskCount(int completedTaskCount) {
-    this.e5();
+    this.onMutation();
     super.setTotalTasks(completedTaskCount);
     return this;
   }
 
   @Override
   public TimeCardClockTasksSummaryModel setErrorCount(Integer errorCount) {
-    this.e5();
+    this.onMutation();
     super.setOpenTaskCount(errorCount);
     return this;
   }
 
   @Override
   public TimeCardClockTasksSummaryModel setOnTaskClick(Function0 onTaskClick) {
-    this.e5();
+    this.onMutation();
     // The task-click callback is kept in onShowTasks.
     this.onShowTasks = onTaskClick;
     return this;
@@ -84,18 +84,18 @@ public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements G
 
   @Override
   public TimeCardClockTasksSummaryModel setOnErrorClick(Function0 onErrorClick) {
-    this.e5();
+    this.onMutation();
     // The error-click callback is kept in onReloadTasks.
     this.onReloadTasks = onErrorClick;
     return this;
   }
 
   public void layoutFloat(float width, float height, int widthSpec, int heightSpec, BindingHolder binding) {
-    super.v5(width, height, widthSpec, heightSpec, binding);
+    super.onVisibilityChanged(width, height, widthSpec, heightSpec, binding);
   }
 
   public void layoutInt(int position, BindingHolder binding) {
-    super.w5(position, binding);
+    super.onVisibilityStateChanged(position, binding);
   }
 
   /**
@@ -152,10 +152,6 @@ public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements G
     }
   }
 
-  @Override
-  public void h5(float width, float height, int widthSpec, int heightSpec, Object bindingHolder) {
-    layoutFloat(width, height, widthSpec, heightSpec, (BindingHolder) bindingHolder);
-  }
 
   /**
    * The hash mirrors equals, so callbacks contribute their own hashCode. Example: with super hash
@@ -173,16 +169,7 @@ public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements G
     return result;
   }
 
-  @Override
-  public void i5(int position, Object bindingHolder) {
-    // The cast throws ClassCastException for any holder that is not a BindingHolder.
-    layoutInt(position, (BindingHolder) bindingHolder);
-  }
 
-  @Override
-  public void m5(Object bindingHolder) {
-    z5((BindingHolder) bindingHolder);
-  }
 
   @Override
   public String toString() {
@@ -191,7 +178,7 @@ public class TimeCardClockTasksSummaryModel extends ClockTasksModel implements G
   }
 
   @Override
-  public void z5(BindingHolder object) {
-    super.z5(object);
+  public void unbind(BindingHolder object) {
+    super.unbind(object);
   }
 }

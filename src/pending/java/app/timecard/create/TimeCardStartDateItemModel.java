@@ -1,8 +1,8 @@
 package app.timecard.create;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 
 import viewbinding.BindingHolder;
 
-public class TimeCardStartDateItemModel extends DateModelBase implements G_2, DateModelBuilder {
+public class TimeCardStartDateItemModel extends DateModelBase implements GeneratedModel, DateModelBuilder {
     @Override
-    public void A4(C_2 viewHolder, final Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, final Object obj, int i) {
         addedChanged(viewHolder, (BindingHolder) obj, i);
     }
 
@@ -23,55 +23,55 @@ public class TimeCardStartDateItemModel extends DateModelBase implements G_2, Da
     }
 
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void K0(final Object obj, int i) {
+    public void handlePostBind(final Object obj, int i) {
         bindChanged((BindingHolder) obj, i);
     }
 
     @Override
     public TimeCardStartDateItemModel setDate(Date date) {
-        e5();
+        onMutation();
         // Stores the Date by reference, so mutating it later changes equals and hashCode.
         super.setDate2(date);
         return this;
     }
 
     public void bindChanged(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void addedChanged(C_2 viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void addedChanged(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public TimeCardStartDateItemModel setHasInvalidValue(boolean z) {
-        e5();
+        onMutation();
         // The flag lands in the editable field, which equals and hashCode compare.
         super.setEditable(z);
         return this;
     }
 
     @Override
-    public TimeCardStartDateItemModel W4(long j) {
-        super.W4(j);
+    public TimeCardStartDateItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TimeCardStartDateItemModel setTitle(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TimeCardStartDateItemModel setHasAutomation(boolean z) {
-        e5();
+        onMutation();
         // Stored through setEnabled, so isEnabled reads it back in equals.
         super.setEnabled(z);
         return this;
@@ -79,7 +79,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements G_2, Da
 
     @Override
     public TimeCardStartDateItemModel setOnChange(Function2 function2) {
-        e5();
+        onMutation();
         // equals and hashCode look only at whether a callback is set. Swapping one non-null
         // callback for another keeps the model equal.
         this.onClicked = function2;
@@ -87,16 +87,16 @@ public class TimeCardStartDateItemModel extends DateModelBase implements G_2, Da
     }
 
     public void bindWithSize(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void bindWithPosition(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public TimeCardStartDateItemModel setTimeZone(TimeZone timeZone) {
-        e5();
+        onMutation();
         this.timeZone = timeZone;
         return this;
     }
@@ -127,10 +127,6 @@ public class TimeCardStartDateItemModel extends DateModelBase implements G_2, Da
         return timeZone == null ? timeZone2 == null : timeZone.equals(timeZone2);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        bindWithSize(f, f2, i, i2, (BindingHolder) obj);
-    }
 
     @Override
     public int hashCode() {
@@ -141,15 +137,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements G_2, Da
         return hashCode + (timeZone != null ? timeZone.hashCode() : 0);
     }
 
-    @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
 
-    @Override
-    public void m5(Object obj) {
-        unbind((BindingHolder) obj);
-    }
 
     @Override
     public String toString() {

@@ -2,9 +2,9 @@ package app.ui.split;
 
 import viewbinding.BindingHolder;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,60 +12,48 @@ import kotlin.jvm.functions.Function1;
  * Equality compares the label, percent, value and enabled flag, but only whether each stored
  * function is null.
  */
-public class PercentageSliderItemModel2 extends PercentageSliderItemModel implements G_2, PercentageSliderModelBuilder {
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        handleVisibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
+public class PercentageSliderItemModel2 extends PercentageSliderItemModel implements GeneratedModel, PercentageSliderModelBuilder {
+
 
     @Override
-    public void i5(int i, Object obj) {
-        handleVisibilityStateChanged(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public PercentageSliderItemModel2 W4(long id) {
-        super.W4(id);
+    public PercentageSliderItemModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PercentageSliderItemModel2 id(CharSequence key) {
-        super.X4(key);
+        super.id(key);
         return this;
     }
 
     public void handleVisibilityStateChanged(int position, BindingHolder holder) {
-        super.w5(position, holder);
+        super.onVisibilityStateChanged(position, holder);
     }
 
     public void handleVisibilityChanged(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         validateAfterBind((BindingHolder) obj, i);
     }
 
+
     @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
-    }
-
-    @Override
-    public void A4(C_2 viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         validateBeforeBind(viewHolder, (BindingHolder) obj, i);
     }
 
@@ -73,14 +61,14 @@ public class PercentageSliderItemModel2 extends PercentageSliderItemModel implem
     public PercentageSliderItemModel2 setValueFormatter(Function1 function1) {
         // Swapping one non-null function for another leaves the model equal, because equals checks
         // only nullness.
-        e5();
+        onMutation();
         this.onChanged = function1;
         return this;
     }
 
     @Override
     public PercentageSliderItemModel2 setLabelFormatter(Function1 function1) {
-        e5();
+        onMutation();
         this.onExpand = function1;
         return this;
     }
@@ -89,38 +77,38 @@ public class PercentageSliderItemModel2 extends PercentageSliderItemModel implem
     public PercentageSliderItemModel2 setValue(float value) {
         // The builder names map to other fields: setValue writes percent, setDataIndex writes
         // value, setExpanded writes enabled. toString uses the builder names.
-        e5();
+        onMutation();
         super.setPercent(value);
         return this;
     }
 
     @Override
     public PercentageSliderItemModel2 setLabel(String label) {
-        e5();
+        onMutation();
         super.setLabel2(label);
         return this;
     }
 
     @Override
     public PercentageSliderItemModel2 setDataIndex(int dataIndex) {
-        e5();
+        onMutation();
         super.setValue(dataIndex);
         return this;
     }
 
     @Override
     public PercentageSliderItemModel2 setExpanded(boolean expanded) {
-        e5();
+        onMutation();
         super.setEnabled(expanded);
         return this;
     }
 
-    public void validateBeforeBind(C_2 viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void validateBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void validateAfterBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override

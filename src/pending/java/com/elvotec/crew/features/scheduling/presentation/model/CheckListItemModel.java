@@ -7,10 +7,10 @@ import recurrence.CheckListItem;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for one checklist row. Every property setter calls e5() before it changes any state,
+ * Epoxy model for one checklist row. Every property setter calls onMutation() before it changes any state,
  * then returns this, so chained calls keep the CheckListItemModel type.
  */
-public class CheckListItemModel extends ChecklistItem implements com.airbnb.epoxy.G_2, CheckListItemModelBuilder {
+public class CheckListItemModel extends ChecklistItem implements com.airbnb.epoxy.GeneratedModel, CheckListItemModelBuilder {
 
     @Override
     public boolean isLoading() {
@@ -24,22 +24,22 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
 
     @Override
     public CheckListItemModel setItem(CheckListItem value) {
-        // e5() comes before the write in every setter here; keep that order when adding a setter.
-        e5();
+        // onMutation() comes before the write in every setter here; keep that order when adding a setter.
+        onMutation();
         this.item = value;
         return this;
     }
 
     @Override
     public CheckListItemModel setTimeZone(TimeZone value) {
-        e5();
+        onMutation();
         this.timeZone = value;
         return this;
     }
 
     @Override
     public CheckListItemModel loading(boolean loading) {
-        e5();
+        onMutation();
 
         super.setLoading(loading);
         return this;
@@ -47,7 +47,7 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
 
     @Override
     public CheckListItemModel infoHidden(boolean infoHidden) {
-        e5();
+        onMutation();
 
         super.setInfoHidden(infoHidden);
         return this;
@@ -55,7 +55,7 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
 
     @Override
     public CheckListItemModel resId(int resId) {
-        e5();
+        onMutation();
 
         super.setResId(resId);
         return this;
@@ -63,7 +63,7 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
 
     @Override
     public CheckListItemModel onToggle(Function2 onToggle) {
-        e5();
+        onMutation();
 
         super.setOnToggle(onToggle);
         return this;
@@ -74,46 +74,36 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
      * CheckListItemModel.
      */
     @Override
-    public CheckListItemModel W4(long j) {
-        super.W4(j);
+    public CheckListItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public CheckListItemModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
-        super.v5(f, f2, i, i2, object);
+        super.onVisibilityChanged(f, f2, i, i2, object);
     }
 
     public void bindWithPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
-    public void z5(BindingHolder object) {
-        super.z5(object);
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        // The cast throws ClassCastException for any holder that is not a BindingHolder; the same
-        // holds for the other Object-typed overrides below.
-        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
-    }
+
 
     @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -169,27 +159,23 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
         return (((((super.hashCode() * 28629151 + (this.item != null ? this.item.hashCode() : 0)) * 31 + (this.timeZone != null ? this.timeZone.hashCode() : 0)) * 31 + (isLoading() ? 1 : 0)) * 31 + (isInfoHidden() ? 1 : 0)) * 31 + getResId()) * 31 + (getOnToggle() != null ? 1 : 0);
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         onModelChangedDuringBind((BindingHolder) obj, i);
     }
 
     public void onModelChangedDuringBind(BindingHolder object, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

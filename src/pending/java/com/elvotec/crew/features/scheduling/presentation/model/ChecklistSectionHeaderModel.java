@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for the checklist section header. Both setters call e5() first, hand the value to
+ * Epoxy model for the checklist section header. Both setters call onMutation() first, hand the value to
  * the superclass setter and return this.
  */
-public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel implements com.airbnb.epoxy.G_2, ChecklistSectionHeaderModelBuilder {
+public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel implements com.airbnb.epoxy.GeneratedModel, ChecklistSectionHeaderModelBuilder {
 
     @Override
     public ChecklistSectionHeaderModel editVisible(boolean editVisible) {
-        e5();
+        onMutation();
 
         super.setEditVisible(editVisible);
         return this;
@@ -19,51 +19,43 @@ public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel imple
 
     @Override
     public ChecklistSectionHeaderModel onEditClicked(Function0 onEditClicked) {
-        e5();
+        onMutation();
 
         super.setOnEditClicked(onEditClicked);
         return this;
     }
 
     @Override
-    public ChecklistSectionHeaderModel W4(long j) {
-        super.W4(j);
+    public ChecklistSectionHeaderModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public ChecklistSectionHeaderModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
-        super.v5(f, f2, i, i2, object);
+        super.onVisibilityChanged(f, f2, i, i2, object);
     }
 
     public void bindWithPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
-    public void z5(BindingHolder object) {
-        super.z5(object);
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
-    }
+
 
     @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -99,28 +91,24 @@ public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel imple
         return (((super.hashCode() * 28629151) + (getOnEditClicked() != null ? 1 : 0)) * 31) + (isEditVisible() ? 1 : 0);
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException if the holder is not a BindingHolder.
         onModelChangedDuringBind((BindingHolder) obj, i);
     }
 
     public void onModelChangedDuringBind(BindingHolder object, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

@@ -5,14 +5,14 @@ import recurrence.RecurrenceEnd;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for the ends-after-occurrences field. Each setter calls e5() first, passes the value
+ * Epoxy model for the ends-after-occurrences field. Each setter calls onMutation() first, passes the value
  * to the superclass setter and returns this for chaining.
  */
-public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker implements com.airbnb.epoxy.G_2, RecurringFieldEndsByOccurencesModelBuilder {
+public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker implements com.airbnb.epoxy.GeneratedModel, RecurringFieldEndsByOccurencesModelBuilder {
 
     @Override
     public RecurringFieldEndsByOccurencesModel count(RecurrenceEnd.AfterOccurrences endsByOccurences) {
-        e5();
+        onMutation();
 
         super.setCount(endsByOccurences);
         return this;
@@ -20,7 +20,7 @@ public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker
 
     @Override
     public RecurringFieldEndsByOccurencesModel onCountChanged(Function1 onCountChanged) {
-        e5();
+        onMutation();
 
         super.setOnCountChanged(onCountChanged);
         return this;
@@ -28,7 +28,7 @@ public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker
 
     @Override
     public RecurringFieldEndsByOccurencesModel maxValue(int maxValue) {
-        e5();
+        onMutation();
 
         super.setMaxValue(maxValue);
         return this;
@@ -36,7 +36,7 @@ public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker
 
     @Override
     public RecurringFieldEndsByOccurencesModel minValue(int minValue) {
-        e5();
+        onMutation();
 
         super.setMinValue(minValue);
         return this;
@@ -44,51 +44,43 @@ public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker
 
     @Override
     public RecurringFieldEndsByOccurencesModel countLabelRes(Integer countLabelRes) {
-        e5();
+        onMutation();
 
         super.setCountLabelRes(countLabelRes);
         return this;
     }
 
     @Override
-    public RecurringFieldEndsByOccurencesModel W4(long j) {
-        super.W4(j);
+    public RecurringFieldEndsByOccurencesModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public RecurringFieldEndsByOccurencesModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
-        super.v5(f, f2, i, i2, object);
+        super.onVisibilityChanged(f, f2, i, i2, object);
     }
 
     public void bindWithPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
-    public void z5(BindingHolder object) {
-        super.z5(object);
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
-    }
+
 
     @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -138,32 +130,28 @@ public class RecurringFieldEndsByOccurencesModel extends RecurringIntervalPicker
         return ((((super.hashCode() * 28629151 + (getCountLabelRes() != null ? getCountLabelRes().hashCode() : 0)) * 31 + (getCount() != null ? getCount().hashCode() : 0)) * 31 + getMinValue()) * 31 + getMaxValue()) * 31 + (getOnCountChanged() != null ? 1 : 0);
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException if the holder is not a BindingHolder.
         onModelChangedDuringBind((BindingHolder) obj, i);
     }
 
     public void onModelChangedDuringBind(BindingHolder object, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * The message passed with the position marks a change between adding to the controller and
      * binding, as opposed to one during binding.
      */
-    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

@@ -5,13 +5,13 @@ import viewbinding.BindingHolder;
 
 /**
  * Epoxy model for an interval input row. The label and value style start from the base
- * constructor's defaults; each setter calls e5() first and returns this.
+ * constructor's defaults; each setter calls onMutation() first and returns this.
  */
-public class RecurringFieldIntervalInputItemModel extends RecurringFieldIntervalBaseModel implements com.airbnb.epoxy.G_2, RecurringFieldIntervalInputItemModelBuilder {
+public class RecurringFieldIntervalInputItemModel extends RecurringFieldIntervalBaseModel implements com.airbnb.epoxy.GeneratedModel, RecurringFieldIntervalInputItemModelBuilder {
 
     @Override
     public RecurringFieldIntervalInputItemModel value(CharSequence value) {
-        e5();
+        onMutation();
 
         super.setValue(value);
         return this;
@@ -19,7 +19,7 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
 
     @Override
     public RecurringFieldIntervalInputItemModel onValueClick(Function2 onValueClick) {
-        e5();
+        onMutation();
 
         super.setOnValueClick(onValueClick);
         return this;
@@ -27,51 +27,43 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
 
     @Override
     public RecurringFieldIntervalInputItemModel labelResId(int labelResId) {
-        e5();
+        onMutation();
 
         super.setLabelResId(labelResId);
         return this;
     }
 
     @Override
-    public RecurringFieldIntervalInputItemModel W4(long j) {
-        super.W4(j);
+    public RecurringFieldIntervalInputItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public RecurringFieldIntervalInputItemModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
-        super.v5(f, f2, i, i2, object);
+        super.onVisibilityChanged(f, f2, i, i2, object);
     }
 
     public void bindWithPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
-    public void z5(BindingHolder object) {
-        super.z5(object);
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
-    }
+
 
     @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -129,28 +121,24 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
         return ((((((super.hashCode() * 28629151 + (getOnValueClick() != null ? 1 : 0)) * 31 + (getOnClearClick() != null ? 1 : 0)) * 31 + getLabelResId()) * 31 + getValueStyle()) * 31 + (getValue() != null ? getValue().hashCode() : 0)) * 31 + (isHighlighted() ? 1 : 0)) * 31 + (getErrorResId() != null ? getErrorResId().hashCode() : 0);
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException if the holder is not a BindingHolder.
         onModelChangedDuringBind((BindingHolder) obj, i);
     }
 
     public void onModelChangedDuringBind(BindingHolder object, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

@@ -5,66 +5,58 @@ import app.note.model.Note;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for the task note field. Each setter calls e5() before changing state and returns
+ * Epoxy model for the task note field. Each setter calls onMutation() before changing state and returns
  * this for chaining.
  */
-public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.airbnb.epoxy.G_2, TaskNoteFieldModelBuilder {
+public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.airbnb.epoxy.GeneratedModel, TaskNoteFieldModelBuilder {
 
     @Override
     public TaskNoteFieldModel summary(Note note) {
-        e5();
+        onMutation();
         super.setSummary(note);
         return this;
     }
 
     @Override
     public TaskNoteFieldModel setOnValueClick(Function2 onValueClick) {
-        e5();
-        // Writes the field directly, where summary goes through super.setSummary; e5() still comes
+        onMutation();
+        // Writes the field directly, where summary goes through super.setSummary; onMutation() still comes
         // first.
         this.onValueClick = onValueClick;
         return this;
     }
 
     @Override
-    public TaskNoteFieldModel W4(long j) {
-        super.W4(j);
+    public TaskNoteFieldModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TaskNoteFieldModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder object) {
-        super.v5(f, f2, i, i2, object);
+        super.onVisibilityChanged(f, f2, i, i2, object);
     }
 
     public void bindWithPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
-    public void z5(BindingHolder object) {
-        super.z5(object);
+    public void unbind(BindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        bindWithBounds(f, f2, i, i2, (BindingHolder) obj);
-    }
+
 
     @Override
-    public void i5(int i, Object obj) {
-        bindWithPosition(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(com.airbnb.epoxy.p_2 controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -112,28 +104,24 @@ public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.ai
         return ((((super.hashCode() * 28629151 + (getSummary() != null ? getSummary().hashCode() : 0)) * 31 + (onValueClick != null ? 1 : 0)) * 31 + (getClearAction() != null ? 1 : 0)) * 31 + (hasInvalidValue() ? 1 : 0)) * 31 + (isEnabled() ? 1 : 0);
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
-    public void A4(com.airbnb.epoxy.C_2 holder, Object obj, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         onModelChangedBeforeBind(holder, (BindingHolder) obj, i);
     }
 
     @Override
-    public void K0(Object obj, int i) {
+    public void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException if the holder is not a BindingHolder.
         onModelChangedDuringBind((BindingHolder) obj, i);
     }
 
     public void onModelChangedDuringBind(BindingHolder object, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void onModelChangedBeforeBind(com.airbnb.epoxy.C_2 holder, BindingHolder object, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

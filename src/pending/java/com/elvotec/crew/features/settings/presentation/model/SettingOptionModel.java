@@ -1,8 +1,8 @@
 package com.elvotec.crew.features.settings.presentation.model;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,49 +12,49 @@ import viewbinding.BindingHolder;
  * Equality and hash cover the parent's state, the option, and only whether a click handler is set,
  * not which handler it is.
  */
-public class SettingOptionModel extends SettingsOptionModel implements G_2, SettingOptionModelBuilder {
+public class SettingOptionModel extends SettingsOptionModel implements GeneratedModel, SettingOptionModelBuilder {
 
     @Override
-    public void A4(C_2 holder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         // The object must be a BindingHolder; any other type fails the cast with a
         // ClassCastException.
         onChangedBetweenAddAndBind(holder, (BindingHolder) object, position);
     }
 
-    public void onChangedBetweenAddAndBind(C_2 viewHolder, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void onChangedBetweenAddAndBind(EpoxyViewHolder viewHolder, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SettingOptionModel W4(long id) {
+    public SettingOptionModel id(long id) {
         // Returns this typed as SettingOptionModel, so a chain of calls keeps the subclass type.
-        super.W4(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public SettingOptionModel ids(Number... numbers) {
-        super.Z4(numbers);
+        super.id(numbers);
         return this;
     }
 
     @Override
     public SettingOptionModel onClick(Function1 function1) {
-        e5();
+        onMutation();
         this.onClicked = function1;
         return this;
     }
 
     @Override
     public SettingOptionModel option(SettingsOption settingsOption) {
-        e5();
+        onMutation();
         this.option = settingsOption;
         return this;
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SettingOptionModel extends SettingsOptionModel implements G_2, Sett
     }
 
     public void onChangedDuringBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -88,13 +88,9 @@ public class SettingOptionModel extends SettingsOptionModel implements G_2, Sett
     }
 
     public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        visibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
 
     @Override
     public int hashCode() {
@@ -106,28 +102,20 @@ public class SettingOptionModel extends SettingsOptionModel implements G_2, Sett
         return it;
     }
 
+
+
     @Override
-    public void i5(int i, Object obj) {
-        visibilityStateChanged(i, (BindingHolder) obj);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
-    }
-
-    @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         onChangedDuringBind((BindingHolder) holder, position);
     }
 
     public void visibilityStateChanged(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 }

@@ -1,8 +1,8 @@
 package com.elvotec.crew.features.settings.presentation.model;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,46 +11,46 @@ import viewbinding.BindingHolder;
 /**
  * Equality and hash cover the parent's state, the text, and only whether a click handler is set.
  */
-public class SettingTextModel extends SettingsTextModel implements G_2, SettingTextModelBuilder {
+public class SettingTextModel extends SettingsTextModel implements GeneratedModel, SettingTextModelBuilder {
 
     @Override
-    public void A4(C_2 holder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         // The object must be a BindingHolder; any other type fails the cast with a
         // ClassCastException.
         onChangedBetweenAddAndBind(holder, (BindingHolder) object, position);
     }
 
-    public void onChangedBetweenAddAndBind(C_2 viewHolder, BindingHolder holder, int position) {
-        n5("The model was changed between being added to the controller and being bound.", position);
+    public void onChangedBetweenAddAndBind(EpoxyViewHolder viewHolder, BindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public SettingTextModel W4(long id) {
-        super.W4(id);
+    public SettingTextModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SettingTextModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public SettingTextModel text(String text) {
-        e5();
+        onMutation();
         this.text = text;
         return this;
     }
 
     @Override
     public SettingTextModel onClick(Function0 function0) {
-        e5();
+        onMutation();
         this.onClicked = function0;
         return this;
     }
@@ -61,7 +61,7 @@ public class SettingTextModel extends SettingsTextModel implements G_2, SettingT
     }
 
     public void onChangedDuringBind(BindingHolder object, int position) {
-        n5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -87,17 +87,13 @@ public class SettingTextModel extends SettingsTextModel implements G_2, SettingT
     }
 
     public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder holder) {
-        super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void visibilityStateChanged(int visibilityState, BindingHolder holder) {
-        super.w5(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        visibilityChanged(f, f2, i, i2, (BindingHolder) obj);
-    }
 
     @Override
     public int hashCode() {
@@ -109,24 +105,16 @@ public class SettingTextModel extends SettingsTextModel implements G_2, SettingT
         return it;
     }
 
+
+
     @Override
-    public void i5(int i, Object obj) {
-        visibilityStateChanged(i, (BindingHolder) obj);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
-
-    @Override
-    public void J4(p_2 controller) {
-        super.J4(controller);
-        K4(controller);
-    }
-
-    @Override
-    public void K0(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         onChangedDuringBind((BindingHolder) holder, position);
     }
 }
