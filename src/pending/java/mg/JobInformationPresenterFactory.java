@@ -1,6 +1,6 @@
 package mg;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.domain.FilteredFetcher;
 import app.domain.OrganizationActionUseCase;
@@ -11,21 +11,21 @@ import com.elvotec.crew.organization.presentation.manageteam.jobinformation.Memb
 import teammembers.Navigator;
 
 public final class JobInformationPresenterFactory {
-    private final a_2 organizationActionUseCaseProvider;
-    private final a_2 navigatorProvider;
-    private final a_2 filteredFetcherProvider;
+    private final Provider organizationActionUseCaseProvider;
+    private final Provider navigatorProvider;
+    private final Provider filteredFetcherProvider;
 
     /**
      * Argument order is use case, fetcher, navigator. It differs from the order of the field
      * declarations, so keep each assignment paired with its own provider.
      */
-    public JobInformationPresenterFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public JobInformationPresenterFactory(Provider provider, Provider provider2, Provider provider3) {
         this.organizationActionUseCaseProvider = provider;
         this.filteredFetcherProvider = provider2;
         this.navigatorProvider = provider3;
     }
 
-    public static JobInformationPresenterFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static JobInformationPresenterFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new JobInformationPresenterFactory(provider, provider2, provider3);
     }
 

@@ -8,8 +8,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.organization.presentation.manageteam.jobinformation.JobInformationViewModel;
 import com.elvotec.crew.organization.presentation.manageteam.jobinformation.MemberJobInformationState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Maps a UiState to its JobInformationViewModel through the factory; it holds no state beyond the
@@ -25,8 +25,8 @@ public final class JobInformationPresenterProvider implements ComponentFactory {
         this.factory = jobInformationPresenterFactory;
     }
 
-    public static j_2 create(JobInformationPresenterFactory jobInformationPresenterFactory) {
-        return f_2.a(new JobInformationPresenterProvider(jobInformationPresenterFactory));
+    public static Provider create(JobInformationPresenterFactory jobInformationPresenterFactory) {
+        return InstanceFactory.create(new JobInformationPresenterProvider(jobInformationPresenterFactory));
     }
 
     @Override

@@ -4,23 +4,23 @@ import app.core.error.ServiceFactory;
 
 import app.timecards.api.TimeCardApi;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BindingProvider implements e_2 {
-    private final Gj.a_2 delegate;
+public final class BindingProvider implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public BindingProvider(Gj.a_2 provider) {
+    public BindingProvider(javax.inject.Provider provider) {
         this.delegate = provider;
     }
 
-    public static BindingProvider create(Gj.a_2 provider) {
+    public static BindingProvider create(javax.inject.Provider provider) {
         return new BindingProvider(provider);
     }
 
     public static TimeCardApi provide(ServiceFactory serviceFactory) {
-        // The result of i_2.d is cast back to TimeCardApi.
-        return (TimeCardApi) i_2.d(TimeCardModule.INSTANCE.provideTimeCardApi(serviceFactory));
+        // The result of Preconditions.d is cast back to TimeCardApi.
+        return (TimeCardApi) Preconditions.checkNotNullFromProvides(TimeCardModule.INSTANCE.provideTimeCardApi(serviceFactory));
     }
 
     @Override

@@ -6,19 +6,19 @@ import app.di12.TimeCardUpdateDispatcher;
 
 import java.util.Set;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SetProvider implements e_2 {
-    private final Gj.a_2 setProvider;
-    private final Gj.a_2 paramsProvider;
+public final class SetProvider implements Factory {
+    private final javax.inject.Provider setProvider;
+    private final javax.inject.Provider paramsProvider;
 
-    public SetProvider(Gj.a_2 provider, Gj.a_2 provider2) {
+    public SetProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.setProvider = provider;
         this.paramsProvider = provider2;
     }
 
-    public static SetProvider create(Gj.a_2 provider, Gj.a_2 provider2) {
+    public static SetProvider create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new SetProvider(provider, provider2);
     }
 
@@ -26,7 +26,7 @@ public final class SetProvider implements e_2 {
      * The set and context2 are passed to TimeCardModule unchanged and in this order.
      */
     public static TimeCardUpdateDispatcher provide(Set set, Context2 context2) {
-        return (TimeCardUpdateDispatcher) i_2.d(TimeCardModule.INSTANCE.provideTimeCardUpdateDispatcher(set, context2));
+        return (TimeCardUpdateDispatcher) Preconditions.checkNotNullFromProvides(TimeCardModule.INSTANCE.provideTimeCardUpdateDispatcher(set, context2));
     }
 
     @Override

@@ -7,30 +7,30 @@ import app.feature.FeatureAccessGate;
 import z9.EventSink;
 import z9.EventSink2;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CalendarModule implements e_2 {
-    private final Gj.a_2 firstProvider;
-    private final Gj.a_2 thirdProvider;
-    private final Gj.a_2 secondProvider;
+public final class CalendarModule implements Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider secondProvider;
 
     /**
      * Parameter order is first, second, third. It differs from the order of the field
      * declarations, so keep each assignment paired by name.
      */
-    public CalendarModule(Gj.a_2 firstProvider2, Gj.a_2 secondProvider2, Gj.a_2 thirdProvider2) {
+    public CalendarModule(javax.inject.Provider firstProvider2, javax.inject.Provider secondProvider2, javax.inject.Provider thirdProvider2) {
         this.firstProvider = firstProvider2;
         this.secondProvider = secondProvider2;
         this.thirdProvider = thirdProvider2;
     }
 
-    public static CalendarModule create(Gj.a_2 firstProvider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider) {
+    public static CalendarModule create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         return new CalendarModule(firstProvider, secondProvider, thirdProvider);
     }
 
     public static EventRouter provide(EventSink eventSink, EventSink2 eventSink2, FeatureAccessGate featureAccessGate) {
-        return (EventRouter) i_2.d(AppModule.INSTANCE.provideEventRouter(eventSink, eventSink2, featureAccessGate));
+        return (EventRouter) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventRouter(eventSink, eventSink2, featureAccessGate));
     }
 
     @Override

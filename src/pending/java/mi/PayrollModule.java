@@ -6,14 +6,14 @@ import app.auth.storage.EmployeeCache;
 
 import app.config4.SignatureScreenCallbacks;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PayrollModule implements e_2 {
+public abstract class PayrollModule implements Factory {
     /**
      * Both arguments go to AppModule in the same order they arrive here.
      */
     public static SignatureScreenCallbacks provide(NavView navView, EmployeeCache employeeCache) {
-        return (SignatureScreenCallbacks) i_2.d(AppModule.INSTANCE.provideSignatureScreenCallbacks(navView, employeeCache));
+        return (SignatureScreenCallbacks) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSignatureScreenCallbacks(navView, employeeCache));
     }
 }

@@ -2,23 +2,23 @@ package mi;
 
 import Ya.SuspendableJob;
 
-import ti.a_2;
+import dagger.Lazy;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TimeEntryModule implements e_2 {
-    private final Gj.a_2 delegate;
+public final class TimeEntryModule implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public TimeEntryModule(Gj.a_2 provider) {
+    public TimeEntryModule(javax.inject.Provider provider) {
         this.delegate = provider;
     }
 
     public static SuspendableJob provide(a_2 lazy) {
-        return (SuspendableJob) i_2.d(AppModule.INSTANCE.provideSuspendableJob(lazy));
+        return (SuspendableJob) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSuspendableJob(lazy));
     }
 
-    public static TimeEntryModule create(Gj.a_2 provider) {
+    public static TimeEntryModule create(javax.inject.Provider provider) {
         return new TimeEntryModule(provider);
     }
 
@@ -26,6 +26,6 @@ public final class TimeEntryModule implements e_2 {
     public SuspendableJob get() {
         // The delegate is passed wrapped rather than resolved, so get itself never calls
         // delegate.get().
-        return provide(ui.d_2.a(this.delegate));
+        return provide(dagger.internal.DoubleCheck.lazy(this.delegate));
     }
 }

@@ -1,6 +1,6 @@
 package obronix;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.clockin2.UpdateTimeCardUseCase;
 import app.obronix.ObroNixNavigator;
@@ -16,21 +16,21 @@ import app.schedule.di.ProjectTimeRuleGroupCache;
  * the caller's CreateObroNixState.
  */
 public final class MapPresenterFactory {
-    private final a_2 mapsRepository;
-    private final a_2 locationProvider;
-    private final a_2 crewRepository;
-    private final a_2 shiftRepository;
-    private final a_2 jobRepository;
-    private final a_2 settingsProvider;
-    private final a_2 eventBus;
-    private final a_2 schedulerProvider;
+    private final Provider mapsRepository;
+    private final Provider locationProvider;
+    private final Provider crewRepository;
+    private final Provider shiftRepository;
+    private final Provider jobRepository;
+    private final Provider settingsProvider;
+    private final Provider eventBus;
+    private final Provider schedulerProvider;
 
     /**
      * Argument order matters: get() casts the Nth provider's value to the Nth dependency type of
      * createPresenter, so the field names play no part and a swap fails only at runtime with
      * ClassCastException.
      */
-    public MapPresenterFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7, a_2 provider8) {
+    public MapPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.mapsRepository = provider;
         this.locationProvider = provider2;
         this.crewRepository = provider3;
@@ -41,7 +41,7 @@ public final class MapPresenterFactory {
         this.schedulerProvider = provider8;
     }
 
-    public static MapPresenterFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7, a_2 provider8) {
+    public static MapPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         return new MapPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

@@ -3,8 +3,8 @@ package obronix;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts MapPresenterFactory to the generic ComponentFactory interface.
@@ -19,8 +19,8 @@ public final class MapPresenterProvider implements ComponentFactory {
         this.factory = mapPresenterFactory;
     }
 
-    public static j_2 create(MapPresenterFactory mapPresenterFactory) {
-        return f_2.a(new MapPresenterProvider(mapPresenterFactory));
+    public static Provider create(MapPresenterFactory mapPresenterFactory) {
+        return InstanceFactory.create(new MapPresenterProvider(mapPresenterFactory));
     }
 
     /**

@@ -2,7 +2,7 @@ package onboarding2;
 
 import app.cache.PreferenceStore;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 /**
  * get() builds a new ClockOutOnboardingPreference each time. Nothing is kept between calls.

@@ -1,6 +1,6 @@
 package paging;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 /**
  * The provider is shared, but get() builds a fresh StatusCache on every call.

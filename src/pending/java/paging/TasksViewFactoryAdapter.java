@@ -8,8 +8,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState;
 import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksViewModel;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the presenter factory to ComponentFactory, whose create takes the base UiState.
@@ -34,7 +34,7 @@ public final class TasksViewFactoryAdapter implements ComponentFactory {
   /**
    * Wraps a new adapter around the given factory on every call.
    */
-  public static FactoryProvider newFactoryProvider(TasksViewPresenterFactory factory) {
-    return ProviderFactories.create(new TasksViewFactoryAdapter(factory));
+  public static Provider newFactoryProvider(TasksViewPresenterFactory factory) {
+    return InstanceFactory.create(new TasksViewFactoryAdapter(factory));
   }
 }

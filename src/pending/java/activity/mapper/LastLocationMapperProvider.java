@@ -1,8 +1,8 @@
 package activity.mapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class LastLocationMapperProvider implements e_2 {
+public final class LastLocationMapperProvider implements Factory {
 
     /**
      * Shared provider, but each get() builds a new LastLocationMapper and so reruns its enum

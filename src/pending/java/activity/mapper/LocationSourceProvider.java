@@ -1,8 +1,8 @@
 package activity.mapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class LocationSourceProvider implements e_2 {
+public final class LocationSourceProvider implements Factory {
 
     /**
      * The holder creates the shared provider only when create() first runs; get() still builds a

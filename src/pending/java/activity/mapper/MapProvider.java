@@ -1,8 +1,8 @@
 package activity.mapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class MapProvider implements e_2 {
+public final class MapProvider implements Factory {
 
     /**
      * One shared provider, created on first create(); every get() returns a new

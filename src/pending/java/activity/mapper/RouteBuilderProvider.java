@@ -1,25 +1,25 @@
 package activity.mapper;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.worksite.mapper.CostCodeMapper;
 import app.worksite.mapper.ProjectMapper;
 import worksite.WorkSiteMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class RouteBuilderProvider implements e_2 {
-    private final a_2 segmentProvider;
-    private final a_2 pointProvider;
-    private final a_2 stopProvider;
+public final class RouteBuilderProvider implements Factory {
+    private final Provider segmentProvider;
+    private final Provider pointProvider;
+    private final Provider stopProvider;
 
-    public RouteBuilderProvider(a_2 segmentProvider, a_2 pointProvider, a_2 stopProvider) {
+    public RouteBuilderProvider(Provider segmentProvider, Provider pointProvider, Provider stopProvider) {
         this.segmentProvider = segmentProvider;
         this.pointProvider = pointProvider;
         this.stopProvider = stopProvider;
     }
 
-    public static RouteBuilderProvider create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static RouteBuilderProvider create(Provider provider, Provider provider2, Provider provider3) {
         return new RouteBuilderProvider(provider, provider2, provider3);
     }
 

@@ -1,6 +1,6 @@
 package activity.mapper;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import config.AppConfig.Config;
 import app.mapper.EmployeeInfoMapper;
@@ -8,26 +8,26 @@ import forms.WorkFormsMapper;
 import app.worksite.mapper.CostCodeMapper;
 import worksite.WorkSiteMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Eleven providers, cast strictly by position. The field names do not describe what they yield.
  * The create, constructor and get orders must stay aligned.
  */
-public final class RouteProvider implements e_2 {
-    private final a_2 originProvider;
-    private final a_2 destinationProvider;
-    private final a_2 waypointProvider;
-    private final a_2 distanceProvider;
-    private final a_2 durationProvider;
-    private final a_2 traceProvider;
-    private final a_2 limitProvider;
-    private final a_2 zoneProvider;
-    private final a_2 regionProvider;
-    private final a_2 windowProvider;
-    private final a_2 timerProvider;
+public final class RouteProvider implements Factory {
+    private final Provider originProvider;
+    private final Provider destinationProvider;
+    private final Provider waypointProvider;
+    private final Provider distanceProvider;
+    private final Provider durationProvider;
+    private final Provider traceProvider;
+    private final Provider limitProvider;
+    private final Provider zoneProvider;
+    private final Provider regionProvider;
+    private final Provider windowProvider;
+    private final Provider timerProvider;
 
-    public RouteProvider(a_2 originProvider, a_2 destinationProvider, a_2 waypointProvider, a_2 distanceProvider, a_2 durationProvider, a_2 traceProvider, a_2 limitProvider, a_2 zoneProvider, a_2 regionProvider, a_2 windowProvider, a_2 timerProvider) {
+    public RouteProvider(Provider originProvider, Provider destinationProvider, Provider waypointProvider, Provider distanceProvider, Provider durationProvider, Provider traceProvider, Provider limitProvider, Provider zoneProvider, Provider regionProvider, Provider windowProvider, Provider timerProvider) {
         this.originProvider = originProvider;
         this.destinationProvider = destinationProvider;
         this.waypointProvider = waypointProvider;
@@ -41,7 +41,7 @@ public final class RouteProvider implements e_2 {
         this.timerProvider = timerProvider;
     }
 
-    public static RouteProvider create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7, a_2 provider8, a_2 provider9, a_2 provider10, a_2 provider11) {
+    public static RouteProvider create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         return new RouteProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -1,23 +1,23 @@
 package activity.mapper;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.mapper.EmployeeInfoMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class TrackingProvider implements e_2 {
-    private final a_2 clockProvider;
-    private final a_2 sourceProvider;
-    private final a_2 pointProvider;
+public final class TrackingProvider implements Factory {
+    private final Provider clockProvider;
+    private final Provider sourceProvider;
+    private final Provider pointProvider;
 
-    public TrackingProvider(a_2 clockProvider, a_2 sourceProvider, a_2 pointProvider) {
+    public TrackingProvider(Provider clockProvider, Provider sourceProvider, Provider pointProvider) {
         this.clockProvider = clockProvider;
         this.sourceProvider = sourceProvider;
         this.pointProvider = pointProvider;
     }
 
-    public static TrackingProvider create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static TrackingProvider create(Provider provider, Provider provider2, Provider provider3) {
         return new TrackingProvider(provider, provider2, provider3);
     }
 

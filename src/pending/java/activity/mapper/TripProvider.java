@@ -1,23 +1,23 @@
 package activity.mapper;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.worksite.mapper.LocationMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class TripProvider implements e_2 {
-    private final a_2 tripProvider;
-    private final a_2 stopsProvider;
-    private final a_2 noteProvider;
+public final class TripProvider implements Factory {
+    private final Provider tripProvider;
+    private final Provider stopsProvider;
+    private final Provider noteProvider;
 
-    public TripProvider(a_2 tripProvider, a_2 stopsProvider, a_2 noteProvider) {
+    public TripProvider(Provider tripProvider, Provider stopsProvider, Provider noteProvider) {
         this.tripProvider = tripProvider;
         this.stopsProvider = stopsProvider;
         this.noteProvider = noteProvider;
     }
 
-    public static TripProvider create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static TripProvider create(Provider provider, Provider provider2, Provider provider3) {
         return new TripProvider(provider, provider2, provider3);
     }
 

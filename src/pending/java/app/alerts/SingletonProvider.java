@@ -1,8 +1,8 @@
 package app.alerts;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class SingletonProvider implements e_2 {
+public final class SingletonProvider implements Factory {
   public static SingletonProvider getInstance() {
     return SingletonHolder.getInstance();
   }

@@ -1,6 +1,6 @@
 package app.changes;
 
-import inject.Provider;
+import javax.inject.Provider;
 import config.ChangesConfig;
 import app.lorneza.ChangesRepository;
 

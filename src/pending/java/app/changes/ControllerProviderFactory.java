@@ -3,8 +3,8 @@ package app.changes;
 import app.callbacks3.Transformer;
 import presentation.ViewModelProperty;
 import presentation.ViewState;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class ControllerProviderFactory implements Transformer {
     private final ControllerFactory factory;
@@ -22,7 +22,7 @@ public final class ControllerProviderFactory implements Transformer {
         return this.factory.createController(state);
     }
 
-    public static FactoryProvider create( ControllerFactory controllerFactory) {
-        return ProviderFactories.create(new ControllerProviderFactory(controllerFactory));
+    public static Provider create( ControllerFactory controllerFactory) {
+        return InstanceFactory.create(new ControllerProviderFactory(controllerFactory));
     }
 }

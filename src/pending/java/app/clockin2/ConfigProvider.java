@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.di.timecard.TimeCardSync;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ConfigProvider implements e_2 {
+public final class ConfigProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public ConfigProvider(Gj.a_2 stream) {
+    public ConfigProvider(javax.inject.Provider stream) {
         this.delegate = stream;
     }
 
-    public static ConfigProvider create(Gj.a_2 stream) {
+    public static ConfigProvider create(javax.inject.Provider stream) {
         return new ConfigProvider(stream);
     }
 

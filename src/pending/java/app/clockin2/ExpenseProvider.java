@@ -3,21 +3,21 @@ package app.clockin2;
 import app.auth.storage.EmployeeCache;
 import app.cache.ErrorDetailsResolver;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ExpenseProvider implements e_2 {
+public final class ExpenseProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
 
-    public ExpenseProvider(Gj.a_2 useCase, Gj.a_2 cache, Gj.a_2 resolver) {
+    public ExpenseProvider(javax.inject.Provider useCase, javax.inject.Provider cache, javax.inject.Provider resolver) {
         this.first = useCase;
         this.second = cache;
         this.third = resolver;
     }
 
-    public static ExpenseProvider create(Gj.a_2 useCase, Gj.a_2 cache, Gj.a_2 resolver) {
+    public static ExpenseProvider create(javax.inject.Provider useCase, javax.inject.Provider cache, javax.inject.Provider resolver) {
         return new ExpenseProvider(useCase, cache, resolver);
     }
 

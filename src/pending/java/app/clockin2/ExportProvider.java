@@ -3,22 +3,22 @@ package app.clockin2;
 import app.auth.storage.EmployeeCache;
 import app.di.timecard.TimeCardApi;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ExportProvider implements e_2 {
+public final class ExportProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
 
     /**
      * The first provider must yield the API and the second the employee cache.
      */
-    public ExportProvider(Gj.a_2 api, Gj.a_2 cache) {
+    public ExportProvider(javax.inject.Provider api, javax.inject.Provider cache) {
         this.first = api;
         this.second = cache;
     }
 
-    public static ExportProvider create(Gj.a_2 api, Gj.a_2 cache) {
+    public static ExportProvider create(javax.inject.Provider api, javax.inject.Provider cache) {
         return new ExportProvider(api, cache);
     }
 

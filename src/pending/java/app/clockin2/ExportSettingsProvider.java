@@ -6,23 +6,23 @@ import app.di.timecard.TimeCardCallback;
 import app.di.timecard.TrackingSession;
 import app.timecard.limit.NextRuleBoundary;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ExportSettingsProvider implements e_2 {
+public final class ExportSettingsProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
-    private final Gj.a_2 fourth;
-    private final Gj.a_2 fifth;
-    private final Gj.a_2 sixth;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
+    private final javax.inject.Provider fifth;
+    private final javax.inject.Provider sixth;
 
     /**
      * This order is positional. Api, cache, dest, builder, factory and viewModel must yield
      * TimeCardApi, UpdateTimeCardUseCase, CurrentTimeCardCache, TrackingSession, TimeCardCallback
      * and NextRuleBoundary.
      */
-    public ExportSettingsProvider(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder, Gj.a_2 factory, Gj.a_2 viewModel) {
+    public ExportSettingsProvider(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder, javax.inject.Provider factory, javax.inject.Provider viewModel) {
         this.first = api;
         this.second = cache;
         this.third = dest;
@@ -31,7 +31,7 @@ public final class ExportSettingsProvider implements e_2 {
         this.sixth = viewModel;
     }
 
-    public static ExportSettingsProvider create(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder, Gj.a_2 factory, Gj.a_2 viewModel) {
+    public static ExportSettingsProvider create(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder, javax.inject.Provider factory, javax.inject.Provider viewModel) {
         return new ExportSettingsProvider(api, cache, dest, builder, factory, viewModel);
     }
 

@@ -7,23 +7,23 @@ import app.di.timecard.CurrentTimeCardCache;
 import app.di.timecard.TimeCardCallback;
 import app.di.timecard.TrackingSession;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class FilterProvider implements e_2 {
+public final class FilterProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
-    private final Gj.a_2 fourth;
-    private final Gj.a_2 fifth;
-    private final Gj.a_2 sixth;
-    private final Gj.a_2 seventh;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
+    private final javax.inject.Provider fifth;
+    private final javax.inject.Provider sixth;
+    private final javax.inject.Provider seventh;
 
     /**
      * Seven providers, in the order get() casts them: current time card cache, employee cache,
      * device id preference, tracking session, deleter, delay, callback.
      */
-    public FilterProvider(Gj.a_2 cache, Gj.a_2 session, Gj.a_2 coster, Gj.a_2 tc, Gj.a_2 creator, Gj.a_2 updateUseCase, Gj.a_2 stream) {
+    public FilterProvider(javax.inject.Provider cache, javax.inject.Provider session, javax.inject.Provider coster, javax.inject.Provider tc, javax.inject.Provider creator, javax.inject.Provider updateUseCase, javax.inject.Provider stream) {
         this.first = cache;
         this.second = session;
         this.third = coster;
@@ -33,7 +33,7 @@ public final class FilterProvider implements e_2 {
         this.seventh = stream;
     }
 
-    public static FilterProvider create(Gj.a_2 cache, Gj.a_2 session, Gj.a_2 coster, Gj.a_2 tc, Gj.a_2 creator, Gj.a_2 updateUseCase, Gj.a_2 stream) {
+    public static FilterProvider create(javax.inject.Provider cache, javax.inject.Provider session, javax.inject.Provider coster, javax.inject.Provider tc, javax.inject.Provider creator, javax.inject.Provider updateUseCase, javax.inject.Provider stream) {
         return new FilterProvider(cache, session, coster, tc, creator, updateUseCase, stream);
     }
 

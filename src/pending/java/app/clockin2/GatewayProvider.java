@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.workform.WorkFormRepository;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class GatewayProvider implements e_2 {
+public final class GatewayProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public GatewayProvider(Gj.a_2 gateway) {
+    public GatewayProvider(javax.inject.Provider gateway) {
         this.delegate = gateway;
     }
 
-    public static GatewayProvider create(Gj.a_2 gateway) {
+    public static GatewayProvider create(javax.inject.Provider gateway) {
         return new GatewayProvider(gateway);
     }
 

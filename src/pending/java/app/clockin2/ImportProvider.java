@@ -4,25 +4,25 @@ import app.network.GeofenceApi;
 import app.schedule.di.RuleGroupCache;
 import app.timecard.limit.ClockOutLimitApplier;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ImportProvider implements e_2 {
+public final class ImportProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
 
     /**
      * Argument order decides which cast each provider meets in get(): GeofenceApi, then
      * RuleGroupCache, then ClockOutLimitApplier.
      */
-    public ImportProvider(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 checker) {
+    public ImportProvider(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider checker) {
         this.first = api;
         this.second = cache;
         this.third = checker;
     }
 
-    public static ImportProvider create(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 checker) {
+    public static ImportProvider create(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider checker) {
         return new ImportProvider(api, cache, checker);
     }
 

@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.di.timecard.TimeCardQuery;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ItemProvider implements e_2 {
+public final class ItemProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public ItemProvider(Gj.a_2 storage) {
+    public ItemProvider(javax.inject.Provider storage) {
         this.delegate = storage;
     }
 
-    public static ItemProvider create(Gj.a_2 storage) {
+    public static ItemProvider create(javax.inject.Provider storage) {
         return new ItemProvider(storage);
     }
 

@@ -3,19 +3,19 @@ package app.clockin2;
 import app.di.timecard.TimeCardApi;
 import app.di.timecard.TimeCardUpdateDispatcher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ListProvider implements e_2 {
+public final class ListProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
 
-    public ListProvider(Gj.a_2 api, Gj.a_2 builder) {
+    public ListProvider(javax.inject.Provider api, javax.inject.Provider builder) {
         this.first = api;
         this.second = builder;
     }
 
-    public static ListProvider create(Gj.a_2 api, Gj.a_2 builder) {
+    public static ListProvider create(javax.inject.Provider api, javax.inject.Provider builder) {
         return new ListProvider(api, builder);
     }
 

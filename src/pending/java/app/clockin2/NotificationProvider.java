@@ -3,19 +3,19 @@ package app.clockin2;
 import app.di.timecard.TimeCardApi;
 import app.di.timecard.TimeCardUpdateDispatcher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class NotificationProvider implements e_2 {
+public final class NotificationProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
 
-    public NotificationProvider(Gj.a_2 api, Gj.a_2 builder) {
+    public NotificationProvider(javax.inject.Provider api, javax.inject.Provider builder) {
         this.first = api;
         this.second = builder;
     }
 
-    public static NotificationProvider create(Gj.a_2 api, Gj.a_2 builder) {
+    public static NotificationProvider create(javax.inject.Provider api, javax.inject.Provider builder) {
         return new NotificationProvider(api, builder);
     }
 

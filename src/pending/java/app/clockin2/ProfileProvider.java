@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.config.ConfigRef;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ProfileProvider implements e_2 {
+public final class ProfileProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public ProfileProvider(Gj.a_2 config) {
+    public ProfileProvider(javax.inject.Provider config) {
         this.delegate = config;
     }
 
-    public static ProfileProvider create(Gj.a_2 config) {
+    public static ProfileProvider create(javax.inject.Provider config) {
         return new ProfileProvider(config);
     }
 

@@ -6,22 +6,22 @@ import app.di.timecard.CurrentTimeCardCache;
 import app.di.timecard.TimeCardListener;
 import app.schedule.di.RuleGroupCache;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ReminderProvider implements e_2 {
+public final class ReminderProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
-    private final Gj.a_2 fourth;
-    private final Gj.a_2 fifth;
-    private final Gj.a_2 sixth;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
+    private final javax.inject.Provider fifth;
+    private final javax.inject.Provider sixth;
 
     /**
      * The two caches differ: cache must yield a CurrentTimeCardCache, and cache2 a RuleGroupCache.
      * Builder must yield a TimeCardClockIn.
      */
-    public ReminderProvider(Gj.a_2 listener, Gj.a_2 cache, Gj.a_2 session, Gj.a_2 cache2, Gj.a_2 builder, Gj.a_2 updateUseCase) {
+    public ReminderProvider(javax.inject.Provider listener, javax.inject.Provider cache, javax.inject.Provider session, javax.inject.Provider cache2, javax.inject.Provider builder, javax.inject.Provider updateUseCase) {
         this.first = listener;
         this.second = cache;
         this.third = session;
@@ -30,7 +30,7 @@ public final class ReminderProvider implements e_2 {
         this.sixth = updateUseCase;
     }
 
-    public static ReminderProvider create(Gj.a_2 listener, Gj.a_2 cache, Gj.a_2 session, Gj.a_2 cache2, Gj.a_2 builder, Gj.a_2 updateUseCase) {
+    public static ReminderProvider create(javax.inject.Provider listener, javax.inject.Provider cache, javax.inject.Provider session, javax.inject.Provider cache2, javax.inject.Provider builder, javax.inject.Provider updateUseCase) {
         return new ReminderProvider(listener, cache, session, cache2, builder, updateUseCase);
     }
 

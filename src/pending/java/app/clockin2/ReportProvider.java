@@ -5,26 +5,26 @@ import app.di.timecard.CurrentTimeCardCache;
 import app.di.timecard.TimeCardApi;
 import app.di.timecard.TimeCardUpdateDispatcher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ReportProvider implements e_2 {
+public final class ReportProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
-    private final Gj.a_2 fourth;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
 
     /**
      * Providers are stored by position, and this order must match the cast order in get().
      */
-    public ReportProvider(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder) {
+    public ReportProvider(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder) {
         this.first = api;
         this.second = cache;
         this.third = dest;
         this.fourth = builder;
     }
 
-    public static ReportProvider create(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder) {
+    public static ReportProvider create(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder) {
         return new ReportProvider(api, cache, dest, builder);
     }
 

@@ -7,22 +7,22 @@ import app.di.timecard.TimeCardApi;
 import app.di.timecard.TimeCardCallback;
 import app.di.timecard.TimeCardUpdateDispatcher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class SearchProvider implements e_2 {
+public final class SearchProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
-    private final Gj.a_2 fourth;
-    private final Gj.a_2 fifth;
-    private final Gj.a_2 sixth;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
+    private final javax.inject.Provider fifth;
+    private final javax.inject.Provider sixth;
 
     /**
      * Six providers are stored by position, and get() casts them in this same order, so reordering
      * the parameters without the casts breaks construction.
      */
-    public SearchProvider(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder, Gj.a_2 factory, Gj.a_2 viewModel) {
+    public SearchProvider(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder, javax.inject.Provider factory, javax.inject.Provider viewModel) {
         this.first = api;
         this.second = cache;
         this.third = dest;
@@ -31,7 +31,7 @@ public final class SearchProvider implements e_2 {
         this.sixth = viewModel;
     }
 
-    public static SearchProvider create(Gj.a_2 api, Gj.a_2 cache, Gj.a_2 dest, Gj.a_2 builder, Gj.a_2 factory, Gj.a_2 viewModel) {
+    public static SearchProvider create(javax.inject.Provider api, javax.inject.Provider cache, javax.inject.Provider dest, javax.inject.Provider builder, javax.inject.Provider factory, javax.inject.Provider viewModel) {
         return new SearchProvider(api, cache, dest, builder, factory, viewModel);
     }
 

@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.di.timecard.TimeCardApi;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class SessionProvider implements e_2 {
+public final class SessionProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public SessionProvider(Gj.a_2 api) {
+    public SessionProvider(javax.inject.Provider api) {
         this.delegate = api;
     }
 
-    public static SessionProvider create(Gj.a_2 api) {
+    public static SessionProvider create(javax.inject.Provider api) {
         return new SessionProvider(api);
     }
 

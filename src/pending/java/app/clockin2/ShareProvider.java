@@ -4,21 +4,21 @@ import android.app.Application;
 
 import app.schedule.di.RuleGroupCache;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ShareProvider implements e_2 {
+public final class ShareProvider implements Factory {
 
-    private final Gj.a_2 first;
-    private final Gj.a_2 second;
-    private final Gj.a_2 third;
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
 
-    public ShareProvider(Gj.a_2 app, Gj.a_2 cache, Gj.a_2 updateUseCase) {
+    public ShareProvider(javax.inject.Provider app, javax.inject.Provider cache, javax.inject.Provider updateUseCase) {
         this.first = app;
         this.second = cache;
         this.third = updateUseCase;
     }
 
-    public static ShareProvider create(Gj.a_2 app, Gj.a_2 cache, Gj.a_2 updateUseCase) {
+    public static ShareProvider create(javax.inject.Provider app, javax.inject.Provider cache, javax.inject.Provider updateUseCase) {
         return new ShareProvider(app, cache, updateUseCase);
     }
 

@@ -2,17 +2,17 @@ package app.clockin2;
 
 import app.di.timecard.TimeCardApi;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class UserStoreProvider implements e_2 {
+public final class UserStoreProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public UserStoreProvider(Gj.a_2 api) {
+    public UserStoreProvider(javax.inject.Provider api) {
         this.delegate = api;
     }
 
-    public static UserStoreProvider create(Gj.a_2 api) {
+    public static UserStoreProvider create(javax.inject.Provider api) {
         return new UserStoreProvider(api);
     }
 

@@ -7,8 +7,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState;
 import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class CostCodeProviderAdapter implements ComponentFactory {
     private final CostCodePresenterFactory module;
@@ -20,8 +20,8 @@ public final class CostCodeProviderAdapter implements ComponentFactory {
         this.module = module;
     }
 
-    public static FactoryProvider create(CostCodePresenterFactory module) {
-        return ProviderFactories.create(new CostCodeProviderAdapter(module));
+    public static Provider create(CostCodePresenterFactory module) {
+        return InstanceFactory.create(new CostCodeProviderAdapter(module));
     }
 
     @Override

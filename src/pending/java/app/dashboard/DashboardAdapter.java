@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the generic ComponentFactory contract to DashboardComponentFactory.
@@ -18,9 +18,9 @@ public final class DashboardAdapter implements ComponentFactory {
     this.dashboardComponentFactory = dashboardComponentFactory;
   }
 
-  public static j_2 createProvider(
+  public static Provider createProvider(
       DashboardComponentFactory dashboardComponentFactory) {
-    return f_2.a(new DashboardAdapter(dashboardComponentFactory));
+    return InstanceFactory.create(new DashboardAdapter(dashboardComponentFactory));
   }
 
   @Override

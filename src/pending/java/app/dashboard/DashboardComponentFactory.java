@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.attachments.DateListener;
 import app.auth.storage.EmployeeCache;
@@ -18,36 +18,36 @@ import checklist.ShiftSchedulingView;
  * dependencies read from providers.
  */
 public final class DashboardComponentFactory {
-  private final a_2 employeeCacheProvider;
+  private final Provider employeeCacheProvider;
 
-  private final a_2 pageRangeLoaderProvider;
+  private final Provider pageRangeLoaderProvider;
 
-  private final a_2 reorderActionDispatcherProvider;
+  private final Provider reorderActionDispatcherProvider;
 
-  private final a_2 taskLoaderProvider;
+  private final Provider taskLoaderProvider;
 
-  private final a_2 checkListUpdaterProvider;
+  private final Provider checkListUpdaterProvider;
 
-  private final a_2 pageRefresherProvider;
+  private final Provider pageRefresherProvider;
 
-  private final a_2 removeAttachmentUseCaseProvider;
+  private final Provider removeAttachmentUseCaseProvider;
 
-  private final a_2 downloadAttachmentUseCaseProvider;
+  private final Provider downloadAttachmentUseCaseProvider;
 
-  private final a_2 shiftSchedulingViewProvider;
+  private final Provider shiftSchedulingViewProvider;
 
-  private final a_2 dateListenerProvider;
+  private final Provider dateListenerProvider;
 
   /**
    * All ten parameters share one type, so a swapped argument compiles. It then fails as a
    * ClassCastException in build. Keep this order in step with create and newInstance.
    */
-  public DashboardComponentFactory(a_2 employeeCacheProvider,
-      a_2 pageRangeLoaderProvider, a_2 reorderActionDispatcherProvider,
-      a_2 taskLoaderProvider, a_2 checkListUpdaterProvider,
-      a_2 pageRefresherProvider, a_2 removeAttachmentUseCaseProvider,
-      a_2 downloadAttachmentUseCaseProvider, a_2 shiftSchedulingViewProvider,
-      a_2 dateListenerProvider) {
+  public DashboardComponentFactory(Provider employeeCacheProvider,
+      Provider pageRangeLoaderProvider, Provider reorderActionDispatcherProvider,
+      Provider taskLoaderProvider, Provider checkListUpdaterProvider,
+      Provider pageRefresherProvider, Provider removeAttachmentUseCaseProvider,
+      Provider downloadAttachmentUseCaseProvider, Provider shiftSchedulingViewProvider,
+      Provider dateListenerProvider) {
     this.employeeCacheProvider = employeeCacheProvider;
     this.pageRangeLoaderProvider = pageRangeLoaderProvider;
     this.reorderActionDispatcherProvider = reorderActionDispatcherProvider;
@@ -60,12 +60,12 @@ public final class DashboardComponentFactory {
     this.dateListenerProvider = dateListenerProvider;
   }
 
-  public static DashboardComponentFactory create(a_2 employeeCacheProvider,
-      a_2 pageRangeLoaderProvider, a_2 reorderActionDispatcherProvider,
-      a_2 taskLoaderProvider, a_2 checkListUpdaterProvider,
-      a_2 pageRefresherProvider, a_2 removeAttachmentUseCaseProvider,
-      a_2 downloadAttachmentUseCaseProvider, a_2 shiftSchedulingViewProvider,
-      a_2 dateListenerProvider) {
+  public static DashboardComponentFactory create(Provider employeeCacheProvider,
+      Provider pageRangeLoaderProvider, Provider reorderActionDispatcherProvider,
+      Provider taskLoaderProvider, Provider checkListUpdaterProvider,
+      Provider pageRefresherProvider, Provider removeAttachmentUseCaseProvider,
+      Provider downloadAttachmentUseCaseProvider, Provider shiftSchedulingViewProvider,
+      Provider dateListenerProvider) {
     return new DashboardComponentFactory(employeeCacheProvider, pageRangeLoaderProvider, reorderActionDispatcherProvider, taskLoaderProvider, checkListUpdaterProvider, pageRefresherProvider, removeAttachmentUseCaseProvider, downloadAttachmentUseCaseProvider, shiftSchedulingViewProvider, dateListenerProvider);
   }
 

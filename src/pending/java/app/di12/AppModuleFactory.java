@@ -13,52 +13,52 @@ import app.di.timecard.TimeCardCallback;
 import app.network.WorkSiteListApi;
 import app.timecard5.TimeCardBuilder;
 import forms.WorkFormRepository;
-import ui.e_2;
+import dagger.internal.Factory;
 import gj.di.ViewCreator;
 
 /**
  * Builds a fresh TimeCardRepositoryImpl on every get() call from seventeen providers; no instance
  * is kept.
  */
-public final class AppModuleFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class AppModuleFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final Gj.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  private final Gj.a_2 providerE;
+  private final javax.inject.Provider providerE;
 
-  private final Gj.a_2 providerF;
+  private final javax.inject.Provider providerF;
 
-  private final Gj.a_2 providerG;
+  private final javax.inject.Provider providerG;
 
-  private final Gj.a_2 providerH;
+  private final javax.inject.Provider providerH;
 
-  private final Gj.a_2 providerI;
+  private final javax.inject.Provider providerI;
 
-  private final Gj.a_2 providerJ;
+  private final javax.inject.Provider providerJ;
 
-  private final Gj.a_2 providerK;
+  private final javax.inject.Provider providerK;
 
-  private final Gj.a_2 providerL;
+  private final javax.inject.Provider providerL;
 
-  private final Gj.a_2 providerM;
+  private final javax.inject.Provider providerM;
 
-  private final Gj.a_2 providerN;
+  private final javax.inject.Provider providerN;
 
-  private final Gj.a_2 providerO;
+  private final javax.inject.Provider providerO;
 
-  private final Gj.a_2 providerP;
+  private final javax.inject.Provider providerP;
 
-  private final Gj.a_2 providerQ;
+  private final javax.inject.Provider providerQ;
 
-  public AppModuleFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3,
-      Gj.a_2 p4, Gj.a_2 p5, Gj.a_2 p6, Gj.a_2 p7, Gj.a_2 p8, Gj.a_2 p9,
-      Gj.a_2 p10, Gj.a_2 p11, Gj.a_2 p12, Gj.a_2 p13, Gj.a_2 p14,
-      Gj.a_2 p15, Gj.a_2 p16) {
+  public AppModuleFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3,
+      javax.inject.Provider p4, javax.inject.Provider p5, javax.inject.Provider p6, javax.inject.Provider p7, javax.inject.Provider p8, javax.inject.Provider p9,
+      javax.inject.Provider p10, javax.inject.Provider p11, javax.inject.Provider p12, javax.inject.Provider p13, javax.inject.Provider p14,
+      javax.inject.Provider p15, javax.inject.Provider p16) {
     // The constructor and create() take providers in the same positional order as newInstance's
     // parameters.
     this.providerA = p0;
@@ -80,10 +80,10 @@ public final class AppModuleFactory implements e_2 {
     this.providerQ = p16;
   }
 
-  public static AppModuleFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
-      Gj.a_2 p3, Gj.a_2 p4, Gj.a_2 p5, Gj.a_2 p6, Gj.a_2 p7, Gj.a_2 p8,
-      Gj.a_2 p9, Gj.a_2 p10, Gj.a_2 p11, Gj.a_2 p12, Gj.a_2 p13,
-      Gj.a_2 p14, Gj.a_2 p15, Gj.a_2 p16) {
+  public static AppModuleFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2,
+      javax.inject.Provider p3, javax.inject.Provider p4, javax.inject.Provider p5, javax.inject.Provider p6, javax.inject.Provider p7, javax.inject.Provider p8,
+      javax.inject.Provider p9, javax.inject.Provider p10, javax.inject.Provider p11, javax.inject.Provider p12, javax.inject.Provider p13,
+      javax.inject.Provider p14, javax.inject.Provider p15, javax.inject.Provider p16) {
     return new AppModuleFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16);
   }
 
@@ -95,7 +95,7 @@ public final class AppModuleFactory implements e_2 {
       TimeCardMapper2 p2, ObroNixMapper p3, ActivitySegmentMapper2 p4, TimeCardBuilder p5,
       EmployeeCache p6, CurrentTimeCardCache p7, ViewCreator p8, WorkSiteListApi p9,
       TimeCardSynchronizer p10, TimeCardCallback p11, RecurringOptions p12,
-      WorkFormRepository p13, CacheStore p14, Gj.a_2 p15, Gj.a_2 p16) {
+      WorkFormRepository p13, CacheStore p14, javax.inject.Provider p15, javax.inject.Provider p16) {
     return new TimeCardRepositoryImpl(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16);
   }
 

@@ -2,22 +2,22 @@ package app.di12;
 
 import activity.mapper.ObroNixMapper;
 import app.timecards.api.TimeCardApi;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new repository on every get() call.
  */
-public final class AuthViewModelFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class AuthViewModelFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  public AuthViewModelFactory(Gj.a_2 p0, Gj.a_2 p1) {
+  public AuthViewModelFactory(javax.inject.Provider p0, javax.inject.Provider p1) {
     this.providerA = p0;
     this.providerB = p1;
   }
 
-  public static AuthViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1) {
+  public static AuthViewModelFactory create(javax.inject.Provider p0, javax.inject.Provider p1) {
     return new AuthViewModelFactory(p0, p1);
   }
 

@@ -3,25 +3,25 @@ package app.di12;
 import app.cache.AnalyticsTracker;
 import app.schedule.di.ProjectTimeRuleGroupCache;
 import app.schedule.di.RuleGroupCache;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh TimeCardAnalyticsListener on every get() call; no instance is kept.
  */
-public final class PayrollFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class PayrollFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public PayrollFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public PayrollFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
   }
 
-  public static PayrollFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public static PayrollFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     return new PayrollFactory(p0, p1, p2);
   }
 

@@ -2,25 +2,25 @@ package app.di12;
 
 import app.auth.storage.EmployeeCache;
 import app.clockin2.TimeCardDeleter;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh ClockOutOnLogOutHook on every get() call; no instance is kept.
  */
-public final class ProfileFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class ProfileFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public ProfileFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public ProfileFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
   }
 
-  public static ProfileFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public static ProfileFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     return new ProfileFactory(p0, p1, p2);
   }
 

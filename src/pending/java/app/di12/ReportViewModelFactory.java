@@ -4,29 +4,29 @@ import app.core.device.ActivityProvider;
 import app.location.permission.BackgroundLocationPermissionRequest;
 import app.location.permission.LocationPermissionRequest;
 import app.location.permission.LocationSettingsCheck;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh LocationAccessController on every get() call; no instance is kept.
  */
-public final class ReportViewModelFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class ReportViewModelFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final Gj.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  public ReportViewModelFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3) {
+  public ReportViewModelFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
     this.providerD = p3;
   }
 
-  public static ReportViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
-      Gj.a_2 p3) {
+  public static ReportViewModelFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2,
+      javax.inject.Provider p3) {
     return new ReportViewModelFactory(p0, p1, p2, p3);
   }
 

@@ -3,29 +3,29 @@ package app.di12;
 import activity.mapper.TimeCardMapper2;
 import app.timecards.api.TimeCardApi;
 import app.timecard5.TimeCardRepository;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh CurrentTimeCardRepository on every get() call; no instance is kept.
  */
-public final class SessionViewModelFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class SessionViewModelFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final Gj.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  public SessionViewModelFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3) {
+  public SessionViewModelFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
     this.providerD = p3;
   }
 
-  public static SessionViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
-      Gj.a_2 p3) {
+  public static SessionViewModelFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2,
+      javax.inject.Provider p3) {
     return new SessionViewModelFactory(p0, p1, p2, p3);
   }
 

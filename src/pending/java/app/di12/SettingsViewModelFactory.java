@@ -5,25 +5,25 @@ import android.app.Application;
 import app.auth.storage.EmployeeCache;
 import app.auth.storage.ProfileCache;
 import app.timecard5.SubmittedTimeCardStore;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh TimeCardSynchronizer on every get() call, so two get() calls yield separate
  * synchronizers.
  */
-public final class SettingsViewModelFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class SettingsViewModelFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final Gj.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  private final Gj.a_2 providerE;
+  private final javax.inject.Provider providerE;
 
-  public SettingsViewModelFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3,
-      Gj.a_2 p4) {
+  public SettingsViewModelFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3,
+      javax.inject.Provider p4) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
@@ -31,8 +31,8 @@ public final class SettingsViewModelFactory implements e_2 {
     this.providerE = p4;
   }
 
-  public static SettingsViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
-      Gj.a_2 p3, Gj.a_2 p4) {
+  public static SettingsViewModelFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2,
+      javax.inject.Provider p3, javax.inject.Provider p4) {
     return new SettingsViewModelFactory(p0, p1, p2, p3, p4);
   }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.datastore.core.DataStore;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DataStoreProvider implements Provider<DataStore> {
     private final inject.Provider provider;
@@ -19,7 +19,7 @@ public final class DataStoreProvider implements Provider<DataStore> {
     }
 
     public static DataStore newInstance(Application application) {
-        return (DataStore) ProviderUtil.checkNotNull(DataStoreModule.INSTANCE.provideDataStore(application));
+        return (DataStore) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideDataStore(application));
     }
 
     @Override

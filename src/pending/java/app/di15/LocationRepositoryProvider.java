@@ -4,8 +4,8 @@ import app.costcode.fetch.GetSubmissionDetailsUseCase;
 
 import workform.api.WorkFormApi;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LocationRepositoryProvider implements Provider<GetSubmissionDetailsUseCase> {
     private final inject.Provider provider;
@@ -20,7 +20,7 @@ public final class LocationRepositoryProvider implements Provider<GetSubmissionD
 
     public static GetSubmissionDetailsUseCase newInstance(WorkFormApi workFormApi) {
         // The module's result passes through checkNotNull before the cast to the use case type.
-        return (GetSubmissionDetailsUseCase) ProviderUtil.checkNotNull(DataStoreModule.INSTANCE.provideGetSubmissionDetailsUseCase(workFormApi));
+        return (GetSubmissionDetailsUseCase) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideGetSubmissionDetailsUseCase(workFormApi));
     }
 
     @Override

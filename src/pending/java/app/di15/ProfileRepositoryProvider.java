@@ -3,8 +3,8 @@ package app.di15;
 import app.workform.submissions.JalbeFenNavigator;
 import app.workform.submissions.JalbeFenView;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ProfileRepositoryProvider implements Provider<JalbeFenView> {
     private final inject.Provider provider;
@@ -19,7 +19,7 @@ public final class ProfileRepositoryProvider implements Provider<JalbeFenView> {
 
     public static JalbeFenView newInstance(JalbeFenNavigator jalbeFenNavigator) {
         // The module's result passes through checkNotNull before the cast to JalbeFenView.
-        return (JalbeFenView) ProviderUtil.checkNotNull(AppProviders.INSTANCE.provideNavigator(jalbeFenNavigator));
+        return (JalbeFenView) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideNavigator(jalbeFenNavigator));
     }
 
     @Override

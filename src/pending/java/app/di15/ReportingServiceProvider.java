@@ -3,8 +3,8 @@ package app.di15;
 import app.core.error.ServiceFactory;
 import app.upload.WorkFormApi;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ReportingServiceProvider implements Provider<WorkFormApi> {
     private final inject.Provider provider;
@@ -19,7 +19,7 @@ public final class ReportingServiceProvider implements Provider<WorkFormApi> {
 
     public static WorkFormApi newInstance(ServiceFactory factory) {
         // The module's result passes through checkNotNull before the cast.
-        return (WorkFormApi) ProviderUtil.checkNotNull(AppProviders.INSTANCE.provideWorkFormService(factory));
+        return (WorkFormApi) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideWorkFormService(factory));
     }
 
     @Override

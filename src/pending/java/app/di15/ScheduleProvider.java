@@ -2,8 +2,8 @@ package app.di15;
 
 import json.JsonConfig;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ScheduleProvider implements Provider<JsonConfig> {
     @Override
@@ -17,7 +17,7 @@ public final class ScheduleProvider implements Provider<JsonConfig> {
     }
 
     public static JsonConfig newInstance() {
-        return (JsonConfig) ProviderUtil.checkNotNull(DataStoreModule.INSTANCE.provideJsonConfig());
+        return (JsonConfig) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideJsonConfig());
     }
 
     private static final class SingletonHolder {

@@ -3,8 +3,8 @@ package app.di15;
 import app.auth.storage.OrgFeaturesCache;
 import app.paging.JalbeFenEnabledProvider;
 
-import ui.Provider;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class SyncServiceProvider implements Provider<JalbeFenEnabledProvider> {
     private final inject.Provider provider;
@@ -20,7 +20,7 @@ public final class SyncServiceProvider implements Provider<JalbeFenEnabledProvid
     public static JalbeFenEnabledProvider newInstance(OrgFeaturesCache orgFeaturesCache) {
         // The module's result passes through checkNotNull before the cast to
         // JalbeFenEnabledProvider.
-        return (JalbeFenEnabledProvider) ProviderUtil.checkNotNull(AppProviders.INSTANCE.provideJalbeFenEnabled(orgFeaturesCache));
+        return (JalbeFenEnabledProvider) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideJalbeFenEnabled(orgFeaturesCache));
     }
 
     @Override

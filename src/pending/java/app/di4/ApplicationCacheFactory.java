@@ -4,17 +4,17 @@ import android.app.Application;
 
 import storage.Cache;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationCacheFactory implements e_2 {
-    private final Gj.a_2 applicationProvider;
+public final class ApplicationCacheFactory implements Factory {
+    private final javax.inject.Provider applicationProvider;
 
-    public ApplicationCacheFactory(Gj.a_2 provider) {
+    public ApplicationCacheFactory(javax.inject.Provider provider) {
         this.applicationProvider = provider;
     }
 
-    public static ApplicationCacheFactory create(Gj.a_2 provider) {
+    public static ApplicationCacheFactory create(javax.inject.Provider provider) {
         return new ApplicationCacheFactory(provider);
     }
 
@@ -22,7 +22,7 @@ public final class ApplicationCacheFactory implements e_2 {
      * Static so wiring code can build a Cache without a factory instance.
      */
     public static Cache provideCache(Application androidApp) {
-        return (Cache) i_2.d(AppCacheProvider.DEFAULT.provide(androidApp));
+        return (Cache) Preconditions.checkNotNullFromProvides(AppCacheProvider.DEFAULT.provide(androidApp));
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.app.Application;
 /**
  * Factory that builds a Cache from the Application supplied by the wrapped provider.
  */
-public final class CacheFactory implements ui.e_2 {
-  private final Gj.a_2 applicationProvider;
+public final class CacheFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  public CacheFactory(Gj.a_2 applicationProvider) {
+  public CacheFactory(javax.inject.Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static CacheFactory create(Gj.a_2 applicationProvider) {
+  public static CacheFactory create(javax.inject.Provider applicationProvider) {
     return new CacheFactory(applicationProvider);
   }
 

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import logging.LoggingInitializer;
 
-import ui.i_2;
+import dagger.internal.Preconditions;
 
-public abstract class CacheModule implements ui.e_2 {
+public abstract class CacheModule implements dagger.internal.Factory {
   public CacheModule() {
   }
 
   public static LoggingInitializer provideCache(Application app) {
-    // The result of i_2.d is cast, so it must be a LoggingInitializer.
-    return (LoggingInitializer) i_2.d(LoggingModule.instance.createLoggingInitializer(app));
+    // The result of Preconditions.d is cast, so it must be a LoggingInitializer.
+    return (LoggingInitializer) Preconditions.checkNotNullFromProvides(LoggingModule.instance.createLoggingInitializer(app));
   }
 }

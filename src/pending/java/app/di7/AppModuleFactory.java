@@ -13,9 +13,9 @@ import app.geofence2.GeofencingManager;
 import app.logging.Tracker;
 import app.schedule.di.RuleGroupCache;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds MeerkatDelegate from fourteen providers. The field names do not match what the providers

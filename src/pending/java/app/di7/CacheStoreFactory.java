@@ -2,9 +2,9 @@ package app.di7;
 
 import app.cache.PreferenceStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a GeofenceSessionPausePref from the provider's PreferenceStore. get() makes a new

@@ -6,9 +6,9 @@ import app.cache.AnalyticsTracker;
 import app.di.timecard.CurrentTimeCardCache;
 import app.geofence2.GeofencingManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provider order is fixed: application, geofencing manager, time card cache, tracker. get() casts

@@ -1,6 +1,6 @@
 package app.di7;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 public final class ModelProvider implements Factory {
 

@@ -2,7 +2,7 @@ package app.expensecard;
 
 import app.viewmodel.ComponentFactory;
 
-import ui.j_2;
+import dagger.internal.Provider;
 
 import z4.Presenter;
 import z4.PresenterState;
@@ -17,8 +17,8 @@ public final class ExpenseCardPresenterProvider implements ComponentFactory {
         this.factory = expenseCardPresenterFactory;
     }
 
-    public static j_2 provide(ExpenseCardPresenterFactory expenseCardPresenterFactory) {
-        return ui.f_2.a(new ExpenseCardPresenterProvider(expenseCardPresenterFactory));
+    public static Provider provide(ExpenseCardPresenterFactory expenseCardPresenterFactory) {
+        return dagger.internal.InstanceFactory.create(new ExpenseCardPresenterProvider(expenseCardPresenterFactory));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.factory
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import inject.Provider
+import javax.inject.Provider
 
 internal class MapFragmentFactory(
         private val factories: Map<Class<out Fragment>, Provider<out InjectableFragment>>

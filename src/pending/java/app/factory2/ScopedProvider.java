@@ -1,6 +1,6 @@
 package app.factory2;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class ScopedProvider implements Factory<TimeOffFormMapper> {
 

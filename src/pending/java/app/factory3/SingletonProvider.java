@@ -1,11 +1,11 @@
 package app.factory3;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * The provider itself is shared, but get() creates a new CurrentLocationPermission on every call.
  */
-public final class SingletonProvider implements e_2 {
+public final class SingletonProvider implements Factory {
   public static SingletonProvider getInstance() {
     return InstanceHolder.instance();
   }

@@ -1,6 +1,6 @@
 package app.garmelin;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.domain.RemoteFetcher;

@@ -3,8 +3,8 @@ package app.garmelin;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * ComponentFactory adapter for pay periods. create accepts any UiState, but only a GarmeLinState
@@ -17,8 +17,8 @@ public final class SyncerProvider implements ComponentFactory {
     this.syncerFactory = syncerFactory;
   }
 
-  public static FactoryProvider provide(SyncerFactory syncerFactory) {
-    return ProviderFactories.create(new SyncerProvider(syncerFactory));
+  public static Provider provide(SyncerFactory syncerFactory) {
+    return InstanceFactory.create(new SyncerProvider(syncerFactory));
   }
 
   @Override

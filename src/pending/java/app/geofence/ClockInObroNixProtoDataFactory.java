@@ -14,28 +14,28 @@ import app.worksite.mapper.WorkSiteProjectMapper;
 
 import timecard.sync.ProjectDataMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Wires nine values into a new ClockInObroNixProtoData on every get() call; none of them is
  * cached here.
  */
-public final class ClockInObroNixProtoDataFactory implements e_2 {
-    private final Gj.a_2 applicationProvider;
-    private final Gj.a_2 mobileSyncApiProvider;
-    private final Gj.a_2 jobCodeApiProvider;
-    private final Gj.a_2 workSiteMapperProvider;
-    private final Gj.a_2 workSiteProjectMapperProvider;
-    private final Gj.a_2 costCodeMapperProvider;
-    private final Gj.a_2 projectDataMapperProvider;
-    private final Gj.a_2 cacheRefresherProvider;
-    private final Gj.a_2 employeeCacheProvider;
+public final class ClockInObroNixProtoDataFactory implements Factory {
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider mobileSyncApiProvider;
+    private final javax.inject.Provider jobCodeApiProvider;
+    private final javax.inject.Provider workSiteMapperProvider;
+    private final javax.inject.Provider workSiteProjectMapperProvider;
+    private final javax.inject.Provider costCodeMapperProvider;
+    private final javax.inject.Provider projectDataMapperProvider;
+    private final javax.inject.Provider cacheRefresherProvider;
+    private final javax.inject.Provider employeeCacheProvider;
 
     /**
      * All nine parameters share one type, so the compiler cannot catch a swapped pair. get()
      * exposes it through a failed cast.
      */
-    public ClockInObroNixProtoDataFactory(Gj.a_2 applicationProvider, Gj.a_2 mobileSyncApiProvider, Gj.a_2 jobCodeApiProvider, Gj.a_2 workSiteMapperProvider, Gj.a_2 workSiteProjectMapperProvider, Gj.a_2 costCodeMapperProvider, Gj.a_2 projectDataMapperProvider, Gj.a_2 cacheRefresherProvider, Gj.a_2 employeeCacheProvider) {
+    public ClockInObroNixProtoDataFactory(javax.inject.Provider applicationProvider, javax.inject.Provider mobileSyncApiProvider, javax.inject.Provider jobCodeApiProvider, javax.inject.Provider workSiteMapperProvider, javax.inject.Provider workSiteProjectMapperProvider, javax.inject.Provider costCodeMapperProvider, javax.inject.Provider projectDataMapperProvider, javax.inject.Provider cacheRefresherProvider, javax.inject.Provider employeeCacheProvider) {
         this.applicationProvider = applicationProvider;
         this.mobileSyncApiProvider = mobileSyncApiProvider;
         this.jobCodeApiProvider = jobCodeApiProvider;
@@ -50,7 +50,7 @@ public final class ClockInObroNixProtoDataFactory implements e_2 {
     /**
      * Same result as the constructor with these nine arguments in this order.
      */
-    public static ClockInObroNixProtoDataFactory create(Gj.a_2 applicationProvider, Gj.a_2 mobileSyncApiProvider, Gj.a_2 jobCodeApiProvider, Gj.a_2 workSiteMapperProvider, Gj.a_2 workSiteProjectMapperProvider, Gj.a_2 costCodeMapperProvider, Gj.a_2 projectDataMapperProvider, Gj.a_2 cacheRefresherProvider, Gj.a_2 employeeCacheProvider) {
+    public static ClockInObroNixProtoDataFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider mobileSyncApiProvider, javax.inject.Provider jobCodeApiProvider, javax.inject.Provider workSiteMapperProvider, javax.inject.Provider workSiteProjectMapperProvider, javax.inject.Provider costCodeMapperProvider, javax.inject.Provider projectDataMapperProvider, javax.inject.Provider cacheRefresherProvider, javax.inject.Provider employeeCacheProvider) {
         return new ClockInObroNixProtoDataFactory(applicationProvider, mobileSyncApiProvider, jobCodeApiProvider, workSiteMapperProvider, workSiteProjectMapperProvider, costCodeMapperProvider, projectDataMapperProvider, cacheRefresherProvider, employeeCacheProvider);
     }
 

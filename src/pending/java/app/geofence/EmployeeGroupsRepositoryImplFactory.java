@@ -4,17 +4,17 @@ import tellenix.service.EmployeeGroupApi;
 
 import app.worksite.mapper.EmployeeLiteListMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new EmployeeGroupsRepositoryImpl. The two stored fields are final and never
  * replaced.
  */
-public final class EmployeeGroupsRepositoryImplFactory implements e_2 {
-    private final Gj.a_2 employeeGroupApiProvider;
-    private final Gj.a_2 employeeLiteListMapperProvider;
+public final class EmployeeGroupsRepositoryImplFactory implements Factory {
+    private final javax.inject.Provider employeeGroupApiProvider;
+    private final javax.inject.Provider employeeLiteListMapperProvider;
 
-    public EmployeeGroupsRepositoryImplFactory(Gj.a_2 employeeGroupApiProvider, Gj.a_2 employeeLiteListMapperProvider) {
+    public EmployeeGroupsRepositoryImplFactory(javax.inject.Provider employeeGroupApiProvider, javax.inject.Provider employeeLiteListMapperProvider) {
         this.employeeGroupApiProvider = employeeGroupApiProvider;
         this.employeeLiteListMapperProvider = employeeLiteListMapperProvider;
     }
@@ -22,7 +22,7 @@ public final class EmployeeGroupsRepositoryImplFactory implements e_2 {
     /**
      * Same as calling the constructor with these two arguments.
      */
-    public static EmployeeGroupsRepositoryImplFactory create(Gj.a_2 employeeGroupApiProvider, Gj.a_2 employeeLiteListMapperProvider) {
+    public static EmployeeGroupsRepositoryImplFactory create(javax.inject.Provider employeeGroupApiProvider, javax.inject.Provider employeeLiteListMapperProvider) {
         return new EmployeeGroupsRepositoryImplFactory(employeeGroupApiProvider, employeeLiteListMapperProvider);
     }
 

@@ -12,28 +12,28 @@ import app.domain.GeofenceEventLogger;
 import app.geofence2.GeofencingManager;
 import app.geofence2.WorkSitesManager;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GeofencingRepositoryImpl from seven values; none is cached here.
  */
-public final class GeofencingRepositoryImplFactory implements e_2 {
-    private final Gj.a_2 geofenceApiProvider;
-    private final Gj.a_2 geofencingManagerProvider;
+public final class GeofencingRepositoryImplFactory implements Factory {
+    private final javax.inject.Provider geofenceApiProvider;
+    private final javax.inject.Provider geofencingManagerProvider;
     /**
      * This field shares its name with the CurrentLocationProvider parameter of newInstance. They
      * are unrelated, since that method is static.
      */
-    private final Gj.a_2 currentLocationProvider;
-    private final Gj.a_2 workSiteProjectLoaderProvider;
-    private final Gj.a_2 analyticsTrackerProvider;
-    private final Gj.a_2 geofenceEventLoggerProvider;
-    private final Gj.a_2 workSitesManagerProvider;
+    private final javax.inject.Provider currentLocationProvider;
+    private final javax.inject.Provider workSiteProjectLoaderProvider;
+    private final javax.inject.Provider analyticsTrackerProvider;
+    private final javax.inject.Provider geofenceEventLoggerProvider;
+    private final javax.inject.Provider workSitesManagerProvider;
 
     /**
      * All seven parameters share a type, so a swapped pair compiles and fails only at get().
      */
-    public GeofencingRepositoryImplFactory(Gj.a_2 geofenceApiProvider, Gj.a_2 geofencingManagerProvider, Gj.a_2 currentLocationProvider, Gj.a_2 workSiteProjectLoaderProvider, Gj.a_2 analyticsTrackerProvider, Gj.a_2 geofenceEventLoggerProvider, Gj.a_2 workSitesManagerProvider) {
+    public GeofencingRepositoryImplFactory(javax.inject.Provider geofenceApiProvider, javax.inject.Provider geofencingManagerProvider, javax.inject.Provider currentLocationProvider, javax.inject.Provider workSiteProjectLoaderProvider, javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider geofenceEventLoggerProvider, javax.inject.Provider workSitesManagerProvider) {
         this.geofenceApiProvider = geofenceApiProvider;
         this.geofencingManagerProvider = geofencingManagerProvider;
         this.currentLocationProvider = currentLocationProvider;
@@ -43,7 +43,7 @@ public final class GeofencingRepositoryImplFactory implements e_2 {
         this.workSitesManagerProvider = workSitesManagerProvider;
     }
 
-    public static GeofencingRepositoryImplFactory create(Gj.a_2 geofenceApiProvider, Gj.a_2 geofencingManagerProvider, Gj.a_2 currentLocationProvider, Gj.a_2 workSiteProjectLoaderProvider, Gj.a_2 analyticsTrackerProvider, Gj.a_2 geofenceEventLoggerProvider, Gj.a_2 workSitesManagerProvider) {
+    public static GeofencingRepositoryImplFactory create(javax.inject.Provider geofenceApiProvider, javax.inject.Provider geofencingManagerProvider, javax.inject.Provider currentLocationProvider, javax.inject.Provider workSiteProjectLoaderProvider, javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider geofenceEventLoggerProvider, javax.inject.Provider workSitesManagerProvider) {
         return new GeofencingRepositoryImplFactory(geofenceApiProvider, geofencingManagerProvider, currentLocationProvider, workSiteProjectLoaderProvider, analyticsTrackerProvider, geofenceEventLoggerProvider, workSitesManagerProvider);
     }
 

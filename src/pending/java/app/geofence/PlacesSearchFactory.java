@@ -4,22 +4,22 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import app.geo.CornerPoints;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, each get() returns a new PlacesRepository built from a PlacesClient and
  * CornerPoints.
  */
-public final class PlacesSearchFactory implements e_2 {
-    private final Gj.a_2 placesClientProvider;
-    private final Gj.a_2 cornerPointsProvider;
+public final class PlacesSearchFactory implements Factory {
+    private final javax.inject.Provider placesClientProvider;
+    private final javax.inject.Provider cornerPointsProvider;
 
-    public PlacesSearchFactory(Gj.a_2 placesClientProvider, Gj.a_2 cornerPointsProvider) {
+    public PlacesSearchFactory(javax.inject.Provider placesClientProvider, javax.inject.Provider cornerPointsProvider) {
         this.placesClientProvider = placesClientProvider;
         this.cornerPointsProvider = cornerPointsProvider;
     }
 
-    public static PlacesSearchFactory create(Gj.a_2 placesClientProvider, Gj.a_2 cornerPointsProvider) {
+    public static PlacesSearchFactory create(javax.inject.Provider placesClientProvider, javax.inject.Provider cornerPointsProvider) {
         return new PlacesSearchFactory(placesClientProvider, cornerPointsProvider);
     }
 

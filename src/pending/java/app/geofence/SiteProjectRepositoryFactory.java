@@ -10,24 +10,24 @@ import app.worksite.mapper.WorkSiteProjectMapper;
 
 import timecard.sync.ProjectDataMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a new SiteProjectRepository. The six stored fields are read but never
  * replaced.
  */
-public final class SiteProjectRepositoryFactory implements e_2 {
-    private final Gj.a_2 applicationProvider;
-    private final Gj.a_2 mobileSyncApiProvider;
-    private final Gj.a_2 workSiteApiProvider;
-    private final Gj.a_2 workSiteProjectMapperProvider;
-    private final Gj.a_2 costCodeMapperProvider;
-    private final Gj.a_2 projectDataMapperProvider;
+public final class SiteProjectRepositoryFactory implements Factory {
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider mobileSyncApiProvider;
+    private final javax.inject.Provider workSiteApiProvider;
+    private final javax.inject.Provider workSiteProjectMapperProvider;
+    private final javax.inject.Provider costCodeMapperProvider;
+    private final javax.inject.Provider projectDataMapperProvider;
 
     /**
      * Parameter order is the order get() resolves them in, and it must line up with newInstance.
      */
-    public SiteProjectRepositoryFactory(Gj.a_2 applicationProvider, Gj.a_2 mobileSyncApiProvider, Gj.a_2 workSiteApiProvider, Gj.a_2 workSiteProjectMapperProvider, Gj.a_2 costCodeMapperProvider, Gj.a_2 projectDataMapperProvider) {
+    public SiteProjectRepositoryFactory(javax.inject.Provider applicationProvider, javax.inject.Provider mobileSyncApiProvider, javax.inject.Provider workSiteApiProvider, javax.inject.Provider workSiteProjectMapperProvider, javax.inject.Provider costCodeMapperProvider, javax.inject.Provider projectDataMapperProvider) {
         this.applicationProvider = applicationProvider;
         this.mobileSyncApiProvider = mobileSyncApiProvider;
         this.workSiteApiProvider = workSiteApiProvider;
@@ -36,7 +36,7 @@ public final class SiteProjectRepositoryFactory implements e_2 {
         this.projectDataMapperProvider = projectDataMapperProvider;
     }
 
-    public static SiteProjectRepositoryFactory create(Gj.a_2 applicationProvider, Gj.a_2 mobileSyncApiProvider, Gj.a_2 workSiteApiProvider, Gj.a_2 workSiteProjectMapperProvider, Gj.a_2 costCodeMapperProvider, Gj.a_2 projectDataMapperProvider) {
+    public static SiteProjectRepositoryFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider mobileSyncApiProvider, javax.inject.Provider workSiteApiProvider, javax.inject.Provider workSiteProjectMapperProvider, javax.inject.Provider costCodeMapperProvider, javax.inject.Provider projectDataMapperProvider) {
         return new SiteProjectRepositoryFactory(applicationProvider, mobileSyncApiProvider, workSiteApiProvider, workSiteProjectMapperProvider, costCodeMapperProvider, projectDataMapperProvider);
     }
 

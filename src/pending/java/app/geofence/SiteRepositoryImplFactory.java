@@ -4,21 +4,21 @@ import tellenix.service.JobCodeApi;
 
 import app.worksite.mapper.CostCodeMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SiteRepositoryImpl from a JobCodeApi and a CostCodeMapper.
  */
-public final class SiteRepositoryImplFactory implements e_2 {
-    private final Gj.a_2 jobCodeApiProvider;
-    private final Gj.a_2 costCodeMapperProvider;
+public final class SiteRepositoryImplFactory implements Factory {
+    private final javax.inject.Provider jobCodeApiProvider;
+    private final javax.inject.Provider costCodeMapperProvider;
 
-    public SiteRepositoryImplFactory(Gj.a_2 jobCodeApiProvider, Gj.a_2 costCodeMapperProvider) {
+    public SiteRepositoryImplFactory(javax.inject.Provider jobCodeApiProvider, javax.inject.Provider costCodeMapperProvider) {
         this.jobCodeApiProvider = jobCodeApiProvider;
         this.costCodeMapperProvider = costCodeMapperProvider;
     }
 
-    public static SiteRepositoryImplFactory create(Gj.a_2 jobCodeApiProvider, Gj.a_2 costCodeMapperProvider) {
+    public static SiteRepositoryImplFactory create(javax.inject.Provider jobCodeApiProvider, javax.inject.Provider costCodeMapperProvider) {
         return new SiteRepositoryImplFactory(jobCodeApiProvider, costCodeMapperProvider);
     }
 

@@ -13,29 +13,29 @@ import app.worksite.mapper.OvertimeRuleMapper;
 import app.worksite.mapper.RemunerationMapper;
 import app.worksite.mapper.TeamMemberMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds ten fields of one type, one per TimecardRemoteRepository constructor argument, and builds
  * a new repository on each get().
  */
-public final class TimecardRemoteRepositoryFactory implements e_2 {
-    private final Gj.a_2 employeeApiProvider;
-    private final Gj.a_2 configApiProvider;
-    private final Gj.a_2 employeeInfoMapperProvider;
-    private final Gj.a_2 organizationMapperProvider;
-    private final Gj.a_2 overtimeRuleMapperProvider;
-    private final Gj.a_2 payPeriodMapperProvider;
-    private final Gj.a_2 teamMemberMapperProvider;
-    private final Gj.a_2 managerListMapperProvider;
-    private final Gj.a_2 costCodeMapper2Provider;
-    private final Gj.a_2 remunerationMapperProvider;
+public final class TimecardRemoteRepositoryFactory implements Factory {
+    private final javax.inject.Provider employeeApiProvider;
+    private final javax.inject.Provider configApiProvider;
+    private final javax.inject.Provider employeeInfoMapperProvider;
+    private final javax.inject.Provider organizationMapperProvider;
+    private final javax.inject.Provider overtimeRuleMapperProvider;
+    private final javax.inject.Provider payPeriodMapperProvider;
+    private final javax.inject.Provider teamMemberMapperProvider;
+    private final javax.inject.Provider managerListMapperProvider;
+    private final javax.inject.Provider costCodeMapper2Provider;
+    private final javax.inject.Provider remunerationMapperProvider;
 
     /**
      * All parameters share a type, so swapping two still compiles. The mistake shows only when
      * get() casts.
      */
-    public TimecardRemoteRepositoryFactory(Gj.a_2 employeeApiProvider, Gj.a_2 configApiProvider, Gj.a_2 employeeInfoMapperProvider, Gj.a_2 organizationMapperProvider, Gj.a_2 overtimeRuleMapperProvider, Gj.a_2 payPeriodMapperProvider, Gj.a_2 teamMemberMapperProvider, Gj.a_2 managerListMapperProvider, Gj.a_2 costCodeMapper2Provider, Gj.a_2 remunerationMapperProvider) {
+    public TimecardRemoteRepositoryFactory(javax.inject.Provider employeeApiProvider, javax.inject.Provider configApiProvider, javax.inject.Provider employeeInfoMapperProvider, javax.inject.Provider organizationMapperProvider, javax.inject.Provider overtimeRuleMapperProvider, javax.inject.Provider payPeriodMapperProvider, javax.inject.Provider teamMemberMapperProvider, javax.inject.Provider managerListMapperProvider, javax.inject.Provider costCodeMapper2Provider, javax.inject.Provider remunerationMapperProvider) {
         this.employeeApiProvider = employeeApiProvider;
         this.configApiProvider = configApiProvider;
         this.employeeInfoMapperProvider = employeeInfoMapperProvider;
@@ -51,7 +51,7 @@ public final class TimecardRemoteRepositoryFactory implements e_2 {
     /**
      * Equivalent to calling the constructor with the same arguments in the same order.
      */
-    public static TimecardRemoteRepositoryFactory create(Gj.a_2 employeeApiProvider, Gj.a_2 configApiProvider, Gj.a_2 employeeInfoMapperProvider, Gj.a_2 organizationMapperProvider, Gj.a_2 overtimeRuleMapperProvider, Gj.a_2 payPeriodMapperProvider, Gj.a_2 teamMemberMapperProvider, Gj.a_2 managerListMapperProvider, Gj.a_2 costCodeMapper2Provider, Gj.a_2 remunerationMapperProvider) {
+    public static TimecardRemoteRepositoryFactory create(javax.inject.Provider employeeApiProvider, javax.inject.Provider configApiProvider, javax.inject.Provider employeeInfoMapperProvider, javax.inject.Provider organizationMapperProvider, javax.inject.Provider overtimeRuleMapperProvider, javax.inject.Provider payPeriodMapperProvider, javax.inject.Provider teamMemberMapperProvider, javax.inject.Provider managerListMapperProvider, javax.inject.Provider costCodeMapper2Provider, javax.inject.Provider remunerationMapperProvider) {
         return new TimecardRemoteRepositoryFactory(employeeApiProvider, configApiProvider, employeeInfoMapperProvider, organizationMapperProvider, overtimeRuleMapperProvider, payPeriodMapperProvider, teamMemberMapperProvider, managerListMapperProvider, costCodeMapper2Provider, remunerationMapperProvider);
     }
 

@@ -7,25 +7,25 @@ import app.geofence2.WorkSitesManager;
 import app.worksite.mapper.CostCodeMapper;
 import app.worksite.mapper.WorkSiteMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WorkSiteRepository from four values on every get() call; nothing is cached.
  */
-public final class WorkSiteRepositoryFactory implements e_2 {
-    private final Gj.a_2 workSiteApiProvider;
-    private final Gj.a_2 workSiteMapperProvider;
-    private final Gj.a_2 workSitesManagerProvider;
-    private final Gj.a_2 costCodeMapperProvider;
+public final class WorkSiteRepositoryFactory implements Factory {
+    private final javax.inject.Provider workSiteApiProvider;
+    private final javax.inject.Provider workSiteMapperProvider;
+    private final javax.inject.Provider workSitesManagerProvider;
+    private final javax.inject.Provider costCodeMapperProvider;
 
-    public WorkSiteRepositoryFactory(Gj.a_2 workSiteApiProvider, Gj.a_2 workSiteMapperProvider, Gj.a_2 workSitesManagerProvider, Gj.a_2 costCodeMapperProvider) {
+    public WorkSiteRepositoryFactory(javax.inject.Provider workSiteApiProvider, javax.inject.Provider workSiteMapperProvider, javax.inject.Provider workSitesManagerProvider, javax.inject.Provider costCodeMapperProvider) {
         this.workSiteApiProvider = workSiteApiProvider;
         this.workSiteMapperProvider = workSiteMapperProvider;
         this.workSitesManagerProvider = workSitesManagerProvider;
         this.costCodeMapperProvider = costCodeMapperProvider;
     }
 
-    public static WorkSiteRepositoryFactory create(Gj.a_2 workSiteApiProvider, Gj.a_2 workSiteMapperProvider, Gj.a_2 workSitesManagerProvider, Gj.a_2 costCodeMapperProvider) {
+    public static WorkSiteRepositoryFactory create(javax.inject.Provider workSiteApiProvider, javax.inject.Provider workSiteMapperProvider, javax.inject.Provider workSitesManagerProvider, javax.inject.Provider costCodeMapperProvider) {
         return new WorkSiteRepositoryFactory(workSiteApiProvider, workSiteMapperProvider, workSitesManagerProvider, costCodeMapperProvider);
     }
 

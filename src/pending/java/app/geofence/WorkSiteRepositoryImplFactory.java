@@ -4,21 +4,21 @@ import tellenix.service.CustomerApi;
 
 import app.worksite.mapper.OrgMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() always constructs a new WorkSiteRepositoryImpl from a CustomerApi and an OrgMapper.
  */
-public final class WorkSiteRepositoryImplFactory implements e_2 {
-    private final Gj.a_2 customerApiProvider;
-    private final Gj.a_2 orgMapperProvider;
+public final class WorkSiteRepositoryImplFactory implements Factory {
+    private final javax.inject.Provider customerApiProvider;
+    private final javax.inject.Provider orgMapperProvider;
 
-    public WorkSiteRepositoryImplFactory(Gj.a_2 customerApiProvider, Gj.a_2 orgMapperProvider) {
+    public WorkSiteRepositoryImplFactory(javax.inject.Provider customerApiProvider, javax.inject.Provider orgMapperProvider) {
         this.customerApiProvider = customerApiProvider;
         this.orgMapperProvider = orgMapperProvider;
     }
 
-    public static WorkSiteRepositoryImplFactory create(Gj.a_2 customerApiProvider, Gj.a_2 orgMapperProvider) {
+    public static WorkSiteRepositoryImplFactory create(javax.inject.Provider customerApiProvider, javax.inject.Provider orgMapperProvider) {
         return new WorkSiteRepositoryImplFactory(customerApiProvider, orgMapperProvider);
     }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new DateRangeGroupReportUseCase; nothing is cached.
  */
-public final class DateRangeGroupReportUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class DateRangeGroupReportUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public DateRangeGroupReportUseCaseFactory(Gj.a_2 provider) {
+  public DateRangeGroupReportUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static DateRangeGroupReportUseCaseFactory create(Gj.a_2 provider) {
+  public static DateRangeGroupReportUseCaseFactory create(javax.inject.Provider provider) {
     return new DateRangeGroupReportUseCaseFactory(provider);
   }
 

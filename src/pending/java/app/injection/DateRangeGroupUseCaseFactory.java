@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new DateRangeGroupUseCase; nothing is cached.
  */
-public final class DateRangeGroupUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class DateRangeGroupUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public DateRangeGroupUseCaseFactory(Gj.a_2 provider) {
+  public DateRangeGroupUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static DateRangeGroupUseCaseFactory create(Gj.a_2 provider) {
+  public static DateRangeGroupUseCaseFactory create(javax.inject.Provider provider) {
     return new DateRangeGroupUseCaseFactory(provider);
   }
 

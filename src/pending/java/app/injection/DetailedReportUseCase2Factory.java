@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new DetailedReportUseCase2; nothing is cached.
  */
-public final class DetailedReportUseCase2Factory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class DetailedReportUseCase2Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public DetailedReportUseCase2Factory(Gj.a_2 provider) {
+  public DetailedReportUseCase2Factory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static DetailedReportUseCase2Factory create(Gj.a_2 provider) {
+  public static DetailedReportUseCase2Factory create(javax.inject.Provider provider) {
     return new DetailedReportUseCase2Factory(provider);
   }
 

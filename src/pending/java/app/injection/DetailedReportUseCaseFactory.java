@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new DetailedReportUseCase; nothing is cached.
  */
-public final class DetailedReportUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class DetailedReportUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public DetailedReportUseCaseFactory(Gj.a_2 provider) {
+  public DetailedReportUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static DetailedReportUseCaseFactory create(Gj.a_2 provider) {
+  public static DetailedReportUseCaseFactory create(javax.inject.Provider provider) {
     return new DetailedReportUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new FilteredPageUseCase; nothing is cached.
  */
-public final class FilteredPageUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class FilteredPageUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public FilteredPageUseCaseFactory(Gj.a_2 provider) {
+  public FilteredPageUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static FilteredPageUseCaseFactory create(Gj.a_2 provider) {
+  public static FilteredPageUseCaseFactory create(javax.inject.Provider provider) {
     return new FilteredPageUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeByProjectApi;
 /**
  * Each get() builds a new FilteredTimeCardUseCase; nothing is cached here.
  */
-public final class FilteredTimeCardUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class FilteredTimeCardUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public FilteredTimeCardUseCaseFactory(Gj.a_2 provider) {
+  public FilteredTimeCardUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static FilteredTimeCardUseCaseFactory create(Gj.a_2 provider) {
+  public static FilteredTimeCardUseCaseFactory create(javax.inject.Provider provider) {
     return new FilteredTimeCardUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new GeofenceStatusModelBuilder; nothing is cached here.
  */
-public final class GeofenceStatusModelBuilderFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class GeofenceStatusModelBuilderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public GeofenceStatusModelBuilderFactory(Gj.a_2 provider) {
+  public GeofenceStatusModelBuilderFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static GeofenceStatusModelBuilderFactory create(Gj.a_2 provider) {
+  public static GeofenceStatusModelBuilderFactory create(javax.inject.Provider provider) {
     return new GeofenceStatusModelBuilderFactory(provider);
   }
 

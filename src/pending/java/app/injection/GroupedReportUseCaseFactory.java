@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new GroupedReportUseCase; nothing is cached.
  */
-public final class GroupedReportUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class GroupedReportUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public GroupedReportUseCaseFactory(Gj.a_2 provider) {
+  public GroupedReportUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static GroupedReportUseCaseFactory create(Gj.a_2 provider) {
+  public static GroupedReportUseCaseFactory create(javax.inject.Provider provider) {
     return new GroupedReportUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new GroupedTimeUseCase; nothing is cached.
  */
-public final class GroupedTimeUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class GroupedTimeUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public GroupedTimeUseCaseFactory(Gj.a_2 provider) {
+  public GroupedTimeUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static GroupedTimeUseCaseFactory create(Gj.a_2 provider) {
+  public static GroupedTimeUseCaseFactory create(javax.inject.Provider provider) {
     return new GroupedTimeUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeByProjectApi;
 /**
  * Each get() builds a new MelnoRioUseCase; nothing is cached here.
  */
-public final class MelnoRioUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class MelnoRioUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public MelnoRioUseCaseFactory(Gj.a_2 provider) {
+  public MelnoRioUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static MelnoRioUseCaseFactory create(Gj.a_2 provider) {
+  public static MelnoRioUseCaseFactory create(javax.inject.Provider provider) {
     return new MelnoRioUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new PagedTimeCardUseCase; nothing is cached here.
  */
-public final class PagedTimeCardUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class PagedTimeCardUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public PagedTimeCardUseCaseFactory(Gj.a_2 provider) {
+  public PagedTimeCardUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static PagedTimeCardUseCaseFactory create(Gj.a_2 provider) {
+  public static PagedTimeCardUseCaseFactory create(javax.inject.Provider provider) {
     return new PagedTimeCardUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeByProjectApi;
 /**
  * Each get() builds a new ProjectTimeUseCase; nothing is cached here.
  */
-public final class ProjectTimeUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class ProjectTimeUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public ProjectTimeUseCaseFactory(Gj.a_2 provider) {
+  public ProjectTimeUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static ProjectTimeUseCaseFactory create(Gj.a_2 provider) {
+  public static ProjectTimeUseCaseFactory create(javax.inject.Provider provider) {
     return new ProjectTimeUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new ReportExportUseCase; nothing is cached.
  */
-public final class ReportExportUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class ReportExportUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public ReportExportUseCaseFactory(Gj.a_2 provider) {
+  public ReportExportUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static ReportExportUseCaseFactory create(Gj.a_2 provider) {
+  public static ReportExportUseCaseFactory create(javax.inject.Provider provider) {
     return new ReportExportUseCaseFactory(provider);
   }
 

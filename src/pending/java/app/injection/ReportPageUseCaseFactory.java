@@ -5,14 +5,14 @@ import project.api.ProjectTimeByProjectApi;
 /**
  * Each get() builds a new ReportPageUseCase; nothing is cached here.
  */
-public final class ReportPageUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class ReportPageUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public ReportPageUseCaseFactory(Gj.a_2 provider) {
+  public ReportPageUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static ReportPageUseCaseFactory create(Gj.a_2 provider) {
+  public static ReportPageUseCaseFactory create(javax.inject.Provider provider) {
     return new ReportPageUseCaseFactory(provider);
   }
 

@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new SummaryReportUseCase2; nothing is cached.
  */
-public final class SummaryReportUseCase2Factory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class SummaryReportUseCase2Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public SummaryReportUseCase2Factory(Gj.a_2 provider) {
+  public SummaryReportUseCase2Factory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static SummaryReportUseCase2Factory create(Gj.a_2 provider) {
+  public static SummaryReportUseCase2Factory create(javax.inject.Provider provider) {
     return new SummaryReportUseCase2Factory(provider);
   }
 

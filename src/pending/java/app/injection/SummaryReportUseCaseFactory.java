@@ -5,14 +5,14 @@ import project.api.ProjectTimeApi;
 /**
  * Each get() builds a new SummaryReportUseCase; nothing is cached.
  */
-public final class SummaryReportUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class SummaryReportUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public SummaryReportUseCaseFactory(Gj.a_2 provider) {
+  public SummaryReportUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static SummaryReportUseCaseFactory create(Gj.a_2 provider) {
+  public static SummaryReportUseCaseFactory create(javax.inject.Provider provider) {
     return new SummaryReportUseCaseFactory(provider);
   }
 

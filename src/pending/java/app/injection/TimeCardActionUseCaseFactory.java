@@ -5,14 +5,14 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new TimeCardActionUseCase; nothing is cached here.
  */
-public final class TimeCardActionUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class TimeCardActionUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public TimeCardActionUseCaseFactory(Gj.a_2 provider) {
+  public TimeCardActionUseCaseFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static TimeCardActionUseCaseFactory create(Gj.a_2 provider) {
+  public static TimeCardActionUseCaseFactory create(javax.inject.Provider provider) {
     return new TimeCardActionUseCaseFactory(provider);
   }
 

@@ -6,17 +6,17 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new TimeCardCompleteUseCase from two providers.
  */
-public final class TimeCardCompleteUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class TimeCardCompleteUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  private final Gj.a_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  public TimeCardCompleteUseCaseFactory(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public TimeCardCompleteUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
 
-  public static TimeCardCompleteUseCaseFactory create(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public static TimeCardCompleteUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     return new TimeCardCompleteUseCaseFactory(provider, secondProvider);
   }
 

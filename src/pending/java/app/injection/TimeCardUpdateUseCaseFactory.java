@@ -6,17 +6,17 @@ import project.api.ProjectActivityApi;
 /**
  * Each get() builds a new TimeCardUpdateUseCase from two providers.
  */
-public final class TimeCardUpdateUseCaseFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class TimeCardUpdateUseCaseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  private final Gj.a_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  public TimeCardUpdateUseCaseFactory(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public TimeCardUpdateUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
 
-  public static TimeCardUpdateUseCaseFactory create(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public static TimeCardUpdateUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     return new TimeCardUpdateUseCaseFactory(provider, secondProvider);
   }
 

@@ -2,9 +2,9 @@ package app.injection2;
 
 import android.app.Application;
 import app.teams.TimecardSource;
-import inject.Provider;
-import ui.Factory;
-import ui.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the static helper, get reads the Application from its provider on each call and asks
@@ -22,7 +22,7 @@ public final class ApplicationProvider implements Factory {
   }
 
   public static TimecardSource provideApplication(Application application) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamCache(application));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamCache(application));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.injection2;
 
 import app.teams.TeamMembersSource;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import web.TeamWebClient;
 
 public abstract class ConfigModule implements Factory {
@@ -10,6 +10,6 @@ public abstract class ConfigModule implements Factory {
    * The TeamWebClient is the only input to the repository built here.
    */
   public static TeamMembersSource createConfig(TeamWebClient configuration) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamTimeRepository(configuration));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamTimeRepository(configuration));
   }
 }

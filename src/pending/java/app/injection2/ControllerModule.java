@@ -4,8 +4,8 @@ import app.teams.TimecardRepository;
 import app.teams.remote.ManualTimeCardApi;
 import bulkactions.api.BulkActionsApi;
 import session.SuspendableJob;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import web.TeamWebClient;
 
 public abstract class ControllerModule implements Factory {
@@ -15,6 +15,6 @@ public abstract class ControllerModule implements Factory {
    */
   public static TimecardRepository createController(ManualTimeCardApi query,
       SuspendableJob job, BulkActionsApi cache, TeamWebClient client) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamServices(query, job, cache, client));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamServices(query, job, cache, client));
   }
 }

@@ -5,8 +5,8 @@ import app.coroutines.AppCoroutineDispatchers;
 import app.teams.TeamMembersSource;
 import app.teams.TimecardRepository;
 import session.SuspendableJob;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ModelModule implements Factory {
   /**
@@ -16,6 +16,6 @@ public abstract class ModelModule implements Factory {
   public static Transformer createModel(TimecardRepository repository,
       TeamMembersSource dispatchers, AppCoroutineDispatchers analytics,
       SuspendableJob filterUseCase) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamActionUseCase(repository, dispatchers, analytics, filterUseCase));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamActionUseCase(repository, dispatchers, analytics, filterUseCase));
   }
 }

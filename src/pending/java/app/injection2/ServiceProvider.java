@@ -1,8 +1,8 @@
 package app.injection2;
 
 import app.coroutines.AppCoroutineDispatchers;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ServiceProvider implements Factory {
   public static ServiceProvider getInstance() {
@@ -14,7 +14,7 @@ public final class ServiceProvider implements Factory {
    * are shared only if TeamModule returns the same one.
    */
   public static AppCoroutineDispatchers newService() {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideDispatchers());
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideDispatchers());
   }
 
   @Override

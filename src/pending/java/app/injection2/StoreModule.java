@@ -3,8 +3,8 @@ package app.injection2;
 import app.callbacks3.Transformer;
 import app.coroutines.AppCoroutineDispatchers;
 import app.teams.TeamMembersSource;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class StoreModule implements Factory {
   /**
@@ -13,6 +13,6 @@ public abstract class StoreModule implements Factory {
    */
   public static Transformer createStore(TeamMembersSource dispatchers,
       AppCoroutineDispatchers analytics) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamTimeUseCase(dispatchers, analytics));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamTimeUseCase(dispatchers, analytics));
   }
 }

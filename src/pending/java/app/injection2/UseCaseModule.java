@@ -7,8 +7,8 @@ import app.coroutines.AppCoroutineDispatchers;
 import app.roles.PresentationModel;
 import app.teams.TeamMembersSource;
 import app.teams.TimecardSource;
-import ui.Factory;
-import ui.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class UseCaseModule implements Factory {
   /**
@@ -19,6 +19,6 @@ public abstract class UseCaseModule implements Factory {
   public static Transformer createUseCase(TimecardSource dispatchers,
       TeamMembersSource repository, SignatureScreenCallbacks cache, AppCoroutineDispatchers ui,
       PresentationModel model, TimeCardUpdateSource source) {
-    return ProviderUtil.checkNotNull(TeamModule.INSTANCE.provideTeamCardUseCase(dispatchers, repository, cache, ui, model, source));
+    return Preconditions.checkNotNullFromProvides(TeamModule.INSTANCE.provideTeamCardUseCase(dispatchers, repository, cache, ui, model, source));
   }
 }

@@ -3,9 +3,9 @@ package app.interactor;
 import analytics.LabelsCache;
 import analytics.TaskDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * The first provider must yield the TaskDataSource and the second the LabelsCache, or the casts in

@@ -2,9 +2,9 @@ package app.interactor;
 
 import analytics.TaskDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * The provider must supply a TaskDataSource, or get() throws ClassCastException. Every call builds

@@ -2,9 +2,9 @@ package app.interactor;
 
 import crew.tasks.data.TaskRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * The provider must yield a TaskRepository, or the cast in get() throws. Every call builds a new

@@ -2,9 +2,9 @@ package app.interactor;
 
 import analytics.TaskDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * The provider must yield a TaskDataSource, or the cast in get() fails. Every call builds a fresh

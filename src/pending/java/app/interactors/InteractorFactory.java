@@ -3,7 +3,7 @@ package app.interactors;
 import app.di.timecard.TimeCardApi;
 import app.domain.FilteredPageLoader;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 /**
  * Both dependencies are resolved again on each get(), so every call builds a new loader.

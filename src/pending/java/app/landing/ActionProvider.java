@@ -1,6 +1,6 @@
 package app.landing;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared singleton factory. Every get builds a new ProjectsActivityCache rather than reusing one.

@@ -1,6 +1,6 @@
 package app.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.chart.format.SchedulingView;

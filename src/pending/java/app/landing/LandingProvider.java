@@ -5,8 +5,8 @@ import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingState;
 import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingViewModel;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Bridges LandingFactory into ComponentFactory. The package-private constructor leaves provide as
@@ -19,8 +19,8 @@ public final class LandingProvider implements ComponentFactory {
     this.landingFactory = landingFactory;
   }
 
-  public static FactoryProvider provide(LandingFactory landingFactory) {
-    return ProviderFactories.create(new LandingProvider(landingFactory));
+  public static Provider provide(LandingFactory landingFactory) {
+    return InstanceFactory.create(new LandingProvider(landingFactory));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.landing;
 
-import ui.Factory;
+import dagger.internal.Factory;
 
 public final class ScreenStateProvider implements Factory {
   /**

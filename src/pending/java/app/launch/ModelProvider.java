@@ -1,6 +1,6 @@
 package app.launch;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 public final class ModelProvider implements Provider {
 

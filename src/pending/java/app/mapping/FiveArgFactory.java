@@ -4,16 +4,16 @@ import app.mapper.EmployeeRefMapper;
 import app.mapper.UserMapper;
 import app.worksite.mapper.WorkSiteProjectMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class FiveArgFactory implements e_2 {
-    private final Gj.a_2 firstProvider;
-    private final Gj.a_2 secondProvider;
-    private final Gj.a_2 thirdProvider;
-    private final Gj.a_2 fourthProvider;
-    private final Gj.a_2 fifthProvider;
+public final class FiveArgFactory implements Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
+    private final javax.inject.Provider fifthProvider;
 
-    public FiveArgFactory(Gj.a_2 firstProvider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider, Gj.a_2 fourthProvider, Gj.a_2 fifthProvider) {
+    public FiveArgFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -21,7 +21,7 @@ public final class FiveArgFactory implements e_2 {
         this.fifthProvider = fifthProvider;
     }
 
-    public static FiveArgFactory create(Gj.a_2 firstProvider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider, Gj.a_2 fourthProvider, Gj.a_2 fifthProvider) {
+    public static FiveArgFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         return new FiveArgFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.mapping;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class NoArgFactory implements e_2 {
+public final class NoArgFactory implements Factory {
     /**
      * Loading Holder creates one shared factory lazily and thread-safely. get() still builds a new
      * mapper each time.

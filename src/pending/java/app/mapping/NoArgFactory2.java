@@ -1,8 +1,8 @@
 package app.mapping;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class NoArgFactory2 implements e_2 {
+public final class NoArgFactory2 implements Factory {
     /**
      * Holder loads on the first create(), giving one shared factory. Each get() still returns a
      * new StatusMapper.

@@ -3,20 +3,20 @@ package app.mapping;
 import app.mapper.UserMapper;
 import app.timesheet.mapping.WorkEntryMapper;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ThreeArgFactory implements e_2 {
-    private final Gj.a_2 firstProvider;
-    private final Gj.a_2 secondProvider;
-    private final Gj.a_2 thirdProvider;
+public final class ThreeArgFactory implements Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public ThreeArgFactory(Gj.a_2 firstProvider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider) {
+    public ThreeArgFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static ThreeArgFactory create(Gj.a_2 firstProvider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider) {
+    public static ThreeArgFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         return new ThreeArgFactory(firstProvider, secondProvider, thirdProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.network;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ApiFactory implements e_2 {
+public final class ApiFactory implements Factory {
 
     /**
      * Lazy holder: JVM class initialization creates the single instance once, thread-safely.

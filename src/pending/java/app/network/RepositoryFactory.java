@@ -3,21 +3,21 @@ package app.network;
 import app.auth.storage.EmployeeCache;
 import app.cache.CacheRefresher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class RepositoryFactory implements e_2 {
+public final class RepositoryFactory implements Factory {
 
-    private final Gj.a_2 employeeCacheProvider;
-    private final Gj.a_2 geofenceApiProvider;
-    private final Gj.a_2 cacheRefresherProvider;
+    private final javax.inject.Provider employeeCacheProvider;
+    private final javax.inject.Provider geofenceApiProvider;
+    private final javax.inject.Provider cacheRefresherProvider;
 
-    public RepositoryFactory(Gj.a_2 employeeCacheProvider, Gj.a_2 geofenceApiProvider, Gj.a_2 cacheRefresherProvider) {
+    public RepositoryFactory(javax.inject.Provider employeeCacheProvider, javax.inject.Provider geofenceApiProvider, javax.inject.Provider cacheRefresherProvider) {
         this.employeeCacheProvider = employeeCacheProvider;
         this.geofenceApiProvider = geofenceApiProvider;
         this.cacheRefresherProvider = cacheRefresherProvider;
     }
 
-    public static RepositoryFactory create(Gj.a_2 employeeCacheProvider, Gj.a_2 geofenceApiProvider, Gj.a_2 cacheRefresherProvider) {
+    public static RepositoryFactory create(javax.inject.Provider employeeCacheProvider, javax.inject.Provider geofenceApiProvider, javax.inject.Provider cacheRefresherProvider) {
         return new RepositoryFactory(employeeCacheProvider, geofenceApiProvider, cacheRefresherProvider);
     }
 

@@ -2,16 +2,16 @@ package app.notes2;
 
 import app.noteapi.ConfigRef;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class CacheProvider implements e_2 {
-  private final Gj.a_2 configRef;
+public final class CacheProvider implements Factory {
+  private final javax.inject.Provider configRef;
 
-  public CacheProvider(Gj.a_2 configRef) {
+  public CacheProvider(javax.inject.Provider configRef) {
     this.configRef = configRef;
   }
 
-  public static CacheProvider create(Gj.a_2 configRef) {
+  public static CacheProvider create(javax.inject.Provider configRef) {
     return new CacheProvider(configRef);
   }
 

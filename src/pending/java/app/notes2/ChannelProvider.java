@@ -3,22 +3,22 @@ package app.notes2;
 import app.auth.storage.EmployeeCache;
 import app.noteapi.ConfigRef;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ChannelProvider implements e_2 {
-  private final Gj.a_2 configRef;
-  private final Gj.a_2 employeeCache;
+public final class ChannelProvider implements Factory {
+  private final javax.inject.Provider configRef;
+  private final javax.inject.Provider employeeCache;
 
   /**
    * Both parameters share one type, so swapping configRef and employeeCache still compiles but
    * miswires.
    */
-  public ChannelProvider(Gj.a_2 configRef, Gj.a_2 employeeCache) {
+  public ChannelProvider(javax.inject.Provider configRef, javax.inject.Provider employeeCache) {
     this.configRef = configRef;
     this.employeeCache = employeeCache;
   }
 
-  public static ChannelProvider create(Gj.a_2 configRef, Gj.a_2 employeeCache) {
+  public static ChannelProvider create(javax.inject.Provider configRef, javax.inject.Provider employeeCache) {
     return new ChannelProvider(configRef, employeeCache);
   }
 

@@ -2,16 +2,16 @@ package app.notes2;
 
 import app.cache.ImageUploader;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ListenerProvider implements e_2 {
-  private final Gj.a_2 imageUploader;
+public final class ListenerProvider implements Factory {
+  private final javax.inject.Provider imageUploader;
 
-  public ListenerProvider(Gj.a_2 imageUploader) {
+  public ListenerProvider(javax.inject.Provider imageUploader) {
     this.imageUploader = imageUploader;
   }
 
-  public static ListenerProvider create(Gj.a_2 imageUploader) {
+  public static ListenerProvider create(javax.inject.Provider imageUploader) {
     return new ListenerProvider(imageUploader);
   }
 

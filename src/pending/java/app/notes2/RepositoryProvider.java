@@ -3,21 +3,21 @@ package app.notes2;
 import app.auth.storage.EmployeeCache;
 import app.noteapi.ConfigRef;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class RepositoryProvider implements e_2 {
-  private final Gj.a_2 configRef;
-  private final Gj.a_2 employeeCache;
+public final class RepositoryProvider implements Factory {
+  private final javax.inject.Provider configRef;
+  private final javax.inject.Provider employeeCache;
 
   /**
    * Both parameters share one type, so their order matters; swapping them still compiles.
    */
-  public RepositoryProvider(Gj.a_2 configRef, Gj.a_2 employeeCache) {
+  public RepositoryProvider(javax.inject.Provider configRef, javax.inject.Provider employeeCache) {
     this.configRef = configRef;
     this.employeeCache = employeeCache;
   }
 
-  public static RepositoryProvider create(Gj.a_2 configRef, Gj.a_2 employeeCache) {
+  public static RepositoryProvider create(javax.inject.Provider configRef, javax.inject.Provider employeeCache) {
     return new RepositoryProvider(configRef, employeeCache);
   }
 

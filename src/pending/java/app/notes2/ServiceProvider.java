@@ -8,26 +8,26 @@ import app.domain.CurrentLocationProvider;
 import app.domain.PlaceSearch;
 import app.network.WorkSiteProjectApi;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls all seven dependencies again and builds a new PhotoLocationResolver; nothing is
  * cached.
  */
-public final class ServiceProvider implements e_2 {
-  private final Gj.a_2 activityProvider;
-  private final Gj.a_2 employeeCache;
-  private final Gj.a_2 orgFeaturesCache;
-  private final Gj.a_2 addressGeocoder;
-  private final Gj.a_2 placeSearch;
-  private final Gj.a_2 currentLocationProvider;
-  private final Gj.a_2 workSiteProjectApi;
+public final class ServiceProvider implements Factory {
+  private final javax.inject.Provider activityProvider;
+  private final javax.inject.Provider employeeCache;
+  private final javax.inject.Provider orgFeaturesCache;
+  private final javax.inject.Provider addressGeocoder;
+  private final javax.inject.Provider placeSearch;
+  private final javax.inject.Provider currentLocationProvider;
+  private final javax.inject.Provider workSiteProjectApi;
 
   /**
    * All seven parameters share one type, so swapping two at a call site compiles but wires the
    * wrong dependency.
    */
-  public ServiceProvider(Gj.a_2 activityProvider, Gj.a_2 employeeCache, Gj.a_2 orgFeaturesCache, Gj.a_2 addressGeocoder, Gj.a_2 placeSearch, Gj.a_2 currentLocationProvider, Gj.a_2 workSiteProjectApi) {
+  public ServiceProvider(javax.inject.Provider activityProvider, javax.inject.Provider employeeCache, javax.inject.Provider orgFeaturesCache, javax.inject.Provider addressGeocoder, javax.inject.Provider placeSearch, javax.inject.Provider currentLocationProvider, javax.inject.Provider workSiteProjectApi) {
     this.activityProvider = activityProvider;
     this.employeeCache = employeeCache;
     this.orgFeaturesCache = orgFeaturesCache;
@@ -37,7 +37,7 @@ public final class ServiceProvider implements e_2 {
     this.workSiteProjectApi = workSiteProjectApi;
   }
 
-  public static ServiceProvider create(Gj.a_2 activityProvider, Gj.a_2 employeeCache, Gj.a_2 orgFeaturesCache, Gj.a_2 addressGeocoder, Gj.a_2 placeSearch, Gj.a_2 currentLocationProvider, Gj.a_2 workSiteProjectApi) {
+  public static ServiceProvider create(javax.inject.Provider activityProvider, javax.inject.Provider employeeCache, javax.inject.Provider orgFeaturesCache, javax.inject.Provider addressGeocoder, javax.inject.Provider placeSearch, javax.inject.Provider currentLocationProvider, javax.inject.Provider workSiteProjectApi) {
     return new ServiceProvider(activityProvider, employeeCache, orgFeaturesCache, addressGeocoder, placeSearch, currentLocationProvider, workSiteProjectApi);
   }
 

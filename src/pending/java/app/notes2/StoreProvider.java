@@ -2,16 +2,16 @@ package app.notes2;
 
 import app.noteapi.ConfigRef;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class StoreProvider implements e_2 {
-  private final Gj.a_2 configRef;
+public final class StoreProvider implements Factory {
+  private final javax.inject.Provider configRef;
 
-  public StoreProvider(Gj.a_2 configRef) {
+  public StoreProvider(javax.inject.Provider configRef) {
     this.configRef = configRef;
   }
 
-  public static StoreProvider create(Gj.a_2 configRef) {
+  public static StoreProvider create(javax.inject.Provider configRef) {
     return new StoreProvider(configRef);
   }
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -8,16 +8,16 @@ import android.app.Application;
  * Builds a new NotificationFactory on every get(). Arguments come from the current application and
  * NotificationIntents values, in constructor order.
  */
-public final class NotificationHelperFactory implements ui.e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 notificationIntentsProvider;
+public final class NotificationHelperFactory implements dagger.internal.Factory {
+    private final Provider applicationProvider;
+    private final Provider notificationIntentsProvider;
 
-    public NotificationHelperFactory(a_2 provider, a_2 provider2) {
+    public NotificationHelperFactory(Provider provider, Provider provider2) {
         this.applicationProvider = provider;
         this.notificationIntentsProvider = provider2;
     }
 
-    public static NotificationHelperFactory create(a_2 provider, a_2 provider2) {
+    public static NotificationHelperFactory create(Provider provider, Provider provider2) {
         return new NotificationHelperFactory(provider, provider2);
     }
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -12,24 +12,24 @@ import com.elvotec.crew.features.notifications.data.NotificationHandler;
 /**
  * Every get() builds a new NotificationHandler from four providers.
  */
-public final class NotificationRepositoryFactory implements ui.e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 authTokenPreferenceProvider;
-    private final a_2 currentTimeCardCacheProvider;
-    private final a_2 notificationFactoryProvider;
+public final class NotificationRepositoryFactory implements dagger.internal.Factory {
+    private final Provider applicationProvider;
+    private final Provider authTokenPreferenceProvider;
+    private final Provider currentTimeCardCacheProvider;
+    private final Provider notificationFactoryProvider;
 
     /**
      * Unlike the field declaration order, the second argument is the time card cache and the third
      * is the auth token preference. create() takes the same order.
      */
-    public NotificationRepositoryFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public NotificationRepositoryFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.applicationProvider = provider;
         this.currentTimeCardCacheProvider = provider2;
         this.authTokenPreferenceProvider = provider3;
         this.notificationFactoryProvider = provider4;
     }
 
-    public static NotificationRepositoryFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static NotificationRepositoryFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new NotificationRepositoryFactory(provider, provider2, provider3, provider4);
     }
 

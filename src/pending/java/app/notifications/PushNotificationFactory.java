@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.AuthTokenPreference;
 import app.cache.AppStateNotifier;
@@ -12,19 +12,19 @@ import com.elvotec.crew.features.notifications.data.fcm.PushTokenManager;
 /**
  * Every get() builds a new PushTokenRegistrar, pulling one value from each of the five providers.
  */
-public final class PushNotificationFactory implements ui.e_2 {
-    private final a_2 appStateNotifierProvider;
-    private final a_2 authTokenPreferenceProvider;
-    private final a_2 deviceApiProvider;
-    private final a_2 deviceProfileProvider;
-    private final a_2 pushTokenManagerProvider;
+public final class PushNotificationFactory implements dagger.internal.Factory {
+    private final Provider appStateNotifierProvider;
+    private final Provider authTokenPreferenceProvider;
+    private final Provider deviceApiProvider;
+    private final Provider deviceProfileProvider;
+    private final Provider pushTokenManagerProvider;
 
     /**
      * The parameter order fixes the mapping: app state notifier, auth token preference, device
      * API, device profile, push token manager. create() takes the same order, so callers must pass
      * providers in it.
      */
-    public PushNotificationFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public PushNotificationFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.appStateNotifierProvider = provider;
         this.authTokenPreferenceProvider = provider2;
         this.deviceApiProvider = provider3;
@@ -32,7 +32,7 @@ public final class PushNotificationFactory implements ui.e_2 {
         this.pushTokenManagerProvider = provider5;
     }
 
-    public static PushNotificationFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public static PushNotificationFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new PushNotificationFactory(provider, provider2, provider3, provider4, provider5);
     }
 

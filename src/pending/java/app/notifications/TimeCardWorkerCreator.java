@@ -19,8 +19,8 @@ public final class TimeCardWorkerCreator implements WorkerCreator {
         this.factory = timeCardWorkerFactory;
     }
 
-    public static ui.j_2 create(TimeCardWorkerFactory timeCardWorkerFactory) {
-        return ui.f_2.a(new TimeCardWorkerCreator(timeCardWorkerFactory));
+    public static dagger.internal.Provider create(TimeCardWorkerFactory timeCardWorkerFactory) {
+        return dagger.internal.InstanceFactory.create(new TimeCardWorkerCreator(timeCardWorkerFactory));
     }
 
     @Override

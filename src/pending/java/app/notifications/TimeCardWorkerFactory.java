@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -15,13 +15,13 @@ import com.elvotec.crew.features.notifications.data.TimeCardNotificationWorker;
  * provider returns.
  */
 public final class TimeCardWorkerFactory {
-    private final a_2 notificationHandlerProvider;
+    private final Provider notificationHandlerProvider;
 
-    public TimeCardWorkerFactory(a_2 provider) {
+    public TimeCardWorkerFactory(Provider provider) {
         this.notificationHandlerProvider = provider;
     }
 
-    public static TimeCardWorkerFactory create(a_2 provider) {
+    public static TimeCardWorkerFactory create(Provider provider) {
         return new TimeCardWorkerFactory(provider);
     }
 

@@ -5,14 +5,14 @@ import app.cache.PreferenceStore;
 /**
  * Each get() wraps the provider's PreferenceStore in a new SelectionPreference. Nothing is cached.
  */
-public final class ClientFactory implements ui.e_2 {
-  private final Gj.a_2 preferenceStoreProvider;
+public final class ClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider preferenceStoreProvider;
 
-  public ClientFactory(Gj.a_2 preferenceStoreProvider) {
+  public ClientFactory(javax.inject.Provider preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
-  public static ClientFactory create(Gj.a_2 preferenceStoreProvider) {
+  public static ClientFactory create(javax.inject.Provider preferenceStoreProvider) {
     return new ClientFactory(preferenceStoreProvider);
   }
 

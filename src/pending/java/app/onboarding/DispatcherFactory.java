@@ -3,18 +3,18 @@ package app.onboarding;
 /**
  * Each get() returns a new OnboardingStore. Both providers are read on every call.
  */
-public final class DispatcherFactory implements ui.e_2 {
-  private final Gj.a_2 selectionPreferenceProvider;
-  private final Gj.a_2 demoUrlPreferenceProvider;
+public final class DispatcherFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider selectionPreferenceProvider;
+  private final javax.inject.Provider demoUrlPreferenceProvider;
 
-  public DispatcherFactory(Gj.a_2 selectionPreferenceProvider,
-      Gj.a_2 demoUrlPreferenceProvider) {
+  public DispatcherFactory(javax.inject.Provider selectionPreferenceProvider,
+      javax.inject.Provider demoUrlPreferenceProvider) {
     this.selectionPreferenceProvider = selectionPreferenceProvider;
     this.demoUrlPreferenceProvider = demoUrlPreferenceProvider;
   }
 
-  public static DispatcherFactory create(Gj.a_2 selectionPreferenceProvider,
-      Gj.a_2 demoUrlPreferenceProvider) {
+  public static DispatcherFactory create(javax.inject.Provider selectionPreferenceProvider,
+      javax.inject.Provider demoUrlPreferenceProvider) {
     return new DispatcherFactory(selectionPreferenceProvider, demoUrlPreferenceProvider);
   }
 

@@ -5,14 +5,14 @@ import app.cache.PreferenceStore;
 /**
  * Each get() wraps whatever PreferenceStore the provider returns in a new DemoUrlPreference.
  */
-public final class RepositoryFactory implements ui.e_2 {
-  private final Gj.a_2 preferenceStoreProvider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider preferenceStoreProvider;
 
-  public RepositoryFactory(Gj.a_2 preferenceStoreProvider) {
+  public RepositoryFactory(javax.inject.Provider preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
-  public static RepositoryFactory create(Gj.a_2 preferenceStoreProvider) {
+  public static RepositoryFactory create(javax.inject.Provider preferenceStoreProvider) {
     return new RepositoryFactory(preferenceStoreProvider);
   }
 

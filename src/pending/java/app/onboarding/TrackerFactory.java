@@ -5,14 +5,14 @@ import app.cache.AnalyticsTracker;
 /**
  * Each get() builds a new AnalyticsActionTracker. Nothing is cached between calls.
  */
-public final class TrackerFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class TrackerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public TrackerFactory(Gj.a_2 provider) {
+  public TrackerFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static TrackerFactory create(Gj.a_2 provider) {
+  public static TrackerFactory create(javax.inject.Provider provider) {
     return new TrackerFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package app.pagecache;
 
 import app.auth.storage.EmployeeCache;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 public final class ConfigProvider implements Provider<WorkingTimeCardsCache> {
   private final inject.Provider provider;

@@ -1,6 +1,6 @@
 package app.pagecache;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 public final class ShiftProviderFactory implements Provider<ActiveWorkSitePageCache> {
   @Override

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import usecase.RuleGroupDeleteUseCase;
 import usecase.RuleGroupDetailsUseCase;
@@ -11,17 +11,17 @@ import app.ui.dialog.Navigator;
 
 public final class DetailPresenterFactory {
 
-    private final a_2 detailsUseCaseProvider;
-    private final a_2 updateUseCaseProvider;
-    private final a_2 deleteUseCaseProvider;
-    private final a_2 employeeCacheProvider;
-    private final a_2 navigatorProvider;
+    private final Provider detailsUseCaseProvider;
+    private final Provider updateUseCaseProvider;
+    private final Provider deleteUseCaseProvider;
+    private final Provider employeeCacheProvider;
+    private final Provider navigatorProvider;
 
     /**
      * Argument order is details, update, delete, employee cache, then navigator, matching the
      * casts in get().
      */
-    public DetailPresenterFactory(a_2 detailsUseCaseProvider, a_2 updateUseCaseProvider, a_2 deleteUseCaseProvider, a_2 employeeCacheProvider, a_2 navigatorProvider) {
+    public DetailPresenterFactory(Provider detailsUseCaseProvider, Provider updateUseCaseProvider, Provider deleteUseCaseProvider, Provider employeeCacheProvider, Provider navigatorProvider) {
         this.detailsUseCaseProvider = detailsUseCaseProvider;
         this.updateUseCaseProvider = updateUseCaseProvider;
         this.deleteUseCaseProvider = deleteUseCaseProvider;
@@ -29,7 +29,7 @@ public final class DetailPresenterFactory {
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static DetailPresenterFactory create(a_2 detailsUseCaseProvider, a_2 updateUseCaseProvider, a_2 deleteUseCaseProvider, a_2 employeeCacheProvider, a_2 navigatorProvider) {
+    public static DetailPresenterFactory create(Provider detailsUseCaseProvider, Provider updateUseCaseProvider, Provider deleteUseCaseProvider, Provider employeeCacheProvider, Provider navigatorProvider) {
         return new DetailPresenterFactory(detailsUseCaseProvider, updateUseCaseProvider, deleteUseCaseProvider, employeeCacheProvider, navigatorProvider);
     }
 

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class DetailPresenterProvider implements ComponentFactory {
 
@@ -19,8 +19,8 @@ public final class DetailPresenterProvider implements ComponentFactory {
         this.factory = detailPresenterFactory;
     }
 
-    public static j_2 create(DetailPresenterFactory detailPresenterFactory) {
-        return f_2.a(new DetailPresenterProvider(detailPresenterFactory));
+    public static Provider create(DetailPresenterFactory detailPresenterFactory) {
+        return InstanceFactory.create(new DetailPresenterProvider(detailPresenterFactory));
     }
 
     /**

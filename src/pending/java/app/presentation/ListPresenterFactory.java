@@ -1,18 +1,18 @@
 package app.presentation;
 
 import paging2.PageLoader;
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.chart.format.SchedulingView;
 
 public final class ListPresenterFactory {
-    private final a_2 pageLoaderProvider;
-    private final a_2 schedulingViewProvider;
-    public ListPresenterFactory(a_2 pageLoaderProvider, a_2 schedulingViewProvider) {
+    private final Provider pageLoaderProvider;
+    private final Provider schedulingViewProvider;
+    public ListPresenterFactory(Provider pageLoaderProvider, Provider schedulingViewProvider) {
         this.pageLoaderProvider = pageLoaderProvider;
         this.schedulingViewProvider = schedulingViewProvider;
     }
-    public static ListPresenterFactory create(a_2 pageLoaderProvider, a_2 schedulingViewProvider) {
+    public static ListPresenterFactory create(Provider pageLoaderProvider, Provider schedulingViewProvider) {
         return new ListPresenterFactory(pageLoaderProvider, schedulingViewProvider);
     }
     public static ProjectPickerViewModel newPresenter(MultipleProjectPickerState state, PageLoader pageLoader, SchedulingView schedulingView) {

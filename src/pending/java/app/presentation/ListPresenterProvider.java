@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ListPresenterProvider implements ComponentFactory {
 
@@ -19,8 +19,8 @@ public final class ListPresenterProvider implements ComponentFactory {
         this.factory = factory;
     }
 
-    public static j_2 create(ListPresenterFactory factory) {
-        return f_2.a(new ListPresenterProvider(factory));
+    public static Provider create(ListPresenterFactory factory) {
+        return InstanceFactory.create(new ListPresenterProvider(factory));
     }
 
     /**

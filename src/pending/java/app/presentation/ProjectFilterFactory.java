@@ -1,19 +1,19 @@
 package app.presentation;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import usecase.RuleGroupInfosUseCase;
 
 import app.ui.dialog.Navigator;
 
 public final class ProjectFilterFactory {
-    private final a_2 ruleGroupInfosUseCaseProvider;
-    private final a_2 navigatorProvider;
-    public ProjectFilterFactory(a_2 ruleGroupInfosUseCaseProvider, a_2 navigatorProvider) {
+    private final Provider ruleGroupInfosUseCaseProvider;
+    private final Provider navigatorProvider;
+    public ProjectFilterFactory(Provider ruleGroupInfosUseCaseProvider, Provider navigatorProvider) {
         this.ruleGroupInfosUseCaseProvider = ruleGroupInfosUseCaseProvider;
         this.navigatorProvider = navigatorProvider;
     }
-    public static ProjectFilterFactory create(a_2 ruleGroupInfosUseCaseProvider, a_2 navigatorProvider) {
+    public static ProjectFilterFactory create(Provider ruleGroupInfosUseCaseProvider, Provider navigatorProvider) {
         return new ProjectFilterFactory(ruleGroupInfosUseCaseProvider, navigatorProvider);
     }
     /**

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ProjectFilterProvider implements ComponentFactory {
 
@@ -19,8 +19,8 @@ public final class ProjectFilterProvider implements ComponentFactory {
         this.factory = projectFilterFactory;
     }
 
-    public static j_2 create(ProjectFilterFactory projectFilterFactory) {
-        return f_2.a(new ProjectFilterProvider(projectFilterFactory));
+    public static Provider create(ProjectFilterFactory projectFilterFactory) {
+        return InstanceFactory.create(new ProjectFilterProvider(projectFilterFactory));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import usecase.AllocationTargetUseCase;
 
@@ -8,15 +8,15 @@ import app.auth.storage.EmployeeCache;
 import app.ui.dialog.Navigator;
 
 public final class SelectionPresenterFactory {
-    private final a_2 allocationTargetUseCaseProvider;
-    private final a_2 employeeCacheProvider;
-    private final a_2 navigatorProvider;
-    public SelectionPresenterFactory(a_2 allocationTargetUseCaseProvider, a_2 employeeCacheProvider, a_2 navigatorProvider) {
+    private final Provider allocationTargetUseCaseProvider;
+    private final Provider employeeCacheProvider;
+    private final Provider navigatorProvider;
+    public SelectionPresenterFactory(Provider allocationTargetUseCaseProvider, Provider employeeCacheProvider, Provider navigatorProvider) {
         this.allocationTargetUseCaseProvider = allocationTargetUseCaseProvider;
         this.employeeCacheProvider = employeeCacheProvider;
         this.navigatorProvider = navigatorProvider;
     }
-    public static SelectionPresenterFactory create(a_2 allocationTargetUseCaseProvider, a_2 employeeCacheProvider, a_2 navigatorProvider) {
+    public static SelectionPresenterFactory create(Provider allocationTargetUseCaseProvider, Provider employeeCacheProvider, Provider navigatorProvider) {
         return new SelectionPresenterFactory(allocationTargetUseCaseProvider, employeeCacheProvider, navigatorProvider);
     }
     /**

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class SelectionPresenterProvider implements ComponentFactory {
 
@@ -14,14 +14,14 @@ public final class SelectionPresenterProvider implements ComponentFactory {
 
     /**
      * Package-private; code outside the package goes through create(), which wraps the instance
-     * with f_2.a.
+     * with InstanceFactory.a.
      */
     SelectionPresenterProvider(SelectionPresenterFactory selectionPresenterFactory) {
         this.selectionPresenterFactory = selectionPresenterFactory;
     }
 
-    public static j_2 create(SelectionPresenterFactory selectionPresenterFactory) {
-        return f_2.a(new SelectionPresenterProvider(selectionPresenterFactory));
+    public static Provider create(SelectionPresenterFactory selectionPresenterFactory) {
+        return InstanceFactory.create(new SelectionPresenterProvider(selectionPresenterFactory));
     }
 
     /**

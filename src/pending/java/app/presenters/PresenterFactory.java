@@ -1,6 +1,6 @@
 package app.presenters;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.clockin2.TimeCardsRefresher;

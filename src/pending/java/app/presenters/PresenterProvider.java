@@ -3,8 +3,8 @@ package app.presenters;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts PresenterFactory to ComponentFactory so that a generic UiState can produce a
@@ -17,8 +17,8 @@ public final class PresenterProvider implements ComponentFactory {
     this.presenterFactory = presenterFactory;
   }
 
-  public static FactoryProvider provide(PresenterFactory presenterFactory) {
-    return ProviderFactories.create(new PresenterProvider(presenterFactory));
+  public static Provider provide(PresenterFactory presenterFactory) {
+    return InstanceFactory.create(new PresenterProvider(presenterFactory));
   }
 
   @Override

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import di.FactoryProvider;
-import di.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class ReportAdapter implements ComponentFactory {
 
@@ -27,9 +27,9 @@ public final class ReportAdapter implements ComponentFactory {
     }
 
     /**
-     * Wraps this adapter so that it can be handed out as a FactoryProvider.
+     * Wraps this adapter so that it can be handed out as a Provider.
      */
-    public static FactoryProvider create(ReportRequestFactory factory) {
-        return ProviderFactories.create(new ReportAdapter(factory));
+    public static Provider create(ReportRequestFactory factory) {
+        return InstanceFactory.create(new ReportAdapter(factory));
     }
 }

@@ -1,6 +1,6 @@
 package app.report;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 

@@ -3,21 +3,21 @@ package app.repository;
 import app.timesummary.TimeSummaryApi;
 import app.timesummary.TimeSummaryConverter;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, each get() builds an OrganizationRepository.
  */
-public final class ProviderPairFactory implements e_2 {
-    private final Gj.a_2 firstProvider;
-    private final Gj.a_2 secondProvider;
+public final class ProviderPairFactory implements Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
 
-    public ProviderPairFactory(Gj.a_2 firstProvider, Gj.a_2 secondProvider) {
+    public ProviderPairFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static ProviderPairFactory create(Gj.a_2 firstProvider, Gj.a_2 secondProvider) {
+    public static ProviderPairFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         return new ProviderPairFactory(firstProvider, secondProvider);
     }
 

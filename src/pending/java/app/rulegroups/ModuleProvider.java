@@ -7,24 +7,24 @@ import app.ruleapi.ServiceRef;
 import app.quadevel.ProjectTimeRuleGroupCache;
 import app.quadevel.RuleGroupCache;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() resolves all six dependencies and constructs a new EmployeeRuleGroupRepository.
  */
-public final class ModuleProvider implements e_2 {
-  private final Gj.a_2 serviceRef;
-  private final Gj.a_2 ruleGroupCache;
-  private final Gj.a_2 projectTimeRuleGroupCache;
-  private final Gj.a_2 jalnoDorMapper;
-  private final Gj.a_2 teamMapper;
-  private final Gj.a_2 employeeRefMapper;
+public final class ModuleProvider implements Factory {
+  private final javax.inject.Provider serviceRef;
+  private final javax.inject.Provider ruleGroupCache;
+  private final javax.inject.Provider projectTimeRuleGroupCache;
+  private final javax.inject.Provider jalnoDorMapper;
+  private final javax.inject.Provider teamMapper;
+  private final javax.inject.Provider employeeRefMapper;
 
   /**
    * All six parameters share one type; keep this order in step with create and get, since a swap
    * still compiles.
    */
-  public ModuleProvider(Gj.a_2 serviceRef, Gj.a_2 ruleGroupCache, Gj.a_2 projectTimeRuleGroupCache, Gj.a_2 jalnoDorMapper, Gj.a_2 teamMapper, Gj.a_2 employeeRefMapper) {
+  public ModuleProvider(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
     this.serviceRef = serviceRef;
     this.ruleGroupCache = ruleGroupCache;
     this.projectTimeRuleGroupCache = projectTimeRuleGroupCache;
@@ -33,7 +33,7 @@ public final class ModuleProvider implements e_2 {
     this.employeeRefMapper = employeeRefMapper;
   }
 
-  public static ModuleProvider create(Gj.a_2 serviceRef, Gj.a_2 ruleGroupCache, Gj.a_2 projectTimeRuleGroupCache, Gj.a_2 jalnoDorMapper, Gj.a_2 teamMapper, Gj.a_2 employeeRefMapper) {
+  public static ModuleProvider create(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
     return new ModuleProvider(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, jalnoDorMapper, teamMapper, employeeRefMapper);
   }
 

@@ -4,15 +4,15 @@ import app.mirazo.FragmentAnalyticsCallbacks;
 
 import callbacks2.Dispatcher;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Hands MiraZoModule's result through i_2.d and casts it back to
+ * Hands MiraZoModule's result through Preconditions.d and casts it back to
  * FragmentAnalyticsCallbacks.
  */
-public abstract class SessionModule implements e_2 {
+public abstract class SessionModule implements Factory {
     public static FragmentAnalyticsCallbacks provideSession(Dispatcher dispatcher) {
-        return (FragmentAnalyticsCallbacks) i_2.d(MiraZoModule.INSTANCE.provideFragmentAnalyticsCallbacks(dispatcher));
+        return (FragmentAnalyticsCallbacks) Preconditions.checkNotNullFromProvides(MiraZoModule.INSTANCE.provideFragmentAnalyticsCallbacks(dispatcher));
     }
 }

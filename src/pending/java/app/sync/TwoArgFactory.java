@@ -3,18 +3,18 @@ package app.sync;
 import app.transfer.ConfigCache;
 import app.transfer.SyncRepository;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class TwoArgFactory implements e_2 {
-    private final Gj.a_2 firstProvider;
-    private final Gj.a_2 secondProvider;
+public final class TwoArgFactory implements Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
 
-    public TwoArgFactory(Gj.a_2 firstProvider, Gj.a_2 secondProvider) {
+    public TwoArgFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static TwoArgFactory create(Gj.a_2 firstProvider, Gj.a_2 secondProvider) {
+    public static TwoArgFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         return new TwoArgFactory(firstProvider, secondProvider);
     }
 

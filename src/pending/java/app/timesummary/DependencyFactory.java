@@ -1,6 +1,6 @@
 package app.timesummary;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import activity.mapper.TimeSummaryMapper;
 
@@ -8,14 +8,14 @@ import activity.mapper.TimeSummaryMapper;
  * Provider of TimeSummaryConverter. Every get() builds a new converter from the mapper provider's
  * current value.
  */
-public final class DependencyFactory implements ui.e_2 {
-    private final a_2 timeSummaryMapperProvider;
+public final class DependencyFactory implements dagger.internal.Factory {
+    private final Provider timeSummaryMapperProvider;
 
-    public DependencyFactory(a_2 provider) {
+    public DependencyFactory(Provider provider) {
         this.timeSummaryMapperProvider = provider;
     }
 
-    public static DependencyFactory create(a_2 provider) {
+    public static DependencyFactory create(Provider provider) {
         return new DependencyFactory(provider);
     }
 

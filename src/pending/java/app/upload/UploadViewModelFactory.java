@@ -3,29 +3,29 @@ package app.upload;
 import analytics.EventSink2;
 import app.paging.PagedDataSource;
 import app.jalbefen.WorkFormStorage;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh WorkFormRepository on every get() call from four providers.
  */
-public final class UploadViewModelFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class UploadViewModelFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final Gj.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  public UploadViewModelFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2, Gj.a_2 p3) {
+  public UploadViewModelFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
     this.providerD = p3;
   }
 
-  public static UploadViewModelFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2,
-      Gj.a_2 p3) {
+  public static UploadViewModelFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2,
+      javax.inject.Provider p3) {
     return new UploadViewModelFactory(p0, p1, p2, p3);
   }
 

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts ModelProvider to ComponentFactory so the view model can be built from a generic UiState.
@@ -28,9 +28,9 @@ public final class ModelFactoryAdapter implements ComponentFactory {
     }
 
     /**
-     * Wraps this adapter in a FactoryProvider.
+     * Wraps this adapter in a Provider.
      */
-    public static FactoryProvider asProvider(ModelProvider factory) {
-        return ProviderFactories.of(new ModelFactoryAdapter(factory));
+    public static Provider asProvider(ModelProvider factory) {
+        return InstanceFactory.create(new ModelFactoryAdapter(factory));
     }
 }

@@ -1,6 +1,6 @@
 package app.velvitix;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.obronix.ObroNixNavigator;
 

@@ -1,7 +1,7 @@
 package app.work;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import session.SuspendableJob;
 

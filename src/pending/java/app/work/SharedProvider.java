@@ -1,6 +1,6 @@
 package app.work;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SharedProvider implements Factory<ClockContext> {
 

@@ -4,27 +4,27 @@ import app.navigation2.ComposeNavigation;
 
 import item.ItemAction;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh TimeSummaryFragment; none is cached.
  */
-public final class PresenterFactory implements e_2 {
-    private final Gj.a_2 repositoryProvider;
-    private final Gj.a_2 schedulerProvider;
-    private final Gj.a_2 settingsProvider;
+public final class PresenterFactory implements Factory {
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider schedulerProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    public PresenterFactory(Gj.a_2 repositoryProvider, Gj.a_2 schedulerProvider, Gj.a_2 settingsProvider) {
+    public PresenterFactory(javax.inject.Provider repositoryProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static PresenterFactory create(Gj.a_2 repositoryProvider, Gj.a_2 schedulerProvider, Gj.a_2 settingsProvider) {
+    public static PresenterFactory create(javax.inject.Provider repositoryProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider settingsProvider) {
         return new PresenterFactory(repositoryProvider, schedulerProvider, settingsProvider);
     }
 
-    public static TimeSummaryFragment newInstance(ItemAction repository, Gj.a_2 mainScheduler, ComposeNavigation settings) {
+    public static TimeSummaryFragment newInstance(ItemAction repository, javax.inject.Provider mainScheduler, ComposeNavigation settings) {
         return new TimeSummaryFragment(repository, mainScheduler, settings);
     }
 

@@ -9,7 +9,7 @@ import app.navigation2.ComposeNavigation
 import callbacks2.Listener
 import compose.ComposeFragment
 import compose.ContentScaffold
-import inject.Provider
+import javax.inject.Provider
 import logging.Logger2
 import results.SignOffHoursResultPublisher
 import signoff.hours.ReviewSignOffHoursRoute

@@ -1,6 +1,6 @@
 package customer.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.domain.ActionLoader;
 import app.domain.CustomerPageUseCase;
@@ -17,13 +17,13 @@ import navigation.Navigator;
  * supply the page use case, action loader, schedule use case, request use case and navigator.
  */
 public final class CustomerPresenterFactory {
-    private final a_2 crewProvider;
-    private final a_2 shiftProvider;
-    private final a_2 siteProvider;
-    private final a_2 roleProvider;
-    private final a_2 settingsProvider;
+    private final Provider crewProvider;
+    private final Provider shiftProvider;
+    private final Provider siteProvider;
+    private final Provider roleProvider;
+    private final Provider settingsProvider;
 
-    public CustomerPresenterFactory(a_2 crewProvider, a_2 shiftProvider, a_2 siteProvider, a_2 roleProvider, a_2 settingsProvider) {
+    public CustomerPresenterFactory(Provider crewProvider, Provider shiftProvider, Provider siteProvider, Provider roleProvider, Provider settingsProvider) {
         this.crewProvider = crewProvider;
         this.shiftProvider = shiftProvider;
         this.siteProvider = siteProvider;
@@ -31,7 +31,7 @@ public final class CustomerPresenterFactory {
         this.settingsProvider = settingsProvider;
     }
 
-    public static CustomerPresenterFactory create(a_2 crewProvider, a_2 shiftProvider, a_2 siteProvider, a_2 roleProvider, a_2 settingsProvider) {
+    public static CustomerPresenterFactory create(Provider crewProvider, Provider shiftProvider, Provider siteProvider, Provider roleProvider, Provider settingsProvider) {
         return new CustomerPresenterFactory(crewProvider, shiftProvider, siteProvider, roleProvider, settingsProvider);
     }
 

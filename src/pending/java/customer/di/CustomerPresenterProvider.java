@@ -8,8 +8,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.organization.presentation.customer.CustomerSelectionState;
 import com.elvotec.crew.organization.presentation.customer.CustomerViewModel;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class CustomerPresenterProvider implements ComponentFactory {
     private final CustomerPresenterFactory presenterFactory;
@@ -21,8 +21,8 @@ public final class CustomerPresenterProvider implements ComponentFactory {
         this.presenterFactory = presenterFactory;
     }
 
-    public static j_2 provide(CustomerPresenterFactory presenterFactory) {
-        return f_2.a(new CustomerPresenterProvider(presenterFactory));
+    public static Provider provide(CustomerPresenterFactory presenterFactory) {
+        return InstanceFactory.create(new CustomerPresenterProvider(presenterFactory));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package inject.providers;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ProviderSingleton implements e_2 {
+public final class ProviderSingleton implements Factory {
   public static ProviderSingleton getInstance() {
     return SingletonHolder.getInstance();
   }

@@ -1,8 +1,8 @@
 package inject.providers;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class SessionProvider implements e_2 {
+public final class SessionProvider implements Factory {
   public static SessionProvider getInstance() {
     return SingletonHolder.getInstance();
   }

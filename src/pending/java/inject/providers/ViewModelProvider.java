@@ -1,15 +1,15 @@
 package inject.providers;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ViewModelProvider implements e_2 {
-  private final Gj.a_2 singletonService;
+public final class ViewModelProvider implements Factory {
+  private final javax.inject.Provider singletonService;
 
-  public ViewModelProvider(Gj.a_2 singletonService) {
+  public ViewModelProvider(javax.inject.Provider singletonService) {
     this.singletonService = singletonService;
   }
 
-  public static ViewModelProvider create(Gj.a_2 singletonService) {
+  public static ViewModelProvider create(javax.inject.Provider singletonService) {
     return new ViewModelProvider(singletonService);
   }
 

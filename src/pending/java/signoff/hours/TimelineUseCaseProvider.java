@@ -5,8 +5,8 @@ import app.callbacks3.Transformer;
 import mvi.ViewModelProperty;
 import mvi.ViewModelState;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts TimelineUseCaseFactory to Transformer so it hands out SignOffHoursViewModel instances.
@@ -32,7 +32,7 @@ public final class TimelineUseCaseProvider implements Transformer {
   /**
    * Each call wraps a new provider around the given factory.
    */
-  public static FactoryProvider create(TimelineUseCaseFactory factory) {
-    return ProviderFactories.create(new TimelineUseCaseProvider(factory));
+  public static Provider create(TimelineUseCaseFactory factory) {
+    return InstanceFactory.create(new TimelineUseCaseProvider(factory));
   }
 }

@@ -3,19 +3,19 @@ package app.account.di;
 import app.api.AuthApi;
 import app.core.error.ServiceFactory;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Dagger factory for {@link AuthApi}. */
-public final class AccountDependencyProvider implements e_2 {
+public final class AccountDependencyProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public AccountDependencyProvider(Gj.a_2 delegate) {
+    public AccountDependencyProvider(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static AccountDependencyProvider create(Gj.a_2 delegate) {
+    public static AccountDependencyProvider create(javax.inject.Provider delegate) {
         return new AccountDependencyProvider(delegate);
     }
 
@@ -23,7 +23,7 @@ public final class AccountDependencyProvider implements e_2 {
      * Usable without a provider instance; the module result is cast to AuthApi.
      */
     public static AuthApi provideAccountDependency(ServiceFactory factory) {
-        return (AuthApi) i_2.d(AccountApiModule.INSTANCE.accountDependency(factory));
+        return (AuthApi) Preconditions.checkNotNullFromProvides(AccountApiModule.INSTANCE.accountDependency(factory));
     }
 
     @Override

@@ -3,19 +3,19 @@ package app.account.di;
 import app.api.ProfileApi;
 import app.core.error.ServiceFactory;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Dagger factory for {@link ProfileApi}. */
-public final class AccountSessionProvider implements e_2 {
+public final class AccountSessionProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public AccountSessionProvider(Gj.a_2 delegate) {
+    public AccountSessionProvider(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static AccountSessionProvider create(Gj.a_2 delegate) {
+    public static AccountSessionProvider create(javax.inject.Provider delegate) {
         return new AccountSessionProvider(delegate);
     }
 
@@ -23,7 +23,7 @@ public final class AccountSessionProvider implements e_2 {
      * Usable without a provider instance; the module result is cast to ProfileApi.
      */
     public static ProfileApi provideAccountSession(ServiceFactory factory) {
-        return (ProfileApi) i_2.d(AccountApiModule.INSTANCE.accountSession(factory));
+        return (ProfileApi) Preconditions.checkNotNullFromProvides(AccountApiModule.INSTANCE.accountSession(factory));
     }
 
     @Override

@@ -3,19 +3,19 @@ package app.account.di;
 import app.api.FeaturesApi;
 import app.core.error.ServiceFactory;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Dagger factory for {@link FeaturesApi}. */
-public final class AccountSettingsProvider implements e_2 {
+public final class AccountSettingsProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public AccountSettingsProvider(Gj.a_2 delegate) {
+    public AccountSettingsProvider(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static AccountSettingsProvider create(Gj.a_2 delegate) {
+    public static AccountSettingsProvider create(javax.inject.Provider delegate) {
         return new AccountSettingsProvider(delegate);
     }
 
@@ -23,7 +23,7 @@ public final class AccountSettingsProvider implements e_2 {
      * Usable without a provider instance; the module result is cast to FeaturesApi.
      */
     public static FeaturesApi provideAccountSettings(ServiceFactory factory) {
-        return (FeaturesApi) i_2.d(AccountApiModule.INSTANCE.accountSettings(factory));
+        return (FeaturesApi) Preconditions.checkNotNullFromProvides(AccountApiModule.INSTANCE.accountSettings(factory));
     }
 
     @Override

@@ -3,19 +3,19 @@ package app.account.di;
 import app.api.CrewApi;
 import app.core.error.ServiceFactory;
 
-import ui.e_2;
-import ui.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Dagger factory for {@link CrewApi}. */
-public final class AccountStorageProvider implements e_2 {
+public final class AccountStorageProvider implements Factory {
 
-    private final Gj.a_2 delegate;
+    private final javax.inject.Provider delegate;
 
-    public AccountStorageProvider(Gj.a_2 delegate) {
+    public AccountStorageProvider(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static AccountStorageProvider create(Gj.a_2 delegate) {
+    public static AccountStorageProvider create(javax.inject.Provider delegate) {
         return new AccountStorageProvider(delegate);
     }
 
@@ -23,7 +23,7 @@ public final class AccountStorageProvider implements e_2 {
      * Usable without a provider instance; the module result is cast to CrewApi.
      */
     public static CrewApi provideAccountStorage(ServiceFactory factory) {
-        return (CrewApi) i_2.d(AccountApiModule.INSTANCE.accountStorage(factory));
+        return (CrewApi) Preconditions.checkNotNullFromProvides(AccountApiModule.INSTANCE.accountStorage(factory));
     }
 
     @Override

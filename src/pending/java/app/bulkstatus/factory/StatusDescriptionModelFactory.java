@@ -1,8 +1,8 @@
 package app.bulkstatus.factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.OnboardingStore;
-import ui.Factory;
+import dagger.internal.Factory;
 
 public final class StatusDescriptionModelFactory implements  Factory<TokenProvider> {
     private final Provider<OnboardingStore> provider;

@@ -1,8 +1,8 @@
 package app.camera.permission;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
-public final class ConstantProvider implements e_2 {
+public final class ConstantProvider implements Factory {
   /**
    * The holder class defers building the shared instance until create() is first called.
    */

@@ -1,18 +1,18 @@
 package app.camera.permission;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() wraps the provider's current CameraPermissionRequest in a new CameraPermissionCheck.
  */
-public final class SimpleFactory implements e_2 {
-  private final Gj.a_2 provider;
+public final class SimpleFactory implements Factory {
+  private final javax.inject.Provider provider;
 
-  public SimpleFactory(Gj.a_2 p0) {
+  public SimpleFactory(javax.inject.Provider p0) {
     this.provider = p0;
   }
 
-  public static SimpleFactory create(Gj.a_2 p0) {
+  public static SimpleFactory create(javax.inject.Provider p0) {
     return new SimpleFactory(p0);
   }
 

@@ -1,6 +1,6 @@
 package app.chat.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 
@@ -11,18 +11,18 @@ import routing.Navigator;
  * each time.
  */
 public final class ThreadFactory {
-  private final a_2<EmployeeCache> threadProvider;
+  private final Provider<EmployeeCache> threadProvider;
 
-  private final a_2<Navigator> messageProvider;
+  private final Provider<Navigator> messageProvider;
 
-  public ThreadFactory(a_2<EmployeeCache> threadProvider,
-      a_2<Navigator> messageProvider) {
+  public ThreadFactory(Provider<EmployeeCache> threadProvider,
+      Provider<Navigator> messageProvider) {
     this.threadProvider = threadProvider;
     this.messageProvider = messageProvider;
   }
 
-  public static ThreadFactory create(a_2<EmployeeCache> threadProvider,
-      a_2<Navigator> messageProvider) {
+  public static ThreadFactory create(Provider<EmployeeCache> threadProvider,
+      Provider<Navigator> messageProvider) {
     return new ThreadFactory(threadProvider, messageProvider);
   }
 

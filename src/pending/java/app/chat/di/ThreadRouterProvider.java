@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ThreadRouterProvider implements ComponentFactory {
     private final ThreadFactory factory;
@@ -14,8 +14,8 @@ public final class ThreadRouterProvider implements ComponentFactory {
         this.factory = factory;
     }
 
-    public static j_2 create(ThreadFactory factory) {
-        return f_2.a(new ThreadRouterProvider(factory));
+    public static Provider create(ThreadFactory factory) {
+        return InstanceFactory.create(new ThreadRouterProvider(factory));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.core.device;
 
 import android.app.Application;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.cache.DeviceIdPreference;
 

@@ -1,6 +1,6 @@
 package app.core.device;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyStateFactory implements Factory<SelectImagesRequest> {
 

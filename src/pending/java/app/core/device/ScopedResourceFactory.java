@@ -1,7 +1,7 @@
 package app.core.device;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.cache.AnalyticsTracker;
 

@@ -1,6 +1,6 @@
 package app.crew.map;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.timecard4.ActiveTimeCardLoader;
@@ -13,23 +13,23 @@ import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel;
  * model gets fresh lookups.
  */
 public final class MapDataFactory {
-    private final a_2 repository;
-    private final a_2 locationSource;
-    private final a_2 clock;
-    private final a_2 settings;
+    private final Provider repository;
+    private final Provider locationSource;
+    private final Provider clock;
+    private final Provider settings;
 
     /**
      * Order must match createMapData: the providers are cast in turn to EmployeeCache,
      * ActiveTimeCardLoader, MineTecCardsSync and DisplaySettings.
      */
-    public MapDataFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public MapDataFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.repository = provider;
         this.locationSource = provider2;
         this.clock = provider3;
         this.settings = provider4;
     }
 
-    public static MapDataFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static MapDataFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new MapDataFactory(provider, provider2, provider3, provider4);
     }
 

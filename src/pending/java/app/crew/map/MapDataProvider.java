@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel;
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Bridges MapDataFactory to ComponentFactory, so a CrewMapState yields a CrewMapViewModel.
@@ -17,8 +17,8 @@ public final class MapDataProvider implements ComponentFactory {
         this.factory = mapDataFactory;
     }
 
-    public static j_2 create(MapDataFactory mapDataFactory) {
-        return f_2.a(new MapDataProvider(mapDataFactory));
+    public static Provider create(MapDataFactory mapDataFactory) {
+        return InstanceFactory.create(new MapDataProvider(mapDataFactory));
     }
 
     /**

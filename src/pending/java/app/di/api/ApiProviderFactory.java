@@ -2,17 +2,17 @@ package app.di.api;
 
 import app.auth.storage.EmployeeCache;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AllTimeCardsCache around the EmployeeCache resolved at that moment.
  */
-public final class ApiProviderFactory implements e_2<AllTimeCardsCache> {
-  private final a_2<EmployeeCache> employeeCacheProvider;
+public final class ApiProviderFactory implements Factory<AllTimeCardsCache> {
+  private final Provider<EmployeeCache> employeeCacheProvider;
 
-  public ApiProviderFactory(a_2<EmployeeCache> employeeCacheProvider) {
+  public ApiProviderFactory(Provider<EmployeeCache> employeeCacheProvider) {
     this.employeeCacheProvider = employeeCacheProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ApiProviderFactory implements e_2<AllTimeCardsCache> {
     return newInstance(employeeCacheProvider.get());
   }
 
-  public static ApiProviderFactory create(a_2<EmployeeCache> employeeCacheProvider) {
+  public static ApiProviderFactory create(Provider<EmployeeCache> employeeCacheProvider) {
     return new ApiProviderFactory(employeeCacheProvider);
   }
 

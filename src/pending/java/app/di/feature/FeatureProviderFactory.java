@@ -8,27 +8,27 @@ import app.di.timecard.CurrentTimeCardCache;
 import app.di.timecard.TrackingSession;
 import app.timecard.api.TimeCardLocationApi;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FirstLocationTracker on every get(). The same package's ViewProviderFactory and the
  * timecard package's TrackingSession and CurrentTimeCardCache factories build three of its inputs.
  */
-public final class FeatureProviderFactory implements e_2<FirstLocationTracker> {
-  private final a_2<AppStateNotifier> appStateNotifierProvider;
-  private final a_2<Application> applicationProvider;
-  private final a_2<TimeCardLocationApi> timeCardLocationApiProvider;
-  private final a_2<EmployeeCache> employeeCacheProvider;
-  private final a_2<CurrentTimeCardCache> currentTimeCardCacheProvider;
-  private final a_2<TrackingSession> trackingSessionProvider;
-  private final a_2<FirstLocationSessionPreference> sessionPreferenceProvider;
+public final class FeatureProviderFactory implements Factory<FirstLocationTracker> {
+  private final Provider<AppStateNotifier> appStateNotifierProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<TimeCardLocationApi> timeCardLocationApiProvider;
+  private final Provider<EmployeeCache> employeeCacheProvider;
+  private final Provider<CurrentTimeCardCache> currentTimeCardCacheProvider;
+  private final Provider<TrackingSession> trackingSessionProvider;
+  private final Provider<FirstLocationSessionPreference> sessionPreferenceProvider;
 
   /**
    * The constructor only stores the seven dependencies, so nothing is resolved until get() runs.
    */
-  public FeatureProviderFactory(a_2<AppStateNotifier> appStateNotifierProvider, a_2<Application> applicationProvider, a_2<TimeCardLocationApi> timeCardLocationApiProvider, a_2<EmployeeCache> employeeCacheProvider, a_2<CurrentTimeCardCache> currentTimeCardCacheProvider, a_2<TrackingSession> trackingSessionProvider, a_2<FirstLocationSessionPreference> sessionPreferenceProvider) {
+  public FeatureProviderFactory(Provider<AppStateNotifier> appStateNotifierProvider, Provider<Application> applicationProvider, Provider<TimeCardLocationApi> timeCardLocationApiProvider, Provider<EmployeeCache> employeeCacheProvider, Provider<CurrentTimeCardCache> currentTimeCardCacheProvider, Provider<TrackingSession> trackingSessionProvider, Provider<FirstLocationSessionPreference> sessionPreferenceProvider) {
     this.appStateNotifierProvider = appStateNotifierProvider;
     this.applicationProvider = applicationProvider;
     this.timeCardLocationApiProvider = timeCardLocationApiProvider;
@@ -45,13 +45,13 @@ public final class FeatureProviderFactory implements e_2<FirstLocationTracker> {
     return newInstance(appStateNotifierProvider.get(), applicationProvider.get(), timeCardLocationApiProvider.get(), employeeCacheProvider.get(), currentTimeCardCacheProvider.get(), trackingSessionProvider.get(), sessionPreferenceProvider.get());
   }
 
-  public static FeatureProviderFactory create(a_2<AppStateNotifier> appStateNotifierProvider,
-      a_2<Application> applicationProvider,
-      a_2<TimeCardLocationApi> timeCardLocationApiProvider,
-      a_2<EmployeeCache> employeeCacheProvider,
-      a_2<CurrentTimeCardCache> currentTimeCardCacheProvider,
-      a_2<TrackingSession> trackingSessionProvider,
-      a_2<FirstLocationSessionPreference> sessionPreferenceProvider) {
+  public static FeatureProviderFactory create(Provider<AppStateNotifier> appStateNotifierProvider,
+      Provider<Application> applicationProvider,
+      Provider<TimeCardLocationApi> timeCardLocationApiProvider,
+      Provider<EmployeeCache> employeeCacheProvider,
+      Provider<CurrentTimeCardCache> currentTimeCardCacheProvider,
+      Provider<TrackingSession> trackingSessionProvider,
+      Provider<FirstLocationSessionPreference> sessionPreferenceProvider) {
     return new FeatureProviderFactory(appStateNotifierProvider, applicationProvider, timeCardLocationApiProvider, employeeCacheProvider, currentTimeCardCacheProvider, trackingSessionProvider, sessionPreferenceProvider);
   }
 

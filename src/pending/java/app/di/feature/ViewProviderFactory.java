@@ -2,18 +2,18 @@ package app.di.feature;
 
 import app.cache.PreferenceStore;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() wraps the PreferenceStore resolved at that moment in a new
  * FirstLocationSessionPreference, and this class caches nothing.
  */
-public final class ViewProviderFactory implements e_2<FirstLocationSessionPreference> {
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+public final class ViewProviderFactory implements Factory<FirstLocationSessionPreference> {
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public ViewProviderFactory(a_2<PreferenceStore> preferenceStoreProvider) {
+  public ViewProviderFactory(Provider<PreferenceStore> preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ViewProviderFactory implements e_2<FirstLocationSessionPrefer
     return newInstance(preferenceStoreProvider.get());
   }
 
-  public static ViewProviderFactory create(a_2<PreferenceStore> preferenceStoreProvider) {
+  public static ViewProviderFactory create(Provider<PreferenceStore> preferenceStoreProvider) {
     return new ViewProviderFactory(preferenceStoreProvider);
   }
 

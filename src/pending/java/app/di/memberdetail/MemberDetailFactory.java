@@ -9,7 +9,7 @@ import app.domain.RangeFetcher;
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState;
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import teammembers.Navigator;
 
@@ -17,27 +17,27 @@ import teammembers.Navigator;
  * Not an e_2, because each MemberDetailViewModel needs a MemberDetailState supplied at call time.
  */
 public final class MemberDetailFactory {
-  private final a_2<EmployeeCache> employeeCacheProvider;
+  private final Provider<EmployeeCache> employeeCacheProvider;
 
-  private final a_2<OrganizationRangeFetcher> organizationRangeFetcherProvider;
+  private final Provider<OrganizationRangeFetcher> organizationRangeFetcherProvider;
 
-  private final a_2<OrganizationLookupUseCase> organizationLookupUseCaseProvider;
+  private final Provider<OrganizationLookupUseCase> organizationLookupUseCaseProvider;
 
-  private final a_2<RangeFetcher> rangeFetcherProvider;
+  private final Provider<RangeFetcher> rangeFetcherProvider;
 
-  private final a_2<OrganizationActionUseCase> organizationActionUseCaseProvider;
+  private final Provider<OrganizationActionUseCase> organizationActionUseCaseProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
   /**
    * The constructor only stores the six dependencies. None is resolved until get(state) runs.
    */
-  public MemberDetailFactory(a_2<EmployeeCache> employeeCacheProvider,
-      a_2<OrganizationRangeFetcher> organizationRangeFetcherProvider,
-      a_2<OrganizationLookupUseCase> organizationLookupUseCaseProvider,
-      a_2<RangeFetcher> rangeFetcherProvider,
-      a_2<OrganizationActionUseCase> organizationActionUseCaseProvider,
-      a_2<Navigator> navigatorProvider) {
+  public MemberDetailFactory(Provider<EmployeeCache> employeeCacheProvider,
+      Provider<OrganizationRangeFetcher> organizationRangeFetcherProvider,
+      Provider<OrganizationLookupUseCase> organizationLookupUseCaseProvider,
+      Provider<RangeFetcher> rangeFetcherProvider,
+      Provider<OrganizationActionUseCase> organizationActionUseCaseProvider,
+      Provider<Navigator> navigatorProvider) {
     this.employeeCacheProvider = employeeCacheProvider;
     this.organizationRangeFetcherProvider = organizationRangeFetcherProvider;
     this.organizationLookupUseCaseProvider = organizationLookupUseCaseProvider;
@@ -54,12 +54,12 @@ public final class MemberDetailFactory {
     return newInstance(state, employeeCacheProvider.get(), organizationRangeFetcherProvider.get(), organizationLookupUseCaseProvider.get(), rangeFetcherProvider.get(), organizationActionUseCaseProvider.get(), navigatorProvider.get());
   }
 
-  public static MemberDetailFactory create(a_2<EmployeeCache> employeeCacheProvider,
-      a_2<OrganizationRangeFetcher> organizationRangeFetcherProvider,
-      a_2<OrganizationLookupUseCase> organizationLookupUseCaseProvider,
-      a_2<RangeFetcher> rangeFetcherProvider,
-      a_2<OrganizationActionUseCase> organizationActionUseCaseProvider,
-      a_2<Navigator> navigatorProvider) {
+  public static MemberDetailFactory create(Provider<EmployeeCache> employeeCacheProvider,
+      Provider<OrganizationRangeFetcher> organizationRangeFetcherProvider,
+      Provider<OrganizationLookupUseCase> organizationLookupUseCaseProvider,
+      Provider<RangeFetcher> rangeFetcherProvider,
+      Provider<OrganizationActionUseCase> organizationActionUseCaseProvider,
+      Provider<Navigator> navigatorProvider) {
     return new MemberDetailFactory(employeeCacheProvider, organizationRangeFetcherProvider, organizationLookupUseCaseProvider, rangeFetcherProvider, organizationActionUseCaseProvider, navigatorProvider);
   }
 

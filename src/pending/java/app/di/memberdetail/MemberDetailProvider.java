@@ -7,8 +7,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState;
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts MemberDetailFactory to ComponentFactory, so member-detail view models can be built from a
@@ -35,8 +35,8 @@ public final class MemberDetailProvider implements ComponentFactory {
    * The constructor is package-private, so outside this package create is the way to get an
    * instance.
    */
-  public static j_2 create(MemberDetailFactory memberDetailFactory) {
+  public static Provider create(MemberDetailFactory memberDetailFactory) {
     MemberDetailProvider factoryProvider = new MemberDetailProvider(memberDetailFactory);
-    return f_2.a(factoryProvider);
+    return InstanceFactory.create(factoryProvider);
   }
 }

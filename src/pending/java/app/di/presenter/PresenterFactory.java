@@ -1,6 +1,6 @@
 package app.di.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.interactor.FilteredPageRefresher;
 import checklist.ShiftSchedulingView;
 

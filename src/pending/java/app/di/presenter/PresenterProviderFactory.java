@@ -3,8 +3,8 @@ package app.di.presenter;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class PresenterProviderFactory implements ComponentFactory {
     private final PresenterFactory factory;
@@ -22,7 +22,7 @@ public final class PresenterProviderFactory implements ComponentFactory {
         return this.factory.createPresenter(searchTaskState);
     }
 
-    public static FactoryProvider create(PresenterFactory presenterFactory) {
-        return ProviderFactories.create(new PresenterProviderFactory(presenterFactory));
+    public static Provider create(PresenterFactory presenterFactory) {
+        return InstanceFactory.create(new PresenterProviderFactory(presenterFactory));
     }
 }

@@ -9,39 +9,39 @@ import app.auth.storage.ProfileCache;
 import app.di.timecard.CurrentTimeCardCache;
 import me.Dismissible;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 /**
  * Not an e_2 like the session factories, because each view model also needs a SettingsState that
  * is only known at call time.
  */
 public final class PresenterFactory {
-  private final a_2<ProfileCache> profileCacheProvider;
+  private final Provider<ProfileCache> profileCacheProvider;
 
-  private final a_2<EmployeeCache> employeeCacheProvider;
+  private final Provider<EmployeeCache> employeeCacheProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<Dismissible> dismissibleProvider;
+  private final Provider<Dismissible> dismissibleProvider;
 
-  private final a_2<CurrentTimeCardCache> currentTimeCardCacheProvider;
+  private final Provider<CurrentTimeCardCache> currentTimeCardCacheProvider;
 
-  private final a_2<LogoutUseCase> logoutUseCaseProvider;
+  private final Provider<LogoutUseCase> logoutUseCaseProvider;
 
-  private final a_2<EmployeeSaveUseCase> employeeSaveUseCaseProvider;
+  private final Provider<EmployeeSaveUseCase> employeeSaveUseCaseProvider;
 
-  private final a_2<MainView> mainViewProvider;
+  private final Provider<MainView> mainViewProvider;
 
   /**
    * The constructor only stores the eight dependencies. None is resolved until get(state) runs.
    */
-  public PresenterFactory(a_2<ProfileCache> profileCacheProvider,
-      a_2<EmployeeCache> employeeCacheProvider, a_2<Application> applicationProvider,
-      a_2<Dismissible> dismissibleProvider,
-      a_2<CurrentTimeCardCache> currentTimeCardCacheProvider,
-      a_2<LogoutUseCase> logoutUseCaseProvider,
-      a_2<EmployeeSaveUseCase> employeeSaveUseCaseProvider,
-      a_2<MainView> mainViewProvider) {
+  public PresenterFactory(Provider<ProfileCache> profileCacheProvider,
+      Provider<EmployeeCache> employeeCacheProvider, Provider<Application> applicationProvider,
+      Provider<Dismissible> dismissibleProvider,
+      Provider<CurrentTimeCardCache> currentTimeCardCacheProvider,
+      Provider<LogoutUseCase> logoutUseCaseProvider,
+      Provider<EmployeeSaveUseCase> employeeSaveUseCaseProvider,
+      Provider<MainView> mainViewProvider) {
     this.profileCacheProvider = profileCacheProvider;
     this.employeeCacheProvider = employeeCacheProvider;
     this.applicationProvider = applicationProvider;
@@ -61,13 +61,13 @@ public final class PresenterFactory {
     return newInstance(state, profileCacheProvider.get(), employeeCacheProvider.get(), applicationProvider.get(), dismissibleProvider.get(), currentTimeCardCacheProvider.get(), logoutUseCaseProvider.get(), employeeSaveUseCaseProvider.get(), mainViewProvider.get());
   }
 
-  public static PresenterFactory create(a_2<ProfileCache> profileCacheProvider,
-      a_2<EmployeeCache> employeeCacheProvider, a_2<Application> applicationProvider,
-      a_2<Dismissible> dismissibleProvider,
-      a_2<CurrentTimeCardCache> currentTimeCardCacheProvider,
-      a_2<LogoutUseCase> logoutUseCaseProvider,
-      a_2<EmployeeSaveUseCase> employeeSaveUseCaseProvider,
-      a_2<MainView> mainViewProvider) {
+  public static PresenterFactory create(Provider<ProfileCache> profileCacheProvider,
+      Provider<EmployeeCache> employeeCacheProvider, Provider<Application> applicationProvider,
+      Provider<Dismissible> dismissibleProvider,
+      Provider<CurrentTimeCardCache> currentTimeCardCacheProvider,
+      Provider<LogoutUseCase> logoutUseCaseProvider,
+      Provider<EmployeeSaveUseCase> employeeSaveUseCaseProvider,
+      Provider<MainView> mainViewProvider) {
     return new PresenterFactory(profileCacheProvider, employeeCacheProvider, applicationProvider, dismissibleProvider, currentTimeCardCacheProvider, logoutUseCaseProvider, employeeSaveUseCaseProvider, mainViewProvider);
   }
 

@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts PresenterFactory to ComponentFactory, so settings view models can be created from a
@@ -32,8 +32,8 @@ public final class PresenterProvider implements ComponentFactory {
    * The constructor is package-private, so code outside this package gets an instance only through
    * create.
    */
-  public static j_2 create(PresenterFactory presenterFactory) {
+  public static Provider create(PresenterFactory presenterFactory) {
     PresenterProvider factoryProvider = new PresenterProvider(presenterFactory);
-    return f_2.a(factoryProvider);
+    return InstanceFactory.create(factoryProvider);
   }
 }

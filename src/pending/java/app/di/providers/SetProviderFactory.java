@@ -2,7 +2,7 @@ package app.di.providers;
 
 import java.util.Set;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps whatever set the inner provider yields into a new composite on every get().

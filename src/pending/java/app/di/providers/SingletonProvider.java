@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import ui.Provider;
+import javax.inject.Provider;
 
 public final class SingletonProvider implements Provider {
   /**

@@ -6,20 +6,20 @@ import app.mapper.FeatureMapper;
 
 import com.google.gson.Gson;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new OrgFeatureStore on every get(), and this class caches nothing. Any sharing has to
  * come from the binding scope.
  */
-public final class ClientProviderFactory implements e_2<OrgFeatureStore> {
-  private final a_2<Gson> gsonProvider;
-  private final a_2<Application> applicationProvider;
-  private final a_2<FeatureMapper> mapperProvider;
+public final class ClientProviderFactory implements Factory<OrgFeatureStore> {
+  private final Provider<Gson> gsonProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<FeatureMapper> mapperProvider;
 
-  public ClientProviderFactory(a_2<Gson> gsonProvider, a_2<Application> applicationProvider, a_2<FeatureMapper> mapperProvider) {
+  public ClientProviderFactory(Provider<Gson> gsonProvider, Provider<Application> applicationProvider, Provider<FeatureMapper> mapperProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
     this.mapperProvider = mapperProvider;
@@ -31,7 +31,7 @@ public final class ClientProviderFactory implements e_2<OrgFeatureStore> {
     return newInstance(gsonProvider.get(), applicationProvider.get(), mapperProvider.get());
   }
 
-  public static ClientProviderFactory create(a_2<Gson> gsonProvider, a_2<Application> applicationProvider, a_2<FeatureMapper> mapperProvider) {
+  public static ClientProviderFactory create(Provider<Gson> gsonProvider, Provider<Application> applicationProvider, Provider<FeatureMapper> mapperProvider) {
     return new ClientProviderFactory(gsonProvider, applicationProvider, mapperProvider);
   }
 

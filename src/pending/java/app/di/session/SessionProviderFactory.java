@@ -6,20 +6,20 @@ import app.mapper.ProfileMapper;
 
 import com.google.gson.Gson;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UserManager on every get(), and this class caches nothing. Any sharing of one
  * instance has to come from the scope this factory is bound in.
  */
-public final class SessionProviderFactory implements e_2<UserManager> {
-  private final a_2<Gson> gsonProvider;
-  private final a_2<Application> applicationProvider;
-  private final a_2<ProfileMapper> mapperProvider;
+public final class SessionProviderFactory implements Factory<UserManager> {
+  private final Provider<Gson> gsonProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ProfileMapper> mapperProvider;
 
-  public SessionProviderFactory(a_2<Gson> gsonProvider, a_2<Application> applicationProvider, a_2<ProfileMapper> mapperProvider) {
+  public SessionProviderFactory(Provider<Gson> gsonProvider, Provider<Application> applicationProvider, Provider<ProfileMapper> mapperProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
     this.mapperProvider = mapperProvider;
@@ -32,7 +32,7 @@ public final class SessionProviderFactory implements e_2<UserManager> {
     return newInstance(gsonProvider.get(), applicationProvider.get(), mapperProvider.get());
   }
 
-  public static SessionProviderFactory create(a_2<Gson> gsonProvider, a_2<Application> applicationProvider, a_2<ProfileMapper> mapperProvider) {
+  public static SessionProviderFactory create(Provider<Gson> gsonProvider, Provider<Application> applicationProvider, Provider<ProfileMapper> mapperProvider) {
     return new SessionProviderFactory(gsonProvider, applicationProvider, mapperProvider);
   }
 

@@ -4,18 +4,18 @@ import app.di.timecard.TimeCardCacheGroup;
 
 import java.util.Set;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TimeCardCacheGroup per get() from a raw Set, so the element types go unchecked at
  * compile time.
  */
-public final class ChoiceProviderFactory implements e_2<TimeCardCacheGroup> {
-  private final a_2<Set> choicesProvider;
+public final class ChoiceProviderFactory implements Factory<TimeCardCacheGroup> {
+  private final Provider<Set> choicesProvider;
 
-  public ChoiceProviderFactory(a_2<Set> choicesProvider) {
+  public ChoiceProviderFactory(Provider<Set> choicesProvider) {
     this.choicesProvider = choicesProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ChoiceProviderFactory implements e_2<TimeCardCacheGroup> {
     return newInstance(choicesProvider.get());
   }
 
-  public static ChoiceProviderFactory create(a_2<Set> choicesProvider) {
+  public static ChoiceProviderFactory create(Provider<Set> choicesProvider) {
     return new ChoiceProviderFactory(choicesProvider);
   }
 

@@ -3,21 +3,21 @@ package app.di.timecard;
 import app.auth.storage.EmployeeCache;
 import app.cache.PreferenceStore;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AutoClockInDelay on every get() from the PreferenceStore and EmployeeCache resolved
  * at that moment, and this class caches nothing.
  */
-public final class ModelProviderFactory implements e_2<AutoClockInDelay> {
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+public final class ModelProviderFactory implements Factory<AutoClockInDelay> {
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<EmployeeCache> employeeCacheProvider;
+  private final Provider<EmployeeCache> employeeCacheProvider;
 
-  public ModelProviderFactory(a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<EmployeeCache> employeeCacheProvider) {
+  public ModelProviderFactory(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<EmployeeCache> employeeCacheProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.employeeCacheProvider = employeeCacheProvider;
   }
@@ -27,8 +27,8 @@ public final class ModelProviderFactory implements e_2<AutoClockInDelay> {
     return newInstance(preferenceStoreProvider.get(), employeeCacheProvider.get());
   }
 
-  public static ModelProviderFactory create(a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<EmployeeCache> employeeCacheProvider) {
+  public static ModelProviderFactory create(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<EmployeeCache> employeeCacheProvider) {
     return new ModelProviderFactory(preferenceStoreProvider, employeeCacheProvider);
   }
 

@@ -2,21 +2,21 @@ package app.di.timecard;
 
 import java.util.Set;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * The raw Set means the type of its elements goes unchecked at compile time, so anything the
  * binding supplies reaches TimeCardUpdateDispatcher unverified.
  */
-public final class SetProviderFactory implements e_2<TimeCardUpdateDispatcher> {
-  private final a_2<Set> setProvider;
+public final class SetProviderFactory implements Factory<TimeCardUpdateDispatcher> {
+  private final Provider<Set> setProvider;
 
-  private final a_2<CurrentTimeCardCache> currentTimeCardCacheProvider;
+  private final Provider<CurrentTimeCardCache> currentTimeCardCacheProvider;
 
-  public SetProviderFactory(a_2<Set> setProvider,
-      a_2<CurrentTimeCardCache> currentTimeCardCacheProvider) {
+  public SetProviderFactory(Provider<Set> setProvider,
+      Provider<CurrentTimeCardCache> currentTimeCardCacheProvider) {
     this.setProvider = setProvider;
     this.currentTimeCardCacheProvider = currentTimeCardCacheProvider;
   }
@@ -26,8 +26,8 @@ public final class SetProviderFactory implements e_2<TimeCardUpdateDispatcher> {
     return newInstance(setProvider.get(), currentTimeCardCacheProvider.get());
   }
 
-  public static SetProviderFactory create(a_2<Set> setProvider,
-      a_2<CurrentTimeCardCache> currentTimeCardCacheProvider) {
+  public static SetProviderFactory create(Provider<Set> setProvider,
+      Provider<CurrentTimeCardCache> currentTimeCardCacheProvider) {
     return new SetProviderFactory(setProvider, currentTimeCardCacheProvider);
   }
 

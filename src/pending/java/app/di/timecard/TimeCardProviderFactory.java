@@ -2,18 +2,18 @@ package app.di.timecard;
 
 import app.cache.PreferenceStore;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TrackingSession on every get() from the PreferenceStore resolved at that moment.
  * FeatureProviderFactory takes this type as an input.
  */
-public final class TimeCardProviderFactory implements e_2<TrackingSession> {
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+public final class TimeCardProviderFactory implements Factory<TrackingSession> {
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public TimeCardProviderFactory(a_2<PreferenceStore> preferenceStoreProvider) {
+  public TimeCardProviderFactory(Provider<PreferenceStore> preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TimeCardProviderFactory implements e_2<TrackingSession> {
     return newInstance(preferenceStoreProvider.get());
   }
 
-  public static TimeCardProviderFactory create(a_2<PreferenceStore> preferenceStoreProvider) {
+  public static TimeCardProviderFactory create(Provider<PreferenceStore> preferenceStoreProvider) {
     return new TimeCardProviderFactory(preferenceStoreProvider);
   }
 

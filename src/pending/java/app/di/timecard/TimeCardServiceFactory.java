@@ -3,27 +3,27 @@ package app.di.timecard;
 import app.auth.storage.EmployeeCache;
 import app.cache.CacheRefresher;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CurrentTimeCardCache on every get(). FeatureProviderFactory and SetProviderFactory
  * take this type as input, so their sharing depends on how this factory is scoped.
  */
-public final class TimeCardServiceFactory implements e_2<CurrentTimeCardCache> {
-  private final a_2<EmployeeCache> employeeCacheProvider;
+public final class TimeCardServiceFactory implements Factory<CurrentTimeCardCache> {
+  private final Provider<EmployeeCache> employeeCacheProvider;
 
-  private final a_2<TimeCardRepository> timeCardRepositoryProvider;
+  private final Provider<TimeCardRepository> timeCardRepositoryProvider;
 
-  private final a_2<CacheRefresher> cacheRefresherProvider;
+  private final Provider<CacheRefresher> cacheRefresherProvider;
 
   /**
    * The constructor only stores the dependencies, and lookups happen in get().
    */
-  public TimeCardServiceFactory(a_2<EmployeeCache> employeeCacheProvider,
-      a_2<TimeCardRepository> timeCardRepositoryProvider,
-      a_2<CacheRefresher> cacheRefresherProvider) {
+  public TimeCardServiceFactory(Provider<EmployeeCache> employeeCacheProvider,
+      Provider<TimeCardRepository> timeCardRepositoryProvider,
+      Provider<CacheRefresher> cacheRefresherProvider) {
     this.employeeCacheProvider = employeeCacheProvider;
     this.timeCardRepositoryProvider = timeCardRepositoryProvider;
     this.cacheRefresherProvider = cacheRefresherProvider;
@@ -34,9 +34,9 @@ public final class TimeCardServiceFactory implements e_2<CurrentTimeCardCache> {
     return newInstance(employeeCacheProvider.get(), timeCardRepositoryProvider.get(), cacheRefresherProvider.get());
   }
 
-  public static TimeCardServiceFactory create(a_2<EmployeeCache> employeeCacheProvider,
-      a_2<TimeCardRepository> timeCardRepositoryProvider,
-      a_2<CacheRefresher> cacheRefresherProvider) {
+  public static TimeCardServiceFactory create(Provider<EmployeeCache> employeeCacheProvider,
+      Provider<TimeCardRepository> timeCardRepositoryProvider,
+      Provider<CacheRefresher> cacheRefresherProvider) {
     return new TimeCardServiceFactory(employeeCacheProvider, timeCardRepositoryProvider, cacheRefresherProvider);
   }
 

@@ -9,19 +9,19 @@ import workform.api.WorkFormApi;
 
 import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PendingWorkFormSubmissionSync workers. The Context and WorkerParameters arrive with each
  * call, and only the storage and API come from the stored dependencies.
  */
 public final class WorkerFactory {
-  private final a_2<WorkFormStorage> workFormStorageProvider;
+  private final Provider<WorkFormStorage> workFormStorageProvider;
 
-  private final a_2<WorkFormApi> workFormApiProvider;
+  private final Provider<WorkFormApi> workFormApiProvider;
 
-  public WorkerFactory(a_2<WorkFormStorage> workFormStorageProvider,
-      a_2<WorkFormApi> workFormApiProvider) {
+  public WorkerFactory(Provider<WorkFormStorage> workFormStorageProvider,
+      Provider<WorkFormApi> workFormApiProvider) {
     this.workFormStorageProvider = workFormStorageProvider;
     this.workFormApiProvider = workFormApiProvider;
   }
@@ -33,8 +33,8 @@ public final class WorkerFactory {
     return newInstance(context, parameters, workFormStorageProvider.get(), workFormApiProvider.get());
   }
 
-  public static WorkerFactory create(a_2<WorkFormStorage> workFormStorageProvider,
-      a_2<WorkFormApi> workFormApiProvider) {
+  public static WorkerFactory create(Provider<WorkFormStorage> workFormStorageProvider,
+      Provider<WorkFormApi> workFormApiProvider) {
     return new WorkerFactory(workFormStorageProvider, workFormApiProvider);
   }
 

@@ -8,8 +8,8 @@ import app.factory.WorkerCreator;
 
 import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Whatever parameters it is given, this creator always yields a PendingWorkFormSubmissionSync.
@@ -24,9 +24,9 @@ public final class WorkerProvider implements WorkerCreator {
   /**
    * The constructor is package-private, so create is the way in from other packages.
    */
-  public static j_2 create(WorkerFactory workerFactory) {
+  public static Provider create(WorkerFactory workerFactory) {
     WorkerProvider factoryProvider = new WorkerProvider(workerFactory);
-    return f_2.a(factoryProvider);
+    return InstanceFactory.create(factoryProvider);
   }
 
   @Override

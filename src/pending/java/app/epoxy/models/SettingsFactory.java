@@ -1,6 +1,6 @@
 package app.epoxy.models;
 
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.Navigator;
 
 /**

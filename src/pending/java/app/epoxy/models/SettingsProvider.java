@@ -3,8 +3,8 @@ package app.epoxy.models;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts SettingsFactory to ComponentFactory. The package-private constructor leaves provide as
@@ -17,8 +17,8 @@ public final class SettingsProvider implements ComponentFactory {
     this.settingsFactory = settingsFactory;
   }
 
-  public static FactoryProvider provide(SettingsFactory settingsFactory) {
-    return ProviderFactories.create(new SettingsProvider(settingsFactory));
+  public static Provider provide(SettingsFactory settingsFactory) {
+    return InstanceFactory.create(new SettingsProvider(settingsFactory));
   }
 
   @Override

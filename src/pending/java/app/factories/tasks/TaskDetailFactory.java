@@ -3,25 +3,25 @@ package app.factories.tasks;
 import app.mapping3.ProjectChartMapper;
 import app.mapping3.ReportBuilder;
 import requests.OrgProjectApi;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh ProjectChartRepository on every get() call; no instance is kept.
  */
-public final class TaskDetailFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class TaskDetailFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public TaskDetailFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public TaskDetailFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
   }
 
-  public static TaskDetailFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public static TaskDetailFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     return new TaskDetailFactory(p0, p1, p2);
   }
 

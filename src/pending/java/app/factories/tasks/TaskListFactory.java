@@ -3,25 +3,25 @@ package app.factories.tasks;
 import app.mapping3.ProjectActivityMapper;
 import app.mapping3.ProjectMapper;
 import requests.OrgProjectApi;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh ProjectRepository on every get() call; no instance is kept.
  */
-public final class TaskListFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class TaskListFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public TaskListFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public TaskListFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
   }
 
-  public static TaskListFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public static TaskListFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     return new TaskListFactory(p0, p1, p2);
   }
 

@@ -3,25 +3,25 @@ package app.factories.tasks;
 import app.bulkactions.BulkActionsRepository;
 import app.mapping3.TimeCardMapper;
 import requests.ProjectTimeApi;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh TimeCardBulkRepository on every get() call; no instance is kept.
  */
-public final class TaskStatsFactory implements e_2 {
-  private final Gj.a_2 providerA;
+public final class TaskStatsFactory implements Factory {
+  private final javax.inject.Provider providerA;
 
-  private final Gj.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final Gj.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public TaskStatsFactory(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public TaskStatsFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     this.providerA = p0;
     this.providerB = p1;
     this.providerC = p2;
   }
 
-  public static TaskStatsFactory create(Gj.a_2 p0, Gj.a_2 p1, Gj.a_2 p2) {
+  public static TaskStatsFactory create(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2) {
     return new TaskStatsFactory(p0, p1, p2);
   }
 

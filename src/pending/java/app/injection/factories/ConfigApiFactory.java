@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.ConfigApi;
 
-public final class ConfigApiFactory implements ui.e_2<ConfigApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class ConfigApiFactory implements dagger.internal.Factory<ConfigApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public ConfigApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public ConfigApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static ConfigApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static ConfigApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new ConfigApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class ConfigApiFactory implements ui.e_2<ConfigApi> {
      * a provider instance.
      */
     public static ConfigApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideConfigApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideConfigApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.CustomerApi;
 
-public final class CustomerApiFactory implements ui.e_2<CustomerApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class CustomerApiFactory implements dagger.internal.Factory<CustomerApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public CustomerApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public CustomerApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static CustomerApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static CustomerApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new CustomerApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class CustomerApiFactory implements ui.e_2<CustomerApi> {
      * a provider instance.
      */
     public static CustomerApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideCustomerApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideCustomerApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.EmployeeApi;
 
-public final class EmployeeApiFactory implements ui.e_2<EmployeeApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class EmployeeApiFactory implements dagger.internal.Factory<EmployeeApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public EmployeeApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public EmployeeApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static EmployeeApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static EmployeeApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new EmployeeApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class EmployeeApiFactory implements ui.e_2<EmployeeApi> {
      * a provider instance.
      */
     public static EmployeeApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideEmployeeApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideEmployeeApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.EmployeeGroupApi;
 
-public final class EmployeeGroupApiFactory implements ui.e_2<EmployeeGroupApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class EmployeeGroupApiFactory implements dagger.internal.Factory<EmployeeGroupApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public EmployeeGroupApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public EmployeeGroupApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static EmployeeGroupApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static EmployeeGroupApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new EmployeeGroupApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class EmployeeGroupApiFactory implements ui.e_2<EmployeeGroupApi> {
      * a provider instance.
      */
     public static EmployeeGroupApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideEmployeeGroupApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideEmployeeGroupApi(serviceFactory));
     }
 
     /**

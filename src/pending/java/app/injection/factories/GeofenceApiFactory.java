@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.GeofenceApi;
 
-public final class GeofenceApiFactory implements ui.e_2<GeofenceApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class GeofenceApiFactory implements dagger.internal.Factory<GeofenceApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public GeofenceApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public GeofenceApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static GeofenceApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static GeofenceApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new GeofenceApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class GeofenceApiFactory implements ui.e_2<GeofenceApi> {
      * a provider instance.
      */
     public static GeofenceApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideGeofenceApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideGeofenceApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.JobCodeApi;
 
-public final class JobCodeApiFactory implements ui.e_2<JobCodeApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class JobCodeApiFactory implements dagger.internal.Factory<JobCodeApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public JobCodeApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public JobCodeApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static JobCodeApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static JobCodeApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new JobCodeApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class JobCodeApiFactory implements ui.e_2<JobCodeApi> {
      * a provider instance.
      */
     public static JobCodeApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideJobCodeApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideJobCodeApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.MobileSyncApi;
 
-public final class MobileSyncApiFactory implements ui.e_2<MobileSyncApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class MobileSyncApiFactory implements dagger.internal.Factory<MobileSyncApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public MobileSyncApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public MobileSyncApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static MobileSyncApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static MobileSyncApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new MobileSyncApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class MobileSyncApiFactory implements ui.e_2<MobileSyncApi> {
      * a provider instance.
      */
     public static MobileSyncApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideMobileSyncApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideMobileSyncApi(serviceFactory));
     }
 
     /**

@@ -3,14 +3,14 @@ package app.injection.factories;
 import app.core.error.ServiceFactory;
 import tellenix.service.WorkSiteApi;
 
-public final class WorkSiteApiFactory implements ui.e_2<WorkSiteApi> {
-    private final Gj.a_2<ServiceFactory> delegate;
+public final class WorkSiteApiFactory implements dagger.internal.Factory<WorkSiteApi> {
+    private final javax.inject.Provider<ServiceFactory> delegate;
 
-    public WorkSiteApiFactory(Gj.a_2<ServiceFactory> delegate) {
+    public WorkSiteApiFactory(javax.inject.Provider<ServiceFactory> delegate) {
         this.delegate = delegate;
     }
 
-    public static WorkSiteApiFactory create(Gj.a_2<ServiceFactory> delegate) {
+    public static WorkSiteApiFactory create(javax.inject.Provider<ServiceFactory> delegate) {
         return new WorkSiteApiFactory(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class WorkSiteApiFactory implements ui.e_2<WorkSiteApi> {
      * a provider instance.
      */
     public static WorkSiteApi provide(ServiceFactory serviceFactory) {
-        return ui.i_2.d(CheckListState.repository.provideWorkSiteApi(serviceFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CheckListState.repository.provideWorkSiteApi(serviceFactory));
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.location.permission;
 
 import app.cache.AnalyticsTracker;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BackgroundLocationPermissionRequest with the AnalyticsTracker the
  * delegate yields at that moment.
  */
-public final class ProviderOfFirstService implements e_2 {
-    private final Gj.a_2 delegate;
+public final class ProviderOfFirstService implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public ProviderOfFirstService(Gj.a_2 provider) {
+    public ProviderOfFirstService(javax.inject.Provider provider) {
         this.delegate = provider;
     }
 
-    public static ProviderOfFirstService create(Gj.a_2 provider) {
+    public static ProviderOfFirstService create(javax.inject.Provider provider) {
         return new ProviderOfFirstService(provider);
     }
 

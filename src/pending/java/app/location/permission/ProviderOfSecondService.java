@@ -1,20 +1,20 @@
 package app.location.permission;
 
 import app.cache.AnalyticsTracker;
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new LocationPermissionRequest per get(); the tracker is fetched from the delegate each
  * time.
  */
-public final class ProviderOfSecondService implements e_2 {
-    private final Gj.a_2 delegate;
+public final class ProviderOfSecondService implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public ProviderOfSecondService(Gj.a_2 provider) {
+    public ProviderOfSecondService(javax.inject.Provider provider) {
         this.delegate = provider;
     }
 
-    public static ProviderOfSecondService create(Gj.a_2 provider) {
+    public static ProviderOfSecondService create(javax.inject.Provider provider) {
         return new ProviderOfSecondService(provider);
     }
 

@@ -1,19 +1,19 @@
 package app.location.permission;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * A new LocationSettingsCheck per get(). The delegate must yield a RequestSource or the cast
  * fails.
  */
-public final class ProviderOfThirdService implements e_2 {
-    private final Gj.a_2 delegate;
+public final class ProviderOfThirdService implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public ProviderOfThirdService(Gj.a_2 provider) {
+    public ProviderOfThirdService(javax.inject.Provider provider) {
         this.delegate = provider;
     }
 
-    public static ProviderOfThirdService create(Gj.a_2 provider) {
+    public static ProviderOfThirdService create(javax.inject.Provider provider) {
         return new ProviderOfThirdService(provider);
     }
 

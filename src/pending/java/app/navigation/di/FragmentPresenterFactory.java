@@ -1,23 +1,23 @@
 package app.navigation.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import androidx.fragment.app.x_2;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new NavigationController, bound to whatever x_2 the provider returns at that
  * moment.
  */
-public final class FragmentPresenterFactory implements e_2<NavigationController> {
-  private final a_2<x_2> fragmentProvider;
+public final class FragmentPresenterFactory implements Factory<NavigationController> {
+  private final Provider<x_2> fragmentProvider;
 
-  public FragmentPresenterFactory(a_2<x_2> fragmentProvider) {
+  public FragmentPresenterFactory(Provider<x_2> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static FragmentPresenterFactory create(a_2<x_2> fragmentProvider) {
+  public static FragmentPresenterFactory create(Provider<x_2> fragmentProvider) {
     return new FragmentPresenterFactory(fragmentProvider);
   }
 

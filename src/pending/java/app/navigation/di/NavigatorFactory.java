@@ -1,6 +1,6 @@
 package app.navigation.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -24,49 +24,49 @@ import io.intercom.android.sdk.Intercom;
  * createNavigator call, while the other thirteen dependencies are read from providers.
  */
 public final class NavigatorFactory {
-    private final a_2<EmployeeCache> accountProvider;
+    private final Provider<EmployeeCache> accountProvider;
 
-    private final a_2<CurrentTimeCardCache> networkProvider;
+    private final Provider<CurrentTimeCardCache> networkProvider;
 
-    private final a_2<AuthTokenPreference> settingsProvider;
+    private final Provider<AuthTokenPreference> settingsProvider;
 
-    private final a_2<ProfileCache> userProvider;
+    private final Provider<ProfileCache> userProvider;
 
-    private final a_2<StateSyncer> analyticsProvider;
+    private final Provider<StateSyncer> analyticsProvider;
 
-    private final a_2<Intercom> intercomProvider;
+    private final Provider<Intercom> intercomProvider;
 
-    private final a_2<AnalyticsTracker> navigationProvider;
+    private final Provider<AnalyticsTracker> navigationProvider;
 
-    private final a_2<DeepLinkHandler> appContextProvider;
+    private final Provider<DeepLinkHandler> appContextProvider;
 
-    private final a_2<Application> routerProvider;
+    private final Provider<Application> routerProvider;
 
-    private final a_2<SubscriptionTrialUseCase> jobProvider;
+    private final Provider<SubscriptionTrialUseCase> jobProvider;
 
-    private final a_2<OrgFeaturesCache> deepLinkProvider;
+    private final Provider<OrgFeaturesCache> deepLinkProvider;
 
-    private final a_2<ProjectsRepository> flagProvider;
+    private final Provider<ProjectsRepository> flagProvider;
 
-    private final a_2<SettingsNavigator> fragmentProvider;
+    private final Provider<SettingsNavigator> fragmentProvider;
 
     /**
      * The field names do not describe the types they hold; for example, routerProvider holds the
      * Application. Wiring relies only on parameter position.
      */
-    public NavigatorFactory(a_2<EmployeeCache> accountProvider,
-        a_2<CurrentTimeCardCache> networkProvider,
-        a_2<AuthTokenPreference> settingsProvider,
-        a_2<ProfileCache> userProvider,
-        a_2<StateSyncer> analyticsProvider,
-        a_2<Intercom> intercomProvider,
-        a_2<AnalyticsTracker> navigationProvider,
-        a_2<DeepLinkHandler> appContextProvider,
-        a_2<Application> routerProvider,
-        a_2<SubscriptionTrialUseCase> jobProvider,
-        a_2<OrgFeaturesCache> deepLinkProvider,
-        a_2<ProjectsRepository> flagProvider,
-        a_2<SettingsNavigator> fragmentProvider) {
+    public NavigatorFactory(Provider<EmployeeCache> accountProvider,
+        Provider<CurrentTimeCardCache> networkProvider,
+        Provider<AuthTokenPreference> settingsProvider,
+        Provider<ProfileCache> userProvider,
+        Provider<StateSyncer> analyticsProvider,
+        Provider<Intercom> intercomProvider,
+        Provider<AnalyticsTracker> navigationProvider,
+        Provider<DeepLinkHandler> appContextProvider,
+        Provider<Application> routerProvider,
+        Provider<SubscriptionTrialUseCase> jobProvider,
+        Provider<OrgFeaturesCache> deepLinkProvider,
+        Provider<ProjectsRepository> flagProvider,
+        Provider<SettingsNavigator> fragmentProvider) {
         this.accountProvider = accountProvider;
         this.networkProvider = networkProvider;
         this.settingsProvider = settingsProvider;
@@ -82,19 +82,19 @@ public final class NavigatorFactory {
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static NavigatorFactory create(a_2<app.auth.storage.EmployeeCache> accountProvider,
-        a_2<app.di.timecard.CurrentTimeCardCache> networkProvider,
-        a_2<app.auth.storage.AuthTokenPreference> settingsProvider,
-        a_2<app.auth.storage.ProfileCache> userProvider,
-        a_2<app.sync.StateSyncer> analyticsProvider,
-        a_2<io.intercom.android.sdk.Intercom> intercomProvider,
-        a_2<app.cache.AnalyticsTracker> navigationProvider,
-        a_2<app.navigation.di.DeepLinkHandler> appContextProvider,
-        a_2<android.app.Application> routerProvider,
-        a_2<app.account.SubscriptionTrialUseCase> jobProvider,
-        a_2<app.auth.storage.OrgFeaturesCache> deepLinkProvider,
-        a_2<app.auth.storage.ProjectsRepository> flagProvider,
-        a_2<app.navigation.di.SettingsNavigator> fragmentProvider) {
+    public static NavigatorFactory create(Provider<app.auth.storage.EmployeeCache> accountProvider,
+        Provider<app.di.timecard.CurrentTimeCardCache> networkProvider,
+        Provider<app.auth.storage.AuthTokenPreference> settingsProvider,
+        Provider<app.auth.storage.ProfileCache> userProvider,
+        Provider<app.sync.StateSyncer> analyticsProvider,
+        Provider<io.intercom.android.sdk.Intercom> intercomProvider,
+        Provider<app.cache.AnalyticsTracker> navigationProvider,
+        Provider<app.navigation.di.DeepLinkHandler> appContextProvider,
+        Provider<android.app.Application> routerProvider,
+        Provider<app.account.SubscriptionTrialUseCase> jobProvider,
+        Provider<app.auth.storage.OrgFeaturesCache> deepLinkProvider,
+        Provider<app.auth.storage.ProjectsRepository> flagProvider,
+        Provider<app.navigation.di.SettingsNavigator> fragmentProvider) {
         return new NavigatorFactory(accountProvider, networkProvider, settingsProvider, userProvider, analyticsProvider, intercomProvider, navigationProvider, appContextProvider, routerProvider, jobProvider, deepLinkProvider, flagProvider, fragmentProvider);
     }
 

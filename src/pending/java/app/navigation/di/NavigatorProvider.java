@@ -7,8 +7,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.app.presentation.navigation.NavState;
 import com.elvotec.crew.app.presentation.navigation.NavigationViewModel;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts NavigatorFactory to ComponentFactory. The constructor is package-private, so create is
@@ -21,8 +21,8 @@ public final class NavigatorProvider implements ComponentFactory {
         this.factory = factory;
     }
 
-    public static j_2 create(NavigatorFactory factory) {
-        return f_2.a(new NavigatorProvider(factory));
+    public static Provider create(NavigatorFactory factory) {
+        return InstanceFactory.create(new NavigatorProvider(factory));
     }
 
     @Override

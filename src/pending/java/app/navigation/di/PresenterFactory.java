@@ -1,20 +1,20 @@
 package app.navigation.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads the NavView provider again and wraps the result in a new TeamNavigator.
  */
-public final class PresenterFactory implements e_2<TeamNavigator> {
-  private final a_2<NavView> presenterProvider;
+public final class PresenterFactory implements Factory<TeamNavigator> {
+  private final Provider<NavView> presenterProvider;
 
-  public PresenterFactory(a_2<NavView> presenterProvider) {
+  public PresenterFactory(Provider<NavView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static PresenterFactory create(a_2<NavView> presenterProvider) {
+  public static PresenterFactory create(Provider<NavView> presenterProvider) {
     return new PresenterFactory(presenterProvider);
   }
 

@@ -1,28 +1,28 @@
 package app.navigation.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.transfer.ConfigCache;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SettingsNavigator. The arguments are positional: the NavView goes first,
  * then the ConfigCache held in routerProvider.
  */
-public final class RouteControllerFactory implements e_2<SettingsNavigator> {
-  private final a_2<NavView> viewProvider;
+public final class RouteControllerFactory implements Factory<SettingsNavigator> {
+  private final Provider<NavView> viewProvider;
 
-  private final a_2<ConfigCache> routerProvider;
+  private final Provider<ConfigCache> routerProvider;
 
-  public RouteControllerFactory(a_2<NavView> viewProvider,
-      a_2<ConfigCache> routerProvider) {
+  public RouteControllerFactory(Provider<NavView> viewProvider,
+      Provider<ConfigCache> routerProvider) {
     this.viewProvider = viewProvider;
     this.routerProvider = routerProvider;
   }
 
-  public static RouteControllerFactory create(a_2<NavView> viewProvider,
-      a_2<ConfigCache> routerProvider) {
+  public static RouteControllerFactory create(Provider<NavView> viewProvider,
+      Provider<ConfigCache> routerProvider) {
     return new RouteControllerFactory(viewProvider, routerProvider);
   }
 

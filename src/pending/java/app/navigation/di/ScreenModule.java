@@ -1,6 +1,6 @@
 package app.navigation.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -13,35 +13,35 @@ import app.sync.FetchWithRetry;
 
 import common.markers.CompanionHost;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeepLinkHandler on every get(). Nothing is held here beyond the providers, so each
  * call yields a distinct handler. The field names do not describe the types they hold; only
  * position counts.
  */
-public final class ScreenModule implements e_2<DeepLinkHandler> {
-  private final a_2<Application> appProvider;
+public final class ScreenModule implements Factory<DeepLinkHandler> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<CompanionHost> uploadProvider;
+  private final Provider<CompanionHost> uploadProvider;
 
-  private final a_2<FetchWithRetry> imageLoaderProvider;
+  private final Provider<FetchWithRetry> imageLoaderProvider;
 
-  private final a_2<ProfileCache> sessionProvider;
+  private final Provider<ProfileCache> sessionProvider;
 
-  private final a_2<EmployeeCache> cacheProvider;
+  private final Provider<EmployeeCache> cacheProvider;
 
-  private final a_2<CurrentTimeCardCache> intercomProvider;
+  private final Provider<CurrentTimeCardCache> intercomProvider;
 
-  private final a_2<EmployeeSaveUseCase> pushProvider;
+  private final Provider<EmployeeSaveUseCase> pushProvider;
 
-  private final a_2<OrgFeaturesCache> jobProvider;
+  private final Provider<OrgFeaturesCache> jobProvider;
 
-  public ScreenModule(a_2<Application> appProvider,
-      a_2<CompanionHost> uploadProvider, a_2<FetchWithRetry> imageLoaderProvider,
-      a_2<ProfileCache> sessionProvider, a_2<EmployeeCache> cacheProvider,
-      a_2<CurrentTimeCardCache> intercomProvider, a_2<EmployeeSaveUseCase> pushProvider,
-      a_2<OrgFeaturesCache> jobProvider) {
+  public ScreenModule(Provider<Application> appProvider,
+      Provider<CompanionHost> uploadProvider, Provider<FetchWithRetry> imageLoaderProvider,
+      Provider<ProfileCache> sessionProvider, Provider<EmployeeCache> cacheProvider,
+      Provider<CurrentTimeCardCache> intercomProvider, Provider<EmployeeSaveUseCase> pushProvider,
+      Provider<OrgFeaturesCache> jobProvider) {
     this.appProvider = appProvider;
     this.uploadProvider = uploadProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -52,11 +52,11 @@ public final class ScreenModule implements e_2<DeepLinkHandler> {
     this.jobProvider = jobProvider;
   }
 
-  public static ScreenModule create(a_2<Application> appProvider,
-      a_2<CompanionHost> uploadProvider, a_2<FetchWithRetry> imageLoaderProvider,
-      a_2<ProfileCache> sessionProvider, a_2<EmployeeCache> cacheProvider,
-      a_2<CurrentTimeCardCache> intercomProvider, a_2<EmployeeSaveUseCase> pushProvider,
-      a_2<OrgFeaturesCache> jobProvider) {
+  public static ScreenModule create(Provider<Application> appProvider,
+      Provider<CompanionHost> uploadProvider, Provider<FetchWithRetry> imageLoaderProvider,
+      Provider<ProfileCache> sessionProvider, Provider<EmployeeCache> cacheProvider,
+      Provider<CurrentTimeCardCache> intercomProvider, Provider<EmployeeSaveUseCase> pushProvider,
+      Provider<OrgFeaturesCache> jobProvider) {
     return new ScreenModule(appProvider, uploadProvider, imageLoaderProvider, sessionProvider, cacheProvider, intercomProvider, pushProvider, jobProvider);
   }
 

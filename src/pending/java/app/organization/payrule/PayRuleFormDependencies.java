@@ -1,6 +1,6 @@
 package app.organization.payrule;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.checklist.CheckListState;
 import app.domain.CurrentTimeFetcher;
@@ -17,18 +17,18 @@ public final class PayRuleFormDependencies {
     /**
      * Held as providers and resolved only when createForm runs, not at construction.
      */
-    private final a_2 repository;
-    private final a_2 calculator;
-    private final a_2 validator;
-    private final a_2 mapper;
-    private final a_2 dispatcher;
+    private final Provider repository;
+    private final Provider calculator;
+    private final Provider validator;
+    private final Provider mapper;
+    private final Provider dispatcher;
 
     public PayRuleFormDependencies(
-            a_2 repository,
-            a_2 calculator,
-            a_2 validator,
-            a_2 mapper,
-            a_2 dispatcher) {
+            Provider repository,
+            Provider calculator,
+            Provider validator,
+            Provider mapper,
+            Provider dispatcher) {
         this.repository = repository;
         this.calculator = calculator;
         this.validator = validator;
@@ -37,7 +37,7 @@ public final class PayRuleFormDependencies {
     }
 
     public static PayRuleFormDependencies create(
-            a_2 r, a_2 c, a_2 v, a_2 m, a_2 d) {
+            Provider r, Provider c, Provider v, Provider m, Provider d) {
         return new PayRuleFormDependencies(r, c, v, m, d);
     }
 

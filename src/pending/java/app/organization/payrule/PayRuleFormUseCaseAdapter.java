@@ -7,8 +7,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.organization.presentation.manageteam.payotrule.form.PayOTRuleFormState;
 import com.elvotec.crew.organization.presentation.manageteam.payotrule.form.PayRuleFormViewModel;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the generic ComponentFactory contract to the pay rule form.
@@ -24,8 +24,8 @@ public final class PayRuleFormUseCaseAdapter implements ComponentFactory {
         this.dependencies = dependencies;
     }
 
-    public static j_2 provideUseCase(PayRuleFormDependencies dependencies) {
-        return f_2.a(new PayRuleFormUseCaseAdapter(dependencies));
+    public static Provider provideUseCase(PayRuleFormDependencies dependencies) {
+        return InstanceFactory.create(new PayRuleFormUseCaseAdapter(dependencies));
     }
 
     @Override

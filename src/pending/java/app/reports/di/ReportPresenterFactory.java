@@ -1,6 +1,6 @@
 package app.reports.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.interactor.ActionDispatcher;
@@ -12,21 +12,21 @@ import checklist.ShiftSchedulingView;
  * their providers every time, so each call builds a new view model.
  */
 public final class ReportPresenterFactory {
-  private final a_2<EmployeeCache> dataProvider;
+  private final Provider<EmployeeCache> dataProvider;
 
-  private final a_2<ActionDispatcher> routerProvider;
+  private final Provider<ActionDispatcher> routerProvider;
 
-  private final a_2<ShiftSchedulingView> reportProvider;
+  private final Provider<ShiftSchedulingView> reportProvider;
 
-  public ReportPresenterFactory(a_2<EmployeeCache> dataProvider,
-      a_2<ActionDispatcher> routerProvider, a_2<ShiftSchedulingView> reportProvider) {
+  public ReportPresenterFactory(Provider<EmployeeCache> dataProvider,
+      Provider<ActionDispatcher> routerProvider, Provider<ShiftSchedulingView> reportProvider) {
     this.dataProvider = dataProvider;
     this.routerProvider = routerProvider;
     this.reportProvider = reportProvider;
   }
 
-  public static ReportPresenterFactory create(a_2<EmployeeCache> dataProvider,
-      a_2<ActionDispatcher> routerProvider, a_2<ShiftSchedulingView> reportProvider) {
+  public static ReportPresenterFactory create(Provider<EmployeeCache> dataProvider,
+      Provider<ActionDispatcher> routerProvider, Provider<ShiftSchedulingView> reportProvider) {
     return new ReportPresenterFactory(dataProvider, routerProvider, reportProvider);
   }
 

@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ReportRouterProvider implements ComponentFactory {
     private final ReportPresenterFactory factory;
@@ -14,8 +14,8 @@ public final class ReportRouterProvider implements ComponentFactory {
         this.factory = factory;
     }
 
-    public static j_2 create(ReportPresenterFactory factory) {
-        return f_2.a(new ReportRouterProvider(factory));
+    public static Provider create(ReportPresenterFactory factory) {
+        return InstanceFactory.create(new ReportRouterProvider(factory));
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import di.FactoryProvider;
-import di.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class CalculatorAdapter implements ComponentFactory {
 
@@ -26,8 +26,8 @@ public final class CalculatorAdapter implements ComponentFactory {
         return this.factory.build(model);
     }
 
-    public static FactoryProvider create(CalculatorFactory calculatorFactory) {
-        // Wraps this adapter so it can be handed out as a FactoryProvider.
-        return ProviderFactories.create(new CalculatorAdapter(calculatorFactory));
+    public static Provider create(CalculatorFactory calculatorFactory) {
+        // Wraps this adapter so it can be handed out as a Provider.
+        return InstanceFactory.create(new CalculatorAdapter(calculatorFactory));
     }
 }

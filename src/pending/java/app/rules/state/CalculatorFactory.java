@@ -1,6 +1,6 @@
 package app.rules.state;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import rules.RuleRepository;
 

@@ -1,32 +1,32 @@
 package app.schedule.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.cache.CacheRefresher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ProjectTimeRuleGroupCache. The wiring matches ShiftListFactory, and only
  * the product type differs. All three providers are read on every call.
  */
-public final class ScheduleDetailFactory implements e_2<ProjectTimeRuleGroupCache> {
-  private final a_2<EmployeeCache> scheduleProvider;
+public final class ScheduleDetailFactory implements Factory<ProjectTimeRuleGroupCache> {
+  private final Provider<EmployeeCache> scheduleProvider;
 
-  private final a_2<ScheduleRepository> repositoryProvider;
+  private final Provider<ScheduleRepository> repositoryProvider;
 
-  private final a_2<CacheRefresher> detailProvider;
+  private final Provider<CacheRefresher> detailProvider;
 
-  public ScheduleDetailFactory(a_2<EmployeeCache> scheduleProvider,
-      a_2<ScheduleRepository> repositoryProvider, a_2<CacheRefresher> detailProvider) {
+  public ScheduleDetailFactory(Provider<EmployeeCache> scheduleProvider,
+      Provider<ScheduleRepository> repositoryProvider, Provider<CacheRefresher> detailProvider) {
     this.scheduleProvider = scheduleProvider;
     this.repositoryProvider = repositoryProvider;
     this.detailProvider = detailProvider;
   }
 
-  public static ScheduleDetailFactory create(a_2<EmployeeCache> scheduleProvider,
-      a_2<ScheduleRepository> repositoryProvider, a_2<CacheRefresher> detailProvider) {
+  public static ScheduleDetailFactory create(Provider<EmployeeCache> scheduleProvider,
+      Provider<ScheduleRepository> repositoryProvider, Provider<CacheRefresher> detailProvider) {
     return new ScheduleDetailFactory(scheduleProvider, repositoryProvider, detailProvider);
   }
 

@@ -1,32 +1,32 @@
 package app.schedule.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.cache.CacheRefresher;
 
-import ui.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RuleGroupCache from fresh reads of all three providers. The wiring
  * matches ScheduleDetailFactory.
  */
-public final class ShiftListFactory implements e_2<RuleGroupCache> {
-  private final a_2<EmployeeCache> listProvider;
+public final class ShiftListFactory implements Factory<RuleGroupCache> {
+  private final Provider<EmployeeCache> listProvider;
 
-  private final a_2<ScheduleRepository> repositoryProvider;
+  private final Provider<ScheduleRepository> repositoryProvider;
 
-  private final a_2<CacheRefresher> filterProvider;
+  private final Provider<CacheRefresher> filterProvider;
 
-  public ShiftListFactory(a_2<EmployeeCache> listProvider,
-      a_2<ScheduleRepository> repositoryProvider, a_2<CacheRefresher> filterProvider) {
+  public ShiftListFactory(Provider<EmployeeCache> listProvider,
+      Provider<ScheduleRepository> repositoryProvider, Provider<CacheRefresher> filterProvider) {
     this.listProvider = listProvider;
     this.repositoryProvider = repositoryProvider;
     this.filterProvider = filterProvider;
   }
 
-  public static ShiftListFactory create(a_2<EmployeeCache> listProvider,
-      a_2<ScheduleRepository> repositoryProvider, a_2<CacheRefresher> filterProvider) {
+  public static ShiftListFactory create(Provider<EmployeeCache> listProvider,
+      Provider<ScheduleRepository> repositoryProvider, Provider<CacheRefresher> filterProvider) {
     return new ShiftListFactory(listProvider, repositoryProvider, filterProvider);
   }
 

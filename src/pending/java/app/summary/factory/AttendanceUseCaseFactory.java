@@ -1,6 +1,6 @@
 package app.summary.factory;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.chart.format.SchedulingView;
 import app.domain.PageActionUseCase;
@@ -11,21 +11,21 @@ import app.domain.PlaceSearch;
  * dependencies.
  */
 public final class AttendanceUseCaseFactory {
-    private final a_2 pageActionUseCaseProvider;
-    private final a_2 placeSearchProvider;
-    private final a_2 schedulingViewProvider;
+    private final Provider pageActionUseCaseProvider;
+    private final Provider placeSearchProvider;
+    private final Provider schedulingViewProvider;
 
     /**
      * All three parameters share one type, so a swapped order compiles and only fails at the casts
      * in get.
      */
-    public AttendanceUseCaseFactory(a_2 pageActionUseCaseProvider, a_2 placeSearchProvider, a_2 schedulingViewProvider) {
+    public AttendanceUseCaseFactory(Provider pageActionUseCaseProvider, Provider placeSearchProvider, Provider schedulingViewProvider) {
         this.pageActionUseCaseProvider = pageActionUseCaseProvider;
         this.placeSearchProvider = placeSearchProvider;
         this.schedulingViewProvider = schedulingViewProvider;
     }
 
-    public static AttendanceUseCaseFactory create(a_2 pageActionUseCaseProvider, a_2 placeSearchProvider, a_2 schedulingViewProvider) {
+    public static AttendanceUseCaseFactory create(Provider pageActionUseCaseProvider, Provider placeSearchProvider, Provider schedulingViewProvider) {
         return new AttendanceUseCaseFactory(pageActionUseCaseProvider, placeSearchProvider, schedulingViewProvider);
     }
 

@@ -4,7 +4,7 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.j_2;
+import dagger.internal.Provider;
 
 public final class AttendanceUseCaseProvider implements ComponentFactory {
     private final AttendanceUseCaseFactory delegateFactory;
@@ -16,8 +16,8 @@ public final class AttendanceUseCaseProvider implements ComponentFactory {
         this.delegateFactory = attendanceUseCaseFactory;
     }
 
-    public static j_2 createFactoryProvider(AttendanceUseCaseFactory attendanceUseCaseFactory) {
-        return ui.f_2.a(new AttendanceUseCaseProvider(attendanceUseCaseFactory));
+    public static Provider createFactoryProvider(AttendanceUseCaseFactory attendanceUseCaseFactory) {
+        return dagger.internal.InstanceFactory.create(new AttendanceUseCaseProvider(attendanceUseCaseFactory));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.summary.factory;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.chart.format.SchedulingView;
 import app.domain.PagedListLoader;
@@ -11,21 +11,21 @@ import app.domain.PlaceSearch;
  * dependencies.
  */
 public final class SummaryUseCaseFactory {
-    private final a_2 placeSearchProvider;
-    private final a_2 pagedListLoaderProvider;
-    private final a_2 schedulingViewProvider;
+    private final Provider placeSearchProvider;
+    private final Provider pagedListLoaderProvider;
+    private final Provider schedulingViewProvider;
 
     /**
      * All three parameters share one type, so a swapped order compiles and only fails at the casts
      * in get.
      */
-    public SummaryUseCaseFactory(a_2 placeSearchProvider, a_2 pagedListLoaderProvider, a_2 schedulingViewProvider) {
+    public SummaryUseCaseFactory(Provider placeSearchProvider, Provider pagedListLoaderProvider, Provider schedulingViewProvider) {
         this.placeSearchProvider = placeSearchProvider;
         this.pagedListLoaderProvider = pagedListLoaderProvider;
         this.schedulingViewProvider = schedulingViewProvider;
     }
 
-    public static SummaryUseCaseFactory create(a_2 placeSearchProvider, a_2 pagedListLoaderProvider, a_2 schedulingViewProvider) {
+    public static SummaryUseCaseFactory create(Provider placeSearchProvider, Provider pagedListLoaderProvider, Provider schedulingViewProvider) {
         return new SummaryUseCaseFactory(placeSearchProvider, pagedListLoaderProvider, schedulingViewProvider);
     }
 

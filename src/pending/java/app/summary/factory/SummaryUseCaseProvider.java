@@ -4,7 +4,7 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.j_2;
+import dagger.internal.Provider;
 
 public final class SummaryUseCaseProvider implements ComponentFactory {
     private final SummaryUseCaseFactory delegateFactory;
@@ -16,8 +16,8 @@ public final class SummaryUseCaseProvider implements ComponentFactory {
         this.delegateFactory = summaryUseCaseFactory;
     }
 
-    public static j_2 createFactoryProvider(SummaryUseCaseFactory summaryUseCaseFactory) {
-        return ui.f_2.a(new SummaryUseCaseProvider(summaryUseCaseFactory));
+    public static Provider createFactoryProvider(SummaryUseCaseFactory summaryUseCaseFactory) {
+        return dagger.internal.InstanceFactory.create(new SummaryUseCaseProvider(summaryUseCaseFactory));
     }
 
     @Override

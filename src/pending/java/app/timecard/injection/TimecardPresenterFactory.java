@@ -1,6 +1,6 @@
 package app.timecard.injection;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

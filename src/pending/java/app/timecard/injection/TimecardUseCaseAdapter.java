@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Bridges the generic component factory to TimecardPresenterFactory.
@@ -17,8 +17,8 @@ public final class TimecardUseCaseAdapter implements ComponentFactory {
     this.useCase = useCase;
   }
 
-  public static FactoryProvider create(TimecardPresenterFactory useCase) {
-    return ProviderFactories.create(new TimecardUseCaseAdapter(useCase));
+  public static Provider create(TimecardPresenterFactory useCase) {
+    return InstanceFactory.create(new TimecardUseCaseAdapter(useCase));
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.timesummary.changes;
 import app.callbacks3.Transformer;
 import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import z4.I_2;
 import z4.v_2;
@@ -19,8 +19,8 @@ public final class SyncAdapter implements Transformer {
     this.syncModelFactory = syncModelFactory;
   }
 
-  public static j_2 createProvider(SyncModelFactory syncModelFactory) {
-    return f_2.a(new SyncAdapter(syncModelFactory));
+  public static Provider createProvider(SyncModelFactory syncModelFactory) {
+    return InstanceFactory.create(new SyncAdapter(syncModelFactory));
   }
 
   @Override

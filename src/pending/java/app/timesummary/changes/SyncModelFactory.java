@@ -1,6 +1,6 @@
 package app.timesummary.changes;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.navigation2.ComposeNavigation;
 import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
@@ -10,15 +10,15 @@ import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
  * providers.
  */
 public final class SyncModelFactory {
-  private final a_2 settingsProvider;
-  private final a_2 storeProvider;
+  private final Provider settingsProvider;
+  private final Provider storeProvider;
 
-  public SyncModelFactory(a_2 settingsProvider, a_2 storeProvider) {
+  public SyncModelFactory(Provider settingsProvider, Provider storeProvider) {
     this.settingsProvider = settingsProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static SyncModelFactory create(a_2 settingsProvider, a_2 storeProvider) {
+  public static SyncModelFactory create(Provider settingsProvider, Provider storeProvider) {
     return new SyncModelFactory(settingsProvider, storeProvider);
   }
 

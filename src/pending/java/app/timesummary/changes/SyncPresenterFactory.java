@@ -5,14 +5,14 @@ import tellenix.api.TimeSummarySignOffApi;
 /**
  * Each get() returns a new GetChanges built around the sign-off API from the provider.
  */
-public final class SyncPresenterFactory implements ui.e_2 {
-  private final Gj.a_2 apiProvider;
+public final class SyncPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider apiProvider;
 
-  public SyncPresenterFactory(Gj.a_2 apiProvider) {
+  public SyncPresenterFactory(javax.inject.Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static SyncPresenterFactory create(Gj.a_2 apiProvider) {
+  public static SyncPresenterFactory create(javax.inject.Provider apiProvider) {
     return new SyncPresenterFactory(apiProvider);
   }
 

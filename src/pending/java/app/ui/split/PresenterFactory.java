@@ -1,6 +1,6 @@
 package app.ui.split;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.clock2.ClockNavigator;
 

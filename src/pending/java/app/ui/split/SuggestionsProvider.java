@@ -8,8 +8,8 @@ import app.viewmodel2.UiState;
 import com.elvotec.crew.features.autoclock.suggestions.AutoclockSuggestionsViewModel;
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState;
 
-import ui.FactoryProvider;
-import ui.ProviderFactories;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * A creator is used to inject the factory constructor's parameters.
@@ -24,8 +24,8 @@ public final class SuggestionsProvider implements ComponentFactory {
     /**
      * Each call wraps a new SuggestionsProvider around the given factory.
      */
-    public static FactoryProvider create(PresenterFactory presenterFactory) {
-        return ProviderFactories.create(new SuggestionsProvider(presenterFactory));
+    public static Provider create(PresenterFactory presenterFactory) {
+        return InstanceFactory.create(new SuggestionsProvider(presenterFactory));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.workform.submissions;
 
 import app.callbacks3.Transformer;
-import ui.j_2;
+import dagger.internal.Provider;
 import z4.I_2;
 import z4.v_2;
 
@@ -15,8 +15,8 @@ public final class DetailPresenterBinding implements Transformer {
     this.factory = factory;
   }
 
-  public static j_2 create(DetailPresenterFactory factory) {
-    return ui.f_2.a(new DetailPresenterBinding(factory));
+  public static Provider create(DetailPresenterFactory factory) {
+    return dagger.internal.InstanceFactory.create(new DetailPresenterBinding(factory));
   }
 
   /**

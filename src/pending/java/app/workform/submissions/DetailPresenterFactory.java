@@ -6,20 +6,20 @@ import workform.api.WorkFormApi;
  * The state comes from the caller on each call; only the loader, API and view come from providers.
  */
 public final class DetailPresenterFactory {
-  private final Gj.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  private final Gj.a_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  private final Gj.a_2 thirdProvider;
+  private final javax.inject.Provider thirdProvider;
 
-  public DetailPresenterFactory(Gj.a_2 provider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider) {
+  public DetailPresenterFactory(javax.inject.Provider provider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static DetailPresenterFactory create(Gj.a_2 provider, Gj.a_2 secondProvider,
-      Gj.a_2 thirdProvider) {
+  public static DetailPresenterFactory create(javax.inject.Provider provider, javax.inject.Provider secondProvider,
+      javax.inject.Provider thirdProvider) {
     return new DetailPresenterFactory(provider, secondProvider, thirdProvider);
   }
 

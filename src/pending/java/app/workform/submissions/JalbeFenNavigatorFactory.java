@@ -5,14 +5,14 @@ import app.navigation.di.NavView;
 /**
  * Each get() builds a new JalbeFenNavigator; the provider must yield a NavView.
  */
-public final class JalbeFenNavigatorFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class JalbeFenNavigatorFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public JalbeFenNavigatorFactory(Gj.a_2 provider) {
+  public JalbeFenNavigatorFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static JalbeFenNavigatorFactory create(Gj.a_2 provider) {
+  public static JalbeFenNavigatorFactory create(javax.inject.Provider provider) {
     return new JalbeFenNavigatorFactory(provider);
   }
 

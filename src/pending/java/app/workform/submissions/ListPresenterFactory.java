@@ -7,16 +7,16 @@ import app.costcode.fetch.GetSubmissionDetailsUseCase;
  * providers.
  */
 public final class ListPresenterFactory {
-  private final Gj.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  private final Gj.a_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  public ListPresenterFactory(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public ListPresenterFactory(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
 
-  public static ListPresenterFactory create(Gj.a_2 provider, Gj.a_2 secondProvider) {
+  public static ListPresenterFactory create(javax.inject.Provider provider, javax.inject.Provider secondProvider) {
     return new ListPresenterFactory(provider, secondProvider);
   }
 

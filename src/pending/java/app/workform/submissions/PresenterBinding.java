@@ -1,7 +1,7 @@
 package app.workform.submissions;
 
 import app.callbacks3.Transformer;
-import ui.j_2;
+import dagger.internal.Provider;
 import z4.I_2;
 import z4.v_2;
 
@@ -15,8 +15,8 @@ public final class PresenterBinding implements Transformer {
     this.factory = factory;
   }
 
-  public static j_2 create(PresenterFactory factory) {
-    return ui.f_2.a(new PresenterBinding(factory));
+  public static Provider create(PresenterFactory factory) {
+    return dagger.internal.InstanceFactory.create(new PresenterBinding(factory));
   }
 
   /**

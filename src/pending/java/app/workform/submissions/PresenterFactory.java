@@ -8,20 +8,20 @@ import app.costcode.fetch.CostCodeLoader;
  * dependencies come from providers.
  */
 public final class PresenterFactory {
-  private final Gj.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  private final Gj.a_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  private final Gj.a_2 thirdProvider;
+  private final javax.inject.Provider thirdProvider;
 
-  public PresenterFactory(Gj.a_2 provider, Gj.a_2 secondProvider, Gj.a_2 thirdProvider) {
+  public PresenterFactory(javax.inject.Provider provider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static PresenterFactory create(Gj.a_2 provider, Gj.a_2 secondProvider,
-      Gj.a_2 thirdProvider) {
+  public static PresenterFactory create(javax.inject.Provider provider, javax.inject.Provider secondProvider,
+      javax.inject.Provider thirdProvider) {
     return new PresenterFactory(provider, secondProvider, thirdProvider);
   }
 

@@ -5,14 +5,14 @@ import workform.api.WorkFormApi;
 /**
  * Each get() builds a new SubmissionLoader; the provider must yield a WorkFormApi.
  */
-public final class SubmissionLoaderFactory implements ui.e_2 {
-  private final Gj.a_2 provider;
+public final class SubmissionLoaderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public SubmissionLoaderFactory(Gj.a_2 provider) {
+  public SubmissionLoaderFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static SubmissionLoaderFactory create(Gj.a_2 provider) {
+  public static SubmissionLoaderFactory create(javax.inject.Provider provider) {
     return new SubmissionLoaderFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package crew.assignment.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.callbacks2.ResultListener;
 import app.camera.CameraAccessGate;
@@ -10,21 +10,21 @@ import app.clockin.OnboardingPrefs;
  * Builds a SelfieIntroViewModel per state; dependencies are looked up anew on every get().
  */
 public final class AssignmentDataFactory {
-    private final a_2 assignmentRepository;
-    private final a_2 crewRepository;
-    private final a_2 settingsRepository;
+    private final Provider assignmentRepository;
+    private final Provider crewRepository;
+    private final Provider settingsRepository;
 
     /**
      * Order must match createAssignmentData: CameraAccessGate, OnboardingPrefs, then
      * ResultListener. A mismatch fails at runtime in get() with ClassCastException.
      */
-    public AssignmentDataFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public AssignmentDataFactory(Provider provider, Provider provider2, Provider provider3) {
         this.assignmentRepository = provider;
         this.crewRepository = provider2;
         this.settingsRepository = provider3;
     }
 
-    public static AssignmentDataFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static AssignmentDataFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new AssignmentDataFactory(provider, provider2, provider3);
     }
 

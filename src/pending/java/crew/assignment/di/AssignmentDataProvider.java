@@ -3,8 +3,8 @@ package crew.assignment.di;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Lets the generic ComponentFactory path produce a SelfieIntroViewModel.
@@ -16,8 +16,8 @@ public final class AssignmentDataProvider implements ComponentFactory {
         this.factory = assignmentDataFactory;
     }
 
-    public static j_2 create(AssignmentDataFactory assignmentDataFactory) {
-        return f_2.a(new AssignmentDataProvider(assignmentDataFactory));
+    public static Provider create(AssignmentDataFactory assignmentDataFactory) {
+        return InstanceFactory.create(new AssignmentDataProvider(assignmentDataFactory));
     }
 
     /**

@@ -1,6 +1,6 @@
 package crew.workform.di;
 
-import Gj.a_2;
+import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.domain.OrgEmployeeUseCase;
@@ -11,21 +11,21 @@ import app.navigation.Navigator;
  * at call time.
  */
 public final class WorkFormDataFactory {
-    private final a_2 workFormRepository;
-    private final a_2 userRepository;
-    private final a_2 settingsRepository;
+    private final Provider workFormRepository;
+    private final Provider userRepository;
+    private final Provider settingsRepository;
 
     /**
      * Order must match createWorkFormData: EmployeeCache, OrgEmployeeUseCase, Navigator. The field
      * names play no part in which type each provider yields.
      */
-    public WorkFormDataFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public WorkFormDataFactory(Provider provider, Provider provider2, Provider provider3) {
         this.workFormRepository = provider;
         this.userRepository = provider2;
         this.settingsRepository = provider3;
     }
 
-    public static WorkFormDataFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static WorkFormDataFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new WorkFormDataFactory(provider, provider2, provider3);
     }
 

@@ -3,8 +3,8 @@ package crew.workform.di;
 import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Routes ComponentFactory requests for an EmployeeGroupSelectionState to WorkFormDataFactory.
@@ -16,8 +16,8 @@ public final class WorkFormDataProvider implements ComponentFactory {
         this.factory = workFormDataFactory;
     }
 
-    public static j_2 create(WorkFormDataFactory workFormDataFactory) {
-        return f_2.a(new WorkFormDataProvider(workFormDataFactory));
+    public static Provider create(WorkFormDataFactory workFormDataFactory) {
+        return InstanceFactory.create(new WorkFormDataProvider(workFormDataFactory));
     }
 
     /**

@@ -11,17 +11,17 @@ import android.app.Application;
  * to call.
  */
 public final class PhotoPresenterFactory {
-    private final Gj.a_2 applicationProvider;
-    private final Gj.a_2 repositoryProvider;
-    private final Gj.a_2 dependencyProvider;
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider dependencyProvider;
 
-    public PhotoPresenterFactory(Gj.a_2 applicationProvider, Gj.a_2 repositoryProvider, Gj.a_2 dependencyProvider) {
+    public PhotoPresenterFactory(javax.inject.Provider applicationProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider dependencyProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static PhotoPresenterFactory create(Gj.a_2 applicationProvider, Gj.a_2 repositoryProvider, Gj.a_2 dependencyProvider) {
+    public static PhotoPresenterFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider dependencyProvider) {
         return new PhotoPresenterFactory(applicationProvider, repositoryProvider, dependencyProvider);
     }
 

@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.UiState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class PhotoPresenterProvider implements ComponentFactory {
     private final PhotoPresenterFactory factory;
@@ -17,8 +17,8 @@ public final class PhotoPresenterProvider implements ComponentFactory {
         this.factory = photoPresenterFactory;
     }
 
-    public static j_2 wrap(PhotoPresenterFactory photoPresenterFactory) {
-        return f_2.a(new PhotoPresenterProvider(photoPresenterFactory));
+    public static Provider wrap(PhotoPresenterFactory photoPresenterFactory) {
+        return InstanceFactory.create(new PhotoPresenterProvider(photoPresenterFactory));
     }
 
     @Override
