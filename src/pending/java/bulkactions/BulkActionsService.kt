@@ -2,7 +2,7 @@ package bulkactions
 
 import com.elvotec.crew.bulkactions.data.api.model.BatchRequest
 import com.elvotec.crew.bulkactions.data.api.model.BulkActionResponse
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,5 +12,5 @@ interface BulkActionsService {
      * Sends the whole batch in one POST and reads back a list of responses.
      */
     @POST("/multi")
-    fun postBulkActions(@Body actions: BatchRequest): v_2<List<BulkActionResponse>>
+    fun postBulkActions(@Body actions: BatchRequest): Single<List<BulkActionResponse>>
 }

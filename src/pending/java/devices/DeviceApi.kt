@@ -2,7 +2,7 @@ package devices
 
 import app.push.RegisterDeviceRequest
 import app.push.UnregisterDeviceRequest
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -17,11 +17,11 @@ interface DeviceApi {
     @POST("/register_device/crew_app")
     fun registerDevice(
         @Body request: RegisterDeviceRequest,
-    ): c_2
+    ): Completable
 
     @POST("/unregister_device/crew_app")
     fun unregisterDevice(
         @Body request: UnregisterDeviceRequest,
-    ): c_2
+    ): Completable
 
 }

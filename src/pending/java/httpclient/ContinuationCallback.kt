@@ -1,6 +1,6 @@
 package httpclient
 
-import Kj.l_2
+import kotlinx.coroutines.CancellableContinuation
 import coroutines.scope.RequestData
 import mk.D_2
 import mk.e_2
@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
  */
 internal class ContinuationCallback(
     private val requestData: RequestData,
-    private val continuation: l_2<D_2>
+    private val continuation: CancellableContinuation<D_2>
 ) : f_2 {
 
     override fun onFailure(call: e_2, e: IOException) {

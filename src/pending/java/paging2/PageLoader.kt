@@ -1,6 +1,6 @@
 package paging2
 
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import app.model.ProjectInfo
 import pagestate.PageState
 import storage.PageRepository
@@ -8,10 +8,10 @@ import storage.PageRepository
 class PageLoader(
     private val repository: PageRepository
 ) {
-    fun loadCurrentPage(currentPage: PageState): v_2<PageState> {
+    fun loadCurrentPage(currentPage: PageState): Single<PageState> {
         // The last page is already loaded, so there is nothing more to fetch
         val loadNextPage = if (currentPage.pagination.isLastPage) {
-            v_2.q(currentPage)
+            Single.q(currentPage)
         } else {
             repository.loadPage(
                 currentPage.offset,
@@ -27,7 +27,7 @@ class PageLoader(
         return loadNextPage
     }
 
-    fun searchPages(offset: Int, keyword: String): v_2<PageState> {
+    fun searchPages(offset: Int, keyword: String): Single<PageState> {
         // A search always starts again from page 1 at the given offset.
         return repository.loadPage(offset, 1, keyword)
     }

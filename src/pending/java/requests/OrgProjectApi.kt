@@ -8,8 +8,8 @@ import app.report2.WorkSiteRequest
 import app.report2.WorkSiteUpdateRequest
 import app.reports.ChartData
 import app.reports.ProjectBasic
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -24,32 +24,32 @@ import retrofit2.http.QueryMap
 interface OrgProjectApi {
 
 	@GET("/v3/orgs/{org_id}/org_projects")
-	fun getOrgProjects(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): v_2<TimeCardsPage>
+	fun getOrgProjects(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): Single<TimeCardsPage>
 
 	@PATCH("/orgs/{org_id}/org_projects/{project_id}")
 	fun updateProject(@Path("org_id") orgId: Int,
 					  @Path("project_id") projectId: Int,
-					  @Body body: WorkSiteUpdateRequest): v_2<ProjectBasic>
+					  @Body body: WorkSiteUpdateRequest): Single<ProjectBasic>
 
 	@GET("/v3/orgs/{org_id}/org_projects/activity")
-	fun getProjectActivity(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): v_2<ActiveTimeCardsPage>
+	fun getProjectActivity(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): Single<ActiveTimeCardsPage>
 
 	/**
 	 * Options for the delete travel only in the query map, because this call sends no body.
 	 */
 	@DELETE("/orgs/{org_id}/org_projects/{project_id}")
-	fun deleteProject(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @QueryMap queries: Map<String, String>): c_2
+	fun deleteProject(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @QueryMap queries: Map<String, String>): Completable
 
 	@GET("/v3/orgs/{org_id}/org_projects/{project_id}/metrics/chart")
-	fun getProjectMetricsChart(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @QueryMap queries: Map<String, String>):  v_2<ChartData>
+	fun getProjectMetricsChart(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @QueryMap queries: Map<String, String>):  Single<ChartData>
 
 	/**
 	 * Unlike the other endpoints here, this path has no leading slash, so Retrofit resolves it
 	 * relative to the base URL's path.
 	 */
 	@POST("v3/orgs/{org_id}/org_projects/{project_id}/metrics/export")
-	fun exportProjectMetrics(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @Body body: ScheduledReportRequest): v_2<ProjectMetricsExport>
+	fun exportProjectMetrics(@Path("org_id") orgId: Int, @Path("project_id") projectId: Int, @Body body: ScheduledReportRequest): Single<ProjectMetricsExport>
 
 	@POST("/orgs/{org_id}/org_projects")
-	fun createProject(@Path("org_id") orgId: Int, @Body body: WorkSiteRequest): v_2<ProjectBasic>
+	fun createProject(@Path("org_id") orgId: Int, @Body body: WorkSiteRequest): Single<ProjectBasic>
 }

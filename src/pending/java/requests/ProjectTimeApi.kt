@@ -1,7 +1,7 @@
 package requests
 
 import app.pagination2.MineTecCardsPage
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -11,5 +11,5 @@ interface ProjectTimeApi {
 	 * All filtering, sorting and paging reach this call through the one query map.
 	 */
 	@GET("/orgs/{org_id}/time_card_hub/project_time/by_project")
-	fun getProjectTimeByProject(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): v_2<MineTecCardsPage>
+	fun getProjectTimeByProject(@Path("org_id") orgId: Int, @QueryMap queries: Map<String, String>): Single<MineTecCardsPage>
 }

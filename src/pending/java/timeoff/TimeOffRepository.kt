@@ -16,8 +16,8 @@ import app.schedule2.TimeOffFilter
 import app.schedule2.TimeOffResult
 import app.schedule2.TimeOffsPage
 import com.elvotec.core.domain.model.LocalizedError
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import inject.providers.LeavePolicyMapper
 import inject.providers.TimeOffMapper
 import inject.providers.TimeOffResultMapper
@@ -29,17 +29,17 @@ class TimeOffRepository(
     private val leavePolicyMapper: LeavePolicyMapper,
 ) : TimeOffService {
 
-    override fun getBalances(orgId: Int, employeeId: Int): c_2 {
+    override fun getBalances(orgId: Int, employeeId: Int): Completable {
         return api.deleteTimeOffRequest(orgId, employeeId)
     }
 
-    override fun getRequestsSummary(orgId: Int, action: Int): v_2<LeaveRequest> {
+    override fun getRequestsSummary(orgId: Int, action: Int): Single<LeaveRequest> {
         return api.getTimeOffRequest(orgId, action).r {
             timeOffMapper.toLeaveRequest(it)
         }
     }
 
-    override fun getRequestDetails(orgId: Int, action: TimeOffAction.TeamSchedule): v_2<TimeOffResult> {
+    override fun getRequestDetails(orgId: Int, action: TimeOffAction.TeamSchedule): Single<TimeOffResult> {
         val leaveRequestBody = LeaveRequestBody(action)
         return api.createTimeOffRequest(orgId, leaveRequestBody).r {
             // A request that created nothing fails with the first server error message. An empty
@@ -56,14 +56,14 @@ class TimeOffRepository(
         orgId: Int,
         action: Int,
         action2: DailyHours
-    ): v_2<LeaveRequest> {
+    ): Single<LeaveRequest> {
         val leaveRequestBody = LeaveRequestBody(action2)
         return api.updateTimeOffRequest(orgId, action, leaveRequestBody).r {
             timeOffMapper.toLeaveRequest(it)
         }
     }
 
-    override fun getRequest(orgId: Int): v_2<List<LeavePolicy>> {
+    override fun getRequest(orgId: Int): Single<List<LeavePolicy>> {
         // Only active, non-archived leave policies are listed.
         val displayOrder = QueryParams().apply {
             ActiveStatusSorter.sortByActive(this, isArchived = false)
@@ -79,7 +79,7 @@ class TimeOffRepository(
     override fun getRequestHistory(
         orgId: Int,
         action: TimeOffAction.IndividualSchedule
-    ): v_2<LeaveRequest> {
+    ): Single<LeaveRequest> {
         val body = LeaveRequestBody(action)
         return api.updateTimeOffRequest(orgId, action.orgId, body).r {
             timeOffMapper.toLeaveRequest(it)
@@ -91,7 +91,7 @@ class TimeOffRepository(
         filters: List<TimeOffFilter>,
         page: Int,
         limit: Int
-    ): v_2<TimeOffsPage> {
+    ): Single<TimeOffsPage> {
         val queryMap = QueryParams().apply {
 
             // Predicates

@@ -1,12 +1,12 @@
 package tracking
 
 import app.logging.GeofenceTracker
-import jj.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * As an object, one shared instance serves every Throwable callback.
  */
-internal object ErrorLogger : f_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
     override fun a(error: Throwable) {
         logError(error)
     }

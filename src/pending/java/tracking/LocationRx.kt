@@ -1,18 +1,18 @@
 package tracking
 
-import gj.p_2
-import jj.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Action
 
-fun <T> p_2<T>.observeOnMainThread(): p_2<T> {
-    return W(fj.b_2.e())
+fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
+    return W(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
 }
 
 /**
  * The first callback does nothing; any Throwable goes to ErrorLogger.
  */
-fun subscribeAndLogErrors(action: a_2): hj.c_2 {
-    return gj.c_2
+fun subscribeAndLogErrors(action: Action): io.reactivex.rxjava3.disposables.Disposable {
+    return io.reactivex.rxjava3.core.Completable
             .j(action)
-            .s(Dj.a_2.d())
+            .s(io.reactivex.rxjava3.schedulers.Schedulers.d())
             .q({}, ErrorLogger)
 }

@@ -10,12 +10,12 @@ import app.note.model.AttachmentState
 import app.notes.ui.noteFileItem
 import app.notes.ui.notePhotoItem
 import com.airbnb.epoxy.EpoxyRecyclerView
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Complete maps to SuccessResult and Progress maps to LoadingState.
  */
-fun p_2<AttachmentState>.withAttachmentFallback(attachment: Attachment) =
+fun Observable<AttachmentState>.withAttachmentFallback(attachment: Attachment) =
     T<StatefulModel> { model ->
         when (model) {
             is AttachmentState.Complete -> SuccessResult(model)
@@ -25,7 +25,7 @@ fun p_2<AttachmentState>.withAttachmentFallback(attachment: Attachment) =
         .Z {
             // On failure, the error is wrapped in a FailResult paired with a zero-progress state
             // for this attachment.
-            p_2.S(
+            Observable.S(
                 FailResult(
                     it,
                     AttachmentState.Progress(attachment, 0)

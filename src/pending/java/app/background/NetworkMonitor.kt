@@ -6,12 +6,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.getSystemService
-import hj.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.GeofenceTracker.EventBus
 import app.logging.GeofenceTracker.logger
 import tracking.ReadingResult
 
-class NetworkMonitor(private val context: Context) : c_2 {
+class NetworkMonitor(private val context: Context) : Disposable {
 
     class NetworkCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {

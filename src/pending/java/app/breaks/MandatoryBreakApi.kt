@@ -1,17 +1,17 @@
 package app.breaks
 
 import app.alert.AlertConfig
-import gj.v_2
-import Xk.f_2
-import Xk.s_2
-import Xk.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface MandatoryBreakApi {
     /**
      * Both durations go out as whole seconds in Long values, alongside the employee id.
      */
-    @f_2("/orgs/{org_id}/mandatory_breaks/alert")
-    fun sendMandatoryBreakAlert(@s_2("org_id") orgId: Int, @t_2("employee_id") employeeId: Int,
-                                @t_2("work_duration_secs") workDurationSecs:Long, @t_2("break_duration_secs") currentBreakSecs: Long):
-            v_2<AlertConfig>
+    @GET("/orgs/{org_id}/mandatory_breaks/alert")
+    fun sendMandatoryBreakAlert(@Path("org_id") orgId: Int, @Query("employee_id") employeeId: Int,
+                                @Query("work_duration_secs") workDurationSecs:Long, @Query("break_duration_secs") currentBreakSecs: Long):
+            Single<AlertConfig>
 }

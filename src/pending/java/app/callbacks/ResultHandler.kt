@@ -1,10 +1,10 @@
 package app.callbacks
 
-import Ej.b_2
-import Ej.d_2
-import gj.p_2
-import hj.a_2
-import hj.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Handles an asynchronous platform request/result flow.
@@ -16,7 +16,7 @@ abstract class ResultHandler(
     /**
      * The result is cached until dispose() clears it, so repeated calls return the same instance.
      */
-    fun getSharedResult(): p_2<*> {
+    fun getSharedResult(): Observable<*> {
         if (sharedResult == null) {
             sharedResult =
                 publisher
@@ -64,7 +64,7 @@ abstract class ResultHandler(
         }
     }
 
-    protected fun addDependency(disposable: c_2) {
+    protected fun addDependency(disposable: Disposable) {
         val sharedResult = sharedResult
         // Call getSharedResult() first, and add nothing after a dispose until it is called again.
         check(sharedResult != null) { "Dependencies cannot be added before ResultHandler.onSubscribed() is invoked" }
@@ -74,16 +74,16 @@ abstract class ResultHandler(
     private val logger
         get() = dl.a_2.u("ResultPublisher")
 
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
 
-    private fun getOrCreateDisposables(): a_2 =
+    private fun getOrCreateDisposables(): CompositeDisposable =
         disposables
-            ?: a_2()
+            ?: CompositeDisposable()
                 .also { disposables = it }
 
-    private var sharedResult: p_2<*>? = null
+    private var sharedResult: Observable<*>? = null
 
     private var pendingResult: Any? = null
 
-    private val publisher: d_2<Any> = b_2.A0()
+    private val publisher: Subject<Any> = PublishSubject.A0()
 }

@@ -3,7 +3,7 @@ package app.clock
 import app.model.ProjectQuery
 import app.model.WorkSiteProject
 import app.network.WorkSiteProjectApi
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class WorkSiteProjectLoader(
     private val workSiteProjectRepository: WorkSiteProjectApi
@@ -11,7 +11,7 @@ class WorkSiteProjectLoader(
     fun loadProject(
         orgId: Int,
         workSiteId: Int
-    ): v_2<WorkSiteProject> {
+    ): Single<WorkSiteProject> {
         // Filters to the single work site with pageSize 1, so at most one project comes back.
         return workSiteProjectRepository.getWorkSiteProjectsPage(
             orgId = orgId,

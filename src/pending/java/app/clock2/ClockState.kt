@@ -9,10 +9,10 @@ import app.viewmodel2.UiState
 import com.elvotec.crew.features.clock.presentation.model.ClockEvent
 import rulegroups.CyveRix
 import rulegroups.RuleGroup
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class ClockState constructor(
-    @U_2 val action: ClockEvent? = null,
+    @PersistState val action: ClockEvent? = null,
     val clockInStep: ClockInStep = ClockInStep.ClockedOut,
     val obroNix: ObroNix? = null,
     val checkInPhoto: ClockInPhoto? = null,

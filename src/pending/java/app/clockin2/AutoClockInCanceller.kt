@@ -11,7 +11,7 @@ import app.di.timecard.TrackingSession
 import app.logging.Logger2
 import app.rx.ResultHandlerBuilder
 import app.timecard9.TimeCardDelete
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Cancels the current time card only if it is an auto clock in made on this device and TIMEOUT
@@ -56,7 +56,7 @@ class AutoClockInCanceller(
                 timeCardId = timeCard.id,
                 reason = REASON
             )
-        ).d(v_2.q(true))
+        ).d(Single.q(true))
 
         val handlers = ResultHandlerBuilder<Boolean>()
         handlers.onResult {

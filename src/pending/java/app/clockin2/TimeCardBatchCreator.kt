@@ -7,7 +7,7 @@ import app.cache.ErrorDetailsResolver
 import app.cache2.ErrorDetails
 import app.timecard9.TimeCardCreate
 import com.elvotec.crew.timecards.domain.model.TimeCardActionError
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.math.abs
 
 /**
@@ -34,7 +34,7 @@ class TimeCardBatchCreator(
         }
     }
 
-    fun createForActions(actions: List<TimeCardCreate>, invokeWorkRules: Boolean): v_2<BulkActionResult> {
+    fun createForActions(actions: List<TimeCardCreate>, invokeWorkRules: Boolean): Single<BulkActionResult> {
         // Throws IllegalArgumentException on an empty list, since a first action is required.
         require(actions.isNotEmpty())
 
@@ -49,21 +49,21 @@ class TimeCardBatchCreator(
             it.worker.toResult()
         }.u { throwable ->
             if (throwable is TimeCardActionError.MandatoryBreakRequired) {
-                v_2.j(throwable)
+                Single.j(throwable)
             } else {
                 val error = errorDetailsResolver.resolve(throwable)
 
                 if (error.canRetry) {
-                    v_2.j(throwable)
+                    Single.j(throwable)
                 } else {
-                    v_2.q(
+                    Single.q(
                         firstAction.worker.toResult(error)
                     )
                 }
             }
         }.l { firstAttempt ->
             val requestWithHandlers = listOf(
-                v_2.q(firstAttempt)
+                Single.q(firstAttempt)
             ).plus(
                 orderedByProximity.drop(1)
                     .map { action ->
@@ -80,7 +80,7 @@ class TimeCardBatchCreator(
                     }
             )
 
-            v_2.s(requestWithHandlers).c(requestWithHandlers.size.toLong())
+            Single.s(requestWithHandlers).c(requestWithHandlers.size.toLong())
                 .i().i {
                     BulkActionResult(it)
                 }.p()

@@ -7,7 +7,7 @@ import app.di.timecard.TrackingSession
 import app.auth.storage.EmployeeCache
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardCreate
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class TimeCardCreator(
     private val repository: TimeCardApi,
@@ -24,7 +24,7 @@ class TimeCardCreator(
         timeCardCreate: TimeCardCreate,
         addedFromBulk: Boolean,
         invokeWorkRules: Boolean
-    ): v_2<TimeCard> {
+    ): Single<TimeCard> {
         return repository.saveTimeCard(
             timeCardCreate = timeCardCreate,
             addedFromBulk = addedFromBulk,

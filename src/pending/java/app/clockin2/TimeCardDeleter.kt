@@ -6,7 +6,7 @@ import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardUpdateDispatcher
 import app.timecard9.TimeCardDelete
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 
 class TimeCardDeleter(
     private val repository: TimeCardApi,
@@ -14,7 +14,7 @@ class TimeCardDeleter(
     private val updatesNotifier: TimeCardUpdateDispatcher,
     private val autoClockInDelayPreference: AutoClockInDelay
 ) {
-    fun delete(timeCardDelete: TimeCardDelete): c_2 {
+    fun delete(timeCardDelete: TimeCardDelete): Completable {
         return repository.getEntries(timeCardDelete = timeCardDelete).g {
             val activeCard = currentTimeCardCache.currentState()
 

@@ -4,14 +4,14 @@ import app.access.Organization
 import app.di.timecard.TimeCardApi
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardTrip
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class TimeCardDetailUseCase(private val repository: TimeCardApi) {
-    fun load(organization: Organization, timeCard: TimeCard): v_2<TimeCardTrip> {
+    fun load(organization: Organization, timeCard: TimeCard): Single<TimeCardTrip> {
         // Only GPS clock cards query the repository; every other type returns TimeCardTrip.empty.
         return when (timeCard.type) {
             is TimeCard.ClockType.GpsClock -> repository.getDrafts(organization.organizationId, timeCard.id)
-            else -> v_2.q(TimeCardTrip.empty)
+            else -> Single.q(TimeCardTrip.empty)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.config4;
 
-import Nj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Only declares operations; what save and clear persist is left to implementers.
  */
 public interface SignatureStore {
-    g_2 getSignature();
+    Flow getSignature();
 
     void save();
 

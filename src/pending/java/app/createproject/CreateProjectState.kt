@@ -5,10 +5,10 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.projects.ui.NewProjectContent
 import app.viewmodel2.UiState
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class CreateProjectState(
-    @U_2 val content: NewProjectContent,
+    @PersistState val content: NewProjectContent,
     val currentEmployee: Employee?,
     val createRequest: StatefulModel<ActivityResponse> = EmptyItemModel
 ) : UiState {

@@ -1,6 +1,6 @@
 package app.di10
 
-import Kj.c0_2
+import kotlinx.coroutines.Dispatchers
 import app.repository.Repository
 import app.repository.RepositoryImpl
 import app.store.InMemoryLocalStore
@@ -39,7 +39,7 @@ class ServiceLocator {
   private fun getRemoteClient(): RemoteClient {
     val value =
       remoteClient ?: run {
-        IoDispatcherHolder(c0_2.b())
+        IoDispatcherHolder(Dispatchers.b())
       }
     remoteClient = value
     return value

@@ -1,6 +1,6 @@
 package app.di15
 
-import Kj.c0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -28,7 +28,7 @@ interface DataStoreModule {
                         "com.elvotec.crew.features.jalbefen.workflows::prefs"
                     )
                 ),
-                scope = Kj.a(c0_2.b() + Kj.b())
+                scope = Kj.a(Dispatchers.b() + Kj.b())
             ) {
                 app.preferencesDataStoreFile("com.elvotec.crew.features.jalbefen.workflows::prefs")
             }

@@ -91,19 +91,19 @@ class MeerkatDelegate(
             }
     }
 
-    private object EntryEventFilter : jj.i_2<CacheEntry<*>, Boolean> {
+    private object EntryEventFilter : io.reactivex.rxjava3.functions.Function<CacheEntry<*>, Boolean> {
         override fun apply(t: CacheEntry<*>): Boolean {
             return t is CacheEntry.WithValue<*>
         }
     }
 
-    private object NoEmployeePredicate : jj.k_2<Boolean> {
+    private object NoEmployeePredicate : io.reactivex.rxjava3.functions.Predicate<Boolean> {
         override fun a(t: Boolean): Boolean {
             return !t
         }
     }
 
-    private object TimeCardTriggerMapper : jj.i_2<CacheEntry<*>, List<SessionTrigger>> {
+    private object TimeCardTriggerMapper : io.reactivex.rxjava3.functions.Function<CacheEntry<*>, List<SessionTrigger>> {
         override fun apply(t: CacheEntry<*>): List<SessionTrigger> {
             // Absent means the cache holds no time card. Disabled means a card exists but is not
             // GPS-clocked. validateSession treats only Absent as able to keep a session that

@@ -1,8 +1,8 @@
 package app.dispatch
 
-import Kj.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Carries the given I_2 so it can be supplied through DispatcherProvider.
+ * Carries the given CoroutineDispatcher so it can be supplied through DispatcherProvider.
  */
-internal class IoDispatcherHolder(val ioDispatcher: I_2) : DispatcherProvider
+internal class IoDispatcherHolder(val ioDispatcher: CoroutineDispatcher) : DispatcherProvider

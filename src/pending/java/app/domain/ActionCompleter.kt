@@ -2,7 +2,7 @@ package app.domain
 
 import app.model.CostCodeAction
 import app.network.CostCodeApi
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * ActionCompleter: Logic-centered data retrieval.
@@ -11,5 +11,5 @@ class ActionCompleter(private val repository: CostCodeApi) {
     /**
      * The assignment action goes to observeCostCodes unchanged.
      */
-    fun completeAction(action: CostCodeAction.CostCodeAssignment): c_2 = repository.observeCostCodes(action)
+    fun completeAction(action: CostCodeAction.CostCodeAssignment): Completable = repository.observeCostCodes(action)
 }

@@ -9,7 +9,7 @@ import app.cache2.ErrorDetails
 import app.model.LatLongCoordinate
 import com.elvotec.core.domain.model.LocalizedError
 import dl.a_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class AddressGeocoder(private val app: Application) {
@@ -44,7 +44,7 @@ class AddressGeocoder(private val app: Application) {
         ).joinToString(separator = " ")
     }
 
-    public fun geocode(latLongCoordinate: LatLongCoordinate): v_2<String> {
+    public fun geocode(latLongCoordinate: LatLongCoordinate): Single<String> {
         // The listener-based getFromLocation exists only from API 33; older devices use the
         // blocking form.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -55,8 +55,8 @@ class AddressGeocoder(private val app: Application) {
     }
 
     @Suppress("DEPRECATION")
-    private fun geocodeLegacy(latLong: LatLongCoordinate): v_2<String> {
-        return v_2.c<String> { emitter ->
+    private fun geocodeLegacy(latLong: LatLongCoordinate): Single<String> {
+        return Single.c<String> { emitter ->
             try {
                 // Locale.US fixes the address language whatever the device locale is.
                 val geocoder = Geocoder(app, Locale.US)
@@ -67,12 +67,12 @@ class AddressGeocoder(private val app: Application) {
                 logger.q("Geocoder failed to retrieve addresses: ${e.message}")
                 emitter.onError(localizedError(e))
             }
-        }.A(Dj.a_2.c())
+        }.A(io.reactivex.rxjava3.schedulers.Schedulers.c())
     }
 
     @SuppressLint("NewApi")
-    private fun geocodeAsync(latLong: LatLongCoordinate): v_2<String> {
-        return v_2.c<String> { emitter ->
+    private fun geocodeAsync(latLong: LatLongCoordinate): Single<String> {
+        return Single.c<String> { emitter ->
             try {
                 val geocoder = Geocoder(app, Locale.US)
                 geocoder.getFromLocation(

@@ -2,7 +2,7 @@ package app.domain
 
 import app.cache2.convertTimeZone
 import app.network.ReportApi
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -13,7 +13,7 @@ class CurrentTimeFetcher(private val repository: ReportApi) {
     fun fetchForTimeZone(
         limit: Int,
         orgTimeZone: TimeZone,
-    ): v_2<*> {
+    ): Single<*> {
         val now = Calendar.getInstance().time
         // The current instant is converted from the device's default zone to orgTimeZone, so the
         // query uses the organization's clock.

@@ -2,8 +2,8 @@ package app.domain
 
 import app.model.WorkSiteProjectsPage
 import app.network.WorkSiteProjectApi
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Use case for reactive WorkSite project fetching with pagination and filters.
@@ -16,7 +16,7 @@ class FilteredPageLoader(
      */
     private class PageDeduplicator(
         private val currentPage: WorkSiteProjectsPage,
-    ) : i_2<WorkSiteProjectsPage, WorkSiteProjectsPage> {
+    ) : Function<WorkSiteProjectsPage, WorkSiteProjectsPage> {
         override fun apply(page: WorkSiteProjectsPage): WorkSiteProjectsPage {
             val combinedData =
                 (currentPage.data + page.data)
@@ -35,10 +35,10 @@ class FilteredPageLoader(
     /**
      * Loads the page after [currentPage] and merges it in, unless [currentPage] is the last page.
      */
-    fun loadPage(currentPage: WorkSiteProjectsPage): v_2<WorkSiteProjectsPage> =
+    fun loadPage(currentPage: WorkSiteProjectsPage): Single<WorkSiteProjectsPage> =
         when {
             // The last page is returned as is, with no request.
-            currentPage.pagination.isLastPage -> v_2.q(currentPage)
+            currentPage.pagination.isLastPage -> Single.q(currentPage)
             else ->
                 repository.getWorkSiteProjectsPage(
                     orgId = currentPage.orgId,

@@ -1,7 +1,7 @@
 package app.domain
 
 import app.network.ReportApi
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * OrganizationRangeFetcher: Logic-centered data retrieval.
@@ -13,5 +13,5 @@ class OrganizationRangeFetcher(private val organizationRepository: ReportApi) {
     fun fetchRange(
         limit: Int,
         offset: Int,
-    ): c_2 = organizationRepository.observeReportTotals(limit, offset)
+    ): Completable = organizationRepository.observeReportTotals(limit, offset)
 }

@@ -4,8 +4,8 @@ import app.model.EmployeeQuery
 import app.model.EmployeesInfoPage
 import app.network.OrgEmployeesCache
 import app.network.ReportApi
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Use case that loads all employee pages of an organization and publishes them to the cache.
@@ -19,7 +19,7 @@ class PageLoader(
      */
     private class PageMerger(
         private val currentPage: EmployeesInfoPage,
-    ) : i_2<EmployeesInfoPage, EmployeesInfoPage> {
+    ) : Function<EmployeesInfoPage, EmployeesInfoPage> {
         /**
          * distinctBy keeps the first occurrence, so entries already held win. Current ids [1,2]
          * plus next [2,3] give [1,2,3].
@@ -42,9 +42,9 @@ class PageLoader(
      * Load all remaining pages sequentially from the given [currentPage].
      * Accumulates data until all pages have been fetched.
      */
-    fun loadAllPages(currentPage: EmployeesInfoPage): v_2<EmployeesInfoPage> =
+    fun loadAllPages(currentPage: EmployeesInfoPage): Single<EmployeesInfoPage> =
         if (currentPage.pagination.isLastPage) {
-            v_2.q(currentPage)
+            Single.q(currentPage)
         } else {
             // Each later page reuses orgId, action and perPage, then recurses on the merged page
             // until isLastPage.
@@ -66,7 +66,7 @@ class PageLoader(
         page: Int,
         needReset: Boolean,
         action: EmployeeQuery,
-    ): v_2<EmployeesInfoPage> {
+    ): Single<EmployeesInfoPage> {
         val current = cache.peekValue() as EmployeesInfoPage?
         if (current != null && page == current.orgId) {
             // The cached page's action is read but not used.

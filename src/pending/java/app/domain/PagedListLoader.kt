@@ -2,8 +2,8 @@ package app.domain
 
 import app.model.WorkSitesPage
 import app.network.WorkSiteListApi
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Use case for reactive WorkSite fetching with pagination.
@@ -18,7 +18,7 @@ class PagedListLoader(
      */
     private class ListDeduplicator(
         private val currentPage: WorkSitesPage,
-    ) : i_2<WorkSitesPage, WorkSitesPage> {
+    ) : Function<WorkSitesPage, WorkSitesPage> {
         override fun apply(page: WorkSitesPage): WorkSitesPage {
             // distinctBy keeps the first occurrence, so items already held win; ids [5,6] plus
             // [6,7] give [5,6,7].
@@ -46,7 +46,7 @@ class PagedListLoader(
     fun loadPage(currentPage: WorkSitesPage) =
         when {
             // The last page is returned as is; otherwise the next page reuses filters and perPage.
-            currentPage.pagination.isLastPage -> v_2.q(currentPage)
+            currentPage.pagination.isLastPage -> Single.q(currentPage)
             else ->
                 repository.getWorkSites(
                     orgId = currentPage.orgId,

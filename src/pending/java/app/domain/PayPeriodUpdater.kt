@@ -5,7 +5,7 @@ import app.auth.storage.EmployeeCache
 import app.auth.storage.ProfileCache
 import app.model.PayPeriod
 import app.network.ReportApi
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * PayPeriodUpdater: Logic-centered data retrieval.
@@ -15,7 +15,7 @@ class PayPeriodUpdater(
     private val profileCache: ProfileCache,
     private val employeeCache: EmployeeCache,
 ) {
-    fun updatePayPeriod(payPeriod: PayPeriod): v_2<PayPeriod> {
+    fun updatePayPeriod(payPeriod: PayPeriod): Single<PayPeriod> {
         return repository.getReportDetails(payPeriod).i {
             // With no cached employee, nothing is updated.
             val currentEmployee = employeeCache.peekValue() as Employee? ?: return@i

@@ -4,8 +4,8 @@ import app.model.PlacePrediction
 import app.model.PlacePredictionsPage
 import app.model.SearchMode
 import app.network.ProjectApi
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * PlaceSearch: Logic-centered retrieval.
@@ -14,7 +14,7 @@ import jj.i_2
 class PlaceSearch(private val repository: ProjectApi) {
     private class ExclusionFilter(
         private val excludedPlaceIds: Set<String>,
-    ) : i_2<PlacePredictionsPage, PlacePredictionsPage> {
+    ) : Function<PlacePredictionsPage, PlacePredictionsPage> {
         override fun apply(predictions: PlacePredictionsPage): PlacePredictionsPage {
             // An empty exclusion set returns the same page object without copying.
             if (excludedPlaceIds.isEmpty()) return predictions
@@ -43,7 +43,7 @@ class PlaceSearch(private val repository: ProjectApi) {
         query: String,
         searchType: SearchMode,
         excludedPlaceIds: Set<String> = emptySet(),
-    ): v_2<PlacePredictionsPage> {
+    ): Single<PlacePredictionsPage> {
         // Queries failing isSearchable never reach the repository; an empty page still carries the
         // query.
         return if (PlacePrediction.isSearchable(query, searchType)) {
@@ -51,7 +51,7 @@ class PlaceSearch(private val repository: ProjectApi) {
             repository.createRequest(query, "US", lazySession, searchType)
                 .r(ExclusionFilter(excludedPlaceIds))
         } else {
-            v_2.q(
+            Single.q(
                 PlacePredictionsPage(
                     data = emptyList(),
                     searchQuery = query,

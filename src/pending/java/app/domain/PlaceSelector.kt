@@ -3,7 +3,7 @@ package app.domain
 import app.auth.storage.EmployeeCache
 import app.model.PlacePrediction
 import app.network.WorkSiteProjectApi
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * PlaceSelector: Logic-centered retrieval.
@@ -17,7 +17,7 @@ class PlaceSelector(
      * Fetches full place and project information for the provided prediction.
      * organizationId is automatically derived from the provided cache.
      */
-    fun fetchPlaceDetails(placePrediction: PlacePrediction): v_2<*> {
+    fun fetchPlaceDetails(placePrediction: PlacePrediction): Single<*> {
         // Read from the cache on each call, so a changed cached employee affects later calls.
         val orgId = employeeCache.orgId
         return repository.getWorkSiteProject(orgId, placePrediction)

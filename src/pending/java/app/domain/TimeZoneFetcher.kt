@@ -2,8 +2,8 @@ package app.domain
 
 import app.access.Organization
 import app.network.ReportApi
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.TimeZone
 
 /**
@@ -15,7 +15,7 @@ class TimeZoneFetcher(private val repository: ReportApi) {
      */
     private class TimeZoneAppender(
         private val zone: TimeZone,
-    ) : i_2<List<TimeZone>, List<TimeZone>> {
+    ) : Function<List<TimeZone>, List<TimeZone>> {
         /**
          * The zone is added only when absent, and then goes last. A zone already present keeps its
          * place; no duplicate is added.
@@ -31,11 +31,11 @@ class TimeZoneFetcher(private val repository: ReportApi) {
     fun fetchInTimeZone(
         limit: Int,
         orgTimeZone: TimeZone,
-    ): v_2<List<TimeZone>> {
+    ): Single<List<TimeZone>> {
         return repository.getReportStatus(limit).r(TimeZoneAppender(orgTimeZone))
     }
 
-    fun fetchForOrganization(organization: Organization): v_2<List<TimeZone>> {
+    fun fetchForOrganization(organization: Organization): Single<List<TimeZone>> {
         // Passes organizationId as limit along with the organization's time zone.
         return fetchInTimeZone(organization.organizationId, organization.timeZone)
     }

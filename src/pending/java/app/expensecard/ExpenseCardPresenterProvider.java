@@ -4,8 +4,8 @@ import app.viewmodel.ComponentFactory;
 
 import dagger.internal.Provider;
 
-import z4.Presenter;
-import z4.PresenterState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 public final class ExpenseCardPresenterProvider implements ComponentFactory {
     private final ExpenseCardPresenterFactory factory;
@@ -22,7 +22,7 @@ public final class ExpenseCardPresenterProvider implements ComponentFactory {
     }
 
     @Override
-    public Presenter createPresenter(PresenterState state) {
+    public MavericksViewModel createPresenter(MavericksState state) {
         // The cast throws ClassCastException unless state is an ExpenseCardViewModel.State.
         return newPresenter((ExpenseCardViewModel.State) state);
     }

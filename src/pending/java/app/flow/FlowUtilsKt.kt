@@ -1,6 +1,6 @@
 package app.flow
 
-import Kj.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import Nj.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.map
 /**
  * Each emitted list is reduced to its ids, keeping the list order.
  */
-fun Flow<List<Interval.Item>>.flowOn(dispatcher: I_2) =
+fun Flow<List<Interval.Item>>.flowOn(dispatcher: CoroutineDispatcher) =
         i_2.H(i_2.p(this.map { elements -> elements.map { element -> element.id } }), dispatcher)
 
-fun WorkSpecDao.collectByTag(dispatcher: I_2, tag: String) =
+fun WorkSpecDao.collectByTag(dispatcher: CoroutineDispatcher, tag: String) =
         this.observeByTag(tag).flowOn(dispatcher)

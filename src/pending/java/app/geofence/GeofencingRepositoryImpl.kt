@@ -16,7 +16,7 @@ import app.network.GeofenceApi
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardExitGeofence
 import tellenix.service.GeofenceService
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 class GeofencingRepositoryImpl(
@@ -73,7 +73,7 @@ class GeofencingRepositoryImpl(
         orgId: Int,
         marginMeters: Double,
         forceRefresh: Boolean
-    ): v_2<GeofenceStatus> {
+    ): Single<GeofenceStatus> {
         // Logged before any lookup, so every call is counted even when it later fails.
         geofenceCheckTracker.logRequested()
 
@@ -81,7 +81,7 @@ class GeofencingRepositoryImpl(
             .l { response ->
                 if (response.data.isEmpty()) {
                     geofenceCheckTracker.logFailure("No geofences available")
-                    v_2.q(GeofenceStatus.Unspec)
+                    Single.q(GeofenceStatus.Unspec)
                 } else {
                     getCurrentLocation.getLocation(Duration2.of(5L))
                         .l { location ->
@@ -106,7 +106,7 @@ class GeofencingRepositoryImpl(
                                 // are not checked, and the outside log is skipped.
                                 if (result.enabled) {
                                     geofenceCheckTracker.logInside(geofence.id, timestamp, location)
-                                    return@l v_2.q(
+                                    return@l Single.q(
                                         GeofenceStatus.Inside(geofence.id, timestamp)
                                     )
                                 }
@@ -150,13 +150,13 @@ class GeofencingRepositoryImpl(
     private fun getCachedOrFetchGeofences(
         orgId: Int,
         forceRefresh: Boolean
-    ): v_2<ActiveGeofencesResponse> {
+    ): Single<ActiveGeofencesResponse> {
         return if (forceRefresh) {
             fetchGeofences(orgId, cacheResult = true)
         } else {
             val cached = geofencingManager.getCachedGeofences()
             if (cached != null && cached.orgId == orgId) {
-                v_2.q(cached)
+                Single.q(cached)
             } else {
                 fetchGeofences(orgId, cacheResult = true)
             }
@@ -166,7 +166,7 @@ class GeofencingRepositoryImpl(
     private fun fetchGeofences(
         orgId: Int,
         cacheResult: Boolean
-    ): v_2<ActiveGeofencesResponse> {
+    ): Single<ActiveGeofencesResponse> {
         val source = "geofences_update"
 
         // A loading event is tracked before every request, cached or not.
@@ -199,10 +199,10 @@ class GeofencingRepositoryImpl(
                     // also applies m().
                     geofencingManager.refreshGeofencing(response)
                         .m()
-                        .d(v_2.q(response))
+                        .d(Single.q(response))
                 } else {
                     geofencingManager.refreshGeofencing(response)
-                        .d(v_2.q(response))
+                        .d(Single.q(response))
                 }
             }
     }

@@ -7,6 +7,6 @@ import kotlin.ranges.ClosedRange;
  * dateRange is a raw ClosedRange, so its bound type is not checked when compiling.
  */
 public interface ListLoaderFactory {
-  gj.v_2 create(int orgId, int projectId, ClosedRange dateRange,
+  io.reactivex.rxjava3.core.Single create(int orgId, int projectId, ClosedRange dateRange,
       ProjectSegmentSummary.SummaryGroup group);
 }

@@ -1,6 +1,6 @@
 package app.injection2
 
-import Kj.c0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.callbacks3.Transformer
 import app.client.ApiClient
@@ -35,7 +35,7 @@ import teamtime.ui.TeamTimeState
 object TeamModule {
 
     fun provideDispatchers(): AppCoroutineDispatchers {
-        return AppCoroutineDispatchers(c0_2.b(), c0_2.a(), c0_2.c())
+        return AppCoroutineDispatchers(Dispatchers.b(), Dispatchers.a(), Dispatchers.c())
     }
 
     fun provideTeamActionUseCase(

@@ -1,7 +1,7 @@
 package app.interactor
 
 import crew.tasks.data.TaskRepository
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.TaskBulkAction
 
 /**
@@ -13,6 +13,6 @@ class ActionDispatcher(
     /**
      * Forwards the action unchanged; nothing is validated or cached here.
      */
-    fun execute(action: TaskBulkAction): v_2<Any> =
+    fun execute(action: TaskBulkAction): Single<Any> =
         repository.sendTaskAction(action)
 }

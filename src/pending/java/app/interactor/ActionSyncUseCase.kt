@@ -1,11 +1,11 @@
 package app.interactor
 
-import Ej.b_2
-import Ej.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import analytics.LabelsCache
 import analytics.TaskDataSource
-import gj.p_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Use case that sends bulk actions to the repository, publishes them once they
@@ -19,11 +19,11 @@ class ActionSyncUseCase(
         /**
          * Lives in the companion, so subscribers see actions from every instance.
          */
-        private val actionSubject: d_2<List<Any>> = b_2.A0<List<Any>>().y0()
-        val actionObservable: p_2<List<Any>> = actionSubject
+        private val actionSubject: Subject<List<Any>> = PublishSubject.A0<List<Any>>().y0()
+        val actionObservable: Observable<List<Any>> = actionSubject
     }
 
-    fun syncActions(actions: List<Any>): v_2<Any> =
+    fun syncActions(actions: List<Any>): Single<Any> =
         repository.applyBulkActions(actions)
             .i { batchResponse ->
                 actionSubject.d(actions)

@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.CheckList
 import recurrence.CheckListChange
 import recurrence.Task
@@ -44,7 +44,7 @@ class CheckListUpdater(
         actions: List<CheckListChange>,
         updateType: TaskMutation.UpdateTask.UpdateType?,
         isOccurrenceOnly: Boolean,
-    ): v_2<Any> {
+    ): Single<Any> {
         // Occurrence-only changes send the actions as given; this-and-future changes also resend
         // every untouched item.
         if (isOccurrenceOnly || updateType == TaskMutation.UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS) {

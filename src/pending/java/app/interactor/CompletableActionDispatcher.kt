@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 import recurrence.TaskMutation
 
 /**
@@ -13,6 +13,6 @@ class CompletableActionDispatcher(
     /**
      * Accepts only DeleteTask and passes it straight to deleteTask.
      */
-    fun execute(action: TaskMutation.DeleteTask): c_2 =
+    fun execute(action: TaskMutation.DeleteTask): Completable =
         repository.deleteTask(action)
 }

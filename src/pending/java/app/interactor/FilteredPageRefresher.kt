@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.TasksPage
 
 /**
@@ -10,14 +10,14 @@ import recurrence.TasksPage
 class FilteredPageRefresher(
     private val repository: TaskDataSource,
 ) {
-    fun loadFilteredPage(orgId: Int, filters: List<Any>): v_2<TasksPage> =
+    fun loadFilteredPage(orgId: Int, filters: List<Any>): Single<TasksPage> =
         repository.fetchFilteredTasks(orgId, filters)
 
     /**
      * Reuses the filters stored in the current page, so later pages follow the same query.
      */
-    fun refreshFilteredPage(currentPage: TasksPage): v_2<TasksPage> {
-        if (currentPage.source.isLast) return v_2.q(currentPage)
+    fun refreshFilteredPage(currentPage: TasksPage): Single<TasksPage> {
+        if (currentPage.source.isLast) return Single.q(currentPage)
         // A taskId repeated across pages keeps its first occurrence; paging fields come from
         // nextPage.
         return repository.fetchFilteredTasks(

@@ -2,7 +2,7 @@ package app.interactor
 
 import analytics.LabelColorsCache
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.Label
 
 /**
@@ -16,9 +16,9 @@ class PageListLoader(
     /**
      * The id is used only on a cache miss; a cached list is returned whatever id is asked for.
      */
-    fun loadPage(id: Int): v_2<List<Label>> {
+    fun loadPage(id: Int): Single<List<Label>> {
         val cached = cache.peekValue()
-        if (cached != null) return v_2.q(cached)
+        if (cached != null) return Single.q(cached)
         return repository.fetchColors(id)
             .i { cache.updateColors(it) }
     }

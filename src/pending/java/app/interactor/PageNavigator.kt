@@ -2,7 +2,7 @@ package app.interactor
 
 import analytics.LabelsCache
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.LabelsPage
 
 /**
@@ -13,9 +13,9 @@ class PageNavigator(
     private val repository: TaskDataSource,
     private val cache: LabelsCache,
 ) {
-    fun loadCurrentPage(currentPage: LabelsPage): v_2<LabelsPage> {
+    fun loadCurrentPage(currentPage: LabelsPage): Single<LabelsPage> {
         // A last page is returned as is, with no request and no cache write.
-        if (currentPage.source.isLast) return v_2.q(currentPage)
+        if (currentPage.source.isLast) return Single.q(currentPage)
         // Fields other than data come from nextPage; a repeated labelId keeps its earlier entry.
         return repository.fetchLabels(
             currentPage.orgId,
@@ -28,10 +28,10 @@ class PageNavigator(
         }.i { cache.updatePage(it) }
     }
 
-    fun loadPageNumber(orgId: Int): v_2<LabelsPage> {
+    fun loadPageNumber(orgId: Int): Single<LabelsPage> {
         // The cached page is reused only when it belongs to the requested organisation.
         val cached = cache.peekValue()
-        if (cached != null && cached.orgId == orgId) return v_2.q(cached)
+        if (cached != null && cached.orgId == orgId) return Single.q(cached)
         // A miss or another organisation's page triggers a fetch that overwrites the cache.
         return repository.fetchLabels(orgId)
             .i { cache.updatePage(it) }

@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Use case that forwards a range request to the repository.
@@ -12,6 +12,6 @@ class PageRangeLoader(
     /**
      * start and end pass through unchecked; their order is not enforced.
      */
-    fun loadRange(start: Int, end: Int): v_2<Any> =
+    fun loadRange(start: Int, end: Int): Single<Any> =
         repository.fetchRange(start, end)
 }

@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.Task
 import recurrence.TaskActivityPage
 
@@ -14,14 +14,14 @@ class PageRefresher(
     /**
      * Fetches the task's activity page by orgId and taskId; nothing is stored.
      */
-    fun saveTask(task: Task): v_2<TaskActivityPage> =
+    fun saveTask(task: Task): Single<TaskActivityPage> =
         repository.fetchActivities(task.orgId, task.taskId)
 
     /**
      * Unlike the label and task refreshers, entries are concatenated without removing duplicates.
      */
-    fun refreshPage(currentPage: TaskActivityPage): v_2<TaskActivityPage> {
-        if (currentPage.source.isLast) return v_2.q(currentPage)
+    fun refreshPage(currentPage: TaskActivityPage): Single<TaskActivityPage> {
+        if (currentPage.source.isLast) return Single.q(currentPage)
         return repository.fetchActivities(
             currentPage.orgId,
             currentPage.taskId,

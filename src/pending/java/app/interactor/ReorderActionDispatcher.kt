@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.TaskMutation
 
 /**
@@ -13,6 +13,6 @@ class ReorderActionDispatcher(
     /**
      * Passes the UpdateTask mutation straight to updateTask without changes.
      */
-    fun execute(action: TaskMutation.UpdateTask): v_2<Any> =
+    fun execute(action: TaskMutation.UpdateTask): Single<Any> =
         repository.updateTask(action)
 }

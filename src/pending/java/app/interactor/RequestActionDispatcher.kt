@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.TaskMutation
 
 /**
@@ -13,6 +13,6 @@ class RequestActionDispatcher(
     /**
      * Accepts only the CreateTask variant and forwards it unchanged.
      */
-    fun execute(action: TaskMutation.CreateTask): v_2<Any> =
+    fun execute(action: TaskMutation.CreateTask): Single<Any> =
         repository.createTask(action)
 }

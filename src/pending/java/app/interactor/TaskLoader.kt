@@ -1,7 +1,7 @@
 package app.interactor
 
 import analytics.TaskDataSource
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.Task
 
 /**
@@ -13,6 +13,6 @@ class TaskLoader(
     /**
      * Only the task's orgId and taskId are used for the lookup.
      */
-    fun loadTask(task: Task): v_2<Any> =
+    fun loadTask(task: Task): Single<Any> =
         repository.getTask(task.orgId, task.taskId)
 }

@@ -6,14 +6,14 @@ import app.domain.FilteredPageLoader
 import app.model.ProjectQuery
 import app.model.WorkSiteProjectsPage
 import app.timecard9.TimeCard
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class TimeCardWorkSiteLoader(
     private val timeCardRepository: TimeCardApi,
     private val getWorkSiteProjects: FilteredPageLoader,
 ) {
 
-    fun getProjectsForPage(currentPage: WorkSiteProjectsPage): v_2<WorkSiteProjectsPage> {
+    fun getProjectsForPage(currentPage: WorkSiteProjectsPage): Single<WorkSiteProjectsPage> {
         val nextPage = getWorkSiteProjects.loadPage(currentPage)
         return nextPage
     }
@@ -21,11 +21,11 @@ class TimeCardWorkSiteLoader(
     /**
      * Updates the time card first, then loads projects for the work-site ids it returns.
      */
-    fun loadTimeCards(pageSize: Int, timeCard: TimeCard): v_2<WorkSiteProjectsPage> {
+    fun loadTimeCards(pageSize: Int, timeCard: TimeCard): Single<WorkSiteProjectsPage> {
         val timeCard = timeCardRepository.updateTimeCard(pageSize, timeCard)
         return timeCard.l { ids ->
             if(ids.isEmpty()) {
-                v_2.q(WorkSiteProjectsPage(
+                Single.q(WorkSiteProjectsPage(
                     projects = emptyList(),
                     allProjectIds = emptyList(),
                     pageSize = pageSize,

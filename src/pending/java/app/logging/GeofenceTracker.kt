@@ -26,13 +26,13 @@ object GeofenceTracker {
     private var delegate: TrackerDelegate? = null
 
     object EventBus {
-        private val subject: Ej.d_2<ReadingResult> = Ej.b_2.A0<ReadingResult>().y0()
+        private val subject: io.reactivex.rxjava3.subjects.Subject<ReadingResult> = io.reactivex.rxjava3.subjects.PublishSubject.A0<ReadingResult>().y0()
 
         fun post(item: ReadingResult) {
             subject.d(item)
         }
 
-        fun events(): gj.p_2<ReadingResult> = subject
+        fun events(): io.reactivex.rxjava3.core.Observable<ReadingResult> = subject
 
     }
 

@@ -1,7 +1,7 @@
 package app.lorneza
 
 import androidx.compose.runtime.Composable
-import z4.j_2
+import com.airbnb.mvrx.Loading
 
 /**
  * Preview of the approve-hours content in a loading state, with no-op callbacks.
@@ -10,8 +10,8 @@ object SignOffRequestDialogLoadedComposable {
 
     @Composable
     fun renderSignOffRequestDialogLoaded() {
-        // Same id as the initial preview; passing j_2() is the only difference.
-        val state = LorneZaViewModel.State("signOffRequestId", j_2())
+        // Same id as the initial preview; passing Loading() is the only difference.
+        val state = LorneZaViewModel.State("signOffRequestId", Loading())
         showLorneZaContent(state, {}, {}, {}, {})
     }
 }

@@ -2,27 +2,27 @@ package app.network;
 
 import app.model.CostCodeAction;
 
-import gj.c_2;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Set;
 
 public interface CostCodeApi {
 
-    v_2 getCostCodeCount(int workSiteId, int settings);
+    Single getCostCodeCount(int workSiteId, int settings);
 
-    v_2 getCostCodeByProject(CostCodeAction.CreateCostCode request);
+    Single getCostCodeByProject(CostCodeAction.CreateCostCode request);
 
-    v_2 getCostCodeSummary(CostCodeAction.UpdateCostCode request);
+    Single getCostCodeSummary(CostCodeAction.UpdateCostCode request);
 
-    v_2 getCostCodes(
+    Single getCostCodes(
             int workSiteId,
             Set workSites,
             int offset,
             int limit
     );
 
-    c_2 observeCostCodes(CostCodeAction.CostCodeAssignment request);
+    Completable observeCostCodes(CostCodeAction.CostCodeAssignment request);
 
     abstract class CostCodeApiDefaults {
 
@@ -30,7 +30,7 @@ public interface CostCodeApi {
          * Fills omitted arguments from mask. Bit 4 sets offset to 1 and bit 8 sets limit to 20, so
          * mask 12 sends offset 1 and limit 20.
          */
-        public static v_2 getCostCodes(
+        public static Single getCostCodes(
                 CostCodeApi costCodeApi,
                 int workSiteId,
                 Set workSites,

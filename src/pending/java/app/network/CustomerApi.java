@@ -2,18 +2,18 @@ package app.network;
 
 import app.model.CustomerAction;
 
-import gj.c_2;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface CustomerApi {
 
-    v_2 getCustomerDetails(CustomerAction.UpdateCustomer params);
+    Single getCustomerDetails(CustomerAction.UpdateCustomer params);
 
-    c_2 observeCustomers(CustomerAction.DeleteCustomer params);
+    Completable observeCustomers(CustomerAction.DeleteCustomer params);
 
-    v_2 getCustomerByName(CustomerAction.CreateCustomer params);
+    Single getCustomerByName(CustomerAction.CreateCustomer params);
 
-    v_2 getCustomers(
+    Single getCustomers(
             int status,
             String offset,
             int limit,
@@ -26,7 +26,7 @@ public interface CustomerApi {
          * Bit 4 of mask replaces limit with 1 and bit 8 replaces organizationId with 20. For
          * example, mask 8 keeps limit but sends organizationId 20.
          */
-        public static v_2 getCustomers(
+        public static Single getCustomers(
                 CustomerApi customerApi,
                 int status,
                 String offset,

@@ -7,7 +7,7 @@ import app.cache2.CacheEntry
 import app.cache2.CacheRefreshPolicy
 import app.cache2.Duration2.Companion.minute
 import app.di4.AppStateListener
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 
 class GeofenceCache(
     employeeCache: EmployeeCache,
@@ -64,7 +64,7 @@ class GeofenceCache(
         )
     }
 
-    private fun createRefreshWork(orgId: Int): c_2 {
+    private fun createRefreshWork(orgId: Int): Completable {
         return geofenceRepository.getGeofenceState(orgId)
             .g(this::emitLoading)
     }

@@ -3,7 +3,7 @@ package app.network;
 import app.model.PlacePrediction;
 import app.model.SearchMode;
 
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ProjectApi {
 
@@ -12,7 +12,7 @@ public interface ProjectApi {
      */
     Object getSession();
 
-    v_2 createRequest(String raw, String name, Object organization, SearchMode searchMode);
+    Single createRequest(String raw, String name, Object organization, SearchMode searchMode);
 
-    v_2 submitRequest(PlacePrediction prediction, Object currentOrganization);
+    Single submitRequest(PlacePrediction prediction, Object currentOrganization);
 }

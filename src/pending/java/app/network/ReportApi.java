@@ -7,44 +7,44 @@ import app.model.RemunerationResult;
 import app.model.Sentinel;
 import app.model.TeamMemberState;
 
-import gj.c_2;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Date;
 
 public interface ReportApi {
 
-    v_2 getReport(int reportId);
+    Single getReport(int reportId);
 
-    v_2 getReportTotals(int reportId, int employeeId);
+    Single getReportTotals(int reportId, int employeeId);
 
-    v_2 getReportItems(int reportId);
+    Single getReportItems(int reportId);
 
-    v_2 getReportsByRange(int year, EmployeeQuery query, int offset, int limit);
+    Single getReportsByRange(int year, EmployeeQuery query, int offset, int limit);
 
     /**
      * Takes year first, unlike getReportFilter, getReportPage and getReportSummary, which take
      * reportId first. Both are int, so swapped arguments still compile.
      */
-    c_2 observeReport(int year, int reportId);
+    Completable observeReport(int year, int reportId);
 
-    v_2 getReportStatus(int reportId);
+    Single getReportStatus(int reportId);
 
-    v_2 getReportFilter(int reportId, int year, TeamMemberState state);
+    Single getReportFilter(int reportId, int year, TeamMemberState state);
 
-    v_2 getReportSchedule(int year, CompanyAction action);
+    Single getReportSchedule(int year, CompanyAction action);
 
-    c_2 observeReportTotals(int year, int reportId);
+    Completable observeReportTotals(int year, int reportId);
 
-    v_2 getReportDetails(PayPeriod payPeriod);
+    Single getReportDetails(PayPeriod payPeriod);
 
-    v_2 getReportByDate(int year, Date date);
+    Single getReportByDate(int year, Date date);
 
-    v_2 observeReportDetails(PayPeriod payPeriod);
+    Single observeReportDetails(PayPeriod payPeriod);
 
-    v_2 getReportPage(int reportId, int year, Sentinel sentinel);
+    Single getReportPage(int reportId, int year, Sentinel sentinel);
 
-    v_2 getReportSummary(int reportId, int year, RemunerationResult result);
+    Single getReportSummary(int reportId, int year, RemunerationResult result);
 
-    v_2 getReportHistory(int reportId, Sentinel sentinel);
+    Single getReportHistory(int reportId, Sentinel sentinel);
 }

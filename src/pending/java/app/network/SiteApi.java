@@ -1,11 +1,11 @@
 package app.network;
 
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface SiteApi {
 
     /**
      * Looks up one site by its integer id.
      */
-    v_2 getSite(int id);
+    Single getSite(int id);
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface WorkSiteApi {
             Continuation continuation
     );
 
-    v_2 getWorkSite2(int workSiteId);
+    Single getWorkSite2(int workSiteId);
 
-    v_2 getWorkSiteStatus(int page, int orgId);
+    Single getWorkSiteStatus(int page, int orgId);
 }

@@ -2,18 +2,18 @@ package app.network;
 
 import app.model.PlacePrediction;
 
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 public interface WorkSiteProjectApi {
 
 
-    v_2 getWorkSiteProjects(int limit, List workSites);
+    Single getWorkSiteProjects(int limit, List workSites);
 
-    v_2 getWorkSiteProject(int limit, PlacePrediction placePrediction);
+    Single getWorkSiteProject(int limit, PlacePrediction placePrediction);
 
-    v_2 getWorkSiteProjectsPage(int limit, List workSites, int page, int limit2);
+    Single getWorkSiteProjectsPage(int limit, List workSites, int page, int limit2);
 
 
     abstract class WorkSiteProjectApiDefaults {
@@ -21,7 +21,7 @@ public interface WorkSiteProjectApi {
          * Delegates to getWorkSiteProjectsPage, not to getWorkSiteProjects. Bit 4 of mask sets
          * limit to 1 and bit 8 sets fromDate to 20. A non-null last argument throws.
          */
-        public static v_2 getWorkSiteProjects(final WorkSiteProjectApi api, int page, List siteIds, int limit, int fromDate, int mask, Object unused) {
+        public static Single getWorkSiteProjects(final WorkSiteProjectApi api, int page, List siteIds, int limit, int fromDate, int mask, Object unused) {
             if (unused != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, " +

@@ -4,7 +4,7 @@ import app.auth.storage.EmployeeCache
 import app.note.model.Note
 import app.note.model.NoteAction
 import dl.a_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import notesdata.ConfigRef
 
 class CreateNoteUseCase(
@@ -12,7 +12,7 @@ class CreateNoteUseCase(
     private val employeeCache: EmployeeCache
 ) {
 
-    fun createNote(action: NoteAction.Create): v_2<Note> {
+    fun createNote(action: NoteAction.Create): Single<Note> {
         // The IllegalStateException is created only when no employee is cached. The note is scoped
         // to the cached orgId.
         if (employeeCache.employee == null) {

@@ -3,7 +3,7 @@ package app.notes2
 import app.auth.storage.EmployeeCache
 import app.note.model.NoteAction
 import dl.a_2
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 import notesdata.ConfigRef
 
 class DeleteNoteUseCase(
@@ -11,7 +11,7 @@ class DeleteNoteUseCase(
     private val employeeCache: EmployeeCache
 ) {
 
-    fun deleteNote(action: NoteAction.Delete): c_2 {
+    fun deleteNote(action: NoteAction.Delete): Completable {
         // The IllegalStateException is created only when no employee is cached. Deletion is scoped
         // to the cached orgId.
         if (employeeCache.employee == null) {

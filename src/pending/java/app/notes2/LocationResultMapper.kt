@@ -2,14 +2,14 @@ package app.notes2
 
 import android.net.Uri
 import app.note.model.PhotoLocationResult
-import jj.i_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One instance is built per photo, pairing that photo's Uri with the resolved location name.
  */
 internal class LocationResultMapper(
     private val uri: Uri
-) : i_2<String, PhotoLocationResult> {
+) : Function<String, PhotoLocationResult> {
     override fun apply(locationName: String): PhotoLocationResult =
         PhotoLocationResult.Named(uri, locationName)
 }

@@ -14,7 +14,7 @@ import app.model.SearchMode
 import app.model.WorkSiteProject
 import app.network.WorkSiteProjectApi
 import app.note.model.ResolvedLocation
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.NoSuchElementException
 
 /**
@@ -51,7 +51,7 @@ class PhotoLocationResolver(
      * Only the first coordinate is geocoded. Callers always pass a non-empty list, because first()
      * would throw on an empty one.
      */
-    private fun List<LatLongCoordinate>.reverseGeocodeLocations(): v_2<ResolvedLocation> =
+    private fun List<LatLongCoordinate>.reverseGeocodeLocations(): Single<ResolvedLocation> =
         getLocationName.geocode(LatLongCoordinate(first().lat, first().lng))
             .l { locationName ->
                 autoCompletePlaces.searchPlaces(
@@ -60,7 +60,7 @@ class PhotoLocationResolver(
                 ).l(FirstPlaceMapper)
             }
 
-    private fun List<LatLongCoordinate>.matchPlacesFromRepository(): v_2<ResolvedLocation> =
+    private fun List<LatLongCoordinate>.matchPlacesFromRepository(): Single<ResolvedLocation> =
         repository
             .getWorkSiteProjects(employeeCache.orgId, this)
             .l { workSiteInfo ->
@@ -80,11 +80,11 @@ class PhotoLocationResolver(
                     } else {
                         ResolvedLocation.Coordinates(template.workSite.coordinates)
                     }
-                    v_2.q(result)
+                    Single.q(result)
                 }
             }
 
-    fun locateCurrentPlace(): v_2<ResolvedLocation> {
+    fun locateCurrentPlace(): Single<ResolvedLocation> {
         return getCurrentLocation.getLocation().l { location ->
             val locations = listOf(LatLongCoordinate(location.latitude, location.longitude))
             // The current position is a one-element list, so it goes through the same paths as
@@ -97,7 +97,7 @@ class PhotoLocationResolver(
         }
     }
 
-    fun locatePhotos(photoUris: List<Uri>): v_2<ResolvedLocation> {
+    fun locatePhotos(photoUris: List<Uri>): Single<ResolvedLocation> {
         val locations = ArrayList<LatLongCoordinate>()
         // Photos without location data are dropped. Three photos with one geotagged give a
         // one-element list.
@@ -106,7 +106,7 @@ class PhotoLocationResolver(
         }
         // This check keeps the empty list away from first() in the geocoding path.
         return if (locations.isEmpty()) {
-            v_2.j(NoSuchElementException("Photo/s does not contain location data"))
+            Single.j(NoSuchElementException("Photo/s does not contain location data"))
         } else {
             if (orgFeaturesCache.isEnabled(Feature.PROJECT_TRACKING))
                 locations.matchPlacesFromRepository()

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.cache.ImageUploader
 import app.note.model.Async
 import app.note.model.PhotoLocationResult
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A use case for uploading a list of photos
@@ -15,8 +15,8 @@ class PhotoUploadUseCase(private val imageUploader: ImageUploader) {
      * Every result carries its own photo Uri, either Named or Failed, so each outcome can be
      * matched back to its photo.
      */
-    fun uploadPhotos(photos: List<Uri>): p_2<PhotoLocationResult> =
-        p_2.N(photos).K { photo ->
+    fun uploadPhotos(photos: List<Uri>): Observable<PhotoLocationResult> =
+        Observable.N(photos).K { photo ->
             imageUploader
                 .upload(photo, Async.NOTES)
                 .r(LocationResultMapper(photo))

@@ -1,7 +1,7 @@
 package app.notes2
 
 import app.note.model.Attachment
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 import notesdata.ConfigRef
 
 class RemoveAttachmentUseCase(
@@ -11,7 +11,7 @@ class RemoveAttachmentUseCase(
     /**
      * This delegates straight to the repository. No employee or org check applies here.
      */
-    fun removeAttachment(attachment: Attachment): p_2<Unit> {
+    fun removeAttachment(attachment: Attachment): Observable<Unit> {
         return repository.removeAttachment(attachment)
     }
 

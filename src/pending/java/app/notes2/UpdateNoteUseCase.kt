@@ -4,7 +4,7 @@ import app.auth.storage.EmployeeCache
 import app.note.model.Note
 import app.note.model.NoteAction
 import dl.a_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import notesdata.ConfigRef
 
 class UpdateNoteUseCase(
@@ -12,7 +12,7 @@ class UpdateNoteUseCase(
     private val employeeCache: EmployeeCache
 ) {
 
-    fun updateNote(action: NoteAction.Update): v_2<Note> {
+    fun updateNote(action: NoteAction.Update): Single<Note> {
         // The IllegalStateException is created only when no employee is cached. The update is
         // scoped to the cached orgId.
         if (employeeCache.employee == null) {

@@ -11,8 +11,8 @@ import app.push.UnregisterDeviceRequest
 import app.rx.RxActions
 import com.elvotec.crew.features.notifications.data.fcm.PushTokenProvider
 import devices.DeviceApi
-import gj.c_2
-import gj.p_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Registers the device's push token with the backend when the user is authenticated and the app is
@@ -32,7 +32,7 @@ class PushTokenRegistrar(
      */
     private var registrationState: PushRegistrationState = PushRegistrationState.UnregisteredState
 
-    private var registrationDisposable: hj.c_2? = null
+    private var registrationDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     init {
         observeAppState()
@@ -50,7 +50,7 @@ class PushTokenRegistrar(
 
     private fun observeAppState() {
         RxActions.applySchedulers(
-            p_2.m(
+            Observable.m(
                 pushTokenProvider.tokenStream,
                 authTokenPreference.observeToken(),
                 appStateNotifier.observeProcessLifecycle(),
@@ -130,7 +130,7 @@ class PushTokenRegistrar(
      * Any pending registration is cancelled first. The backend is called only if a registration
      * completed, and otherwise no request is made.
      */
-    override fun unregister(): c_2 {
+    override fun unregister(): Completable {
         registrationDisposable?.dispose()
         registrationDisposable = null
 
@@ -143,7 +143,7 @@ class PushTokenRegistrar(
                     )
                 )
             }
-            else -> c_2.e()
+            else -> Completable.e()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.auth.storage.OnboardingController
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 import onboarding.OnboardingFeature
 import onboarding.OnboardingStore as OnboardingStoreContract
 
@@ -36,8 +36,8 @@ class OnboardingStore(
     /**
      * Clears both stored values first, so a later getFeature returns null.
      */
-    override fun completeOnboarding(): c_2 {
+    override fun completeOnboarding(): Completable {
         clearPreferences()
-        return c_2.e()
+        return Completable.e()
     }
 }

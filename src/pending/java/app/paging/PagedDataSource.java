@@ -1,13 +1,13 @@
 package app.paging;
 
-import Nj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.clock.model.ClockEntry;
 
 import kotlin.coroutines.Continuation;
 
 public interface PagedDataSource {
-    g_2 observePages(ClockEntry key);
+    Flow observePages(ClockEntry key);
     /**
      * These are suspend functions seen from Java, so the Object return may signal suspension.
      */

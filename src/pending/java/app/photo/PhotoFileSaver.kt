@@ -1,14 +1,14 @@
 package app.photo
 
-import Kj.I_2
-import Kj.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
 import dl.a_2
 import java.io.IOException
 
 class PhotoFileSaver constructor(
     private val repository: PhotoStorage,
-    private val ioDispatcher: I_2
+    private val ioDispatcher: CoroutineDispatcher
 ) {
 
   /**

@@ -12,7 +12,7 @@ import app.projects.GetProjectList
 import app.projects.navigation.ProjectPickerNavigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 internal class ProjectPickerViewModel(
     initialState: MultipleProjectPickerState,
@@ -43,7 +43,7 @@ internal class ProjectPickerViewModel(
 
     fun setSearchQuery(searchQuery: String) = setState { applySearchQuery(this, searchQuery) }
 
-    private fun updateProjectsRequest(request: v_2<PageState<ProjectInfo>>, reset: Boolean) {
+    private fun updateProjectsRequest(request: Single<PageState<ProjectInfo>>, reset: Boolean) {
         request.execute(MultipleProjectPickerState::projectsRequest, reset) { withProjectsRequest(it) }
     }
 

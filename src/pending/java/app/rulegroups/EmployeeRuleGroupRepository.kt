@@ -10,8 +10,8 @@ import app.jalnodor.TimeRuleSet
 import app.jalnodor.JalnoDorCreateData
 import app.quadevel.ProjectTimeRuleGroupCache
 import app.quadevel.RuleGroupCache
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import rulegroups.EmployeeProjectTimeRuleGroup
 import rulegroups.EmployeeRuleGroup
 import rulegroups.OrgProjectTimeRuleGroup
@@ -41,7 +41,7 @@ class EmployeeRuleGroupRepository(
     override fun getShifts(
         orgId: Int,
         employeeId: Int
-    ): v_2<EmployeeProjectTimeRuleGroup> =
+    ): Single<EmployeeProjectTimeRuleGroup> =
         api.getEmployeeProjectTimeRuleGroup(orgId, employeeId).r(RuleGroupIdMapper(employeeId, ruleGroupMapper))
 
     /**
@@ -50,13 +50,13 @@ class EmployeeRuleGroupRepository(
     override fun getRosters(
         orgId: Int,
         employeeId: Int
-    ): v_2<EmployeeRuleGroup> =
+    ): Single<EmployeeRuleGroup> =
         api.getEmployeeRuleGroup(orgId, employeeId).r(RuleGroupInfoIdMapper(employeeId, ruleGroupMapper))
 
     /**
      * Each team detail is mapped individually, so an empty list stays empty.
      */
-    override fun getShift(id: Int): v_2<List<TeamDetail>> =
+    override fun getShift(id: Int): Single<List<TeamDetail>> =
         api.getTeamDetails(id).r { t -> t.map { ruleGroupInfoMapper.mapTeamDetail(it) } }
 
     /**
@@ -66,7 +66,7 @@ class EmployeeRuleGroupRepository(
     override fun getAvailability(
         orgId: Int,
         employeeId: Int
-    ): v_2<OrgRuleGroup?> =
+    ): Single<OrgRuleGroup?> =
         api.getOrgRuleGroup(orgId, employeeId).u(UnavailableErrorMapper).r { ruleGroupRemote ->
             val ruleGroup = ruleGroupMapper.mapProjectRules(ruleGroupRemote.rule_group)
             val employees = ruleGroupRemote.employees.map { employeeMapper.toEmployeeRef(it) }
@@ -80,7 +80,7 @@ class EmployeeRuleGroupRepository(
     override fun getTimesheets(
         orgId: Int,
         employeeId: Int
-    ): v_2<OrgProjectTimeRuleGroup?> =
+    ): Single<OrgProjectTimeRuleGroup?> =
         api.getOrgProjectTimeRuleGroup(orgId, employeeId).u(DataUnavailableErrorMapper).r { projectTimeRuleGroup ->
             val employees = projectTimeRuleGroup.employees.map { employeeMapper.toEmployeeRef(it) }
             val projectTimeRuleGroupTimeTemplate = ruleGroupMapper.toRuleGroup(projectTimeRuleGroup.projectTimeRuleGroup)
@@ -94,7 +94,7 @@ class EmployeeRuleGroupRepository(
     /**
      * The created group and its employees are mapped the same way as in getTimesheets.
      */
-    override fun createShift(action: TimeRuleAction.Create): v_2<OrgProjectTimeRuleGroup> =
+    override fun createShift(action: TimeRuleAction.Create): Single<OrgProjectTimeRuleGroup> =
         api.createProjectTimeRuleGroup(
             action.orgId, ProjectTeamRulesData(action)
         ).r { projectTimeRuleGroup ->
@@ -113,7 +113,7 @@ class EmployeeRuleGroupRepository(
     override fun deleteShift(employeeRuleGroup: EmployeeProjectTimeRuleGroup) =
         localEmployeeProjectTimeRuleGroup.setProjectTimeRuleGroup(employeeRuleGroup)
 
-    override fun updateShift(action: TimeRuleAction.Update): v_2<OrgProjectTimeRuleGroup> =
+    override fun updateShift(action: TimeRuleAction.Update): Single<OrgProjectTimeRuleGroup> =
         api.updateProjectTimeRuleGroup(
             action.orgId, action.projectTimeRuleGroupId,
             ProjectTimeRuleSet(action)
@@ -131,7 +131,7 @@ class EmployeeRuleGroupRepository(
     /**
      * Deletes the project time rule group on the server, identified by org id and group id.
      */
-    override fun observeShifts(action: TimeRuleAction.Delete): c_2 =
+    override fun observeShifts(action: TimeRuleAction.Delete): Completable =
         api.deleteProjectTimeRuleGroup(action.orgId, action.projectTimeRuleGroupId)
 
     /**
@@ -148,13 +148,13 @@ class EmployeeRuleGroupRepository(
     /**
      * Each team summary is mapped individually.
      */
-    override fun getLeave(id: Int): v_2<List<TeamSummary>> =
+    override fun getLeave(id: Int): Single<List<TeamSummary>> =
         api.getTeamSummaries(id).r { result -> result.map { ruleGroupInfoMapper.mapTeamSummary(it) } }
 
     /**
      * Leave rule groups are mapped with mapProjectRules, while shift groups use toRuleGroup.
      */
-    override fun createLeave(action: RuleGroupRequest.Create): v_2<OrgRuleGroup> =
+    override fun createLeave(action: RuleGroupRequest.Create): Single<OrgRuleGroup> =
         api.createRuleGroup(action.orgId, JalnoDorCreateData(action))
             .r { ruleGroupRemote ->
                 val ruleGroup = ruleGroupMapper.mapProjectRules(ruleGroupRemote.rule_group)
@@ -177,13 +177,13 @@ class EmployeeRuleGroupRepository(
     /**
      * Deletes the rule group on the server by org id and rule group id.
      */
-    override fun observeLeave(action: RuleGroupRequest.Delete): c_2 =
+    override fun observeLeave(action: RuleGroupRequest.Delete): Completable =
         api.deleteRuleGroup(action.orgId, action.ruleGroupId)
 
     /**
      * The result is mapped the same way as in createLeave.
      */
-    override fun updateLeave(action: RuleGroupRequest.Update): v_2<OrgRuleGroup> =
+    override fun updateLeave(action: RuleGroupRequest.Update): Single<OrgRuleGroup> =
         api.updateRuleGroup(
             action.orgId,
             action.ruleGroupId,

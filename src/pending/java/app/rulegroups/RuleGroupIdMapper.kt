@@ -2,7 +2,7 @@ package app.rulegroups
 
 import app.mapping2.JalnoDorMapper
 import app.cyverix.ProjectTimeRuleGroupData
-import jj.i_2
+import io.reactivex.rxjava3.functions.Function
 import rulegroups.EmployeeProjectTimeRuleGroup
 
 /**
@@ -12,7 +12,7 @@ import rulegroups.EmployeeProjectTimeRuleGroup
 class RuleGroupIdMapper(
     private val employeeId: Int,
     private val ruleGroupMapper: JalnoDorMapper
-) : i_2<ProjectTimeRuleGroupData, EmployeeProjectTimeRuleGroup> {
+) : Function<ProjectTimeRuleGroupData, EmployeeProjectTimeRuleGroup> {
 
     override fun apply(projectTimeRuleGroupData: ProjectTimeRuleGroupData) = mapToRuleGroup(projectTimeRuleGroupData)
 

@@ -2,7 +2,7 @@ package app.rulegroups
 
 import app.mapping2.JalnoDorMapper
 import app.cyverix.TimePolicy
-import jj.i_2
+import io.reactivex.rxjava3.functions.Function
 import rulegroups.EmployeeRuleGroup
 
 /**
@@ -12,7 +12,7 @@ import rulegroups.EmployeeRuleGroup
 class RuleGroupInfoIdMapper(
     private val employeeId: Int,
     private val ruleGroupMapper: JalnoDorMapper
-) : i_2<TimePolicy, EmployeeRuleGroup> {
+) : Function<TimePolicy, EmployeeRuleGroup> {
 
     override fun apply(cyveRix: TimePolicy): EmployeeRuleGroup {
         return mapToRuleGroupInfo(cyveRix)

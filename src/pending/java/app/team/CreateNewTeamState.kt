@@ -2,9 +2,9 @@ package app.team
 
 import app.access.EmployeeInfo
 import app.teams.route.TeamActionMember
-import z4.b0_2
-import z4.b_2
-import z4.v_2
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Defaults give an empty form: no name, members or supervisors, and canCreate false.
@@ -14,6 +14,6 @@ data class CreateNewTeamState(
     val isEverOne: Boolean = false,
     val members: List<TeamActionMember> = emptyList(),
     val supervisors: List<EmployeeInfo> = emptyList(),
-    val createTeam: b_2 = b0_2.e,
+    val createTeam: Async = Uninitialized.e,
     val canCreate: Boolean = false,
-) : v_2
+) : MavericksState

@@ -63,8 +63,8 @@ import com.elvotec.crew.timecards.presentation.model.PendingAddAllocations
 import timecard.ui.TimeCardDisplay
 import com.elvotec.crew.timecards.presentation.model.TimeCardSubmitResult
 import timecard.ui.TimecardValidationError
-import gj.p_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
@@ -96,7 +96,7 @@ class TimeCardDetailViewModel(
 ) : BaseViewModel<TimeCardState>(initialState) {
     init {
         streamSubscribe(
-            p_2.l(
+            Observable.l(
                 employeeCache.observe(),
                 ruleGroupCache.observe(),
                 projectTimeRuleGroupCache.observe(),
@@ -210,7 +210,7 @@ class TimeCardDetailViewModel(
         }
     }
 
-    private fun executeTimeCardRequest(source: v_2<TimeCard>, discardUpdateOnFailure: Boolean) {
+    private fun executeTimeCardRequest(source: Single<TimeCard>, discardUpdateOnFailure: Boolean) {
         source.execute(TimeCardState::timeCardRequest) { request ->
             reduceExecuteResult(discardUpdateOnFailure, this, request)
         }

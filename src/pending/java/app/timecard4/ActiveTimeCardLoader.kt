@@ -3,18 +3,18 @@ package app.timecard4
 import app.minetec.ActiveWorkSitePage
 import app.pagecache.ActiveWorkSitePageCache
 import app.pagecache.ShiftRepository
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class ActiveTimeCardLoader constructor(
     private val repository: ShiftRepository,
     private val activeWorkSitePageCache: ActiveWorkSitePageCache
 ) {
-  fun loadActiveTimeCard(id: Int): v_2<ActiveWorkSitePage> {
+  fun loadActiveTimeCard(id: Int): Single<ActiveWorkSitePage> {
     val fromCache = activeWorkSitePageCache.peekValue()
     // The cached page is reused only when its orgId equals id; an empty cache always goes to the
     // repository.
     return if (fromCache?.orgId == id) {
-      v_2.q(fromCache)
+      Single.q(fromCache)
     } else {
       repository.getShift(id)
           .i { activeWorkSitePageCache.cachePage(it) }

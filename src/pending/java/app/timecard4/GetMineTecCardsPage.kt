@@ -6,7 +6,7 @@ import app.cache2.startOfDay
 import app.minetec.MineTecCardsPage
 import app.minetec.CrewWorkerTimeCard
 import app.pagecache.ShiftRepository
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.TimeZone
 
 class GetMineTecCardsPage constructor(
@@ -16,7 +16,7 @@ class GetMineTecCardsPage constructor(
   fun load(
       params: MineTecCardsPage.MineTecCardsParams,
       isPolled: Boolean
-  ): v_2<MineTecCardsPage> {
+  ): Single<MineTecCardsPage> {
 
     // Both day bounds are taken in the device default zone and passed through convertTimeZone to
     // params.timeZone.

@@ -8,9 +8,9 @@ import app.minetec.MineTecCardsPage
 import app.di.timecard.TimeCardEvents
 import app.pagecache.MineTecCardsPageCache
 import app.timecard9.TimeCard
-import gj.Completable
-import gj.p_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
@@ -42,11 +42,11 @@ class MineTecCardsSync constructor(
     mineTecCardsPageCache.invalidate()
   }
 
-  fun getMineTecCards(params: MineTecCardsPage.MineTecCardsParams): v_2<MineTecCardsPage> {
+  fun getMineTecCards(params: MineTecCardsPage.MineTecCardsParams): Single<MineTecCardsPage> {
     val fromCache = mineTecCardsPageCache.peekValue()
     // A cached page is reused only when it was built for params equal to these.
     return if (fromCache?.params == params) {
-      v_2.q(fromCache)
+      Single.q(fromCache)
     } else {
       // Direct loads pass false as isPolled; scheduled refreshes pass true.
       getMineTecCardsPage.load(params, false)
@@ -80,7 +80,7 @@ class MineTecCardsSync constructor(
     refreshScheduler.cancel(mineTecCardsPageCache)
   }
 
-  fun observeMineTecCards(): p_2<MineTecCardsPage> {
+  fun observeMineTecCards(): Observable<MineTecCardsPage> {
     return mineTecCardsPageCache.valueChanges()
   }
 

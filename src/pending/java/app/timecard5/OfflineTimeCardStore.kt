@@ -77,9 +77,9 @@ class OfflineTimeCardStore(
         return null
     }
 
-    override fun readEntry(mobileId: String): gj.c_2 {
-        return gj.c_2.j { removeFile(mobileId) }
-                .s(Dj.a_2.c())
+    override fun readEntry(mobileId: String): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.j { removeFile(mobileId) }
+                .s(io.reactivex.rxjava3.schedulers.Schedulers.c())
     }
 
     private fun removeFile(mobileId: String) {

@@ -1,62 +1,62 @@
 package app.timeoff
 
-import Xk.a_2
-import Xk.b_2
-import Xk.f_2
-import Xk.n_2
-import Xk.o_2
-import Xk.s_2
-import Xk.u_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import app.leave.model.LeaveRequest
 import app.timeoff.request.LeaveRequestBody
 import app.timeoff.response.LeavePoliciesResponse
 import app.timeoff.response.TimeOffRequestResponse
 import app.timeoff.response.TimeOffRequestsResponse
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 internal interface TimeOffRequestApi {
 
-    @f_2("/orgs/{org_id}/time_off_requests")
+    @GET("/orgs/{org_id}/time_off_requests")
     fun listTimeOffRequests(
-        @s_2("org_id") orgId: Int,
-        @u_2 options: Map<String, String>
-    ): v_2<TimeOffRequestsResponse>
+        @Path("org_id") orgId: Int,
+        @QueryMap options: Map<String, String>
+    ): Single<TimeOffRequestsResponse>
 
-    @o_2("/orgs/{org_id}/time_off_requests")
+    @POST("/orgs/{org_id}/time_off_requests")
     fun createTimeOffRequest(
-        @s_2("org_id") orgId: Int,
-        @a_2 request: LeaveRequestBody
-    ): v_2<TimeOffRequestResponse>
+        @Path("org_id") orgId: Int,
+        @Body request: LeaveRequestBody
+    ): Single<TimeOffRequestResponse>
 
     /**
      * Each placeholder in the path must match its parameter annotation name exactly.
      */
-    @n_2("/orgs/{org_id}/time_off_requests/{time_off_request_id}")
+    @PATCH("/orgs/{org_id}/time_off_requests/{time_off_request_id}")
     fun updateTimeOffRequest(
-        @s_2("org_id") orgId: Int,
-        @s_2("time_off_request_id") requestId: Int,
-        @a_2 request: LeaveRequestBody
-    ): v_2<LeaveRequest>
+        @Path("org_id") orgId: Int,
+        @Path("time_off_request_id") requestId: Int,
+        @Body request: LeaveRequestBody
+    ): Single<LeaveRequest>
 
     /**
      * Path placeholder is time_off_requests_id here, so the annotation uses that spelling.
      */
-    @f_2("/orgs/{org_id}/time_off_requests/{time_off_requests_id}")
+    @GET("/orgs/{org_id}/time_off_requests/{time_off_requests_id}")
     fun getTimeOffRequest(
-        @s_2("org_id") orgId: Int,
-        @s_2("time_off_requests_id") requestId: Int
-    ): v_2<LeaveRequest>
+        @Path("org_id") orgId: Int,
+        @Path("time_off_requests_id") requestId: Int
+    ): Single<LeaveRequest>
 
-    @b_2("/orgs/{org_id}/time_off_requests/{time_off_request_id}")
+    @DELETE("/orgs/{org_id}/time_off_requests/{time_off_request_id}")
     fun deleteTimeOffRequest(
-        @s_2("org_id") orgId: Int,
-        @s_2("time_off_request_id") requestId: Int
-    ): c_2
+        @Path("org_id") orgId: Int,
+        @Path("time_off_request_id") requestId: Int
+    ): Completable
 
-    @f_2("/orgs/{org_id}/leave_policy_list")
+    @GET("/orgs/{org_id}/leave_policy_list")
     fun listLeavePolicies(
-        @s_2("org_id") orgId: Int,
-        @u_2 options: Map<String, String>
-    ): v_2<LeavePoliciesResponse>
+        @Path("org_id") orgId: Int,
+        @QueryMap options: Map<String, String>
+    ): Single<LeavePoliciesResponse>
 }

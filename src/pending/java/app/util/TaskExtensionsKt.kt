@@ -1,25 +1,25 @@
 package app.util
 
 import com.elvotec.core.domain.model.DataUnavailableError
-import gj.v_2
-import gj.w_2
-import jj.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Cancellable
 import t6.j_2
 
 /**
- * Returns an RxJava [v_2] that emits the result of the translated [j_2]
+ * Returns an RxJava [Single] that emits the result of the translated [j_2]
  * or propagates a failure if the created task fails.
  * [disposable] can be used to dispose the operation
  */
-fun <T> j_2<T>.toSingle(disposable: e_2? = null): v_2<T> =
-    v_2.c { emitter: w_2<T> ->
+fun <T> j_2<T>.toSingle(disposable: Cancellable? = null): Single<T> =
+    Single.c { emitter: SingleEmitter<T> ->
         addOnCompleteListener { task ->
             emitTaskResult(task, emitter)
         }
         disposable?.let(emitter::c)
     }
 
-private fun <T> emitTaskResult(task: j_2<T>, emitter: w_2<T>) {
+private fun <T> emitTaskResult(task: j_2<T>, emitter: SingleEmitter<T>) {
     // Branch order matters. A canceled task, or a disposed emitter, emits nothing, so the single
     // never completes.
     when {

@@ -13,7 +13,7 @@ import app.cache2.ProcessLifecycle
 class AppProcessStateNotifier(private val tracker: AnalyticsTracker) :
     DefaultLifecycleObserver, AppStateNotifier {
 
-    private val stateSubject = Ej.a_2.A0<ProcessLifecycle>().y0()
+    private val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.A0<ProcessLifecycle>().y0()
 
     init {
         // Lifecycle observers must be added on the main thread. Off-main construction defers
@@ -34,7 +34,7 @@ class AppProcessStateNotifier(private val tracker: AnalyticsTracker) :
         }
     }
 
-    override fun observeState(): gj.p_2<ProcessLifecycle> = stateSubject
+    override fun observeState(): io.reactivex.rxjava3.core.Observable<ProcessLifecycle> = stateSubject
 
     /**
      * Process-wide: fires once for the whole app, not per activity.

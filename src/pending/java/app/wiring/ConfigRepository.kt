@@ -24,6 +24,6 @@ class ConfigRepository(
      * The region is always "US". The fetched config is not saved here; callers persist it through
      * saveConfig.
      */
-    override fun fetchConfig(): gj.v_2<AppConfig> =
+    override fun fetchConfig(): io.reactivex.rxjava3.core.Single<AppConfig> =
         api.getConfig("US").r { mapper.mapConfig(it) }
 }

@@ -20,7 +20,7 @@ class PartnerAppsScheduler(
      * Kept for this listener's lifetime. A cache with no employee counts as zero, so clearing it
      * cancels the worker.
      */
-    private val subscription: hj.c_2 = employeeCache.observeState()
+    private val subscription: io.reactivex.rxjava3.disposables.Disposable = employeeCache.observeState()
         // Extract partner app count from a present value; treat absent/empty state as 0.
         .T { state ->
             when (state) {

@@ -11,7 +11,7 @@ import data.network.ShortUidApi
  * Resolves short UIDs to [UrlAccess] values.
  */
 class RemoteConfigRepository(private val api: ShortUidApi) : UrlAccessSource {
-    override fun resolveUrl(urlId: String): gj.v_2<UrlAccess> =
+    override fun resolveUrl(urlId: String): io.reactivex.rxjava3.core.Single<UrlAccess> =
         api.resolveShortUid(urlId).r { it.toRedirect() }
 }
 

@@ -1,6 +1,6 @@
 package compose.activity;
 
-import Kj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Mj.n_2;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  */
 final class PredictiveBackCallback extends OnBackPressedCallback {
     private BackGestureHandler activeHandler;
-    private M_2 scope;
+    private CoroutineScope scope;
     private Function2 onBack;
 
-    public PredictiveBackCallback(boolean enabled, M_2 scope, Function2 onBack) {
+    public PredictiveBackCallback(boolean enabled, CoroutineScope scope, Function2 onBack) {
         super(enabled);
         this.scope = scope;
         this.onBack = onBack;
@@ -40,7 +40,7 @@ final class PredictiveBackCallback extends OnBackPressedCallback {
         setEnabled(value);
     }
 
-    public final void setScope(M_2 coroutineScope) {
+    public final void setScope(CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
     }
 

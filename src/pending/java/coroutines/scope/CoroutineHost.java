@@ -1,6 +1,6 @@
 package coroutines.scope;
 
-import Kj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Li.K_2;
 import Li.q_2;
@@ -8,7 +8,7 @@ import Li.t_2;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface CoroutineHost extends q_2, M_2 {
+public interface CoroutineHost extends q_2, CoroutineScope {
   zi.a_2 getContextHolder();
 
   t_2 getRuntime();

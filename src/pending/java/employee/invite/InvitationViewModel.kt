@@ -25,7 +25,7 @@ import app.viewmodel2.BaseViewModel
 import com.elvotec.core.presentation.model.FormValidationError
 import logging.Logger2
 import employee.EmployeeInvite
-import hj.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import invite.InvitationContent
 import invite.InvitationError
 import invite.InviteResultScreen
@@ -361,7 +361,7 @@ class InvitationViewModel(
         }
     }
 
-    private fun fetchOvertimeRules(organization: Organization): c_2 {
+    private fun fetchOvertimeRules(organization: Organization): Disposable {
         return execute(getOvertimeRules.fetchForOrganization(organization)) { rules ->
             val updated = selectOvertimeRule(invitation, organization, rules)
             copy(

@@ -18,7 +18,7 @@ import app.model.EmployeesInfoPage
 import app.model.SortStrategy
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import navigation.Navigator
 import java.util.LinkedHashSet
 
@@ -77,7 +77,7 @@ class EmployeeSelectionViewModel(
     /**
      * loadPage passes true and the retry path passes false.
      */
-    private fun execute(single: v_2<EmployeesInfoPage>, regress: Boolean) =
+    private fun execute(single: Single<EmployeesInfoPage>, regress: Boolean) =
         execute(single, EmployeeSelectionState::getOrgEmployeesRequest, regress, ::applyExecuteResult)
 
     /**

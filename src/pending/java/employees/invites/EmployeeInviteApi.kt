@@ -1,6 +1,6 @@
 package employees.invites
 
-import gj.c_2
+import io.reactivex.rxjava3.core.Completable
 import pay.employee.EmployeeSettings
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ internal interface EmployeeInviteApi {
   @POST("/orgs/{org_id}/employee_invites")
   fun inviteEmployee(
     @Path("org_id") org_id: Int, @Body body: EmployeeSettings
-  ): c_2
+  ): Completable
 }

@@ -5,13 +5,13 @@ import com.elvotec.core.presentation.model.Async
 import app.auth.model.EmptyItemModel
 import recurrence.Label
 import recurrence.LabelColor
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class LabelState(
-    @U_2 val orgId: Int,
-    @U_2 val labelId: Int?,
-    @U_2 val labelName: String = "",
-    @U_2 val rgbColor: String? = null,
+    @PersistState val orgId: Int,
+    @PersistState val labelId: Int?,
+    @PersistState val labelName: String = "",
+    @PersistState val rgbColor: String? = null,
     val isNameInvalid: Boolean = false,
     val colorsRequest: Async = EmptyItemModel,
     val saveRequest: Async = EmptyItemModel,

@@ -1,7 +1,7 @@
 package project.api;
 
 import app.activity.ProjectRequest;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface ProjectActivityApi {
      * Default-argument bridges: bit i of mask marks parameter i as omitted, counting id as bit 0.
      */
     abstract class DefaultImpls {
-        public static v_2 getProjectActivity$default(ProjectActivityApi projectActivityApi, int id, List list, int page, int pageSize, int mask, Object marker) {
+        public static Single getProjectActivity$default(ProjectActivityApi projectActivityApi, int id, List list, int page, int pageSize, int mask, Object marker) {
             // A non-null marker signals a super call with defaults, which is always rejected.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProjectActivity");
@@ -30,7 +30,7 @@ public interface ProjectActivityApi {
         /**
          * Same mask layout and defaults as getProjectActivity$default.
          */
-        public static v_2 getProjectDetails$default(ProjectActivityApi projectActivityApi, int id, List list, int page, int pageSize, int mask, Object marker) {
+        public static Single getProjectDetails$default(ProjectActivityApi projectActivityApi, int id, List list, int page, int pageSize, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProjectDetails");
             }
@@ -44,15 +44,15 @@ public interface ProjectActivityApi {
         }
     }
 
-    v_2 createProject(ProjectRequest.CreateRequest createRequest);
+    Single createProject(ProjectRequest.CreateRequest createRequest);
 
-    v_2 getProjectActivity(int id, List list, int page, int pageSize);
+    Single getProjectActivity(int id, List list, int page, int pageSize);
 
-    v_2 getProjectDetails(int id, List list, int page, int pageSize);
+    Single getProjectDetails(int id, List list, int page, int pageSize);
 
-    v_2 deleteProject(int orgId, int projectId);
+    Single deleteProject(int orgId, int projectId);
 
-    v_2 listProjects(ProjectRequest.FilterRequest filterRequest);
+    Single listProjects(ProjectRequest.FilterRequest filterRequest);
 
-    gj.c_2 updateProject(ProjectRequest.UpdateRequest updateRequest);
+    io.reactivex.rxjava3.core.Completable updateProject(ProjectRequest.UpdateRequest updateRequest);
 }

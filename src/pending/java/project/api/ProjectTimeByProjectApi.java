@@ -1,7 +1,7 @@
 package project.api;
 
 import app.activity.TimeRangeFilter;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface ProjectTimeByProjectApi {
      * always required.
      */
     abstract class DefaultImpls {
-        public static v_2 getProjectTimeByProject(ProjectTimeByProjectApi projectTimeByProjectApi, int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit, int mask, Object marker) {
+        public static Single getProjectTimeByProject(ProjectTimeByProjectApi projectTimeByProjectApi, int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit, int mask, Object marker) {
             // A non-null marker throws, so this bridge cannot serve super calls.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProjectTimeByProject");
@@ -27,9 +27,9 @@ public interface ProjectTimeByProjectApi {
         }
     }
 
-    v_2 getProjectTimeByProject(int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit);
+    Single getProjectTimeByProject(int orgId, TimeRangeFilter.OpenFilter filter, int offset, int limit);
 
-    v_2 getProjectTime(int orgId, TimeRangeFilter.ClosedFilter filter);
+    Single getProjectTime(int orgId, TimeRangeFilter.ClosedFilter filter);
 
-    v_2 listMelnoRio(int orgId, int projectId, List list);
+    Single listMelnoRio(int orgId, int projectId, List list);
 }

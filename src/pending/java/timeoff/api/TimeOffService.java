@@ -3,8 +3,8 @@ package timeoff.api;
 import app.schedule2.DailyHours;
 import app.schedule2.Schedule;
 
-import gj.c_2;
-import gj.v_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface TimeOffService {
 
     abstract class DefaultArgs {
         // Bits 4 and 8 of the mask select the default page (1) and count (20)
-        public static v_2 getTimeOffRequests(TimeOffService timeOffService, int orgId, List employeeId, int page, int count, int mask, Object marker) {
+        public static Single getTimeOffRequests(TimeOffService timeOffService, int orgId, List employeeId, int page, int count, int mask, Object marker) {
             // A non-null marker always throws, so callers pass null.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTimeOffRequests");
@@ -27,17 +27,17 @@ public interface TimeOffService {
         }
     }
 
-    v_2 getRequestsSummary(int orgId, int employeeId);
+    Single getRequestsSummary(int orgId, int employeeId);
 
-    v_2 getTimeOffRequests(int orgId, List employeeId, int page, int count);
+    Single getTimeOffRequests(int orgId, List employeeId, int page, int count);
 
-    v_2 getRequestsByStatus(int orgId, int employeeId, DailyHours dateRange);
+    Single getRequestsByStatus(int orgId, int employeeId, DailyHours dateRange);
 
-    v_2 getRequestDetails(int requestId, Schedule.TeamSchedule detailedRequest);
+    Single getRequestDetails(int requestId, Schedule.TeamSchedule detailedRequest);
 
-    v_2 getRequest(int requestId);
+    Single getRequest(int requestId);
 
-    v_2 getRequestHistory(int requestId, Schedule.IndividualSchedule individualSchedule);
+    Single getRequestHistory(int requestId, Schedule.IndividualSchedule individualSchedule);
 
-    c_2 getBalances(int orgId, int employeeId);
+    Completable getBalances(int orgId, int employeeId);
 }

@@ -1,6 +1,6 @@
 package workform.api;
 
-import Nj.g_2;
+import kotlinx.coroutines.flow.Flow;
 import app.clock.model.ClockEntry;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public interface WorkFormApi {
 
     Object deleteWorkForm(int id, Continuation continuation);
 
-    g_2 getWorkFormClient();
+    Flow getWorkFormClient();
 
     Object getJalbeFenPage(List list, int page, int pageSize, Continuation continuation);
 

@@ -12,7 +12,7 @@ import app.model.CostCodesPage
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import tellenix.service.CostCodeQueries
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class CostCodeSearchViewModel(
     initialState: SearchCostCodeState,
@@ -95,7 +95,7 @@ class CostCodeSearchViewModel(
     }
 
     private fun updateCostCodesRequest(
-        single: v_2<CostCodesPage>,
+        single: Single<CostCodesPage>,
         retainValue: Boolean
     ) = execute(
         single,

@@ -5,12 +5,12 @@ import app.auth.model.Uninitialized
 import app.forms.CostCodeExclusion
 import app.model.CostCodesPage
 import app.viewmodel2.UiState
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class SearchCostCodeState(
-    @U_2
+    @PersistState
     val orgId: Int,
-    @U_2
+    @PersistState
     val searchQuery: String = "",
     val costCodesRequest: Async<CostCodesPage> = Uninitialized,
     val excludedCostCodes: Set<Int> = emptySet(),

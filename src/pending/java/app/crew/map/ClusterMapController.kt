@@ -221,7 +221,7 @@ class ClusterMapController(
         }
     }
 
-    private fun setUpClusters(map: m6.c_2) {
+    private fun setUpClusters(map: com.google.android.gms.maps.GoogleMap) {
         // Marker manager shared by both cluster managers
         val markerSetup = ClusterMarkerSetup(map)
 
@@ -301,7 +301,7 @@ class ClusterMapController(
     private fun buildBoundsUpdate(
         positions: Collection<LatLng>,
         withPadding: Boolean,
-    ): m6.a_2? {
+    ): com.google.android.gms.maps.CameraUpdate? {
         // No positions gives null, and every caller then skips the camera change.
         if (positions.isEmpty()) return null
         val builder = LatLngBounds.Builder()
@@ -310,7 +310,7 @@ class ClusterMapController(
         }
         // 48 dp is scaled to the screen density, for example 96 px at a density of 2.
         val padding = if (withPadding) dpToPxInt(context, 48) else 0
-        return m6.b_2.b(builder.build(), padding)
+        return com.google.android.gms.maps.CameraUpdateFactory.b(builder.build(), padding)
     }
 
     private fun animateToProjectPositions(positions: Collection<LatLng>) {

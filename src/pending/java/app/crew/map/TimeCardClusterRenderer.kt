@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 internal class TimeCardClusterRenderer(
     private val context: Context,
-    map: m6.c_2,
+    map: com.google.android.gms.maps.GoogleMap,
     clusterManager: V7.c_2<TimeCardItem>
 ) : X7.f_2<TimeCardItem>(context, map, clusterManager) {
 

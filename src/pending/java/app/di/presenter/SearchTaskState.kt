@@ -5,11 +5,11 @@ import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
 import recurrence.TasksPage
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class SearchTaskState(
-    @U_2 val searchGroup: TaskListFilter,
-    @U_2 val query: String,
+    @PersistState val searchGroup: TaskListFilter,
+    @PersistState val query: String,
     val tasksRequest: StatefulModel<TasksPage> = EmptyItemModel
 ) : UiState {
     /**

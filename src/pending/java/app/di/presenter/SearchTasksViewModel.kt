@@ -9,7 +9,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import checklist.ShiftSchedulingView
 import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import recurrence.Task
 import recurrence.TaskFilter
 import recurrence.TasksPage
@@ -80,7 +80,7 @@ class SearchTasksViewModel(
         }
     }
 
-    private fun executeTasks(tasks: v_2<TasksPage>, eagerRefresh: Boolean) {
+    private fun executeTasks(tasks: Single<TasksPage>, eagerRefresh: Boolean) {
         execute(tasks, SearchTaskState::tasksRequest, eagerRefresh = eagerRefresh) { request ->
             val newRequest: StatefulModel<TasksPage> =
                 if (request.enabled && query.isBlank()) {

@@ -1,12 +1,12 @@
 package app.di.timecard;
 
-import gj.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Exposes start and stop alongside a status accessor.
  */
 public interface TimeCardSync {
-  p_2 getStatus();
+  Observable getStatus();
 
   void start();
 

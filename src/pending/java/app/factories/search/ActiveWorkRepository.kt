@@ -7,7 +7,7 @@ import app.minetec.ActiveWorkSitePage
 import app.pagecache.ShiftRepository
 import app.pagination2.ActiveTimeCard
 import dates.DateConverter
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import orgapi.OrgWorkDataApi
 
@@ -16,7 +16,7 @@ class ActiveWorkRepository(
     private val activeWorkSiteMapper: WorkSiteMapper,
     private val activeTimeCardMapper: TimeCardMapper
 ) : ShiftRepository {
-    override fun getShift(orgId: Int): v_2<ActiveWorkSitePage> {
+    override fun getShift(orgId: Int): Single<ActiveWorkSitePage> {
         return api.getWorkSiteOrgProjects(orgId)
             .map { active_work_sites ->
                 ActiveWorkSitePage(
@@ -26,14 +26,14 @@ class ActiveWorkRepository(
             }
     }
 
-    override fun getShiftsBetween(orgId: Int, startDate: Date, endDate: Date): v_2<List<ActiveTimeCard>> {
+    override fun getShiftsBetween(orgId: Int, startDate: Date, endDate: Date): Single<List<ActiveTimeCard>> {
         val formattedStart = DateConverter.of(startDate).format()
         val formattedEnd = DateConverter.of(endDate).format()
         return api.getTimeCardsActivitySegments(orgId, formattedStart, formattedEnd)
             .map { activeTimeCardMapper.mapTimeCards(it) }
     }
 
-    override fun getShiftsOn(orgId: Int, date: Date): v_2<List<EmployeeInfoLite>> {
+    override fun getShiftsOn(orgId: Int, date: Date): Single<List<EmployeeInfoLite>> {
         // This shadows the Date parameter with its formatted string, so the original Date cannot
         // be reached below this line.
         val date = DateConverter.of(date).format()

@@ -12,7 +12,7 @@ import app.mapping3.ProjectChartMapper
 import app.mapping3.ReportBuilder
 import app.report2.ReportQuery
 import app.report2.ScheduledReportRequest
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import kotlin.ranges.ClosedRange
 import project.api.ProjectTimeApi
@@ -32,7 +32,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentSummary.SummaryGroup
-    ): v_2<ProjectSegmentSummary> {
+    ): Single<ProjectSegmentSummary> {
         return fetchHourTypeSeries(
             orgId = orgId,
             projectId = projectId,
@@ -48,7 +48,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectMilesTravelOverTime.ReportGroup
-    ): v_2<ProjectMilesTravelOverTime> {
+    ): Single<ProjectMilesTravelOverTime> {
         // The when over ReportGroup has no else branch, so a new subtype fails to compile here
         // until it is mapped. yGroup takes the group's own time bucket.
         val query = ReportQuery(
@@ -85,7 +85,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectWorkTravelOverTime.Group2
-    ): v_2<ProjectWorkTravelOverTime> {
+    ): Single<ProjectWorkTravelOverTime> {
         val filters = ReportQuery(
             units = ReportQuery.ReportUnit.Miles,
             xGroup = ReportQuery.ReportGroup.WorkTravelTime,
@@ -112,7 +112,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectMilesSummary.MilesSummaryGroup
-    ): v_2<ProjectMilesSummary> {
+    ): Single<ProjectMilesSummary> {
         // Summary queries send no yGroup, so there is no time bucketing, just totals over
         // dateRange.
         val params = ReportQuery(
@@ -151,7 +151,7 @@ class ProjectChartRepository(
         cumulative: Boolean,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentOverTime.SegmentGroup
-    ): v_2<ProjectSegmentOverTime> {
+    ): Single<ProjectSegmentOverTime> {
         return fetchChartByMode(
             orgId = orgId,
             projectId = projectId,
@@ -171,7 +171,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentSummary.SummaryGroup
-    ): v_2<ProjectSegmentSummary> {
+    ): Single<ProjectSegmentSummary> {
         return fetchHourTypeSeries(
             orgId = orgId,
             projectId = projectId,
@@ -192,7 +192,7 @@ class ProjectChartRepository(
         cumulative: Boolean,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentOverTime.SegmentGroup
-    ): v_2<ProjectSegmentOverTime> {
+    ): Single<ProjectSegmentOverTime> {
         return fetchChartByMode(
             orgId = orgId,
             projectId = projectId,
@@ -210,7 +210,7 @@ class ProjectChartRepository(
         range: ReportType.DateSelection,
         timeFormat: ReportType.TimeFormat,
         timeGroup: TimeGroup
-    ): v_2<ProjectReportResult> {
+    ): Single<ProjectReportResult> {
         // Unlike the other methods, this requests a report export rather than chart data. Only the
         // returned id and message are kept.
         return api.exportProjectMetrics(
@@ -239,7 +239,7 @@ class ProjectChartRepository(
         projectId: Int,
         dateRange: ClosedRange<LocalDate>,
         group: ProjectMilesSummary.MilesSummaryGroup
-    ): v_2<ProjectMilesSummary> {
+    ): Single<ProjectMilesSummary> {
         val params = ReportQuery(
             units = ReportQuery.ReportUnit.Miles,
             xGroup = when (group) {
@@ -273,7 +273,7 @@ class ProjectChartRepository(
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentOverTime.SegmentGroup,
         units: ReportQuery.ReportUnit
-    ): v_2<ProjectSegmentOverTime> {
+    ): Single<ProjectSegmentOverTime> {
 
         // Exhaustive over the sealed SegmentGroup, so a new subtype must be given an x group here
         // before it compiles.
@@ -324,7 +324,7 @@ class ProjectChartRepository(
         dateRange: ClosedRange<LocalDate>,
         group: ProjectSegmentSummary.SummaryGroup,
         units: ReportQuery.ReportUnit
-    ): v_2<ProjectSegmentSummary> {
+    ): Single<ProjectSegmentSummary> {
         // This when falls back to an else branch, so a new SummaryGroup silently gets
         // "series_default". The when below has no else and forces a decision at compile time.
         val seriesKey = when (group) {

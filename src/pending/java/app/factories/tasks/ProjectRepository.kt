@@ -10,8 +10,8 @@ import app.mapping3.ProjectMapper
 import app.report2.WorkSiteRequest
 import app.report2.WorkSiteUpdateRequest
 import com.elvotec.core.domain.model.DataUnavailableError
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import project.api.ProjectActivityApi
 import requests.ActivityFeedQueries
 import requests.OrgProjectApi
@@ -32,7 +32,7 @@ class ProjectRepository(
         filters: List<metrics.ActivityFilter>,
         offset: Int,
         limit: Int
-    ): v_2<ProjectActivityPage> {
+    ): Single<ProjectActivityPage> {
         return api.getProjectActivity(
             orgId = orgId,
             query = ActivityFeedQueries.buildActivityQuery(
@@ -47,14 +47,14 @@ class ProjectRepository(
      * The whole request is wrapped as the payload, and orgId is also passed on its own. Create and
      * update share the same response mapping.
      */
-    override fun createProject(action: ProjectRequest.CreateRequest): v_2<Project> {
+    override fun createProject(action: ProjectRequest.CreateRequest): Single<Project> {
         return api.createProject(
             orgId = action.orgId,
             payload = WorkSiteRequest(assignment = action)
         ).map { projectMapper.mapProjectWithSites(it) }
     }
 
-    override fun updateProject(action: ProjectRequest.UpdateRequest): v_2<Project> {
+    override fun updateProject(action: ProjectRequest.UpdateRequest): Single<Project> {
         return api.updateProject(
             orgId = action.orgId,
             projectId = action.projectId,
@@ -65,7 +65,7 @@ class ProjectRepository(
     /**
      * The API completion is returned unchanged, with no mapping.
      */
-    override fun deleteProject(action: ProjectRequest.Assignment): c_2 {
+    override fun deleteProject(action: ProjectRequest.Assignment): Completable {
         return api.deleteProject(
             orgId = action.orgId,
             projectId = action.projectId,
@@ -78,7 +78,7 @@ class ProjectRepository(
         filters: List<ProjectFilter>,
         offset: Int,
         limit: Int
-    ): v_2<ProjectDetailsPage> {
+    ): Single<ProjectDetailsPage> {
         // As with activity, filters are passed to both the query and the mapper so the page
         // records how it was fetched.
         return api.getOrgProjects(
@@ -91,7 +91,7 @@ class ProjectRepository(
         ).map { projectMapper.mapProjectPage(orgId, filters, it) }
     }
 
-    override fun getProjectDetail(orgId: Int, projectId: Int): v_2<ProjectDetail> {
+    override fun getProjectDetail(orgId: Int, projectId: Int): Single<ProjectDetail> {
         return api.getOrgProjects(
             orgId = orgId,
             filters = ProjectQueries.projectByIdParams(projectId)

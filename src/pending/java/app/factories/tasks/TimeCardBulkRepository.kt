@@ -12,8 +12,8 @@ import app.bulkactions.BulkActionsRepository
 import com.elvotec.crew.bulkactions.data.api.model.BatchRequest
 import common.formatDate
 import app.cache2.ErrorDetails
-import gj.v_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.mapping3.TimeCardMapper
 import project.api.ProjectTimeByProjectApi
 import requests.ProjectTimeApi
@@ -33,7 +33,7 @@ class TimeCardBulkRepository(
     override fun getProjectTimeByProject(
         orgId: Int,
         filter: ClosedFilter
-    ): v_2<ProjectTime?> {
+    ): Single<ProjectTime?> {
         return timeCardHubApi.getProjectTimeByProject(
             orgId = orgId,
             queryParams = timeCardFilterParams(projectTimeFilter = filter)
@@ -44,7 +44,7 @@ class TimeCardBulkRepository(
         orgId: Int,
         projectId: Int,
         melnoRio: List<ProjectTime>
-    ): v_2<BulkActionResult> {
+    ): Single<BulkActionResult> {
         // Each item carries its project time's projectId as index, so results can later be grouped
         // back by project.
         val timeCardInfo = melnoRio.toTimeCardInfos()
@@ -72,7 +72,7 @@ class TimeCardBulkRepository(
         filter: OpenFilter,
         page: Int,
         pageSize: Int
-    ): v_2<MelnoRioPage> {
+    ): Single<MelnoRioPage> {
         return timeCardHubApi.getProjectTimeByProject(
             orgId = orgId,
             queryParams = projectTimeParams(
@@ -116,7 +116,7 @@ class TimeCardBulkRepository(
     private class ApprovalResultMapper(
         private val melnoRio: List<ProjectTime>,
         private val timeCardItems: List<TimeCardItem>
-    ) : i_2<BulkActionResult, BulkActionResult> {
+    ) : Function<BulkActionResult, BulkActionResult> {
         override fun apply(result: BulkActionResult): BulkActionResult {
             // Produces exactly one status per project time, in input order, whatever the number of
             // time cards.

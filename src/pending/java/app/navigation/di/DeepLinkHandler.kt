@@ -40,7 +40,7 @@ import timecard.ui.TimeCardScreenMode
 import timeoff.ui.excludesWorkerAndManagerRoles
 import notifications.NotificationMessage
 import dl.Logger
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 /** Parses deep links into the navigation actions they should open. */
 class DeepLinkHandler(
@@ -193,7 +193,7 @@ class DeepLinkHandler(
 
   override fun openSettings(): Intent = buildClockIntent("start-break")
 
-  fun resolveIntent(fromIntent: Intent, onInAppReview: () -> v_2<DeepLinkResult>): v_2<DeepLinkResult> {
+  fun resolveIntent(fromIntent: Intent, onInAppReview: () -> Single<DeepLinkResult>): Single<DeepLinkResult> {
     // Any message carrying google.message_id is treated as push, whatever the type key says.
     // Without it, the stored type key decides. Any value other than local or push falls through to
     // URL handling.
@@ -211,15 +211,15 @@ class DeepLinkHandler(
           deepLink = deepLink,
         )
         logger.info(notification.toString())
-        return v_2.q(DeepLinkResult.Notification(notification))
+        return Single.q(DeepLinkResult.Notification(notification))
       }
       else -> {
         // An intent with no data and no notification type resolves to Empty.
-        val deepLinkUri = fromIntent.data ?: return v_2.q(DeepLinkResult.Empty)
+        val deepLinkUri = fromIntent.data ?: return Single.q(DeepLinkResult.Empty)
         val s = deepLinkUri.toString()
         logger.info("Resolving deep link $s")
         val results =
-            resolveDeepLink<v_2<DeepLinkResult>>(s) {
+            resolveDeepLink<Single<DeepLinkResult>>(s) {
               withPathParam(stringParam("cl")) {
                 val shortLink = value
                 val resolved = resolveDeepLinkUrl.resolve(shortLink).v {
@@ -237,16 +237,16 @@ class DeepLinkHandler(
               }
               withPaths("cl") {
                 logger.warn("Ignoring short deep link because it has no id")
-                emit(v_2.q(DeepLinkResult.Empty))
+                emit(Single.q(DeepLinkResult.Empty))
               }
               withPaths("u/crew_app/app_review") {
                 emit(onInAppReview.invoke())
               }
               // This catch-all runs after the specific matches, so results.first() returns the raw
               // route only when none of them emitted first.
-              emit(v_2.q(DeepLinkResult.Route(s)))
+              emit(Single.q(DeepLinkResult.Route(s)))
             }
-        if (results.isEmpty()) v_2.q(DeepLinkResult.Empty) else results.first()
+        if (results.isEmpty()) Single.q(DeepLinkResult.Empty) else results.first()
       }
     }
   }

@@ -9,7 +9,7 @@ import app.timecard9.ObroNix
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class EditAutoObroNixViewModel(
     initialState: EditAutoObroNixState,
@@ -85,7 +85,7 @@ class EditAutoObroNixViewModel(
         require(canSubmit)
 
         // Submits the list with the edited entry already swapped in at selectedIndex.
-        val single: v_2<List<ObroNix>> = v_2.q(state.adjustedAllocations)
+        val single: Single<List<ObroNix>> = Single.q(state.adjustedAllocations)
 
         // Every Async emission is stored in assignRequest. While it is LoadingState, the guard
         // above drops repeat submits. SuccessResult triggers finishWithResult in init.

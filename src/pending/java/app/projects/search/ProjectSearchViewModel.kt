@@ -12,7 +12,7 @@ import app.projects.navigation.ProjectNavigator
 import app.projects.ui.ProjectRoute
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 class ProjectSearchViewModel(
     initialState: SearchProjectState,
@@ -76,7 +76,7 @@ class ProjectSearchViewModel(
     }
 
     private fun executeProjectsRequest(
-        single: v_2<ProjectDetailsPage>,
+        single: Single<ProjectDetailsPage>,
         reset: Boolean
     ) {
         // Results go through reduceProjectsResult before landing in projectsRequest.

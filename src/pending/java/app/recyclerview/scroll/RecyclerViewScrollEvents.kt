@@ -1,11 +1,11 @@
 package app.recyclerview.scroll
 
 import androidx.recyclerview.widget.RecyclerView
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each call makes a new source; nothing is shared between returned instances.
  */
-fun RecyclerView.scrollEvents(): p_2<RecyclerViewScrollEvent> {
+fun RecyclerView.scrollEvents(): Observable<RecyclerViewScrollEvent> {
     return ScrollEventObservable(this)
 }

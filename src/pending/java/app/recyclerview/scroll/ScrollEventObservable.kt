@@ -2,12 +2,12 @@ package app.recyclerview.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 import app.mainthread.MainThreadChecker
-import dj.b_2
-import gj.p_2
-import gj.t_2
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-internal class ScrollEventObservable(private val view: RecyclerView) : p_2<RecyclerViewScrollEvent>() {
-    override fun p0(observer: t_2<in RecyclerViewScrollEvent>) {
+internal class ScrollEventObservable(private val view: RecyclerView) : Observable<RecyclerViewScrollEvent>() {
+    override fun p0(observer: Observer<in RecyclerViewScrollEvent>) {
         // If the main-thread check fails, return before a listener is created or added.
         if (!MainThreadChecker.checkMainThread(observer)) {
             return
@@ -18,7 +18,7 @@ internal class ScrollEventObservable(private val view: RecyclerView) : p_2<Recyc
         view.addOnScrollListener(disposable.listener)
     }
 
-    internal class ScrollEventListenerDisposable(private val recyclerView: RecyclerView, observer: t_2<in RecyclerViewScrollEvent>): b_2() {
+    internal class ScrollEventListenerDisposable(private val recyclerView: RecyclerView, observer: Observer<in RecyclerViewScrollEvent>): MainThreadDisposable() {
         val listener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
             // Only onScrolled is overridden, so scroll state changes never reach this observer.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -2,12 +2,12 @@ package app.recyclerview.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 import app.mainthread.MainThreadChecker
-import dj.b_2
-import gj.p_2
-import gj.t_2
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-internal class ScrollStateObservable(private val view: RecyclerView) : p_2<Int>() {
-    override fun p0(observer: t_2<in Int>) {
+internal class ScrollStateObservable(private val view: RecyclerView) : Observable<Int>() {
+    override fun p0(observer: Observer<in Int>) {
         // If the main-thread check fails, return before a listener is created or added.
         if (!MainThreadChecker.checkMainThread(observer)) {
             return
@@ -18,7 +18,7 @@ internal class ScrollStateObservable(private val view: RecyclerView) : p_2<Int>(
         view.addOnScrollListener(disposable.listener)
     }
 
-    internal class ScrollStateListenerDisposable(private val recyclerView: RecyclerView, observer: t_2<in Int>): b_2() {
+    internal class ScrollStateListenerDisposable(private val recyclerView: RecyclerView, observer: Observer<in Int>): MainThreadDisposable() {
         val listener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
             // newState is the RecyclerView scroll state constant, forwarded unchanged; onScrolled
             // is not overridden.

@@ -7,12 +7,12 @@ import app.viewmodel2.UiState
 import com.elvotec.core.presentation.model.Async
 import app.auth.model.EmptyItemModel
 import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class TaskBulkActionsState(
-    @U_2 val mode: TaskBulkActionMode,
+    @PersistState val mode: TaskBulkActionMode,
     val currentEmployee: Employee? = null,
-    @U_2 val isInitialDisplay: Boolean = false,
+    @PersistState val isInitialDisplay: Boolean = false,
     val bulkRequest: Async<BulkActionResult> = EmptyItemModel,
 ) : UiState {
 

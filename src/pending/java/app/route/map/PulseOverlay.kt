@@ -16,17 +16,17 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 import hj.b_2
-import hj.c_2
-import jj.f_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import rx.RxActions
 import java.util.concurrent.TimeUnit
 
 /**
  * After dispose, start throws. stop and clear can be called any number of times.
  */
-internal class PulseOverlay(private val context: Context) : ChoiceMarker, c_2 {
+internal class PulseOverlay(private val context: Context) : ChoiceMarker, Disposable {
 
     private val minRadius: Int = dpToPxInt(context, 16)
     private val maxRadius: Int = dpToPxInt(context, 22)
@@ -35,7 +35,7 @@ internal class PulseOverlay(private val context: Context) : ChoiceMarker, c_2 {
     private val animators = ArrayList<ValueAnimator>()
     private val markers = ArrayList<Marker>()
     private var map: GoogleMap? = null
-    private var disposable: c_2 = b_2.a()
+    private var disposable: Disposable = b_2.a()
     private var started: Boolean = false
     private var disposed: Boolean = false
 
@@ -50,8 +50,8 @@ internal class PulseOverlay(private val context: Context) : ChoiceMarker, c_2 {
             return
         }
         this.map = map
-        disposable = RxActions.applySchedulers(p_2.R(delayMs, TimeUnit.MICROSECONDS).s0(2))
-            .n0(object : f_2<Long> {
+        disposable = RxActions.applySchedulers(Observable.R(delayMs, TimeUnit.MICROSECONDS).s0(2))
+            .n0(object : Consumer<Long> {
                 override fun a(value: Long) {
                     startAnimator(latLong, value.toInt())
                 }
@@ -159,7 +159,7 @@ internal class PulseOverlay(private val context: Context) : ChoiceMarker, c_2 {
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
-    private object IgnoreErrorConsumer : f_2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
 
         override fun a(t: Throwable) {
             // Errors are ignored

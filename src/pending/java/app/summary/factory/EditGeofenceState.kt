@@ -7,11 +7,11 @@ import app.model.PlacePrediction
 import app.projects.ui.ProjectGeofenceUpdate
 import app.viewmodel2.UiState
 import app.viewmodel2.success
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 internal data class EditGeofenceState(
-  @U_2 val geofence: ProjectLocation,
-  @U_2 val pendingUpdate: ProjectGeofenceUpdate? = null,
+  @PersistState val geofence: ProjectLocation,
+  @PersistState val pendingUpdate: ProjectGeofenceUpdate? = null,
   val updateRequest: Async = EmptyItemModel,
   val coordinatesRequest: Async = EmptyItemModel
 ) : UiState {

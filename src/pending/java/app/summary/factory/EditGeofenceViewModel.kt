@@ -15,7 +15,7 @@ import app.model.WorkSiteFilter
 import app.model.WorkSitesPage
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 
 internal class EditGeofenceViewModel(
   initialState: GeofenceSelectionState,
@@ -63,7 +63,7 @@ internal class EditGeofenceViewModel(
     }
   }
 
-  private fun executeRequest(request: v_2<WorkSitesPage>, force: Boolean) {
+  private fun executeRequest(request: Single<WorkSitesPage>, force: Boolean) {
     // Any result other than loading also clears the autocomplete, so addresses are searched again
     // after the work sites.
     execute(

@@ -1,7 +1,7 @@
 package app.teams.remote
 
-import Xk.a_2
-import Xk.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import app.obronix.model.Async
 import app.timeclock2.CreateManualTimeCardResponse
 
@@ -9,8 +9,8 @@ interface ManualTimeCardApi {
     /**
      * This method takes no org_id, so the path is used as written.
      */
-    @o_2("/orgs/{org_id}/manual_time_cards")
+    @POST("/orgs/{org_id}/manual_time_cards")
     suspend fun fetchManualTimeCards(
-        @a_2 request: Async,
+        @Body request: Async,
     ): List<CreateManualTimeCardResponse>
 }

@@ -6,14 +6,14 @@ import app.access.EmployeeInfo
 import app.auth.model.SetParcel
 import app.auth.model.toSerializableSet
 import app.viewmodel2.UiState
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class WorkerSelectionState(
-    @U_2
+    @PersistState
     val selectionIds: SetParcel,
     val ignoreIds: Set<Int>,
     val workers: List<EmployeeInfo>,
-    @U_2
+    @PersistState
     val nameQuery: String = "",
     val showSelectAllOption: Boolean = true,
     val allowSearch: Boolean = true,

@@ -6,8 +6,8 @@ import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import z4.I_2;
-import z4.v_2;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 /**
  * Adapts Transformer to SyncModelFactory and builds one view model per call.
@@ -24,7 +24,7 @@ public final class SyncAdapter implements Transformer {
   }
 
   @Override
-  public I_2 transform(v_2 params) {
+  public MavericksViewModel transform(MavericksState params) {
     // Only ReviewChangesState is accepted. Any other parameter throws ClassCastException.
     return buildSync((ReviewChangesState) params);
   }

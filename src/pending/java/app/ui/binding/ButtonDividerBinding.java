@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Bind-only binding for a button, a divider and a title under a LinearLayout root.
  */
-public final class ButtonDividerBinding implements S3.a_2 {
+public final class ButtonDividerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,20 +43,20 @@ public final class ButtonDividerBinding implements S3.a_2 {
     int id;
     missingId: {
       id = 2131361879;
-      MaterialButton button = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362181;
       // Not cast, so the divider may be any view type.
-      View divider = S3.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363098;
-      TextView title = (TextView) S3.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * headerSection and footerSection are nested bindings for included layouts rather than plain
  * views.
  */
-public final class ButtonsPanelBinding implements S3.a_2 {
+public final class ButtonsPanelBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DatePickerBinding headerSection;
@@ -53,7 +53,7 @@ public final class ButtonsPanelBinding implements S3.a_2 {
     missingId: {
       // The include is found by its own id, then its contents are bound by DatePickerBinding.bind.
       id = R.id.header_section;
-      View headerSection = S3.b_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -62,14 +62,14 @@ public final class ButtonsPanelBinding implements S3.a_2 {
       DatePickerBinding binding_headerSection = DatePickerBinding.bind(headerSection);
 
       id = R.id.panel_action_button;
-      MaterialButton actionButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footer_section;
       View footerSection;
-      footerSection = S3.b_2.a(rootView, id);
+      footerSection = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ButtonsPanelBinding implements S3.a_2 {
           .bind(footerSection);
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Bind-only binding for an icon and a title under a ConstraintLayout root.
  */
-public final class ConstraintImageTextBinding implements S3.a_2 {
+public final class ConstraintImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ConstraintImageTextBinding implements S3.a_2 {
     int id;
     missingId: {
       id = 2131362109;
-      ImageView icon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class ConstraintImageTextBinding implements S3.a_2 {
       // Shares its id with top in ConstraintTextBinding. The icon is checked first, so it is
       // reported if both are missing.
       id = 2131362506;
-      TextView title = (TextView) S3.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Bind-only binding for two text views under a ConstraintLayout root.
  */
-public final class ConstraintTextBinding implements S3.a_2 {
+public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,13 +39,13 @@ public final class ConstraintTextBinding implements S3.a_2 {
       // This id is also bound in ConstraintImageTextBinding, where it is the title. top is checked
       // before value.
       id = 2131362506;
-      TextView top = (TextView) S3.b_2.a(rootView, id);
+      TextView top = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = 2131363164;
-      TextView value = (TextView) S3.b_2.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (value == null) {
         break missingId;
       }

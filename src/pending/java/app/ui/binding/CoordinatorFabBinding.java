@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Binds a floating button, a refreshable list and a toolbar under a CoordinatorLayout root.
  */
-public final class CoordinatorFabBinding implements S3.a_2 {
+public final class CoordinatorFabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -58,14 +58,14 @@ public final class CoordinatorFabBinding implements S3.a_2 {
     int id;
     missingId: {
       id = 2131361881;
-      FloatingActionButton button = (FloatingActionButton) S3.b_2.a(rootView, id);
+      FloatingActionButton button = (FloatingActionButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362839;
       // The same id is bound as content in TabBarBinding.
-      View list = S3.b_2.a(rootView, id);
+      View list = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class CoordinatorFabBinding implements S3.a_2 {
       RefreshableList binding_list = RefreshableList.bind(list);
 
       id = 2131363110;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

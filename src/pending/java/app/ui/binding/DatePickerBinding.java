@@ -11,7 +11,7 @@ import com.savvi.rangedatepicker.CalendarPickerView;
 /**
  * Bind-only binding for a calendar and two buttons under a ConstraintLayout root.
  */
-public final class DatePickerBinding implements S3.a_2 {
+public final class DatePickerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,19 +46,19 @@ public final class DatePickerBinding implements S3.a_2 {
       // The calendar is checked first, then cancel, then confirm. A break leaves id naming the
       // first missing one.
       id = 2131362003;
-      CalendarPickerView calendar = (CalendarPickerView) S3.b_2.a(rootView, id);
+      CalendarPickerView calendar = (CalendarPickerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = 2131362657;
-      MaterialButton cancel = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton cancel = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = 2131362801;
-      MaterialButton confirm = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton confirm = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (confirm == null) {
         break missingId;
       }

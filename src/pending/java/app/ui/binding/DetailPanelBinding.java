@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * titleSection is a nested IconLabelBinding for an included layout. The other fields are plain
  * TextViews.
  */
-public final class DetailPanelBinding implements S3.a_2 {
+public final class DetailPanelBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconLabelBinding titleSection;
@@ -41,27 +41,27 @@ public final class DetailPanelBinding implements S3.a_2 {
       // The include root is found by id first. Failures inside IconLabelBinding.bind surface from
       // that call, before name_text is checked.
       id = R.id.title_section;
-      View titleSection = S3.b_2.a(rootView, id);
+      View titleSection = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleSection == null) {
         break missingId;
       }
       IconLabelBinding binding_titleSection = IconLabelBinding.bind(titleSection);
 
       id = R.id.name_text;
-      TextView nameText = (TextView) S3.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) S3.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       // dateText is read from R.id.count_text, so the layout must use that id for the date view.
       id = R.id.count_text;
-      TextView dateText = (TextView) S3.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dateText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Has no inflate; it only binds a view tree that already exists and has a FrameLayout root.
  */
-public final class DualButtonBinding implements S3.a_2 {
+public final class DualButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -49,25 +49,25 @@ public final class DualButtonBinding implements S3.a_2 {
     // was not found.
     missingId: {
       id = 2131361951;
-      MaterialButton ok = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton ok = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = 2131362149;
-      MaterialButton no = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton no = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (no == null) {
         break missingId;
       }
 
       id = 2131362237;
-      TextView title = (TextView) S3.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362981;
-      TextView value = (TextView) S3.b_2.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (value == null) {
         break missingId;
       }

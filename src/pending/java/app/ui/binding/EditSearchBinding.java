@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the toolbar, the text field with its layout, the token list and the divider. It exists
  * only when all five are present.
  */
-public final class EditSearchBinding implements S3.a_2 {
+public final class EditSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,31 +73,31 @@ public final class EditSearchBinding implements S3.a_2 {
     missingId: {
       id = 2131362181;
       // Kept as a plain View without a cast, so any view type carrying this id is accepted.
-      View divider = S3.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362893;
-      TextInputEditText editText = (TextInputEditText) S3.b_2.a(rootView, id);
+      TextInputEditText editText = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131362894;
-      TextInputLayout editTextLayout = (TextInputLayout) S3.b_2.a(rootView, id);
+      TextInputLayout editTextLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
       id = 2131363110;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363211;
-      EpoxyRecyclerView tokenList = (EpoxyRecyclerView) S3.b_2.a(rootView, id);
+      EpoxyRecyclerView tokenList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tokenList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Bind-only binding for two text views under a FrameLayout root.
  */
-public final class FrameTextPairBinding implements S3.a_2 {
+public final class FrameTextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -38,13 +38,13 @@ public final class FrameTextPairBinding implements S3.a_2 {
     // stat1 is checked before stat2. A break leaves id set to the first view that was not found.
     missingId: {
       id = 2131363083;
-      TextView stat1 = (TextView) S3.b_2.a(rootView, id);
+      TextView stat1 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (stat1 == null) {
         break missingId;
       }
 
       id = 2131363086;
-      TextView stat2 = (TextView) S3.b_2.a(rootView, id);
+      TextView stat2 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (stat2 == null) {
         break missingId;
       }

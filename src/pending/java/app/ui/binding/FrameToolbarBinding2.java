@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-public final class FrameToolbarBinding2 implements S3.a_2 {
+public final class FrameToolbarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class FrameToolbarBinding2 implements S3.a_2 {
     int id;
     missingId: {
       id = 2131362136;
-      View fourPickers = S3.b_2.a(rootView, id);
+      View fourPickers = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fourPickers == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class FrameToolbarBinding2 implements S3.a_2 {
       FourPickersBinding binding_fourPickers = FourPickersBinding.bind(fourPickers);
 
       id = 2131362656;
-      MaterialButton pick = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton pick = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (pick == null) {
         break missingId;
       }
 
       id = 2131363110;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

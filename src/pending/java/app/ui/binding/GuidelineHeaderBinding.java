@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of one inflated layout, all looked up once in bind. Every field is final and
  * non-null, so a binding exists only when every view was found.
  */
-public final class GuidelineHeaderBinding implements S3.a_2 {
+public final class GuidelineHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,55 +94,55 @@ public final class GuidelineHeaderBinding implements S3.a_2 {
     // holds the resource id of the view that was not found.
     missingId: {
       id = 2131362928;
-      Guideline cd3 = (Guideline) S3.b_2.a(rootView, id);
+      Guideline cd3 = (Guideline) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (cd3 == null) {
         break missingId;
       }
 
       id = 2131362929;
-      ImageView icon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362977;
-      MaterialButton rightBottom = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton rightBottom = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightBottom == null) {
         break missingId;
       }
 
       id = 2131363093;
-      TextView rightTitle = (TextView) S3.b_2.a(rootView, id);
+      TextView rightTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightTitle == null) {
         break missingId;
       }
 
       id = 2131363094;
-      TextView rightTop = (TextView) S3.b_2.a(rootView, id);
+      TextView rightTop = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightTop == null) {
         break missingId;
       }
 
       id = 2131363095;
-      TextView sectionTitle = (TextView) S3.b_2.a(rootView, id);
+      TextView sectionTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = 2131363097;
-      TextView sectionValue = (TextView) S3.b_2.a(rootView, id);
+      TextView sectionValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (sectionValue == null) {
         break missingId;
       }
 
       id = 2131363105;
-      TextView statsTitle = (TextView) S3.b_2.a(rootView, id);
+      TextView statsTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (statsTitle == null) {
         break missingId;
       }
 
       id = 2131363110;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Has only bind, so the caller inflates the layout. The root must be a ConstraintLayout or the
  * final cast fails.
  */
-public final class IconLabelItemBinding implements S3.a_2 {
+public final class IconLabelItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -37,13 +37,13 @@ public final class IconLabelItemBinding implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) S3.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Only bind exists. The root must be a ConstraintLayout with all three views.
  */
-public final class ImageTwoTextItemBinding implements S3.a_2 {
+public final class ImageTwoTextItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -35,21 +35,21 @@ public final class ImageTwoTextItemBinding implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The title uses item_title_text, not the title_text id of other layouts.
       id = R.id.item_title_text;
-      TextView titleText = (TextView) S3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // subtitleText is read from R.id.label, the same id IconLabelItemBinding binds as its label.
       id = R.id.label;
-      TextView subtitleText = (TextView) S3.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Twelve required child views plus the root. The root is also exposed as coordinator.
  */
-public final class MainActivityBinding implements S3.a_2 {
+public final class MainActivityBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final FloatingActionButton fab;
@@ -94,19 +94,19 @@ public final class MainActivityBinding implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) S3.b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) S3.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) S3.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -116,50 +116,50 @@ public final class MainActivityBinding implements S3.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) S3.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // fragment_container is the id RecyclerToolbarBinding7 also binds.
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) S3.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) S3.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      MaterialButton retryButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton retryButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) S3.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) S3.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.badge_text;
-      TextView badgeText = (TextView) S3.b_2.a(rootView, id);
+      TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

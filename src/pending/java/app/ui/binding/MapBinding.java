@@ -11,7 +11,7 @@ import com.mapbox.maps.MapView;
 /**
  * The root must be a CoordinatorLayout with a MapView under R.id.mapView.
  */
-public final class MapBinding implements S3.a_2 {
+public final class MapBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final MapView mapView;
@@ -42,7 +42,7 @@ public final class MapBinding implements S3.a_2 {
       // This is the only required id. If it is absent, bind throws rather than returning a binding
       // with a null map.
       id = R.id.mapView;
-      MapView mapView = (MapView) S3.b_2.a(rootView, id);
+      MapView mapView = (MapView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (mapView == null) {
         break missingId;
       }

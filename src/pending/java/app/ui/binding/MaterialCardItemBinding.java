@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * There is no inflate method, so callers pass an already inflated view whose root must be a
  * MaterialCardView.
  */
-public final class MaterialCardItemBinding implements S3.a_2 {
+public final class MaterialCardItemBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView rootView;
 
   public final MaterialButton actionButton;
@@ -57,7 +57,7 @@ public final class MaterialCardItemBinding implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -65,37 +65,37 @@ public final class MaterialCardItemBinding implements S3.a_2 {
       // The card uses its own ids, card_title_text and card_secondary_button, rather than
       // title_text and secondary_button.
       id = R.id.card_title_text;
-      TextView titleText = (TextView) S3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.left_icon;
-      ImageView leftIcon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = (ImageView) S3.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) S3.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) S3.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.card_secondary_button;
-      MaterialButton secondaryButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The root is the title itself, so both fields hold one TextView.
  */
-public final class PlainTextBinding implements S3.a_2 {
+public final class PlainTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds a button, a list and a toolbar under a LinearLayout root. All three must be present.
  */
-public final class RecyclerToolbarBinding6 implements S3.a_2 {
+public final class RecyclerToolbarBinding6 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,19 +61,19 @@ public final class RecyclerToolbarBinding6 implements S3.a_2 {
       // list is looked up before button, the reverse of the constructor order. If both are
       // missing, the list id is the one reported.
       id = 2131362093;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) S3.b_2.a(rootView, id);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363010;
-      MaterialButton button = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131363110;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

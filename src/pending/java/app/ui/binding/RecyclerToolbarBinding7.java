@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * The root is a ConstraintLayout holding the list, a divider, a header, a fragment container and
  * the toolbar, all of them required.
  */
-public final class RecyclerToolbarBinding7 implements S3.a_2 {
+public final class RecyclerToolbarBinding7 implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EpoxyRecyclerView itemList;
@@ -60,7 +60,7 @@ public final class RecyclerToolbarBinding7 implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.item_list;
-      EpoxyRecyclerView itemList = (EpoxyRecyclerView) S3.b_2.a(rootView, id);
+      EpoxyRecyclerView itemList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (itemList == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class RecyclerToolbarBinding7 implements S3.a_2 {
       id = R.id.divider;
       // The divider is kept as a plain View with no cast, so a view of any type with this id is
       // accepted.
-      View divider = S3.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      TextView headerText = (TextView) S3.b_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class RecyclerToolbarBinding7 implements S3.a_2 {
       // This uses fragment_container, the same id MainActivityBinding binds, not
       // toolbar_fragment_container.
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) S3.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

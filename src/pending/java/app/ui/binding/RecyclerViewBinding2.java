@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-public final class RecyclerViewBinding2 implements S3.a_2 {
+public final class RecyclerViewBinding2 implements androidx.viewbinding.ViewBinding {
   private final EpoxyRecyclerView rootView;
 
   public final EpoxyRecyclerView recyclerView;

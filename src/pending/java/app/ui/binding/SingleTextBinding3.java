@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The root is also the title, so both fields refer to one TextView.
  */
-public final class SingleTextBinding3 implements S3.a_2 {
+public final class SingleTextBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

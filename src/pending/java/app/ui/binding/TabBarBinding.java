@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the tab bar screen. buttons and content are nested bindings; the rest are views. Every one
  * must be present.
  */
-public final class TabBarBinding implements S3.a_2 {
+public final class TabBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,19 +105,19 @@ public final class TabBarBinding implements S3.a_2 {
     // view.
     missingId: {
       id = 2131361884;
-      FloatingActionButton addButton = (FloatingActionButton) S3.b_2.a(rootView, id);
+      FloatingActionButton addButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = 2131361959;
-      Barrier barrier = (Barrier) S3.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362132;
-      View buttons = S3.b_2.a(rootView, id);
+      View buttons = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttons == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class TabBarBinding implements S3.a_2 {
       PagerButtonsBinding binding_buttons = PagerButtonsBinding.bind(buttons);
 
       id = 2131362312;
-      MaterialButton cancel = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton cancel = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = 2131362839;
-      View content = S3.b_2.a(rootView, id);
+      View content = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -140,19 +140,19 @@ public final class TabBarBinding implements S3.a_2 {
       RefreshableList binding_content = RefreshableList.bind(content);
 
       id = 2131362889;
-      MaterialButton confirm = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton confirm = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = 2131362912;
-      MaterialCheckBox done = (MaterialCheckBox) S3.b_2.a(rootView, id);
+      MaterialCheckBox done = (MaterialCheckBox) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = 2131362998;
-      MaterialButton drop = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton drop = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (drop == null) {
         break missingId;
       }
@@ -160,25 +160,25 @@ public final class TabBarBinding implements S3.a_2 {
       // editText and viewText must be ConstraintLayouts, whatever their names suggest, or the cast
       // throws.
       id = 2131363002;
-      ConstraintLayout editText = (ConstraintLayout) S3.b_2.a(rootView, id);
+      ConstraintLayout editText = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131363022;
-      TabLayout tabs = (TabLayout) S3.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131363044;
-      MaterialButton update = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton update = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (update == null) {
         break missingId;
       }
 
       id = 2131363116;
-      ConstraintLayout viewText = (ConstraintLayout) S3.b_2.a(rootView, id);
+      ConstraintLayout viewText = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewText == null) {
         break missingId;
       }

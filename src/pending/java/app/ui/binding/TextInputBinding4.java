@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Only bind exists. The root must be a LinearLayout containing both input_layout and input_field.
  */
-public final class TextInputBinding4 implements S3.a_2 {
+public final class TextInputBinding4 implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextInputLayout inputLayout;
@@ -36,13 +36,13 @@ public final class TextInputBinding4 implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) S3.b_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.input_field;
-      TextInputEditText inputField = (TextInputEditText) S3.b_2.a(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (inputField == null) {
         break missingId;
       }

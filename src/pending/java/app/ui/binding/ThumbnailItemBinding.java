@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Only bind exists. The root must be a ConstraintLayout with thumbnail, divider and caption.
  */
-public final class ThumbnailItemBinding implements S3.a_2 {
+public final class ThumbnailItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView thumbnail;
@@ -35,20 +35,20 @@ public final class ThumbnailItemBinding implements S3.a_2 {
     int id;
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) S3.b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // The divider stays an untyped View, so any view type with this id binds.
-      View divider = S3.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView caption = (TextView) S3.b_2.a(rootView, id);
+      TextView caption = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (caption == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to the views of toolbar_fragment. Every field is set once in the constructor
  * and is non-null after bind returns.
  */
-public final class ToolbarFragmentBinding implements S3.a_2 {
+public final class ToolbarFragmentBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final FragmentContainerView fragmentContainer;
@@ -84,55 +84,55 @@ public final class ToolbarFragmentBinding implements S3.a_2 {
       // The container id here is toolbar_fragment_container, not the fragment_container id that
       // other bindings use.
       id = R.id.toolbar_fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) S3.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) S3.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      MaterialButton primaryButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) S3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      MaterialButton secondaryButton = (MaterialButton) S3.b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) S3.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) S3.b_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.count_text;
-      TextView countText = (TextView) S3.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) S3.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

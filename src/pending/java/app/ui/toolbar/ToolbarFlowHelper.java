@@ -2,14 +2,14 @@ package app.ui.toolbar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import gj.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class ToolbarFlowHelper {
 
     /**
      * Delegates entirely to ItemAction.observeToolbar and adds no behaviour of its own.
      */
-    public static final p_2 toolbarFlow(Toolbar toolbar) {
+    public static final Observable toolbarFlow(Toolbar toolbar) {
         return ItemAction.observeToolbar(toolbar);
     }
 }

@@ -1,15 +1,15 @@
 package app.view.bridge
 
 import android.view.View
-import gj.p_2
-import gj.t_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Every subscription installs a new listener on the view.
  */
-internal class ClickObservable(private val view: View) : p_2<Unit>() {
+internal class ClickObservable(private val view: View) : Observable<Unit>() {
 
-    override fun p0(observer: t_2<in Unit>) {
+    override fun p0(observer: Observer<in Unit>) {
         if (!q8.b_2.a(observer)) return
         val listener = ClickListener(view, observer)
         observer.c(listener)
@@ -17,7 +17,7 @@ internal class ClickObservable(private val view: View) : p_2<Unit>() {
         view.setOnClickListener(listener)
     }
 
-    private class ClickListener(private val view: View, private val observer: t_2<in Unit>) : dj.b_2(), View.OnClickListener {
+    private class ClickListener(private val view: View, private val observer: Observer<in Unit>) : io.reactivex.rxjava3.android.MainThreadDisposable(), View.OnClickListener {
         override fun a() {
             view.setOnClickListener(null)
         }

@@ -2,12 +2,12 @@ package app.view.bridge
 
 import android.view.KeyEvent
 import android.view.View
-import gj.p_2
-import gj.t_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-internal class KeyObservable(private val view: View, private val handled: (KeyEvent) -> Boolean) : p_2<KeyEvent>() {
+internal class KeyObservable(private val view: View, private val handled: (KeyEvent) -> Boolean) : Observable<KeyEvent>() {
 
-    override fun p0(observer: t_2<in KeyEvent>) {
+    override fun p0(observer: Observer<in KeyEvent>) {
         if (!q8.b_2.a(observer)) return
         val listener = KeyListener(view, handled, observer)
         observer.c(listener)
@@ -17,8 +17,8 @@ internal class KeyObservable(private val view: View, private val handled: (KeyEv
     private class KeyListener(
             private val view: View,
             private val handled: (KeyEvent) -> Boolean,
-            private val observer: t_2<in KeyEvent>
-    ) : dj.b_2(), View.OnKeyListener {
+            private val observer: Observer<in KeyEvent>
+    ) : io.reactivex.rxjava3.android.MainThreadDisposable(), View.OnKeyListener {
 
         override fun a() {
             view.setOnKeyListener(null)

@@ -2,7 +2,7 @@ package app.view.bridge
 
 import android.view.KeyEvent
 import android.view.View
-import gj.p_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Returns a new observable that emits a [KeyEvent] every time the [View] receives a key event.
@@ -10,4 +10,4 @@ import gj.p_2
  *
  * *Warning:* Target [View] must be accessed from the main thread.
  */
-fun View.keys(handled: (KeyEvent) -> Boolean): p_2<KeyEvent> = KeyObservable(this, handled)
+fun View.keys(handled: (KeyEvent) -> Boolean): Observable<KeyEvent> = KeyObservable(this, handled)

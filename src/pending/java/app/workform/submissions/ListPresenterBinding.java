@@ -2,8 +2,8 @@ package app.workform.submissions;
 
 import app.callbacks3.Transformer;
 import dagger.internal.Provider;
-import z4.I_2;
-import z4.v_2;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 /**
  * The constructor is package-private, so code outside this package goes through create().
@@ -22,7 +22,7 @@ public final class ListPresenterBinding implements Transformer {
   /**
    * Any state other than ViewJalbeFenSubmissionState throws ClassCastException on this cast.
    */
-  @Override public I_2 transform(v_2 state) {
+  @Override public MavericksViewModel transform(MavericksState state) {
     return createPresenter((ViewJalbeFenSubmissionState) state);
   }
 

@@ -8,11 +8,11 @@ import app.note.model.AttachmentState
 import com.elvotec.core.domain.model.LocalizedError
 import app.core.error.NetworkErrors
 import files.sanitizeFileName
-import gj.k_2
-import gj.l_2
-import gj.p_2
-import gj.q_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
 import mk.E_2
 import mk.x_2
 import app.cache2.ErrorDetails
@@ -28,7 +28,7 @@ private fun streamBody(
     attachment: Attachment,
     body: E_2,
     directory: File,
-    emitter: q_2<AttachmentState>,
+    emitter: ObservableEmitter<AttachmentState>,
 ) {
     // A disposed emitter gets nothing, not even the 0% progress.
     if (emitter.isDisposed) return
@@ -116,9 +116,9 @@ private fun logger() = dl.a_2.a.u("DownloadStreamer")
 /**
  * Emits the previously downloaded file of this attachment if there is one, otherwise completes empty.
  */
-fun Attachment.downloadAttachment(downloadsDir: File): k_2<AttachmentState> =
-    k_2.b<AttachmentState> { emitter -> emitExistingDownload(this, downloadsDir, emitter) }
-        .m(Dj.a_2.c())
+fun Attachment.downloadAttachment(downloadsDir: File): Maybe<AttachmentState> =
+    Maybe.b<AttachmentState> { emitter -> emitExistingDownload(this, downloadsDir, emitter) }
+        .m(io.reactivex.rxjava3.schedulers.Schedulers.c())
 
 /**
  * Check for previous download existence and populate output emitter
@@ -126,7 +126,7 @@ fun Attachment.downloadAttachment(downloadsDir: File): k_2<AttachmentState> =
 private fun emitExistingDownload(
     attachment: Attachment,
     directory: File,
-    output: l_2<AttachmentState>,
+    output: MaybeEmitter<AttachmentState>,
 ) {
     // Matches the "id_" prefix that buildFileName puts on every name, so an earlier download is
     // found whatever its extension.
@@ -144,12 +144,12 @@ private fun emitExistingDownload(
     output.b()
 }
 
-fun v_2<E_2>.streamAttachment(
+fun Single<E_2>.streamAttachment(
     context: Context,
     attachment: Attachment,
     downloadsDir: File,
-): p_2<AttachmentState> = o { responseBody ->
-    p_2.q<AttachmentState> { emitter -> streamBody(context, attachment, responseBody, downloadsDir, emitter) }
+): Observable<AttachmentState> = o { responseBody ->
+    Observable.q<AttachmentState> { emitter -> streamBody(context, attachment, responseBody, downloadsDir, emitter) }
 }
 
 /**

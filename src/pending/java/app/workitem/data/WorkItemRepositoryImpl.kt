@@ -17,9 +17,9 @@ import app.permission.state.MediaType
 import app.timesheet.mapping.WorkEntryMapper
 import com.elvotec.core.domain.model.LocalizedError
 import dl.a_2
-import gj.Completable
-import gj.Observable
-import gj.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Maps the note endpoints of ApiService to Note models. The server folder comes from each

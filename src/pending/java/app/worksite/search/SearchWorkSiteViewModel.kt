@@ -24,9 +24,9 @@ import app.navigation.Navigator
 import app.permission.state.RequestState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import gj.v_2
-import gj.z_2
-import jj.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Drives the work-site search flow.
@@ -257,21 +257,21 @@ class SearchWorkSiteViewModel(
 
   private class LocationPredictionMapper(
     private val viewModel: SearchWorkSiteViewModel
-  ) : i_2<Location, z_2<Pair<LatLongCoordinate, String>>> {
+  ) : Function<Location, SingleSource<Pair<LatLongCoordinate, String>>> {
 
-    override fun apply(location: Location): z_2<Pair<LatLongCoordinate, String>> {
+    override fun apply(location: Location): SingleSource<Pair<LatLongCoordinate, String>> {
       val coordinate = LatLongCoordinate(location.latitude, location.longitude)
       return viewModel.getLocationName.geocode(coordinate).r(ProjectNamePairMapper(coordinate))
     }
 
     private class ProjectNamePairMapper(private val coordinate: LatLongCoordinate) :
-      i_2<String, Pair<LatLongCoordinate, String>> {
+      Function<String, Pair<LatLongCoordinate, String>> {
       override fun apply(name: String): Pair<LatLongCoordinate, String> = coordinate to name
     }
   }
 
   private fun executeRequest(
-    single: v_2<WorkSiteProjectsPage>,
+    single: Single<WorkSiteProjectsPage>,
     readOnly: Boolean
   ) {
     execute(

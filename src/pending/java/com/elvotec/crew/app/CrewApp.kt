@@ -1,8 +1,8 @@
 package com.elvotec.crew.app
 
-import Kj.CoroutineScope
-import Kj.Dispatchers
-import Kj.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.auth.storage.EmployeeCache
 import app.callbacks2.LegacyPlugin
 import app.callbacks3.DependencyHost
@@ -20,9 +20,9 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException
-import jj.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import x9.b_2
-import z4.Mavericks
+import com.airbnb.mvrx.Mavericks
 
 class CrewApp : b_2(), DependencyHost, ValueHolder {
 
@@ -58,7 +58,7 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
 
         // When this returns true, everything below is skipped, including WorkManager and plugin
         // setup.
-        if (m8.b_2.a(this)) return
+        if (com.jakewharton.processphoenix.ProcessPhoenix.a(this)) return
 
         // Debuggable builds keep the default Rx error behaviour.
         if (!isDebuggable) installRxErrorHandler()
@@ -74,7 +74,7 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
             timeCardSynchronizer.refreshSyncWork()
         }
         Mavericks.initialize(this)
-        m6.f_2.a(this)
+        com.google.android.gms.maps.MapsInitializer.a(this)
         d()
 
         FeatureFlags.instance.employeeCache = employeeCache
@@ -82,10 +82,10 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
     }
 
     private fun installRxErrorHandler() {
-        Cj.a_2.C(UncaughtErrorHandler)
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.C(UncaughtErrorHandler)
     }
 
-    private object UncaughtErrorHandler : f_2<Throwable> {
+    private object UncaughtErrorHandler : Consumer<Throwable> {
         override fun a(error: Throwable) {
             // Unwrap the original error delivered after the stream was already disposed
             val e = if (error is UndeliverableException) (error.cause ?: error) else error

@@ -10,11 +10,11 @@ import app.ui.binding.WorkFormFragmentEmptyStateBinding
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import kotlin.reflect.KProperty
 import jalbefen.presenter.JalbefenPresenter
-import z4.P_2
+import com.airbnb.mvrx.MavericksViewModelProvider
 import z4.g0_2
-import z4.h_2
-import z4.k_2
-import z4.m_2
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
 import z4.n_2
 import z4.w_2
 
@@ -25,11 +25,11 @@ class EmptyTimeCardSignOffFragment :
     private val viewModelDelegate: Lazy<JalbefenPresenter> = run {
         val viewModelClass = JalbefenPresenter::class
         val viewModelProvider = { stateFactory: w_2<JalbefenPresenter, EmptyTimeCardSignOffState> ->
-            P_2.c(
-                P_2.a,
+            MavericksViewModelProvider.c(
+                MavericksViewModelProvider.a,
                 viewModelClass.java,
                 EmptyTimeCardSignOffState::class.java,
-                h_2(requireActivity(), n_2.a(this), this),
+                FragmentViewModelContext(requireActivity(), n_2.a(this), this),
                 viewModelClass.java.name,
                 false,
                 stateFactory,
@@ -37,9 +37,9 @@ class EmptyTimeCardSignOffFragment :
                 null
             )
         }
-        object : m_2<Fragment, JalbefenPresenter>() {
+        object : MavericksDelegateProvider<Fragment, JalbefenPresenter>() {
             override fun a(thisRef: Fragment, property: KProperty<*>): Lazy<JalbefenPresenter> =
-                k_2.a.b().a(
+                Mavericks.a.b().a(
                     thisRef,
                     property,
                     viewModelClass,

@@ -3,7 +3,7 @@ package com.elvotec.crew.jalbefen.presentation
 import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState.SubmitRequest
 import app.timecard7.TimeCardSignOff
 import app.timecard7.TimeCardWorkerSignOff
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.time.Instant
 import java.util.NoSuchElementException
 import logging.Logger2
@@ -81,10 +81,10 @@ class TimeCardSignOffViewModel(
   fun onResponseSubmitted(response: String) = withState {
     Logger2.d("onResponseSubmitted(${it.source})")
     val submitRequest = it.workFormData.value
-    val saveData: v_2<TimeCardWorkerSignOff> = if (submitRequest is SubmitRequest.Submit) {
+    val saveData: Single<TimeCardWorkerSignOff> = if (submitRequest is SubmitRequest.Submit) {
       // The timestamp records when the worker signed, not when the form loaded.
       val instant = Instant.now()
-      v_2.q(
+      Single.q(
         TimeCardWorkerSignOff(
           type = submitRequest.workForm.type,
           workFormVersionId = submitRequest.workForm.workFormVersionId,
@@ -95,7 +95,7 @@ class TimeCardSignOffViewModel(
     } else {
       // A View request, or no loaded request, has no form to sign, so the save gets this error
       // instead.
-      v_2.j(NoSuchElementException("No work form to submit"))
+      Single.j(NoSuchElementException("No work form to submit"))
     }
 
     saveData.execute { copy(saveResponse = it) }

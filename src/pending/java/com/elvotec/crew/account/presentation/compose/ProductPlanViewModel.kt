@@ -11,10 +11,10 @@ import app.auth.model.SuccessResult
 import app.di.presenter2.MainView
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import z4.Fail
-import z4.Loading
-import z4.Success
-import z4.Uninitialized
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Builds the bottom sheet details from one feature access check for the feature held in the

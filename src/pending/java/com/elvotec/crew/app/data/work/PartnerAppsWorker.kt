@@ -1,7 +1,7 @@
 package com.elvotec.crew.app.data.work
 
-import Kj.Dispatchers
-import Kj.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker

@@ -25,7 +25,7 @@ import dl.a_2
 import extensions.clicks
 import extensions.getBottomNavHeight
 import links.openUrlFromResource
-import m6.c_2
+import com.google.android.gms.maps.GoogleMap
 import app.route.map.PulseOverlay
 import app.timecards.alerts.ActivitySegmentPopup
 import app.timecards.alerts.ActivitySegmentsController
@@ -39,7 +39,7 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
     private lateinit var tripMapManager: TripMapManager
 
     private val tripMapListener = object : TripMapManager.TripMapListener {
-        override fun onMapReady(map: c_2) {
+        override fun onMapReady(map: GoogleMap) {
             moveMapToCurrentLocation(map)
         }
 
@@ -120,7 +120,7 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
         }
     }
 
-    private fun moveMapToCurrentLocation(googleMap: c_2) {
+    private fun moveMapToCurrentLocation(googleMap: GoogleMap) {
         val location = tripMapManager.lastLatLng ?: return
         getComponentOrNull<PulseOverlay>()?.start(location, googleMap)
     }

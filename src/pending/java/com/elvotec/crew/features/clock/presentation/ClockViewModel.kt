@@ -26,7 +26,7 @@ import app.viewmodel2.BaseViewModel
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -177,7 +177,7 @@ class ClockViewModel(
             // fetching them again.
             val costCodes = if (existingWorkSite?.workSite?.projectInfo?.id == workSiteProject.projectInfo.id) {
                 // We already have data for this job
-                v_2.q(currentState.filteredCostCodes)
+                Single.q(currentState.filteredCostCodes)
             } else {
                 // Fetch the cost codes for this job
                 getCostCodes.fetchWorksite(
@@ -215,7 +215,7 @@ class ClockViewModel(
             val fromPlaceSearch = currentState.selectedPlace
 
             // a searched place takes precedence over the selected worksite and cost code
-            val timeCard: v_2<ObroNix?> =
+            val timeCard: Single<ObroNix?> =
                 if (fromPlaceSearch != null) {
                     // The place path sends no cost code, and a missing start time becomes the
                     // current moment.
@@ -226,7 +226,7 @@ class ClockViewModel(
                 } else if (!currentState.hasNoSelectedWorkSite() && !currentState.needsCostCodeSelection() && !currentState.isStartTimeMissing()) {
                     // A worksite allocation is built only when a worksite is chosen, no cost code
                     // is still required and a start time is set.
-                    v_2.q(
+                    Single.q(
                         ObroNix(
                             startDate = currentState.startTime ?: Date(),
                             workSite = currentState.selectedWorkSite?.workSite,
@@ -237,7 +237,7 @@ class ClockViewModel(
                 } else {
                     // Any incomplete selection is reported through clockIn as a failure rather
                     // than being thrown.
-                    v_2.j(IllegalStateException("Invalid"))
+                    Single.j(IllegalStateException("Invalid"))
                 }
 
             timeCard.execute {

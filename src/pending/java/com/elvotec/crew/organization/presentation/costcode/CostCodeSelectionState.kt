@@ -11,13 +11,13 @@ import app.model.CostCodesPage
 import app.viewmodel2.UiState
 import gg.DeleteOption
 import kotlinx.parcelize.Parcelize
-import z4.U_2
+import com.airbnb.mvrx.PersistState
 
 data class CostCodeSelectionState(
-  @U_2 val orgId: Int,
-  @U_2 val selectionIds: SetParcel<Int>,
-  @U_2 val searchQuery: String = "",
-  @U_2 val mode: Mode = Mode.Viewing,
+  @PersistState val orgId: Int,
+  @PersistState val selectionIds: SetParcel<Int>,
+  @PersistState val searchQuery: String = "",
+  @PersistState val mode: Mode = Mode.Viewing,
   val selectAllRequest: Async<Any> = EmptyItemModel,
   val costCodesRequest: Async<CostCodesPage> = EmptyItemModel,
   val costCodeRequest: Async<CostCode> = EmptyItemModel,

@@ -42,8 +42,8 @@ import app.forms.CostCodeExclusion
 import app.forms.CostCodeValidationError
 import app.forms.NameRequiredError
 
-import gj.c_2
-import gj.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import logging.ErrorLogger
 
@@ -389,7 +389,7 @@ class CostCodeViewModel(
         }
 
         // Loads every remaining page so that all cost codes can be selected
-        val requestedData: v_2<Pair<CostCodesPage, Throwable?>> = if (page != null) {
+        val requestedData: Single<Pair<CostCodesPage, Throwable?>> = if (page != null) {
             fetchCostCodesPage(page)
         } else {
             getCostCodes.listProjects(state.orgId, setOf(CostCodeFilter.Search(state.searchQuery)))
@@ -403,9 +403,9 @@ class CostCodeViewModel(
      * Recurses until the last page. An error stops it and yields the last page reached with that
      * error, so the pages already fetched still reach reduceRequestResult.
      */
-    private fun fetchCostCodesPage(orgPage: CostCodesPage): v_2<Pair<CostCodesPage, Throwable?>> =
+    private fun fetchCostCodesPage(orgPage: CostCodesPage): Single<Pair<CostCodesPage, Throwable?>> =
         if (orgPage.pagination.isLastPage()) {
-            v_2.q(Pair<CostCodesPage, Throwable?>(orgPage, null))
+            Single.q(Pair<CostCodesPage, Throwable?>(orgPage, null))
         } else {
             getCostCodes.loadNextPage(orgPage)
                 .l { fetchCostCodesPage(it) }
@@ -508,7 +508,7 @@ class CostCodeViewModel(
      * Success returns to Selecting, and the SuccessResult left in costCodeRequest makes the init
      * observer reload the list.
      */
-    private fun executeSave(request: v_2<CostCode>, selectOnSuccess: Boolean) =
+    private fun executeSave(request: Single<CostCode>, selectOnSuccess: Boolean) =
         request.execute { result ->
             val succeeded = result is SuccessResult
             val newMode = if (succeeded) Selecting else mode
@@ -523,7 +523,7 @@ class CostCodeViewModel(
             )
         }
 
-    private fun executeCostCodesRequest(source: v_2<CostCodesPage>, retainValue: Boolean) {
+    private fun executeCostCodesRequest(source: Single<CostCodesPage>, retainValue: Boolean) {
         source.execute(CostCodeSelectionState::costCodesRequest, retainValue) { result ->
             var newRequest: Async<CostCodesPage> = result
             if (result is FailResult) {
@@ -545,7 +545,7 @@ class CostCodeViewModel(
         }
     }
 
-    private fun executeDelete(request: c_2, deletedId: Int) =
+    private fun executeDelete(request: Completable, deletedId: Int) =
         request.execute { result -> reduceDeleteResult(deletedId, result) }
 
     /**

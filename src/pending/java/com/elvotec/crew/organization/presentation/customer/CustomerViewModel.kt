@@ -15,7 +15,7 @@ import app.domain.ActionLoader
 import app.domain.CustomerPageUseCase
 import app.domain.RequestActionUseCase
 import app.domain.ScheduleActionUseCase
-import gj.v_2
+import io.reactivex.rxjava3.core.Single
 import app.model.Customer
 import app.model.CustomerAction
 import app.model.CustomersPage
@@ -225,7 +225,7 @@ class CustomerViewModel(
     /**
      * Only a success leaves the form. On failure the mode stays so the user can retry.
      */
-    private fun runRequest(single: v_2<Customer>) =
+    private fun runRequest(single: Single<Customer>) =
         single.execute { request ->
             copy(
                 mode = if (request is SuccessResult) Idle else mode,
@@ -234,7 +234,7 @@ class CustomerViewModel(
         }
 
     private fun sendRequest(
-        single: v_2<CustomersPage>,
+        single: Single<CustomersPage>,
         reloading: Boolean
     ) {
         single.execute(

@@ -13,11 +13,11 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.RulegroupsFragmentRuleGroupListTabsBinding
 import kotlin.Lazy
 import kotlin.reflect.KProperty
-import z4.P_2
+import com.airbnb.mvrx.MavericksViewModelProvider
 import z4.g_2
-import z4.h_2
-import z4.k_2
-import z4.m_2
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
 import z4.n_2
 import z4.w_2
 
@@ -26,13 +26,13 @@ class ProjectTimeRuleGroupFragment :
 
     // View model scoped to this fragment, keyed by its class name and created with the fragment's arguments.
     private val viewModel: ProjectTimeRuleGroupsViewModel by object :
-        m_2<Fragment, ProjectTimeRuleGroupsViewModel>() {
+        MavericksDelegateProvider<Fragment, ProjectTimeRuleGroupsViewModel>() {
         override fun provideDelegate(
             thisRef: Fragment,
             property: KProperty<*>
         ): Lazy<ProjectTimeRuleGroupsViewModel> {
             val viewModelClass = ProjectTimeRuleGroupsViewModel::class
-            return k_2.a.b().a(
+            return Mavericks.a.b().a(
                 thisRef,
                 property,
                 viewModelClass,
@@ -41,11 +41,11 @@ class ProjectTimeRuleGroupFragment :
                 false
             ) { stateFactory: w_2<ProjectTimeRuleGroupsViewModel, ProjectTimeRuleGroupState> ->
                 val fragment: Fragment = this@ProjectTimeRuleGroupFragment
-                P_2.c(
-                    P_2.a,
+                MavericksViewModelProvider.c(
+                    MavericksViewModelProvider.a,
                     viewModelClass.java,
                     ProjectTimeRuleGroupState::class.java,
-                    h_2(fragment.requireActivity(), n_2.a(fragment), fragment, null, null, 24, null),
+                    FragmentViewModelContext(fragment.requireActivity(), n_2.a(fragment), fragment, null, null, 24, null),
                     viewModelClass.java.name,
                     false,
                     stateFactory,

@@ -24,7 +24,7 @@ import domain.ActivitySegment
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardTrip
 import logging.Logger2
-import m6.c_2
+import com.google.android.gms.maps.GoogleMap
 import app.timecard10.TimeCardState
 import presentation.TimeCardViewModel
 import app.route.map.PulseOverlay
@@ -57,7 +57,7 @@ class LocationTrackingFragment : BaseFragment<TimecardsFragmentLocationTrackingB
     private lateinit var tripMapManager: TripMapManager
     private val mapCallbacks = object : TripMapManager.TripMapListener {
 
-        override fun onMapReady(map: c_2) {
+        override fun onMapReady(map: GoogleMap) {
             centerOnTrip(map)
         }
 
@@ -162,7 +162,7 @@ class LocationTrackingFragment : BaseFragment<TimecardsFragmentLocationTrackingB
     // Map actions
     // ------------------------------------------------------------------------
 
-    private fun centerOnTrip(map: c_2) {
+    private fun centerOnTrip(map: GoogleMap) {
         // With no current position there is nothing to center on, so the pulse is not started.
         val latLng = tripMapManager.getCurrentLatLng() ?: return
         stateOf<PulseOverlay> { start(latLng, map) }

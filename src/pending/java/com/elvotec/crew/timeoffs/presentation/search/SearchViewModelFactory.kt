@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import kotlin.reflect.KClass
 import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
-import z4.P_2
-import z4.h_2
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.FragmentViewModelContext
 import z4.n_2
 import z4.w_2
 
@@ -33,10 +33,10 @@ class SearchViewModelFactory : (w_2<TimeOffSearchViewModel, SearchTimeOffState>)
         // requireActivity throws IllegalStateException if this runs before the fragment is
         // attached. The key is the view model's JVM class name, the same name
         // ViewModelClassNameProvider returns.
-        return P_2.c(
+        return MavericksViewModelProvider.c(
             viewModelClassJava = viewModelClass, 
             stateClass = SearchTimeOffState::class.java, 
-            viewModelContext = h_2(fragment.requireActivity(), n_2.a(fragment), fragment), 
+            viewModelContext = FragmentViewModelContext(fragment.requireActivity(), n_2.a(fragment), fragment), 
             key = viewModelKClass.java.name, 
             stateFactory = stateFactory
         )

@@ -5,15 +5,15 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
-import z4.k_2
-import z4.m_2
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
 import z4.w_2
 
 /**
  * Kotlin calls provideDelegate once, when the delegated property is initialised. The returned Lazy
  * creates the view model on first access.
  */
-class ViewModelDelegate : m_2<Fragment, TimeOffSearchViewModel> {
+class ViewModelDelegate : MavericksDelegateProvider<Fragment, TimeOffSearchViewModel> {
     val viewModelClass: KClass<TimeOffSearchViewModel>
 
     val shared: Boolean
@@ -32,7 +32,7 @@ class ViewModelDelegate : m_2<Fragment, TimeOffSearchViewModel> {
     override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<TimeOffSearchViewModel> {
         // The state class is fixed to SearchTimeOffState. The key comes from viewModelKClass
         // through ViewModelClassNameProvider.
-        return k_2.b().a(
+        return Mavericks.b().a(
             thisRef, 
             property, 
             viewModelClass, 

@@ -26,10 +26,10 @@ import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import t8.d_2
-import z4.P_2
-import z4.d0_2
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.UniqueOnly
 import z4.g0_2
-import z4.h_2
+import com.airbnb.mvrx.FragmentViewModelContext
 import z4.n_2
 
 class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>(AuthFragmentCompleteProfileBinding::inflate) {
@@ -40,10 +40,10 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
         viewModelClass,
         false,
         { stateFactory ->
-          P_2.c(
+          MavericksViewModelProvider.c(
               viewModelClass.java,
               CompleteProfileState::class.java,
-              h_2(requireActivity(), n_2.a(this), this),
+              FragmentViewModelContext(requireActivity(), n_2.a(this), this),
               viewModelClass.java.name,
               false,
               stateFactory,
@@ -149,7 +149,7 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
     // On an auth failure, the retry action resubmits whatever is currently in the inputs.
     viewModel.observeAsync(
         prop = CompleteProfileState::authRequest,
-        key = d0_2("authError"),
+        key = UniqueOnly("authError"),
         onFail = { error ->
           handleError(error) { submitInput() }
         },
@@ -158,7 +158,7 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
     // Update image view when photo is uploaded successfully
     viewModel.asyncDelegateSingle(
         prop = CompleteProfileState::profilePhotoUploadRequest,
-        key = d0_2("photoUpload"),
+        key = UniqueOnly("photoUpload"),
     ) { result ->
       when (result) {
         is FailResult -> handleError(result.error) { viewModel.onPhotoCleared() }

@@ -5,8 +5,8 @@ import app.completeprofile.CompleteProfileState
 import app.completeprofile.CompleteProfileViewModel
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import z4.k_2
-import z4.m_2
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
 import z4.w_2
 
 /**
@@ -17,13 +17,13 @@ class ViewModelDelegateProvider(
     private val forExisting: Boolean,
     private val stateFactoryProvider: (w_2) -> CompleteProfileViewModel,
     private val keyClass: KClass<CompleteProfileViewModel>,
-) : m_2<Fragment, CompleteProfileViewModel>() {
+) : MavericksDelegateProvider<Fragment, CompleteProfileViewModel>() {
   override fun a(
       thisRef: Fragment,
       property: KProperty<*>,
   ): Lazy<CompleteProfileViewModel> {
     // The key comes from keyClass, so it matches the key passed in the fragment's factory.
-    return k_2.b().a(
+    return Mavericks.b().a(
         thisRef,
         property,
         viewModelClass,

@@ -1,11 +1,11 @@
 package com.elvotec.crew.features.notifications.data.fcm
 
-import Ej.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.app.Application
 import app.cache.AppStateNotifier
 import com.google.firebase.messaging.FirebaseMessaging
-import gj.p_2
-import hj.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.cache2.ProcessLifecycle
 import rxhandlers.ResultHandlerBuilder
 import rxtasks.toSingle
@@ -27,10 +27,10 @@ class PushTokenManager(
     application: Application,
     appStateNotifier: AppStateNotifier,
 ) {
-    private val tokenSubject: a_2<String> = a_2.A0()
-    private var subscription: c_2? = null
+    private val tokenSubject: BehaviorSubject<String> = BehaviorSubject.A0()
+    private var subscription: Disposable? = null
 
-    val tokenStream: p_2<String> = tokenSubject.y0()
+    val tokenStream: Observable<String> = tokenSubject.y0()
 
     init {
         // Tokens that NotificationsService broadcasts after construction feed the same stream as
