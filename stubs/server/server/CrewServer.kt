@@ -153,6 +153,9 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             AccountRoutes,
             PlanRoutes,
             ClockRoutes,
+            WorkFormRoutes,
+            OrgRoutes,
+            TimeCardRoutes,
         )
 
         private val logFile = File("target/server.log")

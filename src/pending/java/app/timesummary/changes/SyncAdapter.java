@@ -3,11 +3,11 @@ package app.timesummary.changes;
 import app.callbacks3.Transformer;
 import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState;
 
-import ui.f_2;
-import ui.j_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
-import z4.I_2;
-import z4.v_2;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 /**
  * Adapts Transformer to SyncModelFactory and builds one view model per call.
@@ -19,12 +19,12 @@ public final class SyncAdapter implements Transformer {
     this.syncModelFactory = syncModelFactory;
   }
 
-  public static j_2 createProvider(SyncModelFactory syncModelFactory) {
-    return f_2.a(new SyncAdapter(syncModelFactory));
+  public static Provider createProvider(SyncModelFactory syncModelFactory) {
+    return InstanceFactory.create(new SyncAdapter(syncModelFactory));
   }
 
   @Override
-  public I_2 transform(v_2 params) {
+  public MavericksViewModel transform(MavericksState params) {
     // Only ReviewChangesState is accepted. Any other parameter throws ClassCastException.
     return buildSync((ReviewChangesState) params);
   }

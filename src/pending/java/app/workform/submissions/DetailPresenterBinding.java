@@ -1,9 +1,9 @@
 package app.workform.submissions;
 
 import app.callbacks3.Transformer;
-import ui.j_2;
-import z4.I_2;
-import z4.v_2;
+import dagger.internal.Provider;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 /**
  * The constructor is package-private, so code outside this package goes through create().
@@ -15,14 +15,14 @@ public final class DetailPresenterBinding implements Transformer {
     this.factory = factory;
   }
 
-  public static j_2 create(DetailPresenterFactory factory) {
-    return ui.f_2.a(new DetailPresenterBinding(factory));
+  public static Provider create(DetailPresenterFactory factory) {
+    return dagger.internal.InstanceFactory.create(new DetailPresenterBinding(factory));
   }
 
   /**
    * Any state other than JalbeFenSubmissionState throws ClassCastException on this cast.
    */
-  @Override public I_2 transform(v_2 state) {
+  @Override public MavericksViewModel transform(MavericksState state) {
     return createPresenter((JalbeFenSubmissionState) state);
   }
 
