@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 class BindingHolder(
   private val viewBinder: (View) -> ViewBinding,
 ) : EpoxyHolder() {
-  private var binding: ViewBinding? = null
+  private var viewBinding: ViewBinding? = null
 
   private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 
@@ -28,16 +28,16 @@ class BindingHolder(
   }
 
   override fun bindView(itemView: View) {
-    binding = viewBinder.invoke(itemView)
+    viewBinding = viewBinder.invoke(itemView)
   }
 
   /**
    * Throws until bindView() has run for this holder.
    */
-  fun getBinding(): ViewBinding = binding
+  val binding: ViewBinding get() = viewBinding
     ?: throw IllegalStateException("Accessing binding before bindView()")
 
-  fun getContext(): Context = getBinding().root.context
+  fun getContext(): Context = binding.root.context
 
-  fun getRequestManager(): RequestManager = Glide.with(getBinding().root)
+  fun getRequestManager(): RequestManager = Glide.with(binding.root)
 }

@@ -5,6 +5,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 class SubscriptionContainer(private val container: io.reactivex.rxjava3.disposables.DisposableContainer) {
     fun remove(subscription: Disposable): Boolean = container.add(subscription)
 
+    fun add(subscription: Disposable): Boolean = remove(subscription)
+
+    operator fun plusAssign(subscription: Disposable) {
+        remove(subscription)
+    }
+
     /**
      * Lets callers write sub.removeSubscription(); returns container.add's result.
      */

@@ -1,6 +1,11 @@
 package app.di2
 
 import android.app.Application
+import app.cache.AnalyticsTracker
+import app.cache.ErrorDetailsResolver
+import app.callbacks2.LegacyPlugin
+import app.navigation.Navigator
+import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
 
 /**
@@ -12,6 +17,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent 
     internal val graphs = mutableListOf<AreaGraph>()
 
     // Area graphs, one line each.
+    internal val bases = BasesGraph(this)
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
@@ -22,6 +28,19 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent 
     override fun getParams(): Map<*, *> = viewModelFactories
 
     override fun viewModelFactory(): AssistedViewModelFactory = assistedViewModelFactory
+
+    override fun getLocalStore(): AnalyticsTracker = bases.analyticsTracker
+
+    override fun getNetworkStore(): Navigator =
+        throw UnsupportedOperationException("The navigator is bound with the start path's navigation controller")
+
+    override fun getRepository(): ErrorDetailsResolver = bases.errorDetailsResolver
+
+    override fun getCacheStore(): ScreenTracker = bases.screenTracker
+
+    override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
+
+    override fun getItems(): Set<LegacyPlugin> = emptySet()
 
     class Builder {
         private var app: Application? = null

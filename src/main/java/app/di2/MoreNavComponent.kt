@@ -1,11 +1,12 @@
 package app.di2
 
 import app.callbacks3.ParamsProvider
+import app.di4.AppDependencies
 import app.viewmodel.AssistedViewModelFactory
 
 /**
  * What the app's screens and the application take from the app component.
  */
-interface MoreNavComponent : ParamsProvider {
+interface MoreNavComponent : ParamsProvider, AppDependencies {
     fun viewModelFactory(): AssistedViewModelFactory
 }

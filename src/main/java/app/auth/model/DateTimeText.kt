@@ -6,8 +6,8 @@ package app.auth.model
  */
 data class DateTimeText(
         val value: String,
-        val dateInfo: String,
-        val timeZoneInfo: String
+        val dateTime: String,
+        val zone: String
 ) : CharSequence by value {
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public interface ErrorItemModelBuilder {
     ErrorItemModelBuilder setKey(CharSequence key);
 
-    ErrorItemModelBuilder setErrorDetails(ErrorDetails errorDetails);
+    ErrorItemModelBuilder errorDetails(ErrorDetails errorDetails);
 
-    ErrorItemModelBuilder setRetryAction(Function0 onRetry);
+    ErrorItemModelBuilder onRetry(Function0 onRetry);
 }

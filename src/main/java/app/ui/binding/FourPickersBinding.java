@@ -17,32 +17,32 @@ public final class FourPickersBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView timeZoneView;
 
   @NonNull
-  public final NumberPicker pickerFirst;
+  public final NumberPicker amPmPicker;
 
   @NonNull
-  public final NumberPicker pickerFourth;
+  public final NumberPicker minutePicker;
 
   @NonNull
-  public final NumberPicker pickerSecond;
+  public final NumberPicker datePicker;
 
   @NonNull
-  public final NumberPicker pickerThird;
+  public final NumberPicker hourPicker;
 
   /**
    * Private; only bind creates instances, after all five views are found.
    */
-  private FourPickersBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText,
-      @NonNull NumberPicker pickerFirst, @NonNull NumberPicker pickerFourth,
-      @NonNull NumberPicker pickerSecond, @NonNull NumberPicker pickerThird) {
+  private FourPickersBinding(@NonNull LinearLayout rootView, @NonNull TextView timeZoneView,
+      @NonNull NumberPicker amPmPicker, @NonNull NumberPicker minutePicker,
+      @NonNull NumberPicker datePicker, @NonNull NumberPicker hourPicker) {
     this.rootView = rootView;
-    this.labelText = labelText;
-    this.pickerFirst = pickerFirst;
-    this.pickerFourth = pickerFourth;
-    this.pickerSecond = pickerSecond;
-    this.pickerThird = pickerThird;
+    this.timeZoneView = timeZoneView;
+    this.amPmPicker = amPmPicker;
+    this.minutePicker = minutePicker;
+    this.datePicker = datePicker;
+    this.hourPicker = hourPicker;
   }
 
   @Override
@@ -59,41 +59,41 @@ public final class FourPickersBinding implements ViewBinding {
     // missing one is reported.
     missingId: {
       id = 2131361901;
-      NumberPicker pickerFirst = ViewBindings.findChildViewById(rootView, id);
-      if (pickerFirst == null) {
+      NumberPicker amPmPicker = ViewBindings.findChildViewById(rootView, id);
+      if (amPmPicker == null) {
         break missingId;
       }
 
       id = 2131362132;
-      NumberPicker pickerSecond = ViewBindings.findChildViewById(rootView, id);
-      if (pickerSecond == null) {
+      NumberPicker datePicker = ViewBindings.findChildViewById(rootView, id);
+      if (datePicker == null) {
         break missingId;
       }
 
       id = 2131362408;
-      NumberPicker pickerThird = ViewBindings.findChildViewById(rootView, id);
-      if (pickerThird == null) {
+      NumberPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
+      if (hourPicker == null) {
         break missingId;
       }
 
       id = 2131362593;
-      NumberPicker pickerFourth = ViewBindings.findChildViewById(rootView, id);
-      if (pickerFourth == null) {
+      NumberPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
+      if (minutePicker == null) {
         break missingId;
       }
 
       // The same id is used in CardItemBinding; each lookup searches only under rootView, so the
       // two layouts do not clash.
       id = 2131363091;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView timeZoneView = ViewBindings.findChildViewById(rootView, id);
+      if (timeZoneView == null) {
         break missingId;
       }
 
       // Constructor order differs from lookup order (fourth before second); all four are
       // NumberPickers, so a swap would still compile.
-      return new FourPickersBinding((LinearLayout) rootView, labelText, pickerFirst, pickerFourth,
-          pickerSecond, pickerThird);
+      return new FourPickersBinding((LinearLayout) rootView, timeZoneView, amPmPicker, minutePicker,
+          datePicker, hourPicker);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

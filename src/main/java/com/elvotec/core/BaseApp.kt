@@ -2,6 +2,7 @@ package com.elvotec.core
 
 import android.app.Application
 import app.di2.MoreNavComponent
+import app.di4.AppDependencies
 
 /**
  * The application that holds the app component.
@@ -9,6 +10,8 @@ import app.di2.MoreNavComponent
 abstract class BaseApp : Application() {
 
     abstract fun component(): MoreNavComponent
+
+    fun dependencies(): AppDependencies = component()
 
     /**
      * Runs at the end of the subclass's setup.

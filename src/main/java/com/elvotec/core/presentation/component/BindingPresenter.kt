@@ -8,9 +8,9 @@ import app.dialog2.ChoiceMarker
 /**
  * Subclasses get a view binding and attach their listeners in subscribe.
  */
-abstract class BindingPresenter(protected val binding: ViewBinding) : ChoiceMarker {
+abstract class BindingPresenter<T : ViewBinding>(protected val binding: T) : ChoiceMarker {
 
-    protected val context2: Context get() = binding.root.context
+    protected val context: Context get() = binding.root.context
 
-    abstract fun subscribe(viewSubscriptions: SubscriptionContainer)
+    abstract fun bind(viewSubscriptions: SubscriptionContainer)
 }

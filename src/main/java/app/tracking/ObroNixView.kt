@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * A container screen that gets no screen name of its own.
+ */
+interface ObroNixView

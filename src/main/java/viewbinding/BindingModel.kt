@@ -1,0 +1,6 @@
+package viewbinding
+
+/**
+ * The view-binding model base, under the name most models use.
+ */
+typealias BindingModel<T> = ListItemModel<T>

@@ -1,0 +1,14 @@
+// Stand-in for the UXCam session-recording SDK (com.uxcam:uxcam), which no public registry serves.
+// It records nothing: video recording is never opted in.
+package com.uxcam
+
+object UXCam {
+    @JvmStatic
+    fun optInVideoRecordingStatus(): Boolean = false
+
+    @JvmStatic
+    fun isRecording(): Boolean = false
+
+    @JvmStatic
+    fun tagScreenName(screenName: String) {}
+}
