@@ -153,6 +153,8 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             AccountRoutes,
             PlanRoutes,
             ClockRoutes,
+            WorkFormRoutes,
+            OrgRoutes,
             TimeCardRoutes,
         )
 

@@ -19,7 +19,7 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
 
     @Override
     public ErrorItemModel2 errorDetails(ErrorDetails errorDetails) {
-        // e5() runs before the field is written, as in the other property setters. setKey and W4
+        // onMutation() runs before the field is written, as in the other property setters. setKey and W4
         // skip it.
         onMutation();
         this.errorDetails = errorDetails;
@@ -105,9 +105,6 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
         return true;
     }
 
-        public void h5(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-        onBoundsChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -120,13 +117,7 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
         return result;
     }
 
-        public void i5(int position, Object object) {
-        onBindIndex(position, (BindingHolder) object);
-    }
 
-        public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -41,18 +41,6 @@ public class LoaderItemModel extends LoaderItemBase
         bindChanged((LayoutModel.ExploreHolder) object, position);
     }
 
-        public void h5(float e, float e1, int i, int i1, Object object) {
-        layoutChanged(e, e1, i, i1, (LayoutModel.ExploreHolder) object);
-    }
-
-        public void i5(int i, Object object) {
-        sizeChanged(i, (LayoutModel.ExploreHolder) object);
-    }
-
-        public void m5(Object object) {
-        unbindHolder((LayoutModel.ExploreHolder) object);
-    }
-
     public void unbindHolder(LayoutModel.ExploreHolder holder) {
         super.unbind(holder);
     }
