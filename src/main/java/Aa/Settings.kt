@@ -15,5 +15,9 @@ object Settings {
     class Source(private val context: Context) {
         val apiUrl: String
             get() = System.getProperty("crew.api.url") ?: context.getString(R.string.api_base_url)
+
+        /** The Authorization header of the calls made before sign-in. */
+        val publicAuthHeader: String
+            get() = context.getString(R.string.api_public_auth_header)
     }
 }

@@ -1,9 +1,41 @@
 package app.di2
 
+import Aa.Settings
 import android.app.Application
+import app.analytics2.GetStartedTracker
+import app.auth.EmployeeEventTracker
+import app.auth.injection.AuthLandingInjector
+import app.auth.injection.AuthLandingPresenter
+import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import injection.CoreComponentInjector
+import app.auth.storage.AuthTokenPreference
+import app.auth.storage.UserTracker
+import app.cache.AppStateNotifier
+import app.cache.CacheRefresher
+import app.cache.DeviceIdPreference
+import app.cache.PreferenceStore
+import app.cache.SharedPreferenceStore
+import app.cache2.Duration2
+import app.config2.ConfigMapper
+import app.core.device.DeviceProfile
+import app.core.error.ServiceFactory
+import app.transfer.ConfigCache
+import app.wiring.ConfigRepository
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import data.network.ConfigApi
+import android.content.Context
+import app.core.error.Employee as TimestampAdapter
+import data.network.ApiClientModule
+import data.network.ApiErrorResolverImpl
+import data.network.ApiServiceFactory
+import devmode.DeveloperModeToggle
+import mi.AppModule
+import settings.ConfigStore
 import app.cache.AnalyticsTracker
 import app.cache.ErrorDetailsResolver
 import app.callbacks2.LegacyPlugin
+import app.callbacks3.Transformer
 import app.navigation.Navigator
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
@@ -12,12 +44,59 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
+    // The shell: settings, stores, the network stack and the app config.
+    val gson: Gson by lazy {
+        // The app's Gson adapters (KClassProvider), each for its own class.
+        GsonBuilder().apply {
+            setOf(TimestampAdapter()).forEach { registerTypeAdapter(it.kClass.java, it) }
+        }.create()
+    }
+    val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
+    private val settings by lazy { Settings.Source(app) }
+    val cacheRefresher by lazy { CacheRefresher(AppStateNotifier()) }
+    val userTracker: UserTracker by lazy { EmployeeEventTracker(bases.analyticsTracker) }
+    val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    private val apiConfig by lazy {
+        val config = AppModule.provideApiConfig(settings)
+        ApiServiceFactory.ApiConfig(
+            config.apiUrl,
+            settings.publicAuthHeader,
+            Duration2(config.connectTimeoutMillis),
+            Duration2(config.readTimeoutMillis),
+            Duration2(config.writeTimeoutMillis),
+        )
+    }
+    private val httpClients by lazy {
+        ApiClientModule(
+            app,
+            apiConfig,
+            DeviceProfile(app, DeviceIdPreference(prefs)),
+            userTracker,
+            authTokenPreference,
+            ApiErrorResolverImpl(gson, bases.analyticsTracker),
+            DeveloperModeToggle(app, prefs),
+            AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
+        )
+    }
+    /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
+    internal lateinit var authNavigator: AuthLandingPresenter
+
+    val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
+    val configCache by lazy {
+        val mapper = ConfigMapper()
+        ConfigCache(cacheRefresher, ConfigRepository(serviceFactory.publicRetrofit().create(ConfigApi::class.java), mapper, ConfigStore(gson, app, mapper)))
+    }
+
     // Area graphs, one line each.
     internal val bases = BasesGraph(this)
+    internal val auth = AuthGraph(
+        this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
+        GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+    )
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
@@ -29,6 +108,9 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent 
 
     override fun viewModelFactory(): AssistedViewModelFactory = assistedViewModelFactory
 
+    override fun viewModelFactories(): Map<Class<*>, Transformer<*, *>> =
+        graphs.fold(emptyMap()) { all, graph -> all + graph.transformers }
+
     override fun getLocalStore(): AnalyticsTracker = bases.analyticsTracker
 
     override fun getNetworkStore(): Navigator =
@@ -39,6 +121,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent 
     override fun getCacheStore(): ScreenTracker = bases.screenTracker
 
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
+
+    override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
 

@@ -86,7 +86,7 @@ class AuthGraph(
     )
     val featureMapper = FeatureMapper()
 
-    val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    val authTokenPreference: AuthTokenPreference get() = component.authTokenPreference
     val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }
     val userManager by lazy { UserManager(gson, component.app, profileMapper) }
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }

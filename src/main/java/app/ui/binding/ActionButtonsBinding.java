@@ -22,29 +22,29 @@ public final class ActionButtonsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton closeButton;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton contactButton;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView messageText;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton reactivateButton;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView titleText;
 
-  private ActionButtonsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton firstButton,
-      @NonNull MaterialButton secondButton, @NonNull TextView firstTextView,
-      @NonNull MaterialButton thirdButton, @NonNull TextView secondTextView) {
+  private ActionButtonsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton closeButton,
+      @NonNull MaterialButton contactButton, @NonNull TextView messageText,
+      @NonNull MaterialButton reactivateButton, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.firstTextView = firstTextView;
-    this.thirdButton = thirdButton;
-    this.secondTextView = secondTextView;
+    this.closeButton = closeButton;
+    this.contactButton = contactButton;
+    this.messageText = messageText;
+    this.reactivateButton = reactivateButton;
+    this.titleText = titleText;
   }
 
   @Override
@@ -81,37 +81,37 @@ public final class ActionButtonsBinding implements ViewBinding {
     // found.
     missingId: {
       id = 2131362053;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362087;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton contactButton = ViewBindings.findChildViewById(rootView, id);
+      if (contactButton == null) {
         break missingId;
       }
 
       id = 2131362590;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
       id = 2131362829;
-      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      MaterialButton reactivateButton = ViewBindings.findChildViewById(rootView, id);
+      if (reactivateButton == null) {
         break missingId;
       }
 
       id = 2131363105;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new ActionButtonsBinding((LinearLayout) rootView, firstButton, secondButton,
-          firstTextView, thirdButton, secondTextView);
+      return new ActionButtonsBinding((LinearLayout) rootView, closeButton, contactButton,
+          messageText, reactivateButton, titleText);
     }
     // getResourceName turns the int id into its resource name so the message can be read.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,25 +21,25 @@ public final class DualButtonBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton closeButton;
+
+  @NonNull
+  public final TextView messageText;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
-
-  @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton updateButton;
 
   private DualButtonBinding2(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton primaryButton, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull MaterialButton secondaryButton) {
+      @NonNull MaterialButton closeButton, @NonNull TextView messageText,
+      @NonNull TextView titleText, @NonNull MaterialButton updateButton) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.closeButton = closeButton;
+    this.messageText = messageText;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.secondaryButton = secondaryButton;
+    this.updateButton = updateButton;
   }
 
   @Override
@@ -77,32 +77,32 @@ public final class DualButtonBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362053;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362590;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131363105;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363105;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
       id = 2131363155;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton updateButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new DualButtonBinding2((LinearLayout) rootView, primaryButton, titleText, subtitleText,
-          secondaryButton);
+      return new DualButtonBinding2((LinearLayout) rootView, closeButton, messageText, titleText,
+          updateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

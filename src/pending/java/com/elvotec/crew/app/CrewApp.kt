@@ -21,15 +21,16 @@ import androidx.work.WorkManager
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException
 import io.reactivex.rxjava3.functions.Consumer
-import x9.b_2
+import app.callbacks3.MavericksViewModelComponentProvider
+import com.elvotec.core.BaseApp as b_2
 import com.airbnb.mvrx.Mavericks
 
-class CrewApp : b_2(), DependencyHost, ValueHolder {
+class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentProvider {
 
     lateinit var employeeCache: EmployeeCache
     lateinit var timeCardSynchronizer: TimeCardSynchronizer
     lateinit var legacyPlugins: Set<@JvmSuppressWildcards LegacyPlugin>
-    lateinit var crewWorkerFactory: MapWorkerFactory
+    internal lateinit var crewWorkerFactory: MapWorkerFactory
     /**
      * Built on first use and shared as value holder, params provider and app dependencies.
      */
@@ -46,9 +47,12 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
 
     override fun getAppDependencies(): AppDependencies = component
 
+    override fun component(): MoreNavComponent = component
+
+    override fun mavericksViewModelComponent() = component
+
     override fun onCreate() {
         super.onCreate()
-        wa.b_2.a()
 
         val appInjector = this.appCacheProvider
         // Fails fast with IllegalArgumentException, because inject fills the lateinit fields used
@@ -58,12 +62,12 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
 
         // When this returns true, everything below is skipped, including WorkManager and plugin
         // setup.
-        if (com.jakewharton.processphoenix.ProcessPhoenix.a(this)) return
+        if (com.jakewharton.processphoenix.ProcessPhoenix.isPhoenixProcess(this)) return
 
         // Debuggable builds keep the default Rx error behaviour.
-        if (!isDebuggable) installRxErrorHandler()
+        if (!isDebuggable()) installRxErrorHandler()
 
-        dl.a_2.a.u("WrkMgrInitializer").a("Initializing WorkManager with default configuration.")
+        timber.log.Timber.tag("WrkMgrInitializer").d("Initializing WorkManager with default configuration.")
         // A custom factory lets workers such as PartnerAppsWorker receive injected constructor
         // arguments.
         WorkManager.initialize(this, Configuration.Builder().run {
@@ -74,19 +78,19 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
             timeCardSynchronizer.refreshSyncWork()
         }
         Mavericks.initialize(this)
-        com.google.android.gms.maps.MapsInitializer.a(this)
+        com.google.android.gms.maps.MapsInitializer.initialize(this)
         d()
 
-        FeatureFlags.instance.employeeCache = employeeCache
+        FeatureFlags.setEmployeeCache(employeeCache)
         legacyPlugins.forEach { it.init() }
     }
 
     private fun installRxErrorHandler() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.C(UncaughtErrorHandler)
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(UncaughtErrorHandler)
     }
 
     private object UncaughtErrorHandler : Consumer<Throwable> {
-        override fun a(error: Throwable) {
+        override fun accept(error: Throwable) {
             // Unwrap the original error delivered after the stream was already disposed
             val e = if (error is UndeliverableException) (error.cause ?: error) else error
             // IO failures are dropped without logging.
@@ -94,9 +98,9 @@ class CrewApp : b_2(), DependencyHost, ValueHolder {
             // These exception types are logged with the throwable. All others log only their
             // message.
             if (e is NullPointerException || e is IllegalArgumentException || e is IllegalStateException) {
-                dl.a_2.a.d(e)
+                timber.log.Timber.e(e)
             } else {
-                dl.a_2.a.q("Unhandled exception: ${e.message}")
+                timber.log.Timber.w("Unhandled exception: ${e.message}")
             }
         }
     }

@@ -55,7 +55,7 @@ abstract class NavigatorBase : Navigator {
     }
 
     override fun showNone() {
-        getNavigator().navigateTo(NoneNavOption)
+        getNavigator().navigateTo(NoneNavOption.INSTANCE)
     }
 
     abstract fun getNavigator(): NavView

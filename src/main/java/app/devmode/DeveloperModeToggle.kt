@@ -16,8 +16,8 @@ internal class DeveloperModeToggle(
   store: PreferenceStore,
 ): Preference<Boolean>(
   store = store,
-  key = "developerMode",
-  default = app.isDebuggable(),
+  name = "developerMode",
+  defaultValue = app.isDebuggable(),
 ), Dismissible {
 
   // Only development builds are allowed to switch developer mode

@@ -1,6 +1,6 @@
 package app.flags
 
-import app.access.FeatureFlagSettings
+import app.access.FeatureFlags as FeatureFlagSettings
 import app.auth.storage.EmployeeCache
 import kotlin.reflect.KProperty1
 

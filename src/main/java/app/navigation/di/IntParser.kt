@@ -1,6 +1,6 @@
 package app.navigation.di
 
-object IntParser : NavType(null) {
+object IntParser : NavType() {
     /**
      * Non-numeric or out-of-range text gives null, so the segment does not match.
      */

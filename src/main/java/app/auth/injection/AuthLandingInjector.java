@@ -8,6 +8,6 @@ public abstract class AuthLandingInjector {
    * Replaces any presenter already held in navigator3.
    */
   public static void injectPresenter(AuthLandingFragment instance, AuthLandingPresenter presenter) {
-    instance.navigator3 = presenter;
+    instance.navigator = presenter;
   }
 }

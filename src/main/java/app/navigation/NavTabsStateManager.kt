@@ -95,9 +95,9 @@ internal class NavTabsStateManager internal constructor(
         // manager.
         saveCurrentFragmentState()
 
-        fragmentManager.s().apply {
-            t(containerId, fragment, stateKey)
-            k()
+        fragmentManager.beginTransaction().apply {
+            replace(containerId, fragment, stateKey)
+            commit()
         }
 
         currentFragment = fragment
@@ -139,7 +139,7 @@ internal class NavTabsStateManager internal constructor(
             @JvmField val CREATOR = SavedTabStateCreator()
         }
 
-        internal class SavedTabStateCreator : Creator<SavedTabState> {
+        internal class SavedTabStateCreator : android.os.Parcelable.Creator<SavedTabState> {
 
             override fun createFromParcel(parcel: Parcel): SavedTabState {
                 val fragmentState =

@@ -2,8 +2,8 @@ package com.elvotec.crew.features.auth.presentation
 
 import android.os.Bundle
 import android.view.View
-import common.clicks
-import dependencies.getAppCacheProvider
+import app.common.clicks
+import app.di4.getAppCacheProvider
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.AuthFragmentLandingBinding
 import injection.CoreComponentInjector
