@@ -60,6 +60,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val cacheRefresher by lazy { CacheRefresher(AppStateNotifier()) }
     val userTracker: UserTracker by lazy { EmployeeEventTracker(bases.analyticsTracker) }
     val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    val deviceIdPreference by lazy { DeviceIdPreference(prefs) }
     private val apiConfig by lazy {
         val config = AppModule.provideApiConfig(settings)
         ApiServiceFactory.ApiConfig(
@@ -74,7 +75,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ApiClientModule(
             app,
             apiConfig,
-            DeviceProfile(app, DeviceIdPreference(prefs)),
+            DeviceProfile(app, deviceIdPreference),
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),

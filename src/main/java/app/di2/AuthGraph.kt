@@ -92,7 +92,7 @@ class AuthGraph(
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
 
     val accountRepository by lazy {
-        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), DeviceIdPreference(prefs))
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), component.deviceIdPreference)
     }
     val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }

@@ -26,8 +26,8 @@ fun FragmentManager.addToStack(
         // enter, exit, popEnter and popExit animations; big transitions have no enter animation
         if (isWithAnimation) {
             setCustomAnimations(
-                if (isBigTransition) 0 else 2130772018, 2130772019,
-                2130772020, 2130772021,
+                if (isBigTransition) 0 else R.anim.slide_in_right, R.anim.slide_out_left,
+                R.anim.slide_in_left, R.anim.slide_out_right,
             )
         }
         replace(R.id.main_nav_container, fragment, tag)
