@@ -8,7 +8,7 @@ import java.util.TimeZone
 /**
  * Rules must be Parcelable so UpdateRecurringRule can nest any of them with writeParcelable.
  */
-interface RecurringRule : Parcelable {
+sealed interface RecurringRule : Parcelable {
     val frequency: RepeatFrequency
     val exceptions: RepeatMode?
     val ends: RecurrenceEnd
@@ -51,3 +51,5 @@ interface RecurringRule : Parcelable {
 
     }
 }
+
+typealias RecurringOptions = RecurringRule

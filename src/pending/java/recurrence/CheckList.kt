@@ -21,7 +21,7 @@ data class CheckList(
     fun countCompletedItems(): Int {
         return items.count {
             when (it.status) {
-                CheckListItemStatus.Complete -> true
+                CheckListItem.CheckListItemStatus.Complete -> true
                 else -> {
                     false
                 }

@@ -1,5 +1,7 @@
 package recurrence
 
+import recurrence.CheckListItem.CheckListItemStatus
+
 sealed class CheckListChange {
 
     abstract val orgId: Int

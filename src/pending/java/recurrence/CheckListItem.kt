@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.access.Employee
 import app.access.UpdateInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class CheckListItem(
 	val id: Int,
@@ -18,7 +19,7 @@ data class CheckListItem(
 	 * Admins may edit any item; anyone else only items whose creator has their profileId.
 	 */
 	fun isEditableBy(employee: Employee): Boolean =
-		employee.role == Employee.EmployeeRole.Admin || employee.profileId == createdInfo.user.profileId
+		employee.role == Employee.EmployeeRole.Admin || employee.profileId == createdInfo.profileInfo.id
 
 	enum class CheckListItemStatus {
 
@@ -60,11 +61,11 @@ data class CheckListItem(
 					id = src.readInt(),
 					description = src.readString()!!,
 					status = CheckListItemStatus.valueOf(src.readString()!!),
-					createdInfo = UpdateInfo.CREATOR.createFromParcel(src),
+					createdInfo = parcelableCreator<UpdateInfo>().createFromParcel(src),
 					updatedInfo = if (src.readInt() == 0) {
 						null
 					} else {
-						UpdateInfo.CREATOR.createFromParcel(src)
+						parcelableCreator<UpdateInfo>().createFromParcel(src)
 					},
 					isRecurring = src.readInt() != 0,
 				)

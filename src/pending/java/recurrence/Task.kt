@@ -4,7 +4,6 @@ import android.os.Parcelable
 import app.access.Employee
 import app.access.EmployeeDetails
 import app.access.UpdateInfo
-import app.cache2.startOfDay
 import app.model.WorkSiteProject
 import kotlinx.parcelize.Parcelize
 import java.util.Calendar
@@ -16,10 +15,10 @@ import java.util.TimeZone
  */
 @Parcelize
 data class Task(
-	val id: Int,
+	val taskId: Int,
 	val orgId: Int,
 	val title: String,
-	val status: Status,
+	val status: TaskStatus,
 	val createdInfo: UpdateInfo,
 	val assignees: Set<EmployeeDetails>,
 	val watchers: Set<EmployeeDetails>,
@@ -52,7 +51,7 @@ data class Task(
 		// Strictly after: a task starting exactly at midnight today, in the task's own time zone,
 		// cannot be scheduled; any later start today can.
 		return canView(employee) && recurrence != NeverRecurring && start.after(
-			startOfDay(Date(), timeZone)
+			startOfToday(timeZone)
 		)
 	}
 
@@ -104,7 +103,7 @@ data class Task(
 		}
 	}
 
-	enum class Status {
+	enum class TaskStatus {
 		Complete,
 		Incomplete;
 	}

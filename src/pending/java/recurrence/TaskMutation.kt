@@ -11,7 +11,7 @@ import java.util.TimeZone
 
 sealed class TaskMutation {
     @Parcelize
-    data class Update(
+    data class UpdateTask(
             val orgId: Int,
             val taskId: Int,
             val title: String? = null,
@@ -20,7 +20,7 @@ sealed class TaskMutation {
             val watcherIds: Set<Int>? = null,
             val timeZone: TimeZone? = null,
             val startDate: Date? = null,
-            val dueDate: app.cache2.Update<Date?>? = null,
+            val dueDate: app.cache2.Update<Date>? = null,
             val labelIds: Set<Int>? = null,
             val workSiteProject: WorkSiteProject? = null,
             val recurringOptions: RecurringOptions? = null,
@@ -55,23 +55,23 @@ sealed class TaskMutation {
         }
     }
 
-    data class Delete(
+    data class DeleteTask(
             val orgId: Int,
             val taskId: Int,
-            val updateType: Update.UpdateType?
+            val updateType: UpdateTask.UpdateType?
     ) : TaskMutation() {
 
         /**
          * Takes only the org and task ids from the task; updateType may stay null.
          */
-        constructor(task: Task, updateType: Update.UpdateType?) : this(
+        constructor(task: Task, updateType: UpdateTask.UpdateType?) : this(
                 task.orgId,
                 task.taskId,
                 updateType
         )
     }
 
-    data class Create(
+    data class CreateTask(
             val orgId: Int,
             val title: String,
             val assigneeIds: Set<Int>,
@@ -82,7 +82,7 @@ sealed class TaskMutation {
             val labelIds: Set<Int>,
             val workSiteProject: WorkSiteProject?,
             val initialNote: NoteAction.Create?,
-            val initialCheckList: List<CheckListItemCreate>?,
+            val initialCheckList: List<Pair<CheckListItem.CheckListItemStatus, String>>?,
             val notifyOnCreate: Boolean,
             val recurringOptions: RecurringOptions
     ) : TaskMutation() {

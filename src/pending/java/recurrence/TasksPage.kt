@@ -7,8 +7,8 @@ import app.cache2.StateHolder
  * Page of [Task]s
  */
 data class TasksPage(
-    override val data: List<Task>,
+    val data: List<Task>,
     val filters: List<TaskFilter>,
     val orgId: Int,
-    override val pagination: LoadProgress
+    override val source: LoadProgress
 ) : StateHolder()

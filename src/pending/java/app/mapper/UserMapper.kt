@@ -12,7 +12,7 @@ internal class UserMapper(
      */
     fun toUser(data: ContactInfo): ProfileInfo{
         return ProfileInfo(
-            userId = data.id,
+            id = data.id,
             personalDetails = personalDetailsMapper.toPersonalDetails(data)
         )
     }

@@ -5,7 +5,7 @@ import recurrence.TaskMutation;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class UpdateTypeMapper {
-  public static final String updateTypeString(TaskMutation.RecurringEdit.UpdateType $this$updateTypeString) {
+  public static final String updateTypeString(TaskMutation.UpdateTask.UpdateType $this$updateTypeString) {
     int branch;
     // Null maps to branch -1, which yields "all_future" just like THIS_AND_FUTURE_TASKS.
     if ($this$updateTypeString == null) {
@@ -35,13 +35,13 @@ public abstract class UpdateTypeMapper {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-      int[] mapping = new int[TaskMutation.RecurringEdit.UpdateType.values().length];
+      int[] mapping = new int[TaskMutation.UpdateTask.UpdateType.values().length];
       // A constant missing at runtime is skipped, which leaves its slot at 0.
       try {
-        mapping[TaskMutation.RecurringEdit.UpdateType.THIS_TASK_ONLY.ordinal()] = 1;
+        mapping[TaskMutation.UpdateTask.UpdateType.THIS_TASK_ONLY.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {}
       try {
-        mapping[TaskMutation.RecurringEdit.UpdateType.THIS_AND_FUTURE_TASKS.ordinal()] = 2;
+        mapping[TaskMutation.UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {}
       $EnumSwitchMapping$0 = mapping;
     }

@@ -1,5 +1,7 @@
 package app.core.error
 
+import app.time.EndDate
+import app.time.Timestamp
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
@@ -13,11 +15,11 @@ class DataOpAdapter : KClassProvider.KClassTypeAdapter(EndDate::class) {
 
     fun writeDataOp(out: JsonWriter, value: EndDate?) {
         // A Kotlin null writes a plain null, which a writer that skips nulls may drop.
-        // Keyword.Null always writes one.
+        // Unset always writes one.
         if (null == value) {
             out.nullValue()
         } else when (value) {
-            EndDate.Keyword.Null -> run {
+            EndDate.Unset -> run {
                 // Writes an explicit JSON null even when the writer normally skips nulls
                 val old = out.serializeNulls
                 out.serializeNulls = true

@@ -3,6 +3,7 @@ package app.note.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.access.UpdateInfo
+import kotlinx.parcelize.parcelableCreator
 
 class Note(
     val id: Int,
@@ -59,18 +60,18 @@ class Note(
             val id = parcel.readInt()
             val ownerId = parcel.readInt()
             val type = NoteType.valueOf(parcel.readString()!!)
-            val createdInfo = UpdateInfo.CREATOR.createFromParcel(parcel)
+            val createdInfo = parcelableCreator<UpdateInfo>().createFromParcel(parcel)
             val updatedInfo = if (parcel.readInt() == 0) {
                 null
             } else {
-                UpdateInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<UpdateInfo>().createFromParcel(parcel)
             }
             val description = parcel.readString()!!
             val photos = parcel.createStringArrayList()!!
             val attachments = mutableListOf<Attachment>()
             val count = parcel.readInt()
             for (i in 0 until count) {
-                attachments += Attachment.CREATOR.createFromParcel(parcel)
+                attachments += parcelableCreator<Attachment>().createFromParcel(parcel)
             }
             // Note's class loader resolves the class name that writeParcelable stored.
             val location = parcel.readParcelable<AttachmentSource>(Note::class.java.classLoader)

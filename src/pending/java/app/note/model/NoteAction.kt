@@ -1,6 +1,6 @@
 package app.note.model
 
-import logging.Logger
+import timber.log.Timber
 import recurrence.RecurringRule
 
 /**
@@ -28,7 +28,7 @@ sealed class NoteAction {
          */
         init {
             if (description.isBlank() && photos.isEmpty() && attachments.isEmpty()) {
-                Logger.d(IllegalStateException("Either a description or a photo or attachments are required"))
+                Timber.d(IllegalStateException("Either a description or a photo or attachments are required"))
             }
         }
 

@@ -76,8 +76,8 @@ fun DayOfWeek.getDayOfWeekInitial(context: Context): String {
 fun RecurringOptions.withStartDate(startDate: Date): RecurringOptions {
     return when (this) {
         NeverRecurring -> NeverRecurring
-        is DailyByDayRecurrence -> copyWith(startDate = startDate)
-        is DailyByIntervalRecurrence -> copyWith(startDate = startDate)
+        is DailyByDayRecurrence -> copy(startDate = startDate)
+        is DailyByIntervalRecurrence -> copy(startDate = startDate)
         is WeeklyByDayRule -> copy(startDate = startDate)
         is MonthlyRecurring -> copy(startDate = startDate)
         is YearlyByDate -> copy(startDate = startDate)

@@ -1,6 +1,5 @@
 package app.mapping
 
-import app.logging.Logger
 import app.rrule.RecurrenceTextParser
 import recurrence.DailyByDayRecurrence
 import recurrence.DailyByIntervalRecurrence
@@ -11,7 +10,8 @@ import recurrence.RecurringRule
 import recurrence.RepeatFrequency
 import recurrence.WeeklyByDayRule
 import recurrence.YearlyByDate
-import recurrence.format.DayOfWeekUtils
+import recurrence.format.getDayOfWeek
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.util.Date
@@ -127,7 +127,7 @@ object RecurrenceRuleCodec {
                 .dayOfMonth
             ";BYMONTHDAY=$day"
         } else {
-            val dayOfWeek = DayOfWeekUtils.getDayOfWeek(data.startDate, data.timeZone)
+            val dayOfWeek = data.startDate.getDayOfWeek(data.timeZone)
             val daysString = formatDayCode(dayOfWeek)
             val setPos = data.byNthWeekDay
             ";BYSETPOS=$setPos;BYDAY=$daysString"
@@ -244,7 +244,7 @@ object RecurrenceRuleCodec {
 
             return rule
         } catch (e: Exception) {
-            Logger.tag("Recurring").e(e,"Cannot parse: ${RecurrenceTextParser.describe(value)}")
+            Timber.tag("Recurring").e(e,"Cannot parse: ${RecurrenceTextParser.describe(value)}")
             return NeverRecurring
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.time.DayOfWeek
 import java.util.Date
 import java.util.LinkedHashSet
-import recurrence.format.toDayOfWeek
+import recurrence.format.getDayOfWeek
 
 /**
  * Repeats weekly on the given days of the week.
@@ -17,7 +17,7 @@ import recurrence.format.toDayOfWeek
  */
 data class WeeklyByDayRule(
     val startDate: Date,
-    val daysOfWeek: Set<DayOfWeek> = setOf(startDate.toDayOfWeek()),
+    val daysOfWeek: Set<DayOfWeek> = setOf(startDate.getDayOfWeek()),
     val intervalCount: Int = 1,
     override val ends: RecurrenceEnd = RecurrenceEnd.NoEnd
 ) : RecurringRule {
@@ -34,7 +34,7 @@ data class WeeklyByDayRule(
     override val frequency: RepeatFrequency = RepeatFrequency.WEEKLY
 
     //--- Custom Methods
-    val startDayOfWeek: DayOfWeek get() = startDate.toDayOfWeek()
+    val startDayOfWeek: DayOfWeek get() = startDate.getDayOfWeek()
 
     override fun describeContents(): Int = 0
 

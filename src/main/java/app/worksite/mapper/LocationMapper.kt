@@ -21,7 +21,7 @@ class LocationMapper {
         return Place(
             placeId = data.location_provider_id,
             name = data.formatted_place_name,
-            coordinate = LatLongCoordinate(lat = data.lat, long = data.long),
+            coordinate = LatLongCoordinate(lat = data.lat, lng = data.long),
             radiusMeters = null
         )
     }

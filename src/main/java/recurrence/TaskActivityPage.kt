@@ -7,8 +7,8 @@ import app.cache2.StateHolder
  * Page of one task's activity within one organization; items are untyped.
  */
 data class TaskActivityPage(
-    override val data: List<*>,
+    val data: List<*>,
     val orgId: Int,
     val taskId: Int,
-    override val pagination: LoadProgress
+    override val source: LoadProgress
 ) : StateHolder()

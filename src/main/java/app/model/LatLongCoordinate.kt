@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil
 
 class LatLongCoordinate(val lat: Double, val lng: Double) : Parcelable {
 
@@ -11,7 +11,7 @@ class LatLongCoordinate(val lat: Double, val lng: Double) : Parcelable {
      * True when the distance to other is at most metres, boundary included; the default is 5 m.
      */
     fun isWithin(other: LatLongCoordinate, metres: Float = 5f): Boolean {
-        val distance = GeoDistance.distanceBetween(LatLng(lat, lng), LatLng(other.lat, other.lng))
+        val distance = SphericalUtil.computeDistanceBetween(LatLng(lat, lng), LatLng(other.lat, other.lng))
         return distance <= metres
     }
 

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.DayOfWeek
 import java.util.Date
-import recurrence.format.toDayOfWeek
+import recurrence.format.getDayOfWeek
 
 /**
  * @property [startDate] - The date the recurrence starts.
  *
  * @property [daysOfWeek] - The days on which the recurrence will occur.
  */
-data class DailyByDay(
+data class DailyByDayRecurrence(
 	val startDate: Date,
-	val daysOfWeek: Set<DayOfWeek> = setOf(startDate.toDayOfWeek()),
+	val daysOfWeek: Set<DayOfWeek> = setOf(startDate.getDayOfWeek()),
 	override val ends: RecurrenceEnd = RecurrenceEnd.NoEnd,
 ) : RecurringOptions {
 
@@ -22,7 +22,7 @@ data class DailyByDay(
 	/**
 	 * Derived each time, so it follows startDate even when daysOfWeek omits that day.
 	 */
-	val startDayOfWeek: DayOfWeek get() = startDate.toDayOfWeek()
+	val startDayOfWeek: DayOfWeek get() = startDate.getDayOfWeek()
 
 	override fun describeContents() = 0
 
@@ -40,9 +40,9 @@ data class DailyByDay(
 	companion object {
 
 		@JvmField
-		val CREATOR = object : Parcelable.Creator<DailyByDay> {
+		val CREATOR = object : Parcelable.Creator<DailyByDayRecurrence> {
 
-			override fun createFromParcel(src: Parcel): DailyByDay {
+			override fun createFromParcel(src: Parcel): DailyByDayRecurrence {
 				val startDate = src.readSerializable() as Date
 				val count = src.readInt()
 				// LinkedHashSet keeps the days in the order they were written.
@@ -52,11 +52,11 @@ data class DailyByDay(
 				}
 				// Passing this class's loader lets the RecurrenceEnd subtype be found; a missing
 				// value throws here.
-				val ends = src.readParcelable<RecurrenceEnd>(DailyByDay::class.java.classLoader)!!
-				return DailyByDay(startDate, daysOfWeek, ends)
+				val ends = src.readParcelable<RecurrenceEnd>(DailyByDayRecurrence::class.java.classLoader)!!
+				return DailyByDayRecurrence(startDate, daysOfWeek, ends)
 			}
 
-			override fun newArray(size: Int): Array<DailyByDay?> = arrayOfNulls(size)
+			override fun newArray(size: Int): Array<DailyByDayRecurrence?> = arrayOfNulls(size)
 
 		}
 

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * A yearly rule that never has exceptions. ends defaults to NoEnd.
  */
-data class YearlyByDate(val startDate: Date, val ends: RecurrenceEnd = RecurrenceEnd.NoEnd) :
+data class YearlyByDate(val startDate: Date, override val ends: RecurrenceEnd = RecurrenceEnd.NoEnd) :
     RecurringRule {
     override val frequency: RepeatFrequency = RepeatFrequency.YEARLY
     override val exceptions: RepeatMode? = null

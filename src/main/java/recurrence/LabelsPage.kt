@@ -9,5 +9,5 @@ import app.cache2.StateHolder
 data class LabelsPage(
 	val data: List<Label>,
 	val orgId: Int,
-	override val pagination: LoadProgress,
+	override val source: LoadProgress,
 ) : StateHolder()

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-data class DailyByInterval(
+data class DailyByIntervalRecurrence(
 	val startDate: Date,
 	val intervalCount: Int,
 	override val ends: RecurrenceEnd = RecurrenceEnd.NoEnd,
@@ -27,16 +27,16 @@ data class DailyByInterval(
 	companion object {
 
 		@JvmField
-		val CREATOR = object : Parcelable.Creator<DailyByInterval> {
+		val CREATOR = object : Parcelable.Creator<DailyByIntervalRecurrence> {
 
-			override fun createFromParcel(src: Parcel): DailyByInterval =
-				DailyByInterval(
+			override fun createFromParcel(src: Parcel): DailyByIntervalRecurrence =
+				DailyByIntervalRecurrence(
 					startDate = src.readSerializable() as Date,
 					intervalCount = src.readInt(),
-					ends = src.readParcelable(DailyByInterval::class.java.classLoader)!!,
+					ends = src.readParcelable(DailyByIntervalRecurrence::class.java.classLoader)!!,
 				)
 
-			override fun newArray(size: Int): Array<DailyByInterval?> = arrayOfNulls(size)
+			override fun newArray(size: Int): Array<DailyByIntervalRecurrence?> = arrayOfNulls(size)
 
 		}
 
