@@ -11,4 +11,17 @@ object UXCam {
 
     @JvmStatic
     fun tagScreenName(screenName: String) {}
+
+    @JvmStatic
+    fun optInOverallStatus(): Boolean = false
+
+    @JvmStatic
+    fun optInOverall() {}
+
+    @JvmStatic
+    fun optIntoVideoRecording() {}
+
+    /** Starts no session: nothing is recorded or sent. */
+    @JvmStatic
+    fun startWithConfiguration(configuration: Any) {}
 }

@@ -16,22 +16,23 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.uxcam.UXCam
 import com.elvotec.crew.app.presentation.main.MainFragment
 import com.elvotec.crew.app.presentation.navigation.NavFragment
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
 import app.common.DialogHost
-import common.isLowRamDevice
-import common.setBackgroundColorRes
+import app.common.isLowRamDevice2 as isLowRamDevice
+import app.common.setBackgroundColorRes
 import compose.ComposeScreenCallbacks
-import app.di4.AppExtensions
-import device.isDebuggable
+import app.di4.getAppCacheProvider
+import app.core.device.isDebuggable
 import app.dialog2.ConfirmDialogBuilder
 import app.flags.FeatureFlags
-import fragmentpolicy.FragmentPolicies
+import androidx.fragment.app.strictmode.FragmentStrictMode as FragmentPolicies
 import fragments.FragmentAttachListener
 import app.di2.MoreNavComponent
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.launch.LaunchActivityHolder
-import logging.AppLog
+import timber.log.Timber as AppLog
 import settings2.ComponentSettings
 
 class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAttachListener, DialogHost {
@@ -64,9 +65,9 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
             if (ctx.isDebuggable()) {
                 policyBuilder.penaltyDeath()
             } else {
-                policyBuilder.penaltyListener { violation -> AppLog.logError(violation) }
+                policyBuilder.penaltyListener { violation -> AppLog.e(violation) }
             }
-            supportFragmentManager.N1(policyBuilder.build())
+            supportFragmentManager.setStrictModePolicy(policyBuilder.build())
         }
     }
 
@@ -75,7 +76,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
         // super.onCreate recreates saved fragments through the fragment manager. Without a factory
         // set by then, restored fragments would not be built by appFragmentFactory. A missing or
         // wrong component type fails fast here.
-        val coreComponent = AppExtensions.getAppCacheProvider(this) as? MoreNavComponent
+        val coreComponent = getAppCacheProvider() as? MoreNavComponent
             ?: throw IllegalArgumentException("CoreComponent doesn't extend ${MoreNavComponent::class.java.kotlin.qualifiedName}")
         coreComponent.inject(this)
         supportFragmentManager.setFragmentFactory(appFragmentFactory)
@@ -84,8 +85,8 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
         supportFragmentManager.registerFragmentLifecycleCallbacks(composeFragmentLifecycleHook, true)
         super.onCreate(savedInstanceState)
         val logger = AppLog
-        logger.logInfo("Attempting to enable UXCam (already started=${UXCam.isRecording()})")
-        if (FeatureFlags.instance.isUxCamEnabled) {
+        logger.i("Attempting to enable UXCam (already started=${UXCam.isRecording()})")
+        if (FeatureFlags.isUxCamEnabled()) {
             // Opt-in runs only when the user is not already opted in overall.
             if (!UXCam.optInOverallStatus()) {
                 UXCam.optInOverall()
@@ -96,7 +97,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
                     .setVisible(false)
                     .build()
             )
-            logger.logInfo("UXCam Started for new clocked in users ${UXCam.isRecording()}")
+            logger.i("UXCam Started for new clocked in users ${UXCam.isRecording()}")
         }
         appActivityProvider.bindActivity(this)
         // On recreation the fragment manager restores the existing NavFragment, so one is only
@@ -133,7 +134,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
                     }
                 } else {
                     if (isFinishing) {
-                        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+                        logDialogError("Calling showAlert when activity is finishing")
                     } else {
                         val dialog = ConfirmDialogBuilder(this).apply {
                             setTitle(R.string.error_title)
@@ -143,7 +144,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
                             setPositiveAction(R.string.retry) { checkPlayServices(true) }
                         }.create()
                         dialog.show()
-                        CommonDialogs.showDialog(this, null, dialog, null)
+                        showDialog(null, dialog, null)
                     }
                 }
             }
@@ -190,7 +191,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
                     }
                 }
             }
-            owner.lifecycle.c(dialogLifecycleObserver)
+            owner.lifecycle.addObserver(dialogLifecycleObserver)
         }
         dialogTag = tag
         dialogReference = WeakReference(dialog)
@@ -202,7 +203,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
                 dialogReference = null
             }
             if (dialogLifecycleObserver != null) {
-                owner?.lifecycle?.g(dialogLifecycleObserver)
+                owner?.lifecycle?.removeObserver(dialogLifecycleObserver)
             }
         }
     }
@@ -268,9 +269,9 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
         // Adds NavFragment only when Play Services is available and frame_root is empty. Repeated
         // calls from onCreate and from the resolution result therefore never stack a second one.
         if (checkPlayServices(isResume) && supportFragmentManager.findFragmentById(R.id.frame_root) == null) {
-            with(supportFragmentManager.s()) {
-                b(R.id.frame_root, NavFragment())
-                k()
+            with(supportFragmentManager.beginTransaction()) {
+                add(R.id.frame_root, NavFragment())
+                commit()
             }
         }
     }

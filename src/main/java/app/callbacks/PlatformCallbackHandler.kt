@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import app.core.device.isDebuggable
-import dl.a_2
+import timber.log.Timber as a_2
 
 class PlatformCallbackHandler(
     application: Application,
@@ -12,7 +12,7 @@ class PlatformCallbackHandler(
     private val activityResultHandlers: Map<Int, ActivityResultHandler>
 ) {
 
-    private val isDebuggable = application.isDebuggable
+    private val isDebuggable = application.isDebuggable()
 
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
         // The keys are unique map keys, so at most one handler gets the result. Unmatched request
@@ -40,8 +40,8 @@ class PlatformCallbackHandler(
         }
         // The unhandled permission code is logged only in debuggable builds.
         if (isDebuggable) {
-            a_2.u("PlatformCallbackHandler")
-                .q("Permission result with request code [$requestCode] was not handled.")
+            a_2.tag("PlatformCallbackHandler")
+                .w("Permission result with request code [$requestCode] was not handled.")
         }
     }
 }

@@ -20,34 +20,34 @@ abstract class ResultHandler(
         if (sharedResult == null) {
             sharedResult =
                 publisher
-                    .z { disposable ->
-                        logger.a("$name: subscribing")
+                    .doOnSubscribe { disposable ->
+                        logger.d("$name: subscribing")
                         // Only one pending result is held. A second publish() before this block
                         // runs replaces the first.
                         val pendingResult = pendingResult
                         if (pendingResult != null) {
-                            logger.a("$name: publishing pending result")
+                            logger.d("$name: publishing pending result")
                             // This is cleared before publishing so the stored result is replayed
                             // only once.
                             this@ResultHandler.pendingResult = null
-                            publisher.d(pendingResult)
+                            publisher.onNext(pendingResult)
                         }
                         onSubscribed()
                     }
-                    .v {
+                    .doFinally {
                         dispose()
                     }
-                    .e0()
+                    .share()
         }
         return sharedResult!!
     }
 
     private fun dispose() {
-        logger.a("$name: disposing")
+        logger.d("$name: disposing")
         // Once this is null, publish() stores results as pending again, and the next
         // getSharedResult() builds a new instance.
         this.sharedResult = null
-        this.disposables?.d()
+        this.disposables?.dispose()
     }
 
     protected open fun onSubscribed() = Unit
@@ -60,7 +60,7 @@ abstract class ResultHandler(
         if (sharedResult == null) {
             pendingResult = result
         } else {
-            publisher.d(result)
+            publisher.onNext(result)
         }
     }
 
@@ -68,11 +68,11 @@ abstract class ResultHandler(
         val sharedResult = sharedResult
         // Call getSharedResult() first, and add nothing after a dispose until it is called again.
         check(sharedResult != null) { "Dependencies cannot be added before ResultHandler.onSubscribed() is invoked" }
-        getOrCreateDisposables().b(disposable)
+        getOrCreateDisposables().add(disposable)
     }
 
     private val logger
-        get() = dl.a_2.u("ResultPublisher")
+        get() = timber.log.Timber.tag("ResultPublisher")
 
     private var disposables: CompositeDisposable? = null
 
@@ -85,5 +85,5 @@ abstract class ResultHandler(
 
     private var pendingResult: Any? = null
 
-    private val publisher: Subject<Any> = PublishSubject.A0()
+    private val publisher: Subject<Any> = PublishSubject.create()
 }
