@@ -17,7 +17,7 @@ sealed class Outcome<out T> {
     companion object {
         /** Runs [block]; what it throws becomes a [Failure]. */
         inline operator fun <T> invoke(block: () -> T): Outcome<T> =
-            try { Success(block()) } catch (e: Exception) { Failure(e) }
+            try { Success(block()) } catch (e: Throwable) { Failure(e) }
     }
 }
 

@@ -7,20 +7,20 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import core.di.ReviewState
-import finish.FinishController
+import app.review.FinishController
 import kotlinx.parcelize.Parcelize
-import viewmodel.ViewModelClassFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelClassFactory
 
 class RequestChangesViewModel(
     initialState: State,
     private val requestChanges: ChangesRepository,
     private val finishController: FinishController,
-) : MavericksViewModel<State>(initialState) {
+) : MavericksViewModel<RequestChangesViewModel.State>(initialState) {
 
     data class State(
         @PersistState val requestId: String,
@@ -52,10 +52,10 @@ class RequestChangesViewModel(
         val changesNote = state.changesNote
         val requestId = state.requestId
         val approveRequest = ApproveRequest(requestId, changesNote)
-        suspend { requestChanges.submit(approveRequest) }.execute { copy(request = it) }
+        suspend { requestChanges.approve(approveRequest) }.execute { copy(request = it) }
     }
 
-    companion object : MavericksViewModelFactory<RequestChangesViewModel, State> by ViewModelClassFactory<RequestChangesViewModel, State>(
+    companion object : MavericksViewModelFactory<RequestChangesViewModel, RequestChangesViewModel.State> by ViewModelClassFactory(
         RequestChangesViewModel::class.java
     ) {
         override fun initialState(viewModelContext: ViewModelContext): State {

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import dispatch.Context2
+import kotlinx.coroutines.CoroutineDispatcher as Context2
 
 /**
  * Holds one context per kind of work; all three are required.

@@ -1,7 +1,8 @@
 package app.navigation2
 
-import Nj.i_2
-import dl.a_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import timber.log.Timber
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,15 +16,13 @@ internal class AppNavigationController : ComposeNavigation {
             MutableSharedFlow(0, 1, BufferOverflow.DROP_LATEST)
 
     override val navigationFlow: Flow<ItemAction> =
-        i_2.p(
-            i_2.b(commands)
-        )
+        commands.asSharedFlow().distinctUntilChanged()
 
-    private val logger: a_2.c_2
-        get() = a_2.a.u("ComposeAppNavigationController")
+    private val logger: Timber.Tree
+        get() = Timber.tag("ComposeAppNavigationController")
 
     override fun navigate(navCommand: ItemAction) {
-        logger.p(
+        logger.d(
             "navigating to ${navCommand.destination()}"
         )
         // tryEmit never suspends, so navigate works from non-suspending code. Its result is not

@@ -2,20 +2,20 @@ package signoff.hours
 
 import app.lorneza.LorneZaRoute
 import callbacks2.Listener
-import app.callbacks3.ViewModelFactoryDelegate
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelFactoryDelegate
 import app.changes.RequestCorrectionRoute
 import app.coroutines.AppCoroutineDispatchers
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import app.navigation2.ComposeNavigation
 import app.navigation2.createNavCommand
-import app.result.Outcome
+import app.outcome.Outcome
 import app.timesummary.changes.ReviewChangesRoute
 import app.work.Executable
 import app.work.SignOffJalneNix
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class SignOffHoursViewModel(
         // This runs after every successful load, including reloads from back(). On failure it only
         // logs, so hasChanges keeps its previous value.
         onAsync(State::data, onFail = { throwable ->
-            createLogger().error(throwable, "Failed to load summary data.")
+            createLogger().e(throwable, "Failed to load summary data.")
         }) { signOff ->
             withContext(dispatchers.compute) {
                 // The state has changes as soon as any work day summary was edited
@@ -55,11 +55,11 @@ class SignOffHoursViewModel(
         }.execute { copy(data = it) }
     }
 
-    private fun createLogger(): Logger2.TaggedLogger = Logger2.tag("SignOffHoursViewModel")
+    private fun createLogger(): Logger2.Tree = Logger2.tag("SignOffHoursViewModel")
 
     private fun navigateNext(state: State) {
         composeNavigation.navigate(
-            createNavCommand(
+            (
                 if (state.hasChanges) {
                     ReviewChangesRoute(
                         state.data()?.requestId ?: return,
@@ -68,13 +68,13 @@ class SignOffHoursViewModel(
                 } else {
                     LorneZaRoute(state.data()?.requestId ?: return)
                 }
-            )
+            ).createNavCommand()
         )
     }
 
     private fun navigateToSummary(state: State) {
         // This does nothing while data has no loaded requestId.
-        composeNavigation.navigate(createNavCommand(RequestCorrectionRoute(state.data()?.requestId ?: return)))
+        composeNavigation.navigate(RequestCorrectionRoute(state.data()?.requestId ?: return).createNavCommand())
     }
 
     /**
@@ -95,12 +95,12 @@ class SignOffHoursViewModel(
             return viewModelFactory.create(viewModelContext, state)
         }
 
-        override fun initialState(viewModelContext: ViewModelContext): State {
+        override fun initialState(viewModelContext: ViewModelContext): State? {
             return viewModelFactory.initialState(viewModelContext)
         }
 
         private val viewModelFactory =
-            ViewModelFactoryDelegate<SignOffHoursViewModel, State>(
+            ViewModelFactoryDelegate<State, SignOffHoursViewModel>(
                 SignOffHoursViewModel::class.java
             )
     }

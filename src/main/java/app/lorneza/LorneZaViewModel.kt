@@ -3,7 +3,7 @@ package app.lorneza
 import android.graphics.Bitmap
 import android.os.Parcelable
 import app.coroutines.AppCoroutineDispatchers
-import app.di.HiltMavericksViewModelFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as HiltMavericksViewModelFactory
 import app.image.ImageResizer
 import app.review.FinishController
 import app.timesummary.data.ApproveWorkHoursRequest
@@ -11,7 +11,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.PersistState
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -29,7 +29,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
  *
  * Notifies the [FinishController] once [State.submit] succeeded.
  */
-public class LorneZaViewModel(
+internal class LorneZaViewModel(
   initialState: State,
   private val api: TimeSummarySignOffApi,
   private val imageResizer: ImageResizer,
@@ -42,7 +42,7 @@ public class LorneZaViewModel(
       if (submission is Success) {
         // Runs on every Success emitted for submit, so each completed submission marks the review
         // approved.
-        finishController.setReviewState(ReviewState.Approved)
+        finishController.finish(ReviewState.Approved)
       }
     }
   }
@@ -108,7 +108,7 @@ public class LorneZaViewModel(
   public data class Args(val signOffRequestId: String) : Parcelable
 
   public companion object :
-    MavericksViewModelFactory<LorneZaViewModel, State> by HiltMavericksViewModelFactory<LorneZaViewModel, State>(
+    MavericksViewModelFactory<LorneZaViewModel, State> by HiltMavericksViewModelFactory(
       LorneZaViewModel::class.java,
     ) {
 

@@ -4,7 +4,9 @@ import app.outcome.Outcome
 import app.timesummary.data.TimeSignOffSummary
 import app.timesummary.data.TimeSignOffSummaryData
 import tellenix.api.TimeSummarySignOffApi
+import session.ActiveUserSession
 import session.SuspendableJob
+import arrow.core.getOrElse
 import java.time.Duration
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -14,8 +16,8 @@ import kotlin.reflect.KProperty0
 internal class TimeSummaryRepository(
     private val timeSummaryApi: TimeSummarySignOffApi,
     private val clockContext: ClockContext,
-    private val sessionScopeCache: SuspendableJob,
-) : Executable {
+    private val sessionScopeCache: SuspendableJob<ActiveUserSession>,
+) : Executable<SignOffJalneNix> {
 
     override suspend fun runSuspend(): Outcome<SignOffJalneNix> = Outcome {
         val summary = timeSummaryApi.fetchOverview()

@@ -8,14 +8,14 @@ import app.navigation2.createNavCommand
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 import timecard.changes.DailyTimeCardChanges
-import viewmodel.ViewModelClassFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelClassFactory
 
 internal class ReviewChangesViewModel(
     initialState: ReviewChangesViewModel.State,

@@ -1,6 +1,6 @@
 package app.lorneza
 
-import app.navigation.Route
+import app.navigation2.NavRoute as Route
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

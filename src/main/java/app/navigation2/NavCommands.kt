@@ -1,14 +1,14 @@
 package app.navigation2
 
-import x3.F_2
-import x3.z_2
+import androidx.navigation.Navigator as F_2
+import androidx.navigation.NavOptions as z_2
 
 /**
  * The receiver becomes the destination and args become navOptions. Extras are always null.
  */
-fun Result.createNavCommand(
+fun NavRoute.createNavCommand(
     args: z_2? = null,
-    givenCondition: F_2.a_2? = null
+    givenCondition: F_2.Extras? = null
 ): ItemAction {
     val resolvedArgs = args
 
@@ -16,8 +16,8 @@ fun Result.createNavCommand(
 
         override fun navOptions(): z_2? = resolvedArgs
 
-        override fun navigatorExtras(): F_2.a_2? = null
+        override fun navigatorExtras(): F_2.Extras? = null
 
-        override fun destination(): Result = this@createNavCommand
+        override fun destination(): NavRoute = this@createNavCommand
     }
 }

@@ -16,8 +16,8 @@ internal class LorneZaRepositoryImpl(
     withContext(dispatcher.io) {
       // The note is sent as the correction explanation.
       val dtoRequest = DisputeHoursCorrectionRequest(
-        changesRequestId = request.requestId,
-        explanation = request.note,
+        requestId = request.requestId,
+        note = request.note,
       )
       timeSummaryApi.submitCorrections(dtoRequest)
     }

@@ -1,7 +1,7 @@
 package app.changes
 
-import app.navigation2.ObroNixEpoxyModel
-import ek.Serializable
+import app.navigation2.NavRoute as ObroNixEpoxyModel
+import kotlinx.serialization.Serializable
 
 /**
  * This route carries only requestId, so its destination receives no other value.

@@ -22,7 +22,7 @@ internal class GetChanges(private val api: TimeSummarySignOffApi) {
      */
     private class SortOrderComparator : Comparator<TimeCardChange> {
         override fun compare(p0: TimeCardChange, p1: TimeCardChange): Int {
-            return compareValues(p0.field.sortOrder, p1.field.sortOrder)
+            return compareValues(p0.event.sortOrder, p1.event.sortOrder)
         }
     }
 
@@ -63,11 +63,11 @@ internal class GetChanges(private val api: TimeSummarySignOffApi) {
                         aChange.timezone
                     )
                     TimeCardChange(
-                        field = changeType,
-                        initial = initial,
-                        current = current,
-                        createdBy = createdBy,
-                        created = created,
+                        event = changeType,
+                        initialValue = initial,
+                        latestValue = current,
+                        author = createdBy,
+                        latestEditDate = created,
                         timezone = aChange.timezone
                     )
                 }
