@@ -85,6 +85,10 @@ object ClockRoutes : RouteSet {
             val card = visibleCard(store, req, me)
             val body = req.json
             if (!card.isOpen && body.str("reason").isNullOrBlank()) throw ApiError(400, "A reason is required to edit this time card")
+            if (!card.isOpen) listOf("start_date" to card.start, "end_date" to card.end).forEach { (type, from) ->
+                body.long(type.replace("date", "dt_unix"))?.takeIf { from != null && it != from }
+                    ?.let { card.edits += TimeCardStore.Edit(type, from!!, it, me.id, ServerState.now()) }
+            }
             body.long("start_dt_unix")?.let { card.start = it }
             body.int("time_approver_id")?.let { card.approverId = it }
             body.str("reason")?.let { card.reason = it }

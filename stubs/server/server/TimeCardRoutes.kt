@@ -7,6 +7,9 @@ package server
 
 import java.time.DayOfWeek
 import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 
@@ -60,6 +63,29 @@ object TimeCardRoutes : RouteSet {
                 "summary_request_id" to id,
                 "data" to cards.groupBy { day(it.start, zone(state, me)) }.map { (day, list) -> dayJson(day, list) },
             )
+        }
+
+        s.get("/orgs/{org_id}/time_summary_sign_offs/changes") { req ->
+            val me = signer(state, req)
+            val zone = zone(state, me)
+            val local = { t: Long -> LocalDateTime.ofEpochSecond(t, 0, ZoneOffset.UTC).format(WALL_CLOCK) }
+            mapOf("data" to weekCards(store, me, week(state, me)).filter { it.edits.isNotEmpty() }.map { card ->
+                mapOf(
+                    "time_card_id" to card.id,
+                    "start_dt_unix" to card.start,
+                    "timezone" to zone.id,
+                    "changes" to card.edits.map { e ->
+                        val by = state.account(state.employees.getValue(e.byId).accountId)
+                        mapOf(
+                            "type" to e.type,
+                            "created_by" to mapOf("id" to e.byId, "first_name" to by.firstName, "last_name" to by.lastName),
+                            "initial_value" to local(e.from),
+                            "current_value" to local(e.to),
+                            "created_at_unix" to e.at,
+                        )
+                    },
+                )
+            })
         }
 
         s.post("/orgs/{org_id}/time_summary_sign_offs/approvals") { req ->
@@ -131,4 +157,5 @@ object TimeCardRoutes : RouteSet {
     }
 
     const val APPROVED = "approved"
+    private val WALL_CLOCK = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 }

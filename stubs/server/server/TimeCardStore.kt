@@ -31,6 +31,8 @@ class TimeCardStore {
         var noPhotoReason: String? = null
         var photo: ByteArray? = null
         var firstLocation: JsonObject? = null
+        /** Start or end times changed on the closed card (the hours sign-off lists them). */
+        val edits = ArrayList<Edit>()
 
         val isOpen get() = status == WORKING
 
@@ -38,6 +40,8 @@ class TimeCardStore {
         fun workedSecs(now: Long = ServerState.now()): Long =
             ((end ?: now) - start - breaks.filter { !it.paid }.sumOf { it.durationSecs }).coerceAtLeast(0)
     }
+
+    class Edit(val type: String, val from: Long, val to: Long, val byId: Int, val at: Long)
 
     val cards = LinkedHashMap<Int, TimeCard>()
 

@@ -1,0 +1,132 @@
+package app.di2
+
+import app.auth.storage.EmployeeCache
+import app.callbacks3.Transformer
+import app.changes.RequestChangesViewModel
+import app.clock.CachedOrganizations
+import app.clockin2.TimeCardPagingUseCase
+import app.clockin2.TimeCardsRefresher
+import app.coroutines.AppCoroutineDispatchers
+import app.di.api.AllTimeCardsCache
+import app.di.timecard.CurrentTimeCardCache
+import app.di.timecard.TimeCardApi
+import app.di.timecard.TimeCardEvents
+import app.di.timecard.TimeCardPageCache
+import app.di.timecard.TimeCardUpdateDispatcher
+import app.image.ImageResizer
+import app.lorneza.LorneZaRepositoryImpl
+import app.lorneza.LorneZaViewModel
+import app.navigation2.AppNavigationController
+import app.navigation2.ComposeNavigation
+import app.presenters.TimeCardsState
+import app.presenters.TimeCardsViewModel
+import app.repository.OrganizationRepositoryImpl
+import app.schedule.di.RuleGroupCache
+import app.timecard8.TimeCardSummaryLoader
+import app.timesummary.TimeSummaryApi
+import app.timesummary.TimeSummaryConverter
+import app.timesummary.changes.GetChanges
+import app.timesummary.changes.ReviewChangesViewModel
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import app.work.ClockContext
+import app.work.TimeSummaryRepository
+import activity.mapper.TimeSummaryMapper
+import callbacks2.Listener
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState
+import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingViewModel
+import kotlinx.coroutines.Dispatchers
+import results.SignOffHoursResultPublisher
+import retrofit2.Retrofit
+import session.ActiveUserSession
+import session.SuspendableJob
+import signoff.hours.SignOffHoursViewModel
+import summary.cache.WeekSummaryCache
+import tellenix.api.TimeSummarySignOffApi
+import timecards.TimeCardsNavigator
+import timeoff.ui.DelegatingTimeOffsNavigator
+import timeoff.ui.TimeOffView
+
+/**
+ * Time cards, their list and landing, and the hours sign-off: APIs, caches, loaders and the view
+ * model factories. The shell hands in its Retrofit clients (Gson and kotlinx JSON, both on the
+ * session client), the session, the shared caches and the time-card repository, and the
+ * navigators.
+ */
+class TimeCardsGraph(
+    component: AppComponent,
+    retrofit: Retrofit,
+    jsonRetrofit: Retrofit,
+    session: SuspendableJob<ActiveUserSession>,
+    private val employeeCache: EmployeeCache,
+    private val ruleGroupCache: () -> RuleGroupCache,
+    private val timeCardRepository: () -> TimeCardApi,
+    private val currentTimeCardCache: () -> CurrentTimeCardCache,
+    private val navigator: () -> TimeCardsNavigator,
+    private val timeOffView: () -> TimeOffView,
+    private val fragmentNavigator: () -> Listener,
+) : AreaGraph(component) {
+
+    val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
+
+    private val timeSummaryApi: TimeSummaryApi by lazy { retrofit.create(TimeSummaryApi::class.java) }
+    internal val timeSummarySignOffApi: TimeSummarySignOffApi by lazy { jsonRetrofit.create(TimeSummarySignOffApi::class.java) }
+
+    val weekSummaryCache = WeekSummaryCache()
+    val allTimeCardsCache by lazy { AllTimeCardsCache(employeeCache) }
+
+    /** What the list's caches hear of time-card changes. */
+    val timeCardEvents: Set<TimeCardEvents> by lazy { setOf(weekSummaryCache, TimeCardPageCache.TimeCardCacheGroup(setOf<TimeCardPageCache>(allTimeCardsCache))) }
+    val timeCardUpdates by lazy { TimeCardUpdateDispatcher(timeCardEvents, currentTimeCardCache()) }
+
+    val weekSummaries by lazy {
+        CachedOrganizations(OrganizationRepositoryImpl(timeSummaryApi, TimeSummaryConverter(TimeSummaryMapper())), weekSummaryCache)
+    }
+    val timeCardSummaryLoader by lazy {
+        TimeCardSummaryLoader(weekSummaries, TimeCardPagingUseCase(timeCardRepository(), employeeCache), allTimeCardsCache, employeeCache)
+    }
+
+    val composeNavigation: ComposeNavigation by lazy { AppNavigationController() }
+    val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
+    internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
+    val imageResizer by lazy { ImageResizer() }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(TimeCardsLandingViewModel::class.java) { s: TimeCardsLandingState ->
+                TimeCardsLandingViewModel(s, employeeCache, DelegatingTimeOffsNavigator(timeOffView()), navigator())
+            },
+            factory(TimeCardsViewModel::class.java) { s: TimeCardsState ->
+                TimeCardsViewModel(s, employeeCache, ruleGroupCache(), timeCardSummaryLoader, TimeCardsRefresher(timeCardRepository(), timeCardUpdates), navigator())
+            },
+        )
+
+    /** The Mavericks view models of the hours sign-off, built through DaggerMavericksViewModelFactory. */
+    val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>>
+        get() = mapOf(
+            transformer(SignOffHoursViewModel::class.java) { s: SignOffHoursViewModel.State ->
+                SignOffHoursViewModel(s, timeSummaryRepository, fragmentNavigator(), composeNavigation, dispatchers)
+            },
+            transformer(ReviewChangesViewModel::class.java) { s: ReviewChangesViewModel.State ->
+                ReviewChangesViewModel(s, composeNavigation, GetChanges(timeSummarySignOffApi))
+            },
+            transformer(LorneZaViewModel::class.java) { s: LorneZaViewModel.State ->
+                LorneZaViewModel(s, timeSummarySignOffApi, imageResizer, signOffHoursResults, dispatchers)
+            },
+            transformer(RequestChangesViewModel::class.java) { s: RequestChangesViewModel.State ->
+                RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
+            },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
+        type to object : ComponentFactory {
+            override fun create(initialState: UiState) = create(initialState as S)
+        }
+
+    private fun <S : MavericksState, VM : MavericksViewModel<S>> transformer(type: Class<VM>, create: (S) -> VM): Pair<Class<*>, Transformer<*, *>> =
+        type to Transformer<S, VM> { create(it) }
+}
