@@ -1,6 +1,6 @@
 package app.changes
 
-import app.navigation2.ObroNixEpoxyModel
+import app.navigation2.NavRoute as ObroNixEpoxyModel
 import kotlinx.serialization.Serializable
 
 /**
