@@ -6,7 +6,7 @@ import app.transfer.ConfigCache
 import app.wiring.ConfigRepository
 import io.reactivex.rxjava3.core.Single
 
-internal class StateSyncer(
+class StateSyncer(
     private val cache: ConfigCache,
     private val repository: ConfigRepository,
 ) {

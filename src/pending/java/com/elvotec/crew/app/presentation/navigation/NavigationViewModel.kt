@@ -16,14 +16,14 @@ import app.nav.SetEventStack
 import app.navigation.di.DeepLinkHandler
 import app.navigation.di.SettingsNavigator
 import onboarding.OnboardingAction
-import app.subscription.OrgSubscription
 import app.sync.StateSyncer
 import app.util.toSingle
 import app.viewmodel2.BaseViewModel
-import app.viewmodel2.BaseViewModelFactory
+import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.FragmentResultRegistry
 import app.core.device.getVersionName
 import app.account.SubscriptionTrialUseCase
+import app.access.Feature
 import app.access.OrgActiveProductPlan
 import app.access.Employee
 import app.access.Profile
@@ -33,14 +33,14 @@ import app.auth.storage.EmployeeCache
 import app.auth.storage.ProfileCache
 import app.auth.storage.ProjectsRepository
 import app.auth.storage.OrgFeaturesCache
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.gms.tasks.Task
 import com.elvotec.crew.R
 import io.intercom.android.sdk.Intercom
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 
 class NavigationViewModel(
     initialState: NavState,
@@ -59,50 +59,48 @@ class NavigationViewModel(
     private val navigator: SettingsNavigator,
 ) : BaseViewModel<NavState>(initialState) {
 
-    companion object : BaseViewModelFactory<NavigationViewModel, NavState>(NavigationViewModel::class, true)
+    companion object : AbstractViewModelFactory(NavigationViewModel::class)
 
     init {
         /**
          * Only the presence of a time card matters; distinctUntilChanged skips updates where a
          * card's contents change but presence does not.
          */
-        currentTimeCardCache.observeState()
+        observeState(currentTimeCardCache.stateObservable
             .map { it is CacheEntry.WithValue<*> }
-            .distinctUntilChanged()
-            .streamSubscribe { withHasTimeCard(this, it) }
+            .distinctUntilChanged()) { withHasTimeCard(this, it) }
 
-        profileCache.stateObservable().streamSubscribe { applyProfile(this, it) }
+        observeState(profileCache.stateObservable) { applyProfile(this, it) }
 
         /**
          * Mixed states, such as a token with no cached employee yet or an employee still cached
          * after the token is gone, map to Initializing and are filtered out, so status keeps its
          * last settled value until both sources agree.
          */
-        Observable
+        observeState(Observable
             // Combine the latest auth token state with the employee.
             .combineLatest(
                 authTokenPreference.observeToken(),
-                employeeCache.stateObservable(),
-                BiFunction<Boolean, CacheEntry<*>, NavState.Status> { isAuthenticated, employeeState ->
+                employeeCache.stateObservable,
+                BiFunction<Boolean, CacheEntry<*>, NavState.NavStatus> { isAuthenticated, employeeState ->
                     when {
                         (isAuthenticated && employeeState is CacheEntry.WithValue<*>) -> {
                             // The cast assumes the employee cache only ever holds an Employee; any
                             // other value throws here.
-                            NavState.Status.Authenticated(employeeState.value as Employee)
+                            NavState.NavStatus.Authenticated(employeeState.value as Employee)
                         }
 
                         (!isAuthenticated && employeeState is CacheEntry.Empty) -> {
-                            NavState.Status.Unauthenticated
+                            NavState.NavStatus.Unauthenticated
                         }
 
-                        else -> NavState.Status.Initializing
+                        else -> NavState.NavStatus.Initializing
                     }
                 }
             )
-            .filter { it != NavState.Status.Initializing }
-            .streamSubscribe { applyAuthState(this, it) }
+            .filter { it != NavState.NavStatus.Initializing }) { applyAuthState(this, it) }
 
-        featureCache.stateObservable().streamSubscribe { withFeatureFlags(this, it) }
+        observeState(featureCache.stateObservable) { withFeatureFlags(this, it) }
 
         observeConfig()
 
@@ -111,8 +109,8 @@ class NavigationViewModel(
          * so activePlan is cleared rather than left stale from an earlier employee.
          */
         onEach(NavState::status) { status ->
-            val orgInfo = if (status is NavState.Status.Authenticated && status.employee.role == Employee.Role.Admin) {
-                runCatching { featuresRepo.fetchActivePlan(status.employee.id) }.getOrNull()
+            val orgInfo = if (status is NavState.NavStatus.Authenticated && status.employee.role == Employee.EmployeeRole.Admin) {
+                runCatching { featuresRepo.fetchActivePlan(status.employee.organizationId) }.getOrNull()
             } else {
                 null
             }
@@ -141,20 +139,20 @@ class NavigationViewModel(
                     setPackage("com.android.vending")
                 })
             } catch (t: Throwable) {
-                logger().warn("Failed to open Google Play setting package: ${t.message}")
+                logger().w("Failed to open Google Play setting package: ${t.message}")
                 // Fall back to any app that can view the link.
                 runCatching {
                     // Without a package, any app that handles the https link, such as a browser,
                     // can open it.
                     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }.onFailure {
-                    logger().error(it, "Can't launch Google Play")
+                    logger().e(it, "Can't launch Google Play")
                     Toast.makeText(activity, R.string.android_play_services_not_supported, Toast.LENGTH_LONG)
                         .show()
                 }
             }
         }.onFailure {
-            logger().error(it, "Could not create Google Play link")
+            logger().e(it, "Could not create Google Play link")
             Toast.makeText(activity, R.string.android_play_services_not_supported, Toast.LENGTH_LONG)
                 .show()
         }
@@ -179,7 +177,7 @@ class NavigationViewModel(
         when (deepLink) {
             DeepLink.None -> Unit // Do nothing.
             is DeepLink.ReviewFlow -> ReviewManagerFactory.create(activity).also { manager ->
-                logger().info("Launching review flow")
+                logger().i("Launching review flow")
                 // The completion listener fires on success or failure, so "app_review_complete" is
                 // tracked whether or not the flow actually showed.
                 manager.launchReviewFlow(activity, deepLink.info)
@@ -202,7 +200,7 @@ class NavigationViewModel(
     }
 
     fun emitDefaultNavigation() {
-        getStore().navigate(NoArgDestination())
+        store.navigate(NoArgDestination())
     }
 
     fun refreshState() {
@@ -210,20 +208,19 @@ class NavigationViewModel(
     }
 
     fun observeConfig() {
-        loadConfig.observeState().execute {
+        execute(loadConfig.observeState()) {
             copy(configRequest = it)
         }
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.observeResult(NoArgDestination::class) {
-            dispatchOnboardAction(it)
+        registry.registerResultHandler(NoArgDestination::class) { it: OnboardingAction? ->
+            it?.let(::dispatchOnboardAction)
         }
     }
 
-    override fun getStore(): SettingsNavigator {
-        return navigator
-    }
+    override val store: SettingsNavigator
+        get() = navigator
 
     fun handleIntercomPush() {
         intercom.handlePushMessage()
@@ -233,9 +230,9 @@ class NavigationViewModel(
     fun handleDeepLinkIntent(intent: Intent?, activity: Activity) {
         // A missing intent is ignored and leaves deepLinkResolutionRequest unchanged.
         intent ?: return
-        deepLinkResolver.resolveIntent(intent) {
+        execute(deepLinkResolver.resolveIntent(intent) {
             requestReviewFlow(activity)
-        }.execute {
+        }) {
             copy(deepLinkResolutionRequest = it)
         }
     }
@@ -250,17 +247,17 @@ class NavigationViewModel(
      * An empty profile cache passes a null appUpgrade.
      */
     private fun applyProfile(state: NavState, it: CacheEntry<*>) = state.withUpgradeCheck(
-        appVersion = getVersionName(application),
+        appVersion = application.getVersionName(),
         appUpgrade = ((it as? CacheEntry.WithValue<*>)?.value as Profile?)?.appUpgrade
     )
 
-    private fun applyAuthState(state: NavState, it: NavState.Status) = state.copy(status = it).withUpgradeCheck(
-        appVersion = getVersionName(application)
+    private fun applyAuthState(state: NavState, it: NavState.NavStatus) = state.copy(status = it).withUpgradeCheck(
+        appVersion = application.getVersionName()
     )
 
     @Suppress("UNCHECKED_CAST")
     private fun withFeatureFlags(state: NavState, it: CacheEntry<*>) = state.copy(
-        featureSet = if (it is CacheEntry.WithValue<*>) it.value as Set<String> else setOf()
+        featureSet = if (it is CacheEntry.WithValue<*>) it.value as Set<Feature> else setOf()
     )
 
     /**
@@ -273,37 +270,36 @@ class NavigationViewModel(
     )
 
     private fun dispatchOnboardAction(onboardAction: OnboardingAction) {
-        getStore().onGetStarted(onboardAction)
+        store.onGetStarted(onboardAction)
     }
 
     private fun onReviewFlowComplete(it: Task<Void>) {
-        logger().info("Review flow complete")
+        logger().i("Review flow complete")
         // Track the completed review flow.
         tracker.track(AnalyticsEvent("app_review_complete"))
     }
 
     private fun requestReviewFlow(activity: Activity): Single<DeepLink> {
         val manager = ReviewManagerFactory.create(activity)
-        logger().info("Requesting review flow")
+        logger().i("Requesting review flow")
         tracker.track(AnalyticsEvent("app_review_start"))
         return manager.requestReviewFlow().toSingle()
             .map<DeepLink>(DeepLink::ReviewFlow)
             .onErrorReturn {
-                logger().error(it, "Failed to request review")
+                logger().e(it, "Failed to request review")
                 DeepLink.None
             }
     }
 
     private fun restartTrialIfAuthenticated(state: NavState) {
         // Signed-out users never touch the trial use case.
-        if (state.status !is NavState.Status.Authenticated) return
+        if (state.status !is NavState.NavStatus.Authenticated) return
 
-        val subscription = state.subscription
-        // Any subscription that isn't Loaded is reported as Ineligible.
-        restartWFMTrial.updateSubscription(
-            state.status.employee.id,
-            if (subscription is OrgSubscription.Loaded) subscription.state else SubscriptionState.Ineligible
-        ).execute {
+        val subscription = state.status.employee.organization.planState.subscriptionStatus
+        reduceAfter(restartWFMTrial.updateSubscription(
+            state.status.employee.infoId,
+            subscription
+        )) {
             copy(restartTrailRequest = it)
         }
     }

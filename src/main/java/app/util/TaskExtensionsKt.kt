@@ -4,22 +4,22 @@ import com.elvotec.core.domain.model.DataUnavailableError
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.functions.Cancellable
-import t6.j_2
+import com.google.android.gms.tasks.Task as j_2
 
 /**
  * Returns an RxJava [Single] that emits the result of the translated [j_2]
  * or propagates a failure if the created task fails.
  * [disposable] can be used to dispose the operation
  */
-fun <T> j_2<T>.toSingle(disposable: Cancellable? = null): Single<T> =
-    Single.c { emitter: SingleEmitter<T> ->
+fun <T : Any> j_2<T>.toSingle(disposable: Cancellable? = null): Single<T> =
+    Single.create { emitter: SingleEmitter<T> ->
         addOnCompleteListener { task ->
             emitTaskResult(task, emitter)
         }
-        disposable?.let(emitter::c)
+        disposable?.let(emitter::setCancellable)
     }
 
-private fun <T> emitTaskResult(task: j_2<T>, emitter: SingleEmitter<T>) {
+private fun <T : Any> emitTaskResult(task: j_2<T>, emitter: SingleEmitter<T>) {
     // Branch order matters. A canceled task, or a disposed emitter, emits nothing, so the single
     // never completes.
     when {
@@ -38,7 +38,7 @@ private fun <T> emitTaskResult(task: j_2<T>, emitter: SingleEmitter<T>) {
         // A successful task with a null result ends in DataUnavailableError, because the single
         // cannot carry null.
         task.result != null -> {
-            emitter.a(task.result!!)
+            emitter.onSuccess(task.result!!)
         }
         else -> {
             emitter.onError(DataUnavailableError)
