@@ -3,7 +3,7 @@ package app.notes
 /**
  * Data class, so equality and hashing use both ids together.
  */
-internal data class NoteWorkSiteProjectRequest(
+data class NoteWorkSiteProjectRequest(
         val org_project_id: Int,
         val work_site_id: Int
 )
