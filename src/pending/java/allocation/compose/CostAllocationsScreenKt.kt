@@ -38,7 +38,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.AppButtonDefaults
+import app.ui.button.AppButtonDefaults
 import card.invokeCostAllocationCard
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.R

@@ -36,7 +36,7 @@ import app.resources.R
 import app.state.collectAsState
 import app.ui.buttons.SubmitAppButton
 import app.ui.dialog2.ErrorDialog
-import app.ui.theme.AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

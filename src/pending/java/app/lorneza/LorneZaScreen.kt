@@ -49,7 +49,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import button.AppButton
-import defaults.AppButtonDefaults
+import app.ui.button.AppButtonDefaults
 import errors.ErrorDialogWithError
 import resources.contentDescription
 import resources.stringResource

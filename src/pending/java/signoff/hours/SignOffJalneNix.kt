@@ -42,8 +42,8 @@ import app.strings.ChangesStrings
 import app.ui.buttons.AppButton
 import app.ui.modifiers.itemIndex
 import app.ui.semantics.withContentDescription
-import app.ui.styles.AppButtonDefaults
-import app.ui.theme.AppTheme
+import app.ui.button.AppButtonDefaults
+import theme.AppTheme
 import app.work.WorkDayTimeSummary
 import app.work.WorkJalneNix
 import app.work.WorkType

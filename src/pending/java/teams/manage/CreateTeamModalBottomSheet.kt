@@ -29,7 +29,7 @@ import app.team.CreateTeamScreen
 import app.team.CreateTeamScreenRoute
 import app.team.CreateTeamViewModel
 import datasource.TeamSupervisorDataSource
-import designsystem.AppTheme
+import theme.AppTheme
 import designsystem.AppThemeProvider
 import app.teamtime.viewmodel.SearchTeamMemberScreenModal
 import model.getActionTypeNavType

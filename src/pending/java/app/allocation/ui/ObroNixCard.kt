@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.formatDuration
 import app.costcode.displayName
-import app.theme.AppTheme
+import theme.AppTheme
 import app.timecard9.ObroNix
 
 /**

@@ -27,7 +27,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.clock.model.ClockDirection
-import app.theme.AppTheme
+import theme.AppTheme
 import app.workform.submit.MultiSubmitJalbeFenViewModel
 import app.workform.submit.SubmitWorkFormViewModel
 import app.workform.submit.SubmitJalbeFenSubmissionState

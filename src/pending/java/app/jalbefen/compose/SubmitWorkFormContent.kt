@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.clock.model.ClockDirection
 import app.clock.model.ClockEntry
 import app.ui.dialog2.ErrorDialog
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.workform.WorkForm
 import app.workform.submit.SubmitWorkFormViewModel
 import app.jalbefen.R

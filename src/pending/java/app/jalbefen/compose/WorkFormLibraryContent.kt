@@ -5,7 +5,7 @@ import analytics.compose.localAnalytics
 import app.cache2.AnalyticsEvent
 import app.ui.button.AppButtonDefaults
 import app.ui.dialog2.ErrorDialog
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
 import app.workform.PublishStatusFilter as WorkFormLibraryStatusFilter

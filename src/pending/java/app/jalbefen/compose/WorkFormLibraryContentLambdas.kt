@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cache2.LoadProgress
 import app.resources.R
-import app.theme.AppTheme
+import theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
 import app.workform.WorkFormLibraryPage

@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.AppButtonDefaults
-import app.theme.AppTheme
+import app.ui.button.AppButtonDefaults
+import theme.AppTheme
 import app.jalbefen.R
 import app.workform.PublishState
 import app.workform.WorkForm

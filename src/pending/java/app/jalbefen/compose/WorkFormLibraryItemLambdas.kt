@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.theme.AppTheme
+import theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
 

@@ -44,7 +44,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import logging.Logger2
 import resources.R
-import theme.AppButtonDefaults
+import app.ui.button.AppButtonDefaults
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable

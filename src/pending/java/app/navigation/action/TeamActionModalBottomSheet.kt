@@ -43,7 +43,7 @@ import app.teams.route.actionTypeNavType
 import app.teams.route.confirmTeamActionScreen
 import app.teamtime.viewmodel.SearchTeamMemberScreenModal
 import app.ui.theme.AppSurface
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.workforce.model2.Team
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState

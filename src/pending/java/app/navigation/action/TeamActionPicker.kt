@@ -36,7 +36,7 @@ import app.teams.action.ActionType
 import app.teams.action.displayName
 import app.workforce.model2.Team
 import app.ui.button.AppButtonDefaults
-import app.ui.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun TeamActionPicker(

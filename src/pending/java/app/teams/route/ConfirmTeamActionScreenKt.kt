@@ -73,7 +73,7 @@ import app.ui.dialog2.DurationScrollPicker
 import app.ui.dialog2.errorDialog
 import app.ui.dialog2.errorDialogContent
 import app.ui.dialog2.rememberPickerState
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.buttons.AppButtonDefaults
+import app.ui.button.AppButtonDefaults
 import app.wiring.errorDetails
 
 // Displays a loading spinner, or an error with a retry button if throwable is provided, by default

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import theme.AppTheme
 import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState
 import app.ui.buttons.appButton
 import app.ui.dialog2.errorDialogWithError

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.strings.LogEntryBaseModel
-import app.theme.AppTheme
-import app.theme.buttons.AppButtonDefaults
+import theme.AppTheme
+import app.ui.button.AppButtonDefaults
 import app.wiring.errorDetails
 import java.util.Locale
 
