@@ -1,14 +1,12 @@
 package app.cache
 
-import app.cache2.AnalyticsEvent
+import app.analytics.EventSink2
 import app.cache2.UserIdentity
 
 /**
  * One analytics backend: events, the user's identity and properties.
  */
-interface AnalyticsTracker {
-    fun track(event: AnalyticsEvent)
-
+interface AnalyticsTracker : EventSink2 {
     fun reset(customProps: Set<String>)
 
     fun setUserProperties(customProps: Map<String, String?>, subscriptionStatus: String, subscriptionPlan: String)

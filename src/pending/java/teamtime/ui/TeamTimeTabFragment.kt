@@ -5,8 +5,8 @@ import app.feature.FeatureAccessGate
 import access.LocalAccessCallback
 import analytics.EventSink
 import analytics.EventSink2
-import analyticsui.LocalAnalytics
-import analyticsui.LocalComposeScreenTracker
+import analytics.compose.LocalAnalytics
+import analytics.compose.LocalScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -179,7 +179,7 @@ class TeamTimeTabFragment(
             // Provides parentFragmentManager, not childFragmentManager, to the composables below.
             CompositionLocalProvider(
                 LocalUiEnvironment provides currentUiEnvironment(),
-                LocalComposeScreenTracker provides composeScreenTracker,
+                LocalScreenTracker provides composeScreenTracker,
                 LocalAnalytics provides analytics,
                 LocalAccessCallback provides accessCallback!!,
                 LocalFragmentManager provides parentFragmentManager,

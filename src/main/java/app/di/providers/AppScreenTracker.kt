@@ -36,12 +36,12 @@ internal class AppScreenTracker: ScreenTracker {
     }
   }
 
-  private fun trackScreen(screenName: String, screenClass: String, props: Map<String, String> = emptyMap()) {
+  private fun trackScreen(screenName: String, screenClass: String, props: Map<String, Any> = emptyMap()) {
     val data = ParametersBuilder()
     data.param("screen_name", screenName)
     data.param("screen_class", screenClass)
     props.forEach { (key, value) ->
-      data.param(key, value)
+      data.param(key, value.toString())
     }
     Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, data.bundle)
     logger.d("tracking screen: $screenName $props")
@@ -64,7 +64,7 @@ internal class AppScreenTracker: ScreenTracker {
       "Either remove the interface marker or add the implementation to support it.\n").trimMargin()))
   }
 
-  override fun trackComposeScreen(composeName: String, extraProperties: Map<String, String>) {
+  override fun trackScreen(composeName: String, extraProperties: Map<String, Any>) {
     trackScreen(composeName, composeName, extraProperties)
   }
 

@@ -3,7 +3,7 @@ package app.workform.submissions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
-import compositionlocals.LocalAnalytics
+import analytics.compose.LocalAnalytics
 import compositionlocals.LocalFeatureFlags
 import core.BaseApp
 import theme.AppTheme

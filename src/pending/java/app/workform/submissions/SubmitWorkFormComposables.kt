@@ -1,7 +1,7 @@
 package app.workform.submissions
 
 import analytics.compose.localAnalytics
-import analytics.compose.localScreenTracker
+import analytics.compose.LocalScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
@@ -29,7 +29,7 @@ object SubmitWorkFormComposables {
         val analytics = LocalContext.current.applicationContext
             .let { (it as BaseApp).appComponent().analytics() }
         CompositionLocalProvider(
-            localScreenTracker provides screenTracker,
+            LocalScreenTracker provides screenTracker,
             localAnalytics provides analytics
         ) {
             submitWorkFormBodyLambda()

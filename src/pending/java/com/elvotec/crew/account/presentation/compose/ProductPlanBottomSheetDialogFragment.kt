@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locals.localAnalytics
-import locals.localScreenTracker
+import analytics.compose.LocalScreenTracker
 import app.auth.model.FailResult
 import theme.crewTheme
 import tracking.AnalyticsSink
@@ -97,7 +97,7 @@ class ProductPlanBottomSheetDialogFragment : BaseBindingBottomSheet<FragmentComp
                     }
                 }
                 CompositionLocalProvider(
-                    localScreenTracker provides composeScreenTracker,
+                    LocalScreenTracker provides composeScreenTracker,
                     localAnalytics provides analytics,
                 ) {
                     crewTheme {

@@ -1,7 +1,7 @@
 package com.elvotec.crew.features.jalbefen.presentation
 
 import android.view.View
-import analytics.LocalAnalytics
+import analytics.compose.LocalAnalytics
 import analytics.compose.LocalScreenTracker
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext

@@ -1,6 +1,6 @@
 package com.elvotec.crew.features.alltimecards.presentation.landing
 
-import analytics.LocalAnalytics
+import analytics.compose.LocalAnalytics
 import analytics.compose.LocalScreenTracker
 import android.os.Bundle
 import android.view.View

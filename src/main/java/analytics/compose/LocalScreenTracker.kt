@@ -12,15 +12,15 @@ import app.analytics.EventSink
 /**
  * Fallback when no tracker is provided: screens are dropped and only a debug log is written.
  */
-val localScreenTracker = staticCompositionLocalOf<EventSink> {
+val LocalScreenTracker = staticCompositionLocalOf<EventSink> {
     object : EventSink {
-        private val logger get() = dl.a_2.a.u("PreviewScreenTracker")
+        private val logger get() = timber.log.Timber.tag("PreviewScreenTracker")
 
         override fun trackScreen(
             composeName: String,
             extraProperties: Map<String, Any>
         ) {
-            logger.d(IllegalStateException("Preview ScreenTracker is in use. Please ensure you have provided a valid LocalScreenTracker in the host view's setContent"))
+            logger.e(IllegalStateException("Preview ScreenTracker is in use. Please ensure you have provided a valid LocalScreenTracker in the host view's setContent"))
         }
     }
 }
@@ -31,7 +31,7 @@ fun TrackedScreen(
     extraProperties: Map<String, Any> = emptyMap(),
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
-    val screenTracker = localScreenTracker.current
+    val screenTracker = LocalScreenTracker.current
 
     // Keyed only on the owner. The closure keeps the first name and extraProperties, so changes to
     // them alone don't re-register.
