@@ -8,7 +8,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
  * An OnModelBuildFinishedListener implementation that removes itself as a listener once a model build has finished
  * and then executes the action callback.
  */
-private class ModelBuildOnceListener(
+internal class ModelBuildOnceListener(
     private val controller: EpoxyController,
     private val actionCallback: () -> Unit,
 ) : OnModelBuildFinishedListener {

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import app.cache.ErrorDetailsResolver
 import app.cache.ErrorStrings
 import app.cache2.ErrorDetails
-import app.core.error.NetworkErrors
+import app.core.error.isConnectionError
 import app.geo.NumberRounder
 import com.elvotec.core.data.api.ApiErrorException
 import com.elvotec.core.domain.model.DataUnavailableError
@@ -90,7 +90,7 @@ class ErrorMessageResolver(private val context: Context) : ErrorDetailsResolver 
         if (e is LocalizedError) return e.details
 
         // 4. Connection / socket errors — show generic network message with retry option
-        if (NetworkErrors.isConnectionError(e)) {
+        if (e.isConnectionError) {
             // Unlike fallbackDetails, this enables the dialog, retry and close buttons.
             return ErrorDetails(
                 title = str(ErrorStrings.networkErrorTitle),

@@ -13,7 +13,7 @@ fun BottomSheetDialogFragment.sendResultAndDismiss(key: String, result: Bundle) 
 }
 
 @Suppress("unused")
-fun BaseFragment.sendResultToParent(key: String, result: Bundle) {
+fun BaseFragment<*>.sendResultToParent(key: String, result: Bundle) {
     parentFragmentManager.run {
         setFragmentResult(key, result)
         executePendingTransactions()
