@@ -2,6 +2,7 @@ package com.elvotec.crew.app.presentation.navigation
 
 import app.access.AppUpgrade
 import app.access.Employee
+import app.auth.model.StatefulModel
 import app.config3.PromptState
 import java.util.Date
 
@@ -92,3 +93,9 @@ private fun resolveNavigationRequest(
         PromptState.Hidden
     }
 }
+
+/**
+ * True once a request has ended, in success or failure: it is neither waiting to start nor
+ * running.
+ */
+fun StatefulModel<*>.isNotPendingOrAttempted(): Boolean = enabled

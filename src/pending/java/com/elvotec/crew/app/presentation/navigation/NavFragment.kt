@@ -17,45 +17,46 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.app.domain.model.ValidationAction
+import app.config3.PromptState as ValidationAction
 import com.elvotec.crew.app.presentation.main.MainFragment
 import app.ui.binding.ActionButtonsBinding
 import com.elvotec.crew.databinding.CoreContentContainerBinding
 import app.ui.binding.DualButtonBinding2
-import app.common.CommonDialogs
-import common.clearEditTextFocus
-import common.isKeyboardVisible
-import common.isLowRamDevice
-import di.appCacheProvider
+import app.common.logDialogError
+import app.common.showDialog
+import app.common.clearEditTextFocus
+import app.common.isKeyboardVisible
+import app.common.isLowRamDevice2 as isLowRamDevice
+import app.di4.appCacheProvider
 import app.dialog2.ConfirmDialogBuilder
 import app.di2.MoreNavComponent
 import java.security.cert.CertPathValidatorException
 import javax.inject.Inject
-import logging.Logger2
-import model.Loading
+import timber.log.Timber as Logger2
+import app.auth.model.LoadingState as Loading
 import app.auth.model.ResultHolder
-import model.Success
+import app.auth.model.SuccessResult as Success
 import app.nav.BottomNavTab
 import app.nav.MainDestination
-import nav.NavDestination
-import nav.NavEventStack
+import app.nav.DeepLink as NavDestination
+import app.nav.SetEventStack as NavEventStack
 import app.nav.NavigateTo
 import app.navigation.di.NavActionQueue
 import app.navigation.di.NavigationController
-import navigation.addToStack
-import navigation.containsFragment
-import navigation.hasMultipleEntries
-import navigation.isStackable
-import navigation.popIfMultiple
-import navigation.popToRoot
-import navigation.sequenceChildFragments
-import navigation.topFragment
+import app.navigation.di.addToStack
+import app.navigation.di.allFragments as sequenceChildFragments
+import app.navigation.di.containsFragment
+import app.navigation.di.hasMultipleEntries
+import app.navigation.di.isStackable
+import app.navigation.di.popIfMultiple
+import app.navigation.di.popToRoot
+import app.navigation.di.topFragment
 import app.core.device.PostNotificationPermissionRequest
-import results.ActionReceiver
-import results.CostAllocationView
+import app.navigation.PendingActionHandler as ActionReceiver
+import com.airbnb.mvrx.MavericksView as CostAllocationView
 import splash.SplashFragment
 import app.access.SubscriptionState
-import tracking.Employee
+import app.wiring.ReactivationTracker as Employee
 
 class NavFragment : BaseFragment<CoreContentContainerBinding>(
     CoreContentContainerBinding::inflate,
@@ -80,12 +81,12 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 pendingData = null
 
                 if (action == null) {
-                    createLogger().debug("No pending action found to deliver $data")
+                    createLogger().d("No pending action found to deliver $data")
                 } else if (action.tryProvideResult(data)) {
                     val targetFragment = hasAcceptingFragment(fragment, action)
-                    createLogger().debug("Pending action isDelivered=$targetFragment")
+                    createLogger().d("Pending action isDelivered=$targetFragment")
                 } else {
-                    createLogger().debug(
+                    createLogger().d(
                         "Pending action $action didn't accept $data,"
                             + " skipping delivery",
                     )
@@ -102,7 +103,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             action: ResultHolder,
         ): Boolean =
             sequenceOf(fragment)
-                .plus(fragment.sequenceChildFragments())
+                .plus(fragment.sequenceChildFragments)
                 .filterIsInstance<ActionReceiver>()
                 .any { it.handlePendingAction(action) }
 
@@ -142,7 +143,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 stackState = StackState.None
                 // Back handling stays enabled only while more than one entry remains, so a back
                 // press on the root reaches the activity.
-                isEnabled = hasMultipleEntries(childFragmentManager)
+                isEnabled = childFragmentManager.hasMultipleEntries()
 
                 when (state) {
                     // A finished stack build re-runs the state handling that handleState skipped
@@ -155,7 +156,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
         }
     }
 
-    private val viewModel: NavViewModel by activityViewModel(NavViewModel::class)
+    private val viewModel: NavigationViewModel by activityViewModel(NavigationViewModel::class)
 
     @Inject
     internal lateinit var appNavigation: NavigationController
@@ -215,7 +216,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             viewModel.handleDeepLink(it, requireActivity())
         } ?: return false
 
-        if (stack.events.isEmpty()) {
+        if (stack.eventStack.isEmpty()) {
             // Default tab for silent deeplinks, landing otherwise
             val screen = if (silent) MainDestination() else AuthLandingScreen
             if (!childFragmentManager.containsFragment(screen.fragmentClass)) {
@@ -252,8 +253,8 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                     // A true result means the deep link produced navigation, so the default back
                     // stack is skipped.
                     if (navigateToDestination(
-                            state.deepLinkResolutionRequest.invoke(),
-                            state.hasSession,
+                            state.deepLinkResolutionRequest.invoke() as NavDestination?,
+                            state.isAuthenticated,
                         )
                     ) {
                         return
@@ -263,7 +264,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 }
 
                 // No deep link to handle, apply default back stack
-                applyBackStackDefault(state.hasSession)
+                applyBackStackDefault(state.isAuthenticated)
             }
         }
     }
@@ -289,18 +290,18 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             is ValidationAction.AppUpgrade -> {
                 val activity = activity
                 if (activity == null) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert on fragment not attached to activity")
+                    logDialogError("Calling showCustomAlert on fragment not attached to activity")
                     return
                 }
                 // viewLifecycleOwner throws when there is no view. runCatching turns that into
                 // null.
                 val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
                 if (lifecycleOwner == null) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert when fragment has no view")
+                    logDialogError("Calling showCustomAlert when fragment has no view")
                     return
                 }
                 if (activity.isFinishing) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert when activity is finishing")
+                    logDialogError("Calling showCustomAlert when activity is finishing")
                     return
                 }
 
@@ -331,8 +332,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 }
 
                 dialog.show()
-                CommonDialogs.showDialog(
-                    activity,
+                activity.showDialog(
                     lifecycleOwner,
                     dialog,
                     state.trackingName,
@@ -341,16 +341,16 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             is ValidationAction.ShowPaywall -> {
                 val activity = activity
                 if (activity == null) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert on fragment not attached to activity")
+                    logDialogError("Calling showCustomAlert on fragment not attached to activity")
                     return
                 }
                 val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
                 if (lifecycleOwner == null) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert when fragment has no view")
+                    logDialogError("Calling showCustomAlert when fragment has no view")
                     return
                 }
                 if (activity.isFinishing) {
-                    CommonDialogs.logDialogError("Calling showCustomAlert when activity is finishing")
+                    logDialogError("Calling showCustomAlert when activity is finishing")
                     return
                 }
 
@@ -377,7 +377,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 val reManageRes = when (val status = state.subscriptionStatus) {
                     is SubscriptionState.Churned ->
                         if (state.canUserReactivate) {
-                            if (status.reactivationOfferAvailable) {
+                            if (status.isTrialReactivationOfferAvailable) {
                                 R.string.reactivate_dialog_text
                             } else {
                                 R.string.reactivate_dialog_text_no_offer
@@ -387,7 +387,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                         }
                     is SubscriptionState.TrialEnd ->
                         if (state.canUserReactivate) {
-                            if (status.reactivationOfferAvailable) {
+                            if (status.isTrialReactivationOfferAvailable) {
                                 R.string.trial_dialog_text
                             } else {
                                 R.string.reactivate_dialog_text_no_offer
@@ -401,7 +401,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
 
                 // The offer is tracked only when the reactivate button is actually shown.
                 if (state.subscriptionStatus.isReactivationAvailable() && state.canUserReactivate) {
-                    tracker.trackReactivationOffered(state.subscriptionStatus)
+                    tracker.onModalShown(state.subscriptionStatus)
                     binding.reactivateButton.setOnClickListener {
                         viewModel.refreshState()
                     }
@@ -424,8 +424,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 }
 
                 dialog.show()
-                CommonDialogs.showDialog(
-                    activity,
+                activity.showDialog(
                     lifecycleOwner,
                     dialog,
                     state.trackingName,
@@ -456,13 +455,13 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
     fun popBackStack() {
         if (stackState == StackState.Set) {
             throw IllegalStateException("Calling pop() when setting a back stack is not allowed")
-        } else if (hasMultipleEntries(childFragmentManager) && stackState == StackState.None) {
+        } else if (childFragmentManager.hasMultipleEntries() && stackState == StackState.None) {
             // Back handling is re-enabled by onBackStackChanged once the pop lands.
             backPressCallback.isEnabled = false
             stackState = StackState.Pop
 
             val activity = requireActivity()
-            if (activity.isKeyboardVisible) {
+            if (activity.isKeyboardVisible()) {
                 (activity.currentFocus as? EditText)?.clearEditTextFocus()
 
                 // Pop after a delay so the keyboard can be dismissed first
@@ -497,7 +496,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
     fun pushFragment(fragment: Fragment, silent: Boolean, pending: ResultHolder?) {
         val current = getCurrentFragment()
         // A current fragment that won't remain in the stack is popped before the push
-        val operation = if (current != null && !current.isStackable() && stackState != StackState.Set) {
+        val operation = if (current != null && !current.isStackable && stackState != StackState.Set) {
             StackState.PopPush
         } else {
             StackState.Push
@@ -509,7 +508,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             throw IllegalStateException("Calling pop() when setting a back stack is not allowed")
         }
         // With a single entry, nothing can be popped, so the whole push is dropped.
-        if (isPop && !hasMultipleEntries(childFragmentManager)) {
+        if (isPop && !childFragmentManager.hasMultipleEntries()) {
             return
         }
         // Pushes arriving while a pop or another push is still in flight are ignored. During a
@@ -528,7 +527,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 fragment,
                 appNavigation.isRootFragment(fragment),
                 silent,
-                activity?.isLowRamDevice ?: false,
+                activity?.isLowRamDevice() ?: false,
             )
         }
     }
@@ -583,19 +582,19 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 SplashFragment(),
                 true,
                 false,
-                activity?.isLowRamDevice ?: false,
+                activity?.isLowRamDevice() ?: false,
             )
         } else {
             pendingActions.restoreState(savedInstanceState)
         }
 
         // UniqueOnly keeps the same config error from being shown again after recreation.
-        viewModel.observeAsync(
+        viewModel.onAsync(
             NavState::configRequest,
             UniqueOnly("configError"),
             { error: Throwable ->
                 if (error is CertPathValidatorException) {
-                    createLogger().error(
+                    createLogger().e(
                         error,
                         buildString {
                             append("Failed to load config path:")
@@ -610,13 +609,13 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                         },
                     )
                 } else {
-                    createLogger().error(error, "Failed to load config ${error.cause}")
+                    createLogger().e(error, "Failed to load config ${error.cause}")
                 }
 
                 showErrorDialog(
                     error = error,
-                    onDismiss = {},
-                    retryAction = viewModel::reloadConfig,
+                    onNegative = {},
+                    onPositive = viewModel::observeConfig,
                 )
             },
         )
@@ -627,13 +626,13 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             showAlertForState(state)
         }
 
-        viewModel.observeAsync(
+        viewModel.onAsync(
             NavState::restartTrailRequest,
             UniqueOnly("restartTrailError"),
             { error: Throwable ->
-                val context = context ?: return@observeAsync
+                val context = context ?: return@onAsync
 
-                Toast.makeText(context, error.toErrorDetails().message, Toast.LENGTH_LONG)
+                Toast.makeText(context, toErrorDetails(error).message, Toast.LENGTH_LONG)
                     .show()
             },
         )
@@ -688,7 +687,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
             StackState.Set -> pendingTag.ifEmpty { return }
             else -> {
                 val fragment = getCurrentFragment()
-                require(fragment?.isStackable() ?: false) {
+                require(fragment?.isStackable ?: false) {
                     "$fragment won't remain in the stack"
                 }
                 getCurrentFragment()?.tag ?: return

@@ -186,7 +186,7 @@ class NavigationViewModel(
 
             is DeepLink.Card -> {
                 stackCommand = deepLinkResolver.resolveDeepLinkUrl(
-                    deepLink.info.url,
+                    deepLink.info.deepLinkUrl,
                 )
             }
 
