@@ -18,10 +18,9 @@ import app.nav.ShowData
 import com.elvotec.crew.app.presentation.main.MainFragment
 import com.elvotec.crew.app.presentation.navigation.NavFragment
 import com.elvotec.crew.features.auth.presentation.login.LoginFragment
-import io.reactivex.disposables.Disposables
-import io.reactivex.subjects.BehaviorSubject
-import navigation.Navigator
-import rx.asObservable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.navigation.Navigator
 
 class NavigationController(
     private val fragmentFactory: FragmentFactory,
@@ -37,7 +36,7 @@ class NavigationController(
     /**
      * Starts disposed, so disposing before the first attach does nothing.
      */
-    private var disposable = Disposables.disposed()
+    private var disposable = Disposable.disposed()
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         // Stops dispatching and drops the fragment reference so it is not held after destruction.
@@ -53,40 +52,40 @@ class NavigationController(
 
     private fun currentFragment(): Fragment {
         // Falls back to the nav fragment itself when it has no current child.
-        return requireNavFragment().currentFragment ?: requireNavFragment()
+        return requireNavFragment().getCurrentFragment() ?: requireNavFragment()
     }
 
     private fun setBackStack(event: SetEventStack) {
         // the last entry is always kept, earlier ones only if they are stackable
-        val events = event.eventStack
+        val events = event.eventStack.filterIsInstance<NavigateTo>()
             .filterIndexed { index, destination ->
-                if (index < event.eventStack.lastIndex) destination.destination.route else true
+                if (index < event.eventStack.lastIndex) destination.destination.addToBackStack else true
             }
         // An empty stack leaves the current back stack unchanged.
         if (events.isEmpty()) return
-        requireNavFragment().setBackStack {
-            events.forEach { pushScreen(this, it) }
+        requireNavFragment().buildNewStack { fragment ->
+            events.forEach { pushScreen(fragment, it) }
         }
     }
 
     private fun pushScreen(fragment: NavFragment, event: NavigateTo) {
         fragment.pushFragment(
-            fragment = event.destination.toNavDestination(),
-            tag = event.destination.route,
-            args = event.arguments
+            fragment = event.destination.getFragment(),
+            silent = event.destination.addToBackStack,
+            pending = event.arguments
         )
     }
 
     private fun pushFragment(fragment: NavFragment, event: NavigateToDestination) {
         fragment.pushFragment(
             fragment = fragmentFactory
-                .instantiate(ClassLoader.getSystemClassLoader(), event.destination.argument.qualifiedName!!)
+                .instantiate(ClassLoader.getSystemClassLoader(), event.destination.fragmentClass.qualifiedName!!)
                 .apply {
                     // Arguments are set only when argumentPair returns a value.
-                    event.destination.argumentPair("mavericks:arg")?.let { arguments = bundleOf(it) }
+                    event.destination.getExtra("mavericks:arg")?.let { arguments = bundleOf("mavericks:arg" to it.second) }
                 },
-            tag = event.destination.isStackable(),
-            args = event.arguments
+            silent = event.destination.isKeepAlive,
+            pending = event.arguments
         )
     }
 
@@ -106,7 +105,7 @@ class NavigationController(
 
         // The new subscription receives the most recent event again, because the subject is a
         // BehaviorSubject.
-        disposable = navSubject.asObservable()
+        disposable = navSubject.hide()
             .subscribe { dispatchWhenStarted(it) }
         fragment.lifecycle.addObserver(lifecycleObserver)
     }
@@ -137,7 +136,7 @@ class NavigationController(
             is NavigateToDestination -> pushFragment(requireNavFragment(), event)
             is OpenUrl -> requireNavFragment().requireActivity().openUrl(event.url)
             // goBack posts NoneNavOption, which pops the back stack.
-            NoneNavOption -> requireNavFragment().popBackStack()
+            is NoneNavOption -> requireNavFragment().popBackStack()
             is ShowData -> requireNavFragment().deliverResult(event.data)
         }
     }
@@ -146,7 +145,7 @@ class NavigationController(
         return fragment is LoginFragment || fragment is MainFragment
     }
 
-    override fun goBack() = navigateTo(NoneNavOption)
+    override fun showNone() = navigateTo(NoneNavOption.INSTANCE)
 
-    override fun postData(data: Any) = navigateTo(ShowData(data))
+    override fun showData(data: Any) = navigateTo(ShowData(data))
 }
