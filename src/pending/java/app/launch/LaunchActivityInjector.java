@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentFactory;
 
 import app.callbacks.PlatformCallbackHandler;
 
@@ -25,7 +25,7 @@ public abstract class LaunchActivityInjector {
     /**
      * Injection for setting the appFragmentFactory field on LaunchActivity.
      */
-    public static void injectFragmentManager(LaunchActivity launchActivity, x_2 appFragmentFactory) {
+    public static void injectFragmentManager(LaunchActivity launchActivity, FragmentFactory appFragmentFactory) {
         // A second call replaces the value set by an earlier one.
         launchActivity.appFragmentFactory = appFragmentFactory;
     }

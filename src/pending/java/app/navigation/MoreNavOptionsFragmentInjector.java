@@ -7,6 +7,6 @@ public abstract class MoreNavOptionsFragmentInjector {
      * Writes the field directly, replacing any earlier value; null is stored unchanged.
      */
     public static void injectPresenter(MoreNavOptionsFragment instance, NavigationController presenter) {
-        instance.navigator2 = presenter;
+        instance.navigator = presenter;
     }
 }

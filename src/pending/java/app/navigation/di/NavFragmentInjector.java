@@ -1,7 +1,7 @@
 package app.navigation.di;
 
 import app.core.device.PostNotificationPermissionRequest;
-import app.transfer.TransferTracker;
+import app.wiring.ReactivationTracker;
 
 import com.elvotec.crew.app.presentation.navigation.NavFragment;
 
@@ -11,15 +11,15 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment;
  */
 public abstract class NavFragmentInjector {
     public static void injectNavigationController(NavFragment fragment, NavigationController navigationController) {
-        fragment.navigationController = navigationController;
+        fragment.appNavigation = navigationController;
     }
 
     public static void injectNotificationPermissionRequest(NavFragment fragment,
             PostNotificationPermissionRequest notificationPermissionRequest) {
-        fragment.notificationPermissionRequest = notificationPermissionRequest;
+        fragment.postNotificationPermissionRequest = notificationPermissionRequest;
     }
 
-    public static void injectTransferTracker(NavFragment fragment, TransferTracker tracker) {
-        fragment.transferTracker = tracker;
+    public static void injectTransferTracker(NavFragment fragment, ReactivationTracker tracker) {
+        fragment.tracker = tracker;
     }
 }

@@ -16,18 +16,18 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import app.nav.BottomNavTabs
 import app.nav.Destination
-import com.elvotec.crew.app.presentation.model.NavTab
-import com.elvotec.crew.app.presentation.navigation.NavViewModel
+import app.nav.BottomNavTab as NavTab
+import com.elvotec.crew.app.presentation.navigation.NavigationViewModel
 import com.elvotec.crew.databinding.AppFragmentMainBinding
-import host.CostAllocationView
+import com.airbnb.mvrx.MavericksView as CostAllocationView
 import app.navigation.NavTabsStateManager
-import reactive.clicks
+import app.common.clicks
 
 class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding::inflate), CostAllocationView {
 
   private lateinit var tabsContentManager: NavTabsStateManager
 
-  private val viewModel: NavViewModel by activityViewModel()
+  private val viewModel: NavigationViewModel by activityViewModel()
 
   private var tabSet: BottomNavTabs = BottomNavTabs.empty
 
@@ -52,7 +52,7 @@ class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding
   private fun showTab(tabId: Int, argument: Parcelable?) {
     // Ids that map to no NavTab are ignored, so no content change and no banner update happen for
     // them.
-    val tab = NavTab.fromId(tabId) ?: return
+    val tab = NavTab.findById(tabId) ?: return
     val resolvedArgument = when (tab) {
       // The More tab ignores the passed argument and always lists the current set's moreTabs.
       NavTab.More -> tabSet.moreTabs
@@ -67,7 +67,7 @@ class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding
     val employee = navState.employee ?: return@withState
     val role = employee.role ?: return@withState
 
-    val tabSet = NavTab.forRole(role, navState.featureSet)
+    val tabSet = NavTab.buildTabs(role, navState.featureSet)
 
     // Rebuilding clears the menu and resets the selection, so an unchanged tab set is skipped.
     if (this.tabSet == tabSet) return@withState
@@ -97,7 +97,7 @@ class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding
       NavTab.Clock -> !navState.hasTimeCard
       else -> true
     }
-    val hasActivePlan = navState.isAdminWithActivePlan()
+    val hasActivePlan = navState.isAdminWithActivePlan
     val bannerVisible = hasActivePlan && tabAllowsBanner
     binding.includedBar.bannerContainer.visibility =
       if (bannerVisible) View.VISIBLE else View.GONE
@@ -116,7 +116,7 @@ class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding
     // Assigning the id that is already selected does not reach the item-selected listener, so the
     // banner is refreshed directly. Otherwise the listener runs showTab(), which updates it.
     if (binding.bottomNavView.selectedItemId == newSelection) {
-      updateBannerVisibility(NavTab.fromId(newSelection))
+      updateBannerVisibility(NavTab.findById(newSelection))
     } else {
       binding.bottomNavView.selectedItemId = newSelection
     }

@@ -7,9 +7,9 @@ import android.os.Parcelable
 import android.view.View
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.nav.NavOptionItemModel
-import com.elvotec.crew.app.presentation.model.NavTab
+import app.nav.BottomNavTab as NavTab
 import com.elvotec.crew.databinding.AppFragmentMoreNavOptionsBinding
-import di.coreComponent
+import app.di4.getAppCacheProvider
 import app.di2.MoreNavComponent
 import javax.inject.Inject
 import app.navigation.NavigationController
@@ -22,7 +22,7 @@ class MoreNavOptionsFragment : BaseFragment<AppFragmentMoreNavOptionsBinding>(Ap
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Fails fast with a message when the activity's component cannot inject this fragment.
-    val component = requireNotNull(requireActivity().coreComponent() as? MoreNavComponent) {
+    val component = requireNotNull(requireActivity().getAppCacheProvider() as? MoreNavComponent) {
       "CoreComponent doesn't extend ${MoreNavComponent::class.simpleName}"
     }
     component.inject(this)
