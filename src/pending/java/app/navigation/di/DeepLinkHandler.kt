@@ -15,7 +15,7 @@ import app.filters.AllCardsFilter
 import app.timecard9.TimeCard
 import app.nav.AppNavigationDestination
 import app.nav.BottomNavTab
-import app.nav.DeepLinkResult
+import app.nav.DeepLink as DeepLinkResult
 import app.nav.Destination
 import app.nav.MainDestination
 import app.nav.SetEventStack
@@ -39,7 +39,7 @@ import timecard.signoff.SignOffScreen
 import timecard.ui.TimeCardScreenMode
 import timeoff.ui.excludesWorkerAndManagerRoles
 import notifications.NotificationMessage
-import dl.Logger
+import timber.log.Timber as Logger
 import io.reactivex.rxjava3.core.Single
 
 /** Parses deep links into the navigation actions they should open. */
@@ -58,19 +58,19 @@ class DeepLinkHandler(
 
   fun parseDeepLink(deepLinkUrl: String): SetEventStack {
     if (deepLinkUrl.isEmpty()) {
-      logger.warn("Deeplink URL is empty")
+      logger.w("Deeplink URL is empty")
       return empty
     }
-    logger.info("Parsing deep link $deepLinkUrl")
+    logger.i("Parsing deep link $deepLinkUrl")
     val actions =
         resolveDeepLink<AppNavigationDestination>(deepLinkUrl) {
           withPaths("u/crew_app") {
             withPathParam(intParam("orgs")) {
               val org = profileCache.value?.findEmployeeByKey(value)
               if (org == null) {
-                logger.warn("Org $value not found in profile ${profileCache.value?.id}")
+                logger.w("Org $value not found in profile ${profileCache.value?.id}")
               } else if (org.infoId != employeeCache.employeeId && !currentTimeCardCache.isEmpty2) {
-                logger.warn("Working time card found, can't switch org")
+                logger.w("Working time card found, can't switch org")
               } else {
                 withPaths("clock") {
                   tabOrFull(org, Destination.ClockDestination(clockEvent()))
@@ -207,17 +207,17 @@ class DeepLinkHandler(
         val deepLink: String = fromIntent.extras?.getString("deep_link") ?: ""
         val notification = NotificationMessage(
           id = notificationId ?: "",
-          isFromPush = messageType == "push",
-          deepLink = deepLink,
+          isPush = messageType == "push",
+          deepLinkUrl = deepLink,
         )
-        logger.info(notification.toString())
-        return Single.q(DeepLinkResult.Notification(notification))
+        logger.i(notification.toString())
+        return Single.just(DeepLinkResult.Card(notification))
       }
       else -> {
         // An intent with no data and no notification type resolves to Empty.
-        val deepLinkUri = fromIntent.data ?: return Single.q(DeepLinkResult.Empty)
+        val deepLinkUri = fromIntent.data ?: return Single.just(DeepLinkResult.None)
         val s = deepLinkUri.toString()
-        logger.info("Resolving deep link $s")
+        logger.i("Resolving deep link $s")
         val results =
             resolveDeepLink<Single<DeepLinkResult>>(s) {
               withPathParam(stringParam("cl")) {
@@ -226,27 +226,27 @@ class DeepLinkHandler(
                   Availability.Unavailable
                 }.r { result ->
                   if (result is Availability.Available) {
-                    logger.info("Resolved $shortLink -> ${result.url}")
-                    DeepLinkResult.Route(result.url)
+                    logger.i("Resolved $shortLink -> ${result.url}")
+                    DeepLinkResult.Url(result.url)
                   } else {
-                    logger.warn("Could not resolve short link $shortLink")
-                    DeepLinkResult.Empty
+                    logger.w("Could not resolve short link $shortLink")
+                    DeepLinkResult.None
                   }
                 }
                 emit(resolved)
               }
               withPaths("cl") {
-                logger.warn("Ignoring short deep link because it has no id")
-                emit(Single.q(DeepLinkResult.Empty))
+                logger.w("Ignoring short deep link because it has no id")
+                emit(Single.just(DeepLinkResult.None))
               }
               withPaths("u/crew_app/app_review") {
                 emit(onInAppReview.invoke())
               }
               // This catch-all runs after the specific matches, so results.first() returns the raw
               // route only when none of them emitted first.
-              emit(Single.q(DeepLinkResult.Route(s)))
+              emit(Single.just(DeepLinkResult.Url(s)))
             }
-        if (results.isEmpty()) Single.q(DeepLinkResult.Empty) else results.first()
+        if (results.isEmpty()) Single.just(DeepLinkResult.None) else results.first()
       }
     }
   }
@@ -332,7 +332,7 @@ class DeepLinkHandler(
         navigate(screen)
       }
     } else {
-      logger.warn("Tab ${destination.tab.name} unavailable to ${org.role.name}")
+      logger.w("Tab ${destination.tab.name} unavailable to ${org.role.name}")
       abort()
     }
   }
