@@ -21,7 +21,7 @@ public class RefreshableListEmptyItemModel extends RefreshableListComponent.Empt
     }
 
     @Override
-    public RefreshableListEmptyItemModel setCaption(int titleRes) {
+    public RefreshableListEmptyItemModel setWidth(int titleRes) {
         onMutation();
         super.setTitleRes(titleRes);
         return this;
@@ -109,28 +109,12 @@ public class RefreshableListEmptyItemModel extends RefreshableListComponent.Empt
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentNotVisibleHeight, int totalViewHeight, int visibleHeight, Object holder) {
-        handleVisibilityChanged(percentVisibleHeight, percentNotVisibleHeight, totalViewHeight, visibleHeight, (BindingHolder) holder);
-    }
-
-    @Override
     public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151 + (getIconRes() != null ? getIconRes().hashCode() : 0);
         result = 31 * result + getTitleRes();
         result = 31 * result + getMessageRes();
         return result;
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int scrollState, Object holder) {
-        handleVisibilityStateChanged(scrollState, (BindingHolder) holder);
-    }
-
-    @Override
-    public void unbind(Object holder) {
-        // The cast picks the BindingHolder overload, so this does not call itself.
-        unbind((BindingHolder) holder);
     }
 
     @Override

@@ -13,22 +13,22 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.elvotec.crew.R
 import app.common.SubscriptionContainer
-import common.getBottomNavHeight
-import common.nearEndEvents
-import databinding.CoreItemEmptyListBinding
+import app.common.getBottomNavHeight
+import app.common.nearEndEvents
+import app.ui.binding.CoreItemEmptyListBinding
 import app.ui.binding.RefreshableList
-import di.getAppCacheProvider
-import functions.RxConsumer
-import functions.RxFunction
-import functions.RxPredicate
-import app.auth.model.ErrorItemModel
+import app.di4.getAppCacheProvider
+import io.reactivex.rxjava3.functions.Consumer as RxConsumer
+import io.reactivex.rxjava3.functions.Function as RxFunction
+import io.reactivex.rxjava3.functions.Predicate as RxPredicate
+import app.auth.model.ErrorItemModel2
 import app.auth.model.FailResult
 import app.auth.model.LoaderItemModel
 import app.auth.model.LoadingState
 import app.auth.model.StatefulModel
-import rx.fromAction
+import io.reactivex.rxjava3.disposables.Disposable.fromAction
 import app.recyclerview.scroll.RecyclerViewScrollEvent
-import scroll.scrollEvents
+import app.recyclerview.scroll.scrollEvents
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
@@ -52,10 +52,10 @@ class RefreshableListComponent(
      */
     private val repository: Lazy<ErrorDetailsResolver> = lazy(LazyThreadSafetyMode.NONE) {
         val context = binding.root.context
-        context.getAppCacheProvider().errorDetailsResolver()
+        context.getAppCacheProvider().repository
     }
 
-    override fun onBind(viewSubscriptions: SubscriptionContainer) {
+    override fun bind(viewSubscriptions: SubscriptionContainer) {
         binding.swipeRefresh.run {
             setOnRefreshListener(onRefresh)
             isEnabled = refreshEnabled
@@ -165,10 +165,10 @@ class RefreshableListComponent(
         }
         val emptyItem = RefreshableListEmptyItemModel()
         // The fixed key allows only one empty item per build.
-        emptyItem.key("refreshableListEmptyItem")
-        emptyItem.iconRes(iconRes)
-        emptyItem.titleRes(titleRes)
-        emptyItem.messageRes(messageRes)
+        emptyItem.setCaption("refreshableListEmptyItem")
+        emptyItem.setCount(iconRes)
+        emptyItem.setWidth(titleRes)
+        emptyItem.setPosition(messageRes)
         add(emptyItem)
     }
 
@@ -197,12 +197,12 @@ class RefreshableListComponent(
             fab.hide()
     }
 
-    fun render(request: StatefulModel, showErrors: Boolean = true, buildModels: EpoxyController.() -> Boolean) {
+    fun render(request: StatefulModel<*>, showErrors: Boolean = true, buildModels: EpoxyController.() -> Boolean) {
         var loading = false
         var reloading = false
-        if (request is LoadingState) {
+        if (request is LoadingState<*>) {
             loading = true
-            reloading = request.isReloading
+            reloading = request.wasReloading
         } else {
             // Any state other than loading stops the refresh spinner.
             binding.swipeRefresh.isRefreshing = false
@@ -218,18 +218,18 @@ class RefreshableListComponent(
                 // or a reload uses the swipe spinner instead.
                 if (hasContent && !reloading) {
                     val loaderItem = LoaderItemModel()
-                    loaderItem.key("refreshableListLoaderItem")
+                    loaderItem.setKey("refreshableListLoaderItem")
                     add(loaderItem)
                 } else
                     binding.swipeRefresh.isRefreshing = true
             }
-            if (request is FailResult && showErrors) {
-                val errorItem = ErrorItemModel()
-                errorItem.key("refreshableListErrorItem")
-                errorItem.errorDetails(getRepository().resolve(request.getError()))
+            if (request is FailResult<*> && showErrors) {
+                val errorItem = ErrorItemModel2()
+                errorItem.setKey("refreshableListErrorItem")
+                errorItem.errorDetails(getRepository().resolve(request.error))
                 // Retry repeats the page load when paging is enabled, and otherwise does a full
                 // refresh.
-                errorItem.showRetry(onLoadMore ?: onRefresh)
+                errorItem.onRetry(onLoadMore ?: onRefresh)
                 add(errorItem)
             }
         }

@@ -2,7 +2,7 @@ package app.mainthread
 
 import android.os.Looper
 import io.reactivex.rxjava3.core.Observer
-import hj.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Reports an error to the observer when not called on the main thread.
@@ -10,7 +10,7 @@ import hj.b_2
 fun checkMainThread(observer: Observer<*>): Boolean {
     // Compares loopers, so a background thread with its own Looper still fails.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.c(b_2.b())
+        observer.onSubscribe(Disposable.empty())
         observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
         return false
     }
