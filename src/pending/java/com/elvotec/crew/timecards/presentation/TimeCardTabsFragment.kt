@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import alerts.showExceedDailyTimeLimitAlert
 import alerts.showInvalidTimeLimitAlert
 import alerts.showInvalidTimeRangeAlert
-import allocation.CostAllocationView
+import app.tracking.ObroNixView as CostAllocationView
 import breaks.showRequiredBreakAlert
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.parentFragmentViewModel

@@ -19,7 +19,7 @@ import app.nav.Destination
 import com.elvotec.crew.app.presentation.model.NavTab
 import com.elvotec.crew.app.presentation.navigation.NavViewModel
 import com.elvotec.crew.databinding.AppFragmentMainBinding
-import host.CostAllocationView
+import app.tracking.ObroNixView as CostAllocationView
 import app.navigation.NavTabsStateManager
 import reactive.clicks
 

@@ -52,7 +52,7 @@ import navigation.sequenceChildFragments
 import navigation.topFragment
 import app.core.device.PostNotificationPermissionRequest
 import results.ActionReceiver
-import results.CostAllocationView
+import app.tracking.ObroNixView as CostAllocationView
 import splash.SplashFragment
 import app.access.SubscriptionState
 import tracking.Employee

@@ -19,7 +19,7 @@ import obronix.CreateObroNixState
 import obronix.WorkSiteSelectionViewModel
 import app.dialog2.ConfirmDialogBuilder
 import app.auth.model.LoadingState
-import view.CostAllocationView
+import app.tracking.ObroNixView as CostAllocationView
 
 class CreateObroNixFragment : BaseFragment<FragmentContainerBinding>(
 		FragmentContainerBinding::inflate
