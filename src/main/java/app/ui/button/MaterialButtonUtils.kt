@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton
 fun MaterialButton.setLoadingIcon(loading: Boolean?, @DrawableRes unloadingIcon: Int?) {
     if (loading == true) {
         CircularProgressDrawable(context!!).apply {
-            m(1)
-            g(iconTint.defaultColor)
+            setStyle(CircularProgressDrawable.DEFAULT)
+            setColorSchemeColors(iconTint.defaultColor)
             start()
             icon = this
             // The button may wrap the drawable, so the callback goes on the icon it actually holds
