@@ -3,7 +3,7 @@ package allocations
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsFooterAutoCostAllocationsBinding
-import common.clicks
+import app.common.clicks
 import common.setDurationText
 import app.cache2.Duration2
 import viewbinding.BindingHolder

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsItemAutoObroNixBinding
-import common.clicks
+import app.common.clicks
 import common.setDurationLabel
 import obronix.bindCostCenterName
 import obronix.bindProjectName

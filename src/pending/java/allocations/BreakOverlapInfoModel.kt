@@ -3,7 +3,7 @@ package allocations
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsItemBreakOverlapInfoBinding
-import common.formatTimestamp
+import app.common.formatTimestamp
 import app.timecard9.TimeCardBreak
 import java.util.TimeZone
 import viewbinding.BindingHolder

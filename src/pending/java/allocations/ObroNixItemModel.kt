@@ -3,8 +3,8 @@ package allocations
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsItemPartialObroNixBinding
-import common.clicks
-import common.setTextOrHide
+import app.common.clicks
+import app.common.setTextOrHide
 import app.forms.SearchSuggestion
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

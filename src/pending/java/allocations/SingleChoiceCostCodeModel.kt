@@ -2,7 +2,7 @@ package allocations
 
 import app.ui.binding.TextLabelBinding
 import com.elvotec.crew.R
-import common.clicks
+import app.common.clicks
 import helpers.displayName
 import app.model.CostCode
 import viewbinding.BindingHolder

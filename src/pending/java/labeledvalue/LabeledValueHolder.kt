@@ -5,9 +5,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.elvotec.core.presentation.component.BindingPresenter
 import app.common.SubscriptionContainer
-import common.clicks
-import common.setTextFromRes
-import common.setTextOrFallback
+import app.common.clicks
+import app.common.setTextFromRes
+import app.common.setTextOrFallback
 import app.ui.binding.SectionBinding
 import web.openUrlFromResource
 

@@ -5,9 +5,9 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.elvotec.crew.R
-import common.clicks
-import common.formatDateTime
-import common.formatTime
+import app.common.clicks
+import app.common.formatDateTime
+import app.common.formatTime
 import common.setDurationText
 import common.setOptionalText
 import databinding.TimecardsItemTimeCardBinding

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.R
-import common.clicks
+import app.common.clicks
 import common.setDurationText
 import databinding.TimecardsHeaderTimeSummayBinding
 import viewbinding.BindingHolder

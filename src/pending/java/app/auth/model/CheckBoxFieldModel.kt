@@ -1,8 +1,8 @@
 package app.auth.model
 
 import androidx.annotation.StringRes
-import common.bindChecked
-import common.clicks
+import app.common.bindChecked
+import app.common.clicks
 import databinding.CoreItemCheckBoxFieldBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

@@ -2,8 +2,8 @@ package app.auth.model
 
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
-import common.clicks
-import common.getDrawableCompat
+import app.common.clicks
+import app.common.getDrawableCompat
 import databinding.CoreItemChipBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

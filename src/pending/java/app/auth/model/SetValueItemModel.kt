@@ -2,7 +2,7 @@ package app.auth.model
 
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import common.clicks
+import app.common.clicks
 import databinding.CoreItemSetValueBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

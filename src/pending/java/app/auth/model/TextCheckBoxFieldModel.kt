@@ -1,7 +1,7 @@
 package app.auth.model
 
 import androidx.core.view.isInvisible
-import common.bindChecked
+import app.common.bindChecked
 import databinding.CoreItemCheckBoxFieldBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

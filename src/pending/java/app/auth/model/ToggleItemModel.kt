@@ -1,6 +1,6 @@
 package app.auth.model
 
-import common.clicks
+import app.common.clicks
 import databinding.CoreItemMultiChoiceBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel

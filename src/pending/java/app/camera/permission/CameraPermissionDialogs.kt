@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.ImageTextCardBinding
 import com.elvotec.crew.R
-import common.logDialogError
-import common.showDialog
-import common.showDialogByName
+import app.common.logDialogError
+import app.common.showDialog
+import app.common.showDialogByName
 import app.core.device.PermissionRequest
 import app.dialog2.ConfirmDialogBuilder
 

@@ -2,7 +2,7 @@ package app.projects.ui
 
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemTelreRaEmptyBinding
-import common.clicks
+import app.common.clicks
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 

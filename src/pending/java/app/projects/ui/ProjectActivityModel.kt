@@ -11,9 +11,9 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemProjectActivityBinding
-import common.clicks
-import common.formatDateTime
-import common.setTextOrFallback
+import app.common.clicks
+import app.common.formatDateTime
+import app.common.setTextOrFallback
 import format.setActivityIcon
 import format.setActivityText
 import format.setTaskText

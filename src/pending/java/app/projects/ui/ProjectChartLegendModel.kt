@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemChartLegendBinding
-import common.clicks
+import app.common.clicks
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 

@@ -5,8 +5,8 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemTelreRaHeaderBinding
 import app.common.CommonDialogs
 import app.common.DateFormatting
-import common.clicks
-import common.getDrawableCompat
+import app.common.clicks
+import app.common.getDrawableCompat
 import app.display.StatusIconMapper
 import java.util.Date
 import app.activity.ApprovalStatus

@@ -7,9 +7,9 @@ import com.elvotec.core.presentation.component.BindingPresenter
 import com.elvotec.crew.R
 import app.common.CommonDialogs
 import app.common.SubscriptionContainer
-import common.clicks
-import common.formatTime
-import common.setDrawableRes
+import app.common.clicks
+import app.common.formatTime
+import app.common.setDrawableRes
 import app.ui.binding.RecyclerFrameBinding
 import app.ui.binding.TextValueBinding
 import app.ui.binding.ThreeImageBinding

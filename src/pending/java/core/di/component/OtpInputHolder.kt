@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.elvotec.core.presentation.component.BindingPresenter
 import app.common.SubscriptionContainer
-import common.clearEditTextFocus
-import common.getTrimmedText
-import common.showKeyboard
+import app.common.clearEditTextFocus
+import app.common.getTrimmedText
+import app.common.showKeyboard
 import app.ui.binding.InfoBinding
 import app.view.bridge.a_2
 import t8.d_2

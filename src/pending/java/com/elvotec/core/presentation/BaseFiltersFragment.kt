@@ -5,8 +5,8 @@ import android.view.View
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.CoreFragmentFiltersBinding
 import app.common.BaseStateViewModel
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 import common.setNestedScroll
 
 abstract class BaseFiltersFragment<VM : BaseStateViewModel> : BaseFragment<CoreFragmentFiltersBinding>(

@@ -12,10 +12,10 @@ import androidx.core.view.isVisible
 import com.savvi.rangedatepicker.CalendarPickerView
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreDialogDateRangeChooserBinding
-import common.clicks
-import common.logDialogError
-import common.navigationClicks
-import common.showDialog
+import app.common.clicks
+import app.common.logDialogError
+import app.common.navigationClicks
+import app.common.showDialog
 import dates.endOfDay
 import dates.startOfDay
 import device.getLocale

@@ -19,7 +19,7 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment
 import app.common.CommonDialogs
 import app.common.DialogHost
 import common.isLowRamDevice
-import common.setBackgroundColorRes
+import app.common.setBackgroundColorRes
 import compose.ComposeScreenCallbacks
 import app.di4.AppExtensions
 import device.isDebuggable

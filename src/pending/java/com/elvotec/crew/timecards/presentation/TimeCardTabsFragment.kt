@@ -37,7 +37,7 @@ import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
 import timecard.showReasonDialog
 import ui.bindDialogToLifecycle
-import ui.logDialogError
+import app.common.logDialogError
 import ui.setBottomNavVisible
 
 internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBinding::inflate),

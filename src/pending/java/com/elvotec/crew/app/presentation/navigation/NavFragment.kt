@@ -23,8 +23,8 @@ import app.ui.binding.ActionButtonsBinding
 import com.elvotec.crew.databinding.CoreContentContainerBinding
 import app.ui.binding.DualButtonBinding2
 import app.common.CommonDialogs
-import common.clearEditTextFocus
-import common.isKeyboardVisible
+import app.common.clearEditTextFocus
+import app.common.isKeyboardVisible
 import common.isLowRamDevice
 import di.appCacheProvider
 import app.dialog2.ConfirmDialogBuilder

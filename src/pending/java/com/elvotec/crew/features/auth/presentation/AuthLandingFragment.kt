@@ -2,7 +2,7 @@ package com.elvotec.crew.features.auth.presentation
 
 import android.os.Bundle
 import android.view.View
-import common.clicks
+import app.common.clicks
 import dependencies.getAppCacheProvider
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.AuthFragmentLandingBinding

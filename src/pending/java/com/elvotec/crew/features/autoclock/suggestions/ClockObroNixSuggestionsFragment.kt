@@ -17,9 +17,9 @@ import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsSt
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SELECT_PROJECT
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SPLIT_COST_CODES
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SPLIT_PROJECT
-import common.clicks
-import common.hideFragmentKeyboard
-import common.navigationClicks
+import app.common.clicks
+import app.common.hideFragmentKeyboard
+import app.common.navigationClicks
 import common.showAlert
 import device.openUrlFromResource
 import app.ui.split.PercentageSliderItemModel

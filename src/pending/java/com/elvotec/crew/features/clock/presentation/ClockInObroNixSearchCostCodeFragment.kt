@@ -10,9 +10,9 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockInObroNixListFragmentBinding
-import common.navigationClicks
-import common.sendResultToParent
-import common.textChanges
+import app.common.navigationClicks
+import app.common.sendResultToParent
+import app.common.textChanges
 import forms.geofenceStatus
 import forms.placePredictionEmptyItem
 

@@ -3,11 +3,11 @@ package com.elvotec.crew.features.clock.presentation
 import app.timecard9.ObroNix
 import app.timecard9.ObroNixSummary
 import app.clock2.ClockInObroNixSelectorState
-import common.clicks
+import app.common.clicks
 import common.formatDisplayDateTime
-import common.navigationClicks
-import common.sendResultAndDismiss
-import common.setTextOrFallback
+import app.common.navigationClicks
+import app.common.sendResultAndDismiss
+import app.common.setTextOrFallback
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel

@@ -10,9 +10,9 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockInCostAllocationsStartDatePickerBinding
 import common.bindDialogToLifecycle
-import common.clicks
-import common.logDialogError
-import common.navigationClicks
+import app.common.clicks
+import app.common.logDialogError
+import app.common.navigationClicks
 import java.util.Date
 import java.util.TimeZone
 import timber.log.Timber

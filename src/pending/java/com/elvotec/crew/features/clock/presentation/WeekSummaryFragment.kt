@@ -14,7 +14,7 @@ import com.airbnb.mvrx.ViewModelDoesNotExistException
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.features.clock.presentation.model.weekSummaryHeader
 import com.elvotec.crew.features.clock.presentation.model.weekSummaryItem
-import common.clicks
+import app.common.clicks
 import databinding.ClockFragmentWeekSummaryBinding
 import logging.Logger2
 import util.toItemList

@@ -10,7 +10,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.ClockOutOnboardingMapBinding
 import app.timecard9.TimeCardTrip
 import com.elvotec.crew.timecards.presentation.location.TripMapManager
-import common.dpToPxInt
+import app.common.dpToPxInt
 import util.allOfDistinctType
 
 class ClockOutMapFragment : BaseFragment<ClockOutOnboardingMapBinding>(ClockOutOnboardingMapBinding::inflate) {

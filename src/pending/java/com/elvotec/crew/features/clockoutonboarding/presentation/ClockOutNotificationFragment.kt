@@ -6,7 +6,7 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.ClockOutOnboardingNotificationBinding
-import common.clicks
+import app.common.clicks
 
 class ClockOutNotificationFragment : BaseFragment<ClockOutOnboardingNotificationBinding>(ClockOutOnboardingNotificationBinding::inflate) {
 

@@ -10,8 +10,8 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 import databinding.ClockOutOnboardingFragmentBinding
 
 class ClockOutOnboardingFragment :

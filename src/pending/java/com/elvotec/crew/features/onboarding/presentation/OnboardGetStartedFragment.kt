@@ -12,10 +12,10 @@ import com.elvotec.crew.features.onboarding.domain.model.OnboardIntent
 import onboarding.OnboardingAction
 import onboarding.SupportOption
 import common.bindDialogToLifecycle
-import common.clicks
-import common.dialPhone
+import app.common.clicks
+import app.common.dialPhone
 import common.logError
-import common.navigationClicks
+import app.common.navigationClicks
 import common.onModelsBuilt
 import device.canDial
 import device.openUrl

@@ -15,7 +15,7 @@ import com.elvotec.crew.features.settings.presentation.model.SettingsRow
 import com.elvotec.crew.features.settings.presentation.model.settingOption
 import com.elvotec.crew.features.settings.presentation.model.settingText
 import com.elvotec.crew.features.settings.presentation.model.settingTextLink
-import common.navigationClicks
+import app.common.navigationClicks
 import common.showAlert
 import components.sectionHeader
 import device.openUrlFromResource

@@ -46,7 +46,7 @@ import extensions.logError
 import extensions.navigationClicks
 import extensions.onModelBuilt
 import extensions.setDurationWithUnitSize
-import extensions.showDateTimePicker
+import app.common.showDateTimePicker
 import featureaccess.requireFeatureAccess
 import time.Duration
 import time.durationUntil

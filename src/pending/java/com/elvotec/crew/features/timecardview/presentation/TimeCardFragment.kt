@@ -19,9 +19,9 @@ import com.elvotec.crew.timecards.presentation.TimeCardTabsFragment
 import com.elvotec.crew.timecards.presentation.TimeCardViewModel
 import app.timecard10.TimeCardViews
 import app.common.CommonDialogs
-import common.clicks
+import app.common.clicks
 import common.formatDuration
-import common.navigationClicks
+import app.common.navigationClicks
 import common.setDurationWithUnitSize
 import app.dialog2.ConfirmDialogBuilder
 import timecard.ui.TimecardTab

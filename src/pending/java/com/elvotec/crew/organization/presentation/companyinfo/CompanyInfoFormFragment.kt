@@ -15,11 +15,11 @@ import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import common.bindDialogToLifecycle
-import common.clicks
+import app.common.clicks
 import common.formatHoursMinutesWords
-import common.hideFragmentKeyboard
+import app.common.hideFragmentKeyboard
 import common.logWarning
-import common.showPopupList
+import app.common.showPopupList
 import databinding.OrgFragmentCompanyInformationFormBinding
 import app.dialog2.ConfirmDialogBuilder
 import app.forms.AnyValueModel

@@ -12,10 +12,10 @@ import com.elvotec.crew.R
 import app.ui.binding.CoreDialogFormSheetBinding
 import com.elvotec.crew.organization.presentation.costcode.delete.DeleteCostCodeOptionsDialog
 import com.elvotec.crew.organization.presentation.costcode.delete.DeleteCostCodeReassignDialog
-import common.clicks
-import common.logDialogError
-import common.navigationClicks
-import common.showDialog
+import app.common.clicks
+import app.common.logDialogError
+import app.common.navigationClicks
+import app.common.showDialog
 import components.containsError
 import components.sectionHeader
 import components.submitButtonItem

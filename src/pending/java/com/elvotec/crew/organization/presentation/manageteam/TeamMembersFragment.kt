@@ -7,10 +7,10 @@ import com.airbnb.epoxy.p
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import common.clicks
-import common.navigationClicks
-import common.showPopupList
-import common.textChanges
+import app.common.clicks
+import app.common.navigationClicks
+import app.common.showPopupList
+import app.common.textChanges
 import databinding.OrgFragmentTeamMembersListBinding
 import helpers.label
 import helpers.showAlert

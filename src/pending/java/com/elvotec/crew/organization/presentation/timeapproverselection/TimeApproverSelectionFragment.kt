@@ -7,9 +7,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.OrgFragmentTimeApproverSelectionBinding
-import common.bindScrollToBottom
-import common.navigationClicks
-import common.textChanges
+import app.common.bindScrollToBottom
+import app.common.navigationClicks
+import app.common.textChanges
 import forms.workerItemModel
 import forms.workerSingleSelectItemModel
 import listitems.selectAllItemModel

@@ -44,7 +44,7 @@ import ui.scrollToFirstError
 import utils.bindToLifecycle
 import utils.logWarning
 import utils.navigationClicks
-import utils.showTimePicker
+import app.common.showTimePicker
 import utils.toFormattedTime
 
 class CreateRuleGroupFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFormBinding::inflate) {

@@ -7,10 +7,10 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentSearchBinding
-import common.bindScrollToBottom
-import common.navigationClicks
-import common.showKeyboard
-import common.textChanges
+import app.common.bindScrollToBottom
+import app.common.navigationClicks
+import app.common.showKeyboard
+import app.common.textChanges
 import logging.Logger
 import app.model.ProjectInfo
 import app.auth.model.SuccessResult

@@ -11,8 +11,8 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AutomationInfoSheetBinding
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 import device.openUrl
 
 internal class MultipleAutomationInformationBottomSheet :

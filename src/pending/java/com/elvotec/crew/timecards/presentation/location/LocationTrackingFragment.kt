@@ -14,8 +14,8 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import common.clicks
-import common.getBottomNavHeight
+import app.common.clicks
+import app.common.getBottomNavHeight
 import app.timecards.alerts.ActivitySegmentPopup
 import app.timecards.alerts.ActivitySegmentsController
 import app.timecards.alerts.TimeCardAlertsView

@@ -17,8 +17,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ui.IconGenerator
-import common.dpToPxInt
-import common.getDrawableCompat
+import app.common.dpToPxInt
+import app.common.getDrawableCompat
 import logging.Logger
 import app.convert.MapWrapper
 import mapview.createBitmapDescriptor

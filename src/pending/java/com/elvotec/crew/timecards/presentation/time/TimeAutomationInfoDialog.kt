@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimecardsDialogTimeAutomationBinding
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 import device.openUrl
 
 /**

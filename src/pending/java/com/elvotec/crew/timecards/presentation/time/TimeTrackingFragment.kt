@@ -50,9 +50,9 @@ import uiutils.bindToLifecycle
 import uiutils.clicks
 import uiutils.formatDate
 import uiutils.formatDuration
-import uiutils.logDialogError
+import app.common.logDialogError
 import uiutils.onModelBuilt
-import uiutils.showDateTimePicker
+import app.common.showDateTimePicker
 import uiutils.toDisplayText
 import java.util.Date
 import java.util.TimeZone

@@ -10,12 +10,12 @@ import com.elvotec.core.presentation.component.BaseBindingFragment
 import com.elvotec.core.presentation.component.ContentDialogFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimeoffsDateRangeHoursDialogBinding
-import common.clicks
+import app.common.clicks
 import common.dismissOnDestroy
-import common.formatDateRange
+import app.common.formatDateRange
 import common.formatDuration
 import common.logError
-import common.navigationClicks
+import app.common.navigationClicks
 import common.showDurationPicker
 import app.cache2.Duration2
 import datetime.endOfDay

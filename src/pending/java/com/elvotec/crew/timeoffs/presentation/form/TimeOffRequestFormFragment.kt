@@ -21,11 +21,11 @@ import com.elvotec.crew.R
 import com.elvotec.crew.timeoffs.presentation.component.DateRangeHourChooser
 import com.elvotec.crew.timeoffs.presentation.component.DateRangeHourDialog
 import common.attachDialog
-import common.bindScrollToBottom
-import common.clicks
-import common.hideFragmentKeyboard
-import common.logDialogError
-import common.navigationClicks
+import app.common.bindScrollToBottom
+import app.common.clicks
+import app.common.hideFragmentKeyboard
+import app.common.logDialogError
+import app.common.navigationClicks
 import common.showListPopup
 import components.AlertDialogBuilder
 import app.auth.model.AddNewItemModel

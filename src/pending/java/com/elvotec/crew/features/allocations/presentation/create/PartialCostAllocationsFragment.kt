@@ -11,10 +11,10 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import common.clicks
-import common.navigationClicks
-import common.nearEndEvents
-import common.onModelBuilt
+import app.common.clicks
+import app.common.navigationClicks
+import app.common.nearEndEvents
+import app.common.onModelBuilt
 import obronix.CreateObroNixState
 import obronix.CreateObroNixViewModel
 import databinding.AllocationsFragmentPartialCostAllocationsBinding

@@ -34,8 +34,8 @@ import teamtime.ui.TeamTimeTabMenu
 import com.elvotec.crew.features.teams.time.TeamTimeViewModel
 import com.elvotec.features.teams.DalvoZoDataSourceViewModel
 import common.bottomNavHeight
-import common.clicks
-import common.formatDateRange
+import app.common.clicks
+import app.common.formatDateRange
 import common.invalidateOptionsMenu
 import reactive.disposableOf
 import app.dialog2.ChoiceMarker

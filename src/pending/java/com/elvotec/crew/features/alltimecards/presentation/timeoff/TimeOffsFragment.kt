@@ -13,7 +13,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AlltimecardsFragmentTimeOffsBinding
 import com.elvotec.crew.timeoffs.presentation.form.TimeOffResultDialog
-import common.clicks
+import app.common.clicks
 import featureaccess.requireFeatureAccess
 import ui.TimeOffItemModel_
 

@@ -6,7 +6,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentNoAccountBinding
 import common.isEmail
-import common.navigationClicks
+import app.common.navigationClicks
 import di.appDeps
 import injection.CoreComponentInjector
 import javax.inject.Inject

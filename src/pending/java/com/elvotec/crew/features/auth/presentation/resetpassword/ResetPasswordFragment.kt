@@ -10,11 +10,11 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentResetPasswordBinding
 import app.common.InputValidator
-import common.bindErrorClearing
-import common.clicks
-import common.getTrimmedText
-import common.navigationClicks
-import common.showError
+import app.common.bindErrorClearing
+import app.common.clicks
+import app.common.getTrimmedText
+import app.common.navigationClicks
+import app.common.showError
 import app.auth.model.LoadingState
 import t8.d_2
 

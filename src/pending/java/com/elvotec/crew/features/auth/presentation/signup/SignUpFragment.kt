@@ -21,7 +21,7 @@ import ui.bindLinkMovement
 import ui.clicks
 import ui.hideFragmentKeyboard
 import ui.navigationClicks
-import ui.showPopupList
+import app.common.showPopupList
 import ui.textChanges
 import ui.trimmedTextChanges
 import ui.updateError

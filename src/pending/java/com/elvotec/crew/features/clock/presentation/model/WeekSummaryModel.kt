@@ -6,7 +6,7 @@ import viewbinding.BindingHolder
 import com.elvotec.core.presentation.epoxy.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockHeaderWeekSummaryBinding
-import common.formatDateTime
+import app.common.formatDateTime
 import weeksummary.WeekSummary
 
 /**

@@ -17,10 +17,10 @@ import com.elvotec.crew.databinding.CrewFragmentMapBinding
 import app.minetec.MineTecCard
 import app.minetec.CrewWorkerTimeCard
 import common.checkedChanges
-import common.clicks
-import common.formatDateTime
-import common.getColorCompat
-import common.navigationClicks
+import app.common.clicks
+import app.common.formatDateTime
+import app.common.getColorCompat
+import app.common.navigationClicks
 import crewlist.WorkerItemModel_
 import app.crew.map.ClusterMapController
 import app.crew.map.CrewMapState

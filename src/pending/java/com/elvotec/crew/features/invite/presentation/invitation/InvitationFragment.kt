@@ -14,11 +14,11 @@ import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import app.common.SubscriptionContainer
-import common.clicks
-import common.navigationClicks
-import common.setTextIfChanged
-import common.trimmedTextChanges
-import common.updateError
+import app.common.clicks
+import app.common.navigationClicks
+import app.common.setTextIfChanged
+import app.common.trimmedTextChanges
+import app.common.updateError
 import databinding.InviteFragmentInvitationBinding
 import device.openUrlFromResource
 import employee.invite.InvitationState

@@ -5,8 +5,8 @@ import android.view.View
 import com.airbnb.mvrx.fragmentViewModel
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.ClockInSelfieIntroBinding
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 
 class SelfieIntroFragment : BaseFragment<ClockInSelfieIntroBinding>(ClockInSelfieIntroBinding::inflate) {
 

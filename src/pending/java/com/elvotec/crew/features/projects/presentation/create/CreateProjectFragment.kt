@@ -18,10 +18,10 @@ import com.elvotec.core.presentation.model.submitButton
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.CoreFragmentFormBinding
 import common.bindDialogToLifecycle
-import common.bindScrollToBottom
-import common.clicks
+import app.common.bindScrollToBottom
+import app.common.clicks
 import common.logWarnIfDebug
-import common.navigationClicks
+import app.common.navigationClicks
 import device.openUrlFromResource
 import app.dialog2.ConfirmDialogBuilder
 import app.projects.ui.CountedItemModel

@@ -21,9 +21,9 @@ import com.elvotec.crew.databinding.CoreFragmentFormBinding
 import com.elvotec.crew.features.projects.presentation.delete.DeleteProjectOptionsDialog
 import com.elvotec.crew.features.projects.presentation.delete.DeleteProjectReassignDialog
 import common.bindDialogToLifecycle
-import common.bindScrollToBottom
-import common.clicks
-import common.navigationClicks
+import app.common.bindScrollToBottom
+import app.common.clicks
+import app.common.navigationClicks
 import common.reportDialogError
 import app.deletion.DeletionMode
 import app.dialog2.ConfirmDialogBuilder

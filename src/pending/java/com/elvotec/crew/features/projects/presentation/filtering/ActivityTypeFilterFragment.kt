@@ -7,7 +7,7 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentFormBinding
-import common.navigationClicks
+import app.common.navigationClicks
 import models.ActivityTypeItemModel_
 
 class ActivityTypeFilterFragment : BaseFragment<CoreFragmentFormBinding>(

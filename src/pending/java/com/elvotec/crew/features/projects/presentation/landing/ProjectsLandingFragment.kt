@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.ProjectsFragmentProjectsLandingBinding
 import app.projects.ui.ProjectStatus
-import common.clicks
-import common.setBottomNavVisible
+import app.common.clicks
+import app.common.setBottomNavVisible
 import common.showSelectionMenu
 import rx.disposableOf
 

@@ -5,9 +5,9 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import checklist.isShiftedByZone
 import com.elvotec.crew.R
-import common.formatDateTime
-import common.formatFullDateTime
-import common.getThemeColor
+import app.common.formatDateTime
+import app.common.formatFullDateTime
+import app.common.getThemeColor
 import java.util.Date
 import java.util.TimeZone
 import app.auth.model.ValueFieldModel

@@ -6,8 +6,8 @@ import app.calendar.LabelFlowUtils
 import checklist.setStatusBackground
 import checklist.summarize
 import com.elvotec.crew.R
-import common.clicks
-import common.setTextOrHide
+import app.common.clicks
+import app.common.setTextOrHide
 import databinding.SchedulingItemStatusTaskBinding
 import helpers.toDisplayString
 import recurrence.Task

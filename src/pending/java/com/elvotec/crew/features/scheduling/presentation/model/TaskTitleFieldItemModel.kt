@@ -7,9 +7,9 @@ import viewbinding.BindingHolder
 import com.elvotec.core.presentation.epoxy.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemTaskTitleFieldBinding
-import common.addInputFilter
-import common.trimmedTextChanges
-import common.updateError
+import app.common.addInputFilter
+import app.common.trimmedTextChanges
+import app.common.updateError
 
 @EpoxyModelClass
 abstract class TaskTitleFieldItemModel : ListItemModel<SchedulingItemTaskTitleFieldBinding>(SchedulingItemTaskTitleFieldBinding::bind, R.layout.scheduling_item_task_title_field) {

@@ -12,8 +12,8 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.features.scheduling.presentation.tasksview.SchedulingFragmentTodayTasksBinding
 import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel_
-import common.clicks
-import common.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 import dl.a_2
 
 class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(

@@ -21,11 +21,11 @@ import com.elvotec.crew.organization.domain.model.PayPeriodType
 import com.elvotec.crew.organization.domain.model.StartDay
 import com.elvotec.crew.organization.presentation.model.PayPeriodFieldItemModel
 import common.bindDialogToLifecycle
-import common.clicks
-import common.hideFragmentKeyboard
-import common.logDialogError
-import common.navigationClicks
-import common.showPopupList
+import app.common.clicks
+import app.common.hideFragmentKeyboard
+import app.common.logDialogError
+import app.common.navigationClicks
+import app.common.showPopupList
 import device.openUrlFromResource
 import dl.a_2
 import formatting.displayId

@@ -28,9 +28,9 @@ import com.elvotec.crew.organization.presentation.model.jobInfoStartDate
 import com.elvotec.crew.organization.presentation.model.jobInfoTitle
 import com.elvotec.crew.organization.presentation.model.workerRole
 import app.common.CommonDialogs
-import common.bindScrollToBottom
+import app.common.bindScrollToBottom
 import common.clicksDefault
-import common.hideFragmentKeyboard
+import app.common.hideFragmentKeyboard
 import datetime.convertTimeZone
 import datetime.endOfDayDefaultZone
 import labels.labelText

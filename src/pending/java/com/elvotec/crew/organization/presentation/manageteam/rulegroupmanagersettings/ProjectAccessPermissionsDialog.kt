@@ -9,7 +9,7 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
-import common.clicks
+import app.common.clicks
 import databinding.TeammemberProjectAccessPermissionsDialogBinding
 import app.forms.ManagerSettingsProjectAccessAllowedItemModel
 import app.forms.ManagerSettingsProjectAccessRestrictedItemModel

@@ -22,8 +22,8 @@ import com.elvotec.crew.features.projects.domain.model.ProjectReport
 import com.elvotec.crew.features.projects.domain.model.ProjectTimeGroup
 import common.bindDialogToLifecycle
 import common.logAlertError
-import common.navigationClicks
-import common.showPopupList
+import app.common.navigationClicks
+import app.common.showPopupList
 import app.dialog2.ConfirmDialogBuilder
 import java.util.Date
 import labels.getDisplayModeLabel

@@ -25,7 +25,7 @@ import app.projects.ui.ProjectSummaryDateRangeItemModel
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryContentFragment
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
-import popup.showPopupList
+import app.common.showPopupList
 import rx.RxActions
 import projects.segment.ProjectSegmentState
 import projects.segment.TimecardViewModel

@@ -16,7 +16,7 @@ import app.dialog2.ConfirmDialogBuilder
 import extensions.bindComponent
 import extensions.bindDialogToLifecycle
 import extensions.isKeyboardVisible
-import extensions.logDialogError
+import app.common.logDialogError
 import extensions.setBottomNavVisible
 import extensions.toDisplayString
 import links.openUrlFromResource

@@ -9,10 +9,10 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsFragmentTelreRaBinding
 import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.ApprovalResultDialog
-import common.clicks
-import common.formatDateRange
+import app.common.clicks
+import app.common.formatDateRange
 import common.formatDuration
-import common.navigationClicks
+import app.common.navigationClicks
 import common.showSnackbar
 import mapping.flattenDistinct
 import app.auth.model.LoadingState
