@@ -3,7 +3,7 @@ package app.access2
 import androidx.fragment.app.Fragment
 import app.access.Feature
 import app.account.di.ProductPlanComponent
-import app.di4.coreComponent
+import app.di4.getAppCacheProvider as coreComponent
 
 @Suppress("unused")
 fun Fragment.requireFeatureAccess(

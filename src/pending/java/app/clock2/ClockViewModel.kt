@@ -46,7 +46,7 @@ import timecard.ClockInstrumentation
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TrackingSession
 import timecardutil.isLocal
-import tracking.ScreenTracker
+import app.tracking.ScreenTracker
 import app.paging.PagedDataSource
 import util.isInForeground
 import util.trackPermissionStatus

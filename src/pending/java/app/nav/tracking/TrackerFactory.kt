@@ -1,7 +1,7 @@
 package app.nav.tracking
 
 import callbacks2.Dispatcher
-import navtracking.ScreenTracker
+import app.tracking.ScreenTracker
 import trackers.NavTrackingDispatcher
 
 /**

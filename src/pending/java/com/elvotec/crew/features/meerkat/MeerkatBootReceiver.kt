@@ -3,7 +3,7 @@ package com.elvotec.crew.features.meerkat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.elvotec.crew.app.di.appCacheProvider
+import app.di4.appCacheProvider
 import app.di7.MeerkatDelegate
 import boot.MeerkatBootReceiverInjector
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import app.ui.binding.FragmentComposeViewBinding
 import app.account.di.ProductPlanComponent
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.nav.NavOptionItemModel
 import com.elvotec.crew.app.presentation.model.NavTab
 import com.elvotec.crew.databinding.AppFragmentMoreNavOptionsBinding
-import di.coreComponent
+import app.di4.getAppCacheProvider as coreComponent
 import app.di2.MoreNavComponent
 import javax.inject.Inject
 import app.navigation.NavigationController

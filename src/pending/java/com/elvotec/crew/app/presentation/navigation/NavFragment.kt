@@ -26,7 +26,7 @@ import app.common.CommonDialogs
 import app.common.clearEditTextFocus
 import app.common.isKeyboardVisible
 import common.isLowRamDevice
-import di.appCacheProvider
+import app.di4.appCacheProvider
 import app.dialog2.ConfirmDialogBuilder
 import app.di2.MoreNavComponent
 import java.security.cert.CertPathValidatorException

@@ -3,7 +3,7 @@ package com.elvotec.crew.features.auth.presentation
 import android.os.Bundle
 import android.view.View
 import app.common.clicks
-import dependencies.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.AuthFragmentLandingBinding
 import injection.CoreComponentInjector

@@ -11,7 +11,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
 import app.di15.JalbeFenInjector
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import app.workform.submissions.JalbeFenView
 import jalbefen.LibraryScreen
