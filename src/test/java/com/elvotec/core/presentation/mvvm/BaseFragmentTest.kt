@@ -10,7 +10,7 @@ import app.ui.binding.LoaderBinding
 import com.airbnb.mvrx.Mavericks
 import com.elvotec.core.BaseApp
 import com.elvotec.crew.R
-import java.io.IOException
+import java.net.ConnectException
 import java.io.Serializable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,7 +66,7 @@ class BaseFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val calls = mutableListOf<String>()
 
-        fragment.fail(IOException("offline"), { calls += "positive" }, { calls += "negative" })
+        fragment.fail(ConnectException("offline"), { calls += "positive" }, { calls += "negative" })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(shadowOf(dialog).isCancelable)
