@@ -14,6 +14,12 @@ class ComponentRegistry(
 
     val isStrict: Boolean get() = enabled
 
+    inline fun <reified T : ChoiceMarker> component(): T? = components[T::class] as? T
+
+    fun add(component: ChoiceMarker) = addComponent(component)
+
+    operator fun plusAssign(component: ChoiceMarker) = addComponent(component)
+
     fun addComponent(component: ChoiceMarker) = component.run {
         // The key is the runtime class, so each concrete type is allowed once. A duplicate throws
         // IllegalArgumentException.
