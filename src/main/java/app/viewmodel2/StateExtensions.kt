@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty1
  */
 fun <T> Throwable.failure(value: T? = null, wasReloading: Boolean = false): FailResult<T> = FailResult(this, value, wasReloading)
 
-fun ErrorDetails.localizedFailure(value: Any? = null, throwable: Throwable? = null): FailResult<Any?> = FailResult(LocalizedError(this, throwable), value)
+fun <T> ErrorDetails.localizedFailure(value: T? = null, throwable: Throwable? = null): FailResult<T> = FailResult(LocalizedError(this, throwable), value)
 
 /**
  * The receiver is non-null Any, so null cannot be wrapped this way.

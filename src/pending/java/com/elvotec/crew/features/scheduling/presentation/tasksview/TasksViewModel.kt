@@ -30,14 +30,14 @@ import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMod
 import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher.TaskChange
 import com.elvotec.crew.features.scheduling.presentation.model.TaskIdMatcher
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup as TaskListFilter
 import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState.TasksMode
 import paging.ScheduleCache
 import paging.StatusCache
 import recurrence.LabelOperation
 import recurrence.Task
 import recurrence.TaskBulkAction
-import recurrence.TaskBulkAction.TaskInfo
+import recurrence.TaskBulkAction.Info as TaskInfo
 import recurrence.TaskBulkAction.UpdateStatus
 import recurrence.TasksPage
 import java.util.Date
@@ -46,15 +46,15 @@ class TasksViewModel(
     state: TasksState,
     employeeCache: EmployeeCache,
     private val application: Application,
-    private val getTasks: FilteredPageRefresher<Task>,
-    private val bulkUpdateTasks: ActionDispatcher<TaskBulkAction, BulkActionResult>,
+    private val getTasks: FilteredPageRefresher,
+    private val bulkUpdateTasks: ActionDispatcher,
     private val scheduleCache: ScheduleCache,
     private val statusCache: StatusCache,
-    override val navigator: ShiftSchedulingView
+    override val store: ShiftSchedulingView
 ) : BaseViewModel<TasksState>(state) {
     init {
-        streamSubscribe(employeeCache.observeEmployee()) { employee -> employeeChanged(employee) }
-        streamSubscribe(ActionSyncUseCase.observeActions()) { actions -> handleActions(actions) }
+        observeState(employeeCache.valueChanges()) { employee -> employeeChanged(employee) }
+        observeState(ActionSyncUseCase.actionObservable) { actions -> handleActions(actions) }
 
         // Nothing runs until restoreCache has set isCacheRestored. An emptied request refreshes
         // the matching cache and reloads. A successful page is written to that cache. Loading and
@@ -95,19 +95,19 @@ class TasksViewModel(
             action = { bulkRequest, currentEmployee ->
                 if (bulkRequest !is SuccessResult) return@onEach
 
-                val failures = bulkRequest.value.failures
+                val failures = bulkRequest.value.getFailures()
                 setState { clearBulkSelection() }
 
                 if (failures.isNotEmpty() && currentEmployee != null) {
-                    val bulkActionType = BulkActionType.StatusType(failures)
+                    val bulkActionType = BulkActionType.Status(failures)
 
-                    navigator.showShiftList(
-                        mode = TaskBulkActionMode(
-                            bulkActionType = bulkActionType,
-                            organizationId = currentEmployee.organization.organizationId,
+                    store.showShiftList(
+                        TaskBulkActionMode(
+                            type = bulkActionType,
+                            orgId = currentEmployee.organizationId,
                             tasks = emptyList()
                         ),
-                        resultKey = BooleanMatcher()
+                        BooleanMatcher()
                     )
                 }
             })
@@ -116,24 +116,24 @@ class TasksViewModel(
         restoreCache()
     }
 
-    override fun onResume() {
+    fun onResume() {
         // Reports taskChanged each time the screen resumes.
         withState(::notifyTaskChanged)
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(TaskIdMatcher::class) { newTask ->
-            onTaskCreated(newTask)
+        registry.registerResultHandler(TaskIdMatcher::class) { newTask: Task? ->
+            onTaskCreated(newTask!!)
         }
 
-        registry.registerResultHandler(OrgIdModel::class, ::viewTaskDetails)
+        registry.registerResultHandler(OrgIdModel::class) { task: Task? -> viewTaskDetails(task!!) }
 
-        registry.registerResultHandler(TaskChangeMatcher::class) { result ->
-            handleTaskResult(result)
+        registry.registerResultHandler(TaskChangeMatcher::class) { result: TaskChange? ->
+            handleTaskResult(result!!)
         }
 
-        registry.registerResultHandler(BooleanMatcher::class) { done ->
-            handleBooleanResult(done)
+        registry.registerResultHandler(BooleanMatcher::class) { done: Boolean? ->
+            handleBooleanResult(done == true)
         }
     }
 
@@ -141,7 +141,7 @@ class TasksViewModel(
         withScheduleDate(date)
     }
 
-    fun setStatus(status: Task.Status2?) = setState {
+    fun setStatus(status: Task.TaskStatus?) = setState {
         withStatus(status)
     }
 
@@ -156,11 +156,11 @@ class TasksViewModel(
     fun viewTaskDetails(task: Task) {
         // The selection is cleared before leaving the list.
         trimSelection(0)
-        navigator.showTimeCard(task, TaskChangeMatcher(task.taskId))
+        store.showTimeCard(task, TaskChangeMatcher(task.taskId))
     }
 
     fun showDay() = withState {
-        showDayFor()
+        it.showDayFor()
     }
 
     fun selectGroup(selectedTaskGroup: TaskListFilter) = setState {
@@ -172,7 +172,7 @@ class TasksViewModel(
     }
 
     fun refreshIfNeeded() = withState {
-        refreshIfNeededFor()
+        it.refreshIfNeededFor()
     }
 
     fun refreshTasks(nextPage: Boolean) {
@@ -180,7 +180,7 @@ class TasksViewModel(
     }
 
     fun performBulkAction(action: TaskAction) = withState {
-        bulkActionState(action)
+        it.bulkActionState(action)
     }
 
     fun reloadTasks() {
@@ -188,7 +188,7 @@ class TasksViewModel(
     }
 
     fun openFirstGroup() = withState {
-        selectFirstGroupState()
+        it.selectFirstGroupState()
     }
 
     fun trimSelection(limit: Int) = setState {
@@ -223,7 +223,7 @@ class TasksViewModel(
     /**
      * A new status filter drops the selection and the status page.
      */
-    private fun TasksState.withStatus(status: Task.Status2?): TasksState {
+    private fun TasksState.withStatus(status: Task.TaskStatus?): TasksState {
         return if (status == this.status) this
         else copy(status = status, selectedTaskIds = emptySet(), statusTasksRequest = EmptyItemModel)
     }
@@ -274,7 +274,7 @@ class TasksViewModel(
      */
     private fun TasksState.handleActions(actions: List<LabelOperation>): TasksState {
         actions.forEach {
-            if (it is LabelOperation.Assign || it is LabelOperation.Create) {
+            if (it is LabelOperation.Update || it is LabelOperation.Add) {
                 return when (mode) {
                     TasksMode.Schedule -> copy(
                         statusTasksRequest = EmptyItemModel,
@@ -309,7 +309,7 @@ class TasksViewModel(
         // The date is passed only in Schedule mode.
         val filter = if (mode == TasksMode.Schedule) scheduleDate else null
 
-        navigator.showDay(
+        store.showDay(
             employee.infoId,
             employee.organization,
             filter,
@@ -349,7 +349,7 @@ class TasksViewModel(
         val value = tasksRequest.value
         // Without forceRefresh and with a page whose state is before today, this goes through
         // refreshTasks(false). Any other case forces a reload from the first page.
-        if (!forceRefresh && value != null && value.state < scheduleCache.today()) refreshTasks(false)
+        if (!forceRefresh && value != null && value.source.loadedDate >= Date().startOfDay()) refreshTasks(false)
         else reloadTasks()
     }
 
@@ -374,7 +374,7 @@ class TasksViewModel(
     }
 
     private fun updateScheduleDate(task: Task) = withState {
-        updateScheduleDateState(task)
+        it.updateScheduleDateState(task)
     }
 
     private fun TasksState.updateScheduleDateState(task: Task) {
@@ -389,7 +389,7 @@ class TasksViewModel(
     }
 
     private fun updateTask(task: Task) = withState {
-        applyTaskUpdate(task)
+        it.applyTaskUpdate(task)
     }
 
     private fun TasksState.applyTaskUpdate(updatedTask: Task) {
@@ -420,19 +420,19 @@ class TasksViewModel(
                 currentPage.copy(data = currentPage.data.map { if (it.taskId == updateTask.taskId) updateTask else it })
             // The request keeps its state kind with the new page. Empty stays empty.
             when (currentRequest) {
-                is LoadingState -> currentRequest.copy(value = updatedPage)
-                is SuccessResult -> currentRequest.copy(value = updatedPage)
-                is FailResult -> currentRequest.copy(value = updatedPage)
-                EmptyItemModel -> EmptyItemModel
+                is LoadingState -> LoadingState(updatedPage, currentRequest.wasReloading)
+                is SuccessResult -> SuccessResult(updatedPage, currentRequest.wasReloading)
+                is FailResult -> FailResult(currentRequest.error, updatedPage, currentRequest.wasReloading)
+                else -> currentRequest
             }
         }
 
         // With no page, the current request is kept as it is. The selection is kept either way.
-        return switchMode(activeRequest = updatedRequest ?: currentRequest, keepSelection = true)
+        return switchMode(request = updatedRequest ?: currentRequest, sameMode = true)
     }
 
     private fun notifyTaskChanged(state: TasksState) {
-        navigator.notifyTaskChanged(state.taskChanged)
+        store.notifyTaskChanged(state.taskChanged)
     }
 
     private fun TasksState.bulkActionState(action: TaskAction) {
@@ -442,8 +442,8 @@ class TasksViewModel(
         val organization = employee.organization ?: return
         val tasks = statusTasksRequest.value ?: return
         val targetStatus = when (action) {
-            TaskAction.CompleteTasks -> Task.Status2.Complete
-            TaskAction.IncompleteTasks -> Task.Status2.Incomplete
+            TaskAction.CompleteTasks -> Task.TaskStatus.Complete
+            TaskAction.IncompleteTasks -> Task.TaskStatus.Incomplete
             else -> null
         }
         // Only selected tasks on the loaded status page are sent. For Complete and Incomplete,
@@ -455,42 +455,42 @@ class TasksViewModel(
             // Only these two actions have no screen, and only they set targetStatus, so the
             // checkNotNull below holds.
             TaskAction.CompleteTasks, TaskAction.IncompleteTasks -> null
-            TaskAction.ChangeStartDate -> BulkActionType.StartDateType()
-            TaskAction.ChangeDueDate -> BulkActionType.DueDateType()
-            TaskAction.ChangeAssignees -> BulkActionType.AssigneesType()
-            TaskAction.UpdateLabels -> BulkActionType.LabelsType()
+            TaskAction.ChangeStartDate -> BulkActionType.StartDate()
+            TaskAction.ChangeDueDate -> BulkActionType.DueDate()
+            TaskAction.ChangeAssignees -> BulkActionType.Assignees()
+            TaskAction.UpdateLabels -> BulkActionType.Labels()
             TaskAction.More -> return
         }
-        if (bulkActionType != null) navigator.showShiftList(
-            mode = TaskBulkActionMode(
-                bulkActionType = bulkActionType,
-                organizationId = organization.organizationId,
+        if (bulkActionType != null) store.showShiftList(
+            TaskBulkActionMode(
+                type = bulkActionType,
+                orgId = organization.id,
                 tasks = filteredTasks
             ),
-            resultKey = BooleanMatcher()
+            BooleanMatcher()
         ) else {
             val status = checkNotNull(targetStatus)
             if (filteredTasks.isNotEmpty()) {
                 val bulkAction =
-                    UpdateStatus(organizationId = organization.organizationId, filteredTasks, status)
+                    UpdateStatus(organization.id, filteredTasks, status)
                 execute(bulkUpdateTasks.execute(bulkAction)) { copy(bulkRequest = it) }
             } else setState { showStatusError(status) }
         }
     }
 
-    private fun TasksState.needsStatusChange(targetStatus: Task.Status2?, task: Task): Boolean {
+    private fun TasksState.needsStatusChange(targetStatus: Task.TaskStatus?, task: Task): Boolean {
         return selectedTaskIds.contains(task.taskId) && (targetStatus == null || targetStatus != task.status)
     }
 
     private fun Task.toTaskInfo(): TaskInfo = TaskInfo(this)
 
-    private fun TasksState.showStatusError(status: Task.Status2): TasksState {
+    private fun TasksState.showStatusError(status: Task.TaskStatus): TasksState {
         // The label is lowercased with the device locale before it goes into the message.
         val label = status.getCompletionLabel(application).lowercase(application.getLocale())
         val message = application.getString(R.string.shift_list_bulk_action_error_message, label)
 
         return copy(
-            bulkRequest = ErrorDetails(message = message).localizedFailure()
+            bulkRequest = ErrorDetails(message = message).localizedFailure<BulkActionResult>()
         )
     }
 
@@ -506,7 +506,7 @@ class TasksViewModel(
     }
 
     private fun TasksState.clearBulkRequest(): TasksState {
-        return switchMode(activeRequest = EmptyItemModel, keepSelection = false, forceRefresh = true)
+        return switchMode(request = EmptyItemModel, sameMode = false, changed = true)
     }
 
     private fun handleBooleanResult(result: Boolean) {
@@ -524,7 +524,7 @@ class TasksViewModel(
     }
 
     private fun onTaskCreated(task: Task) {
-        // Marks the change so onResume reports it to the navigator.
+        // Marks the change so onResume reports it to the store.
         setState { markTaskChanged() }
         updateScheduleDate(task)
     }
@@ -564,7 +564,7 @@ class TasksViewModel(
     }
 
     private fun fetchPage(forceRefresh: Boolean, loadNextPage: Boolean) = withState {
-        fetchPageFor(forceRefresh, loadNextPage)
+        it.fetchPageFor(forceRefresh, loadNextPage)
     }
 
     private fun TasksState.fetchPageFor(forceRefresh: Boolean, loadNextPage: Boolean) {
@@ -577,11 +577,11 @@ class TasksViewModel(
         // Start again from the first page when forced, when there is no page yet, or when the page
         // came from the cache and the last request failed.
         val isInitialPage =
-            forceRefresh || currentPage == null || currentPage.source.isFromCache && tasksRequest is FailResult
+            forceRefresh || currentPage == null || tasksRequest is FailResult
 
         val page =
-            if (currentPage != null && !isInitialPage) getTasks.loadNextPage(currentPage)
-            else getTasks.loadPage(employee.organizationId, filterTaskGroups(mode))
+            if (currentPage != null && !isInitialPage) getTasks.refreshFilteredPage(currentPage)
+            else getTasks.loadFilteredPage(employee.organizationId, filterTaskGroups(mode))
         // Capture the mode before the async call so the result goes to the request of the mode
         // that started it, even if the mode changes meanwhile.
         val currentMode = mode
@@ -602,7 +602,7 @@ class TasksViewModel(
 
                 TasksMode.Status ->
                     // On the first page, keep only the selected ids that are still present.
-                    if (selectedTaskIds.isNotEmpty() && it is SuccessResult && it.value.source.pageNumber == 1) {
+                    if (selectedTaskIds.isNotEmpty() && it is SuccessResult && it.value.source.page == 1) {
                         val tasks = it.value
 
                         copy(
@@ -628,10 +628,10 @@ class TasksViewModel(
         val taskGroup = taskGroups.first()
 
         trimSelection(0)
-        navigator.showShiftDetails(taskGroup, OrgIdModel(taskGroup.orgId))
+        store.showShiftDetails(taskGroup, OrgIdModel(taskGroup.orgId))
     }
 
-    companion object : AbstractViewModelFactory<TasksViewModel, TasksState>(
+    companion object : AbstractViewModelFactory(
         viewModelClass = TasksViewModel::class
     )
 }

@@ -2,17 +2,18 @@ package app.interactor
 
 import analytics.TaskDataSource
 import io.reactivex.rxjava3.core.Single
+import recurrence.Task
 import recurrence.TaskMutation
 
 /**
  * Use case that dispatches a single action to the repository.
  */
-class RequestActionDispatcher(
+class ReorderActionDispatcher(
     private val repository: TaskDataSource,
 ) {
     /**
-     * Accepts only the CreateTask variant and forwards it unchanged.
+     * Passes the UpdateTask mutation straight to updateTask without changes.
      */
-    fun execute(action: TaskMutation.CreateTask): Single<Any> =
-        repository.createTask(action)
+    fun execute(action: TaskMutation.UpdateTask): Single<Task> =
+        repository.updateTaskOccurrence(action)
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import com.elvotec.crew.R
-import recurrence.TaskBulkAction.TaskInfo
+import recurrence.TaskBulkAction.Info
 import java.util.Date
 import java.util.TimeZone
 
@@ -14,7 +14,7 @@ import java.util.TimeZone
 internal data class TaskBulkActionMode(
     val type: BulkActionType,
     val orgId: Int,
-    val tasks: List<TaskInfo>
+    val tasks: List<Info>
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<TaskBulkActionMode> {
         /**
@@ -24,10 +24,10 @@ internal data class TaskBulkActionMode(
         override fun createFromParcel(parcel: Parcel) = TaskBulkActionMode(
             type = parcel.readParcelable(TaskBulkActionMode::class.java.classLoader)!!,
             orgId = parcel.readInt(),
-            tasks = mutableListOf<TaskInfo>().apply {
+            tasks = mutableListOf<Info>().apply {
                 // The count prefix sets how many tasks follow; zero yields an empty list.
                 repeat(parcel.readInt()) {
-                    add(TaskInfo.CREATOR.createFromParcel(parcel))
+                    add(Info.CREATOR.createFromParcel(parcel))
                 }
             }
         )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.auth.model.ResultHolder
 
-class BooleanMatcher : ResultHolder<Boolean>() {
+class BooleanMatcher : ResultHolder() {
     /**
      * Any Boolean matches, with no id filter, so every Boolean result reaches this holder.
      */

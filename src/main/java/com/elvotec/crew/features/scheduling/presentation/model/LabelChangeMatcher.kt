@@ -7,7 +7,7 @@ import recurrence.Label
 
 class LabelChangeMatcher(
     private val labelId: Int
-) : ResultHolder<LabelChangeMatcher.LabelChange>() {
+) : ResultHolder() {
     /**
      * Matches both Updated and Deleted changes by id; a non-LabelChange or another label's change
      * gives null.
@@ -30,7 +30,7 @@ class LabelChangeMatcher(
 
         data class Updated(val label: Label) : LabelChange() {
             override val labelId: Int
-                get() = label.labelId
+                get() = label.id
         }
 
         data class Deleted(override val labelId: Int) : LabelChange()

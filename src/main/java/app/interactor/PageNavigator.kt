@@ -15,25 +15,25 @@ class PageNavigator(
 ) {
     fun loadCurrentPage(currentPage: LabelsPage): Single<LabelsPage> {
         // A last page is returned as is, with no request and no cache write.
-        if (currentPage.source.isLast) return Single.q(currentPage)
+        if (currentPage.source.isLastPage) return Single.just(currentPage)
         // Fields other than data come from nextPage; a repeated labelId keeps its earlier entry.
-        return repository.fetchLabels(
+        return repository.fetchLabel(
             currentPage.orgId,
-            currentPage.source.page,
+            currentPage.source.nextPage,
             currentPage.source.pageSize,
-        ).r { nextPage ->
+        ).map { nextPage ->
             nextPage.copy(
-                data = (currentPage.data + nextPage.data).distinctBy { it.labelId },
+                data = (currentPage.data + nextPage.data).distinctBy { it.id },
             )
-        }.i { cache.updatePage(it) }
+        }.doOnSuccess { cache.updatePage(it) }
     }
 
     fun loadPageNumber(orgId: Int): Single<LabelsPage> {
         // The cached page is reused only when it belongs to the requested organisation.
         val cached = cache.peekValue()
-        if (cached != null && cached.orgId == orgId) return Single.q(cached)
+        if (cached != null && cached.orgId == orgId) return Single.just(cached)
         // A miss or another organisation's page triggers a fetch that overwrites the cache.
-        return repository.fetchLabels(orgId)
-            .i { cache.updatePage(it) }
+        return repository.fetchLabel(orgId)
+            .doOnSuccess { cache.updatePage(it) }
     }
 }

@@ -1,6 +1,7 @@
 package app.interactor
 
 import crew.tasks.data.TaskRepository
+import app.bulkaction.BulkActionResult
 import io.reactivex.rxjava3.core.Single
 import recurrence.TaskBulkAction
 
@@ -13,6 +14,6 @@ class ActionDispatcher(
     /**
      * Forwards the action unchanged; nothing is validated or cached here.
      */
-    fun execute(action: TaskBulkAction): Single<Any> =
+    fun execute(action: TaskBulkAction): Single<BulkActionResult> =
         repository.sendTaskAction(action)
 }

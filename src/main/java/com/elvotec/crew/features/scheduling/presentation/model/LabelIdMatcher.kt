@@ -7,7 +7,7 @@ import recurrence.Label
 
 class LabelIdMatcher(
     val labelId: Int
-) : ResultHolder<Label>() {
+) : ResultHolder() {
     /**
      * Yields data only when it is a Label whose orgId equals labelId; anything else gives null.
      */

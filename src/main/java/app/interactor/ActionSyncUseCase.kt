@@ -6,6 +6,8 @@ import analytics.LabelsCache
 import analytics.TaskDataSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import recurrence.Label
+import recurrence.LabelOperation
 
 /**
  * Use case that sends bulk actions to the repository, publishes them once they
@@ -19,14 +21,14 @@ class ActionSyncUseCase(
         /**
          * Lives in the companion, so subscribers see actions from every instance.
          */
-        private val actionSubject: Subject<List<Any>> = PublishSubject.A0<List<Any>>().y0()
-        val actionObservable: Observable<List<Any>> = actionSubject
+        private val actionSubject: Subject<List<LabelOperation>> = PublishSubject.create<List<LabelOperation>>().toSerialized()
+        val actionObservable: Observable<List<LabelOperation>> = actionSubject
     }
 
-    fun syncActions(actions: List<Any>): Single<Any> =
+    fun syncActions(actions: List<LabelOperation>): Single<List<Label>> =
         repository.applyBulkActions(actions)
-            .i { batchResponse ->
-                actionSubject.d(actions)
+            .doOnSuccess { batchResponse ->
+                actionSubject.onNext(actions)
                 // Actions are published before the cache applies the batch response.
                 cache.applyActions(actions, batchResponse)
             }

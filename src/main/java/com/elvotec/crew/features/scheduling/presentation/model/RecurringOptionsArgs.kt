@@ -7,7 +7,7 @@ import recurrence.RecurringRule
 import java.util.Date
 import java.util.TimeZone
 
-internal class RecurringOptionsArgs : ResultHolder<RecurringRule> {
+internal class RecurringOptionsArgs : ResultHolder {
 
     val startDate: Date
     val timeZone: TimeZone

@@ -21,13 +21,13 @@ class PageRefresher(
      * Unlike the label and task refreshers, entries are concatenated without removing duplicates.
      */
     fun refreshPage(currentPage: TaskActivityPage): Single<TaskActivityPage> {
-        if (currentPage.source.isLast) return Single.q(currentPage)
+        if (currentPage.source.isLastPage) return Single.just(currentPage)
         return repository.fetchActivities(
             currentPage.orgId,
             currentPage.taskId,
-            currentPage.source.page,
+            currentPage.source.nextPage,
             currentPage.source.pageSize,
-        ).r { nextPage ->
+        ).map { nextPage ->
             nextPage.copy(
                 data = currentPage.data + nextPage.data,
             )

@@ -3,7 +3,7 @@ package app.interactor
 import analytics.LabelColorsCache
 import analytics.TaskDataSource
 import io.reactivex.rxjava3.core.Single
-import recurrence.Label
+import recurrence.LabelColor
 
 /**
  * Use case that returns the cached list when present, otherwise loads it from
@@ -16,10 +16,10 @@ class PageListLoader(
     /**
      * The id is used only on a cache miss; a cached list is returned whatever id is asked for.
      */
-    fun loadPage(id: Int): Single<List<Label>> {
+    fun loadPage(id: Int): Single<List<LabelColor>> {
         val cached = cache.peekValue()
-        if (cached != null) return Single.q(cached)
-        return repository.fetchColors(id)
-            .i { cache.updateColors(it) }
+        if (cached != null) return Single.just(cached)
+        return repository.fetchTasks(id)
+            .doOnSuccess { cache.updateColors(it) }
     }
 }

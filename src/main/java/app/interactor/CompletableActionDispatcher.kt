@@ -14,5 +14,5 @@ class CompletableActionDispatcher(
      * Accepts only DeleteTask and passes it straight to deleteTask.
      */
     fun execute(action: TaskMutation.DeleteTask): Completable =
-        repository.deleteTask(action)
+        repository.buildDeleteOccurrence(action)
 }

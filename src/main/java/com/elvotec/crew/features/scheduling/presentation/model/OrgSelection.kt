@@ -7,7 +7,7 @@ import app.auth.model.ResultHolder
 /**
  * Matching compares orgId only; multiSelect plays no part in which results are accepted.
  */
-class OrgSelection(val orgId: Int, val multiSelect: Boolean) : ResultHolder<OrgSelection.Result>() {
+class OrgSelection(val orgId: Int, val multiSelect: Boolean) : ResultHolder() {
     override fun transform(data: Any): Result? = data.takeIf {
         it is Result && it.orgId == orgId
     } as? Result

@@ -8,15 +8,15 @@ import recurrence.TasksPage
 abstract class PagedDataStore(
     key: String
 ) : ExpiringCache<TasksPage>(
-    key = key,
-    time = Duration2.days(30L)
+    name = key,
+    expiryDuration = Duration2.days(30L)
 ) {
     fun refresh() {
-        state = CacheEntry.Empty()
+        setState(CacheEntry.Empty())
     }
 
     fun loadPage(page: TasksPage) {
         // Each call replaces the whole state, so only the latest page is held.
-        state = CacheEntry.WithValue(page)
+        setState(CacheEntry.WithValue(page))
     }
 }

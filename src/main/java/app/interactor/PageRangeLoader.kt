@@ -12,6 +12,6 @@ class PageRangeLoader(
     /**
      * start and end pass through unchecked; their order is not enforced.
      */
-    fun loadRange(start: Int, end: Int): Single<Any> =
-        repository.fetchRange(start, end)
+    fun loadRange(start: Int, end: Int): Single<recurrence.Task> =
+        repository.fetchTask(start, end)
 }

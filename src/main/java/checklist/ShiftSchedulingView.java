@@ -13,9 +13,9 @@ import com.elvotec.crew.features.scheduling.presentation.model.SetDataModel;
 import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode;
 import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher;
 import com.elvotec.crew.features.scheduling.presentation.model.TaskIdMatcher;
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter;
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import recurrence.CheckList;
 import recurrence.Label;
@@ -50,7 +50,7 @@ public interface ShiftSchedulingView extends Navigator {
 
     void showSelection(Set set, OrgSelection orgSelection);
 
-    void showShiftDetails(TaskListFilter taskListFilter, OrgIdModel orgIdModel);
+    void showShiftDetails(TaskGroup taskListFilter, OrgIdModel orgIdModel);
 
     /**
      * The only method taking an Organization, a Task and a CheckList together, plus a
@@ -63,4 +63,6 @@ public interface ShiftSchedulingView extends Navigator {
     void showShifts(List list, Set set, SetDataModel setDataModel);
 
     void showTimeCard(Task task, TaskChangeMatcher taskChangeMatcher);
+
+    void notifyTaskChanged(boolean changed);
 }

@@ -7,7 +7,8 @@ import app.auth.model.StatefulModel
 import app.cache2.convertTimeZone
 import app.cache2.startOfDay
 import app.viewmodel2.UiState
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import app.bulkaction.BulkActionResult
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup as TaskListFilter
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
@@ -20,7 +21,7 @@ data class TasksState(
 
     val scheduleDate: Date = Date().startOfDay(),
 
-    val status: Task.Status2? = Task.Status2.Incomplete,
+    val status: Task.TaskStatus? = Task.TaskStatus.Incomplete,
 
     val currentEmployee: Employee? = null,
 
@@ -29,9 +30,9 @@ data class TasksState(
     val isStatusExpanded: Boolean = true,
     val isCacheRestored: Boolean = false,
     val selectedTaskIds: Set<Int> = emptySet(),
-    val scheduleTasksRequest: StatefulModel = EmptyItemModel,
-    val statusTasksRequest: StatefulModel = EmptyItemModel,
-    val bulkRequest: StatefulModel = EmptyItemModel,
+    val scheduleTasksRequest: StatefulModel<TasksPage> = EmptyItemModel,
+    val statusTasksRequest: StatefulModel<TasksPage> = EmptyItemModel,
+    val bulkRequest: StatefulModel<BulkActionResult> = EmptyItemModel,
     val forceRefresh: Boolean = false,
     val taskChanged: Boolean = false,
     val isMyTasks: Boolean = false
@@ -77,7 +78,9 @@ data class TasksState(
         }
     }
 
-    fun getActiveRequest(): StatefulModel {
+    val tasksRequest: StatefulModel<TasksPage> get() = getActiveRequest()
+
+    fun getActiveRequest(): StatefulModel<TasksPage> {
         return when (mode) {
             TasksMode.Schedule -> scheduleTasksRequest
             TasksMode.Status -> statusTasksRequest
@@ -85,7 +88,7 @@ data class TasksState(
     }
 
     fun isAllSelected(): Boolean {
-        val tasks = statusTasksRequest.value<TasksPage>()?.data ?: emptyList()
+        val tasks = statusTasksRequest.value?.data ?: emptyList()
         // Only counts are compared, so every loaded task counts as selected when the sizes match.
         // An empty or not yet loaded status page is never all selected.
         return tasks.isNotEmpty() && tasks.size == selectedTaskIds.size
@@ -96,7 +99,7 @@ data class TasksState(
     }
 
     // Stores the request for the current mode, or for the other mode when sameMode is false
-    fun switchMode(request: StatefulModel, sameMode: Boolean, changed: Boolean? = null): TasksState {
+    fun switchMode(request: StatefulModel<TasksPage>, sameMode: Boolean, changed: Boolean? = null): TasksState {
         val targetMode = if (sameMode) {
             mode
         } else {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.auth.model.ResultHolder
 import recurrence.Task
 
-class TaskChangeMatcher(private val taskChangeId: Int) : ResultHolder<TaskChangeMatcher.TaskChange>() {
+class TaskChangeMatcher(private val taskChangeId: Int) : ResultHolder() {
     /**
      * Copied is matched on the source taskId, not on copiedTask, so it reaches the matcher for the
      * original task.

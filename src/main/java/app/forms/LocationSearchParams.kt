@@ -12,14 +12,14 @@ class LocationSearchParams(
     val active: Boolean = true,
     val searchType: SearchMode = SearchMode.AddressSearch,
     val query: String = ""
-) : ResultHolder<SearchSuggestion>() {
+) : ResultHolder() {
 
     override fun transform(data: Any) =
         when {
             // Place predictions pass only while active, and projects only when their site type
             // equals typeId; everything else yields null.
             data is PlacePrediction && active -> SearchSuggestion.FromPlacePrediction(data)
-            data is WorkSiteProject && data.workSite.type == typeId -> SearchSuggestion.FromWorkSiteProject(
+            data is WorkSiteProject && data.workSite.type.ordinal == typeId -> SearchSuggestion.FromWorkSiteProject(
                 data
             )
             else -> null

@@ -11,13 +11,13 @@ import java.util.LinkedHashSet
 class PlacePrediction(
     val placeId: String,
     val name: String,
-    val viewPort: Set<LatLng>?,
+    val viewPort: Set<LatLongCoordinate>?,
 ) : Parcelable {
 
     constructor(
         place: Place2,
     ) : this(
-        placeId = place.placeId,
+        placeId = place.id,
         name = place.name,
         viewPort = place.viewPort,
     )
@@ -80,10 +80,10 @@ class PlacePrediction(
                 } else {
                     val size = parcel.readInt()
                     // LinkedHashSet keeps the elements in the order they were written.
-                    val newViewPort = LinkedHashSet<LatLng>(size)
+                    val newViewPort = LinkedHashSet<LatLongCoordinate>(size)
                     repeat(size) {
                         newViewPort.add(
-                            parcel.readParcelable<LatLng>(
+                            parcel.readParcelable<LatLongCoordinate>(
                                 PlacePrediction::class.java.classLoader
                             )!!
                         )

@@ -21,7 +21,7 @@ class CheckListUpdater(
     ): List<CheckListChange> {
         // Any action with a non-null itemId counts, updates as well as deletes.
         val deleteActions = actions.mapNotNull { it.itemId }.toSet()
-        val remainingItems = checkList.items.filter { it.itemId !in deleteActions }
+        val remainingItems = checkList.items.filter { it.id !in deleteActions }
         // Items untouched by any action are resent as Update with their current description and
         // status.
         val resend = remainingItems.map { item ->
@@ -29,7 +29,7 @@ class CheckListUpdater(
                 task.orgId,
                 task.taskId,
                 checkList.id,
-                item.itemId,
+                item.id,
                 item.description,
                 item.status,
             )
@@ -44,7 +44,7 @@ class CheckListUpdater(
         actions: List<CheckListChange>,
         updateType: TaskMutation.UpdateTask.UpdateType?,
         isOccurrenceOnly: Boolean,
-    ): Single<Any> {
+    ): Single<CheckList> {
         // Occurrence-only changes send the actions as given; this-and-future changes also resend
         // every untouched item.
         if (isOccurrenceOnly || updateType == TaskMutation.UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS) {
@@ -56,14 +56,14 @@ class CheckListUpdater(
             return repository.updateTaskAndCheckList(task, checkList, resendUpdateCheckListsWithUpdateType, updateType)
         }
         // Otherwise only the actions are sent, and the checklist is rebuilt from the response.
-        return repository.updateChecklistItems(actions).r { updated ->
+        return repository.updateChecklistItems(actions).map { updated ->
             val updatedChecklistItems = checkList.items.mapNotNull { item ->
-                val action = actions.firstOrNull { it.itemId == item.itemId }
+                val action = actions.firstOrNull { it.itemId == item.id }
                 // Only the first action per itemId counts; an updated item missing from the
                 // response is dropped.
                 when (action) {
                     is CheckListChange.Update -> {
-                        updated.firstOrNull { it.itemId == item.itemId }
+                        updated.firstOrNull { it.id == item.id }
                     }
                     is CheckListChange.Delete -> null
                     else -> {
@@ -73,7 +73,7 @@ class CheckListUpdater(
             }
             // Returned items matching no kept item are treated as created and appended last.
             val createdChecklistItems = updated.filter { u ->
-                updatedChecklistItems.none { item -> item.itemId == u.itemId }
+                updatedChecklistItems.none { item -> item.id == u.id }
             }
             checkList.copy(items = updatedChecklistItems + createdChecklistItems)
         }

@@ -2,17 +2,18 @@ package app.interactor
 
 import analytics.TaskDataSource
 import io.reactivex.rxjava3.core.Single
+import recurrence.Task
 import recurrence.TaskMutation
 
 /**
  * Use case that dispatches a single action to the repository.
  */
-class ReorderActionDispatcher(
+class RequestActionDispatcher(
     private val repository: TaskDataSource,
 ) {
     /**
-     * Passes the UpdateTask mutation straight to updateTask without changes.
+     * Accepts only the CreateTask variant and forwards it unchanged.
      */
-    fun execute(action: TaskMutation.UpdateTask): Single<Any> =
-        repository.updateTask(action)
+    fun execute(action: TaskMutation.CreateTask): Single<Task> =
+        repository.applyTaskAction(action)
 }

@@ -7,7 +7,7 @@ import recurrence.Task
 
 class TaskIdMatcher(
     private val taskId: Int
-) : ResultHolder<Task>() {
+) : ResultHolder() {
     /**
      * Yields data only when it is a Task whose orgId equals taskId; anything else gives null.
      */
