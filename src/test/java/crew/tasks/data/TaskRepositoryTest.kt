@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import app.cache2.Update
 import recurrence.ActivityLog
+import recurrence.DailyByIntervalRecurrence
 import recurrence.CheckListChange
 import recurrence.CheckListItem.CheckListItemStatus
 import recurrence.HistoryEntry
@@ -28,6 +30,7 @@ import recurrence.NeverRecurring
 import recurrence.Task.TaskStatus
 import recurrence.TaskFilter
 import recurrence.TaskMutation
+import recurrence.TaskMutation.UpdateTask.UpdateType
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -115,6 +118,23 @@ class TaskRepositoryTest {
 
         repository.buildDeleteOccurrence(TaskMutation.DeleteTask(done, null)).blockingAwait()
         assertTrue(repository.searchTasks(org.id, listOf(TaskFilter.ByKeywords("concrete"))).blockingGet().data.isEmpty())
+    }
+
+    @Test
+    fun editSetsAndClearsTheDueDateAndTheRepeatRule() {
+        server.state.enableFeature(org.id, "SCHEDULING_AND_TASKS")
+        val task = create("Inspect site")
+        val due = Date(day.time + 7_200_000)
+        fun update(change: TaskMutation.UpdateTask) = repository.updateTaskOccurrence(change).blockingGet()
+        assertEquals(due, update(TaskMutation.UpdateTask(org.id, task.taskId, dueDate = Update.Assign(due))).dueDate)
+        val repeating = update(
+            TaskMutation.UpdateTask(
+                org.id, task.taskId, dueDate = Update.Empty, timeZone = utc, startDate = day,
+                recurringOptions = DailyByIntervalRecurrence(day, 2), updateType = UpdateType.THIS_AND_FUTURE_TASKS,
+            )
+        )
+        assertEquals(null, repeating.dueDate)
+        assertEquals(2, (repeating.recurrence as DailyByIntervalRecurrence).intervalCount)
     }
 
     @Test
