@@ -46,6 +46,14 @@ object Host {
     /** Starts the stand-in on a free loopback port and points the app's API setting at it. */
     @JvmStatic
     fun boot() {
+        // Each test is a new process for the app: its process-wide name registries start empty.
+        for (owner in listOf("app.cache.Preference", "app.cache2.RegisteredName")) {
+            runCatching {
+                val field = Class.forName(owner).getDeclaredField(if (owner.endsWith("Preference")) "registeredKeys" else "registeredNames")
+                field.isAccessible = true
+                (field.get(null) as MutableSet<*>).clear()
+            }
+        }
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
     }
