@@ -94,12 +94,16 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     // Area graphs, one line each.
     internal val bases = BasesGraph(this)
-    internal val auth = AuthGraph(
-        this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-        GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
-    )
+    // Built on first use: its stores register their preference keys once a process.
+    internal val auth by lazy {
+        AuthGraph(
+            this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
+            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+        )
+    }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
+        auth
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
