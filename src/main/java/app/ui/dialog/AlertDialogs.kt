@@ -2,7 +2,8 @@ package app.ui.dialog
 
 import androidx.fragment.app.Fragment
 import app.R
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
 import app.dialog2.ConfirmDialogBuilder
 import app.rulegroup.models.RuleGroupValidationError
 import com.elvotec.core.presentation.model.FormValidationError
@@ -14,7 +15,7 @@ import com.elvotec.core.presentation.model.FormValidationError
 fun Fragment.showAlert() {
     val activity = activity
     if (activity == null) {
-        CommonDialogs.logDialogError("Calling showAlert on fragment not attached to activity")
+        logDialogError("Calling showAlert on fragment not attached to activity")
         return
     }
     // viewLifecycleOwner throws while the fragment has no view
@@ -24,11 +25,11 @@ fun Fragment.showAlert() {
         null
     }
     if (owner == null) {
-        CommonDialogs.logDialogError("Calling showAlert when fragment has no view")
+        logDialogError("Calling showAlert when fragment has no view")
         return
     }
     if (activity.isFinishing) {
-        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        logDialogError("Calling showAlert when activity is finishing")
         return
     }
     val builder = ConfirmDialogBuilder(activity)
@@ -36,10 +37,10 @@ fun Fragment.showAlert() {
     builder.setMessage(R.string.message_feature_restricted)
     // Not cancelable, so the dialog closes only through its OK action.
     builder.setCancelable(false)
-    builder.setNegativeActionWithDefault(R.string.message_ok)
+    builder.setNegativeAction(R.string.message_ok)
     val dialog = builder.create()
     dialog.show()
-    CommonDialogs.showDialog(activity, owner, dialog, null )
+    activity.showDialog(owner, dialog, null )
 }
 
 /**
