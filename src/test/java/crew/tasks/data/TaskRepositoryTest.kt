@@ -4,7 +4,23 @@ import android.app.Application
 import app.cache.ErrorDetailsResolver
 import app.cache2.ErrorDetails
 import app.core.error.ApiErrorResolver
-import app.di2.AppComponent
+import app.bulkactions.BulkActionsRepository
+import app.mapper.EmployeeRefMapper
+import app.mapper.PersonalDetailsMapper
+import app.mapper.UserMapper
+import app.mapping.ActivityMapper
+import app.mapping.GroupMapper
+import app.mapping.LabelMapper
+import app.mapping.StatusMapper
+import app.mapping.TaskMapper
+import app.tasks.TaskApi
+import app.timesheet.mapping.WorkEntryMapper
+import app.worksite.mapper.CostCodeMapper
+import app.worksite.mapper.LocationMapper
+import app.worksite.mapper.ProjectMapper
+import app.worksite.mapper.WorkSiteMapper
+import app.worksite.mapper.WorkSiteProjectMapper
+import bulkactions.BulkActionsService
 import app.di2.TasksGraph
 import com.elvotec.core.data.api.ApiErrorException
 import com.google.gson.GsonBuilder
@@ -17,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import app.cache2.Update
 import recurrence.ActivityLog
@@ -39,7 +54,7 @@ import server.CrewServer
 import java.util.Date
 import java.util.TimeZone
 
-/** The task repository, as TasksGraph joins it, against the server stand-in. */
+/** The task repository, wired as TasksGraph wires it (with the Gson adapters it names), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaskRepositoryTest {
@@ -59,17 +74,22 @@ class TaskRepositoryTest {
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .build()
-    private val repository = TasksGraph(
-        AppComponent.builder().app(RuntimeEnvironment.getApplication()).build(), retrofit, gson,
-        object : ApiErrorResolver {
+    private val userMapper = UserMapper(PersonalDetailsMapper())
+    private val sites = WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper())
+    private val repository = TaskRepository(
+        retrofit.create(TaskApi::class.java),
+        BulkActionsRepository(retrofit.create(BulkActionsService::class.java), object : ApiErrorResolver {
             override fun resolve(errorResponse: Response) = throw AssertionError()
             override fun resolveBody(statusCode: Int, errorBody: JsonElement) = ApiErrorException(statusCode, statusCode * 1000, errorBody.toString())
             override fun trackNetworkError(request: okhttp3.Request, error: Throwable) = Unit
-        },
-        object : ErrorDetailsResolver {
+        }, object : ErrorDetailsResolver {
             override fun resolve(error: Throwable) = ErrorDetails(message = error.message.orEmpty())
-        },
-    ).taskRepository
+        }, gson),
+        TaskMapper(userMapper, EmployeeRefMapper(PersonalDetailsMapper()), sites, StatusMapper(), LabelMapper()),
+        ActivityMapper(WorkEntryMapper(LocationMapper(), userMapper, sites), userMapper, StatusMapper()),
+        GroupMapper(userMapper, StatusMapper()),
+        LabelMapper(),
+    )
 
     private val utc = TimeZone.getTimeZone("UTC")
     private val day = Date(1_767_225_600_000) // 2026-01-01 00:00 UTC
