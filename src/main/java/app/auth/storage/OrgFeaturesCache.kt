@@ -26,7 +26,8 @@ class OrgFeaturesCache(
          */
         CacheEntry.of(repository.getFeatures(employeeCache.peekValue()?.organization?.planState))
     } else {
-        CacheEntry.Empty()
+        // signed out: empty since ever, so the first sign-in fetches the features at once
+        CacheEntry.Empty(0L)
     }
 ), FeatureChecker {
     init {
@@ -84,7 +85,7 @@ class OrgFeaturesCache(
     private fun clearUnauthenticated() {
         logger.i("Not authenticated, clearing cache")
         repository.clearFeatures()
-        setState(CacheEntry.Empty())
+        setState(CacheEntry.Empty(0L))
     }
 
     fun storeFeatures(features: Set<Feature>) {
