@@ -5,14 +5,9 @@ import app.analytics.EventSink2
 import app.clock.model.ClockEntry
 import app.jalbefen.WorkFormStorage
 import app.paging.PagedDataSource
-import app.upload.WorkFormApi
 import app.upload.WorkFormRepository
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import server.CrewServer
 import server.saveWorkForm
 import server.workForms
 
@@ -33,24 +26,13 @@ import server.workForms
 @Config(application = Application::class)
 class WorkFormRepositoryTest {
 
-    private val server = CrewServer.start()
-    private val owner = server.state.createAccount("Ana", "Diaz", "ana@example.com", null)
-    private val org = server.state.createOrganization("Diaz Builders", owner)
-    private val token = server.state.startSession(owner).token
+    private val standIn = FormsStandIn()
+    private val server = standIn.server
+    private val org = standIn.org
     private val events = ArrayList<String>()
     private val storage = WorkFormStorage(RuntimeEnvironment.getApplication())
 
-    private val api: WorkFormApi = Retrofit.Builder()
-        .baseUrl(server.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val url = request.url.newBuilder().encodedPath(request.url.encodedPath.replace("%7Borg_id%7D", org.id.toString())).build()
-            chain.proceed(request.newBuilder().url(url).header("Authorization", "Bearer $token").build())
-        }.build())
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build().create(WorkFormApi::class.java)
-
-    private val repository = WorkFormRepository(api, storage, object : PagedDataSource {
+    private val repository = WorkFormRepository(standIn.api, storage, object : PagedDataSource {
         override fun observePages(sourceEntity: ClockEntry): Flow<app.clock.model.WorkFlowTrigger?> = throw AssertionError()
         override suspend fun fetchPage(entry: ClockEntry, workFormId: Int) = throw AssertionError()
         override suspend fun loadAll(entry: ClockEntry) = throw AssertionError()
@@ -58,8 +40,8 @@ class WorkFormRepositoryTest {
         override fun track(event: app.cache2.AnalyticsEvent) { events += event.name }
     })
 
-    private val safety = server.state.saveWorkForm(org.id, "Site safety check", STRUCTURE)
-    private val delivery = server.state.saveWorkForm(org.id, "Delivery note", STRUCTURE).also { it.status = "archived" }
+    private val safety = server.state.saveWorkForm(org.id, "Site safety check", FormsStandIn.STRUCTURE)
+    private val delivery = server.state.saveWorkForm(org.id, "Delivery note", FormsStandIn.STRUCTURE).also { it.status = "archived" }
 
     @After
     fun stop() = server.stop()
@@ -100,7 +82,4 @@ class WorkFormRepositoryTest {
         assertEquals(2, server.state.workForms().submissions.size)
     }
 
-    companion object {
-        const val STRUCTURE = """{"pages":[{"elements":[{"type":"boolean","name":"helmet","title":"Helmet worn?","correctAnswer":true},{"type":"text","name":"notes"}]}]}"""
-    }
 }
