@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.analytics.EventSink2
 import app.cache2.AnalyticsEvent
-import app.core.error.NetworkErrors
+import app.core.error.isUnreachable
 import timber.log.Timber as Logger2
 import app.repository.AttachmentRepository
 import app.workform.WorkFormAttachment
@@ -304,7 +304,7 @@ class AttachmentManager(
             // rethrows it, so a cancellation is neither reported nor recorded as Failed.
             currentCoroutineContext().ensureActive()
             FileUploadReporter.report(tracker, error, attachment, file)
-            emit(Failed("Failed to get upload url", isOffline = NetworkErrors.isUnreachable(error)))
+            emit(Failed("Failed to get upload url", isOffline = error.isUnreachable))
             null
         } ?: return@flow
 
@@ -333,7 +333,7 @@ class AttachmentManager(
             FileUploadReporter.report(tracker, error, attachment, file)
             send(Failed(
                 details = error.message ?: "Failed to upload attachment",
-                isOffline = NetworkErrors.isUnreachable(error)
+                isOffline = error.isUnreachable
             ))
         } finally {
             channel.close()
