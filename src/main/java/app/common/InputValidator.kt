@@ -20,3 +20,6 @@ fun String.isValidEmail() = InputValidator.isValidEmail(this)
 fun String.isValidMobile() = InputValidator.isValidPhone(this)
 
 fun String.isValidPassword() = InputValidator.isValidPassword(this)
+
+/** Input that looks like a phone number (digits and dialling signs) rather than an e-mail. */
+val String.isPhoneNumber get() = isNotEmpty() && all { it.isDigit() || it in "+-() ." }

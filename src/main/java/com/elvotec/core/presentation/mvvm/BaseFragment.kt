@@ -233,6 +233,11 @@ abstract class BaseFragment<T : ViewBinding> :
         }
     }
 
+    /**
+     * Shows what went wrong; where the error can be retried the dialog offers [retry].
+     */
+    protected fun handleError(error: Throwable, retry: (() -> Unit)? = null) = showAlert(toErrorDetails(error), null, null, retry)
+
     protected fun showErrorDialog(
         error: Throwable,
         title: String? = null,

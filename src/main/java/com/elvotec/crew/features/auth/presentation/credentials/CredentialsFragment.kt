@@ -20,6 +20,8 @@ import app.common.showKeyboard
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import app.login.LoginViewModel as CredentialsViewModel
+import app.login.CredentialsState
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
@@ -121,7 +123,7 @@ class CredentialsFragment : BaseFragment<AuthFragmentCredentialsBinding>(AuthFra
     override fun invalidate() {
         // Shows the loader only while the sign-in request is in LoadingState.
         withState(viewModel) { state ->
-            if (state.authRequest is LoadingState) showLoader(R.string.auth_signing_in)
+            if (state.authRequest is LoadingState<*>) showLoader(R.string.auth_signing_in)
             else hideLoader()
         }
     }
@@ -130,7 +132,7 @@ class CredentialsFragment : BaseFragment<AuthFragmentCredentialsBinding>(AuthFra
         super.onCreate(savedInstanceState)
         // UniqueOnly reports each authRequest failure once, so it is not handled again when the
         // view is rebuilt; a retry submits whatever the fields hold then.
-        viewModel.onFail(CredentialsState::authRequest, UniqueOnly("authRequest"), { failError ->
+        viewModel.onAsync(CredentialsState::authRequest, UniqueOnly("authRequest"), { failError ->
             handleError(failError) {
                 submitInput()
             }

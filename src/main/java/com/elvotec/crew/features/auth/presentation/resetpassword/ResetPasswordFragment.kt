@@ -10,13 +10,15 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentResetPasswordBinding
 import app.common.InputValidator
-import common.bindErrorClearing
-import common.clicks
-import common.getTrimmedText
-import common.navigationClicks
-import common.showError
+import app.common.bindErrorClearing
+import app.common.clicks
+import app.common.getTrimmedText
+import app.common.navigationClicks
+import app.common.showError
+import app.password.ResetPasswordState
+import app.password.ResetPasswordViewModel
 import app.auth.model.LoadingState
-import t8.d_2
+import com.jakewharton.rxbinding4.widget.editorActions
 
 class ResetPasswordFragment : BaseFragment<AuthFragmentResetPasswordBinding>(AuthFragmentResetPasswordBinding::inflate) {
 
@@ -28,8 +30,8 @@ class ResetPasswordFragment : BaseFragment<AuthFragmentResetPasswordBinding>(Aut
         // Subscribed in onCreate with a UniqueOnly id, so each failed request shows its error
         // once, even when the view is recreated. Retry re-reads and re-validates the current field
         // text.
-        viewModel.subscribeAsync(ResetPasswordState::sendResetPasswordEmailRequest, UniqueOnly("sendEmail"),
-            onError = { handleError(failure = it, onRetry = ::submitInput) }
+        viewModel.onAsync(ResetPasswordState::sendResetPasswordEmailRequest, UniqueOnly("sendEmail"),
+            onFail = { handleError(it, ::submitInput) }
         )
     }
 
@@ -46,10 +48,10 @@ class ResetPasswordFragment : BaseFragment<AuthFragmentResetPasswordBinding>(Aut
             binding.nextButton.clicks()
                 .subscribe { submitInput() }
         )
-        bindErrorClearing(disposables, binding.emailContainer)
+        disposables.bindErrorClearing(binding.emailContainer)
         // Done and Next on the keyboard both submit, the same as the button.
         disposables.add(
-            d_2.a(binding.emailInput) { actionId ->
+            binding.emailInput.editorActions { actionId ->
                 actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT
             }
                 .subscribe { submitInput() }
@@ -60,7 +62,7 @@ class ResetPasswordFragment : BaseFragment<AuthFragmentResetPasswordBinding>(Aut
      * Any state other than loading hides the loader, including failure.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        if (state.sendResetPasswordEmailRequest is LoadingState) {
+        if (state.sendResetPasswordEmailRequest is LoadingState<*>) {
             showLoader()
         } else {
             hideLoader()
@@ -75,7 +77,7 @@ class ResetPasswordFragment : BaseFragment<AuthFragmentResetPasswordBinding>(Aut
         if (InputValidator.isValidEmail(email)) {
             viewModel.sendResetEmail(email)
         } else {
-            binding.emailContainer.showError(R.string.validation_error_emailInvalid)
+            binding.emailContainer.showError(R.string.validation_email)
         }
     }
 }

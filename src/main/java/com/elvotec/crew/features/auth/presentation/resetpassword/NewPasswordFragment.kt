@@ -15,6 +15,8 @@ import com.airbnb.mvrx.withState
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.AuthFragmentNewPasswordBinding
+import app.password.NewPasswordState
+import app.password.NewPasswordViewModel
 
 /**
  * Фрагмент для ввода нового пароля во время сброса пароля.
@@ -38,12 +40,11 @@ class NewPasswordFragment :
         // Registered in onCreate with UniqueOnly, so a given failed request shows its error once,
         // not again each time the view is recreated. Retry runs submitInput again, which re-reads
         // the current field text.
-        onAsync(
-            viewModel,
+        viewModel.onAsync(
             NewPasswordState::authRequest,
             UniqueOnly("authRequest"),
             onFail = {
-                showError(it) { submitInput() }
+                handleError(it) { submitInput() }
             }
         )
     }
@@ -79,7 +80,7 @@ class NewPasswordFragment :
      */
     private fun renderAuthState(state: NewPasswordState) {
         // Any state other than loading, including failure, hides the loader.
-        if (state.authRequest is LoadingState) {
+        if (state.authRequest is LoadingState<*>) {
             showLoader()
         } else {
             hideLoader()
@@ -113,7 +114,7 @@ class NewPasswordFragment :
         // Both field errors are set before this check, so both can show together. Nothing is sent
         // unless both checks pass.
         if (isPasswordValid && isPasswordConfirmed) {
-            viewModel.submit(password)
+            viewModel.submitNewPassword(password)
         }
     }
 }

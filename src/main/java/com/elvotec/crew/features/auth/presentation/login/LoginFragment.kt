@@ -4,67 +4,42 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentLoginBinding
-import common.bindErrorClearing
-import common.clearEditTextFocus
-import common.clearError
-import common.clicks
-import common.getTrimmedText
-import common.isPhoneNumber
-import common.navigationClicks
-import common.showError
-import common.showKeyboard
-import kotlin.reflect.KProperty
-import viewmodel.StateKey
-import viewmodel.ViewModelContext
-import viewmodel.ViewModelDelegateProvider
-import viewmodel.ViewModelDelegates
-import viewmodel.ViewModelProvider
-import viewmodel.argumentsOf
-import viewmodel.observe
-import widget.editorActions
+import app.common.bindErrorClearing
+import app.common.clearEditTextFocus
+import app.common.clearError
+import app.common.clicks
+import app.common.getTrimmedText
+import app.common.isPhoneNumber
+import app.common.navigationClicks
+import app.common.showError
+import app.common.showKeyboard
+import app.login2.LoginState
+import app.login2.LoginViewModel
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.fragmentViewModel
+import com.jakewharton.rxbinding4.widget.editorActions
 
 // Login screen asking for a mobile number or email
-class LoginFragment() : BaseFragment<AuthFragmentLoginBinding>(inflater = AuthFragmentLoginBinding::inflate) {
+class LoginFragment() : BaseFragment<AuthFragmentLoginBinding>(AuthFragmentLoginBinding::inflate) {
 
     // --- vm --------------
     // Activity-scoped view model, keyed by its class name
-    private val viewModel: LoginViewModel by object : ViewModelDelegateProvider<Fragment, LoginViewModel>() {
-        // requireActivity() must only run after the fragment is attached; the lazy delegate waits
-        // until the view model is first used.
-        override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<LoginViewModel> =
-            ViewModelDelegates.delegateFactory.createLazyViewModel(
-                thisRef,
-                property,
-                LoginViewModel::class,
-                { LoginViewModel::class.java.name },
-                LoginState::class,
-                false
-            ) { stateFactory ->
-                ViewModelProvider.get(
-                    LoginViewModel::class.java,
-                    LoginState::class.java,
-                    ViewModelContext(requireActivity(), argumentsOf(this@LoginFragment), this@LoginFragment),
-                    LoginViewModel::class.java.name,
-                    stateFactory = stateFactory
-                )
-            }
-    }
+    private val viewModel: LoginViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // observe init-auth
-        viewModel.asyncDelegateSingle(LoginState::initAuthRequest, StateKey("initAuth")) {
+        viewModel.onEach(LoginState::initAuthRequest, UniqueOnly("initAuth")) {
             // A loading state swaps the button label for the spinner; every other state brings the
             // label back.
             when (it) {
                 // loading indicator
-                is LoadingState -> {
+                is LoadingState<*> -> {
                     binding.loadingIndicator.isVisible = true
                     // The label is cleared so it does not overlap the loading indicator.
                     binding.nextButton.text = ""
@@ -75,7 +50,7 @@ class LoginFragment() : BaseFragment<AuthFragmentLoginBinding>(inflater = AuthFr
                     binding.loadingIndicator.isVisible = false
                     binding.nextButton.setText(R.string.auth_sign_in_button_title)
                     // Show error if request failed
-                    if (it is FailResult) handleFailure(it.error, retry = ::submitInput)
+                    if (it is FailResult<*>) handleError(it.error, ::submitInput)
                 }
             }
         }
@@ -84,16 +59,16 @@ class LoginFragment() : BaseFragment<AuthFragmentLoginBinding>(inflater = AuthFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Toolbar back-nav
-        disposables.removeSubscription(binding.toolbar.navigationClicks().subscribe {
+        disposables.remove(binding.toolbar.navigationClicks().subscribe {
             // Back resets the view model state rather than navigating directly.
             viewModel.resetState()
         })
 
         // Button
-        disposables.removeSubscription(binding.nextButton.clicks().subscribe { submitInput() })
+        disposables.remove(binding.nextButton.clicks().subscribe { submitInput() })
 
         // Editor actions
-        disposables.removeSubscription(
+        disposables.remove(
             binding.mobileEmailInput.editorActions {
                 // Both Done and Next on the keyboard submit, so any IME setting works.
                 it == EditorInfo.IME_ACTION_DONE || it == EditorInfo.IME_ACTION_NEXT
@@ -106,7 +81,7 @@ class LoginFragment() : BaseFragment<AuthFragmentLoginBinding>(inflater = AuthFr
         disposables.bindErrorClearing(binding.mobileEmailContainer)
 
         // observe input
-        viewModel.observe {
+        viewModel.onEach {
             // The field is rewritten from state on every emission.
             binding.mobileEmailInput.setText(it.mobileOrEmail)
         }
