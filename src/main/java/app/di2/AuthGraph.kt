@@ -16,14 +16,14 @@ import app.auth.AuthRepositoryImpl
 import app.auth.FeatureRepository
 import app.auth.PlanRepository
 import app.auth.ProfileRepository
-import app.auth.analytics.GetStartedListener
+import app.analytics2.GetStartedTracker
+import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingPresenter
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.EmployeeCache
 import app.auth.storage.OnboardingController
 import app.auth.storage.OrgFeaturesCache
 import app.auth.storage.ProfileCache
-import app.auth.storage.UserTracker
 import app.cache.CacheRefresher
 import app.cache.DeviceIdPreference
 import app.cache.PreferenceStore
@@ -58,7 +58,8 @@ import app.login2.LoginViewModel as IdentifyViewModel
 /**
  * Sign-in, account and plan features: APIs, mappers, caches, repositories, use cases and the
  * sign-in view models. The shell hands in its Retrofit clients (sign-in calls go out on
- * [publicRetrofit], session calls on [retrofit]), its stores and the auth navigator.
+ * [publicRetrofit], session calls on [retrofit]), its stores and the auth navigator; analytics go
+ * to the component's tracker.
  */
 class AuthGraph(
     component: AppComponent,
@@ -67,8 +68,6 @@ class AuthGraph(
     private val gson: Gson,
     private val prefs: PreferenceStore,
     private val cacheRefresher: CacheRefresher,
-    private val userTracker: UserTracker,
-    private val getStartedListener: GetStartedListener,
     private val logoutHooks: Set<OnboardingController>,
     private val navigator: () -> AuthLandingPresenter,
 ) : AreaGraph(component) {
@@ -85,6 +84,9 @@ class AuthGraph(
         EmployeeMapper(employeeInfoMapper, OrganizationMapper(employeeInfoMapper), ManagerSettingsMapper()),
     )
     val featureMapper = FeatureMapper()
+
+    val userTracker by lazy { EmployeeEventTracker(component.bases.analyticsTracker) }
+    private val getStartedListener by lazy { GetStartedTracker(component.bases.analyticsTracker) }
 
     val authTokenPreference by lazy { AuthTokenPreference(prefs) }
     val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }

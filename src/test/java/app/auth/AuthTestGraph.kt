@@ -7,9 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.access.Outcome
 import app.access.PendingProfile
 import app.access.SignUpResult
-import app.auth.analytics.GetStartedListener
 import app.auth.injection.AuthLandingPresenter
-import app.auth.storage.UserTracker
 import app.cache.AppStateNotifier
 import app.cache.CacheRefresher
 import app.cache.SharedPreferenceStore
@@ -20,6 +18,8 @@ import app.time.Timestamp
 import auth.VerifyOtpAction
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +42,10 @@ object AuthTestGraph {
         // the app is in front (an activity is shown), so its caches refresh
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         val application = RuntimeEnvironment.getApplication()
+        // the app's analytics go to Firebase, set up here as the shell's manifest does
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
+        }
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + graph.authTokenPreference.value).build())
@@ -49,16 +53,10 @@ object AuthTestGraph {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
-        val untracked = object : UserTracker, GetStartedListener {
-            override fun logProfileEvent(profile: app.access.Profile, employee: app.access.Employee) {}
-            override fun logEmployeeEvent(employee: app.access.Employee) {}
-            override fun setSuperProperties() {}
-            override fun trackGetStartedClick(mobileOrEmail: String, isValid: Boolean) {}
-        }
         AuthGraph(
             AppComponent.builder().app(application).build(), retrofit, retrofit, gson,
             SharedPreferenceStore(application.getSharedPreferences("auth", Context.MODE_PRIVATE)),
-            CacheRefresher(AppStateNotifier()), untracked, untracked, emptySet(), { navigator },
+            CacheRefresher(AppStateNotifier()), emptySet(), { navigator },
         )
     }
 

@@ -8,10 +8,10 @@ class GetStartedTracker(private val tracker: AnalyticsTracker) : GetStartedListe
 
     override fun trackGetStartedClick(mobileOrEmail: String, isValid: Boolean) {
         // The raw input is sent as typed, with validity as "true" or "false".
-        tracker.send(
+        tracker.track(
             AnalyticsEvent(
                 name = "auth_get_started_click",
-                params = mapOf(
+                props = mapOf(
                     "mobile_email_input" to mobileOrEmail,
                     "is_valid" to isValid.toString(),
                 )

@@ -3,7 +3,7 @@ package app.auth
 import app.access.Employee
 import app.access.Organization
 import app.access.Profile
-import app.access.SubscriptionState
+import app.access.SubscriptionState2 as SubscriptionState
 import app.auth.storage.UserTracker
 import app.cache.AnalyticsTracker
 import app.cache2.UserIdentity
@@ -13,28 +13,28 @@ class EmployeeEventTracker(private val tracker: AnalyticsTracker) : UserTracker 
     override fun logProfileEvent(profile: Profile, employee: Employee) {
         tracker.identify(
             UserIdentity(
-                uid = profile.id.toString(),
+                id = profile.id.toString(),
                 email = profile.personalDetails.email,
                 name = profile.personalDetails.firstName,
-                photoUrl = profile.personalDetails.photoUrl,
-                workforceId = profile.uniqueHash,
+                mobile = profile.personalDetails.mobile,
+                userHash = profile.uniqueHash,
                 subscriptionStatus = getSubscriptionStatus(employee.organization),
-                productType = getProductType(employee.organization),
-                properties = buildProperties(employee)
+                subscriptionPlan = getProductType(employee.organization),
+                customProps = buildProperties(employee)
             )
         )
     }
 
     override fun logEmployeeEvent(employee: Employee) {
-        tracker.logEvent(
-            properties = buildProperties(employee),
+        tracker.setUserProperties(
+            customProps = buildProperties(employee),
             subscriptionStatus = getSubscriptionStatus(employee.organization),
-            productType = getProductType(employee.organization),
+            subscriptionPlan = getProductType(employee.organization),
         )
     }
 
     override fun setSuperProperties() {
-        tracker.setSuperProperties(requiredKeys)
+        tracker.reset(requiredKeys)
     }
 
     /**
@@ -57,7 +57,7 @@ class EmployeeEventTracker(private val tracker: AnalyticsTracker) : UserTracker 
         // Expired or Trial gives "trial_expired", whatever time tracking holds.
         return when (org.planState.workForceManagement) {
             is SubscriptionState.SubscriptionExpired -> "offer_trial"
-            is SubscriptionState.SubscriptionTrial -> "on_trial"
+            is SubscriptionState.Trial -> "on_trial"
             else -> "trial_expired"
         }
     }
