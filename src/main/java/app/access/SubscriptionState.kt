@@ -10,6 +10,12 @@ import kotlinx.parcelize.Parcelize
 sealed class SubscriptionState : Parcelable {
     abstract fun isReactivationAvailable(): Boolean
 
+    /** The status as analytics events carry it. */
+    fun toAnalyticsMap(): Map<String, Any> = mapOf(
+        "status" to (this::class.simpleName ?: ""),
+        "is_reactivation_available" to isReactivationAvailable(),
+    )
+
     @Parcelize
     object Ineligible : SubscriptionState() {
         override fun isReactivationAvailable(): Boolean {

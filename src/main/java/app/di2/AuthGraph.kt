@@ -7,6 +7,8 @@ import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
 import app.account.ResetEmailUseCase
 import app.account.SessionUseCase
+import app.account.SubscriptionTrialUseCase
+import app.analytics3.AmplitudeTracker
 import app.account.VerificationTokenHandler
 import app.api.AuthApi
 import app.api.CrewApi
@@ -49,6 +51,8 @@ import app.password.ResetPasswordViewModel
 import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
+import app.wiring.ReactivationTracker
+import com.amplitude.api.Amplitude
 import com.google.gson.Gson
 import onboarding2.ClockOutOnboardingPreference
 import retrofit2.Retrofit
@@ -108,6 +112,9 @@ class AuthGraph(
 
     val sessionUseCase by lazy {
         SessionUseCase(accountRepository, profileCache, employeeCache, orgFeaturesCache, authTokenPreference, clockOutOnboardingPreference)
+    }
+    val subscriptionTrialUseCase by lazy {
+        SubscriptionTrialUseCase(subscriptionRepository, profileCache, ReactivationTracker(AmplitudeTracker(Amplitude.getInstance())))
     }
     val verificationTokenHandler by lazy {
         VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)

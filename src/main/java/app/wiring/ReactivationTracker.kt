@@ -22,7 +22,7 @@ class ReactivationTracker(private val tracker: AmplitudeTracker) : ReactivationL
         // into top-level params.
         val statusInfo = subscriptionStatus.toAnalyticsMap()
         val params = mapOf("status_info" to statusInfo)
-        tracker.logEvent(AnalyticsEvent(eventName, params))
+        tracker.track(AnalyticsEvent(eventName, params))
     }
 
     /**
@@ -35,6 +35,6 @@ class ReactivationTracker(private val tracker: AmplitudeTracker) : ReactivationL
         val eventName = "reactivate_trial_modal_shown"
         val statusInfo = subscriptionStatus.toAnalyticsMap()
         val params = mapOf("status_info" to statusInfo)
-        tracker.logEvent(AnalyticsEvent(eventName, params))
+        tracker.track(AnalyticsEvent(eventName, params))
     }
 }

@@ -14,18 +14,18 @@ class AmplitudeTracker(
    * customProps is not used here; the client is cleared through b0 with null, then n.
    */
   override fun reset(customProps: Set<String>) {
-    amplitudeClient.b0(null)
-    amplitudeClient.n()
+    amplitudeClient.setUserId(null)
+    amplitudeClient.regenerateDeviceId()
   }
 
-  override fun logEvent(event: AnalyticsEvent) {
+  override fun track(event: AnalyticsEvent) {
     // Events with no props send null rather than an empty JSONObject.
     val props = if (event.props.isEmpty()) null else JSONObject().apply {
       event.props.entries.forEach {
         put(it.key, it.value)
       }
     }
-    amplitudeClient.I(event.name, props)
+    amplitudeClient.logEvent(event.name, props)
   }
 
   override fun setUserProperties(
@@ -38,9 +38,9 @@ class AmplitudeTracker(
         // Null values go through d with only the key; non-null values go through c with key and
         // value.
         if (it.value != null) {
-          c(it.key, it.value)
+          set(it.key, it.value)
         } else {
-          d(it.key)
+          unset(it.key)
         }
       }
     }
@@ -49,9 +49,9 @@ class AmplitudeTracker(
   }
 
   override fun identify(identity: UserIdentity) {
-    amplitudeClient.b0(identity.id)
+    amplitudeClient.setUserId(identity.id)
     setUserProperties(
-      customProps = identity.customProps,
+      customProps = identity.customProps as Map<String, String?>,
       subscriptionStatus = identity.subscriptionStatus,
       subscriptionPlan = identity.subscriptionPlan
     )

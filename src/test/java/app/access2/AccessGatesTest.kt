@@ -3,6 +3,8 @@ package app.access2
 import android.app.Application
 import app.access.Feature
 import app.access.SubscriptionPlan
+import app.access.SubscriptionState
+import app.access.SubscriptionState2
 import app.auth.AuthTestGraph
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.ServerState
 
-/** The upgrade gate's rules: who is offered a plan, and what a granted feature unlocks. */
+/** The gates' rules: who is offered a plan, what a granted feature unlocks, who may restart a trial. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FeatureAccessTest {
+class AccessGatesTest {
 
     private val graph = AuthTestGraph.reset()
     private val state = AuthTestGraph.server.state
@@ -52,5 +54,24 @@ class FeatureAccessTest {
         repeat(200) { if (!graph.orgFeaturesCache.hasFeature(Feature.WORK_FORMS)) Thread.sleep(20) }
         assertTrue(graph.orgFeaturesCache.hasFeature(Feature.WORK_FORMS))
         assertFalse(graph.orgFeaturesCache.hasFeature(Feature.PAYROLL_INTEGRATION))
+    }
+
+    @Test
+    fun anAdminRestartsAnEndedTrialAndTheCachedPlanBecomesATrial() {
+        val owner = state.createAccount("Lu", "Mays", "lu@gate.test", null, "secret12")
+        val org = state.createOrganization("Mays Movers", owner)
+        state.addEmployee(org.id, state.createAccount("Mo", "Mays", "mo@gate.test", null, "secret12"), ServerState.WORKER)
+        org.crewProductStatus = "inactive-trial-end"
+
+        signIn("mo@gate.test")
+        val status = graph.employeeCache.peekValue()!!.organization.planState.subscriptionStatus
+        assertEquals(SubscriptionState.TrialEnd(true), status)
+        assertTrue(runCatching { graph.subscriptionTrialUseCase.updateSubscription(org.id, status).blockingAwait() }.isFailure)
+
+        signIn("lu@gate.test")
+        graph.subscriptionTrialUseCase.updateSubscription(org.id, status).blockingAwait()
+        val plan = graph.profileCache.peekValue()!!.findEmployeeByKey(org.id)!!.organization.planState
+        assertTrue(plan.workForceManagement is SubscriptionState2.Trial)
+        assertEquals(null, org.crewProductStatus)
     }
 }
