@@ -1,10 +1,12 @@
 package app.di2
 
 import app.access2.FeatureAccessRepository
+import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
 import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
+import app.account.ProfileDetailsSaver
 import app.account.ResetEmailUseCase
 import app.account.SessionUseCase
 import app.account.SubscriptionTrialUseCase
@@ -53,6 +55,8 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import app.wiring.ReactivationTracker
 import com.amplitude.api.Amplitude
+import com.elvotec.crew.features.auth.presentation.signup.SignUpState
+import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import com.google.gson.Gson
 import onboarding2.ClockOutOnboardingPreference
 import retrofit2.Retrofit
@@ -94,11 +98,12 @@ class AuthGraph(
 
     val authTokenPreference by lazy { AuthTokenPreference(prefs) }
     val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }
+    val deviceIdPreference by lazy { DeviceIdPreference(prefs) }
     val userManager by lazy { UserManager(gson, component.app, profileMapper) }
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
 
     val accountRepository by lazy {
-        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), DeviceIdPreference(prefs))
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), deviceIdPreference)
     }
     val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }
@@ -131,6 +136,9 @@ class AuthGraph(
             },
             factory(ResetPasswordViewModel::class.java) { s: ResetPasswordState -> ResetPasswordViewModel(s, ResetEmailUseCase(accountRepository), navigator()) },
             factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
+            factory(SignUpViewModel::class.java) { s: SignUpState ->
+                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator())
+            },
         )
 
     @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,10 @@ import app.auth.injection.AuthLandingPresenter
 import app.cache.AppStateNotifier
 import app.cache.CacheRefresher
 import app.cache.SharedPreferenceStore
+import app.core.device.DeviceProfile
 import app.core.error.Employee
+import app.http.DeviceInfoInterceptor
+import data.network.ApiErrorResolverImpl
 import app.di2.AppComponent
 import app.di2.AuthGraph
 import app.time.Timestamp
@@ -23,6 +26,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -46,10 +50,15 @@ object AuthTestGraph {
         if (FirebaseApp.getApps(application).isEmpty()) {
             FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
         }
+        // the app's own interceptor turns error answers into ApiErrorException, as on the shell's clients
+        val errors by lazy {
+            shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).versionName = "1.0"
+            DeviceInfoInterceptor(false, DeviceProfile(application, graph.deviceIdPreference), ApiErrorResolverImpl(gson, graph.component.bases.analyticsTracker), listOf("127.0.0.1"))
+        }
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + graph.authTokenPreference.value).build())
-            }.build())
+            }.addInterceptor { chain -> errors.intercept(chain) }.build())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()

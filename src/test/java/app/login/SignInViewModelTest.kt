@@ -6,7 +6,12 @@ import app.access.CredentialsCheck
 import app.auth.AuthTestGraph
 import app.access.OtpCheck
 import app.access.AuthVerificationToken
+import app.access.Outcome
+import app.access.SignUpDetails
 import app.auth.model.FailResult
+import com.elvotec.crew.account.domain.model.CredentialExistsException
+import com.elvotec.crew.features.auth.presentation.signup.SignUpState
+import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import app.login2.LoginState
 import app.otp.OtpVerificationState
 import app.password.NewPasswordState
@@ -123,5 +128,25 @@ class SignInViewModelTest {
         viewModel(app.password.NewPasswordViewModel::class.java, NewPasswordState(token)).submitNewPassword("newpass12")
         awaitCall("loadData")
         assertEquals("newpass12", server.state.accounts.getValue(owner.id).password)
+    }
+
+    @Test
+    fun signUpCreatesTheBusinessAndATakenEmailOffersItsOwnSignIn() {
+        fun form(vm: SignUpViewModel, email: String) = vm.apply {
+            onFullNameChanged("Fay Grant"); onEmailChanged(email); onMobileChanged("(415) 555-0142")
+            onPasswordChanged("secret123"); onBusinessNameChanged("Grant Gardens"); onCompanySizeChanged(SignUpDetails.CompanySize.TwoToFive)
+        }
+        val signUp = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
+        signUp.onSignUpClick()
+        awaitCall("showTimeCard")
+        assertTrue(graph.authTokenPreference.hasToken())
+        assertEquals("Grant Gardens", graph.employeeCache.peekValue()!!.organization.name)
+
+        graph.authTokenPreference.clear()
+        val again = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
+        again.onSignUpClick()
+        repeat(100) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
+        again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
+        assertTrue(awaitCall("showDialog") is Outcome)
     }
 }

@@ -1,6 +1,8 @@
 package com.elvotec.crew.features.auth.presentation.signup
 
+import app.access.Outcome
 import app.access.SignUpDetails
+import app.access.SignUpResult
 import app.access.SignUpDetails.CompanySize
 import app.account.AccountLookupUseCase
 import app.account.ProfileDetailsSaver
@@ -23,15 +25,15 @@ class SignUpViewModel(
     navigator: AuthLandingPresenter
 ) : BaseViewModel<SignUpState>(initialState) {
 
-    override val store = navigator
+    override val store: AuthLandingPresenter = navigator
 
     init {
         // Only successful results are passed to the presenter; other request states are ignored
         // here.
-        observe(SignUpState::signUpRequest) {
-            if (it is SuccessResult) store.showTimeCard(it.value)
+        onEach(SignUpState::signUpRequest) {
+            if (it is SuccessResult<*>) store.showTimeCard((it as SuccessResult<SignUpResult>).value)
         }
-        observe(SignUpState::verifyProfileOtpRequest) { (it as? SuccessResult)?.let { store.showDialog(it.value) } }
+        onEach(SignUpState::verifyProfileOtpRequest) { (it as? SuccessResult<Outcome>)?.let { store.showDialog(it.value) } }
     }
 
     // The full name is valid only when it splits into a first and a last name
@@ -70,7 +72,7 @@ class SignUpViewModel(
             }
             // The lookup used depends on which credentials already exist: both, the email only or
             // the mobile only.
-            when (error) {
+            execute(when (error) {
                 is CredentialExistsException.EmailAndMobileExistsException ->
                     verifyProfileOtp.findByEmailAndPhone(
                         error.email,
@@ -81,10 +83,9 @@ class SignUpViewModel(
                 is CredentialExistsException.MobileExistsException -> verifyProfileOtp.findByPhone(
                     error.mobile
                 )
-            }
-                .execute(resolver = {
+            }) {
                     copy(verifyProfileOtpRequest = it)
-                })
+                }
         }
     }
 
@@ -101,7 +102,7 @@ class SignUpViewModel(
             val nameSplit = state.fullName.splitWordsLimited(2)
             // On submit the mobile counts as valid only if it parses; while typing, isValidMobile
             // is used instead.
-            val mobile = PhoneNumber.parsePhoneNumber(state.mobile)
+            val mobile = PhoneNumber.parse(state.mobile)
             val validation = SignUpState.Validation(
                 isNameValid = nameSplit.size == 2,
                 isEmailValid = state.email.isValidEmail(),
@@ -118,7 +119,7 @@ class SignUpViewModel(
 
             // Neither checkNotNull below can fail here: isValid required a parsed mobile, a
             // non-null company size and a two-part name.
-            signUp.run(
+            execute(signUp.saveDetails(
                 SignUpDetails(
                     firstName = nameSplit[0],
                     lastName = nameSplit[1],
@@ -128,8 +129,7 @@ class SignUpViewModel(
                     businessName = state.businessName,
                     companySize = checkNotNull(state.companySize)
                 )
-            )
-                .execute(resolver = { copy(signUpRequest = it) })
+            )) { copy(signUpRequest = it) }
         }
     }
 

@@ -5,7 +5,7 @@ import app.access.SignUpDetails.CompanySize
 import app.access.SignUpResult
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
-import app.state.PersistState
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 /**
