@@ -20,14 +20,14 @@ import app.auth.AuthRepositoryImpl
 import app.auth.FeatureRepository
 import app.auth.PlanRepository
 import app.auth.ProfileRepository
-import app.analytics2.GetStartedTracker
-import app.auth.EmployeeEventTracker
+import app.auth.analytics.GetStartedListener
 import app.auth.injection.AuthLandingPresenter
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.EmployeeCache
 import app.auth.storage.OnboardingController
 import app.auth.storage.OrgFeaturesCache
 import app.auth.storage.ProfileCache
+import app.auth.storage.UserTracker
 import app.cache.CacheRefresher
 import app.cache.DeviceIdPreference
 import app.cache.PreferenceStore
@@ -66,8 +66,7 @@ import app.login2.LoginViewModel as IdentifyViewModel
 /**
  * Sign-in, account and plan features: APIs, mappers, caches, repositories, use cases and the
  * sign-in view models. The shell hands in its Retrofit clients (sign-in calls go out on
- * [publicRetrofit], session calls on [retrofit]), its stores and the auth navigator; analytics go
- * to the component's tracker.
+ * [publicRetrofit], session calls on [retrofit]), its stores and the auth navigator.
  */
 class AuthGraph(
     component: AppComponent,
@@ -76,6 +75,8 @@ class AuthGraph(
     private val gson: Gson,
     private val prefs: PreferenceStore,
     private val cacheRefresher: CacheRefresher,
+    private val userTracker: UserTracker,
+    private val getStartedListener: GetStartedListener,
     private val logoutHooks: Set<OnboardingController>,
     private val navigator: () -> AuthLandingPresenter,
 ) : AreaGraph(component) {
@@ -93,17 +94,13 @@ class AuthGraph(
     )
     val featureMapper = FeatureMapper()
 
-    val userTracker by lazy { EmployeeEventTracker(component.bases.analyticsTracker) }
-    private val getStartedListener by lazy { GetStartedTracker(component.bases.analyticsTracker) }
-
-    val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    val authTokenPreference: AuthTokenPreference get() = component.authTokenPreference
     val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }
-    val deviceIdPreference by lazy { DeviceIdPreference(prefs) }
     val userManager by lazy { UserManager(gson, component.app, profileMapper) }
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
 
     val accountRepository by lazy {
-        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), deviceIdPreference)
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), component.deviceIdPreference)
     }
     val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }

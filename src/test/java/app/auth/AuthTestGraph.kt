@@ -1,6 +1,5 @@
 package app.auth
 
-import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -8,38 +7,25 @@ import app.access.Outcome
 import app.access.PendingProfile
 import app.access.SignUpResult
 import app.auth.injection.AuthLandingPresenter
-import app.cache.AppStateNotifier
-import app.cache.CacheRefresher
-import app.cache.SharedPreferenceStore
-import app.core.device.DeviceProfile
-import app.core.error.Employee
-import app.http.DeviceInfoInterceptor
-import data.network.ApiErrorResolverImpl
 import app.di2.AppComponent
 import app.di2.AuthGraph
-import app.time.Timestamp
 import auth.VerifyOtpAction
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.gson.GsonBuilder
-import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import server.CrewServer
 
 /**
- * One stand-in and one AuthGraph for the auth tests of a run (the app's preferences register their
- * keys once a process), on Retrofit clients like the shell's; the navigator records what it is told.
+ * One stand-in and one app component for the auth tests of a run (the app's preferences register
+ * their keys once a process); its AuthGraph on the app's own network stack, pointed at the stand-in.
+ * The navigator records what it is told.
  */
 object AuthTestGraph {
     val calls = mutableListOf<Pair<String, Any?>>()
     val server: CrewServer = CrewServer.start(0)
-    private val gson = GsonBuilder().registerTypeAdapter(Timestamp::class.java, Employee()).create()
 
     val graph: AuthGraph by lazy {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
@@ -50,23 +36,11 @@ object AuthTestGraph {
         if (FirebaseApp.getApps(application).isEmpty()) {
             FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
         }
-        // the app's own interceptor turns error answers into ApiErrorException, as on the shell's clients
-        val errors by lazy {
-            shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).versionName = "1.0"
-            DeviceInfoInterceptor(false, DeviceProfile(application, graph.deviceIdPreference), ApiErrorResolverImpl(gson, graph.component.bases.analyticsTracker), listOf("127.0.0.1"))
-        }
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + graph.authTokenPreference.value).build())
-            }.addInterceptor { chain -> errors.intercept(chain) }.build())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-        AuthGraph(
-            AppComponent.builder().app(application).build(), retrofit, retrofit, gson,
-            SharedPreferenceStore(application.getSharedPreferences("auth", Context.MODE_PRIVATE)),
-            CacheRefresher(AppStateNotifier()), emptySet(), { navigator },
-        )
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).versionName = "1.0"
+        System.setProperty("crew.api.url", server.baseUrl)
+        val component = AppComponent.builder().app(application).build()
+        component.authNavigator = navigator
+        component.auth
     }
 
     /** A fresh start: signed out, nothing told to the navigator yet. */
