@@ -10,6 +10,7 @@ import app.account.ProfileDetailsSaver
 import app.account.ResetEmailUseCase
 import app.account.SessionUseCase
 import app.account.SubscriptionTrialUseCase
+import app.account.UserProfileUpdater
 import app.analytics3.AmplitudeTracker
 import app.account.VerificationTokenHandler
 import app.api.AuthApi
@@ -115,6 +116,7 @@ class AuthGraph(
     val sessionUseCase by lazy {
         SessionUseCase(accountRepository, profileCache, employeeCache, orgFeaturesCache, authTokenPreference, clockOutOnboardingPreference)
     }
+    val userProfileUpdater by lazy { UserProfileUpdater(sessionRepository, profileCache) }
     val subscriptionTrialUseCase by lazy {
         SubscriptionTrialUseCase(subscriptionRepository, profileCache, ReactivationTracker(AmplitudeTracker(Amplitude.getInstance())))
     }

@@ -1,0 +1,56 @@
+package app.account
+
+import android.app.Application
+import app.access.AuthVerificationToken
+import app.access.OtpCheck
+import app.access.ProfileUpdate
+import app.auth.AuthTestGraph
+import app.cache2.PhoneNumber
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** My account: editing the profile (a new mobile only with its code) and logging out, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountTest {
+
+    private val graph = AuthTestGraph.reset()
+    private val state = AuthTestGraph.server.state
+
+    @Test
+    fun profileEditsReachTheServerAndANewMobileNeedsItsCode() {
+        val owner = state.createAccount("Nia", "Owen", "nia@acct.test", "+14155550101", "secret12")
+        state.createOrganization("Owen Ovens", owner)
+        graph.sessionUseCase.loginWithPassword("nia@acct.test", "secret12").blockingGet()
+
+        val edited = graph.userProfileUpdater.updateUser(ProfileUpdate(lastName = "Oakes", email = "nia.oakes@acct.test")).blockingGet()
+        assertEquals("Oakes", edited.personalDetails.lastName)
+        assertEquals("nia.oakes@acct.test", owner.email)
+
+        val mobile = PhoneNumber.parse("(415) 555-0177")!!
+        val forged = ProfileUpdate(mobile = ProfileUpdate.Mobile(mobile, AuthVerificationToken("forged", OtpCheck(mobile.number, "x"))))
+        assertTrue(runCatching { graph.userProfileUpdater.updateUser(forged).blockingGet() }.isFailure)
+
+        val check = PhoneCodeUseCase(graph.accountRepository).requestPhoneCode(mobile).blockingGet()
+        val token = PendingCodeVerifier(graph.accountRepository).verifyCode(state.lastCode(check.sentTo)!!, check).blockingGet()
+        graph.userProfileUpdater.updateUser(ProfileUpdate(mobile = ProfileUpdate.Mobile(mobile, token))).blockingGet()
+        assertEquals(mobile.number, owner.mobile)
+    }
+
+    @Test
+    fun logoutEndsTheSessionOnBothSides() {
+        val owner = state.createAccount("Oz", "Pratt", "oz@acct.test", null, "secret12")
+        state.createOrganization("Pratt Plumbing", owner)
+        graph.sessionUseCase.loginWithPassword("oz@acct.test", "secret12").blockingGet()
+        val token = graph.authTokenPreference.value
+
+        graph.logoutUseCase.logout().blockingAwait()
+        assertFalse(graph.authTokenPreference.hasToken())
+        assertFalse(token in state.sessions)
+    }
+}
