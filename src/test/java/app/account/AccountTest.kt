@@ -49,6 +49,7 @@ class AccountTest {
         graph.sessionUseCase.loginWithPassword("oz@acct.test", "secret12").blockingGet()
         val token = graph.authTokenPreference.value
 
+        graph.sessionRepository.logout().blockingAwait()
         graph.logoutUseCase.logout().blockingAwait()
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(token in state.sessions)
