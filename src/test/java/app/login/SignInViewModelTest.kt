@@ -1,0 +1,152 @@
+package app.login
+
+import android.app.Application
+import android.os.Looper
+import app.access.CredentialsCheck
+import app.auth.AuthTestGraph
+import app.access.OtpCheck
+import app.access.AuthVerificationToken
+import app.access.Outcome
+import app.access.SignUpDetails
+import app.auth.model.FailResult
+import com.elvotec.crew.account.domain.model.CredentialExistsException
+import com.elvotec.crew.features.auth.presentation.signup.SignUpState
+import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
+import app.login2.LoginState
+import app.otp.OtpVerificationState
+import app.password.NewPasswordState
+import app.password.ResetPasswordState
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import auth.AuthMode
+import com.airbnb.mvrx.withState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The sign-in steps through the app's own view models, use cases, caches and repositories (as
+ * AuthGraph joins them) against the server stand-in; the navigator records what it is told.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInViewModelTest {
+
+    private val graph = AuthTestGraph.reset()
+    private val server = AuthTestGraph.server
+    private val calls = AuthTestGraph.calls
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V : BaseViewModel<*>> viewModel(type: Class<V>, state: UiState): V =
+        graph.viewModelFactories.getValue(type).create(state) as V
+
+    /** Idles the main looper until the navigator has been told [name]. */
+    private fun awaitCall(name: String): Any? {
+        repeat(250) {
+            calls.firstOrNull { it.first == name }?.let { return it.second }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("navigator never got $name; got ${calls.map { it.first }}")
+    }
+
+    @Test
+    fun emailAndPasswordSignInStoresTheSessionAndOpensTheApp() {
+        val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret12")
+        server.state.createOrganization("Lee Builders", owner)
+        val identify = viewModel(app.login2.LoginViewModel::class.java, LoginState())
+
+        assertFalse(identify.submitMobileOrEmail("not an address"))
+        assertTrue(identify.submitMobileOrEmail("ann@crew.test"))
+        assertEquals(CredentialsCheck("ann@crew.test"), awaitCall("showDialog"))
+
+        val login = viewModel(LoginViewModel::class.java, CredentialsState(CredentialsCheck("ann@crew.test")))
+        login.onLoginSubmitted("ann@crew.test", "secret12")
+        awaitCall("loadData")
+        assertTrue(graph.authTokenPreference.hasToken())
+        assertEquals("Lee Builders", graph.employeeCache.peekValue()!!.organization.name)
+    }
+
+    @Test
+    fun wrongPasswordFailsWithoutASession() {
+        val owner = server.state.createAccount("Bo", "Ray", "bo@crew.test", null, "secret12")
+        server.state.createOrganization("Ray Roofing", owner)
+        val login = viewModel(LoginViewModel::class.java, CredentialsState(CredentialsCheck("bo@crew.test")))
+        login.onLoginSubmitted("bo@crew.test", "wrong")
+        repeat(100) { if (withState(login) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        assertTrue(withState(login) { it.authRequest } is FailResult<*>)
+        assertFalse(graph.authTokenPreference.hasToken())
+        assertFalse(calls.any { it.first == "loadData" })
+    }
+
+    @Test
+    fun oneTimeCodeFromTheLogSignsInAfterAResend() {
+        val owner = server.state.createAccount("Cy", "Fox", null, "+14155552671")
+        server.state.createOrganization("Fox Fencing", owner)
+        val identify = viewModel(app.login2.LoginViewModel::class.java, LoginState())
+        identify.submitMobileOrEmail("(415) 555-2671")
+        val check = awaitCall("showDialog") as OtpCheck
+
+        val otp = viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
+        otp.onResendClicked()
+        repeat(100) { if (withState(otp) { it.mode.otpCheck } == check) Thread.sleep(20) }
+        val resent = withState(otp) { it.mode.otpCheck }
+        val code = server.state.lastCode(resent.sentTo)!!
+        otp.submitOtp(if (code == "000000") "111111" else "000000")
+        repeat(100) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        assertTrue(withState(otp) { it.authRequest } is FailResult<*>)
+        otp.submitOtp(code)
+        awaitCall("loadData")
+        assertTrue(graph.authTokenPreference.hasToken())
+    }
+
+    @Test
+    fun verifyModeHandsTheTokenBackInsteadOfSigningIn() {
+        val owner = server.state.createAccount("Di", "Park", "di@crew.test", "+14155550199", "secret12")
+        server.state.createOrganization("Park Paving", owner)
+        val check = graph.accountRepository.startPhoneAuth(app.cache2.PhoneNumber.parse("+14155550199")!!).blockingGet() as OtpCheck
+        val otp = viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Verify(check)))
+        otp.submitOtp(server.state.lastCode(check.sentTo)!!)
+        val token = awaitCall("showData")
+        assertEquals(check, (token as AuthVerificationToken).verifiedCheck)
+        assertFalse(graph.authTokenPreference.hasToken())
+    }
+
+    @Test
+    fun resetLinkFromTheLogSetsANewPasswordAndSignsIn() {
+        val owner = server.state.createAccount("Eve", "Moss", "eve@crew.test", null, "oldpass12")
+        server.state.createOrganization("Moss Masonry", owner)
+        viewModel(app.password.ResetPasswordViewModel::class.java, ResetPasswordState("")).sendResetEmail("eve@crew.test")
+        awaitCall("onPause")
+        val token = server.state.resetTokens.keys.last()
+
+        viewModel(app.password.NewPasswordViewModel::class.java, NewPasswordState(token)).submitNewPassword("newpass12")
+        awaitCall("loadData")
+        assertEquals("newpass12", server.state.accounts.getValue(owner.id).password)
+    }
+
+    @Test
+    fun signUpCreatesTheBusinessAndATakenEmailOffersItsOwnSignIn() {
+        fun form(vm: SignUpViewModel, email: String) = vm.apply {
+            onFullNameChanged("Fay Grant"); onEmailChanged(email); onMobileChanged("(415) 555-0142")
+            onPasswordChanged("secret123"); onBusinessNameChanged("Grant Gardens"); onCompanySizeChanged(SignUpDetails.CompanySize.TwoToFive)
+        }
+        val signUp = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
+        signUp.onSignUpClick()
+        awaitCall("showTimeCard")
+        assertTrue(graph.authTokenPreference.hasToken())
+        assertEquals("Grant Gardens", graph.employeeCache.peekValue()!!.organization.name)
+
+        graph.authTokenPreference.clear()
+        val again = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
+        again.onSignUpClick()
+        repeat(100) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
+        again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
+        assertTrue(awaitCall("showDialog") is Outcome)
+    }
+}
