@@ -8,7 +8,6 @@ import app.clockin2.TimeCardPagingUseCase
 import app.clockin2.TimeCardsRefresher
 import app.coroutines.AppCoroutineDispatchers
 import app.di.api.AllTimeCardsCache
-import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardEvents
 import app.di.timecard.TimeCardPageCache
@@ -64,7 +63,7 @@ class TimeCardsGraph(
     private val employeeCache: EmployeeCache,
     private val ruleGroupCache: () -> RuleGroupCache,
     private val timeCardRepository: () -> TimeCardApi,
-    private val currentTimeCardCache: () -> CurrentTimeCardCache,
+    private val timeCardUpdates: () -> TimeCardUpdateDispatcher,
     private val navigator: () -> TimeCardsNavigator,
     private val timeOffView: () -> TimeOffView,
     private val fragmentNavigator: () -> Listener,
@@ -78,9 +77,8 @@ class TimeCardsGraph(
     val weekSummaryCache = WeekSummaryCache()
     val allTimeCardsCache by lazy { AllTimeCardsCache(employeeCache) }
 
-    /** What the list's caches hear of time-card changes. */
+    /** The list's caches, which hear of time-card changes through the shared update dispatcher. */
     val timeCardEvents: Set<TimeCardEvents> by lazy { setOf(weekSummaryCache, TimeCardPageCache.TimeCardCacheGroup(setOf<TimeCardPageCache>(allTimeCardsCache))) }
-    val timeCardUpdates by lazy { TimeCardUpdateDispatcher(timeCardEvents, currentTimeCardCache()) }
 
     val weekSummaries by lazy {
         CachedOrganizations(OrganizationRepositoryImpl(timeSummaryApi, TimeSummaryConverter(TimeSummaryMapper())), weekSummaryCache)
@@ -100,12 +98,12 @@ class TimeCardsGraph(
                 TimeCardsLandingViewModel(s, employeeCache, DelegatingTimeOffsNavigator(timeOffView()), navigator())
             },
             factory(TimeCardsViewModel::class.java) { s: TimeCardsState ->
-                TimeCardsViewModel(s, employeeCache, ruleGroupCache(), timeCardSummaryLoader, TimeCardsRefresher(timeCardRepository(), timeCardUpdates), navigator())
+                TimeCardsViewModel(s, employeeCache, ruleGroupCache(), timeCardSummaryLoader, TimeCardsRefresher(timeCardRepository(), timeCardUpdates()), navigator())
             },
         )
 
     /** The Mavericks view models of the hours sign-off, built through DaggerMavericksViewModelFactory. */
-    val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>>
+    override val transformers: Map<Class<*>, Transformer<*, *>>
         get() = mapOf(
             transformer(SignOffHoursViewModel::class.java) { s: SignOffHoursViewModel.State ->
                 SignOffHoursViewModel(s, timeSummaryRepository, fragmentNavigator(), composeNavigation, dispatchers)

@@ -83,7 +83,11 @@ class SignOffHoursTest {
         }
         private val authed = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
-        val component = AppComponent.builder().app(application).build()
+        val component = application.let { app ->
+            // the device's installed package has a version, as a real install does
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+            AppComponent.builder().app(app).build()
+        }
         val auth = AuthGraph(
             component, retrofit(authed), retrofit(authed), gson,
             SharedPreferenceStore(application.getSharedPreferences("signoff", Context.MODE_PRIVATE)),
@@ -110,7 +114,7 @@ class SignOffHoursTest {
         Retrofit.Builder().baseUrl(server.baseUrl).client(shared.client)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build(),
         shared.session, shared.auth.employeeCache,
-        { error("no rule groups") }, { error("no time cards") }, { error("no current card") },
+        { error("no rule groups") }, { error("no time cards") }, { error("no update dispatcher") },
         { error("no list") }, { error("no time off") }, { fragment },
     )
     private val fragment = object : callbacks2.Listener {
@@ -139,7 +143,7 @@ class SignOffHoursTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <S : MavericksState, VM : MavericksViewModel<S>> viewModel(type: Class<VM>, state: S): VM =
-        (graph.mavericksViewModelFactories.getValue(type) as app.callbacks3.Transformer<S, VM>).transform(state)
+        (graph.transformers.getValue(type) as app.callbacks3.Transformer<S, VM>).transform(state)
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(250) {
