@@ -1,7 +1,6 @@
 package app.timecard5
 
 import android.app.Application
-import app.background.getOrCreateFolder
 import app.obronix.model.ObroNixSuggestionSelectionData
 import app.obronix.model.ObroNixSuggestionSelectionListData
 import app.di.timecard.CacheStore
@@ -11,7 +10,9 @@ import app.model.ProjectInfo
 import app.timecard9.ObroNixSuggestionSelections
 import app.timecard9.ProjectInfoSuggestion
 import com.google.gson.Gson
-import logging.Logger
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber as Logger
 import java.io.File
 
 class OfflineTimeCardStore(
@@ -24,19 +25,16 @@ class OfflineTimeCardStore(
      */
     private fun fileFor(mobileId: String): File {
         return File(directory(), "$mobileId.json").also {
-            Logger.debug("Getting file for $mobileId ${it.absoluteFile}")
+            Logger.d("Getting file for $mobileId ${it.absoluteFile}")
         }
     }
 
-    private fun directory() = getOrCreateFolder(
-            app = app,
-            path = "offline_time_card_extra_data",
-            showInGallery = true
-    )
+    // app.background.getOrCreateFolder (filesDir/<name>, created when missing) stays in the holding area with its file
+    private fun directory() = File(app.filesDir, "offline_time_card_extra_data").also { it.mkdirs() }
 
     override fun read(mobileId: String): List<ObroNixSuggestionSelections>? {
         try {
-            Logger.debug("Getting response data: $mobileId")
+            Logger.d("Getting response data: $mobileId")
             // A missing file gives null, not an empty list.
             val file = fileFor(mobileId).takeIf { it.exists() } ?: return null
             // The file holds only ids and percents, so project and cost code names come back empty
@@ -49,19 +47,19 @@ class OfflineTimeCardStore(
                                     worksiteId = selections.work_site_id,
                                     selectedProjects = selections.selections.map { data ->
                                         ObroNixSuggestionSelections.SelectedProject(
-                                                projectSuggestion = ProjectInfoSuggestion(
+                                                projectInfo = ProjectInfoSuggestion(
                                                         projectInfo = ProjectInfo(data.project_id, ""),
-                                                        costCodes = emptyList()
+                                                        costCodeSuggestions = emptyList()
                                                 ),
-                                                percent = data.percent,
-                                                costCodes = data.cost_codes.map {
+                                                percentage = data.percent,
+                                                selectedCostCodes = data.cost_codes.map {
                                                     ObroNixSuggestionSelections.SelectedCostCode(
                                                             costCode = CostCode(
                                                                     id = it.cost_code_id,
-                                                                    description = "",
-                                                                    code = ""
+                                                                    code = "",
+                                                                    name = ""
                                                             ),
-                                                            percent = it.percent
+                                                            percentage = it.percent
                                                     )
                                                 }
                                         )
@@ -72,21 +70,21 @@ class OfflineTimeCardStore(
         } catch (ex: RuntimeException) {
             // Runtime failures such as malformed JSON are logged and reported as null, the same as
             // a missing file.
-            Logger.warn(ex, "Cannot read file: $mobileId")
+            Logger.w(ex, "Cannot read file: $mobileId")
         }
         return null
     }
 
-    override fun readEntry(mobileId: String): gj.c_2 {
-        return gj.c_2.j { removeFile(mobileId) }
-                .s(Dj.a_2.c())
+    override fun readEntry(mobileId: String): Completable {
+        return Completable.fromAction { removeFile(mobileId) }
+                .subscribeOn(Schedulers.io())
     }
 
     private fun removeFile(mobileId: String) {
-        Logger.debug("Removing: $mobileId")
+        Logger.d("Removing: $mobileId")
         // A failed delete is only logged; the caller is not told.
         val isSuccess = fileFor(mobileId).delete()
-        Logger.debug("Removing: $mobileId (isSuccess=$isSuccess)")
+        Logger.d("Removing: $mobileId (isSuccess=$isSuccess)")
     }
 
     override fun write(mobileId: String, selections: List<ObroNixSuggestionSelections>) {
@@ -112,7 +110,7 @@ class OfflineTimeCardStore(
                                 }
                         ))
                 )
-                Logger.debug("Saving success: $mobileId")
+                Logger.d("Saving success: $mobileId")
             }
         }
     }

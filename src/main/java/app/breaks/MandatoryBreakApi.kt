@@ -1,10 +1,10 @@
 package app.breaks
 
 import app.alert.AlertConfig
-import gj.v_2
-import Xk.f_2
-import Xk.s_2
-import Xk.t_2
+import io.reactivex.rxjava3.core.Single as v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface MandatoryBreakApi {
     /**

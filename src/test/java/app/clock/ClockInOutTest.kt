@@ -1,0 +1,108 @@
+package app.clock
+
+import android.app.Application
+import app.timecard9.TimeCard
+import app.timecard9.TimeCardCreate
+import app.timecard9.TimeCardUpdate
+import com.elvotec.crew.timecards.domain.model.TimeCardActionError
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.CrewServer
+import server.TimeCardStore
+import server.timeCards
+import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
+
+/** Clock in and out through the app's time-card repository and update use case against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClockInOutTest {
+
+    companion object {
+        private val server by lazy { CrewServer.start(0) }
+        private val shared by lazy {
+            val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
+            server.state.createOrganization("Lee Builders", owner)
+            TimeCardStack(server, "ann@crew.test", "secret1")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private fun stack() = shared
+
+    /** Each test starts clocked out. */
+    @After
+    fun clockOutOnTheServer() {
+        server.state.timeCards().cards.values.forEach { it.status = TimeCardStore.SUBMITTED }
+        shared.currentTimeCard.clearCache()
+    }
+
+    /** What TimeCardClockIn does: a local open card, cached as current, then sent. */
+    private fun TimeCardStack.clockIn(start: Date): TimeCard {
+        val employee = employee
+        val local = repository.getTimeCard(
+            TimeCardCreate(UUID.randomUUID().toString(), employee.organizationId, employee.info, start, null,
+                TimeCard.ClockType.KioskClock, TimeZone.getDefault(), employee.getTimeApprover())
+        )
+        currentTimeCard.putTimeCard(local)
+        return updateTimeCard.summarize(TimeCardUpdate(employee.organizationId, local), true, true, false).blockingGet()
+    }
+
+    @Test
+    fun clockInOpensTheCardOnTheServerAndClockOutClosesIt() {
+        val stack = stack()
+        val start = Date(System.currentTimeMillis() / 60_000 * 60_000 - 3_600_000)
+        val card = stack.clockIn(start)
+
+        val stored = server.state.timeCards().cards.getValue(card.id)
+        assertTrue(stored.isOpen)
+        assertEquals(start.time / 1000, stored.start)
+        assertEquals(TimeCard.Status.Open, card.status)
+        assertEquals(card.id, stack.currentTimeCard.peekValue()?.id)
+
+        val end = Date(start.time + 1_800_000)
+        val closed = stack.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = end), false, false, false).blockingGet()
+        assertEquals(TimeCardStore.SUBMITTED, stored.status)
+        assertEquals(end.time / 1000, stored.end)
+        assertTrue(closed.status is TimeCard.Status.Submitted)
+        // the summarized card leaves the current-card cache
+        assertEquals(null, stack.currentTimeCard.peekValue())
+    }
+
+    @Test
+    fun aSecondOpenCardIsRefused() {
+        val stack = stack()
+        stack.clockIn(Date(System.currentTimeMillis() - 600_000))
+        val second = runCatching { stack.clockIn(Date()) }
+        assertTrue(second.isFailure)
+        assertEquals(1, server.state.timeCards().cards.values.count { it.isOpen })
+    }
+
+    @Test
+    fun clockOutAfterALongDayWithoutABreakAsksForTheMandatoryBreak() {
+        val stack = stack()
+        val start = Date(System.currentTimeMillis() / 60_000 * 60_000 - 7 * 3_600_000)
+        val card = stack.clockIn(start)
+        val result = runCatching {
+            stack.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = Date(start.time + 6 * 3_600_000)), false, false, false)
+                .blockingGet()
+        }
+        val error = result.exceptionOrNull()
+        assertNotNull(error)
+        assertEquals("Meal break required", ((error as TimeCardActionError.MandatoryBreakRequired).result).title)
+        assertTrue(server.state.timeCards().cards.getValue(card.id).isOpen)
+    }
+
+    private fun TimeCard.orgId(stack: TimeCardStack) = stack.employee.organizationId
+}
