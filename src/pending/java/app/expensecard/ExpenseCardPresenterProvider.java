@@ -2,10 +2,10 @@ package app.expensecard;
 
 import app.viewmodel.ComponentFactory;
 
-import ui.j_2;
+import dagger.internal.Provider;
 
-import z4.Presenter;
-import z4.PresenterState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 public final class ExpenseCardPresenterProvider implements ComponentFactory {
     private final ExpenseCardPresenterFactory factory;
@@ -17,12 +17,12 @@ public final class ExpenseCardPresenterProvider implements ComponentFactory {
         this.factory = expenseCardPresenterFactory;
     }
 
-    public static j_2 provide(ExpenseCardPresenterFactory expenseCardPresenterFactory) {
-        return ui.f_2.a(new ExpenseCardPresenterProvider(expenseCardPresenterFactory));
+    public static Provider provide(ExpenseCardPresenterFactory expenseCardPresenterFactory) {
+        return dagger.internal.InstanceFactory.create(new ExpenseCardPresenterProvider(expenseCardPresenterFactory));
     }
 
     @Override
-    public Presenter createPresenter(PresenterState state) {
+    public MavericksViewModel createPresenter(MavericksState state) {
         // The cast throws ClassCastException unless state is an ExpenseCardViewModel.State.
         return newPresenter((ExpenseCardViewModel.State) state);
     }
