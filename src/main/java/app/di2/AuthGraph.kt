@@ -91,8 +91,9 @@ class AuthGraph(
     val userManager by lazy { UserManager(gson, component.app, profileMapper) }
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
 
+    val deviceIdPreference by lazy { DeviceIdPreference(prefs) }
     val accountRepository by lazy {
-        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), DeviceIdPreference(prefs))
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), deviceIdPreference)
     }
     val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }

@@ -45,18 +45,18 @@ class ClockInOutTest {
     @After
     fun clockOutOnTheServer() {
         server.state.timeCards().cards.values.forEach { it.status = TimeCardStore.SUBMITTED }
-        shared.currentTimeCard.clearCache()
+        shared.clock.currentTimeCardCache.clearCache()
     }
 
     /** What TimeCardClockIn does: a local open card, cached as current, then sent. */
     private fun TimeCardStack.clockIn(start: Date): TimeCard {
         val employee = employee
-        val local = repository.getTimeCard(
+        val local = clock.timeCardRepository.getTimeCard(
             TimeCardCreate(UUID.randomUUID().toString(), employee.organizationId, employee.info, start, null,
                 TimeCard.ClockType.KioskClock, TimeZone.getDefault(), employee.getTimeApprover())
         )
-        currentTimeCard.putTimeCard(local)
-        return updateTimeCard.summarize(TimeCardUpdate(employee.organizationId, local), true, true, false).blockingGet()
+        clock.currentTimeCardCache.putTimeCard(local)
+        return clock.updateTimeCard.summarize(TimeCardUpdate(employee.organizationId, local), true, true, false).blockingGet()
     }
 
     @Test
@@ -69,15 +69,15 @@ class ClockInOutTest {
         assertTrue(stored.isOpen)
         assertEquals(start.time / 1000, stored.start)
         assertEquals(TimeCard.Status.Open, card.status)
-        assertEquals(card.id, stack.currentTimeCard.peekValue()?.id)
+        assertEquals(card.id, stack.clock.currentTimeCardCache.peekValue()?.id)
 
         val end = Date(start.time + 1_800_000)
-        val closed = stack.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = end), false, false, false).blockingGet()
+        val closed = stack.clock.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = end), false, false, false).blockingGet()
         assertEquals(TimeCardStore.SUBMITTED, stored.status)
         assertEquals(end.time / 1000, stored.end)
         assertTrue(closed.status is TimeCard.Status.Submitted)
         // the summarized card leaves the current-card cache
-        assertEquals(null, stack.currentTimeCard.peekValue())
+        assertEquals(null, stack.clock.currentTimeCardCache.peekValue())
     }
 
     @Test
@@ -95,7 +95,7 @@ class ClockInOutTest {
         val start = Date(System.currentTimeMillis() / 60_000 * 60_000 - 7 * 3_600_000)
         val card = stack.clockIn(start)
         val result = runCatching {
-            stack.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = Date(start.time + 6 * 3_600_000)), false, false, false)
+            stack.clock.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), card, endDate = Date(start.time + 6 * 3_600_000)), false, false, false)
                 .blockingGet()
         }
         val error = result.exceptionOrNull()
