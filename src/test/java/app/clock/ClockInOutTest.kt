@@ -1,6 +1,8 @@
 package app.clock
 
 import android.app.Application
+import app.cache2.Duration2
+import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardCreate
 import app.timecard9.TimeCardUpdate
@@ -102,6 +104,26 @@ class ClockInOutTest {
         assertNotNull(error)
         assertEquals("Meal break required", ((error as TimeCardActionError.MandatoryBreakRequired).result).title)
         assertTrue(server.state.timeCards().cards.getValue(card.id).isOpen)
+    }
+
+    @Test
+    fun aBreakOnTheRunningCardIsStoredAndSatisfiesTheMealBreakRule() {
+        val stack = stack()
+        val start = Date(System.currentTimeMillis() / 60_000 * 60_000 - 7 * 3_600_000)
+        val card = stack.clockIn(start)
+        val withBreak = stack.clock.updateTimeCard.summarize(
+            TimeCardUpdate(card.orgId(stack), card, breaks = listOf(TimeBreakEdit.Create(Date(start.time + 3 * 3_600_000), Duration2.minutes(30)))),
+            false, false, false
+        ).blockingGet()
+        val stored = server.state.timeCards().cards.getValue(card.id)
+        assertEquals(listOf(1800L), stored.breaks.map { it.durationSecs })
+        assertEquals(1, withBreak.breaks.size)
+
+        stack.clock.updateTimeCard.summarize(TimeCardUpdate(card.orgId(stack), withBreak, endDate = Date(start.time + 6 * 3_600_000)), false, false, false)
+            .blockingGet()
+        assertEquals(TimeCardStore.SUBMITTED, stored.status)
+        // the break the server kept is sent back with its id, not added twice
+        assertEquals(1, stored.breaks.size)
     }
 
     private fun TimeCard.orgId(stack: TimeCardStack) = stack.employee.organizationId
