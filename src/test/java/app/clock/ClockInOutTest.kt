@@ -83,11 +83,12 @@ class ClockInOutTest {
     }
 
     @Test
-    fun aSecondOpenCardIsRefused() {
+    fun aClockInWhileTheServerHoldsAnOpenCardTakesThatCard() {
         val stack = stack()
-        stack.clockIn(Date(System.currentTimeMillis() - 600_000))
-        val second = runCatching { stack.clockIn(Date()) }
-        assertTrue(second.isFailure)
+        val first = stack.clockIn(Date(System.currentTimeMillis() - 600_000))
+        // the server refuses a second working card (400101) and the app loads the one it has
+        val second = stack.clockIn(Date())
+        assertEquals(first.id, second.id)
         assertEquals(1, server.state.timeCards().cards.values.count { it.isOpen })
     }
 
@@ -124,6 +125,21 @@ class ClockInOutTest {
         assertEquals(TimeCardStore.SUBMITTED, stored.status)
         // the break the server kept is sent back with its id, not added twice
         assertEquals(1, stored.breaks.size)
+    }
+
+    @Test
+    fun aClockInWithoutNetworkIsKeptOnThePhoneAndSyncedLater() {
+        val stack = stack()
+        val start = Date(System.currentTimeMillis() / 60_000 * 60_000 - 600_000)
+        stack.offline = true
+        val local = try { stack.clockIn(start) } finally { stack.offline = false }
+        assertTrue(local.id < 0)
+        assertEquals(0, server.state.timeCards().cards.values.count { it.isOpen })
+
+        assertEquals(0, stack.clock.synchronizer.map2(stack.clock.updateTimeCard).blockingGet())
+        val stored = server.state.timeCards().cards.values.single { it.isOpen }
+        assertEquals(start.time / 1000, stored.start)
+        assertEquals(local.mobileId, stored.mobileId)
     }
 
     private fun TimeCard.orgId(stack: TimeCardStack) = stack.employee.organizationId

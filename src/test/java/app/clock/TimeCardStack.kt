@@ -13,6 +13,7 @@ import app.time.Timestamp
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.GsonBuilder
+import data.network.ApiErrorResolverImpl
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -20,6 +21,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.CrewServer
 import java.lang.reflect.Proxy
+import java.net.ConnectException
 
 /**
  * The sign-in and clock graphs as the shell builds them, on Retrofit clients pointed at the server stand-in, signed
@@ -32,10 +34,19 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
     private val store = SharedPreferenceStore(app.getSharedPreferences("clock-test", Context.MODE_PRIVATE))
     private val refresher = CacheRefresher(AppStateNotifier())
     private val component = AppComponent.builder().app(app).build()
+    private val errors = ApiErrorResolverImpl(gson, inert())
     private lateinit var auth: AuthGraph
+
+    /** While set, no request reaches the server, as on a phone without a network. */
+    @Volatile
+    var offline = false
     private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
         .client(OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${auth.authTokenPreference.value}").build())
+            if (offline) throw ConnectException("no network")
+            val response = it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${auth.authTokenPreference.value}").build())
+            // as the app's DeviceInfoInterceptor does
+            if (!response.isSuccessful) throw errors.resolve(response)
+            response
         }.build())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
