@@ -46,6 +46,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import mh.TimeCardModule
+import androidx.work.ListenableWorker
+import app.factory.ChildWorkerFactory
+import com.elvotec.crew.timecards.data.work.PeriodicTimeCardSyncWorker
+import com.elvotec.crew.timecards.data.work.TimeCardSyncWork
+import javax.inject.Provider
 import rules.GetEmployeeRuleGroup
 import app.di.timecard.TimeCardUpdateDispatcher as TimeCardUpdateNotifier
 
@@ -112,5 +117,15 @@ class ClockGraph(
     val timeCardClockIn by lazy {
         TimeCardClockIn(timeCardRepository, updateTimeCard, currentTimeCardCache, trackingSession, tracker, NextRuleBoundary(ruleGroupCache))
     }
+    /** The time-card sync workers, for the app's MapWorkerFactory. */
+    val workerFactories: Map<Class<out ListenableWorker>, Provider<ChildWorkerFactory>> = mapOf(
+        TimeCardSyncWork::class.java to Provider {
+            ChildWorkerFactory { context, params -> TimeCardSyncWork(context, params, synchronizer, updateTimeCard, component.bases.analyticsTracker) }
+        },
+        PeriodicTimeCardSyncWorker::class.java to Provider {
+            ChildWorkerFactory { context, params -> PeriodicTimeCardSyncWorker(context, params, component.bases.analyticsTracker) }
+        },
+    )
+
     val clockInUseCase by lazy { ClockInUseCase(GetEmployeeRuleGroup(scheduleRepository()), geofenceApi(), timeCardClockIn) }
 }

@@ -136,6 +136,7 @@ class ClockInOutTest {
         assertTrue(local.id < 0)
         assertEquals(0, server.state.timeCards().cards.values.count { it.isOpen })
 
+        // what the queued TimeCardSyncWork runs once the network is back
         assertEquals(0, stack.clock.synchronizer.map2(stack.clock.updateTimeCard).blockingGet())
         val stored = server.state.timeCards().cards.values.single { it.isOpen }
         assertEquals(start.time / 1000, stored.start)

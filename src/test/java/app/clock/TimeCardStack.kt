@@ -14,6 +14,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.GsonBuilder
 import data.network.ApiErrorResolverImpl
+import app.factory.MapWorkerFactory
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -53,8 +54,6 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
         .build()
 
     init {
-        // what CrewApp's Configuration.Provider does in the app
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.build())
         auth = AuthGraph(component, retrofit, retrofit, gson, store, refresher, inert(), inert(), emptySet()) { error("no navigation here") }
         val session = auth.accountRepository.signInWithEmail(email, password).blockingGet()
         auth.authTokenPreference.setAuthSession(session)
@@ -71,6 +70,11 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
         gson, store, refresher, auth, { error("no rule groups here") }, { error("no geofences here") }, { inert() },
         inert(), inert(),
     )
+    init {
+        // what CrewApp does: WorkManager creates the app's workers through MapWorkerFactory
+        WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(MapWorkerFactory(clock.workerFactories)).build())
+    }
+
     val employee get() = auth.employeeCache.requireValue()
 
     companion object {

@@ -1,6 +1,6 @@
 package com.elvotec.crew.timecards.data.work
 
-import app.analytics.EventSink2 as AnalyticsTracker
+import app.cache.AnalyticsTracker
 import app.cache2.AnalyticsEvent
 import android.content.Context
 import androidx.work.CoroutineWorker

@@ -3,7 +3,7 @@ package com.elvotec.crew.timecards.data.work
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
-import app.analytics.EventSink2 as AnalyticsTracker
+import app.cache.AnalyticsTracker
 import app.cache2.AnalyticsEvent
 import android.content.Context
 import androidx.work.Constraints

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import javax.inject.Provider
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 @Suppress("JoinDeclarationAndAssignment", "TooGenericExceptionCaught")
 internal class MapWorkerFactory(
@@ -26,7 +26,7 @@ internal class MapWorkerFactory(
         // A null return lets WorkManager fall back to its default worker construction, so a
         // missing provider is logged, not thrown.
         if (provider == null) {
-            Logger2.error("couldn't find provider for $workerClassName resolve to default worker")
+            Logger2.e("couldn't find provider for $workerClassName resolve to default worker")
         }
         return provider?.get()?.createWorker(appContext, workerParameters)
     }
