@@ -156,6 +156,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             WorkFormRoutes,
             OrgRoutes,
             TimeCardRoutes,
+            DeviceRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -25,7 +25,8 @@ import java.util.UUID
 
 /** Clock in and out through the app's time-card repository and update use case against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A sandbox of its own: the app's preferences are process-wide keys, and this class signs in once.
+@Config(application = Application::class, instrumentedPackages = ["app.clock"])
 class ClockInOutTest {
 
     companion object {

@@ -50,14 +50,14 @@ class PushTokenRegistrar(
 
     private fun observeAppState() {
         RxActions.applySchedulers(
-            Observable.m(
+            Observable.combineLatest(
                 pushTokenProvider.tokenStream,
                 authTokenPreference.observeToken(),
-                appStateNotifier.observeProcessLifecycle(),
+                appStateNotifier.appState(),
                 ::combineState
             )
-                .t()
-        ).n0(::onStateUpdated, { observeAppState() })
+                .distinctUntilChanged()
+        ).subscribe(::onStateUpdated) { observeAppState() }
     }
 
     private fun onStateUpdated(state: Pair<ProcessLifecycle, PushRegistrationState>) {
@@ -105,14 +105,14 @@ class PushTokenRegistrar(
         }
 
         val request = RegisterDeviceRequest(
-            deviceUUID = deviceProperties.deviceId,
-            deviceName = deviceProperties.platform,
-            noticePlatform = "FCM",
-            noticeToken = registration.token,
+            device_id = deviceProperties.deviceId,
+            device_type = deviceProperties.platform,
+            push_provider = "FCM",
+            push_token = registration.token,
         )
 
         registrationDisposable = RxActions.applyCompletableSchedulers(deviceApi.registerDevice(request))
-            .q({
+            .subscribe({
                 applyRegistered(registration)
             }, {
                 // On failure only the disposable is cleared. registrationState is unchanged, so
@@ -130,7 +130,7 @@ class PushTokenRegistrar(
      * Any pending registration is cancelled first. The backend is called only if a registration
      * completed, and otherwise no request is made.
      */
-    override fun unregister(): Completable {
+    override fun onLogout(): Completable {
         registrationDisposable?.dispose()
         registrationDisposable = null
 
@@ -139,11 +139,11 @@ class PushTokenRegistrar(
             is PushRegistrationState.RegisteredState -> {
                 deviceApi.unregisterDevice(
                     UnregisterDeviceRequest(
-                        deviceUUID = deviceProperties.deviceId,
+                        device_id = deviceProperties.deviceId,
                     )
                 )
             }
-            else -> Completable.e()
+            else -> Completable.complete()
         }
     }
 }
