@@ -30,18 +30,18 @@ import java.net.ConnectException
  * Preferences are process-wide keys, so a test class builds this once.
  */
 class TimeCardStack(server: CrewServer, email: String, password: String) {
-    private val app = RuntimeEnvironment.getApplication()
+    val app = RuntimeEnvironment.getApplication()
     private val gson = GsonBuilder().registerTypeAdapter(Timestamp::class.java, Employee()).create()
     private val store = SharedPreferenceStore(app.getSharedPreferences("clock-test", Context.MODE_PRIVATE))
     private val refresher = CacheRefresher(AppStateNotifier())
     private val component = AppComponent.builder().app(app).build()
     private val errors = ApiErrorResolverImpl(gson, inert())
-    private lateinit var auth: AuthGraph
+    lateinit var auth: AuthGraph
 
     /** While set, no request reaches the server, as on a phone without a network. */
     @Volatile
     var offline = false
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
+    val retrofit: Retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
         .client(OkHttpClient.Builder().addInterceptor {
             if (offline) throw ConnectException("no network")
             val response = it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${auth.authTokenPreference.value}").build())
