@@ -46,8 +46,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import mh.TimeCardModule
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import androidx.work.ListenableWorker
-import app.factory.ChildWorkerFactory
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.factory.WorkerCreator
 import com.elvotec.crew.timecards.data.work.PeriodicTimeCardSyncWorker
 import com.elvotec.crew.timecards.data.work.TimeCardSyncWork
 import javax.inject.Provider
@@ -71,14 +74,21 @@ class ClockGraph(
     private val scheduleRepository: () -> ScheduleRepository,
     private val geofenceApi: () -> GeofenceApi,
     private val workSiteApi: () -> WorkSiteListApi,
-    private val tracker: TimeCardCallback,
-    private val syncCallback: TimeCardSynchronizer.SyncCallback,
+    trackerOf: () -> TimeCardCallback,
+    syncCallbackOf: () -> TimeCardSynchronizer.SyncCallback,
     private val timeCardEvents: Set<TimeCardEvents> = emptySet(),
     private val timeCardHooks: Set<SuspendAction> = emptySet(),
 ) : AreaGraph(component) {
 
+    private val tracker by lazy(trackerOf)
+    private val syncCallback by lazy(syncCallbackOf)
+
     val timeCardApi by lazy { TimeCardModule.provideTimeCardApi(serviceFactory) }
-    val mandatoryBreakApi: MandatoryBreakApi by lazy { serviceFactory.create(MandatoryBreakApi::class.java) }
+    // like TimeCardModule: the token client, answering with RxJava 3 types
+    val mandatoryBreakApi: MandatoryBreakApi by lazy {
+        serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+            .create(MandatoryBreakApi::class.java)
+    }
 
     private val employeeInfoMapper by lazy { EmployeeInfoMapper(PersonalDetailsMapper()) }
     val obroNixMapper by lazy { ObroNixMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()) }
@@ -103,7 +113,7 @@ class ClockGraph(
     }
     val timeCardRepository by lazy {
         TimeCardRepositoryImpl(
-            component.app, timeCardApi, timeCardMapper, obroNixMapper, tripMapper, TimeCardBuilder(auth.deviceIdPreference),
+            component.app, timeCardApi, timeCardMapper, obroNixMapper, tripMapper, TimeCardBuilder(component.deviceIdPreference),
             auth.employeeCache, currentTimeCardCache, MandatoryBreaksRepository(mandatoryBreakApi), workSiteApi(), synchronizer,
             tracker, TimeCardUpdateDispatcher(CoroutineScope(SupervisorJob() + Dispatchers.IO), timeCardHooks),
             WorkFormRepository(component.app), OfflineTimeCardStore(component.app, gson),
@@ -118,14 +128,18 @@ class ClockGraph(
         TimeCardClockIn(timeCardRepository, updateTimeCard, currentTimeCardCache, trackingSession, tracker, NextRuleBoundary(ruleGroupCache))
     }
     /** The time-card sync workers, for the app's MapWorkerFactory. */
-    val workerFactories: Map<Class<out ListenableWorker>, Provider<ChildWorkerFactory>> = mapOf(
+    val workerFactories: Map<Class<out ListenableWorker>, Provider<WorkerCreator>> = mapOf(
         TimeCardSyncWork::class.java to Provider {
-            ChildWorkerFactory { context, params -> TimeCardSyncWork(context, params, synchronizer, updateTimeCard, component.bases.analyticsTracker) }
+            worker { context, params -> TimeCardSyncWork(context, params, synchronizer, updateTimeCard, component.bases.analyticsTracker) }
         },
         PeriodicTimeCardSyncWorker::class.java to Provider {
-            ChildWorkerFactory { context, params -> PeriodicTimeCardSyncWorker(context, params, component.bases.analyticsTracker) }
+            worker { context, params -> PeriodicTimeCardSyncWorker(context, params, component.bases.analyticsTracker) }
         },
     )
+
+    private fun worker(create: (Context, WorkerParameters) -> ListenableWorker) = object : WorkerCreator {
+        override fun createWorker(context: Context, parameters: WorkerParameters) = create(context, parameters)
+    }
 
     val clockInUseCase by lazy { ClockInUseCase(GetEmployeeRuleGroup(scheduleRepository()), geofenceApi(), timeCardClockIn) }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber as Logger2
 
 @Suppress("JoinDeclarationAndAssignment", "TooGenericExceptionCaught")
 internal class MapWorkerFactory(
-    private val workerFactories: Map<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>) :
+    private val workerFactories: Map<Class<out ListenableWorker>, Provider<WorkerCreator>>) :
         WorkerFactory()
 {
     public override fun createWorker(

@@ -34,7 +34,7 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
     private val gson = GsonBuilder().registerTypeAdapter(Timestamp::class.java, Employee()).create()
     private val store = SharedPreferenceStore(app.getSharedPreferences("clock-test", Context.MODE_PRIVATE))
     private val refresher = CacheRefresher(AppStateNotifier())
-    private val component = AppComponent.builder().app(app).build()
+    val component = AppComponent.builder().app(app).build()
     private val errors = ApiErrorResolverImpl(gson, inert())
     lateinit var auth: AuthGraph
 
@@ -68,7 +68,7 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
             override fun authedRetrofit() = retrofit
         },
         gson, store, refresher, auth, { error("no rule groups here") }, { error("no geofences here") }, { inert() },
-        inert(), inert(),
+        { inert() }, { inert() },
     )
     init {
         // what CrewApp does: WorkManager creates the app's workers through MapWorkerFactory

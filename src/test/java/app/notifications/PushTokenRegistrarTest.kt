@@ -49,7 +49,7 @@ class PushTokenRegistrarTest {
         val token = BehaviorSubject.createDefault("push-token-1")
         val registrar = PushTokenRegistrar(
             AppStateNotifier(), stack.auth.authTokenPreference, stack.retrofit.create(DeviceApi::class.java),
-            DeviceProfile(stack.app, stack.auth.deviceIdPreference),
+            DeviceProfile(stack.app, stack.component.deviceIdPreference),
             object : PushTokenProvider { override val tokenStream = token },
         )
         // the app comes to the front (as SignInViewModelTest does it: the process lifecycle has no start-up provider here)
@@ -62,7 +62,7 @@ class PushTokenRegistrarTest {
         val device = server.state.devices().byId.values.single()
         assertEquals("push-token-1", device.token)
         assertEquals(owner.id, device.accountId)
-        assertEquals(stack.auth.deviceIdPreference.value, device.id)
+        assertEquals(stack.component.deviceIdPreference.value, device.id)
 
         registrar.onLogout().blockingAwait()
         assertTrue(server.state.devices().byId.isEmpty())
