@@ -1,7 +1,7 @@
 package com.elvotec.crew.features.jalbefen.presentation
 
 import android.view.View
-import analytics.LocalAnalytics
+import analytics.compose.LocalAnalytics
 import analytics.compose.LocalScreenTracker
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
@@ -11,7 +11,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
 import app.di15.JalbeFenInjector
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import app.workform.submissions.JalbeFenView
 import jalbefen.LibraryScreen
