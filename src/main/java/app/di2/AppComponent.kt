@@ -102,6 +102,14 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
+    internal val clock = ClockGraph(
+        this, serviceFactory, gson, prefs, cacheRefresher, auth,
+        { throw UnsupportedOperationException("The rule-group repository (rulegroups API) is not in the build yet") },
+        { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
+        { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
+        { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
+        { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
+    )
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         auth
