@@ -1,5 +1,7 @@
 package app.di2
 
+import app.callbacks3.MavericksViewModelComponentProvider
+import app.callbacks3.Transformer
 import android.app.Application
 import app.cache.AnalyticsTracker
 import app.cache.ErrorDetailsResolver
@@ -21,6 +23,13 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent 
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
+    }
+
+    /** The Mavericks view models' factories of every area, as the application hands them out. */
+    val mavericksViewModelComponent = object : MavericksViewModelComponentProvider.MavericksViewModelComponent {
+        private val factories by lazy { graphs.fold(emptyMap<Class<*>, Transformer<*, *>>()) { all, graph -> all + graph.mavericksViewModelFactories } }
+
+        override fun viewModelFactories() = factories
     }
 
     private val assistedViewModelFactory by lazy { AssistedViewModelFactory(viewModelFactories) }

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.callbacks3.Transformer
 import app.viewmodel.ComponentFactory
 
 /**
@@ -16,4 +17,9 @@ abstract class AreaGraph(val component: AppComponent) {
      * The area's view model factories, keyed by view model class.
      */
     open val viewModelFactories: Map<Class<*>, ComponentFactory> get() = emptyMap()
+
+    /**
+     * The area's Mavericks view models, built from their initial state (DaggerMavericksViewModelFactory).
+     */
+    open val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>> get() = emptyMap()
 }

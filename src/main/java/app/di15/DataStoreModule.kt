@@ -9,8 +9,10 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
-import jk.b
-import repository.SubmissionDetailsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import workform.api.WorkFormApi as SubmissionDetailsRepository
 import app.costcode.fetch.GetSubmissionDetailsUseCase
 
 interface DataStoreModule {
@@ -28,13 +30,13 @@ interface DataStoreModule {
                         "com.elvotec.crew.features.jalbefen.workflows::prefs"
                     )
                 ),
-                scope = Kj.a(Dispatchers.b() + Kj.b())
+                scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             ) {
                 app.preferencesDataStoreFile("com.elvotec.crew.features.jalbefen.workflows::prefs")
             }
 
-        fun provideJson() = b {
-            f(true)
+        fun provideJson() = Json {
+            ignoreUnknownKeys = true
         }
 
         /**
@@ -43,8 +45,8 @@ interface DataStoreModule {
         fun provideWorkFormDataSource(repository: SubmissionDetailsRepository): GetSubmissionDetailsUseCase
         = object : GetSubmissionDetailsUseCase {
             // Both ids pass through unchanged and in the same order.
-            override suspend fun fetch(firstId: Int, secondId: Int) =
-                repository.fetch(firstId, secondId)
+            override suspend fun invoke(firstId: Int, secondId: Int) =
+                repository.getWorkFormSubmissionById(firstId, secondId)
         }
 
 

@@ -1,0 +1,83 @@
+package app.di2
+
+import app.analytics.EventSink2
+import app.auth.storage.OrgFeaturesCache
+import app.cache.AnalyticsTracker
+import app.callbacks3.Transformer
+import app.costcode.fetch.CostCodeFetcher
+import app.costcode.fetch.CostCodeLoader
+import app.di15.DataStoreModule
+import app.jalbefen.WorkFormStorage
+import app.paging.JalbeFenEnabledProvider
+import app.upload.AttachmentManager
+import app.upload.WorkFormApi
+import app.upload.WorkFormRepository
+import app.workflow.triggers.WorkflowTriggerRepository
+import app.workform.submissions.JalbeFenView
+import app.workform.submissions.JalbeFenViewModel
+import app.workform.submissions.SubmissionLoader
+import app.workform.submissions.SubmissionsViewModel
+import app.workform.submit.MultiSubmitJalbeFenViewModel
+import app.workform.submit.SubmitWorkFormViewModel
+import retrofit2.Retrofit
+import session.ActiveUserSession
+import session.SuspendableJob
+import app.workform.submissions.SubmitWorkFormViewModel as ViewSubmissionViewModel
+
+/**
+ * Work forms: the API, the forms repository with its offline store and workflow triggers, attachment
+ * uploads, and the work-form view models. The shell hands in its session Retrofit client, the
+ * session job, the organization's features, the analytics tracker and the work-forms navigator.
+ */
+class WorkFormsGraph(
+    component: AppComponent,
+    retrofit: Retrofit,
+    private val session: SuspendableJob<ActiveUserSession>,
+    private val features: OrgFeaturesCache,
+    private val analytics: AnalyticsTracker,
+    private val navigator: () -> JalbeFenView,
+) : AreaGraph(component) {
+
+    val workFormApi: WorkFormApi by lazy { retrofit.create(WorkFormApi::class.java) }
+
+    private val tracker = object : EventSink2 {
+        override fun track(event: app.cache2.AnalyticsEvent) = analytics.track(event)
+    }
+
+    /** Work forms come with the WORK_FORMS plan feature. */
+    val enabled: JalbeFenEnabledProvider by lazy {
+        object : JalbeFenEnabledProvider {
+            override suspend fun isEnabled(): Boolean = features.hasFeature(app.access.Feature.WORK_FORMS)
+        }
+    }
+
+    val storage: WorkFormStorage by lazy { WorkFormStorage(component.app) }
+
+    val triggers: WorkflowTriggerRepository by lazy {
+        WorkflowTriggerRepository(session, workFormApi, DataStoreModule.provideWorkFlowsDataStore(component.app), DataStoreModule.provideJson(), enabled)
+    }
+
+    val repository: WorkFormRepository by lazy { WorkFormRepository(workFormApi, storage, triggers, tracker) }
+
+    val attachments: AttachmentManager by lazy { AttachmentManager(workFormApi, component.app, tracker) }
+
+    override val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>> by lazy {
+        mapOf(
+            JalbeFenViewModel::class.java to Transformer { s: app.workform.submissions.JalbeFenLibraryState ->
+                JalbeFenViewModel(s, CostCodeLoader(repository), repository, navigator())
+            },
+            SubmissionsViewModel::class.java to Transformer { s: app.workform.submissions.JalbeFenSubmissionState ->
+                SubmissionsViewModel(s, SubmissionLoader(repository), repository, navigator())
+            },
+            ViewSubmissionViewModel::class.java to Transformer { s: app.workform.submissions.ViewJalbeFenSubmissionState ->
+                ViewSubmissionViewModel(s, DataStoreModule.provideWorkFormDataSource(repository), navigator())
+            },
+            SubmitWorkFormViewModel::class.java to Transformer { s: app.workform.submit.SubmitJalbeFenSubmissionState ->
+                SubmitWorkFormViewModel(s, attachments, component.app, CostCodeFetcher(repository), navigator(), tracker)
+            },
+            MultiSubmitJalbeFenViewModel::class.java to Transformer { s: app.workform.submit.MultiSubmitJalbeFenSubmissionState ->
+                MultiSubmitJalbeFenViewModel(s, navigator())
+            },
+        )
+    }
+}
