@@ -1,12 +1,12 @@
 package app.di2
 
 import app.analytics.EventSink2
-import app.auth.storage.OrgFeaturesCache
 import app.cache.AnalyticsTracker
 import app.callbacks3.Transformer
 import app.costcode.fetch.CostCodeFetcher
 import app.costcode.fetch.CostCodeLoader
 import app.di15.DataStoreModule
+import app.feature.FeatureChecker
 import app.jalbefen.WorkFormStorage
 import app.paging.JalbeFenEnabledProvider
 import app.upload.AttachmentManager
@@ -33,7 +33,7 @@ class WorkFormsGraph(
     component: AppComponent,
     retrofit: Retrofit,
     private val session: SuspendableJob<ActiveUserSession>,
-    private val features: OrgFeaturesCache,
+    private val features: FeatureChecker,
     private val analytics: AnalyticsTracker,
     private val navigator: () -> JalbeFenView,
 ) : AreaGraph(component) {

@@ -15,7 +15,7 @@ class FormsStandIn {
     val org = server.state.createOrganization("Diaz Builders", owner)
     private val token = server.state.startSession(owner).token
 
-    val api: WorkFormApi = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(server.baseUrl)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
@@ -23,7 +23,9 @@ class FormsStandIn {
             chain.proceed(request.newBuilder().url(url).header("Authorization", "Bearer $token").build())
         }.build())
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build().create(WorkFormApi::class.java)
+        .build()
+
+    val api: WorkFormApi = retrofit.create(WorkFormApi::class.java)
 
     companion object {
         const val STRUCTURE = """{"pages":[{"elements":[{"type":"boolean","name":"helmet","title":"Helmet worn?","correctAnswer":true},{"type":"text","name":"notes"}]}]}"""
