@@ -36,7 +36,7 @@ class PendingWorkFormSubmissionSync(
         // A form with no source is submitted with a null trigger.
         val trigger = localWorkForm.source?.convert()
 
-        jalbeFenRepository.createWorkFormSubmission(
+        val sent = jalbeFenRepository.createWorkFormSubmission(
           formId = localWorkForm.workFormId,
           formVersionId = localWorkForm.versionId,
           trigger = trigger,
@@ -46,6 +46,8 @@ class PendingWorkFormSubmissionSync(
 
         // Remove the submitted form from local storage
         localJalbeFenDataRepository.deleteForm(localWorkForm.localId)
+        // Without a connection the repository keeps the form again, to be sent after the backoff
+        if (!sent) return Result.retry()
       } catch (e: Exception) {
         // We only want to retry when there is an intermittent network connection error
         // For any other error including 401, 404 we remove the pending work
