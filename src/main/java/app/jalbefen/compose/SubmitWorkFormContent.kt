@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -51,6 +52,7 @@ import java.util.Locale
  * Presents a work form questionnaire to the employee. This is optionally presented
  * as part of the clock in and clock out process.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun submitWorkFormContent(
     viewModel: SubmitWorkFormViewModel = mavericksViewModel(),

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.strings.LogEntryBaseModel
+import com.elvotec.crew.R
 import theme.AppTheme
 import app.ui.button.AppButtonDefaults
 import app.wiring.errorDetails
@@ -35,7 +35,7 @@ fun ErrorBlock(error: Throwable, modifier: Modifier = Modifier, canRetry: Boolea
         if (details.canRetry || canRetry) {
             Spacer(modifier = Modifier
                 .height(8.dp))
-            TextButton(onClick = onRetry, colors = AppButtonDefaults.textButtonColors(), content = ErrorDialogLambdas.retryButtonContent)
+            TextButton(onClick = onRetry, colors = AppButtonDefaults.textButtonColors(), content = ErrorDialogLambdas.errorButtonLabel1)
         }
     }
 }
@@ -44,15 +44,9 @@ fun ErrorBlock(error: Throwable, modifier: Modifier = Modifier, canRetry: Boolea
 fun ErrorDialog(title: String? = null, message: String? = null, onRetry: (() -> Unit)? = null, onDismiss: () -> Unit) {
     // Null strings stay null rather than becoming empty Text, so the base dialog shows its default
     // title and message.
-    ErrorDialog(title = if (title != null) {
-        { Text(text = title) }
-    } else {
-        null
-    }, message = if (message != null) {
-        { Text(text = message) }
-    } else {
-        null
-    }, onRetry = onRetry, onDismiss = onDismiss)
+    val titleContent: (@Composable () -> Unit)? = title?.let { { Text(text = it) } }
+    val messageContent: (@Composable () -> Unit)? = message?.let { { Text(text = it) } }
+    ErrorDialog(title = titleContent, message = messageContent, onRetry = onRetry, onDismiss = onDismiss)
 }
 
 @Composable
@@ -80,18 +74,18 @@ fun ErrorDialog(title: (@Composable () -> Unit)? = null, message: (@Composable (
         }) {
             // Locale.ROOT keeps the uppercased label independent of device locale casing rules,
             // such as the Turkish dotted i.
-            Text(text = stringResource(if (onRetry != null) LogEntryBaseModel.retry else LogEntryBaseModel.dismiss).uppercase(Locale.ROOT))
+            Text(text = stringResource(if (onRetry != null) R.string.retry else R.string.close).uppercase(Locale.ROOT))
         }
     }, modifier = Modifier
         .fillMaxWidth(), dismissButton = {
-        TextButton(onClick = { onDismiss() }, content = ErrorDialogLambdas.dismissButtonContent)
+        TextButton(onClick = { onDismiss() }, content = ErrorDialogLambdas.errorButtonLabel2)
     }, title = {
         ProvideTextStyle(value = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold)) {
             // invoke() returns Unit, never null, so the default title appears only when no title
             // slot was given.
-            title?.invoke() ?: Text(text = stringResource(LogEntryBaseModel.defaultErrorTitle))
+            title?.invoke() ?: Text(text = stringResource(R.string.error_generic_title))
         }
     }, text = {
-        message?.invoke() ?: Text(text = stringResource(LogEntryBaseModel.defaultErrorMessage))
+        message?.invoke() ?: Text(text = stringResource(R.string.error_generic_message))
     }, shape = AppTheme.shapes.dialog, tonalElevation = 0.dp)
 }

@@ -23,9 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.analytics.TrackedScreen
-import app.errors.ErrorContent
-import app.theme.OcpTheme
+import analytics.compose.TrackedScreen
+import app.ui.dialog2.ErrorDialog as ErrorContent
+import theme.AppTheme as OcpTheme
 import app.workform.WorkFormSubmissionDetail as WorkFormSubmission
 import app.workform.submissions.SubmitWorkFormViewModel
 import com.airbnb.mvrx.Fail
@@ -45,7 +45,7 @@ fun ViewWorkFormSubmissionContent(
     viewModel: SubmitWorkFormViewModel = mavericksViewModel()
 ) {
     val state by viewModel.collectAsState()
-    TrackedScreen(analyticsType = "WorkFormViewSubmission")
+    TrackedScreen(name = "WorkFormViewSubmission")
 
     // The content box applies the Scaffold padding so the web view and spinner start below the top
     // bar.

@@ -1,6 +1,6 @@
 package app.jalbefen.compose
 
-import analytics.compose.LocalScreenTracker
+import analytics.compose.LocalAnalytics
 import analytics.compose.TrackedScreen
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -72,7 +72,7 @@ fun WorkFormSubmissionsContent(
     onNavigateBack: () -> Unit
 ) {
     val loadStateAsync by viewModel.collectAsState { it.workForm }
-    val analytics = LocalScreenTracker.current
+    val analytics = LocalAnalytics.current
     val dateState = remember { mutableStateOf(false) }
 
     // Mavericks state collection

@@ -42,7 +42,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import timber.log.Timber as Logger2
 import resources.R
 import app.ui.button.AppButtonDefaults
 
@@ -108,7 +108,7 @@ fun WorkFormWebView(
                     pageInitialised = true
                     // The IIFE returns 'success', so the logged result is "success" when the
                     // script ran to its end.
-                    view?.evaluateJavascript(script) { Logger2.log("Form setup: $it") }
+                    view?.evaluateJavascript(script) { Logger2.i("Form setup: $it") }
                 }
             }
 
@@ -129,7 +129,7 @@ fun WorkFormWebView(
             ): WebResourceResponse? {
                 val response = assetLoader.shouldInterceptRequest(request.url.fixPath())
                 // A null response lets the WebView fetch the request from the network itself.
-                if (response == null) Logger2.log("Accessing external web page ${request.url}")
+                if (response == null) Logger2.i("Accessing external web page ${request.url}")
                 return response
             }
         }
@@ -379,6 +379,6 @@ private fun removeAttachments(
         })()
     """.trimIndent()
     ) {
-        Logger2.log("Removed attachments: $it")
+        Logger2.i("Removed attachments: $it")
     }
 }

@@ -47,7 +47,7 @@ fun WorkFormLibraryItem(
                 // title cannot push the badge out of the row.
                 Text(
                     text = item.title,
-                    style = AppTheme.typography.h3,
+                    style = AppTheme.typography.h,
                     modifier = Modifier.weight(1f),
                 )
                 // Background is applied before padding, so the badge colour also covers the 4dp by

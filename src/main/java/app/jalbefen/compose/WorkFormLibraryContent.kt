@@ -1,7 +1,7 @@
 package app.jalbefen.compose
 
 import analytics.compose.TrackedScreen
-import analytics.compose.localAnalytics
+import analytics.compose.LocalAnalytics
 import app.cache2.AnalyticsEvent
 import app.ui.button.AppButtonDefaults
 import app.ui.dialog2.ErrorDialog
@@ -74,7 +74,7 @@ fun WorkFormLibraryContent(
     // This is held outside the list, so the dialog stays up even if the tapped row scrolls out of
     // composition.
     val showErrorDialog = remember { mutableStateOf(false) }
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     TrackedScreen(name = "WorkFormLibrary")
 
     Scaffold(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.cache.LogEntryBaseModel
+import com.elvotec.crew.R
 
 /**
  * Kotlin's uppercase() ignores the device locale, so the labels are cased the same in every
@@ -12,10 +12,10 @@ import app.cache.LogEntryBaseModel
  */
 internal object ErrorDialogLambdas {
     val errorButtonLabel1: @Composable RowScope.() -> Unit = {
-        Text(stringResource(LogEntryBaseModel.errorButtonLabel1).uppercase())
+        Text(stringResource(R.string.retry).uppercase())
     }
 
     val errorButtonLabel2: @Composable RowScope.() -> Unit = {
-        Text(stringResource(LogEntryBaseModel.errorButtonLabel2).uppercase())
+        Text(stringResource(R.string.close).uppercase())
     }
 }
