@@ -1,6 +1,5 @@
 package app.di2
 
-import app.analytics.EventSink2
 import app.cache.AnalyticsTracker
 import app.callbacks3.Transformer
 import app.costcode.fetch.CostCodeFetcher
@@ -40,10 +39,6 @@ class WorkFormsGraph(
 
     val workFormApi: WorkFormApi by lazy { retrofit.create(WorkFormApi::class.java) }
 
-    private val tracker = object : EventSink2 {
-        override fun track(event: app.cache2.AnalyticsEvent) = analytics.track(event)
-    }
-
     /** Work forms come with the WORK_FORMS plan feature. */
     val enabled: JalbeFenEnabledProvider by lazy {
         object : JalbeFenEnabledProvider {
@@ -57,9 +52,9 @@ class WorkFormsGraph(
         WorkflowTriggerRepository(session, workFormApi, DataStoreModule.provideWorkFlowsDataStore(component.app), DataStoreModule.provideJson(), enabled)
     }
 
-    val repository: WorkFormRepository by lazy { WorkFormRepository(workFormApi, storage, triggers, tracker) }
+    val repository: WorkFormRepository by lazy { WorkFormRepository(workFormApi, storage, triggers, analytics) }
 
-    val attachments: AttachmentManager by lazy { AttachmentManager(workFormApi, component.app, tracker) }
+    val attachments: AttachmentManager by lazy { AttachmentManager(workFormApi, component.app, analytics) }
 
     override val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>> by lazy {
         mapOf(
@@ -73,7 +68,7 @@ class WorkFormsGraph(
                 ViewSubmissionViewModel(s, DataStoreModule.provideWorkFormDataSource(repository), navigator())
             },
             SubmitWorkFormViewModel::class.java to Transformer { s: app.workform.submit.SubmitJalbeFenSubmissionState ->
-                SubmitWorkFormViewModel(s, attachments, component.app, CostCodeFetcher(repository), navigator(), tracker)
+                SubmitWorkFormViewModel(s, attachments, component.app, CostCodeFetcher(repository), navigator(), analytics)
             },
             MultiSubmitJalbeFenViewModel::class.java to Transformer { s: app.workform.submit.MultiSubmitJalbeFenSubmissionState ->
                 MultiSubmitJalbeFenViewModel(s, navigator())

@@ -1,11 +1,11 @@
 package app.workform.submissions
 
-import analytics.compose.localAnalytics
+import analytics.compose.LocalAnalytics as localAnalytics
 import analytics.compose.LocalScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
-import app.ui.AppContainer
+import designsystem.Scaffold as AppContainer
 import app.jalbefen.compose.ViewWorkFormSubmissionContent
 import com.elvotec.core.BaseApp
 
@@ -24,9 +24,9 @@ object ViewWorkFormSubmissionComposables {
      */
     val viewSubmissionHostLambda: @Composable () -> Unit = {
         val screenTracker = LocalContext.current.applicationContext
-            .let { (it as BaseApp).appComponent().screenTracker() }
+            .let { (it as BaseApp).component().cacheStore }
         val analytics = LocalContext.current.applicationContext
-            .let { (it as BaseApp).appComponent().analytics() }
+            .let { (it as BaseApp).component().localStore }
         CompositionLocalProvider(
             LocalScreenTracker provides screenTracker,
             localAnalytics provides analytics

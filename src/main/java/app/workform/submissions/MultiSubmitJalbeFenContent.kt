@@ -4,18 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import analytics.compose.LocalAnalytics
-import compositionlocals.LocalFeatureFlags
-import core.BaseApp
+import com.elvotec.core.BaseApp
 import theme.AppTheme
 import app.jalbefen.compose.MultiSubmitJalbeFenContent as MultiSubmitJalbeFenScreen
 
 // Provides the app's dependencies to the multi-submit work forms screen inside the app theme.
 val multiSubmitJalbeFenContent: @Composable () -> Unit = {
     CompositionLocalProvider(
-        LocalAnalytics provides (LocalContext.current.applicationContext as BaseApp).appComponent.analytics(),
-        LocalFeatureFlags provides (LocalContext.current.applicationContext as BaseApp).appComponent.featureFlags()
+        LocalAnalytics provides (LocalContext.current.applicationContext as BaseApp).component().localStore,
     ) {
-        // Analytics and feature flags are provided around AppTheme, so the theme and the screen
+        // Analytics is provided around AppTheme, so the theme and the screen
         // both see them. Composing under a non-BaseApp application throws ClassCastException.
         AppTheme {
             MultiSubmitJalbeFenScreen()

@@ -9,7 +9,7 @@ data class WorkFormSubmissionsDetailsDestination(
     private val submissionId: Int
 ) : FragmentDestination(
     ViewWorkFormSubmissionFragment::class,
-    args = ViewJalbeFenSubmissionState.Args(
+    ViewJalbeFenSubmissionState.Args(
         formId = formId,
         submissionId = submissionId
     )

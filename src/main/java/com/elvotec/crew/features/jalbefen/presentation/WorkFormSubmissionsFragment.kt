@@ -12,7 +12,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
 import app.di15.JalbeFenInjector
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import app.workform.submissions.JalbeFenView
 import app.jalbefen.compose.WorkFormSubmissionsContent
@@ -41,8 +41,8 @@ class WorkFormSubmissionsFragment : BaseFragment<FragmentComposeViewBinding>(Fra
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             composeView.setContent {
-                val cacheStore = (LocalContext.current.applicationContext as BaseApp).appComponent.cacheStore
-                val localStore = (LocalContext.current.applicationContext as BaseApp).appComponent.localStore
+                val cacheStore = (LocalContext.current.applicationContext as BaseApp).component().cacheStore
+                val localStore = (LocalContext.current.applicationContext as BaseApp).component().localStore
                 // Composables inside read the screen tracker and analytics from these locals, so
                 // they must wrap the whole Scaffold.
                 CompositionLocalProvider(

@@ -1,11 +1,11 @@
 package app.workform.submissions
 
-import analytics.compose.localAnalytics
+import analytics.compose.LocalAnalytics as localAnalytics
 import analytics.compose.LocalScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
-import app.ui.AppContainer
+import designsystem.Scaffold as AppContainer
 import app.jalbefen.compose.submitWorkFormContent
 import com.elvotec.core.BaseApp
 
@@ -25,9 +25,9 @@ object SubmitWorkFormComposables {
      */
     val submitWorkFormHostLambda: @Composable () -> Unit = {
         val screenTracker = LocalContext.current.applicationContext
-            .let { (it as BaseApp).appComponent().screenTracker() }
+            .let { (it as BaseApp).component().cacheStore }
         val analytics = LocalContext.current.applicationContext
-            .let { (it as BaseApp).appComponent().analytics() }
+            .let { (it as BaseApp).component().localStore }
         CompositionLocalProvider(
             LocalScreenTracker provides screenTracker,
             localAnalytics provides analytics

@@ -11,10 +11,10 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
 import app.di15.JalbeFenInjector
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import app.workform.submissions.JalbeFenView
-import jalbefen.LibraryScreen
+import app.jalbefen.compose.WorkFormLibraryScreen as LibraryScreen
 import android.os.Bundle
 
 class JalbeFenLibraryFragment : BaseFragment<FragmentComposeViewBinding>(FragmentComposeViewBinding::inflate) {
@@ -34,8 +34,8 @@ class JalbeFenLibraryFragment : BaseFragment<FragmentComposeViewBinding>(Fragmen
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             composeView.setContent {
-                val cacheStore = (LocalContext.current.applicationContext as BaseApp).appComponent.cacheStore
-                val localStore = (LocalContext.current.applicationContext as BaseApp).appComponent.localStore
+                val cacheStore = (LocalContext.current.applicationContext as BaseApp).component().cacheStore
+                val localStore = (LocalContext.current.applicationContext as BaseApp).component().localStore
                 CompositionLocalProvider(
                     LocalScreenTracker provides cacheStore,
                     LocalAnalytics provides localStore
