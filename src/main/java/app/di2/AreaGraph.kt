@@ -19,7 +19,7 @@ abstract class AreaGraph(val component: AppComponent) {
     open val viewModelFactories: Map<Class<*>, ComponentFactory> get() = emptyMap()
 
     /**
-     * The area's Mavericks view models, built from their initial state (DaggerMavericksViewModelFactory).
+     * The area's Mavericks view model factories (DaggerMavericksViewModelFactory), keyed by view model class.
      */
-    open val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>> get() = emptyMap()
+    open val transformers: Map<Class<*>, Transformer<*, *>> get() = emptyMap()
 }

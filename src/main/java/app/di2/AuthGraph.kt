@@ -86,13 +86,13 @@ class AuthGraph(
     )
     val featureMapper = FeatureMapper()
 
-    val authTokenPreference by lazy { AuthTokenPreference(prefs) }
+    val authTokenPreference: AuthTokenPreference get() = component.authTokenPreference
     val clockOutOnboardingPreference by lazy { ClockOutOnboardingPreference(prefs) }
     val userManager by lazy { UserManager(gson, component.app, profileMapper) }
     val orgFeatureStore by lazy { OrgFeatureStore(gson, component.app, featureMapper) }
 
     val accountRepository by lazy {
-        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), DeviceIdPreference(prefs))
+        AuthRepositoryImpl(authApi, profileMapper, AuthMapper(), AuthSessionMapper(profileMapper, personalDetailsMapper), component.deviceIdPreference)
     }
     val sessionRepository by lazy { ProfileRepository(profileApi, profileMapper, userManager) }
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }

@@ -18,26 +18,26 @@ import app.workform.submissions.SubmissionLoader
 import app.workform.submissions.SubmissionsViewModel
 import app.workform.submit.MultiSubmitJalbeFenViewModel
 import app.workform.submit.SubmitWorkFormViewModel
-import retrofit2.Retrofit
+import app.core.error.ServiceFactory
 import session.ActiveUserSession
 import session.SuspendableJob
 import app.workform.submissions.SubmitWorkFormViewModel as ViewSubmissionViewModel
 
 /**
  * Work forms: the API, the forms repository with its offline store and workflow triggers, attachment
- * uploads, and the work-form view models. The shell hands in its session Retrofit client, the
+ * uploads, and the work-form view models. The shell hands in its service factory (session client), the
  * session job, the organization's features, the analytics tracker and the work-forms navigator.
  */
 class WorkFormsGraph(
     component: AppComponent,
-    retrofit: Retrofit,
+    private val services: ServiceFactory,
     private val session: SuspendableJob<ActiveUserSession>,
     private val features: FeatureChecker,
     private val analytics: AnalyticsTracker,
     private val navigator: () -> JalbeFenView,
 ) : AreaGraph(component) {
 
-    val workFormApi: WorkFormApi by lazy { retrofit.create(WorkFormApi::class.java) }
+    val workFormApi: WorkFormApi by lazy { services.create(WorkFormApi::class.java) }
 
     /** Work forms come with the WORK_FORMS plan feature. */
     val enabled: JalbeFenEnabledProvider by lazy {
@@ -56,7 +56,7 @@ class WorkFormsGraph(
 
     val attachments: AttachmentManager by lazy { AttachmentManager(workFormApi, component.app, analytics) }
 
-    override val mavericksViewModelFactories: Map<Class<*>, Transformer<*, *>> by lazy {
+    override val transformers: Map<Class<*>, Transformer<*, *>> by lazy {
         mapOf(
             JalbeFenViewModel::class.java to Transformer { s: app.workform.submissions.JalbeFenLibraryState ->
                 JalbeFenViewModel(s, CostCodeLoader(repository), repository, navigator())

@@ -1,5 +1,6 @@
 package app.workform
 
+import app.core.error.ServiceFactory
 import app.upload.WorkFormApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
@@ -26,6 +27,14 @@ class FormsStandIn {
         .build()
 
     val api: WorkFormApi = retrofit.create(WorkFormApi::class.java)
+
+    /** The app's service factory over the stand-in: every service on the signed-in client. */
+    val services = object : ServiceFactory() {
+        override fun <T> create(clazz: Class<T>): T = retrofit.create(clazz)
+        override fun retrofit() = retrofit
+        override fun publicRetrofit() = retrofit
+        override fun authedRetrofit() = retrofit
+    }
 
     companion object {
         const val STRUCTURE = """{"pages":[{"elements":[{"type":"boolean","name":"helmet","title":"Helmet worn?","correctAnswer":true},{"type":"text","name":"notes"}]}]}"""

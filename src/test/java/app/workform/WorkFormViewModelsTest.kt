@@ -52,13 +52,17 @@ class WorkFormViewModelsTest {
         override fun hideLoading() { shown += "back" }
         override fun showMessage(submission: WorkFormSubmission) { shown += "submission ${submission.id}" }
     }
-    private val graph = WorkFormsGraph(
+    private val graph = RuntimeEnvironment.getApplication().let { app ->
+        // the component's network stack names the app's version
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "25.0.0"
+        WorkFormsGraph(
         AppComponent.builder().app(RuntimeEnvironment.getApplication()).build(),
-        standIn.retrofit,
+        standIn.services,
         SuspendableJob { ActiveUserSession(standIn.owner.id, standIn.org.id, ZoneId.of("UTC")).right() },
         object : FeatureChecker { override fun hasFeature(feature: Feature) = feature == Feature.WORK_FORMS },
         java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker,
     ) { navigator }
+    }
 
     init {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
@@ -69,7 +73,7 @@ class WorkFormViewModelsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <S : MavericksState, VM : MavericksViewModel<S>> viewModel(type: Class<VM>, initial: S): VM =
-        (graph.mavericksViewModelFactories.getValue(type) as app.callbacks3.Transformer<S, VM>).transform(initial)
+        (graph.transformers.getValue(type) as app.callbacks3.Transformer<S, VM>).transform(initial)
 
     /** Lets the main looper run the view model's work until its state passes [check]. */
     private fun <S : MavericksState> MavericksViewModel<S>.await(check: (S) -> Boolean): S {
