@@ -5,7 +5,13 @@ import app.callbacks3.Transformer
 import app.costcode.fetch.CostCodeFetcher
 import app.costcode.fetch.CostCodeLoader
 import app.di15.DataStoreModule
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.factory.WorkerCreator
 import app.feature.FeatureChecker
+import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync
+import javax.inject.Provider
 import app.jalbefen.WorkFormStorage
 import app.paging.JalbeFenEnabledProvider
 import app.upload.AttachmentManager
@@ -55,6 +61,16 @@ class WorkFormsGraph(
     val repository: WorkFormRepository by lazy { WorkFormRepository(workFormApi, storage, triggers, analytics) }
 
     val attachments: AttachmentManager by lazy { AttachmentManager(workFormApi, component.app, analytics) }
+
+    /** The worker that sends the submissions kept offline, for the app's MapWorkerFactory. */
+    val workers: Map<Class<out ListenableWorker>, Provider<WorkerCreator>> by lazy {
+        mapOf(PendingWorkFormSubmissionSync::class.java to Provider<WorkerCreator> {
+            object : WorkerCreator {
+                override fun createWorker(context: Context, parameters: WorkerParameters) =
+                    PendingWorkFormSubmissionSync(context, parameters, storage, repository)
+            }
+        })
+    }
 
     override val transformers: Map<Class<*>, Transformer<*, *>> by lazy {
         mapOf(
