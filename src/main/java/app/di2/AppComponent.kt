@@ -2,6 +2,12 @@ package app.di2
 
 import Aa.Settings
 import android.app.Application
+import app.di15.JalbeFenInjector
+import app.workform.submissions.JalbeFenView
+import app.workform.submissions.LibraryFragmentInjector
+import app.workform.submissions.SubmissionsFragmentInjector
+import com.elvotec.crew.features.jalbefen.presentation.JalbeFenLibraryFragment
+import com.elvotec.crew.features.jalbefen.presentation.WorkFormSubmissionsFragment
 import app.analytics2.GetStartedTracker
 import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
@@ -44,7 +50,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -86,6 +92,9 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
     internal lateinit var authNavigator: AuthLandingPresenter
 
+    /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
+    internal lateinit var workFormsNavigator: JalbeFenView
+
     val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
     val configCache by lazy {
         val mapper = ConfigMapper()
@@ -110,6 +119,9 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
         { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
     )
+    internal val workForms = WorkFormsGraph(
+        this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
+    ) { workFormsNavigator }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         auth
@@ -137,6 +149,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
+
+    override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
 

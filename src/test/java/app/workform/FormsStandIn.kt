@@ -1,5 +1,6 @@
 package app.workform
 
+import app.core.error.ServiceFactory
 import app.upload.WorkFormApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
@@ -15,7 +16,7 @@ class FormsStandIn {
     val org = server.state.createOrganization("Diaz Builders", owner)
     private val token = server.state.startSession(owner).token
 
-    val api: WorkFormApi = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(server.baseUrl)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
@@ -23,7 +24,17 @@ class FormsStandIn {
             chain.proceed(request.newBuilder().url(url).header("Authorization", "Bearer $token").build())
         }.build())
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build().create(WorkFormApi::class.java)
+        .build()
+
+    val api: WorkFormApi = retrofit.create(WorkFormApi::class.java)
+
+    /** The app's service factory over the stand-in: every service on the signed-in client. */
+    val services = object : ServiceFactory() {
+        override fun <T> create(clazz: Class<T>): T = retrofit.create(clazz)
+        override fun retrofit() = retrofit
+        override fun publicRetrofit() = retrofit
+        override fun authedRetrofit() = retrofit
+    }
 
     companion object {
         const val STRUCTURE = """{"pages":[{"elements":[{"type":"boolean","name":"helmet","title":"Helmet worn?","correctAnswer":true},{"type":"text","name":"notes"}]}]}"""

@@ -7,6 +7,6 @@ public abstract class LibraryFragmentInjector {
    * Overwrites any earlier value; a null factory is stored without a check.
    */
   public static void injectPresenter(JalbeFenLibraryFragment f, JalbeFenView factory) {
-    f.navigator6 = factory;
+    f.navigator = factory;
   }
 }
