@@ -111,7 +111,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
-    internal val clock = ClockGraph(
+    internal val clock by lazy {
+        ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
         { throw UnsupportedOperationException("The rule-group repository (rulegroups API) is not in the build yet") },
         { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
@@ -119,12 +120,15 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
         { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
     )
-    internal val workForms = WorkFormsGraph(
-        this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
-    ) { workFormsNavigator }
+    }
+    internal val workForms by lazy {
+        WorkFormsGraph(
+            this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
+        ) { workFormsNavigator }
+    }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth
+        auth; clock; workForms
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 

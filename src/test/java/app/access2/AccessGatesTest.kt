@@ -12,12 +12,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.annotation.Config
 import server.ServerState
 
 /** The gates' rules: who is offered a plan, what a granted feature unlocks, who may restart a trial. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class AccessGatesTest {
 

@@ -14,7 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.annotation.Config
 import server.CrewServer
 import server.TimeCardStore
@@ -24,7 +24,7 @@ import java.util.TimeZone
 import java.util.UUID
 
 /** Clock in and out through the app's time-card repository and update use case against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 // A sandbox of its own: the app's preferences are process-wide keys, and this class signs in once.
 @Config(application = Application::class, instrumentedPackages = ["app.clock"])
 class ClockInOutTest {

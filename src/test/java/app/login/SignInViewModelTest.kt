@@ -25,7 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * The sign-in steps through the app's own view models, use cases, caches and repositories (as
  * AuthGraph joins them) against the server stand-in; the navigator records what it is told.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class SignInViewModelTest {
 

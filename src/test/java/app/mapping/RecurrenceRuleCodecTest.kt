@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.annotation.Config
 import recurrence.DailyByDayRecurrence
 import recurrence.DailyByIntervalRecurrence
@@ -19,7 +19,7 @@ import recurrence.RecurrenceEnd
 import recurrence.WeeklyByDayRule
 
 /** The task recurrence rules as the server gets and gives them (RRULE text). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class RecurrenceRuleCodecTest {
 

@@ -16,14 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.CrewServer
 import server.devices
 
 /** The push token is registered for the signed-in account while the app is in front, and removed at log-out. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 // A sandbox of its own: the app's preferences are process-wide keys.
 @Config(application = Application::class, instrumentedPackages = ["app.notifications"])
 class PushTokenRegistrarTest {

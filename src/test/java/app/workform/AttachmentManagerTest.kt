@@ -16,14 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.saveWorkForm
 import server.workForms
 
 /** A form's attachments: copied into a session, then sent to the upload URL that the server gives. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class AttachmentManagerTest {
 

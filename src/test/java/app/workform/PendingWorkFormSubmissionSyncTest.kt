@@ -21,14 +21,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.saveWorkForm
 import server.workForms
 
 /** Submissions kept while offline are sent later; only a lost connection keeps them for another try. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class PendingWorkFormSubmissionSyncTest {
 

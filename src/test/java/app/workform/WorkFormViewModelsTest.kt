@@ -28,7 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.saveWorkForm
@@ -38,7 +38,7 @@ import session.SuspendableJob
 import app.workform.submissions.SubmitWorkFormViewModel as ViewSubmissionViewModel
 
 /** The work-form view models as the WorkFormsGraph builds them, against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class WorkFormViewModelsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.addWorkflowTrigger
@@ -26,7 +26,7 @@ import session.ActiveUserSession
 import session.SuspendableJob
 
 /** Which forms a clock-in or clock-out asks for, from the organization's workflow triggers. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class WorkflowTriggerRepositoryTest {
 
