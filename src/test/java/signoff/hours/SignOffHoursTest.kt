@@ -40,7 +40,7 @@ import kotlinx.serialization.json.Json
 import mi.AppModule
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,7 +104,16 @@ class SignOffHoursTest {
     companion object {
         private val shared by lazy {
             Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+            forgetPreferenceKeys()
             Shared()
+        }
+
+        /** A new process for the app's preferences: each key may be registered once a process. */
+        @JvmStatic
+        @AfterClass
+        fun forgetPreferenceKeys() {
+            @Suppress("UNCHECKED_CAST")
+            (app.cache.Preference::class.java.getDeclaredField("registeredKeys").apply { isAccessible = true }.get(null) as MutableSet<String>).clear()
         }
     }
 
