@@ -156,6 +156,8 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             WorkFormRoutes,
             OrgRoutes,
             TimeCardRoutes,
+            DeviceRoutes,
+            TaskRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -2,6 +2,12 @@ package app.di2
 
 import Aa.Settings
 import android.app.Application
+import app.di15.JalbeFenInjector
+import app.workform.submissions.JalbeFenView
+import app.workform.submissions.LibraryFragmentInjector
+import app.workform.submissions.SubmissionsFragmentInjector
+import com.elvotec.crew.features.jalbefen.presentation.JalbeFenLibraryFragment
+import com.elvotec.crew.features.jalbefen.presentation.WorkFormSubmissionsFragment
 import app.analytics2.GetStartedTracker
 import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
@@ -44,7 +50,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -52,7 +58,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val gson: Gson by lazy {
         // The app's Gson adapters (KClassProvider), each for its own class.
         GsonBuilder().apply {
-            setOf(TimestampAdapter()).forEach { registerTypeAdapter(it.kClass.java, it) }
+            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
         }.create()
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
@@ -86,6 +92,9 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
     internal lateinit var authNavigator: AuthLandingPresenter
 
+    /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
+    internal lateinit var workFormsNavigator: JalbeFenView
+
     val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
     val configCache by lazy {
         val mapper = ConfigMapper()
@@ -94,12 +103,28 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     // Area graphs, one line each.
     internal val bases = BasesGraph(this)
-    internal val auth = AuthGraph(
-        this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-        GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+    // Built on first use: its stores register their preference keys once a process.
+    internal val auth by lazy {
+        AuthGraph(
+            this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
+            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+        )
+    }
+    internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
+    internal val clock = ClockGraph(
+        this, serviceFactory, gson, prefs, cacheRefresher, auth,
+        { throw UnsupportedOperationException("The rule-group repository (rulegroups API) is not in the build yet") },
+        { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
+        { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
+        { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
+        { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
     )
+    internal val workForms = WorkFormsGraph(
+        this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
+    ) { workFormsNavigator }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
+        auth
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -124,6 +149,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
+
+    override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import alerts.showExceedDailyTimeLimitAlert
 import alerts.showInvalidTimeLimitAlert
 import alerts.showInvalidTimeRangeAlert
-import allocation.CostAllocationView
+import app.tracking.ObroNixView as CostAllocationView
 import breaks.showRequiredBreakAlert
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.parentFragmentViewModel
@@ -37,7 +37,7 @@ import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
 import timecard.showReasonDialog
 import ui.bindDialogToLifecycle
-import ui.logDialogError
+import app.common.logDialogError
 import ui.setBottomNavVisible
 
 internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBinding::inflate),

@@ -20,12 +20,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import app.ui.binding.FragmentComposeViewBinding
 import app.account.di.ProductPlanComponent
-import injection.getAppCacheProvider
+import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locals.localAnalytics
-import locals.localScreenTracker
+import analytics.compose.LocalScreenTracker
 import app.auth.model.FailResult
 import theme.crewTheme
 import tracking.AnalyticsSink
@@ -97,7 +97,7 @@ class ProductPlanBottomSheetDialogFragment : BaseBindingBottomSheet<FragmentComp
                     }
                 }
                 CompositionLocalProvider(
-                    localScreenTracker provides composeScreenTracker,
+                    LocalScreenTracker provides composeScreenTracker,
                     localAnalytics provides analytics,
                 ) {
                     crewTheme {

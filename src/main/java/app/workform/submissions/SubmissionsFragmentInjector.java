@@ -1,0 +1,12 @@
+package app.workform.submissions;
+
+import com.elvotec.crew.features.jalbefen.presentation.WorkFormSubmissionsFragment;
+
+public abstract class SubmissionsFragmentInjector {
+  /**
+   * Overwrites any earlier value; a null factory is stored without a check.
+   */
+  public static void injectPresenter(WorkFormSubmissionsFragment f, JalbeFenView factory) {
+    f.navigator = factory;
+  }
+}
