@@ -86,7 +86,7 @@ class SignOffHoursTest {
         val component = application.let { app ->
             // the device's installed package has a version, as a real install does
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
-            AppComponent.builder().app(app).build()
+            AppComponent.builder().app(app).build().also { forgetPreferenceKeys() }
         }
         val auth = AuthGraph(
             component, retrofit(authed), retrofit(authed), gson,
