@@ -108,7 +108,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
     )
     internal val workForms = WorkFormsGraph(
-        this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
+        this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), { auth.orgFeaturesCache },
+        bases.analyticsTracker,
     ) { workFormsNavigator }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {

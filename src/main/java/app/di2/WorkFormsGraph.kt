@@ -38,7 +38,7 @@ class WorkFormsGraph(
     component: AppComponent,
     private val services: ServiceFactory,
     private val session: SuspendableJob<ActiveUserSession>,
-    private val features: FeatureChecker,
+    private val features: () -> FeatureChecker,
     private val analytics: AnalyticsTracker,
     private val navigator: () -> JalbeFenView,
 ) : AreaGraph(component) {
@@ -48,7 +48,7 @@ class WorkFormsGraph(
     /** Work forms come with the WORK_FORMS plan feature. */
     val enabled: JalbeFenEnabledProvider by lazy {
         object : JalbeFenEnabledProvider {
-            override suspend fun isEnabled(): Boolean = features.hasFeature(app.access.Feature.WORK_FORMS)
+            override suspend fun isEnabled(): Boolean = features().hasFeature(app.access.Feature.WORK_FORMS)
         }
     }
 

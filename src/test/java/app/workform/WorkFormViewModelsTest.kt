@@ -59,7 +59,7 @@ class WorkFormViewModelsTest {
         AppComponent.builder().app(RuntimeEnvironment.getApplication()).build(),
         standIn.services,
         SuspendableJob { ActiveUserSession(standIn.owner.id, standIn.org.id, ZoneId.of("UTC")).right() },
-        object : FeatureChecker { override fun hasFeature(feature: Feature) = feature == Feature.WORK_FORMS },
+        { object : FeatureChecker { override fun hasFeature(feature: Feature) = feature == Feature.WORK_FORMS } },
         java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker,
     ) { navigator }
     }
@@ -69,7 +69,11 @@ class WorkFormViewModelsTest {
     }
 
     @After
-    fun stop() = standIn.server.stop()
+    fun stop() {
+        standIn.server.stop()
+        // the component's preferences claim their keys for the process: free them for the next test class
+        (app.cache.Preference::class.java.getDeclaredField("registeredKeys").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <S : MavericksState, VM : MavericksViewModel<S>> viewModel(type: Class<VM>, initial: S): VM =
