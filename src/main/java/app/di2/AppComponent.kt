@@ -58,7 +58,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val gson: Gson by lazy {
         // The app's Gson adapters (KClassProvider), each for its own class.
         GsonBuilder().apply {
-            setOf(TimestampAdapter()).forEach { registerTypeAdapter(it.kClass.java, it) }
+            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
         }.create()
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
@@ -103,9 +103,21 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     // Area graphs, one line each.
     internal val bases = BasesGraph(this)
-    internal val auth = AuthGraph(
-        this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-        GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+    // Built on first use: its stores register their preference keys once a process.
+    internal val auth by lazy {
+        AuthGraph(
+            this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
+            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+        )
+    }
+    internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
+    internal val clock = ClockGraph(
+        this, serviceFactory, gson, prefs, cacheRefresher, auth,
+        { throw UnsupportedOperationException("The rule-group repository (rulegroups API) is not in the build yet") },
+        { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
+        { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
+        { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
+        { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
     )
     internal val workForms = WorkFormsGraph(
         this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), { auth.orgFeaturesCache },
@@ -113,6 +125,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     ) { workFormsNavigator }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
+        auth
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 

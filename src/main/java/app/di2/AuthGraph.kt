@@ -1,12 +1,17 @@
 package app.di2
 
 import app.access2.FeatureAccessRepository
+import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
 import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
+import app.account.ProfileDetailsSaver
 import app.account.ResetEmailUseCase
 import app.account.SessionUseCase
+import app.account.SubscriptionTrialUseCase
+import app.account.UserProfileUpdater
+import app.analytics3.AmplitudeTracker
 import app.account.VerificationTokenHandler
 import app.api.AuthApi
 import app.api.CrewApi
@@ -49,6 +54,10 @@ import app.password.ResetPasswordViewModel
 import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
+import app.wiring.ReactivationTracker
+import com.amplitude.api.Amplitude
+import com.elvotec.crew.features.auth.presentation.signup.SignUpState
+import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import com.google.gson.Gson
 import onboarding2.ClockOutOnboardingPreference
 import retrofit2.Retrofit
@@ -107,6 +116,10 @@ class AuthGraph(
     val sessionUseCase by lazy {
         SessionUseCase(accountRepository, profileCache, employeeCache, orgFeaturesCache, authTokenPreference, clockOutOnboardingPreference)
     }
+    val userProfileUpdater by lazy { UserProfileUpdater(sessionRepository, profileCache) }
+    val subscriptionTrialUseCase by lazy {
+        SubscriptionTrialUseCase(subscriptionRepository, profileCache, ReactivationTracker(AmplitudeTracker(Amplitude.getInstance())))
+    }
     val verificationTokenHandler by lazy {
         VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)
     }
@@ -122,6 +135,9 @@ class AuthGraph(
             },
             factory(ResetPasswordViewModel::class.java) { s: ResetPasswordState -> ResetPasswordViewModel(s, ResetEmailUseCase(accountRepository), navigator()) },
             factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
+            factory(SignUpViewModel::class.java) { s: SignUpState ->
+                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator())
+            },
         )
 
     @Suppress("UNCHECKED_CAST")
