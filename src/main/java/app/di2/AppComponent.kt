@@ -123,7 +123,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
     internal val workForms by lazy {
         WorkFormsGraph(
-            this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), auth.orgFeaturesCache, bases.analyticsTracker,
+            this, serviceFactory, AppModule.provideSuspendableJob(lazy { auth.employeeCache }), { auth.orgFeaturesCache },
+            bases.analyticsTracker,
         ) { workFormsNavigator }
     }
 
