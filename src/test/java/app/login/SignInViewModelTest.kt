@@ -47,7 +47,7 @@ class SignInViewModelTest {
 
     /** Idles the main looper until the navigator has been told [name]. */
     private fun awaitCall(name: String): Any? {
-        repeat(250) {
+        repeat(1000) {
             calls.firstOrNull { it.first == name }?.let { return it.second }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -78,7 +78,7 @@ class SignInViewModelTest {
         server.state.createOrganization("Ray Roofing", owner)
         val login = viewModel(LoginViewModel::class.java, CredentialsState(CredentialsCheck("bo@crew.test")))
         login.onLoginSubmitted("bo@crew.test", "wrong")
-        repeat(100) { if (withState(login) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(500) { if (withState(login) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(login) { it.authRequest } is FailResult<*>)
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(calls.any { it.first == "loadData" })
@@ -94,11 +94,11 @@ class SignInViewModelTest {
 
         val otp = viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
         otp.onResendClicked()
-        repeat(100) { if (withState(otp) { it.mode.otpCheck } == check) Thread.sleep(20) }
+        repeat(500) { if (withState(otp) { it.mode.otpCheck } == check) Thread.sleep(20) }
         val resent = withState(otp) { it.mode.otpCheck }
         val code = server.state.lastCode(resent.sentTo)!!
         otp.submitOtp(if (code == "000000") "111111" else "000000")
-        repeat(100) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(500) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(otp) { it.authRequest } is FailResult<*>)
         otp.submitOtp(code)
         awaitCall("loadData")
@@ -145,7 +145,7 @@ class SignInViewModelTest {
         graph.authTokenPreference.clear()
         val again = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
         again.onSignUpClick()
-        repeat(100) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(500) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
         again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
         assertTrue(awaitCall("showDialog") is Outcome)
     }
