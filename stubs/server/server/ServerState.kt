@@ -163,7 +163,7 @@ class ServerState {
     /** The last code sent to [target], as the user reads it from the log. */
     fun lastCode(target: String): String? = codeRequests.values.lastOrNull { it.target == target }?.code
 
-    private fun newCode() = String.format("%06d", random.nextInt(1_000_000))
+    private fun newCode() = String.format("%04d", random.nextInt(10_000))
 
     private fun logCode(r: CodeRequest) = CrewServer.log("one-time code ${r.code} sent to ${r.target} (request ${r.id})")
 

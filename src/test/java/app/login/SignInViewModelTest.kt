@@ -97,7 +97,7 @@ class SignInViewModelTest {
         repeat(500) { if (withState(otp) { it.mode.otpCheck } == check) Thread.sleep(20) }
         val resent = withState(otp) { it.mode.otpCheck }
         val code = server.state.lastCode(resent.sentTo)!!
-        otp.submitOtp(if (code == "000000") "111111" else "000000")
+        otp.submitOtp(if (code == "0000") "1111" else "0000")
         repeat(500) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(otp) { it.authRequest } is FailResult<*>)
         otp.submitOtp(code)
