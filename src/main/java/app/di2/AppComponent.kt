@@ -13,6 +13,7 @@ import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -154,6 +155,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 

@@ -56,6 +56,7 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import app.wiring.ReactivationTracker
 import com.amplitude.api.Amplitude
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
 import com.elvotec.crew.features.auth.presentation.signup.SignUpState
 import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import com.google.gson.Gson
@@ -124,6 +125,13 @@ class AuthGraph(
         VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)
     }
 
+    private val infoLinks = { component.configCache.requireValue().infoLinks }
+
+    fun inject(fragment: AccountNotFoundFragment, navigator: AuthLandingPresenter) {
+        fragment.repository = accountRepository
+        fragment.navigator = navigator
+    }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             factory(IdentifyViewModel::class.java) { s: LoginState ->
@@ -136,7 +144,7 @@ class AuthGraph(
             factory(ResetPasswordViewModel::class.java) { s: ResetPasswordState -> ResetPasswordViewModel(s, ResetEmailUseCase(accountRepository), navigator()) },
             factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
             factory(SignUpViewModel::class.java) { s: SignUpState ->
-                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator())
+                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator(), infoLinks)
             },
         )
 

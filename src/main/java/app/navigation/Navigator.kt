@@ -9,4 +9,7 @@ interface Navigator {
     fun showData(data: Any)
 
     fun showNone()
+
+    /** Back to the first screen of the flow; one step back where the navigator keeps no stack. */
+    fun backToRoot() = showNone()
 }

@@ -58,6 +58,11 @@ internal class OtpVerificationViewModel(
         store.onResume()
     }
 
+    // "Not your account? Contact us": the help for finding the account that the code belongs to.
+    fun contactUs() {
+        store.onViewCreated()
+    }
+
     fun submitOtp(code: String) {
         // withState supplies the current state, so the latest mode and otpCheck are used.
         withState { execute(code, it) }

@@ -68,6 +68,7 @@ object AuthTestGraph {
         override fun showTimeCard(event: SignUpResult) = record("showTimeCard", event)
         override fun loadData() = record("loadData")
         override fun onDestroy() = record("onDestroy")
+        override fun showUrl(url: String) = record("showUrl", url)
         override fun showData(data: Any) = record("showData", data)
         override fun showNone() = record("showNone")
     }

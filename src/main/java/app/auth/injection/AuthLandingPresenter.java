@@ -42,4 +42,9 @@ public interface AuthLandingPresenter extends Navigator {
   void loadData();
 
   void onDestroy();
+
+  /**
+   * Opens a web page (the terms and privacy links of the sign-up screens).
+   */
+  void showUrl(String url);
 }

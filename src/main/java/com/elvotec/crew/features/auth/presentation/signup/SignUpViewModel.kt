@@ -10,6 +10,7 @@ import app.auth.injection.AuthLandingPresenter
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
 import app.cache2.PhoneNumber
+import app.config3.InfoLinks
 import app.common.isValidEmail
 import app.common.isValidMobile
 import app.common.isValidPassword
@@ -22,7 +23,8 @@ class SignUpViewModel(
     initialState: SignUpState,
     private val signUp: ProfileDetailsSaver,
     private val verifyProfileOtp: AccountLookupUseCase,
-    navigator: AuthLandingPresenter
+    navigator: AuthLandingPresenter,
+    private val infoLinks: () -> InfoLinks,
 ) : BaseViewModel<SignUpState>(initialState) {
 
     override val store: AuthLandingPresenter = navigator
@@ -92,6 +94,10 @@ class SignUpViewModel(
     fun navigateToVerifyProfileOtp() {
         store.onDestroy()
     }
+
+    fun viewTermsOfUse() = store.showUrl(infoLinks().termsUrl)
+
+    fun viewPrivacyPolicy() = store.showUrl(infoLinks().privacyUrl)
 
     fun navigateBack() {
         store.onStop()

@@ -5,9 +5,9 @@ import android.view.View
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentNoAccountBinding
-import common.isEmail
+import app.common.isValidEmail as isEmail
 import app.common.navigationClicks
-import di.appDeps
+import app.di4.appCacheProvider as appDeps
 import injection.CoreComponentInjector
 import javax.inject.Inject
 import app.auth.injection.AuthLandingPresenter
@@ -36,7 +36,7 @@ class AccountNotFoundFragment() : BaseFragment<AuthFragmentNoAccountBinding>(Aut
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // render account details
-        val accountDetail = repository.accountIdentifier()
+        val accountDetail = repository.getPendingEmail()
         binding.apply {
             messageText.text = getString(R.string.auth_no_account_account_message, accountDetail)
             // instructions (step-2)
@@ -56,7 +56,7 @@ class AccountNotFoundFragment() : BaseFragment<AuthFragmentNoAccountBinding>(Aut
             hintOne.text.setText(R.string.auth_no_account_hint_one)
         }
         // toolbar back-press
-        disposables.removeSubscription(binding.toolbar.navigationClicks().subscribe{ navigator.navigateBack() })
+        disposables.remove(binding.toolbar.navigationClicks().subscribe{ navigator.onBackPressed() })
     }
 
     /**

@@ -7,12 +7,12 @@ import androidx.core.text.inSpans
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.auth.model.LoadingState
-import app.auth.model.Success
+import app.auth.model.SuccessResult as Success
 import app.common.ColoredClickableSpan
 import app.common.bindLinkMovement
 import app.common.clicks
 import app.common.navigationClicks
-import app.common.showSnackbar
+import app.common.showSnackBar as showSnackbar
 import auth.AuthMode
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
@@ -23,6 +23,8 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentOtpVerificationBinding
 import core.di.component.OtpInputHolder
 import timber.log.Timber
+import app.otp.OtpVerificationState
+import app.otp.OtpVerificationViewModel
 
 class OtpVerificationFragment :
         BaseFragment<AuthFragmentOtpVerificationBinding>(AuthFragmentOtpVerificationBinding::inflate) {
@@ -36,7 +38,7 @@ class OtpVerificationFragment :
 
         // Loader visibility and input clearing
         if (state.authRequest is LoadingState || state.verificationRequest is LoadingState) {
-            val registry = componentRegistry
+            val registry = stateHolder
             val componentClass = OtpInputHolder::class
             val otpInputHolder: OtpInputHolder? =
                     try {
@@ -84,9 +86,9 @@ class OtpVerificationFragment :
                 OtpVerificationState::resendOtpRequest,
                 UniqueOnly("resentOtpError"),
                 onFail = { error ->
-                    showError(
+                    handleError(
                             error = error,
-                            retryBlock = viewModel::resendCode,
+                            retry = viewModel::onResendClicked,
                     )
                 },
                 onSuccess = { _ ->
@@ -103,9 +105,9 @@ class OtpVerificationFragment :
                 onFail = { error ->
                     withState(viewModel) { state ->
                         if (state.mode is AuthMode.Verify || error != DataUnavailableError) {
-                            showError(
+                            handleError(
                                     error = error,
-                                    retryBlock = { submitCode(enteredCode) },
+                                    retry = { submitCode(enteredCode) },
                             )
                         }
                     }
@@ -120,7 +122,7 @@ class OtpVerificationFragment :
             // The callback runs 250 ms later, after the view may have been destroyed, so the
             // fragment's current view is checked again first.
             if (view != null) {
-                val registry = componentRegistry
+                val registry = stateHolder
                 val componentClass = OtpInputHolder::class
                 val otpInputHolder: OtpInputHolder? =
                         try {
@@ -241,11 +243,11 @@ class OtpVerificationFragment :
 
             // The holder must be registered here for invalidate and onResume to find it. Until
             // then, their lookups fail as handled above.
-            componentRegistry.add(OtpInputHolder(otpInput, this@OtpVerificationFragment::submitCode))
+            stateHolder.add(OtpInputHolder(otpInput, this@OtpVerificationFragment::submitCode))
 
             with(disposables) {
-                add(resendOtpButton.clicks().subscribe { viewModel.resendCode() })
-                add(toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+                add(resendOtpButton.clicks().subscribe { viewModel.onResendClicked() })
+                add(toolbar.navigationClicks().subscribe { viewModel.onBackPressed() })
 
                 // Verify mode hides the link, so link movement is only bound when the link can be
                 // tapped.

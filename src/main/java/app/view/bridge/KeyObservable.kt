@@ -4,13 +4,14 @@ import android.view.KeyEvent
 import android.view.View
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
+import com.jakewharton.rxbinding4.internal.checkMainThread
 
 internal class KeyObservable(private val view: View, private val handled: (KeyEvent) -> Boolean) : Observable<KeyEvent>() {
 
-    override fun p0(observer: Observer<in KeyEvent>) {
-        if (!q8.b_2.a(observer)) return
+    override fun subscribeActual(observer: Observer<in KeyEvent>) {
+        if (!checkMainThread(observer)) return
         val listener = KeyListener(view, handled, observer)
-        observer.c(listener)
+        observer.onSubscribe(listener)
         view.setOnKeyListener(listener)
     }
 
@@ -20,7 +21,7 @@ internal class KeyObservable(private val view: View, private val handled: (KeyEv
             private val observer: Observer<in KeyEvent>
     ) : io.reactivex.rxjava3.android.MainThreadDisposable(), View.OnKeyListener {
 
-        override fun a() {
+        override fun onDispose() {
             view.setOnKeyListener(null)
         }
 
@@ -30,7 +31,7 @@ internal class KeyObservable(private val view: View, private val handled: (KeyEv
                     // Returning true consumes the key event; when handled returns false, false
                     // lets the view process it normally.
                     if (handled(event)) {
-                        observer.d(event)
+                        observer.onNext(event)
                         return true
                     }
                 } catch (e: Exception) {

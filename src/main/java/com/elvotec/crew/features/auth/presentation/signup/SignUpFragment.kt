@@ -6,25 +6,25 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
-import async.Fail
-import async.Loading
+import app.auth.model.FailResult as Fail
+import app.auth.model.LoadingState as Loading
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.account.domain.model.CredentialExistsException
-import databinding.AuthFragmentSignupBinding
-import t8.d_2
+import com.elvotec.crew.databinding.AuthFragmentSignupBinding
+import com.jakewharton.rxbinding4.widget.editorActions
 import app.common.ColoredClickableSpan
-import ui.bindLinkMovement
-import ui.clicks
-import ui.hideFragmentKeyboard
-import ui.navigationClicks
+import app.common.bindLinkMovement
+import app.common.clicks
+import app.common.hideFragmentKeyboard
+import app.common.navigationClicks
 import app.common.showPopupList
-import ui.textChanges
-import ui.trimmedTextChanges
-import ui.updateError
+import app.common.textChanges
+import app.common.trimmedTextChanges
+import app.common.updateError
 
 internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFragmentSignupBinding::inflate) {
     private val viewModel: SignUpViewModel by fragmentViewModel(SignUpViewModel::class)
@@ -45,7 +45,7 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
                 if (error is CredentialExistsException) {
                     viewModel.onSignUpError(error)
                 } else {
-                    handleError(error) { viewModel.submitDetails() }
+                    handleError(error) { viewModel.onSignUpClick() }
                 }
             }
         )
@@ -56,11 +56,11 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
                 handleError(error) {
                     // Retrying a failed OTP check re-runs sign-up, unless sign-up itself failed
                     // with an existing credential, which is sent back to the view model.
-                    val signUpRequest = stateOf(viewModel).signUpRequest
+                    val signUpRequest = currentState(viewModel).signUpRequest
                     if (signUpRequest is Fail && signUpRequest.error is CredentialExistsException) {
                         viewModel.onSignUpError(signUpRequest.error as CredentialExistsException)
                     } else {
-                        viewModel.submitDetails()
+                        viewModel.onSignUpClick()
                     }
                 }
             }
@@ -87,7 +87,7 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
         setupTermsText()
 
         disposables.run {
-            add(binding.toolbar.navigationClicks().subscribe { viewModel.onBackClick() })
+            add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
             add(binding.companySizeButton.clicks().subscribe { observeCompanySizes() })
             add(binding.nameInput.trimmedTextChanges().subscribe(viewModel::onFullNameChanged))
             add(binding.emailInput.trimmedTextChanges().subscribe(viewModel::onEmailChanged))
@@ -96,9 +96,9 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
             // Business name is passed untrimmed, unlike the other text fields.
             add(binding.businessNameInput.textChanges().subscribe(viewModel::onBusinessNameChanged))
             // The keyboard Done action on the password field submits just like the button.
-            add(d_2.a(binding.passwordInput) { it == EditorInfo.IME_ACTION_DONE }
-                .subscribe { viewModel.submitDetails() })
-            add(binding.submitButton.clicks().subscribe { viewModel.submitDetails() })
+            add(binding.passwordInput.editorActions { it == EditorInfo.IME_ACTION_DONE }
+                .subscribe { viewModel.onSignUpClick() })
+            add(binding.submitButton.clicks().subscribe { viewModel.onSignUpClick() })
             add(binding.termsAgreementView.bindLinkMovement())
         }
     }
@@ -159,8 +159,8 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
             binding.companySizeButton.showPopupList(
                 items = SignUpDetails.CompanySize.values().toList(),
                 selectedItem = state.companySize,
-                labelExtractor = { companySize, _, _ -> companySize.value },
-                onItemSelected = ::onCompanySizeSelected
+                displayMapper = { companySize, _, _ -> (companySize as SignUpDetails.CompanySize).value },
+                onSelection = { onCompanySizeSelected(it as SignUpDetails.CompanySize) }
             )
         }
     }
@@ -168,7 +168,7 @@ internal class SignUpFragment : BaseFragment<AuthFragmentSignupBinding>(AuthFrag
     private fun onCompanySizeSelected(companySize: SignUpDetails.CompanySize) {
         // The popup callback can arrive after the view is gone, but the view model is still
         // updated.
-        if (isBound) {
+        if (hasBinding) {
             binding.companySizeText.setText(companySize.value)
         }
 

@@ -9,8 +9,9 @@ import app.common.clearEditTextFocus
 import app.common.getTrimmedText
 import app.common.showKeyboard
 import app.ui.binding.InfoBinding
-import app.view.bridge.a_2
-import t8.d_2
+import app.view.bridge.keys
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Four one-character fields chained in order. Focus moves forward once a field holds one character
@@ -21,7 +22,7 @@ class OtpInputHolder(
     private val onOtpEntered: (String) -> Unit,
 ) : BindingPresenter<InfoBinding>(binding) {
 
-    override fun bindViewSubscriptions(viewSubscriptions: SubscriptionContainer) = binding.run {
+    override fun bind(viewSubscriptions: SubscriptionContainer) = binding.run {
         bindDigitInput(binding.otpInput1, viewSubscriptions, next = binding.otpInput2, previous = null)
         bindDigitInput(binding.otpInput2, viewSubscriptions, next = binding.otpInput3, previous = binding.otpInput1)
         bindDigitInput(binding.otpInput3, viewSubscriptions, next = binding.otpInput4, previous = binding.otpInput2)
@@ -46,8 +47,8 @@ class OtpInputHolder(
         previous: EditText?,
     ) {
         subscriptions.remove(
-            d_2.b(current, null, 1, null)
-                .m0 { action ->
+            current.editorActions()
+                .subscribe { action ->
                     when (action) {
                         // DONE and NEXT both move forward, but forwardFocus ignores them unless
                         // the field holds exactly one character.
@@ -60,13 +61,13 @@ class OtpInputHolder(
         )
 
         subscriptions.remove(
-            a_2.b(current) { event -> isBackspaceKey(event) }
-                .m0 { backwardFocus(current, previous) }
+            current.keys { event -> isBackspaceKey(event) }
+                .subscribe { backwardFocus(current, previous) }
         )
         subscriptions.remove(
-            d_2.c(current)
-                .z0()
-                .m0 { forwardFocus(current, next) }
+            current.textChanges()
+                .skipInitialValue()
+                .subscribe { forwardFocus(current, next) }
         )
     }
 

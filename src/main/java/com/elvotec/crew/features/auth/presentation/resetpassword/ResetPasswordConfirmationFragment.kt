@@ -3,7 +3,7 @@ package com.elvotec.crew.features.auth.presentation.resetpassword
 import android.os.Bundle
 import android.view.View
 import app.common.navigationClicks
-import app.di.cacheProvider
+import app.di4.appCacheProvider as cacheProvider
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.AuthFragmentResetPasswordConfirmationBinding
 
@@ -19,7 +19,7 @@ class ResetPasswordConfirmationFragment :
         // Возврат к корневому экрану по клику навигации
         disposables += binding.toolbar.navigationClicks().subscribe {
             // Navigation calls backToRoot rather than a single back step.
-            requireActivity().cacheProvider.navigator().backToRoot()
+            requireActivity().cacheProvider.networkStore.backToRoot()
         }
     }
 
