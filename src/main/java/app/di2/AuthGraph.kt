@@ -4,6 +4,14 @@ import app.access2.FeatureAccessRepository
 import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
+import app.account.PhotoUploader
+import app.cache.ImageUploader
+import app.completeprofile.CompleteProfileState
+import app.completeprofile.CompleteProfileViewModel
+import app.core.device.SelectImagesRequest
+import imaging.ImageResizer
+import upload.ResizedImageStream
+import upload.S3ImageUploader
 import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
 import app.account.ProfileDetailsSaver
@@ -125,6 +133,12 @@ class AuthGraph(
         VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)
     }
 
+    /** The image picker's answers come here (the app's activity-result handlers, request code 10). */
+    val selectImagesRequest by lazy { SelectImagesRequest() }
+    val imageUploader: ImageUploader by lazy {
+        S3ImageUploader(component.app, component.configCache, profileCache, ResizedImageStream(ImageResizer(component.app)))
+    }
+
     private val infoLinks = { component.configCache.requireValue().infoLinks }
 
     fun inject(fragment: AccountNotFoundFragment, navigator: AuthLandingPresenter) {
@@ -145,6 +159,9 @@ class AuthGraph(
             factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
             factory(SignUpViewModel::class.java) { s: SignUpState ->
                 SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator(), infoLinks)
+            },
+            factory(CompleteProfileViewModel::class.java) { s: CompleteProfileState ->
+                CompleteProfileViewModel(s, sessionUseCase, PhotoUploader(imageUploader), selectImagesRequest, navigator(), infoLinks)
             },
         )
 

@@ -6,8 +6,9 @@ import app.access.PendingProfile
 import app.account.PhotoUploader
 import app.account.SessionUseCase
 import app.auth.injection.AuthLandingPresenter
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.LoadingState
+import app.config3.InfoLinks
 import app.auth.model.SuccessResult
 import app.core.device.SelectImagesRequest
 import app.permission.state.ResultState
@@ -20,30 +21,31 @@ class CompleteProfileViewModel(
   private val uploadProfilePhoto: PhotoUploader,
   private val selectImagesRequest: SelectImagesRequest,
   private val navigator: AuthLandingPresenter,
+  private val infoLinks: () -> InfoLinks,
 ) : BaseViewModel<CompleteProfileState>(initialState) {
 
   init {
     // Once sign-up succeeds, the store reloads its data.
     onEach(CompleteProfileState::authRequest) {
       if (it is SuccessResult) {
-        getStore().loadData()
+        store.loadData()
       }
     }
-    selectImagesRequest.observeResults()
+    selectImagesRequest.getSharedResult()
       .subscribe {
         // Only the first picked image is uploaded. Empty or failed results are ignored.
-        if (it is ResultState.Success && it.value.isNotEmpty()) {
-          uploadPhoto(it.value.first())
+        if (it is ResultState.Success && (it.value as List<*>).isNotEmpty()) {
+          uploadPhoto((it.value as List<*>).first() as Uri)
         }
       }
       .addDisposable()
   }
 
-  override fun getStore(): AuthLandingPresenter = navigator
+  override val store: AuthLandingPresenter get() = navigator
 
   fun openImagePicker(activity: Activity) {
     // Raw resource id handed to the image picker
-    selectImagesRequest.selectImages(activity, 2131953514)
+    selectImagesRequest.launchChooser(activity, 2131953514)
   }
 
   fun submitProfileDetails(
@@ -73,7 +75,7 @@ class CompleteProfileViewModel(
       email,
       state.profilePhotoUploadRequest.value,
     )
-    login.signUp(pendingProfile).execute {
+    execute(login.signUp(pendingProfile).map { pendingProfile }) {
       // The submitted profile is stored with every async state of the request, including loading
       // and failure.
       withAuthRequest(pendingProfile, it)
@@ -116,7 +118,7 @@ class CompleteProfileViewModel(
   }
 
   private fun uploadPhoto(uri: Uri) =
-    uploadProfilePhoto.uploadPhoto(uri).execute {
+    execute(uploadProfilePhoto.uploadPhoto(uri)) {
       withPhotoUploadRequest(uri, it)
     }
 
@@ -132,16 +134,17 @@ class CompleteProfileViewModel(
     )
   }
 
+  fun viewEULA() = store.showUrl(infoLinks().termsUrl)
+
+  fun viewPrivacyPolicy() = store.showUrl(infoLinks().privacyUrl)
+
   fun navigateNext() {
-    getStore().onBackPressed()
+    store.onBackPressed()
   }
 
   fun navigateBack() {
-    getStore().onDestroy()
+    store.onDestroy()
   }
 
-  companion object :
-    AbstractViewModelFactory<CompleteProfileViewModel, CompleteProfileState>(
-      clazz = CompleteProfileViewModel::class,
-    )
+  companion object : AbstractViewModelFactory(CompleteProfileViewModel::class)
 }

@@ -2,7 +2,7 @@ package app.completeprofile
 
 import android.net.Uri
 import app.access.PendingProfile
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.viewmodel2.UiState
 import com.airbnb.mvrx.PersistState

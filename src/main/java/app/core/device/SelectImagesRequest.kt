@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import app.callbacks.ActivityResultHandler
 import app.permission.state.ResultState
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SelectImagesRequest :
   ActivityResultHandler("SelectImagesRequest") {
@@ -54,13 +56,11 @@ class SelectImagesRequest :
   fun launchChooser(activity: Activity, titleId: Int, allowMultiSelection: Boolean = false) {
     val cameraIntent =
       (if (allowMultiSelection) {
-        g
-            .d_2()
+        ActivityResultContracts.PickMultipleVisualMedia()
       } else {
-        g
-            .f_2()
+        ActivityResultContracts.PickVisualMedia()
       })
-        .createIntent(activity, f.i_2.a(g.f_2.c_2.a))
+        .createIntent(activity, PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     // The chooser wraps the picker intent under the given title and starts it for a result.
     Intent.createChooser(
         cameraIntent, activity.getString(titleId)

@@ -23,7 +23,8 @@ import com.elvotec.core.domain.model.LocalizedError
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import timber.log.Timber
+import com.elvotec.crew.R
 import java.net.ConnectException
 import java.util.UUID
 
@@ -93,7 +94,7 @@ internal class S3ImageUploader(
   private fun createLocalizedError(error: Throwable, retry: Boolean): LocalizedError {
     val title = this.app.getString(R.string.uploading_image_failed)
     val message = this.app.getString(R.string.unknown_upload_error)
-    val errorDetails = ErrorDetails(title, message, isNoUserMsg = false, isCanRetry = retry)
+    val errorDetails = ErrorDetails(title, message, isSettingsRelated = false, canRetry = retry)
     return LocalizedError(errorDetails, error)
   }
 
@@ -107,21 +108,21 @@ internal class S3ImageUploader(
     return profileId + "/" + imageType.name + "/" + UUID.randomUUID() + size
   }
 
-  private fun logger() = Logger2.tag("S3ImageUploader")
+  private fun logger() = Timber.tag("S3ImageUploader")
 
   private fun emitError(emitter: SingleEmitter<String>, error: Throwable, retry: Boolean) {
     // Connection errors anywhere in the cause chain are passed on as they are
     var cause: Throwable? = error
     while (cause != null) {
       if (NetworkErrors.isConnectionError(cause)) {
-        logger().info("Upload failed due to no network")
+        logger().i("Upload failed due to no network")
         emitter.onError(cause)
         return
       }
       cause = cause.cause
     }
     // Any other error is logged and wrapped with the generic upload-failed message.
-    logger().error(error)
+    logger().e(error)
     emitter.onError(createLocalizedError(error, retry = retry))
   }
 
@@ -139,7 +140,7 @@ internal class S3ImageUploader(
 
       override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
       override fun onStateChanged(id: Int, state: TransferState) {
-        logger().debug(state.toString())
+        logger().d(state.toString())
         if (emitter.isDisposed) {
           return
         }

@@ -1,7 +1,7 @@
 package app.account
 
 import android.net.Uri
-import app.access.ImageUploadSource
+import app.access.ProfileTab
 import app.cache.ImageUploader
 import io.reactivex.rxjava3.core.Single
 
@@ -9,5 +9,5 @@ class PhotoUploader(private val imageUploader: app.cache.ImageUploader) {
   /**
    * Uploads are always tagged with the profile tab as their source.
    */
-  fun uploadPhoto(photo: Uri): Single<String> = imageUploader.upload(photo, ImageUploadSource.ProfileTab)
+  fun uploadPhoto(photo: Uri): Single<String> = imageUploader.upload(photo, ProfileTab.INSTANCE)
 }

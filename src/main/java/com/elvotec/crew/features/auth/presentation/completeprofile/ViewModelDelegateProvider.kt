@@ -1,13 +1,14 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package com.elvotec.crew.features.auth.presentation.completeprofile
 
-import androidx.fragment.app.Fragment
 import app.completeprofile.CompleteProfileState
 import app.completeprofile.CompleteProfileViewModel
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
-import z4.w_2
+import com.airbnb.mvrx.MavericksStateFactory
 
 /**
  * Supplies the fragment's view model delegate, keyed by the view model class name.
@@ -15,15 +16,15 @@ import z4.w_2
 class ViewModelDelegateProvider(
     private val viewModelClass: KClass<CompleteProfileViewModel>,
     private val forExisting: Boolean,
-    private val stateFactoryProvider: (w_2) -> CompleteProfileViewModel,
+    private val stateFactoryProvider: (MavericksStateFactory<CompleteProfileViewModel, CompleteProfileState>) -> CompleteProfileViewModel,
     private val keyClass: KClass<CompleteProfileViewModel>,
-) : MavericksDelegateProvider<Fragment, CompleteProfileViewModel>() {
-  override fun a(
-      thisRef: Fragment,
+) : MavericksDelegateProvider<CompleteProfileFragment, CompleteProfileViewModel>() {
+  override operator fun provideDelegate(
+      thisRef: CompleteProfileFragment,
       property: KProperty<*>,
   ): Lazy<CompleteProfileViewModel> {
     // The key comes from keyClass, so it matches the key passed in the fragment's factory.
-    return Mavericks.b().a(
+    return Mavericks.viewModelDelegateFactory.createLazyViewModel(
         thisRef,
         property,
         viewModelClass,

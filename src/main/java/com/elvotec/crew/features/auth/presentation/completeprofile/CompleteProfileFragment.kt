@@ -1,3 +1,5 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package com.elvotec.crew.features.auth.presentation.completeprofile
 
 import android.os.Bundle
@@ -18,40 +20,38 @@ import app.common.clicks
 import app.common.getTrimmedText
 import app.common.splitWordsLimited
 import app.common.updateError
-import common.withLoadingSpinner
+import app.common.withLoadingSpinner
 import app.completeprofile.CompleteProfileState
 import app.completeprofile.CompleteProfileViewModel
-import databinding.AuthFragmentCompleteProfileBinding
+import com.elvotec.crew.databinding.AuthFragmentCompleteProfileBinding
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import t8.d_2
+import com.jakewharton.rxbinding4.widget.editorActions
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.UniqueOnly
-import z4.g0_2
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.FragmentViewModelContext
-import z4.n_2
+import com.airbnb.mvrx._fragmentArgsProvider
 
 class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>(AuthFragmentCompleteProfileBinding::inflate) {
 
   // View model created with the host activity as its context, keyed by the view model class name
-  private val viewModel: CompleteProfileViewModel by CompleteProfileViewModel::class.let { viewModelClass ->
-    ViewModelDelegateProvider(
-        viewModelClass,
-        false,
-        { stateFactory ->
-          MavericksViewModelProvider.c(
-              viewModelClass.java,
-              CompleteProfileState::class.java,
-              FragmentViewModelContext(requireActivity(), n_2.a(this), this),
-              viewModelClass.java.name,
-              false,
-              stateFactory,
-          )
-        },
-        viewModelClass,
-    )
-  }
+  private val viewModel: CompleteProfileViewModel by ViewModelDelegateProvider(
+      CompleteProfileViewModel::class,
+      false,
+      { stateFactory ->
+        MavericksViewModelProvider.get(
+            CompleteProfileViewModel::class.java,
+            CompleteProfileState::class.java,
+            FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(), this),
+            CompleteProfileViewModel::class.java.name,
+            false,
+            stateFactory,
+        )
+      },
+      CompleteProfileViewModel::class,
+  )
 
   private fun setupAgreementText() {
     val termsLabel = getString(R.string.terms_and_conditions)
@@ -125,7 +125,7 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
   }
 
   override fun invalidate() {
-    g0_2.a(viewModel) { state ->
+    withState(viewModel) { state ->
       val accountRequest = state.authRequest
       val isSignInLoading = accountRequest is LoadingState
       if (isSignInLoading) showLoader() else hideLoader()
@@ -147,18 +147,18 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
     super.onCreate(savedInstanceState)
 
     // On an auth failure, the retry action resubmits whatever is currently in the inputs.
-    viewModel.observeAsync(
-        prop = CompleteProfileState::authRequest,
-        key = UniqueOnly("authError"),
+    viewModel.onAsync(
+        CompleteProfileState::authRequest,
+        UniqueOnly("authError"),
         onFail = { error ->
           handleError(error) { submitInput() }
         },
     )
 
     // Update image view when photo is uploaded successfully
-    viewModel.asyncDelegateSingle(
-        prop = CompleteProfileState::profilePhotoUploadRequest,
-        key = UniqueOnly("photoUpload"),
+    viewModel.onEach(
+        CompleteProfileState::profilePhotoUploadRequest,
+        UniqueOnly("photoUpload"),
     ) { result ->
       when (result) {
         is FailResult -> handleError(result.error) { viewModel.onPhotoCleared() }
@@ -176,7 +176,7 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    g0_2.a(viewModel) { state ->
+    withState(viewModel) { state ->
       val accountDetails = state.pendingProfile.personalDetails
       // Trimming drops the separating space when one part is empty, so "Ana" and "" become "Ana".
       val name = "${accountDetails.firstName} ${accountDetails.lastName}".trim()
@@ -187,23 +187,23 @@ class CompleteProfileFragment : BaseFragment<AuthFragmentCompleteProfileBinding>
     setupAgreementText()
 
     with(disposables) {
-      addSubscription(binding.nextButton.clicks().subscribe { submitInput() })
+      add(binding.nextButton.clicks().subscribe { submitInput() })
 
       bindErrorClearing(
           binding.nameInputContainer,
           binding.emailContainer,
       )
 
-      addSubscription(binding.photoView.clicks().subscribe { viewModel.openImagePicker(requireActivity()) })
-      addSubscription(binding.uploadPhotoButton.clicks().subscribe { viewModel.openImagePicker(requireActivity()) })
+      add(binding.photoView.clicks().subscribe { viewModel.openImagePicker(requireActivity()) })
+      add(binding.uploadPhotoButton.clicks().subscribe { viewModel.openImagePicker(requireActivity()) })
 
       // On the email field, both Done and Next submit the form.
-      addSubscription(
-          d_2.a(binding.emailInput) { actionId -> actionId.isDoneAction() }
+      add(
+          binding.emailInput.editorActions { actionId -> actionId.isDoneAction() }
               .subscribe { submitInput() }
       )
 
-      addSubscription(bindLinkMovement(binding.txtYouAgree))
+      add(binding.txtYouAgree.bindLinkMovement())
     }
   }
 
