@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Outcome of a pick: a chosen Uri, a rejection with its reason, or cancellation.
  */
-internal sealed interface PickResult {
+sealed interface PickResult {
     class UriSelected(val uri: Uri) : PickResult
     class Rejected(val reason: String) : PickResult
     data object Cancelled : PickResult

@@ -13,7 +13,7 @@ public interface GeofenceApi {
 
     void clearGeofences();
 
-    Single observeGeofence(TimeCard timeCard, Organization organization);
+    Single<kotlin.Result<app.timecard9.TimeCardExitGeofence>> observeGeofence(TimeCard timeCard, Organization organization);
 
     Single<GeofenceStatus> checkIfInsideGeofence(int workSiteId, double latitude, boolean longitude);
 

@@ -1,10 +1,15 @@
 package app.clock2
 
-import app.navigation.presenters.TimeCardPendingAction
+import app.workform.submissions.PendingClockOutWorkFlowAction
+import app.clock.model.ClockDirection
+import app.cache2.CacheEntry
+import app.di.timecard.TimeCardSync
+import app.di.timecard.TimeCardCallback
+import app.timecard9.AutoClockOutSetting
+import app.timecard9.ObroNix
 import app.cache.AnalyticsTracker
 import android.app.Application
-import cache.EmployeeCache
-import caching.CacheState
+import app.auth.storage.EmployeeCache
 import app.clock.CachedOrganizations
 import app.clock.ClearClockInPhoto
 import app.clock.ClockInPhoto
@@ -13,13 +18,12 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
-import com.elvotec.crew.features.clock.presentation.model.ClockOutReview
-import com.elvotec.crew.features.clock.presentation.model.ObroNixSelection
+import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
+import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import selfie.nav.CheckInPhotoDestination
 import app.timecard9.ObroNixItem
-import domain.CostAllocationOption
 import app.timecard9.ObroNixSuggestion
-import domain.LocationAccess
+import app.timecard9.TimeCardUpdate
 import app.flags.FeatureFlags
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
@@ -29,7 +33,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.clockin2.GeofenceClockOutChecker
-import location.LocationAccessResolver
 import onboarding2.ClockOutOnboardingPreference
 import app.camera.PickResult
 import app.clockin.OnboardingPrefs
@@ -37,24 +40,22 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import results.ReviewResult
+import timecard.ui.BreakState
 import timecard.ui.SelectionState
 import app.schedule.di.ProjectTimeRuleGroupCache
 import app.schedule.di.RuleGroupCache
 import app.worksite.WorksiteVisitsAggregate
-import timecard.ClockInstrumentation
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TrackingSession
-import timecardutil.isLocal
+import app.timecard5.isLocal
 import app.tracking.ScreenTracker
 import app.paging.PagedDataSource
 import util.isInForeground
-import util.trackPermissionStatus
+import app.core.device.trackPermissionStatus
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import app.clock.model.TimeCardTriggerSource
-import workflow.TriggerEvent
 
 /**
  * Drives the clock in and clock out flows. Clock in steps through the [ClockInStep] states in
@@ -67,7 +68,7 @@ class ClockViewModel(
     private val app: Application,
     private val timeCardCache: CurrentTimeCardCache,
     private val trackingSessionPreference: TrackingSession,
-    private val resolveLocationAccess: LocationAccessResolver,
+    private val resolveLocationAccess: TimeCardSync,
     private val requestClockIn: ClockInUseCase,
     private val getWeekSummary: CachedOrganizations,
     private val submitTimeCard: GeofenceClockOutChecker,
@@ -75,20 +76,22 @@ class ClockViewModel(
     private val clockOutOnboardingShownPreference: ClockOutOnboardingPreference,
     private val clockInPhotoStore: OnboardingPrefs,
     private val clearClockInPhoto: ClearClockInPhoto,
-    private val tracker: ClockInstrumentation,
+    private val tracker: TimeCardCallback,
     private val analytics: AnalyticsTracker,
     private val navTracker: ScreenTracker,
     private val defaultDispatcher: CoroutineDispatcher,
     projectTimeRuleGroupCache: ProjectTimeRuleGroupCache,
     private val triggers: PagedDataSource,
-    override val navigator: ClockNavigator,
+    private val navigator: ClockNavigator,
 ) : BaseViewModel<ClockState>(initialState) {
 
+    override val store: ClockNavigator get() = navigator
+
     init {
-        streamSubscribe(employeeCache.valueChanges()) { employee ->
+        observeState(employeeCache.valueChanges()) { employee ->
             val employeeCurrent = currentEmployee
             // Another employee starts from a fresh state.
-            if (employeeCurrent != null && employeeCurrent.id != employee.id) {
+            if (employeeCurrent != null && employeeCurrent.profileId != employee.profileId) {
                 // A different employee drops every other field, including any pending clock in.
                 ClockState(currentEmployee = employee)
             } else {
@@ -96,8 +99,8 @@ class ClockViewModel(
             }
         }
 
-        streamSubscribe(timeCardCache.stateObservable()) { timeCardState ->
-            val clockedIn = timeCardState is CacheState.Loaded
+        observeState(timeCardCache.stateObservable) { timeCardState ->
+            val clockedIn = timeCardState is CacheEntry.WithValue
             copy(
                 // Without a time card only ClockedIn falls back to ClockedOut, other steps are kept.
                 clockInStep = if (clockedIn) {
@@ -107,7 +110,7 @@ class ClockViewModel(
                 } else {
                     clockInStep
                 },
-                isSharingLocation = if (timeCardState is CacheState.Loaded) {
+                isSharingLocation = if (timeCardState is CacheEntry.WithValue) {
                     // action only needs a loaded time card. isClockedIn additionally needs its
                     // mobileId to match the tracking session.
                     trackingSessionPreference.matches(timeCardState.value.mobileId)
@@ -117,52 +120,45 @@ class ClockViewModel(
             )
         }
 
-        streamSubscribe(ruleGroupCache.valueChanges()) {
-            copy(cyveRix = it.group.jalnoDor)
+        observeState(ruleGroupCache.valueChanges()) {
+            copy(clockPermissions = it.ruleGroup.clockPermissions)
         }
 
-        streamSubscribe(projectTimeRuleGroupCache.valueChanges()) {
-            copy(clockPermissions = it.group.permissions)
+        observeState(projectTimeRuleGroupCache.valueChanges()) {
+            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
         }
 
-        resolveLocationAccess.stateObservable()
+        resolveLocationAccess.getStatus()
             .subscribe(::onLocationAccessChanged)
-            .addTo()
+            .addDisposable()
 
-        onEach(
-            ClockState::prepareClockOutRequest,
-            ClockState::isPendingSubmission,
-        ) { request, hasPending ->
-            if (request is SuccessResult && !hasPending) {
+        onEach(ClockState::prepareClockOutRequest) { request ->
+            if (request is SuccessResult && !awaitState().isPendingSubmission()) {
                 // The flag is set and the finished request cleared in one update before
                 // navigating, so a later state emission cannot open the review a second time.
                 setState { copy(isPendingSubmission = true, prepareClockOutRequest = EmptyItemModel) }
-                navigator.openClockOutReview(request.value, ClockOutReview)
+                navigator.openClockOutReview(request.value as TimeCardUpdate, ClockSummaryEntry)
             }
         }
 
         onEach(ClockState::prepareSuggestionRequest) { prepareSuggestionRequest ->
             if (prepareSuggestionRequest is SuccessResult) {
                 // Without a current time card, a successful suggestion is dropped.
-                val timeCardCurrent = timeCardCache.value() ?: return@onEach
+                val timeCardCurrent = timeCardCache.peekValue() ?: return@onEach
                 val timeCardId = timeCardCurrent.id
-                when (val suggestion = prepareSuggestionRequest.value) {
-                    is CostAllocationOption -> {
-                        // A single option is wrapped in Options so it goes through the same
-                        // selection screen as several options.
-                        navigator.openObroNix(
-                            timeCardId,
-                            ObroNixSuggestion.Options(listOf(suggestion)),
-                            ObroNixSelection,
-                        )
-                    }
+                when (val suggestion = prepareSuggestionRequest.value as ObroNixItem<List<ObroNixSuggestion>>) {
                     // No suggestion submits an empty list. This differs from the null sent when no
                     // allocation is required or the suggestion failed.
-                    ObroNixSuggestion.None -> {
+                    is ObroNixSuggestion -> {
+                        // A single option is wrapped in a list so it goes through the same
+                        // selection screen as several options.
+                        navigator.openObroNix(timeCardId, ObroNixItem.ResultCallback(listOf(suggestion)), ClockDataEntry)
+                    }
+                    ObroNixItem.Empty -> {
                         sendEntries(emptyList())
                     }
-                    is ObroNixSuggestion.Options -> {
-                        navigator.openObroNix(timeCardId, suggestion, ObroNixSelection)
+                    is ObroNixItem.ResultCallback -> {
+                        navigator.openObroNix(timeCardId, suggestion, ClockDataEntry)
                     }
                 }
             } else if (prepareSuggestionRequest is FailResult) {
@@ -174,8 +170,8 @@ class ClockViewModel(
         }
     }
 
-    override fun registerResultHandlers(registry: FragmentResultRegistry) {
-        registry.register(ClockOutReview::class) { result: ReviewResult ->
+    override fun registerResults(registry: FragmentResultRegistry) {
+        registry.registerResultHandler(ClockSummaryEntry::class) { result: BreakState? ->
             clearPendingClockIn()
             // isPendingSubmission stays true for 400 ms after the review returns. Onboarding then
             // shows only for a submitted review, only once, and only while the app is in the
@@ -183,26 +179,26 @@ class ClockViewModel(
             Completable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     setState { copy(isPendingSubmission = false) }
-                    val onboardingShown: Boolean = clockOutOnboardingShownPreference.get()
-                    if (result is ReviewResult.Submitted && !onboardingShown && app.isInForeground()) {
-                        navigator.showClockOutOnboarding(result.summary)
+                    val onboardingShown: Boolean = clockOutOnboardingShownPreference.value
+                    if (result is BreakState.Present && !onboardingShown && app.isInForeground()) {
+                        navigator.showClockOutOnboarding(result.timeCard)
                     }
                 }
-                .addTo()
+                .addDisposable()
         }
-        registry.register(ObroNixSelection::class) { result: SelectionState ->
+        registry.registerResultHandler(ClockDataEntry::class) { result: SelectionState? ->
             when (result) {
                 // Cancelling leaves the state as is and submits nothing.
-                SelectionState.Cancelled -> Unit
-                is SelectionState.Selected -> sendEntries(result.items)
+                SelectionState.Incomplete, null -> Unit
+                is SelectionState.Complete -> sendEntries(result.selections.filterIsInstance<ObroNix>())
             }
         }
-        registry.register(CheckInPhotoDestination::class) { checkInResult: PickResult ->
+        registry.registerResultHandler(CheckInPhotoDestination::class) { checkInResult: PickResult? ->
             when (checkInResult) {
-                is PickResult.Captured, is PickResult.Declined -> {
+                is PickResult.UriSelected, is PickResult.Rejected -> {
                     val photo = when (checkInResult) {
-                        is PickResult.Captured -> ClockInPhoto.Captured(checkInResult.photo)
-                        is PickResult.Declined -> ClockInPhoto.Declined(checkInResult.reason)
+                        is PickResult.UriSelected -> ClockInPhoto.Captured(checkInResult.uri)
+                        is PickResult.Rejected -> ClockInPhoto.Skipped(checkInResult.reason)
                         else -> null
                     }
                     setState { copy(checkInPhoto = photo) }
@@ -210,43 +206,39 @@ class ClockViewModel(
                     // pending clock in.
                     refreshIfNeeded()
                 }
-                is PickResult.Cancelled -> clearPendingClockIn()
+                is PickResult.Cancelled, null -> clearPendingClockIn()
             }
         }
         // Declining leaves the time card clocked in.
-        registry.register(TimeCardPendingAction::class) { confirmed: Boolean ->
-            if (confirmed) {
+        registry.registerResultHandler(PendingClockOutWorkFlowAction::class) { confirmed: Boolean? ->
+            if (confirmed == true) {
                 completeClockOut()
             }
         }
     }
 
     fun clockOut(): Job = viewModelScope.launch {
-        val timeCard = timeCardCache.value() ?: return@launch
+        val timeCard = timeCardCache.peekValue() ?: return@launch
         // A local time card has no server id, so only its uuid identifies it. first() takes one
         // emission of the trigger list.
-        val result = triggers.find(
-            TimeCardTriggerSource(
-                TriggerEvent.ClockIn,
+        val source = TimeCardTriggerSource(
+                ClockDirection.ClockOut,
                 timeCard.id.takeUnless { timeCard.isLocal() },
-                timeCard.uuid,
+                timeCard.mobileId,
             )
-        ).first()
-        val list = result.triggers
+        val result = triggers.observePages(source).first()
+        val list = result?.jalbeFen.orEmpty()
         // With no triggers, clock out completes at once. Otherwise the TimeCardPendingAction
         // result completes it only when confirmed.
         if (list.isEmpty()) {
             completeClockOut()
         } else {
-            navigator.openTriggers(
-                list,
-                TimeCardPendingAction(timeCard.id.takeUnless { timeCard.isLocal() }, timeCard.uuid),
-            )
+            navigator.openTriggers(PendingClockOutWorkFlowAction(result!!, source))
         }
     }
 
     fun permissionListStatus() {
-        navTracker.track("ClockPermissionList")
+        navTracker.trackScreenName("ClockPermissionList")
     }
 
     fun permissionListClick(
@@ -257,9 +249,9 @@ class ClockViewModel(
     }
 
     fun permissionListResult() {
-        withLatestState { state ->
+        withState { state ->
             if (state.isSharingLocation()) {
-                resolveLocationAccess.stop(false)
+                resolveLocationAccess.stop()
             }
         }
     }
@@ -268,7 +260,7 @@ class ClockViewModel(
         val photo = awaitState().checkInPhoto
         if (photo != null) {
             // The stored photo is cleared first, then the pending clock in is reset.
-            clearClockInPhoto.clear(photo)
+            clearClockInPhoto.clearPhoto(photo)
         }
         clearPendingClockIn()
     }
@@ -313,7 +305,7 @@ class ClockViewModel(
         val state = awaitState()
         // Until the time card cache is loaded, it is unknown whether a clock in is allowed, so
         // nothing proceeds.
-        if (!timeCardCache.isLoaded()) {
+        if (timeCardCache.currentState.timestamp == 0L) {
             return@launch
         }
         val employee = state.currentEmployee ?: return@launch
@@ -326,7 +318,7 @@ class ClockViewModel(
             ClockInStep.RequestClockInPhoto -> {
                 val preferences = clockInPhotoStore.data.first()
                 // A missing key counts as not shown, so the photo onboarding comes first.
-                val onboardingShown = preferences[OnboardingPrefs.clockInPhotoOnboardingShownKey] ?: false
+                val onboardingShown = preferences[OnboardingPrefs.ONBOARDING_KEY] ?: false
                 // This coroutine runs on defaultDispatcher. Navigation is switched back to the
                 // view model scope context.
                 withContext(viewModelScope.coroutineContext) {
@@ -339,14 +331,13 @@ class ClockViewModel(
             }
             ClockInStep.RequestClockIn -> {
                 // The result is stored in clockInRequest. force is passed through unchanged.
-                requestClockIn.clockIn(employee, state.checkInPhoto, state.obroNix, force)
-                    .ignoreElement()
-                    .executeCompletable { copy(clockInRequest = it) }
+                reduceAfter(requestClockIn.clockInEmployee(employee, state.checkInPhoto, state.obroNix, force)
+                    .ignoreElement()) { copy(clockInRequest = it) }
             }
         }
     }
 
-    fun onObroNixSelected(obroNix: ObroNixItem?) {
+    fun onObroNixSelected(obroNix: ObroNix?) {
         setState { copy(obroNix = obroNix) }
         // The selection is stored before refreshing, so the clock in request can include it.
         refreshIfNeeded()
@@ -354,10 +345,10 @@ class ClockViewModel(
 
     fun completeClockOut() {
         withState { state ->
-            val timeCard = timeCardCache.value()
+            val timeCard = timeCardCache.peekValue()
             if (timeCard != null) {
                 // The clock out is tracked before the submission starts.
-                tracker.trackClockOut(timeCard)
+                tracker.onApproved(timeCard)
             }
             // Only when cost allocation is required is a suggestion fetched first. Otherwise it
             // submits with null.
@@ -373,7 +364,7 @@ class ClockViewModel(
         withState { state ->
             val employee = state.currentEmployee
             if (employee != null) {
-                navigator.openTimeCardDetails(employee.employeeId)
+                navigator.openTimeCardDetails(employee.infoId)
             }
         }
     }
@@ -382,16 +373,16 @@ class ClockViewModel(
         navigator.showPermissions()
     }
 
-    fun onLocationAccessChanged(access: LocationAccess) {
+    fun onLocationAccessChanged(access: AutoClockOutSetting) {
         withState { currentState ->
             // Only react while a location permission request is pending.
             if (currentState.clockInStep == ClockInStep.RequestLocationPermission) {
                 // Any access other than Unavailable re-runs the flow. Unavailable abandons the
                 // pending clock in.
-                if (access != LocationAccess.Unavailable) {
+                if (access != AutoClockOutSetting.Unavailable) {
                     refreshIfNeeded(false)
                 } else {
-                    dl.a_2.a.a("Permission rejected, clearing pending clock in")
+                    timber.log.Timber.d("Permission rejected, clearing pending clock in")
                     clearPendingClockIn()
                 }
             }
@@ -403,45 +394,43 @@ class ClockViewModel(
             val employee = state.currentEmployee
             // Skipped while a week summary is loading or before an employee is known.
             if (state.weekSummaryRequest !is LoadingState && employee != null) {
-                getWeekSummary.get(employee.employeeId)
-                    .execute(ClockState::weekSummaryRequest) { copy(weekSummaryRequest = it) }
+                execute(getWeekSummary.load(employee.organization), ClockState::weekSummaryRequest) { copy(weekSummaryRequest = it) }
             }
         }
     }
 
     private fun prepareSuggestion(): Job = viewModelScope.launch {
         val state = awaitState()
-        val timeCard = timeCardCache.value() ?: return@launch
+        val timeCard = timeCardCache.peekValue() ?: return@launch
         val employee = state.currentEmployee ?: return@launch
         // Skipped while a suggestion is already loading, to avoid parallel requests.
         if (state.prepareSuggestionRequest is LoadingState) {
             return@launch
         }
         suspend {
-            getSuggestion.suggest(employee.organizationId, timeCard, FeatureFlags.isSuggestionEnabled())
+            getSuggestion.aggregateVisits(employee.organizationId, timeCard, FeatureFlags.getAggregateVisitsWhenOnline())
         }.execute { async ->
             // Maps the Mavericks request state onto the state model of the screen.
             val request = when (async) {
-                is Fail -> FailResult(async.error, async.value)
-                is Loading -> LoadingState(async.value)
-                is Success -> SuccessResult(async.value)
+                is Fail -> FailResult(async.error, async())
+                is Loading -> LoadingState(async())
+                is Success -> SuccessResult(async())
                 Uninitialized -> EmptyItemModel
             }
             copy(prepareSuggestionRequest = request)
         }
     }
 
-    private fun sendEntries(costAllocations: List<CostAllocationOption>?) {
+    private fun sendEntries(costAllocations: List<ObroNix>?) {
         withState { state ->
-            val timeCard = timeCardCache.value() ?: return@withState
+            val timeCard = timeCardCache.peekValue() ?: return@withState
             val employee = state.currentEmployee ?: return@withState
             // Skipped while a submission is loading, so repeated results or taps cannot submit the
             // time card twice.
             if (state.prepareClockOutRequest is LoadingState) {
                 return@withState
             }
-            submitTimeCard.submit(timeCard, costAllocations, employee.employeeId)
-                .execute { copy(prepareClockOutRequest = it) }
+            execute(submitTimeCard.prepareToSubmit(timeCard, costAllocations, employee.organization)) { copy(prepareClockOutRequest = it) }
         }
     }
 

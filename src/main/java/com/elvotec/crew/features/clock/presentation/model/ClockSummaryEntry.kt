@@ -8,7 +8,7 @@ import timecard.ui.BreakState
  * Result holder that accepts [BreakState] results.
  */
 @Parcelize
-object ClockSummaryEntry : ResultHolder<BreakState>() {
+object ClockSummaryEntry : ResultHolder() {
     /**
      * Non-BreakState data yields null instead of a ClassCastException.
      */

@@ -9,12 +9,12 @@ import app.network.GeofenceApi
 import app.schedule.di.RuleGroupCache
 import app.timecard.limit.ClockOutLimitApplier
 import app.timecard9.ObroNix
-import app.timecard9.GeofenceData
+import app.timecard9.TimeCardExitGeofence as GeofenceData
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardUpdate
-import logging.Logger2
-import reactive.Single
+import timber.log.Timber as Logger2
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
@@ -44,36 +44,26 @@ class GeofenceClockOutChecker(
         val geofenceSingle: Single<Result<GeofenceData?>> =
             if (isAutoTrimEnabled) {
                 geofenceRepository.observeGeofence(timeCard, organization)
-                    .doOnError { Logger2.error(it, "Error when checking geofence") }
+                    .doOnError { Logger2.e(it, "Error when checking geofence") }
                     .onErrorReturn { Result.success(null) }
             } else Single.just(Result.success(null))
 
         return geofenceSingle.map { result ->
             Logger2.tag("PrepareToSubmitTimeCard")
-                .debug("geofenceCheckResult: $result")
+                .d("geofenceCheckResult: $result")
 
             // This is checked when the geofence result arrives, not when prepareToSubmit is
             // called.
-            require(timeCard.status == TimeCard.Status2.Open) {
+            require(timeCard.status == TimeCard.Status.Open) {
                 "Time card is already submitted"
             }
 
             val geofenceData = result.getOrNull()
-            val now = roundTime(
-                date = Date(),
-                timeZone = timeCard.timeZone,
-                mode = organization.timeRounding,
-                isEndTime = true,
-            )
+            val now = Date().roundTime(timeCard.timeZone, organization.timeRounding, true)
             // The exit time is rounded as an end time with the organization's rounding mode, the
             // same way as the current time.
             val exitTime = geofenceData?.exitTime?.let {
-                roundTime(
-                    date = it,
-                    timeZone = timeCard.timeZone,
-                    mode = organization.timeRounding,
-                    isEndTime = true,
-                )
+                it.roundTime(timeCard.timeZone, organization.timeRounding, true)
             } ?: now
 
             val baseUpdate = TimeCardUpdate(
@@ -92,7 +82,7 @@ class GeofenceClockOutChecker(
             applyClockOut(
                 organization,
                 addDefaultBreaks(limitedUpdate),
-            ).copy(obroNixSelections = costAllocations)
+            ).copy(costAllocations = costAllocations)
         }
     }
 
@@ -109,12 +99,7 @@ class GeofenceClockOutChecker(
             ?.timeLimits?.thirdLimit
         val startDate = update.startDate ?: update.timeCard.startDate
 
-        val now = roundTime(
-            date = Date(),
-            timeZone = update.timeCard.timeZone,
-            mode = organization.timeRounding,
-            isEndTime = true,
-        )
+        val now = Date().roundTime(update.timeCard.timeZone, organization.timeRounding, true)
 
         val previousEnd = update.endDate
         // An end that is null or later than now is replaced by now. Example: end 17:00 and now
@@ -130,12 +115,7 @@ class GeofenceClockOutChecker(
 
         return if (adjustedEndTime != null) {
             update.copy(
-                endDate = roundTime(
-                    date = startDate.plusDuration(adjustedEndTime),
-                    timeZone = update.timeCard.timeZone,
-                    mode = organization.timeRounding,
-                    isEndTime = true,
-                ),
+                endDate = startDate.plusDuration(adjustedEndTime).roundTime(update.timeCard.timeZone, organization.timeRounding, true),
                 exitGeofenceData = null,
                 isClockOutByDailyLimit = true,
                 isAutoClockOutLimit = false,
@@ -161,7 +141,7 @@ class GeofenceClockOutChecker(
             breakRules.firstBreakSettings ?: return update
         val firstBreakTime =
             firstBreakSettings.duration + firstBreakSettings.minimumWorkTime
-        val workDuration = durationUntil(startDate, endDate)
+        val workDuration = startDate durationUntil endDate
         val eligibleForFirstBreak =
             workDuration >= firstBreakTime
 

@@ -3,21 +3,21 @@ package app.worksite
 import app.di.timecard.TimeCardApi
 import app.network.WorkSiteApi
 import app.network.WorkSiteListApi
-import app.timecard5.TimeCardUtils
+import app.timecard5.isLocalId
 import app.timecard9.Activity2
 import app.timecard9.ObroNixItem
-import app.timecard9.ProjectPerWorkSite
+import app.timecard9.ObroNixSuggestion
 import app.timecard9.TimeCard
 import app.core.error.NetworkErrors
-import logging.Logger2
+import timber.log.Timber as Logger2
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 
-internal class WorksiteVisitsAggregate(
+class WorksiteVisitsAggregate(
     private val timeCardRepository: TimeCardApi,
     private val workSitesManager: WorkSiteListApi,
     private val worksiteProjectsRepository: WorkSiteApi,
@@ -27,7 +27,7 @@ internal class WorksiteVisitsAggregate(
      * Returns Empty when the time card has no tracking id or no work site gets project
      * suggestions. now stands in for any open end time.
      */
-    suspend fun aggregateVisits(orgId: Int, timeCard: TimeCard, enabled: Boolean, now: Instant = Instant.now()): ObroNixItem<List<ProjectPerWorkSite>> = withContext(Dispatchers.Default) {
+    suspend fun aggregateVisits(orgId: Int, timeCard: TimeCard, enabled: Boolean, now: Instant = Instant.now()): ObroNixItem<List<ObroNixSuggestion>> = withContext(Dispatchers.Default) {
         val trackingId = timeCard.trackingId ?: return@withContext ObroNixItem.Empty
         val timeCardGuid = timeCard.id
         val workerId = timeCard.worker.id
@@ -63,17 +63,17 @@ internal class WorksiteVisitsAggregate(
             timeCardRepository.getDrafts(orgId, timeCardGuid).await()
         }.fold(
             onSuccess = { trip ->
-                logger.log("Slicing from trip: $trip and $candidateVisits")
+                logger.d("Slicing from trip: $trip and $candidateVisits")
                 val workSites = trip.segments.filterIsInstance<Activity2.Visit.GeofenceVisit>().map {
                     it.workSite.id
                 }
 
-                val visits = if (!enabled && !TimeCardUtils.isLocalId(timeCardGuid, true)) {
-                    logger.log("Feature toggle off, ignoring local visits")
+                val visits = if (!enabled && !isLocalId(timeCardGuid, true)) {
+                    logger.d("Feature toggle off, ignoring local visits")
                     emptyList()
                 }
                 else {
-                    logger.log("Feature toggle off, Appending with local visits")
+                    logger.d("Feature toggle off, Appending with local visits")
 
                     // This is the instant of the last received signal. It is null when the trip
                     // has no status signal.
@@ -83,7 +83,7 @@ internal class WorksiteVisitsAggregate(
                         )
                     }
 
-                    val unTrackedSegments = trip.segments.filter {
+                    val unTrackedSegments = trip.segments.filterNotNull().filter {
                         it is Activity2.NoSignal || it is Activity2.LowAccuracy
                     }
 
@@ -91,7 +91,7 @@ internal class WorksiteVisitsAggregate(
                     // segment, or starts at or after the last signal. With no signal info, every
                     // visit passes.
                     candidateVisits.filter { visit ->
-                        logger.log("Filtering visit ${visit.worksiteId} enterFromNow ${visit.enterTime} lastSignalFromNow ${trip.statusSignal?.sinceLastReceived}")
+                        logger.d("Filtering visit ${visit.worksiteId} enterFromNow ${visit.enterTime} lastSignalFromNow ${trip.statusSignal?.sinceLastReceived}")
                         val insideUntrackedSegment = unTrackedSegments.any {
                             val start = it.startDate.toInstant()
                             val end = it.endDate.toInstant()
@@ -135,7 +135,7 @@ internal class WorksiteVisitsAggregate(
 
     companion object {
         // Tagged anew for every message.
-        private val logger: Logger2.TaggedLogger
+        private val logger: Logger2.Tree
             get() = Logger2.tag("WorksiteVisitsAggregate")
     }
 }

@@ -3,7 +3,7 @@ package app.timecard.limit
 import app.cache2.plusDuration
 import app.cache2.startOfDay
 import app.schedule.di.RuleGroupCache
-import app.timecard10.TimeCardHelper
+import app.timecard10.buildTimeCard
 import app.timecard9.TimeCardUpdate
 import java.util.Date
 import timber.log.Timber
@@ -18,7 +18,7 @@ class ClockOutLimitApplier(
      * @return clocked out time card update, with sign off telling if the limit is applied.
      */
     fun applyClockOutLimit(timeCardUpdate: TimeCardUpdate): TimeCardUpdate {
-        val timeCard = TimeCardHelper.buildTimeCard(timeCardUpdate)
+        val timeCard = timeCardUpdate.buildTimeCard()
         val timeLimits =
             ruleGroupCache.peekValue()?.ruleGroup?.timeLimits
 
@@ -48,11 +48,11 @@ class ClockOutLimitApplier(
         return timeCardUpdate
             .copy(
                 endDate = clockOutDate,
-                isClockOutByDailyLimit = timeCardUpdate.clockOutByDailyLimit
+                isClockOutByDailyLimit = timeCardUpdate.isClockOutByDailyLimit
                     .takeIf { limitDate == null },
                 exitGeofenceData = timeCardUpdate.exitGeofenceData
                     .takeIf { limitDate == null },
-                signOff = if (timeLimits?.secondLimit != null)
+                isAutoClockOutLimit = if (timeLimits?.secondLimit != null)
                     limitDate != null
                 else
                     null

@@ -13,7 +13,7 @@ class ObroNixSuggestion(
   private val timeCardId: Int,
   val workSite: WorkSite,
   val projectSuggestions: List<ProjectInfoSuggestion>
-) : ObroNixItem {
+) : ObroNixItem<Nothing> {
 
   /**
    * timeCardId takes part in equality, so the same site and projects under different time cards

@@ -11,6 +11,6 @@ public final class ClockFragmentModel extends FragmentDestination {
      * Navigation target for ClockFragment that carries the given event.
      */
     public ClockFragmentModel(ClockEvent event) {
-        super(Reflection.getOrCreateKotlinClass(ClockFragment.class), event, false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(ClockFragment.class), event, true);
     }
 }

@@ -2,7 +2,7 @@ package app.clockin2
 
 import app.cache2.Duration2
 import app.cache2.plusDuration
-import app.timecard10.TimeCardHelper
+import app.timecard10.buildTimeCard
 import app.timecard9.TimeCardUpdate
 import app.timecard9.sumDurations
 import java.util.Date
@@ -22,7 +22,7 @@ object ClockOutTimeCalculator {
     ): Duration2? {
         thresholdForDeductingFullHour ?: return null
 
-        val timeCard = TimeCardHelper.buildTimeCard(update)
+        val timeCard = update.buildTimeCard()
 
         val startDate = timeCard.startDate
         val breaks = timeCard.breaks

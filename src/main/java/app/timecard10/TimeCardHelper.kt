@@ -159,9 +159,9 @@ fun TimeCardUpdate.buildTimeCard(): TimeCard {
     // The stored end is not used as a fallback. A null end leaves the status unchanged, and
     // clipping then runs up to the current date in the card's time zone.
     val updatedEndDate = endDate
-    val effectiveEndDate = updatedEndDate ?: TimeCard.currentDateIn(currentTimeCard.timeZone)
+    val effectiveEndDate = updatedEndDate ?: TimeCard.getCurrentMinute(currentTimeCard.timeZone)
     val trimmedAllocations = ObroNix.clipToPeriod(
-        allocations = updatedAllocations,
+        costAllocations = updatedAllocations,
         startDate = updatedStartDate,
         endDate = effectiveEndDate
     )
@@ -171,8 +171,7 @@ fun TimeCardUpdate.buildTimeCard(): TimeCard {
         timeApprover = timeApprover ?: currentTimeCard.timeApprover,
         breaks = buildEntries(),
         status = newStatus,
-        costAllocations = trimmedAllocations,
-        clockInPhoto = clockInPhoto
+        costAllocations = trimmedAllocations
     )
 }
 
@@ -182,6 +181,6 @@ private fun TimeCard.Status.updateStatusDate(date: Date): TimeCard.Status {
         is TimeCard.Status.Processed -> copy(endDate = date)
         is TimeCard.Status.Submitted -> copy(endDate = date)
         // Setting an end date on an open card makes it Submitted with an empty summary.
-        TimeCard.Status.Open -> TimeCard.Status.Submitted(endDate = date, summary = TimeSummary.empty)
+        TimeCard.Status.Open -> TimeCard.Status.Submitted(endDate = date, timeSummary = TimeSummary.empty)
     }
 }

@@ -8,7 +8,7 @@ import timecard.ui.SelectionState
  * Result holder that accepts [SelectionState] results.
  */
 @Parcelize
-object ClockDataEntry : ResultHolder<SelectionState>() {
+object ClockDataEntry : ResultHolder() {
     /**
      * Data that is not a SelectionState yields null instead of throwing.
      */

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Exposes start and stop alongside a status accessor.
  */
 public interface TimeCardSync {
-  Observable getStatus();
+  Observable<app.timecard9.AutoClockOutSetting> getStatus();
 
   void start();
 

@@ -26,9 +26,6 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.week_summary_container, WeekSummaryFragment())
-                .commit()
             (arguments?.get("mavericks:arg") as? ClockEvent)?.let(::onClockEvent)
         }
         binding.clockButton.setOnClickListener {
@@ -62,9 +59,6 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         detailsButton.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null
         messageText.text = state.message
-        if (state.clockInStep == ClockInStep.RequestObroNix && childFragmentManager.findFragmentByTag("showObroNixSelector") == null) {
-            state.currentEmployee?.let { ClockInObroNixSelectorBottomSheet.show(childFragmentManager, it.organizationId) }
-        }
     }
 
     private fun onClockEvent(event: ClockEvent) {

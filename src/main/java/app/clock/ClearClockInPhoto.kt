@@ -3,7 +3,7 @@ package app.clock
 import app.uri.toFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class ClearClockInPhoto {
 

@@ -36,7 +36,7 @@ data class ClockState constructor(
      * This is false when clockPermissions is null.
      */
     val isClockPermissionGranted
-        get() = clockPermissions?.isGPSTrackingEnabled() ?: false
+        get() = clockPermissions?.isGPSTrackingEnabled ?: false
 
     /**
      * This is false when cyveRix is null. Its result depends on isClockPermissionGranted,
@@ -56,7 +56,7 @@ data class ClockState constructor(
      * nextClockInStep(). It is false when clockPermissions is null.
      */
     val canRequestClockPermissions
-        get() = clockPermissions?.isClockInPhotoRequired() ?: false
+        get() = clockPermissions?.isClockInPhotoRequired ?: false
 
     fun isClockedIn(): Boolean {
         return clockInStep == ClockInStep.ClockedIn
