@@ -128,8 +128,18 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val timeCards by lazy {
+        TimeCardsGraph(
+            this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
+            auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
+            { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+        )
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms
+        auth; clock; workForms; timeCards
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import cache.appCache
+import app.di4.appCacheProvider as appCache
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -31,13 +31,14 @@ import com.elvotec.crew.features.alltimecards.presentation.timeoff.TimeOffsFragm
 import app.di.provider.TimeOffsViewModel
 import teamtime.ui.TeamTimeTabFragment
 import teamtime.ui.TeamTimeTabMenu
-import com.elvotec.crew.features.teams.time.TeamTimeViewModel
-import com.elvotec.features.teams.DalvoZoDataSourceViewModel
-import common.bottomNavHeight
+import teamtime.ui.TeamTimeMenuViewModel as TeamTimeViewModel
+import dalvozo.DalvoZoViewModel as DalvoZoDataSourceViewModel
+import app.presenters.TimeCardsState
+import app.di.provider.TimeOffsState
+import app.common.getBottomNavHeight
 import app.common.clicks
 import app.common.formatDateRange
-import common.invalidateOptionsMenu
-import reactive.disposableOf
+import io.reactivex.rxjava3.disposables.Disposable
 import app.dialog2.ChoiceMarker
 import app.schedule2.TimeOffFilter
 import timber.log.Timber
@@ -68,61 +69,61 @@ class TimeCardsLandingFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addRequestItem(viewModel)
-        addRequestItem(dalvoZoViewModel)
+        viewModel.bindPendingActions()
+        dalvoZoViewModel.bindPendingActions()
         // Time cards always take the new default filter. Time offs take it only while TimeOff is
         // shown, with its start-date range as the off-date range. A null range leaves time offs
         // with no date filter.
-        onEach(viewModel, TimeCardsLandingState::defaultTimeCardsFilter, UniqueOnly("defaultTimeOffsFilter")) {
-            timeCardsViewModel.setCardsFilter(it)
-            if (viewModel.state.mode == TimeCardsLandingState.Mode.TimeOff) {
-                timeOffsViewModel.setTimeOffsFilter(
+        viewModel.onEach(TimeCardsLandingState::defaultTimeCardsFilter, UniqueOnly("defaultTimeOffsFilter")) {
+            timeCardsViewModel.setFilter(it)
+            if (withState(viewModel) { it.mode } == TimeCardsLandingState.LandingMode.TimeOff) {
+                timeOffsViewModel.setFilter(
                     AllTimeOffsFilter(
-                        byOffDates = it.byStartDateIn?.range?.let { range -> TimeOffFilter.ByDateRange(range) }
+                        byRangeDateIn = it.byStartDateIn?.range?.let { range -> TimeOffFilter.ByDateRange(range) }
                     )
                 )
             }
         }
         // Mirrors the change onto the tab that is not shown.
-        onEach(viewModel, TimeCardsLandingState::dates, UniqueOnly("dates")) {
+        viewModel.onEach(TimeCardsLandingState::dates, UniqueOnly("dates")) {
             // A null range is ignored, so both tabs keep their current ranges.
             val dateRange = it ?: return@onEach
             // The shown tab already holds this range because it came from that tab's own filter.
             // Only the other tab needs it. Team mode has no date range.
-            when (viewModel.state.mode) {
-                TimeCardsLandingState.Mode.TimeCards -> timeOffsViewModel.setDateRange(dateRange)
-                TimeCardsLandingState.Mode.TimeOff -> timeCardsViewModel.setDateRange(dateRange)
-                TimeCardsLandingState.Mode.Team -> Unit
+            when (withState(viewModel) { it.mode }) {
+                TimeCardsLandingState.LandingMode.TimeCards -> timeOffsViewModel.setDateRange(dateRange)
+                TimeCardsLandingState.LandingMode.TimeOff -> timeCardsViewModel.setDateRange(dateRange)
+                TimeCardsLandingState.LandingMode.Team -> Unit
             }
         }
         // Mirrors the change onto the tab that is not shown.
-        onEach(viewModel, TimeCardsLandingState::workerIds, UniqueOnly("workerIds")) {
+        viewModel.onEach(TimeCardsLandingState::workerIds, UniqueOnly("workerIds")) {
             // Team mode keeps no worker selection of its own.
-            when (viewModel.state.mode) {
-                TimeCardsLandingState.Mode.TimeCards -> timeOffsViewModel.setSelectedEmployees(it)
-                TimeCardsLandingState.Mode.TimeOff -> timeCardsViewModel.setSelectedIds(it)
-                TimeCardsLandingState.Mode.Team -> Unit
+            when (withState(viewModel) { it.mode }) {
+                TimeCardsLandingState.LandingMode.TimeCards -> timeOffsViewModel.setSelectedEmployees(it)
+                TimeCardsLandingState.LandingMode.TimeOff -> timeCardsViewModel.setSelectedIds(it)
+                TimeCardsLandingState.LandingMode.Team -> Unit
             }
         }
 
         // Only the shown tab's filter flows back into landing state. The hidden tab also receives
         // mirrored updates, and without this guard those would be written back and loop.
-        onEach(timeCardsViewModel, TimeCardsState::filter, UniqueOnly("timeCardsFilter")) {
-            if (viewModel.state.mode == TimeCardsLandingState.Mode.TimeCards) {
+        timeCardsViewModel.onEach(TimeCardsState::filter, UniqueOnly("timeCardsFilter")) {
+            if (withState(viewModel) { it.mode } == TimeCardsLandingState.LandingMode.TimeCards) {
                 viewModel.setCardsFilter(it)
             }
         }
         // Same guard as the time-cards filter: only the shown TimeOff tab feeds landing state.
-        onEach(timeOffsViewModel, TimeOffsState::filter, UniqueOnly("timeOffsFilter")) {
-            if (viewModel.state.mode == TimeCardsLandingState.Mode.TimeOff) {
+        timeOffsViewModel.onEach(TimeOffsState::filter, UniqueOnly("timeOffsFilter")) {
+            if (withState(viewModel) { it.mode } == TimeCardsLandingState.LandingMode.TimeOff) {
                 viewModel.setTimeOffsFilter(it)
             }
         }
 
-        onEach(viewModel, TimeCardsLandingState::mode) {
+        viewModel.onEach(TimeCardsLandingState::mode) {
             // Team mode swaps the date and filter header for the team menu.
-            binding.timeCardsHeader.isVisible = it != TimeCardsLandingState.Mode.Team
-            binding.teamHeader.isVisible = it == TimeCardsLandingState.Mode.Team
+            binding.timeCardsHeader.isVisible = it != TimeCardsLandingState.LandingMode.Team
+            binding.teamHeader.isVisible = it == TimeCardsLandingState.LandingMode.Team
         }
     }
 
@@ -157,17 +158,17 @@ class TimeCardsLandingFragment :
             }
         }
 
-        component.addComponent(DateRangePickerController(this, ::updateByDateFilter))
+        stateHolder.addComponent(DateRangePickerController(this, ::updateByDateFilter))
 
         disposables.add(binding.tabHeader.dateRangeButton.clicks().subscribe {
             observeDateRangeDialog()
         })
         disposables.add(binding.tabHeader.filterButton.clicks().subscribe {
             // Each tab opens its own screen. Team mode has no action here.
-            when (viewModel.state.mode) {
-                TimeCardsLandingState.Mode.TimeCards -> timeCardsViewModel.openTimeSummary()
-                TimeCardsLandingState.Mode.TimeOff -> timeOffsViewModel.openTimeOff()
-                TimeCardsLandingState.Mode.Team -> Unit
+            when (withState(viewModel) { it.mode }) {
+                TimeCardsLandingState.LandingMode.TimeCards -> timeCardsViewModel.showTimeSummary()
+                TimeCardsLandingState.LandingMode.TimeOff -> timeOffsViewModel.submitTimeOff()
+                TimeCardsLandingState.LandingMode.Team -> Unit
             }
         })
         disposables.add(binding.tabHeader.searchButton.clicks().subscribe {
@@ -176,7 +177,7 @@ class TimeCardsLandingFragment :
         // The view is freshly inflated here, so nav height is added once to its inflated bottom
         // padding.
         binding.root.updatePaddingRelative(
-            bottom = binding.root.bottomNavHeight + binding.root.paddingBottom
+            bottom = binding.root.getBottomNavHeight() + binding.root.paddingBottom
         )
     }
 
@@ -185,7 +186,7 @@ class TimeCardsLandingFragment :
             // The new tab position goes to landing state, and the options menu is refreshed for
             // the new mode.
             viewModel.selectTab(tab.position)
-            invalidateOptionsMenu(true)
+            activity?.invalidateOptionsMenu()
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) = Unit
@@ -194,12 +195,12 @@ class TimeCardsLandingFragment :
 
     private fun observeLandingState() {
         withState(viewModel) { state ->
-            binding.tabHeader.filterButton.isInvisible = !state.hasAccess
-            binding.tabHeader.searchButton.isInvisible = !state.hasAccess
+            binding.tabHeader.filterButton.isInvisible = !state.hasAccess()
+            binding.tabHeader.searchButton.isInvisible = !state.hasAccess()
             bindFilterCount(state)
             updateSearchButton(state)
             bindDateLabel(state)
-            val registry = component
+            val registry = stateHolder
             val adapterClass = ModesPagerAdapter::class
             // If the pager adapter is not registered yet (setupPager adds it), a strict registry
             // rethrows. Otherwise the miss is logged and the mode update is skipped.
@@ -213,7 +214,7 @@ class TimeCardsLandingFragment :
                 null
             }
             if (pagerAdapter != null) {
-                val modes = state.availableModes
+                val modes = state.availableModes()
                 pagerAdapter.updateModes(modes)
                 // Tabs show only when there is more than one mode to choose from.
                 binding.tabLayout.isVisible = modes.size > 1
@@ -239,14 +240,14 @@ class TimeCardsLandingFragment :
         val dateRange = when (state.mode) {
             // The label reads each tab's own filter rather than landing dates. A null range reads
             // "All".
-            TimeCardsLandingState.Mode.TimeCards -> timeCardsViewModel.state.filter.byStartDateIn?.range
-            TimeCardsLandingState.Mode.TimeOff -> timeOffsViewModel.state.filter.byOffDates?.range
-            TimeCardsLandingState.Mode.Team -> return
+            TimeCardsLandingState.LandingMode.TimeCards -> withState(timeCardsViewModel) { it.filter.byStartDateIn?.range }
+            TimeCardsLandingState.LandingMode.TimeOff -> withState(timeOffsViewModel) { it.filter.byRangeDateIn?.asClosedRange() }
+            TimeCardsLandingState.LandingMode.Team -> return
         }
         if (dateRange == null) {
             binding.tabHeader.dateRangeButton.setText(R.string.all)
         } else {
-            binding.tabHeader.dateRangeButton.text = dateRange.formatDateRange(abbreviated = false)
+            binding.tabHeader.dateRangeButton.text = dateRange.formatDateRange()
         }
     }
 
@@ -257,13 +258,13 @@ class TimeCardsLandingFragment :
     private fun bindFilterCount(state: TimeCardsLandingState) {
         // Excludes the date range from the filter count.
         val activeCount = when (state.mode) {
-            TimeCardsLandingState.Mode.TimeCards -> withState(timeCardsViewModel) { timeCardsState ->
-                timeCardsState.filter.appliedCount - (if (timeCardsState.filter.byStartDateIn != null) 1 else 0)
+            TimeCardsLandingState.LandingMode.TimeCards -> withState(timeCardsViewModel) { timeCardsState ->
+                timeCardsState.filter.filterCount - (if (timeCardsState.filter.byStartDateIn != null) 1 else 0)
             }
-            TimeCardsLandingState.Mode.TimeOff -> withState(timeOffsViewModel) { timeOffState ->
-                timeOffState.filter.appliedCount - (if (timeOffState.filter.byOffDates != null) 1 else 0)
+            TimeCardsLandingState.LandingMode.TimeOff -> withState(timeOffsViewModel) { timeOffState ->
+                timeOffState.filter.filterCount - (if (timeOffState.filter.byRangeDateIn != null) 1 else 0)
             }
-            TimeCardsLandingState.Mode.Team -> return
+            TimeCardsLandingState.LandingMode.Team -> return
         }
         // With no filter besides the date range, the button shows the time summary label.
         if (activeCount > 0) {
@@ -278,8 +279,8 @@ class TimeCardsLandingFragment :
 
     private fun updateSearchButton(state: TimeCardsLandingState) {
         binding.tabHeader.searchButton.isVisible =
-            state.mode == TimeCardsLandingState.Mode.TimeOff &&
-                    state.hasAccess
+            state.mode == TimeCardsLandingState.LandingMode.TimeOff &&
+                    state.hasAccess()
     }
 
     /**
@@ -288,10 +289,10 @@ class TimeCardsLandingFragment :
      */
     private fun observeDateRangeDialog() {
         withState(viewModel, timeCardsViewModel) { state, timeCardsState ->
-            if (state.minDate == null) return@withState
+            if (state.minTimeCardFilterDate == null) return@withState
 
             val selectedRange = timeCardsState.filter.byStartDateIn
-            val registry = component
+            val registry = stateHolder
             val controllerClass = DateRangePickerController::class
             val controller = try {
                 requireNotNull(registry.components[controllerClass] as? DateRangePickerController) {
@@ -303,12 +304,12 @@ class TimeCardsLandingFragment :
                 null
             }
             controller?.show(
-                DateRangeDialog.DateRangeConfig(
-                    state.minDate,
-                    state.maxDate,
-                    selectedRange?.startDate,
-                    selectedRange?.endDate,
-                    selectedRange?.startDate ?: Date(),
+                DateRangeDialog.Config(
+                    state.minTimeCardFilterDate,
+                    state.maxTimeCardDate,
+                    selectedRange?.range?.start,
+                    selectedRange?.range?.endInclusive,
+                    selectedRange?.range?.start ?: Date(),
                 )
             )
         }
@@ -319,7 +320,7 @@ class TimeCardsLandingFragment :
      * the tabs or setCurrentItem. With a single mode the tabs are hidden and page 0 is shown.
      */
     private fun setupPager(state: TimeCardsLandingState) {
-        val modes = state.availableModes
+        val modes = state.availableModes()
         val isTabVisible = modes.size > 1
 
         val adapter = ModesPagerAdapter(this, modes, requireActivity().supportFragmentManager.fragmentFactory)
@@ -333,14 +334,14 @@ class TimeCardsLandingFragment :
 
         binding.tabLayout.addOnTabSelectedListener(tabChangeListener)
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = getString(adapter.modeAt(position).modeTitleRes)
+            tab.text = getString(adapter.modeAt(position).titleRes)
         }
         mediator.attach()
 
         // Registered so observeLandingState can find this adapter. The disposable undoes the
         // mediator and listener added here.
-        component.addComponent(adapter)
-        disposables.add(disposableOf {
+        stateHolder.addComponent(adapter)
+        disposables.add(Disposable.fromAction {
             mediator.detach()
             binding.tabLayout.removeOnTabSelectedListener(tabChangeListener)
         })
@@ -349,15 +350,15 @@ class TimeCardsLandingFragment :
 
     private class ModesPagerAdapter(
         fragment: Fragment,
-        private var modes: List<TimeCardsLandingState.Mode>,
+        private var modes: List<TimeCardsLandingState.LandingMode>,
         private val fragmentFactory: FragmentFactory,
     ) : FragmentStateAdapter(fragment), ChoiceMarker {
 
-        private fun createFragment(mode: TimeCardsLandingState.Mode): Fragment =
+        private fun createFragment(mode: TimeCardsLandingState.LandingMode): Fragment =
             when (mode) {
-                TimeCardsLandingState.Mode.TimeCards -> BaseFragment.newInstance(TimeCardsFragment::class, null)
-                TimeCardsLandingState.Mode.TimeOff -> BaseFragment.newInstance(TimeOffsFragment::class, null)
-                TimeCardsLandingState.Mode.Team -> {
+                TimeCardsLandingState.LandingMode.TimeCards -> BaseFragment.newInstance(TimeCardsFragment::class, null)
+                TimeCardsLandingState.LandingMode.TimeOff -> BaseFragment.newInstance(TimeOffsFragment::class, null)
+                TimeCardsLandingState.LandingMode.Team -> {
                     // Built through the activity's FragmentFactory rather than
                     // BaseFragment.newInstance.
                     val classLoader = ClassLoader.getSystemClassLoader()
@@ -374,7 +375,7 @@ class TimeCardsLandingFragment :
             return modes.size
         }
 
-        fun modeAt(position: Int): TimeCardsLandingState.Mode {
+        fun modeAt(position: Int): TimeCardsLandingState.LandingMode {
             return modes[position]
         }
 
@@ -383,7 +384,7 @@ class TimeCardsLandingFragment :
          * calculateDiff but before dispatch, so the adapter reports the new size while updates are
          * applied.
          */
-        fun updateModes(newModes: List<TimeCardsLandingState.Mode>) {
+        fun updateModes(newModes: List<TimeCardsLandingState.LandingMode>) {
             if (modes.isEmpty()) {
                 modes = newModes
                 notifyDataSetChanged()
@@ -402,8 +403,8 @@ class TimeCardsLandingFragment :
      * The payload is the new mode.
      */
     private class ModesDiffCallback(
-        private val oldContent: List<TimeCardsLandingState.Mode>,
-        private val newContent: List<TimeCardsLandingState.Mode>,
+        private val oldContent: List<TimeCardsLandingState.LandingMode>,
+        private val newContent: List<TimeCardsLandingState.LandingMode>,
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int = oldContent.size
