@@ -77,6 +77,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             Duration2(config.writeTimeoutMillis),
         )
     }
+    private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
     private val httpClients by lazy {
         ApiClientModule(
             app,
@@ -85,7 +86,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),
-            DeveloperModeToggle(app, prefs),
+            developerMode,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
@@ -107,7 +108,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -128,8 +129,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val org by lazy { OrgGraph(this, developerMode) }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms
+        auth; clock; workForms; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 

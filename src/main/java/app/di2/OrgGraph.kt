@@ -1,0 +1,76 @@
+package app.di2
+
+import app.account.EmployeeSaveUseCase
+import app.bulkstatus.factory.IntentDispatcher
+import app.bulkstatus.factory.StatusProvider
+import app.bulkstatus.factory.TokenProvider
+import app.di.presenter2.MainView
+import app.di.presenter2.SettingsState
+import app.di.presenter2.SettingsViewModel
+import app.onboarding.AnalyticsActionTracker
+import app.onboarding.DemoUrlPreference
+import app.onboarding.OnboardingStore
+import app.onboarding.SelectionPreference
+import app.roleselection.RoleSelectionNavigator
+import app.roleselection.RoleSelectionState
+import app.roleselection.RoleSelectionViewModel
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import me.Dismissible
+import onboard.OnboardGetStartedState
+import onboard.OnboardGetStartedViewModel
+import onboard.OnboardIntentViewModel
+import onboard.OnboardState
+import onboard.PhotoUploader
+
+/**
+ * Settings, the organization's administration, invitations and onboarding. The shell hands in the
+ * developer-mode setting and the screens' navigators (set on the component's navigation).
+ */
+class OrgGraph(
+    component: AppComponent,
+    private val developerMode: Dismissible,
+) : AreaGraph(component) {
+
+    /** The settings screen's navigator ([app.navigation.presenters.HelpAndOrgPresenter]). */
+    lateinit var settingsNavigator: MainView
+
+    /** The invite role picker's navigator. */
+    lateinit var roleNavigator: RoleSelectionNavigator
+
+    /** The onboarding screens' navigator. */
+    lateinit var onboardNavigator: PhotoUploader
+
+    /** The goal picked while onboarding and the demo link; cleared when the user logs out. */
+    val onboardingStore by lazy { OnboardingStore(SelectionPreference(component.prefs), DemoUrlPreference(component.prefs)) }
+
+    val onboardingTracker by lazy { AnalyticsActionTracker(component.bases.analyticsTracker) }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(SettingsViewModel::class.java) { s: SettingsState ->
+                val auth = component.auth
+                SettingsViewModel(
+                    s, auth.profileCache, auth.employeeCache, component.app, developerMode, component.clock.currentTimeCardCache,
+                    auth.logoutUseCase, EmployeeSaveUseCase(auth.employeeCache), settingsNavigator,
+                )
+            },
+            factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
+            factory(OnboardIntentViewModel::class.java) { s: OnboardState ->
+                OnboardIntentViewModel(s, IntentDispatcher(onboardingStore), onboardingTracker, onboardNavigator)
+            },
+            factory(OnboardGetStartedViewModel::class.java) { s: OnboardGetStartedState ->
+                OnboardGetStartedViewModel(
+                    s, IntentDispatcher(onboardingStore), StatusProvider(onboardingStore), TokenProvider(onboardingStore),
+                    component.auth.employeeCache, onboardingTracker, onboardNavigator,
+                )
+            },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
+        type to object : ComponentFactory {
+            override fun create(initialState: UiState) = create(initialState as S)
+        }
+}
