@@ -78,6 +78,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             Duration2(config.writeTimeoutMillis),
         )
     }
+    private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
     private val httpClients by lazy {
         ApiClientModule(
             app,
@@ -86,7 +87,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),
-            DeveloperModeToggle(app, prefs),
+            developerMode,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
@@ -108,7 +109,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -139,8 +140,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
 
+    internal val org by lazy { OrgGraph(this, developerMode) }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; timeCards
+        auth; clock; workForms; timeCards; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
