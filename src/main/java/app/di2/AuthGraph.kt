@@ -4,7 +4,10 @@ import app.access2.FeatureAccessRepository
 import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
+import app.account.PhoneCodeUseCase
 import app.account.PhotoUploader
+import profile.edit.ProfileEditViewModel
+import profile.edit.ProfileState
 import app.cache.ImageUploader
 import app.completeprofile.CompleteProfileState
 import app.completeprofile.CompleteProfileViewModel
@@ -162,6 +165,9 @@ class AuthGraph(
             },
             factory(CompleteProfileViewModel::class.java) { s: CompleteProfileState ->
                 CompleteProfileViewModel(s, sessionUseCase, PhotoUploader(imageUploader), selectImagesRequest, navigator(), infoLinks)
+            },
+            factory(ProfileEditViewModel::class.java) { s: ProfileState ->
+                ProfileEditViewModel(s, selectImagesRequest, userProfileUpdater, PhoneCodeUseCase(accountRepository), PhotoUploader(imageUploader), navigator())
             },
         )
 

@@ -3,12 +3,11 @@ package com.elvotec.crew.features.auth.presentation.profile
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.Fragment
 import app.auth.model.LoadingState
 import app.cache2.PhoneNumber
-import app.common.CommonDialogs
+import app.common.showSnackBar
 import app.common.InputValidator
-import app.common.applyDefaults
+import app.common.withLoadingSpinner as applyDefaults
 import app.common.bindErrorClearing
 import app.common.clearEditTextFocus
 import app.common.clicks
@@ -17,54 +16,26 @@ import app.common.navigationClicks
 import app.common.splitWordsLimited
 import app.common.updateError
 import app.access.PersonalDetails
-import app.profile.ProfileInfo
-import app.profile.ProfileUpdate
-import app.rx.editorActions
-import app.state.DelegateConfig
-import app.state.DelegateProvider
-import app.state.FragmentStateContext
-import app.state.StateFactory
-import app.state.StateKey
-import app.state.ViewModelProvider
-import app.state.fragmentArgs
-import app.state.withState
+import app.access.ProfileInfo
+import app.access.ProfileUpdate
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import profile.edit.ProfileEditViewModel as ProfileViewModel
+import profile.edit.ProfileState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AuthFragmentProfileBinding
-import kotlin.reflect.KProperty
 
 class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
     AuthFragmentProfileBinding::inflate
 ) {
 
     // Resolves the view model lazily, keyed by its class name
-    private val viewModel: ProfileViewModel by object : DelegateProvider<Fragment, ProfileViewModel>() {
-        override operator fun provideDelegate(
-            thisRef: Fragment,
-            property: KProperty<*>
-        ): Lazy<ProfileViewModel> {
-            val viewModelClass = ProfileViewModel::class
-            return DelegateConfig.delegateFactory.createLazy(
-                thisRef,
-                property,
-                viewModelClass,
-                { viewModelClass.java.name },
-                ProfileState::class,
-                false
-            ) { stateFactory: StateFactory<ProfileViewModel, ProfileState> ->
-                val fragment = this@ProfileFragment
-                ViewModelProvider.get(
-                    viewModelClass.java,
-                    ProfileState::class.java,
-                    FragmentStateContext(fragment.requireActivity(), fragmentArgs(fragment), fragment),
-                    viewModelClass.java.name,
-                    stateFactory = stateFactory
-                )
-            }
-        }
-    }
+    private val viewModel: ProfileViewModel by fragmentViewModel()
 
     /**
      * Only loader and enabled states are redrawn on each state change. Field text is set in
@@ -83,28 +54,28 @@ class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
 
         viewModel.onAsync(
             ProfileState::updateRequest,
-            errorKey = StateKey("updateError"),
-            onError = { error ->
-                handleError(error, retry = viewModel::retryUpdate)
+            UniqueOnly("updateError"),
+            onFail = { error ->
+                handleError(error, retry = viewModel::retryProfileUpdate)
             },
-            onSuccess = { data: ProfileInfo ->
-                CommonDialogs.showSnackbar(this) { snackbar ->
+            onSuccess = { data ->
+                showSnackBar { snackbar ->
                     showUpdateSuccess(snackbar)
                 }
-                bindFields(data.personalDetails, null)
+                bindFields((data as ProfileInfo).personalDetails, null)
             }
         )
 
         viewModel.onAsync(
             ProfileState::updatePhotoRequest,
-            errorKey = StateKey("uploadError"),
-            onError = { error ->
+            UniqueOnly("uploadError"),
+            onFail = { error ->
                 handleError(error, retry = viewModel::retryPhotoUpload)
             },
-            onSuccess = ::refreshPhoto
+            onSuccess = { refreshPhoto(it as String) }
         )
 
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +85,7 @@ class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
             renderState(state)
         }
 
-        subscriptions.run {
+        disposables.run {
             binding.photoView.clicks().subscribe {
                 viewModel.pickImages(requireActivity())
             }.also { add(it) }
@@ -212,12 +183,12 @@ class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
         Glide.with(this)
             .load(photoUrl)
             .applyDefaults(context)
-            .apply(RequestOptions.t0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.photoView)
     }
 
     private fun validateForm(state: ProfileState) {
-        val parsedName = splitWordsLimited(binding.nameInput.getTrimmedText(), 2)
+        val parsedName = binding.nameInput.getTrimmedText().splitWordsLimited(2)
         val email = binding.emailInput.getTrimmedText()
         val mobile = binding.mobileInput.getTrimmedText()
         val phoneNumber = PhoneNumber.parse(mobile)
@@ -257,7 +228,7 @@ class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
                 firstName = parsedName[0],
                 lastName = parsedName[1],
                 email = email,
-                mobile = phoneNumber
+                phone = phoneNumber
             )
         }
     }

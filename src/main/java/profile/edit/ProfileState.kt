@@ -5,7 +5,7 @@ import app.access.ProfileUpdate
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
-import auth.Employee
+import auth.ImageSource
 
 /**
  * Profile editing state
@@ -13,10 +13,10 @@ import auth.Employee
 internal data class ProfileState(
   val profileInfo: ProfileInfo,
   val pendingUpdate: ProfileUpdate? = null,
-  val selectedPhoto: Employee? = null,
-  val updateRequest: StatefulModel = EmptyItemModel,
-  val otpRequest: StatefulModel = EmptyItemModel,
-  val updatePhotoRequest: StatefulModel = EmptyItemModel
+  val selectedPhoto: ImageSource? = null,
+  val updateRequest: StatefulModel<*> = EmptyItemModel,
+  val otpRequest: StatefulModel<*> = EmptyItemModel,
+  val updatePhotoRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
   /**
    * Starts with no pending update and no selected photo, with all three requests at

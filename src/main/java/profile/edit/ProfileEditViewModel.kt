@@ -9,7 +9,7 @@ import app.account.PhoneCodeUseCase
 import app.account.PhotoUploader
 import app.account.UserProfileUpdater
 import app.auth.injection.AuthLandingPresenter
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
 import app.cache2.PhoneNumber
@@ -38,42 +38,41 @@ internal class ProfileEditViewModel(
 
 	init {
 		selectImagesRequest
-			.results()
-			.subscribe { selected: ResultState<List<Uri>> ->
+			.getSharedResult()
+			.subscribe { selected ->
 				if (selected is ResultState.Success) {
 					// Only the first selected image is used; an empty selection does nothing.
-					if (selected.value.isNotEmpty()) {
+					if ((selected.value as List<*>).isNotEmpty()) {
 						handleImageUpdate(
 							image = ImageSource.Local(
-								image = selected.value.first()
+								image = (selected.value as List<*>).first() as Uri
 							),
 							isRetry = false
 						)
 					}
 				}
 			}
-			.let { disposeOnClear(it) }
+			.addDisposable()
 
-		observe(
-			watch = ProfileState::otpRequest,
-			and = ProfileState::pendingUpdate
-		) { request: Async, update: ProfileUpdate? ->
+		onEach(
+			ProfileState::otpRequest,
+			ProfileState::pendingUpdate
+		) { request: Async<*>, update: ProfileUpdate? ->
 			if (request is SuccessResult) {
 				// Resetting the request keeps a later state change from opening verification a
 				// second time.
 				setState { copy(otpRequest = EmptyItemModel) }
 				if (update != null) {
-					store.showLogin(action = VerifyOtpAction(request.value as OtpCheck))
+					store.showLogin(VerifyOtpAction(request.value as OtpCheck))
 				}
 			}
 		}
 	}
 
 	override fun registerResults(registry: FragmentResultRegistry) {
-		registry.registerResultHandler(
-			key = VerifyOtpAction::class,
-			handler = this@ProfileEditViewModel::proceedWithUpdate
-		)
+		registry.registerResultHandler(VerifyOtpAction::class) { token: AuthVerificationToken? ->
+			token?.let(::proceedWithUpdate)
+		}
 	}
 
 	fun retryPhotoUpload() {
@@ -87,7 +86,7 @@ internal class ProfileEditViewModel(
 	}
 
 	fun pickImages(activity: Activity) {
-		selectImagesRequest.selectImages(
+		selectImagesRequest.launchChooser(
 			activity,
 			2131953514
 		)
@@ -108,8 +107,8 @@ internal class ProfileEditViewModel(
 
 			// A code is requested only when a phone is given and it differs from the stored mobile
 			// number; otherwise the update is saved at once.
-			if (phone != null && state.profileInfo.personalDetails.mobileNumber != phone.number) {
-				requestOtp.requestPhoneCode(phone = phone).execute {
+			if (phone != null && state.profileInfo.personalDetails.mobile != phone.number) {
+				execute(requestOtp.requestPhoneCode(phone)) {
 					// The update is parked only when the code request succeeds; the observer below
 					// then opens OTP verification for it.
 					copy(
@@ -131,7 +130,7 @@ internal class ProfileEditViewModel(
 			}
 		}
 
-		when (image) {
+		execute(when (image) {
 			is ImageSource.Local -> uploadProfilePhoto.uploadPhoto(image.image)
 				.flatMap { url ->
 					setState {
@@ -144,7 +143,7 @@ internal class ProfileEditViewModel(
 			is ImageSource.Remote -> updateProfile.updateUser(ProfileUpdate(photoUrl = image.url))
 		}.map {
 			requireNotNull(it.info.personalDetails.photoUrl)
-		}.execute {
+		}) {
 			copy(
 				selectedPhoto = if (it is SuccessResult) null else selectedPhoto,
 				updatePhotoRequest = it
@@ -153,9 +152,8 @@ internal class ProfileEditViewModel(
 	}
 
 	private fun saveProfile(update: ProfileUpdate) {
-		updateProfile.updateUser(update)
-			.map { it.info }
-			.execute {
+		execute(updateProfile.updateUser(update)
+			.map { it.info }) {
 				if (it is SuccessResult) {
 					copy(
 						profileInfo = checkNotNull(it.value),
