@@ -14,6 +14,9 @@ import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
 import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import app.access2.FeatureAccessChecker
+import app.account.di.ProductPlanComponent
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -51,7 +54,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -170,6 +173,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
 
     override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
+
+    override fun inject(fragment: ProductPlanBottomSheetDialogFragment) = auth.inject(fragment)
+
+    override fun getPresenter(): FeatureAccessChecker = auth.featureAccessChecker
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 

@@ -1,6 +1,10 @@
 package app.di2
 
+import app.access2.FeatureAccessChecker
 import app.access2.FeatureAccessRepository
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
+import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
 import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
@@ -144,6 +148,14 @@ class AuthGraph(
 
     private val infoLinks = { component.configCache.requireValue().infoLinks }
 
+    /** Runs an action once the organization's plan has the feature, else offers the upgrade sheet. */
+    val featureAccessChecker by lazy { FeatureAccessChecker(orgFeaturesCache) }
+
+    fun inject(fragment: ProductPlanBottomSheetDialogFragment) {
+        fragment.composeScreenTracker = component.bases.screenTracker
+        fragment.analytics = component.bases.analyticsTracker
+    }
+
     fun inject(fragment: AccountNotFoundFragment, navigator: AuthLandingPresenter) {
         fragment.repository = accountRepository
         fragment.navigator = navigator
@@ -168,6 +180,9 @@ class AuthGraph(
             },
             factory(ProfileEditViewModel::class.java) { s: ProfileState ->
                 ProfileEditViewModel(s, selectImagesRequest, userProfileUpdater, PhoneCodeUseCase(accountRepository), PhotoUploader(imageUploader), navigator())
+            },
+            factory(ProductPlanViewModel::class.java) { s: ProductPlanBottomSheetState ->
+                ProductPlanViewModel(s, featureAccessRepository, component.org.settingsNavigator)
             },
         )
 

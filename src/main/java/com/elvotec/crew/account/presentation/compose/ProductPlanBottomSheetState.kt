@@ -21,6 +21,6 @@ data class ProductPlanBottomSheetState(
     data class Details(
         val hasAccess: Boolean,
         val productPlan: ProductPlan,
-        val bookingUrl: String?,
+        val bookACallUrl: String?,
     )
 }

@@ -24,15 +24,15 @@ import app.di4.getAppCacheProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locals.localAnalytics
+import analytics.compose.LocalAnalytics as localAnalytics
 import analytics.compose.LocalScreenTracker
 import app.auth.model.FailResult
-import theme.crewTheme
-import tracking.AnalyticsSink
-import tracking.EventSink
+import theme.AppTheme as crewTheme
+import app.analytics.EventSink2 as AnalyticsSink
+import app.analytics.EventSink
 
 class ProductPlanBottomSheetDialogFragment : BaseBindingBottomSheet<FragmentComposeViewBinding>(
-    inflater = FragmentComposeViewBinding::inflate,
+    FragmentComposeViewBinding::inflate,
 ) {
     @Inject
     lateinit var composeScreenTracker: EventSink

@@ -11,7 +11,7 @@ class FeatureAccessChecker(private val featuresCache: OrgFeaturesCache) : Featur
 
     override fun requireAccess(fragment: Fragment, feature: Feature, onValidAccess: () -> Unit) {
         // A null feature list counts as no access.
-        val hasAccess = featuresCache.features?.contains(feature) == true
+        val hasAccess = featuresCache.peekValue()?.contains(feature) == true
         when (hasAccess) {
             true -> onValidAccess.invoke()
             false -> {

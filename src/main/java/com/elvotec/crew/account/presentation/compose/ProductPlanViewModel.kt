@@ -40,8 +40,8 @@ class ProductPlanViewModel(
                     hasAccess = true,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = false,
-                        hasExtra = false,
+                        canManagePlan = false,
+                        canBookACall = false,
                     ),
                     bookACallUrl = null,
                 )
@@ -51,8 +51,8 @@ class ProductPlanViewModel(
                     hasAccess = false,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = false,
-                        hasExtra = false,
+                        canManagePlan = false,
+                        canBookACall = false,
                     ),
                     bookACallUrl = null,
                 )
@@ -67,8 +67,8 @@ class ProductPlanViewModel(
                             SubscriptionPlan.Enterprise -> PlanType.Enterprise
                             SubscriptionPlan.Unknown -> PlanType.Unknown
                         },
-                        showDetails = true,
-                        hasExtra = access.featureDetail.bookACallUrl != null,
+                        canManagePlan = true,
+                        canBookACall = access.featureDetail.bookACallUrl != null,
                     ),
                     bookACallUrl = access.featureDetail.bookACallUrl,
                 )
@@ -76,8 +76,8 @@ class ProductPlanViewModel(
                     hasAccess = false,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = true,
-                        hasExtra = false,
+                        canManagePlan = true,
+                        canBookACall = false,
                     ),
                     bookACallUrl = null,
                 )
@@ -101,7 +101,5 @@ class ProductPlanViewModel(
      */
     fun refresh() = store.run { showContent() }
 
-    companion object : AbstractViewModelFactory<ProductPlanViewModel, ProductPlanBottomSheetState>(
-        ProductPlanViewModel::class
-    )
+    companion object : AbstractViewModelFactory(ProductPlanViewModel::class)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.analytics.plan
 
 import androidx.compose.foundation.background
@@ -104,7 +106,7 @@ fun ProductPlanContent(
                                     )
                                 }
                             ),
-                            style = AppTheme.typography.body1
+                            style = AppTheme.typography.body
                         )
                     }
                 } else {
@@ -113,7 +115,7 @@ fun ProductPlanContent(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth(),
-                        style = AppTheme.typography.body1
+                        style = AppTheme.typography.body
                     )
                 }
 
@@ -122,7 +124,7 @@ fun ProductPlanContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    style = AppTheme.typography.body2
+                    style = AppTheme.typography.bodyMedium
                 )
 
                 Column(
@@ -162,7 +164,7 @@ fun ProductPlanContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    style = AppTheme.typography.body1
+                    style = AppTheme.typography.body
                 )
                 Text(
                     stringResource(
@@ -171,7 +173,7 @@ fun ProductPlanContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    style = AppTheme.typography.body2
+                    style = AppTheme.typography.bodyMedium
                 )
                 // Closing reuses onRequestDismiss, the same callback as the app bar's close icon.
                 PrimaryButton(

@@ -6,14 +6,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import app.analytics.EventTracker;
+import app.analytics.EventSink2;
 import app.cache2.AnalyticsEvent;
 
 public abstract class PlanTrackingKt {
-    private static final void logActionTap(EventTracker eventTracker, String screen, String option, String action) {
+    private static final void logActionTap(EventSink2 eventTracker, String screen, String option, String action) {
         // Sends one "action_tap" event carrying the screen, option and action strings under those
         // keys.
-        Map map = MapsKt.j(TuplesKt.to("screen", screen), TuplesKt.to("option", option), TuplesKt.to("action", action));
+        Map map = MapsKt.mapOf(TuplesKt.to("screen", screen), TuplesKt.to("option", option), TuplesKt.to("action", action));
         eventTracker.track(new AnalyticsEvent("action_tap", map));
     }
 
@@ -39,7 +39,7 @@ public abstract class PlanTrackingKt {
         }
     }
 
-    public static final void trackPlanAction(EventTracker eventTracker, String screen, String option, String action) {
+    public static final void trackPlanAction(EventSink2 eventTracker, String screen, String option, String action) {
         logActionTap(eventTracker, screen, option, action);
     }
 }
