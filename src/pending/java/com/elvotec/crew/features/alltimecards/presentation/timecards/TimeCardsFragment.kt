@@ -5,23 +5,25 @@ import android.view.View
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import app.flags.FeatureFlags
+import app.presenters.TimeCardsState
+import app.presenters.TimeCardsViewModel
+import app.auth.model.LoaderItemModel
 import com.elvotec.core.presentation.component.RefreshableListComponent
-import com.elvotec.core.presentation.dialog.AlertDialogBuilder
-import com.elvotec.core.presentation.epoxy.addLoadingItem
-import com.elvotec.core.presentation.extensions.bindDialogLifecycle
-import com.elvotec.core.presentation.extensions.clicks
-import com.elvotec.core.presentation.extensions.logAlertError
-import com.elvotec.core.presentation.model.Loading
-import com.elvotec.core.presentation.model.Success
-import com.elvotec.core.presentation.model.Uninitialized
+import app.dialog2.ConfirmDialogBuilder as AlertDialogBuilder
+import app.common.showDialog
+import app.common.clicks
+import app.common.logDialogError as logAlertError
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.EmptyItemModel as Uninitialized
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import app.access.Feature
-import com.elvotec.crew.access.requireFeatureAccess
-import com.elvotec.crew.company.checkCompanySettings
+import app.access2.requireFeatureAccess
+import app.ui.helpers.showAlert as checkCompanySettings
 import com.elvotec.crew.databinding.AlltimecardsFragmentTimeCardsBinding
 import app.timecard9.TimeCard
-import com.elvotec.crew.timecards.domain.model.TimeSummary
+import app.timecard9.TimeSummary
 import timecard.ui.SummaryHeaderModel
 import timecard.ui.TimecardItemModel
 import timber.log.Timber
@@ -35,8 +37,8 @@ internal class TimeCardsFragment :
         // A null employee makes the let result null, so the card never counts as the user's own.
         val isMyActiveTimeCard =
             timeCard.status == TimeCard.Status.Open &&
-                currentState(viewModel).employee?.let { employee ->
-                    employee.infoId == timeCard.worker.infoId
+                currentState(viewModel).currentEmployee?.let { employee ->
+                    employee.infoId == timeCard.worker.id
                 } == true
 
         // Only the user's own open card gets the prompt to view the current time card; every other
@@ -56,12 +58,12 @@ internal class TimeCardsFragment :
                 } else {
                     val builder = AlertDialogBuilder(activity)
                     builder.setMessage(R.string.active_time_card_message)
-                    builder.positiveButton(R.string.active_time_card_button, viewModel::viewCurrentTimeCard)
-                    builder.negativeButton(R.string.cancel)
+                    builder.setPositiveAction(R.string.active_time_card_button, viewModel::goBack)
+                    builder.setNegativeAction(R.string.cancel)
                     val dialog = builder.create()
                     dialog.show()
                     // Ties the dialog to the view lifecycle so it does not outlive the screen
-                    bindDialogLifecycle(activity, lifecycleOwner, dialog, null)
+                    activity.showDialog(lifecycleOwner, dialog, null)
                 }
             }
         } else {
@@ -71,14 +73,14 @@ internal class TimeCardsFragment :
 
     override fun invalidate() {
         withState(viewModel) { state ->
-            if (state.approveAllRequest is Loading) {
-                showLoading()
+            if (state.approveAllRequest is Loading<*>) {
+                showLoader()
             } else {
-                hideLoading()
+                hideLoader()
             }
 
             // Missing components only fail hard when the registry is strict, otherwise they are logged
-            val registry = componentRegistry
+            val registry = stateHolder
             val listComponent = try {
                 requireNotNull(registry.components[RefreshableListComponent::class] as? RefreshableListComponent) {
                     "A component of ${RefreshableListComponent::class.simpleName} type has not been added"
@@ -94,9 +96,8 @@ internal class TimeCardsFragment :
             }
 
             if (listComponent != null) {
-                state.employee
-                listComponent.isFabShown = state.canApproveAll
-                listComponent.withModels(state.timeCardsRequest) {
+                listComponent.setFabShown(state.canApproveAll)
+                listComponent.render(state.timeCardsRequest) {
                     val pageData = state.timeCardsRequest()
                     val entries = pageData?.entries
                     add(
@@ -104,8 +105,8 @@ internal class TimeCardsFragment :
                             id("timeSummaryHeader")
                             // The header is always added, falling back to TimeSummary.Empty before
                             // any page has loaded.
-                            timeSummary(pageData?.timeSummary ?: TimeSummary.Empty)
-                            onClick(this@TimeCardsFragment::onTimeSummaryHeaderClicked)
+                            setTimeSummary(pageData?.timeSummary ?: TimeSummary.empty)
+                            setOnClick { onTimeSummaryHeaderClicked() }
                         }
                     )
                     // When entries exist, the lambda returns true; without entries it returns
@@ -113,17 +114,17 @@ internal class TimeCardsFragment :
                     if (!entries.isNullOrEmpty()) {
                         // Entries still present while the request is Uninitialized get a loading
                         // item between the header and the list.
-                        if (state.timeCardsRequest is Uninitialized) {
-                            addLoadingItem()
+                        if (state.timeCardsRequest == Uninitialized) {
+                            add(LoaderItemModel().apply { setKey("timeCardsLoader") })
                         }
                         for (entry in entries) {
                             add(
                                 TimecardItemModel().apply {
                                     id(entry.id)
-                                    timeCard(entry)
-                                    showPhoto(true)
+                                    setTimeCard(entry)
+                                    setShowPhoto(true)
                                     setEditable(true)
-                                    onClick(this@TimeCardsFragment::onTimeCardClicked)
+                                    setClickListener { card: TimeCard -> onTimeCardClicked(card) }
                                 }
                             )
                         }
@@ -132,13 +133,13 @@ internal class TimeCardsFragment :
                         // With no entries, Success shows the empty state and Uninitialized shows a
                         // loader; Loading and failures leave only the header.
                         when (state.timeCardsRequest) {
-                            is Success -> listComponent.addEmptyState(
-                                this,
+                            is Success<*> -> with(listComponent) { addEmptyItem(
+
                                 R.drawable.ic_empty_time_cards,
                                 R.string.time_cards_empty_title,
                                 R.string.time_cards_empty_description
-                            )
-                            is Uninitialized -> addLoadingItem()
+                            ) }
+                            Uninitialized -> add(LoaderItemModel().apply { setKey("timeCardsLoader") })
                             else -> Unit
                         }
                         false
@@ -155,12 +156,10 @@ internal class TimeCardsFragment :
         viewModel.onAsync(
             TimeCardsState::approveAllRequest,
             onFail = { error ->
-                showError(error, onRetry = viewModel::approveAllTimeCards)
+                handleError(error, viewModel::approveAll)
             }
         )
-        registerViewModel(viewModel)
-        // Runs on every resume so changes made elsewhere are picked up when the screen returns.
-        doOnResume(viewModel::checkForTimeCardChanges)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(
@@ -170,13 +169,12 @@ internal class TimeCardsFragment :
 
         // Added here rather than in onCreate because the component holds views from this binding;
         // invalidate looks it up by type.
-        componentRegistry.add(
+        stateHolder.add(
             RefreshableListComponent(
-                binding = binding.refreshableList,
+                binding.refreshableList,
                 fab = binding.addTimeCardButton,
-                onLoadMore = viewModel::loadMoreTimeCards,
-                onReload = viewModel::reloadTimeCards,
-                withEpoxyVisibilityTracker = false
+                onLoadMore = viewModel::loadNextPage,
+                onRefresh = viewModel::forceRefresh,
             )
         )
 
@@ -184,21 +182,21 @@ internal class TimeCardsFragment :
             binding.addTimeCardButton.clicks().subscribe {
                 // Both branches end in the same company-settings check; the flag only adds the
                 // feature-access gate in front of it.
-                if (FeatureFlags.TIME_TRACKING_ACCESS.isEnabled()) {
+                if (FeatureFlags.getEnableMobileTimeTrackingCheck()) {
                     requireFeatureAccess(Feature.TIME_TRACKING) {
                         checkCompanySettings(
-                            currentState(viewModel).employee?.company,
-                            viewModel::navigateToCompanySettings
+                            currentState(viewModel).currentEmployee?.organization,
+                            viewModel::openEmployee
                         ) {
-                            viewModel.createTimeCard()
+                            viewModel.navigateToApproveAll()
                         }
                     }
                 } else {
                     checkCompanySettings(
-                        currentState(viewModel).employee?.company,
-                        viewModel::navigateToCompanySettings
+                        currentState(viewModel).currentEmployee?.organization,
+                        viewModel::openEmployee
                     ) {
-                        viewModel.createTimeCard()
+                        viewModel.navigateToApproveAll()
                     }
                 }
             }

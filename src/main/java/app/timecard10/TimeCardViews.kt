@@ -19,13 +19,14 @@ import app.common.showError
 import app.common.showKeyboard
 import app.common.textChanges
 import app.dialog2.ConfirmDialogBuilder
-import app.people.joinNames
 import app.timecard9.Alert
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardFilter
 import app.timecard9.TimeSummary
 import app.timecard9.TripStatusSignal
 import app.ui.binding.DialogReasonBinding
+import app.access.EmployeeInfo
+import com.elvotec.crew.R
 import com.airbnb.epoxy.ModelCollector
 import timecard.ui.ErrorBannerModel
 import timecard.ui.TimeSummaryItemContent
@@ -53,13 +54,13 @@ fun TimeCard.formatTimeCardDate(context: Context): CharSequence {
     val timezoneId = this.timeZone
     val clockType = this.type
     val typeString = when (clockType) {
-        is TimeCard.ClockType.GpsClock -> context.getString(R.string.time_punch_type_clock_in_and_out)
+        is TimeCard.ClockType.GPS -> context.getString(R.string.time_punch_type_clock_in_and_out)
         TimeCard.ClockType.KioskClock -> context.getString(R.string.time_punch_type_kiosk)
         TimeCard.ClockType.ManualClock -> context.getString(R.string.time_punch_type_manual_time_card)
     }
     // The clock type label is passed as the prefix, and the year is shown even for the current
     // year.
-    return startTime.formatDateTime(timezoneId, includeYearForCurrent = true, prefix = typeString)
+    return startTime.formatDateTime(timezoneId, showYear = true, postfix = typeString).toString()
 }
 
 fun Alert.getErrorMessage(context: Context): String {
@@ -122,7 +123,7 @@ fun Class<out TimeCard.Status>.getStatusLabel(context: Context): String {
  */
 fun Class<out TimeCard.ClockType>.getTypeLabel(context: Context): String {
     val resId = when (this) {
-        TimeCard.ClockType.GpsClock::class.java -> R.string.time_card_type_auto
+        TimeCard.ClockType.GPS::class.java -> R.string.time_card_type_auto
         TimeCard.ClockType.KioskClock::class.java -> R.string.time_card_type_kiosk
         TimeCard.ClockType.ManualClock::class.java -> R.string.time_card_type_manual
         else -> 0
@@ -157,7 +158,7 @@ fun TextView.applyStatusStyle(status: TimeCard.Status) {
 
 fun TextView.applyTypeStyle(type: TimeCard.ClockType) {
     when (type) {
-        is TimeCard.ClockType.GpsClock -> {
+        is TimeCard.ClockType.GPS -> {
             setDrawableRes(R.drawable.ic_gps_fixed_18dp)
             setText(R.string.time_card_type_auto)
         }
@@ -184,7 +185,7 @@ internal fun Fragment.showReasonDialog(
     @StringRes positiveActionResId: Int,
     onSubmit: (CharSequence) -> Unit
 ) {
-    val binding = DialogReasonBinding.inflate(layoutInflater)
+    val binding = DialogReasonBinding.inflate(layoutInflater, null, false)
     binding.message.setText(messageResId)
     // Blank input shows the mandatory error as soon as the text changes, and the error clears once
     // text is entered.
@@ -211,7 +212,7 @@ internal fun Fragment.showReasonDialog(
             dialogBuilder.setTitle(title)
             dialogBuilder.setView(binding.root)
             dialogBuilder.setCancelable(false)
-            dialogBuilder.setNegativeActionWithDefault(R.string.common_action_cancel)
+            dialogBuilder.setNegativeAction(R.string.common_action_cancel)
             dialogBuilder.setPositiveHandler(positiveActionResId) { alert ->
                 submitReason(binding, onSubmit, alert)
             }
@@ -272,8 +273,8 @@ fun TimeCardFilter?.formatDetails(context: Context, organization: Organization):
         }
         is TimeCardFilter.ByStartDateIn -> {
             // Dates only, without times, joined as "start - end".
-            val startString = startDate.formatDateTime(includeTime = false)
-            val endString = endDate.formatDateTime(includeTime = false)
+            val startString = min.formatDateTime()
+            val endString = max.formatDateTime()
             listOf(startString, endString).joinToString(separator = " - ")
         }
         is TimeCardFilter.ByMelnoTro -> {
@@ -292,3 +293,6 @@ fun TimeCardFilter?.formatDetails(context: Context, organization: Organization):
         }
     }
 }
+
+/** The people's names, comma separated. */
+private fun Collection<EmployeeInfo>.joinNames(): String = joinToString(separator = ", ") { it.personalDetails.fullName }

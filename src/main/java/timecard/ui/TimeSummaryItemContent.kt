@@ -1,7 +1,7 @@
 package timecard.ui
 
 import androidx.annotation.StringRes
-import app.model.Duration
+import app.cache2.Duration2 as Duration
 
 /**
  * Label resource and duration for one summary row; a zero duration is drawn dimmed.

@@ -1,5 +1,6 @@
 package app.auth.model;
 
+import com.elvotec.crew.R;
 import viewbinding.LayoutModel;
 
 public abstract class SpaceModelBase extends LayoutModel {

@@ -2,7 +2,9 @@ package app.ui.helpers
 
 import androidx.fragment.app.Fragment
 import app.access.Organization
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
+import com.elvotec.crew.R
 import app.dialog2.ConfirmDialogBuilder
 
 fun Fragment.showAlert(
@@ -14,20 +16,20 @@ fun Fragment.showAlert(
     if (organization?.emptyState?.showCompanySettings == true) {
         val activity = activity
         if (activity == null) {
-            CommonDialogs.logDialogError("Calling showAlert on fragment not attached to activity")
+            logDialogError("Calling showAlert on fragment not attached to activity")
             return
         }
         // viewLifecycleOwner throws when the fragment has no view, so the failure is caught and
         // turned into null.
         val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
         if (lifecycleOwner == null) {
-            CommonDialogs.logDialogError("Calling showAlert when fragment has no view")
+            logDialogError("Calling showAlert when fragment has no view")
             return
         }
         // Showing a dialog on a finishing activity can fail with a window error, so this case is
         // logged and skipped.
         if (activity.isFinishing) {
-            CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+            logDialogError("Calling showAlert when activity is finishing")
             return
         }
 
@@ -37,7 +39,7 @@ fun Fragment.showAlert(
             setPositiveAction(R.string.fix_company_settings) { onPressSetup() }
         }.create()
         dialog.show()
-        CommonDialogs.showDialog(activity, lifecycleOwner, dialog, null)
+        activity.showDialog(lifecycleOwner, dialog, null)
     } else {
         onSettingValid()
     }

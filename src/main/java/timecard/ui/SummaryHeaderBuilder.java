@@ -2,7 +2,7 @@ package timecard.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import timecard.model.TimeSummary;
+import app.timecard9.TimeSummary;
 
 /**
  * Used by Epoxy to build {@link SummaryHeaderModel}

@@ -75,7 +75,7 @@ public class SpaceItemModel extends SpaceModelBase implements com.airbnb.epoxy.G
 
     @SuppressWarnings({"deprecation", "unchecked"})
     public void onModelUpdated(LayoutModel.ExploreHolder object) {
-        super.x5(object);
+        super.bind(object);
     }
 
     @Override

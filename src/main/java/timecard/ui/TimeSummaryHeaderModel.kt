@@ -5,15 +5,15 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.R
 import app.common.clicks
-import common.setDurationText
-import databinding.TimecardsHeaderTimeSummayBinding
+import app.common.setDurationText
+import app.ui.binding.TimecardsHeaderTimeSummayBinding
 import viewbinding.BindingHolder
-import epoxy.ListItemModel
+import viewbinding.ListItemModel
 import app.timecard9.TimeSummary
 
 @EpoxyModelClass
 abstract class TimeSummaryHeaderModel : ListItemModel<TimecardsHeaderTimeSummayBinding>(TimecardsHeaderTimeSummayBinding::bind, R.layout.timecards_header_time_summay) {
-  lateinit var timeSummary: TimeSummary
+  lateinit var summary: TimeSummary
   /**
    * DoNotHash keeps the callback out of Epoxy's change check, so a new lambda alone does not
    * rebind.
@@ -25,7 +25,7 @@ abstract class TimeSummaryHeaderModel : ListItemModel<TimecardsHeaderTimeSummayB
     holder.dispose()
     (holder.binding as TimecardsHeaderTimeSummayBinding).run {
       // The header total leaves out seconds.
-      totalDurationView.setDurationText(timeSummary.total(), showSeconds = false)
+      totalDurationView.setDurationText(summary.total(), false)
       holder.subscriptions += root.clicks().subscribe { onClicked() }
     }
   }

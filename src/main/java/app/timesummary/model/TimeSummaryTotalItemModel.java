@@ -21,44 +21,44 @@ public class TimeSummaryTotalItemModel extends TimeSummaryModel implements Gener
     @Override
     public TimeSummaryTotalItemModel withDuration(Duration2 duration2) {
         // Runs before the field is written; keep that order in every setter.
-        e5();
+        onMutation();
         this.duration = duration2;
         return this;
     }
 
     public void warnBoundDuringBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TimeSummaryTotalItemModel W4(long j) {
-        super.W4(j);
+    public TimeSummaryTotalItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TimeSummaryTotalItemModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void setLayoutMeasurements(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void setPosition(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
-    public void J4(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The parent call comes before K4; keep this order.
-        super.J4(controller);
-        K4(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -81,10 +81,6 @@ public class TimeSummaryTotalItemModel extends TimeSummaryModel implements Gener
         return duration2 == null ? duration22 == null : duration2.equals(duration22);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        setLayoutMeasurements(f, f2, i, i2, (BindingHolder) obj);
-    }
 
     @Override
     public int hashCode() {
@@ -95,15 +91,7 @@ public class TimeSummaryTotalItemModel extends TimeSummaryModel implements Gener
         return hashCode + (duration2 != null ? duration2.hashCode() : 0);
     }
 
-    @Override
-    public void i5(int i, Object obj) {
-        setPosition(i, (BindingHolder) obj);
-    }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
     public String toString() {
@@ -111,7 +99,7 @@ public class TimeSummaryTotalItemModel extends TimeSummaryModel implements Gener
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

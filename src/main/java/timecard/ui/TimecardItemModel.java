@@ -9,7 +9,7 @@ import app.timecard9.TimeCard;
 /**
  * Epoxy-generated model for a time card item.
  */
-public class TimecardItemModel extends TimeCardItemBaseModel implements com.airbnb.epoxy.GeneratedModel,
+public class TimecardItemModel extends TimeCardItemModel implements com.airbnb.epoxy.GeneratedModel,
     TimecardItemBuilder {
 
   /**

@@ -83,7 +83,7 @@ public class ErrorBannerModel extends TimeTrackingBaseModel implements com.airbn
 
   public void setListener(LayoutModel.ExploreHolder object) {
 
-    super.x5(object);
+    super.bind(object);
   }
 
   /**

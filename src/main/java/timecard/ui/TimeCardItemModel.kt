@@ -8,20 +8,21 @@ import com.elvotec.crew.R
 import app.common.clicks
 import app.common.formatDateTime
 import app.common.formatTime
-import common.setDurationText
-import common.setOptionalText
-import databinding.TimecardsItemTimeCardBinding
+import app.common.setDurationText
+import app.common.setTextOrHide as setOptionalText
+import app.ui.binding.TimecardsItemTimeCardBinding
 import viewbinding.BindingHolder
-import epoxy.ListItemModel
+import viewbinding.ListItemModel
 import app.timecard9.Alert
 import app.timecard9.TimeCard
-import app.timecard10.TimeCardViews
+import app.timecard10.applyStatusStyle
+import app.timecard10.applyTypeStyle
 
 @EpoxyModelClass
 abstract class TimeCardItemModel : ListItemModel<TimecardsItemTimeCardBinding>(TimecardsItemTimeCardBinding::bind, R.layout.timecards_item_time_card) {
-  lateinit var timeCard: TimeCard
-  @EpoxyAttribute open var statusVisible = false
-  @EpoxyAttribute open var photoVisible = false
+  @set:JvmSynthetic lateinit var timeCard: TimeCard
+  @EpoxyAttribute open var isStatusVisible = false
+  @EpoxyAttribute open var isPhotoVisible = false
   lateinit var onClicked: (TimeCard) -> Unit
 
   override fun bind(holder: BindingHolder) {
@@ -30,10 +31,10 @@ abstract class TimeCardItemModel : ListItemModel<TimecardsItemTimeCardBinding>(T
     holder.dispose()
     (holder.binding as TimecardsItemTimeCardBinding).run {
       val dateTime = timeCard.startDate.formatDateTime(timeCard.timeZone, showYear = true)
-      dateView.text = dateTime.dateInfo
-      timeZoneView.setOptionalText(dateTime.timeZoneInfo)
+      dateView.text = dateTime.dateTime
+      timeZoneView.setOptionalText(dateTime.zone)
 
-      nameView.text = timeCard.worker.profile.name
+      nameView.text = timeCard.worker.personalDetails.fullName
       val status = timeCard.status
       // Only summarized cards have an end date and a total. Other cards hide these as INVISIBLE,
       // which keeps the row's layout space.
@@ -52,15 +53,15 @@ abstract class TimeCardItemModel : ListItemModel<TimecardsItemTimeCardBinding>(T
       breakDurationView.setDurationText(timeCard.timeRangeValue)
       // A zero value is dimmed to half opacity instead of being hidden.
       breakDurationView.alpha = if (timeCard.timeRangeValue.isZero()) 0.5f else 1f
-      if (photoVisible) {
-        val photoUrl = timeCard.worker.profile.photoUrl
+      if (isPhotoVisible) {
+        val photoUrl = timeCard.worker.personalDetails.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
           employeePhotoView.visibility = View.VISIBLE
-          holder.requestManager.load(photoUrl).apply(RequestOptions.t0()).into(employeePhotoView)
+          holder.getRequestManager().load(photoUrl).apply(RequestOptions.circleCropTransform()).into(employeePhotoView)
         } else {
           employeePhotoView.visibility = View.GONE
           // Clears the load so a recycled row does not show the previous worker's photo.
-          holder.requestManager.clear(employeePhotoView)
+          holder.getRequestManager().clear(employeePhotoView)
         }
         // The photo takes the duration column's place and overrides the VISIBLE set above for
         // summarized cards.
@@ -68,16 +69,16 @@ abstract class TimeCardItemModel : ListItemModel<TimecardsItemTimeCardBinding>(T
       } else {
         employeePhotoView.visibility = View.GONE
       }
-      statusView.visibility = if (statusVisible) View.VISIBLE else View.GONE
-      if (statusVisible) {
-        TimeCardViews.applyStatusStyle(statusView, timeCard.status)
+      statusView.visibility = if (isStatusVisible) View.VISIBLE else View.GONE
+      if (isStatusVisible) {
+        statusView.applyStatusStyle(timeCard.status)
       }
       val alerts = timeCard.alerts
       // The type tag is shown only when there are no alerts. Otherwise the alert icons replace it.
       if (alerts.isEmpty()) {
         alertsContainer.visibility = View.GONE
         typeView.visibility = View.VISIBLE
-        TimeCardViews.applyTypeStyle(typeView, timeCard.type)
+        typeView.applyTypeStyle(timeCard.type)
       } else {
         alertsContainer.visibility = View.VISIBLE
         typeView.visibility = View.GONE

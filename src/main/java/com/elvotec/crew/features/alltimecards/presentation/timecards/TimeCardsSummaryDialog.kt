@@ -6,8 +6,10 @@ import androidx.fragment.app.FragmentManager
 import app.auth.model.SpaceItemModel
 import app.common.clicks
 import app.presenters.TimeCardsState
-import app.timecards.TimeSummary
-import app.timecard10.TimeCardViews
+import app.auth.model.LoaderItemModel
+import app.presenters.TimeCardsViewModel
+import app.timecard9.TimeSummary
+import app.timecard10.formattedModels
 import app.timesummary.model.TimeSummaryTotalItemModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.MavericksView
@@ -34,7 +36,7 @@ class TimeCardsSummaryDialog : BaseBindingBottomSheet<TimecardsSummaryDialogBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val disposables = viewDisposables
+        val disposables = subscriptions
 
         disposables.add(
             binding.closeButton
@@ -68,7 +70,7 @@ class TimeCardsSummaryDialog : BaseBindingBottomSheet<TimecardsSummaryDialogBind
     }
 
     private fun EpoxyController.buildModels(timeCardsPage: TimeSummary) {
-        TimeCardViews.createRows(timeCardsPage).forEach {
+        timeCardsPage.formattedModels.forEach {
             val item = SummaryItemModel()
             // Row ids come from labelId, so each label must appear at most once for Epoxy to tell
             // rows apart across rebuilds.
@@ -80,7 +82,7 @@ class TimeCardsSummaryDialog : BaseBindingBottomSheet<TimecardsSummaryDialogBind
         // Models show in the order they are added: rows first, then the total, then the spacer at
         // the bottom.
         val totalsHeader = TimeSummaryTotalItemModel().id("timeSummaryTotal")
-        totalsHeader.withDuration(timeCardsPage.total)
+        totalsHeader.withDuration(timeCardsPage.total())
         add(totalsHeader)
 
         val spaceModel = SpaceItemModel().id("spacer")

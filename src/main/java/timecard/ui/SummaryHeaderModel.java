@@ -4,7 +4,7 @@ import viewbinding.BindingHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import timecard.model.TimeSummary;
+import app.timecard9.TimeSummary;
 
 /**
  * Epoxy-generated model for the time summary header.
