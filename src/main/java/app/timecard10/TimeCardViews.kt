@@ -295,4 +295,4 @@ fun TimeCardFilter?.formatDetails(context: Context, organization: Organization):
 }
 
 /** The people's names, comma separated. */
-private fun Collection<EmployeeInfo>.joinNames(): String = joinToString(separator = ", ") { it.personalDetails.fullName }
+private fun Collection<EmployeeInfo>.joinNames(): String = app.common.EmployeeNames.describe(this)

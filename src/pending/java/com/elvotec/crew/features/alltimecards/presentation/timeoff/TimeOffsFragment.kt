@@ -4,7 +4,10 @@ import app.access.Feature
 import android.os.Bundle
 import android.view.View
 import app.auth.model.LoadingState
-import async.UninitializedState
+import app.auth.model.EmptyItemModel
+import app.di.provider.TimeOffsState
+import app.di.provider.TimeOffsViewModel
+import app.schedule2.LeaveRequest
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -14,8 +17,8 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AlltimecardsFragmentTimeOffsBinding
 import com.elvotec.crew.timeoffs.presentation.form.TimeOffResultDialog
 import app.common.clicks
-import featureaccess.requireFeatureAccess
-import ui.TimeOffItemModel_
+import app.access2.requireFeatureAccess
+import app.timeoff.ui.TimeOffItemModel2 as TimeOffItemModel_
 
 class TimeOffsFragment : BaseFragment<AlltimecardsFragmentTimeOffsBinding>(AlltimecardsFragmentTimeOffsBinding::inflate) {
 
@@ -27,11 +30,11 @@ class TimeOffsFragment : BaseFragment<AlltimecardsFragmentTimeOffsBinding>(Allti
 
     override fun invalidate(): Unit = withState(viewModel) { state ->
         stateHolder.component<RefreshableListComponent>()?.let { component ->
-            component.update(state.timeOffsRequest) {
+            component.render(state.timeOffsRequest) {
                 // Before the first load starts, nothing is added and the update reports no
                 // requests.
-                if (state.timeOffsRequest is UninitializedState) {
-                    return@update false
+                if (state.timeOffsRequest == EmptyItemModel) {
+                    return@render false
                 }
 
                 // A request with no value yet, or with null data, is treated as an empty list.
@@ -40,19 +43,15 @@ class TimeOffsFragment : BaseFragment<AlltimecardsFragmentTimeOffsBinding>(Allti
 
                 // While loading with no data yet, the empty state is held back so it doesn't flash
                 // before results arrive. A failed or finished request with no items shows it.
-                if (requestItems.isEmpty() && state.timeOffsRequest !is LoadingState) {
-                    component.addEmptyItem(
-                        collector = this, icon = R.drawable.ic_flightleave, title = R.string.timeoffs_empty_title, message = R.string.timeoffs_empty_content
-                    )
+                if (requestItems.isEmpty() && state.timeOffsRequest !is LoadingState<*>) {
+                    with(component) { addEmptyItem(R.drawable.ic_flightleave, R.string.timeoffs_empty_title, R.string.timeoffs_empty_content) }
                 } else {
                     requestItems.forEach { request ->
                         add(
                             TimeOffItemModel_().apply {
                                 id(request.id)
-                                timeOff(request)
-                                onClick { clicked ->
-                                    viewModel.openTimeOff(clicked!!)
-                                }
+                                setTimeOff(request)
+                                setValidator { clicked: LeaveRequest -> viewModel.openTimeOff(clicked) }
                             }
                         )
                     }
@@ -66,7 +65,7 @@ class TimeOffsFragment : BaseFragment<AlltimecardsFragmentTimeOffsBinding>(Allti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        handlePendingActions(viewModel)
+        viewModel.bindPendingActions()
 
         // UniqueOnly delivers each result once, so the dialog is not shown again when this
         // fragment is recreated. A null result means there is nothing to report.
@@ -81,22 +80,20 @@ class TimeOffsFragment : BaseFragment<AlltimecardsFragmentTimeOffsBinding>(Allti
         // region bindViewsToState
         stateHolder.addComponent(
             RefreshableListComponent(
-                list = binding.refreshableList,
+                binding.refreshableList,
                 fab = binding.addTimeOffButton,
-                onPageRequestAction = viewModel::loadMoreTimeOffRequests,
-                onRefreshAction = { viewModel.refreshTimeOffs() },
-                hideFabOnScroll = false
+                onLoadMore = viewModel::refreshTimeOffs,
+                onRefresh = { viewModel.reload() },
             )
         )
-        disposables.removeSubscription(
+        disposables.add(
             binding.addTimeOffButton
                 .clicks()
                 .subscribe {
                     // Navigation runs only when the time-off management feature is accessible.
-                    requireFeatureAccess(Feature.TIME_OFF_MANAGEMENT, viewModel::navigateToAddTimeOff)
+                    requireFeatureAccess(Feature.TIME_OFF_MANAGEMENT, viewModel::requestRefreshFromState)
                 }
         )
         // endregion
-        handlePendingActions(viewModel)
     }
 }

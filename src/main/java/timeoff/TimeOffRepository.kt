@@ -2,18 +2,18 @@ package timeoff
 
 import app.core.error.QueryParams
 import app.cache2.ErrorDetails
-import app.timeoff.ActiveStatusSorter
-import app.timeoff.CreatedAtSorter
+import app.timeoff.sortByActive
+import app.timeoff.sortByCreatedAt
 import app.timeoff.TimeOffRequestApi
 import timeoff.api.TimeOffService
-import app.timeoff.request.LeaveRequestBody
+import leave.LeaveRequest as LeaveRequestBody
 import app.schedule2.DailyHours
 import app.schedule2.LeavePolicy
 import app.schedule2.LeaveRequest
 import app.schedule2.LeaveRequest.LeaveStatus
-import app.schedule2.TimeOffAction
+import app.schedule2.Schedule as TimeOffAction
 import app.schedule2.TimeOffFilter
-import app.schedule2.TimeOffResult
+import app.schedule2.TimeOffRequestResult as TimeOffResult
 import app.schedule2.TimeOffsPage
 import com.elvotec.core.domain.model.LocalizedError
 import io.reactivex.rxjava3.core.Completable
@@ -34,14 +34,14 @@ class TimeOffRepository(
     }
 
     override fun getRequestsSummary(orgId: Int, action: Int): Single<LeaveRequest> {
-        return api.getTimeOffRequest(orgId, action).r {
+        return api.getTimeOffRequest(orgId, action).map {
             timeOffMapper.toLeaveRequest(it)
         }
     }
 
     override fun getRequestDetails(orgId: Int, action: TimeOffAction.TeamSchedule): Single<TimeOffResult> {
         val leaveRequestBody = LeaveRequestBody(action)
-        return api.createTimeOffRequest(orgId, leaveRequestBody).r {
+        return api.createTimeOffRequest(orgId, leaveRequestBody).map {
             // A request that created nothing fails with the first server error message. An empty
             // errors list would throw here.
             if (it.created_count == 0) {
@@ -58,7 +58,7 @@ class TimeOffRepository(
         action2: DailyHours
     ): Single<LeaveRequest> {
         val leaveRequestBody = LeaveRequestBody(action2)
-        return api.updateTimeOffRequest(orgId, action, leaveRequestBody).r {
+        return api.updateTimeOffRequest(orgId, action, leaveRequestBody).map {
             timeOffMapper.toLeaveRequest(it)
         }
     }
@@ -66,12 +66,12 @@ class TimeOffRepository(
     override fun getRequest(orgId: Int): Single<List<LeavePolicy>> {
         // Only active, non-archived leave policies are listed.
         val displayOrder = QueryParams().apply {
-            ActiveStatusSorter.sortByActive(this, isArchived = false)
-            putValue("is_archived", false)
-            putEquals("is_active", true)
+            sortByActive(false)
+            "is_archived".putValue(false)
+            "is_active".putEquals(true)
         }
 
-        return api.listLeavePolicies(orgId, displayOrder).r {
+        return api.listLeavePolicies(orgId, displayOrder).map {
             leavePolicyMapper.toPolicies(it)
         }
     }
@@ -81,7 +81,7 @@ class TimeOffRepository(
         action: TimeOffAction.IndividualSchedule
     ): Single<LeaveRequest> {
         val body = LeaveRequestBody(action)
-        return api.updateTimeOffRequest(orgId, action.orgId, body).r {
+        return api.updateTimeOffRequest(orgId, action.orgId, body).map {
             timeOffMapper.toLeaveRequest(it)
         }
     }
@@ -100,12 +100,12 @@ class TimeOffRepository(
                     is TimeOffFilter.ByDateRange -> {
                         // The first and last values of the range become the start and end bounds
                         // of the query.
-                        val range = dateRange(it.minDate, it.maxDate)
-                        putValue("range_start_dt_unix", range.first)
-                        putValue("range_end_dt_unix", range.last)
+                        val range = it.min.dateRange(it.max)
+                        "range_start_dt_unix".putValue(range.first)
+                        "range_end_dt_unix".putValue(range.last)
                     }
                     is TimeOffFilter.ByNameLike -> {
-                        putLike("search", it.query)
+                        "search".putLike(it.query)
                     }
                     is TimeOffFilter.ByStatus -> {
                         // Only the first selected status is sent, and an empty statuses list
@@ -116,11 +116,11 @@ class TimeOffRepository(
                             LeaveStatus.Rejected -> "declined"
                             LeaveStatus.Cancelled -> "cancelled"
                         }
-                        putValue("status", status)
+                        "status".putValue(status)
                     }
                     is TimeOffFilter.ByWorkers -> {
                         // Matches requests belonging to any of the given employees.
-                        putEqualsAny("employee_id", it.employeeIds)
+                        "employee_id".putEqualsAny(it.employeeIds)
                     }
                 }
             }
@@ -130,11 +130,11 @@ class TimeOffRepository(
             putLimit(limit)
 
             // Sorting
-            CreatedAtSorter.sortByCreatedAt(this, false)
+            sortByCreatedAt(false)
         }
 
         // The mapper also gets orgId and the filters used for this page.
-        return api.listTimeOffRequests(orgId, queryMap).r { response ->
+        return api.listTimeOffRequests(orgId, queryMap).map { response ->
             timeOffMapper.toTimeOffsPage(orgId, filters, response)
         }
     }

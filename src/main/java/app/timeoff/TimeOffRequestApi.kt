@@ -8,14 +8,14 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import app.leave.model.LeaveRequest
-import app.timeoff.request.LeaveRequestBody
+import leave.LeaveRequest as LeaveRequestBody
 import app.timeoff.response.LeavePoliciesResponse
 import app.timeoff.response.TimeOffRequestResponse
 import app.timeoff.response.TimeOffRequestsResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-internal interface TimeOffRequestApi {
+interface TimeOffRequestApi {
 
     @GET("/orgs/{org_id}/time_off_requests")
     fun listTimeOffRequests(

@@ -53,11 +53,11 @@ class TimeOffsViewModel(
         get() = navigator
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(TimeOffResultWrapper::class) {
-            onSaveResult(it)
+        registry.registerResultHandler(TimeOffResultWrapper::class) { it: TimeOffResultWrapper.TimeOffResult? ->
+            it?.let(::onSaveResult)
         }
-        registry.registerResultHandler(ListDataWrapper::class) {
-            onFilterListLoaded(it)
+        registry.registerResultHandler(ListDataWrapper::class) { it: List<*>? ->
+            it?.let(::onFilterListLoaded)
         }
     }
 
@@ -75,7 +75,7 @@ class TimeOffsViewModel(
     ): TimeOffsState {
         return state.copy(
             timeOffsRequest = EmptyItemModel,
-            saveTimeOffResult = (result as? TimeOffResultWrapper.TimeOffResult.SuccessResult)?.result
+            saveTimeOffResult = (result as? TimeOffResultWrapper.TimeOffResult.SuccessResult)?.timeOffRequestResult
         )
     }
 
@@ -234,7 +234,7 @@ class TimeOffsViewModel(
     }
 
     private fun executeRequest(request: v_2<TimeOffsPage>) =
-        request.execute(TimeOffsState::timeOffsRequest) { result ->
+        execute(request, TimeOffsState::timeOffsRequest) { result ->
             reduceRequest(this, result)
         }
 

@@ -50,7 +50,7 @@ public class TimeOffItemModel2 extends TimeOffItemModel
   public TimeOffItemModel2 setValidator(Function1 validator) {
     onMutation();
     // The mutation guard runs before the validator changes.
-    this.validator = validator;
+    this.onClicked = validator;
     return this;
   }
 
@@ -99,17 +99,12 @@ public class TimeOffItemModel2 extends TimeOffItemModel
     }
     // Validators match on null-ness only. Replacing one non-null validator with another is not
     // seen as a change.
-    if ((validator == null) != (that.validator == null)) {
+    if ((onClicked == null) != (that.onClicked == null)) {
       return false;
     }
     return true;
   }
 
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
-      int totalViewWidth, Object object) {
-    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (BindingHolder) object);
-  }
 
   @Override
   public int hashCode() {
@@ -117,20 +112,11 @@ public class TimeOffItemModel2 extends TimeOffItemModel
     result = 28629151 * result + (timeOff != null ? timeOff.hashCode() : 0);
     // A set validator adds 1, matching the null-only check in equals. Worked example: a super hash
     // of 1, a null timeOff and a validator set give 28629151, then 887503682.
-    result = 31 * result + (validator != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     return result;
   }
 
-  @Override
-  public void onVisibilityStateChanged(int newIndex, Object object) {
-    handleIndexChange(newIndex, (BindingHolder) object);
-  }
 
-  @Override
-  public void unbind(Object object) {
-    // Casting routes to the typed overload instead of back into this method.
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {

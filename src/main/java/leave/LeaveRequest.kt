@@ -6,8 +6,8 @@ import app.schedule2.DailyHours.DailyHoursRecord
 import app.schedule2.Schedule
 import app.schedule2.Schedule.IndividualSchedule
 import app.schedule2.Schedule.TeamSchedule
-import time.Timestamp
-import time.timestampFromGMTDate
+import app.time.Timestamp
+import app.time.toTimestamp
 
 class LeaveRequest(
     val employee_ids: List<Int>? = null,
@@ -32,8 +32,8 @@ class LeaveRequest(
             // Each daily entry becomes one LeaveDate with its date converted from GMT and no id.
             LeaveDate(
                 leave_policy_id = it.leavePolicy.id,
-                leave_dt_unix = timestampFromGMTDate(it.date),
-                duration = it.duration.toLong()
+                leave_dt_unix = it.date.toTimestamp(),
+                duration = it.duration.seconds
             )
         },
         note = when(action) {
@@ -56,8 +56,8 @@ class LeaveRequest(
         dates = action.dailyHours.map {
             LeaveDate(
                 leave_policy_id = it.leavePolicy.id,
-                leave_dt_unix = timestampFromGMTDate(it.date),
-                duration = it.duration.toLong()
+                leave_dt_unix = it.date.toTimestamp(),
+                duration = it.duration.seconds
             )
         },
         status = when(action) {

@@ -9,7 +9,7 @@ import app.common.setTextOrHide
 import app.schedule2.LeaveRequest
 import com.bumptech.glide.request.RequestOptions
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimeoffsItemTimeOffBinding
 import timeoff.ui.applyStatusStyle
@@ -23,7 +23,7 @@ abstract class TimeOffItemModel :
     /**
      * Must be set before bind, or reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var timeOff: LeaveRequest
+    @set:JvmSynthetic lateinit var timeOff: LeaveRequest
     lateinit var onClicked: (LeaveRequest) -> Unit
 
     override fun bind(holder: BindingHolder) {
@@ -40,16 +40,14 @@ abstract class TimeOffItemModel :
             // The zone label comes from the start date alone; the view is hidden when there is no
             // label.
             timeZoneView.setTextOrHide(
-                timeOff.startDate.formatDateTime(
-                    relative = true,
-                ).timeZoneLabel,
+                timeOff.startDate.formatDateTime().zone,
             )
             footerText.text = timeOff.leavePolicy.name
-            titleText.text = timeOff.duration.formatHoursMinutesWords(holder.context)
+            titleText.text = timeOff.duration.formatHoursMinutesWords(holder.getContext())
             statusView.applyStatusStyle(timeOff.status)
             employeePhotoView.isVisible = true
-            holder.requestManager.load(timeOff.worker.photoUrl).apply(
-                RequestOptions.t0(),
+            holder.getRequestManager().load(timeOff.worker.photoUrl).apply(
+                RequestOptions.circleCropTransform(),
             ).into(employeePhotoView)
             holder.subscriptions += root.clicks().subscribe {
                 // Passes back the timeOff this model held when the click subscription was made.

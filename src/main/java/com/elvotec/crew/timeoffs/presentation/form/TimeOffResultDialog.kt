@@ -10,7 +10,7 @@ import app.ui.binding.RecyclerButtonBinding
 import app.timeoff.ui.ErrorResultModel
 import app.timeoff.ui.SuccessResultModel
 import app.schedule2.TimeOffRequestResult
-import viewext.clicks
+import app.common.clicks
 
 class TimeOffResultDialog :
     BaseBindingBottomSheet<RecyclerButtonBinding>(RecyclerButtonBinding::inflate) {
@@ -31,7 +31,7 @@ class TimeOffResultDialog :
             // The success row is always shown, even when the created count is zero.
             val successModel = SuccessResultModel().apply { 
                 id("successResult") 
-                textRes(R.string.bulk_import_success_msg)
+                textRes(R.plurals.bulk_import_success_msg)
                 count(results.created)
             }
             
@@ -41,14 +41,14 @@ class TimeOffResultDialog :
             if (results.failed > 0) {
                 val errorModel = ErrorResultModel().apply { 
                     id("errorResult") 
-                    textRes(R.string.bulk_import_error_msg) 
+                    textRes(R.plurals.bulk_import_error_msg) 
                     count(results.failed)
                 }
                 add(errorModel)
             }
         }
         
-        subscriptions.removeSubscription(binding.closeButton.clicks().m0 { D() })
+        subscriptions.add(binding.actionButton.clicks().subscribe { dismiss() })
     }
     
     companion object {
@@ -58,7 +58,7 @@ class TimeOffResultDialog :
             // This key must match the one read in onViewCreated, or the dialog shows nothing.
             args.putParcelable("bulkResults", result)
             dialog.arguments = args
-            dialog.S(fragmentManager, "TimeOffResultDialog")
+            dialog.show(fragmentManager, "TimeOffResultDialog")
         }
     }
 }

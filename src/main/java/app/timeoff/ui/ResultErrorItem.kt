@@ -5,6 +5,7 @@ import app.ui.binding.ResultErrorDescriptionBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
+import com.elvotec.crew.R
 
 abstract class ResultErrorItem : BindingModel<ResultErrorDescriptionBinding>(
   ResultErrorDescriptionBinding::bind, R.layout.result_error_description
@@ -13,16 +14,23 @@ abstract class ResultErrorItem : BindingModel<ResultErrorDescriptionBinding>(
   /**
    * Zero until set, and a plurals resource must be assigned before binding.
    */
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   open var pluralResId = 0
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   open var quantity = 0
 
-  override fun bindViews(holder: BindingHolder<ResultErrorDescriptionBinding>) {
+  override fun bind(holder: BindingHolder) {
     holder.dispose()
     
     // The raw count picks the plural form; the formatted count only fills the placeholder.
-    holder.binding.descriptionText.text = holder.context4.resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
+    (holder.binding as ResultErrorDescriptionBinding).descriptionText.text = holder.getContext().resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
   }
+}
+
+/** The error row of a bulk result: its plurals text and count. */
+class ErrorResultModel : ResultErrorItem() {
+  fun textRes(resId: Int) = apply { pluralResId = resId }
+
+  fun count(value: Int) = apply { quantity = value }
 }

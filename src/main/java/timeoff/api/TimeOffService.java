@@ -29,7 +29,7 @@ public interface TimeOffService {
 
     Single getRequestsSummary(int orgId, int employeeId);
 
-    Single getTimeOffRequests(int orgId, List employeeId, int page, int count);
+    Single getTimeOffRequests(int orgId, List<app.schedule2.TimeOffFilter> employeeId, int page, int count);
 
     Single getRequestsByStatus(int orgId, int employeeId, DailyHours dateRange);
 

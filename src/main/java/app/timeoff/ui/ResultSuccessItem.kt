@@ -5,6 +5,7 @@ import app.ui.binding.ResultSuccessDescriptionBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
+import com.elvotec.crew.R
 
 abstract class ResultSuccessItem : BindingModel<ResultSuccessDescriptionBinding>(
   ResultSuccessDescriptionBinding::bind, R.layout.result_success_description
@@ -13,16 +14,23 @@ abstract class ResultSuccessItem : BindingModel<ResultSuccessDescriptionBinding>
   /**
    * Zero until set, and a plurals resource must be assigned before binding.
    */
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   open var pluralResId = 0
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   open var quantity = 0
 
-  override fun bindViews(holder: BindingHolder<ResultSuccessDescriptionBinding>) {
+  override fun bind(holder: BindingHolder) {
     holder.dispose()
     
     // The raw count chooses the plural form, while the formatted count fills the placeholder text.
-    holder.binding.descriptionText.text = holder.context4.resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
+    (holder.binding as ResultSuccessDescriptionBinding).descriptionText.text = holder.getContext().resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
   }
+}
+
+/** The success row of a bulk result: its plurals text and count. */
+class SuccessResultModel : ResultSuccessItem() {
+  fun textRes(resId: Int) = apply { pluralResId = resId }
+
+  fun count(value: Int) = apply { quantity = value }
 }

@@ -7,18 +7,18 @@ sealed class DailyHours {
 
     abstract val label: String?
     abstract val totalHours: Int
-    abstract val dailyHours: Set<DailyWorkHour>
+    abstract val dailyHours: Set<DailyHour>
 
     class DailyHoursEntry(
         override val label: String?,
         override val totalHours: Int,
-        override val dailyHours: Set<DailyWorkHour>
+        override val dailyHours: Set<DailyHour>
     ): DailyHours()
 
     class DailyHoursRecord(
         override val label: String?,
         override val totalHours: Int,
-        override val dailyHours: Set<DailyWorkHour>
+        override val dailyHours: Set<DailyHour>
     ): DailyHours(){
 
     }

@@ -9,14 +9,14 @@ sealed class Schedule {
      * Both subtypes expose these, so callers can read hours without checking which schedule kind
      * they hold.
      */
-    abstract val dailyHours: Set<DailyWorkHour>
+    abstract val dailyHours: Set<DailyHour>
     abstract val totalHours: Int
 
     class TeamSchedule constructor(
-        val teamMembers: Set<Int>,
-        val employeeGroups: Set<Int>,
+        val teamMembers: Set<app.access.EmployeeInfo>,
+        val employeeGroups: Set<app.model.OrgSummary>,
         override val totalHours: Int,
-        override val dailyHours: Set<DailyWorkHour>,
+        override val dailyHours: Set<DailyHour>,
         val label: String?
     ): Schedule()
 
@@ -24,7 +24,7 @@ sealed class Schedule {
         val orgId: Int,
         val name: String?,
         override val totalHours: Int,
-        override val dailyHours: Set<DailyWorkHour>,
+        override val dailyHours: Set<DailyHour>,
         val label: String?
     ): Schedule()
 }
