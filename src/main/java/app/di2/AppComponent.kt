@@ -13,6 +13,7 @@ import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -77,6 +78,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             Duration2(config.writeTimeoutMillis),
         )
     }
+    private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
     private val httpClients by lazy {
         ApiClientModule(
             app,
@@ -85,7 +87,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),
-            DeveloperModeToggle(app, prefs),
+            developerMode,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
@@ -107,7 +109,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -138,8 +140,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
 
+    internal val org by lazy { OrgGraph(this, developerMode) }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; timeCards
+        auth; clock; workForms; timeCards; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -164,6 +168,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
