@@ -2,6 +2,7 @@ package app.common
 
 import android.content.Context
 import app.auth.model.DateTimeText
+import app.cache2.startOfDay
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -145,3 +146,10 @@ public fun Date.formatTimestamp(
 public fun setLocaleProvider(context: Context, localeProvider: () -> Locale) {
     LocalizedDateFormats.initialize(context, localeProvider)
 }
+
+/**
+ * Formats [date] against today: only the time for a date of today, otherwise the date and time.
+ */
+public fun formatRelativeDateTime(date: Date, timeZone: TimeZone = TimeZone.getDefault()): DateTimeText =
+    if (date.startOfDay(timeZone) == Date().startOfDay(timeZone)) date.formatTime(timeZone)
+    else date.formatFullDateTime(timeZone, showWeekday = false)

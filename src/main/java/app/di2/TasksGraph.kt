@@ -21,7 +21,16 @@ import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
+import app.interactor.ActionDispatcher
+import app.interactor.FilteredPageRefresher
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.UiState
 import bulkactions.BulkActionsService
+import checklist.ShiftSchedulingView
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksViewModel
+import paging.ScheduleCache
+import paging.StatusCache
 import com.google.gson.Gson
 import crew.tasks.data.TaskRepository
 import retrofit2.Retrofit
@@ -58,6 +67,28 @@ class TasksGraph(
             GroupMapper(userMapper, statusMapper),
             labelMapper,
         )
+    }
+
+    /** The scheduling screens' navigator ([app.navigation.presenters.SchedulingNavigator] on the app's navigation). */
+    internal lateinit var navigator: ShiftSchedulingView
+
+    /** The task list's page caches, one for each mode of the Tasks tab. */
+    val scheduleCache by lazy { ScheduleCache() }
+    val statusCache by lazy { StatusCache() }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            TasksViewModel::class.java to factory { s: TasksState ->
+                TasksViewModel(
+                    s, component.auth.employeeCache, component.app, FilteredPageRefresher(taskRepository),
+                    ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
+                )
+            },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(create: (S) -> TasksViewModel): ComponentFactory = object : ComponentFactory {
+        override fun create(initialState: UiState) = create(initialState as S)
     }
 
     companion object {

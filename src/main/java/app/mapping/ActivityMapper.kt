@@ -8,7 +8,7 @@ import app.time.TimeZones
 import app.time.Timestamp
 import app.timesheet.mapping.WorkEntryMapper
 import recurrence.ActivityLog
-import recurrence.ChangedField
+import recurrence.ItemChange
 import recurrence.HistoryEntry
 import recurrence.TaskActivityPage
 import java.util.Date
@@ -32,9 +32,9 @@ class ActivityMapper(
         val info = event.data.data
         // Unknown actions and actions with incomplete data fall back to the plain message
         val activityLog: ActivityLog = when (event.data.action_name) {
-            "create_task" -> ActivityLog.CreateTask
+            "create_task" -> ActivityLog.Added
             "create_note" -> return null
-            "delete_task" -> ActivityLog.DeleteTask
+            "delete_task" -> ActivityLog.Removed
             "create_checklist" -> return null
             "create_checklist_item" ->
                 info?.get("checklist_item_description")?.let {
@@ -49,11 +49,11 @@ class ActivityMapper(
                 // Both the item description and a parseable status are required. Without either,
                 // this entry falls back to the plain message.
                 val status = info["changed_status"]?.let { statusMapper.parseStatus(it.toString()) } ?: return@run null
-                ActivityLog.ChangeChecklistItemStatus(itemDesc.toString(), status)
+                ActivityLog.ItemStatusChanged(itemDesc.toString(), status)
             }
             "replace_work_site" ->
                 info?.get("work_site_name")?.let {
-                    ActivityLog.ReplaceWorkSite(it.toString())
+                    ActivityLog.LocationChanged(it.toString(), info["work_site_address"]?.toString() ?: "")
                 }
             "replace_project" ->
                 info?.get("project_name")?.let {
@@ -61,7 +61,7 @@ class ActivityMapper(
                 }
             "replace_assignees" ->
                 (info?.get("assignee_names") as? List<*>)?.let { list ->
-                    ActivityLog.ReplaceAssignees(list.mapNotNull { it?.toString() })
+                    ActivityLog.AssigneesChanged(list.mapNotNull { it?.toString() })
                 }
             "edit_checklist_item" -> run {
                 val itemDesc = info?.get("checklist_item_description") ?: return@run null
@@ -72,7 +72,7 @@ class ActivityMapper(
                 val descChange =changedFields?.get("description")?.toString()
                 when {
                     descChange != null && status == null -> ActivityLog.EditChecklistItem(descChange)
-                    status != null -> ActivityLog.ChangeChecklistItemStatus(itemDesc.toString(), status)
+                    status != null -> ActivityLog.ItemStatusChanged(itemDesc.toString(), status)
                     else -> null
                 }
             }
@@ -82,7 +82,7 @@ class ActivityMapper(
 
             "change_task_status" ->
                 info?.get("changed_status")?.let {
-                    ActivityLog.ChangeTaskStatus(statusMapper.parseProgress(it.toString()))
+                    ActivityLog.StatusChanged(statusMapper.parseProgress(it.toString()))
                 }
             "edit_task" -> run {
                 // Unknown keys and null values are skipped one by one. Only when no field survives
@@ -90,29 +90,29 @@ class ActivityMapper(
                 val fields = info?.get("changed_fields") as? Map<String, *> ?: return@run null
                 val events = fields.mapNotNull {
                         when (it.key) {
-                            "title" -> ChangedField.Title(value = it.value?.toString() ?: return@mapNotNull null)
-                            "timezone" -> ChangedField.Timezone(value = TimeZones.parse(it.value?.toString() ?: return@mapNotNull null))
-                            "due_dt_unix" -> ChangedField.DueDate(value = parseDate(it.value) ?: return@mapNotNull null)
-                            "start_dt_unix" -> ChangedField.StartDate(value = parseDate(it.value) ?: return@mapNotNull null)
-                            "status" -> ChangedField.Status(value = statusMapper.parseProgress(it.value?.toString() ?: return@mapNotNull null))
+                            "title" -> ItemChange.Text(it.value?.toString() ?: return@mapNotNull null)
+                            "timezone" -> ItemChange.TimeZoneChange(TimeZones.parse(it.value?.toString() ?: return@mapNotNull null))
+                            "due_dt_unix" -> ItemChange.DateOnly(parseDate(it.value) ?: return@mapNotNull null)
+                            "start_dt_unix" -> ItemChange.DateTime(parseDate(it.value) ?: return@mapNotNull null)
+                            "status" -> ItemChange.StatusChange(statusMapper.parseProgress(it.value?.toString() ?: return@mapNotNull null))
                             else -> null
                         }
                 }.toSet()
                 if (events.isEmpty()) return@run null
                 // The time zone for showing dates comes first from a time zone changed in this
                 // same edit. Next comes the task's own time zone, then the device default.
-                val timezone = events.firstNotNullOfOrNull { (it as? ChangedField.Timezone)?.value }
+                val timezone = events.firstNotNullOfOrNull { (it as? ItemChange.TimeZoneChange)?.timeZone }
                     ?: info?.get("task_timezone")?.toString()
                         ?.let { TimeZones.parse(it) }
                     ?: TimeZone.getDefault()
-                ActivityLog.EditTask(events, timeZone = timezone)
+                ActivityLog.ItemsChanged(events, timeZone = timezone)
             }
             "replace_watchers" ->
                 (info?.get("watcher_names") as? List<*>)?.let { list ->
                     ActivityLog.ReplaceWatchers(list.mapNotNull { it?.toString() })
                 }
             else -> null
-        } ?: ActivityLog.Message(event.data.message)
+        } ?: ActivityLog.Custom(event.data.message)
         return HistoryEntry.LogEntry(
             id = event.data.id,
             createdDate = event.data.created_at_unix.toDate(),

@@ -112,7 +112,7 @@ class TaskRepositoryTest {
 
         val logs = repository.fetchActivities(org.id, task.taskId).blockingGet().data.map { (it as HistoryEntry.LogEntry).log }
         assertEquals(
-            listOf(ActivityLog.ChangeChecklistItemStatus("Rebar", CheckListItemStatus.Complete), ActivityLog.ChangeTaskStatus(TaskStatus.Complete), ActivityLog.CreateTask),
+            listOf(ActivityLog.ItemStatusChanged("Rebar", CheckListItemStatus.Complete), ActivityLog.StatusChanged(TaskStatus.Complete), ActivityLog.Added),
             logs,
         )
 

@@ -46,6 +46,11 @@ class RefreshableListComponent(
 ) : BindingPresenter<RefreshableList>(binding) {
 
     private var fabShown: Boolean = true
+
+    /** Whether pull-to-refresh is offered. */
+    var canRefresh: Boolean
+        get() = binding.swipeRefresh.isEnabled
+        set(value) { binding.swipeRefresh.isEnabled = value }
     /**
      * Resolved on the first error render only. NONE thread safety assumes all access comes from
      * the UI thread.

@@ -1,6 +1,6 @@
 package com.elvotec.crew.features.scheduling.presentation.model;
 
-import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksFragment;
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TodayTasksFragment;
 import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState;
 
 import java.util.Date;
@@ -12,6 +12,6 @@ import app.auth.model.FragmentDestination;
 public final class TasksFragmentModel extends FragmentDestination {
   public TasksFragmentModel(Date scheduledFor) {
     // A null date passes no arguments at all, rather than Args holding a null date.
-    super(Reflection.b(TasksFragment.class), scheduledFor != null ? new TasksState.Args(null, scheduledFor, false, 5, null) : null, false, 4, null);
+    super(Reflection.b(TodayTasksFragment.class), scheduledFor != null ? new TasksState.Args(null, scheduledFor, false, 5, null) : null, false, 4, null);
   }
 }

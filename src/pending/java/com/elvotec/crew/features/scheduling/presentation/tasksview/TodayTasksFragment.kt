@@ -1,20 +1,19 @@
 package com.elvotec.crew.features.scheduling.presentation.tasksview
 
 import app.access.Feature
-import accessguard.requireFeatureAccess
+import app.access2.requireFeatureAccess
 import android.os.Bundle
 import android.view.View
-import async.Success
+import app.auth.model.SuccessResult as Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.features.scheduling.presentation.tasksview.SchedulingFragmentTodayTasksBinding
-import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel
 import app.common.clicks
 import app.common.navigationClicks
-import dl.a_2
+import timber.log.Timber
 
 class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
     SchedulingFragmentTodayTasksBinding::inflate
@@ -24,28 +23,28 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setReloadAction(viewModel::reloadTasks)
-        bindPendingActions(viewModel)
+        setTickCallback(viewModel::reloadTasks)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stateHolder.addComponent(
             RefreshableListComponent(
-                list = binding.refreshableList,
-                fabButton = binding.addTaskButton,
-                onRefreshAction = { viewModel.refreshTasks(true) },
-                retryTaskReference = viewModel::reloadTasks
+                binding = binding.refreshableList,
+                fab = binding.addTaskButton,
+                onLoadMore = { viewModel.refreshTasks(true) },
+                onRefresh = viewModel::reloadTasks
             )
         )
 
-        handlePendingAction(viewModel::navigateBack)
+        setBackPressHandler(viewModel::navigateBack)
 
         disposables += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
         disposables += binding.addTaskButton.clicks().subscribe {
             // createTask runs only inside the SCHEDULING_AND_TASKS access check.
             requireFeatureAccess(Feature.SCHEDULING_AND_TASKS) {
-                viewModel.createTask()
+                viewModel.showDay()
             }
         }
     }
@@ -65,38 +64,37 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
                 if (registry.isStrict) {
                     throw e
                 }
-                a_2.a.u("ComponentRegistry").d(e)
+                Timber.tag("ComponentRegistry").e(e)
                 null
             }
             // Outside strict mode, a missing component skips this render.
             if (component != null) {
                 // Pull-to-refresh is enabled only while myTasks is empty, whatever bulkRequest
                 // holds.
-                component.canRefresh = state.myTasks.isEmpty()
-                component.withModels(state.bulkRequest) {
+                component.canRefresh = state.selectedTaskIds.isEmpty()
+                component.render(state.tasksRequest) {
                     // bulkRequest() yields null until a value exists, so loading and failure
                     // render no rows.
-                    val list = state.bulkRequest()?.tasks ?: emptyList()
+                    val list = state.tasksRequest()?.data ?: emptyList()
                     // Only a successful load with no tasks shows the empty message, so a load
                     // still in progress or a failure never shows it.
-                    if (state.bulkRequest is Success && list.isEmpty()) {
-                        component.addEmptyView(
-                            this,
+                    if (state.tasksRequest is Success && list.isEmpty()) {
+                        component.run { addEmptyItem(
                             iconRes = 0,
                             messageRes = when (state.mode) {
                                 TasksState.TasksMode.Schedule -> R.string.tasks_screen_empty_schedule
                                 TasksState.TasksMode.Status -> R.string.tasks_screen_empty_status
                             }
-                        )
+                        ) }
                     }
                     list.forEach { task ->
                         add(
-                            ScheduleTaskItemModel_().apply {
+                            ScheduleTaskItemModel().apply {
                                 // The id comes from taskId so each row keeps its identity across
                                 // rebuilds; two tasks sharing a taskId would share an id.
                                 id("statusTask${task.taskId}")
-                                model(task)
-                                listener(viewModel::viewTaskDetails)
+                                task(task)
+                                onClicked(viewModel::viewTaskDetails)
                             }
                         )
                     }

@@ -77,7 +77,7 @@ public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel imple
             return false;
         }
 
-        if(isEditVisible() != model.isEditVisible()) {
+        if(getEditVisible() != model.getEditVisible()) {
             return false;
         }
 
@@ -88,7 +88,7 @@ public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel imple
     public int hashCode() {
         // Matches the two fields in equals. Example: super hash 0, callback set, edit visible:
         // (0+1)*31+1 = 32.
-        return (((super.hashCode() * 28629151) + (getOnEditClicked() != null ? 1 : 0)) * 31) + (isEditVisible() ? 1 : 0);
+        return (((super.hashCode() * 28629151) + (getOnEditClicked() != null ? 1 : 0)) * 31) + (getEditVisible() ? 1 : 0);
     }
 
 
@@ -113,6 +113,6 @@ public class ChecklistSectionHeaderModel extends TaskChecklistSectionModel imple
 
     @Override
     public String toString() {
-        return "ChecklistSectionHeaderModel_{showEditButton=" + isEditVisible() + "}" + super.toString();
+        return "ChecklistSectionHeaderModel_{showEditButton=" + getEditVisible() + "}" + super.toString();
     }
 }

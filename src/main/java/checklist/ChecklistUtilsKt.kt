@@ -15,15 +15,15 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.cache2.startOfDay
 import app.common.addInputFilter
-import app.common.bindDialogToLifecycle
+import app.common.showDialog
 import app.common.clearError
-import app.common.formatDate
-import app.common.formatDateShort
+import app.common.formatFullDateTime as formatDate
+import app.common.formatTimestamp as formatDateShort
 import app.common.formatDateTime
 import app.common.formatFullDateTime
 import app.common.getColorCompat
 import app.common.getTrimmedText
-import app.common.logError
+import app.common.logDialogError as logError
 import app.common.showError
 import app.common.showKeyboard
 import app.common.textChanges
@@ -50,25 +50,25 @@ internal fun List<CheckListItem>.createItems(descriptions: List<String>): List<C
   if (descriptions.isEmpty()) return emptyList()
   // Ids only move further below zero, so they never collide with loaded ids. For example, ids 5
   // and -2 give new ids -3 and -4, and ids 3 and 7 give -1 and -2.
-  val lowestId = this.minOfOrNull { it.itemId } ?: 0
+  val lowestId = this.minOfOrNull { it.id } ?: 0
   var firstId = lowestId.coerceAtMost(0)
-  val result = descriptions.map { emptyItem.copy(itemId = --firstId, description = it) }
+  val result = descriptions.map { emptyItem.copy(id = --firstId, description = it) }
   return result
 }
 
 private val emptyItem = CheckListItem(
-  itemId = 0,
+  id = 0,
   description = "",
   status = CheckListItem.CheckListItemStatus.Indeterminate,
-  lastUpdated = UpdateInfo(
-    updatedBy = ProfileInfo(
-      displayName = PersonalDetails("", "", "", "", null),
-      profileId = 0
+  createdInfo = UpdateInfo(
+    profileInfo = ProfileInfo(
+      personalDetails = PersonalDetails("", "", "", "", null),
+      id = 0
     ),
     date = Date(0)
   ),
-  templateId = null,
-  isGhost = false
+  updatedInfo = null,
+  isRecurring = false
 )
 
 internal fun Task.summarize(): String {
@@ -98,11 +98,11 @@ internal fun Task.summarize(): String {
 
   val dateInfo = parts.first()
   // The time zone suffix comes only from the start part, even when a due part follows.
-  val timeZoneInfo = dateInfo.timeZoneInfo
+  val timeZoneInfo = dateInfo.zone
 
   val text = StringBuilder()
 
-  text.append(dateInfo.dateInfo)
+  text.append(dateInfo.dateTime)
   if (parts.size == 2) text.append(" - ").append(parts[1])
 
   if (timeZoneInfo.isNotEmpty()) {
@@ -118,22 +118,22 @@ internal fun CheckListItem.CheckListItemStatus.getStatusLabel(context: Context) 
   CheckListItem.CheckListItemStatus.Indeterminate -> context.getString(R.string.to_do)
 }
 
-internal fun Task.Status2.getCompletionLabel(context: Context) = when (this) {
-  Task.Status2.Complete -> context.getString(R.string.complete)
-  Task.Status2.Incomplete -> context.getString(R.string.incomplete)
+internal fun Task.TaskStatus.getCompletionLabel(context: Context) = when (this) {
+  Task.TaskStatus.Complete -> context.getString(R.string.complete)
+  Task.TaskStatus.Incomplete -> context.getString(R.string.incomplete)
 }
 
-internal fun Task.Status2.getStatusColorRes(): Int {
+internal fun Task.TaskStatus.getStatusColorRes(): Int {
   return when (this) {
-    Task.Status2.Complete -> R.color.elvotec_green_success
-    Task.Status2.Incomplete -> R.color.elvotec_yellow_incomplete
+    Task.TaskStatus.Complete -> R.color.elvotec_green_success
+    Task.TaskStatus.Incomplete -> R.color.elvotec_yellow_incomplete
   }
 }
 
 /**
  * Negative ids mark items made by createItems that have not been saved yet.
  */
-internal fun CheckListItem.isTemporary() = itemId < 0
+internal fun CheckListItem.isTemporary() = id < 0
 
 fun TextView.setLogText(log: ActivityLog) {
   text = log.getLogMessage(context)
@@ -173,6 +173,12 @@ fun ActivityLog.getLogMessage(context: Context): String {
     }
     is ActivityLog.AssigneesChanged -> context.getString(R.string.activity_log__assignees_changed, names.joinToString())
     is ActivityLog.Custom -> text
+    is ActivityLog.CreateChecklistItem -> context.getString(R.string.activity_log__checklist_item_added, description)
+    is ActivityLog.DeleteChecklistItem -> context.getString(R.string.activity_log__checklist_item_removed, description)
+    is ActivityLog.EditChecklistItem -> context.getString(R.string.activity_log__checklist_item_edited, description)
+    is ActivityLog.ReplaceProject -> context.getString(R.string.activity_log__project_changed, name)
+    is ActivityLog.ReplaceJobCode -> context.getString(R.string.activity_log__job_code_changed, "$code $name")
+    is ActivityLog.ReplaceWatchers -> context.getString(R.string.activity_log__watchers_changed, names.joinToString())
   }
 }
 
@@ -187,7 +193,7 @@ fun ItemChange.getEventText(context: Context, timeZone: TimeZone): String {
   return when (this) {
     is ItemChange.Text -> "\u201c${text}\u201d"
     is ItemChange.StatusChange -> status.getCompletionLabel(context)
-    is ItemChange.TimeZoneChange -> this.timeZone.displayId
+    is ItemChange.TimeZoneChange -> this.timeZone.displayId()
     is ItemChange.DateTime -> date.formatDateShort(timeZone, date.isShiftedByZone(timeZone)).toString()
     is ItemChange.DateOnly -> date.formatDateShort(timeZone, date.isShiftedByZone(timeZone)).toString()
   }
@@ -222,7 +228,7 @@ fun ModelCollector.bindChecklist(timeZone: TimeZone, listRequest: StatefulModel<
         val checkListItem = it
         val updateEvents = actions.fold(mutableListOf<CheckListChange>()) { acc, checkListChange ->
           val changeId = checkListChange.itemId
-          if (changeId != null && changeId == checkListItem.itemId) {
+          if (changeId != null && changeId == checkListItem.id) {
             acc.add(checkListChange)
           }
           acc
@@ -253,7 +259,7 @@ fun ModelCollector.bindChecklist(timeZone: TimeZone, listRequest: StatefulModel<
   addChecklistItems(timeZone, items, newItems, onUpdateStatus, onEditClick)
 }
 
-fun View.setStatusBackground(status: Task.Status2) {
+fun View.setStatusBackground(status: Task.TaskStatus) {
   val bgColor = context.getColorCompat(status.getStatusColorRes())
   setBackgroundColor(bgColor)
 }
@@ -277,11 +283,11 @@ fun ModelCollector.addChecklistItems(
   listItems.forEach {
     add(
       CheckListItemModel()
-        .id("checkListItem${it.itemId}")
+        .id("checkListItem${it.id}")
         .item(it)
         .onToggle(onUpdateStatus)
         .timeZone(timeZone)
-        .infoHidden(addingItems.any { temporaryItem -> it.itemId == temporaryItem.itemId })
+        .infoHidden(addingItems.any { temporaryItem -> it.id == temporaryItem.id })
     )
   }
 }
@@ -299,17 +305,17 @@ fun View.setTintFromRgb(rgbColor: String) {
 
 fun Fragment.showDescriptionDialog(retryDescription: String = "", onSubmit: (CharSequence) -> Unit) {
   val binding = TextInputBinding2.inflate(layoutInflater)
-  binding.descriptionInput.setText(retryDescription)
+  binding.fieldLayoutEdit.setText(retryDescription)
   // Retry text switches the dialog to retry mode, with a different title and button, and no
   // automatic keyboard.
   val isTryAgain = retryDescription.isNotEmpty()
 
-  binding.descriptionInput.addInputFilter()
-  binding.descriptionInput.textChanges()
-      .consumeEach {
+  binding.fieldLayoutEdit.addInputFilter()
+  binding.fieldLayoutEdit.textChanges()
+      .subscribe {
         // Blank text is flagged while typing, so the error appears before confirming.
-        if (it.isBlank()) binding.descriptionContainer.showError(R.string.empty_input)
-        else binding.descriptionContainer.clearError()
+        if (it.isBlank()) binding.fieldLayoutLayout.showError(R.string.empty_input)
+        else binding.fieldLayoutLayout.clearError()
       }
 
   // The dialog is only shown while the fragment has a view and its activity is alive.
@@ -326,34 +332,34 @@ fun Fragment.showDescriptionDialog(retryDescription: String = "", onSubmit: (Cha
       logError("Calling showAlert when activity is finishing")
     } else {
       val builder = ConfirmDialogBuilder(activity)
-      builder.setDialogTitle(if (isTryAgain) R.string.try_again else R.string.title_hint)
+      builder.setTitle(if (isTryAgain) R.string.try_again else R.string.title_hint)
       builder.setView(binding.root)
       // Not cancelable, so only the two buttons can close it.
       builder.setCancelable(false)
       builder.setNegativeAction(R.string.cancel)
-      builder.setPositiveAction(if (isTryAgain) R.string.confirm else R.string.add) {
+      builder.setPositiveHandler(if (isTryAgain) R.string.confirm else R.string.add) {
         // Confirming does not close the dialog by itself. onDialogConfirm dismisses it only for
         // non-blank input.
         onDialogConfirm(binding, onSubmit, it)
       }
       val dialog = builder.create()
       dialog.show()
-      bindDialogToLifecycle(activity, lifecycleOwner, dialog, null)
+      activity.showDialog(lifecycleOwner, dialog, null)
     }
   }
 
   // The delay gives the dialog time to show before the keyboard is requested. It runs even when
   // the dialog was not shown.
-  if (!isTryAgain) binding.root.postDelayed(250) { binding.descriptionInput.showKeyboard() }
+  if (!isTryAgain) binding.root.postDelayed(250) { binding.fieldLayoutEdit.showKeyboard() }
 }
 
 private fun onDialogConfirm(binding: TextInputBinding2, onSubmit: (CharSequence) -> Unit, dialog: AlertDialog) {
-  val title = binding.descriptionInput.getTrimmedText()
+  val title = binding.fieldLayoutEdit.getTrimmedText()
   // Blank input keeps the dialog open and shows the error instead of submitting.
   if (title.isNotEmpty()) {
     dialog.dismiss()
     onSubmit(title)
   } else {
-    binding.descriptionContainer.showError(R.string.empty_input)
+    binding.fieldLayoutLayout.showError(R.string.empty_input)
   }
 }

@@ -34,10 +34,10 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
 
     open var resId: Int = 0
 
-    override fun bind(holder: BindingHolder<SchedulingItemChecklistBinding>) {
+    override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with (holder.binding) {
+        with (holder.binding as SchedulingItemChecklistBinding) {
             // isInvisible keeps the buttons' space while the indicator shows, so the row does not
             // shift.
             completeButton.isInvisible = loading
@@ -48,7 +48,7 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
             statusGroup.isVisible = onToggle != null
 
             // Temporary items and hidden info show neither an avatar nor an author line.
-            if (item.isTemporary || infoHidden) {
+            if (item.isTemporary() || infoHidden) {
                 infoView.isVisible = false
                 photoContainer.root.isVisible = false
             } else {
@@ -61,24 +61,24 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
                     AvatarHelper.loadAvatar(
                             photoContainer,
                             holder.requestManager,
-                            item.updatedInfo!!.profileInfo.infoId
+                            item.updatedInfo!!.profileInfo.personalDetails
                     )
 
                     holder.context.getString(
                             R.string.updated_by_updated,
-                            AvatarHelper.initials(item.updatedInfo!!.profileInfo.infoId),
+                            AvatarHelper.initials(item.updatedInfo!!.profileInfo.personalDetails),
                             formatRelativeDateTime(item.updatedInfo!!.date, timeZone = timeZone)
                     )
                 } else {
                     AvatarHelper.loadAvatar(
                             photoContainer,
                             holder.requestManager,
-                            item.createdInfo.profileInfo.infoId
+                            item.createdInfo.profileInfo.personalDetails
                     )
 
                     holder.context.getString(
                             R.string.created_by_updated,
-                            AvatarHelper.initials(item.createdInfo.profileInfo.infoId),
+                            AvatarHelper.initials(item.createdInfo.profileInfo.personalDetails),
                             formatRelativeDateTime(item.createdInfo.date, timeZone = timeZone)
                     )
                 }

@@ -13,17 +13,17 @@ import viewbinding.BindingHolder;
 public class CheckListItemModel extends ChecklistItem implements com.airbnb.epoxy.GeneratedModel, CheckListItemModelBuilder {
 
     @Override
-    public boolean isLoading() {
-        return super.isLoading();
+    public boolean getLoading() {
+        return super.getLoading();
     }
 
     @Override
-    public boolean isInfoHidden() {
-        return super.isInfoHidden();
+    public boolean getInfoHidden() {
+        return super.getInfoHidden();
     }
 
     @Override
-    public CheckListItemModel setItem(CheckListItem value) {
+    public CheckListItemModel item(CheckListItem value) {
         // onMutation() comes before the write in every setter here; keep that order when adding a setter.
         onMutation();
         this.item = value;
@@ -31,7 +31,7 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
     }
 
     @Override
-    public CheckListItemModel setTimeZone(TimeZone value) {
+    public CheckListItemModel timeZone(TimeZone value) {
         onMutation();
         this.timeZone = value;
         return this;
@@ -131,11 +131,11 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
             return false;
         }
 
-        if(isLoading() != model.isLoading()) {
+        if(getLoading() != model.getLoading()) {
             return false;
         }
 
-        if(isInfoHidden() != model.isInfoHidden()) {
+        if(getInfoHidden() != model.getInfoHidden()) {
             return false;
         }
 
@@ -156,7 +156,7 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
     public int hashCode() {
         // Must use the same fields as equals. Example: super hash 0, item and timeZone null, both
         // flags false, resId 5, onToggle set gives 5*31+1 = 156. Overflow wraps silently.
-        return (((((super.hashCode() * 28629151 + (this.item != null ? this.item.hashCode() : 0)) * 31 + (this.timeZone != null ? this.timeZone.hashCode() : 0)) * 31 + (isLoading() ? 1 : 0)) * 31 + (isInfoHidden() ? 1 : 0)) * 31 + getResId()) * 31 + (getOnToggle() != null ? 1 : 0);
+        return (((((super.hashCode() * 28629151 + (this.item != null ? this.item.hashCode() : 0)) * 31 + (this.timeZone != null ? this.timeZone.hashCode() : 0)) * 31 + (getLoading() ? 1 : 0)) * 31 + (getInfoHidden() ? 1 : 0)) * 31 + getResId()) * 31 + (getOnToggle() != null ? 1 : 0);
     }
 
 
@@ -180,6 +180,6 @@ public class CheckListItemModel extends ChecklistItem implements com.airbnb.epox
 
     @Override
     public String toString() {
-        return "CheckListItemModel_{item=" + this.item + ", timeZone=" + this.timeZone + ", isAdding=" + isLoading() + ", isBulkEdit=" + isInfoHidden() + ", bulkEditPosition=" + getResId() + "}" + super.toString();
+        return "CheckListItemModel_{item=" + this.item + ", timeZone=" + this.timeZone + ", isAdding=" + getLoading() + ", isBulkEdit=" + getInfoHidden() + ", bulkEditPosition=" + getResId() + "}" + super.toString();
     }
 }

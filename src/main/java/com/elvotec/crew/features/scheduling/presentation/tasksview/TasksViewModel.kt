@@ -159,6 +159,8 @@ class TasksViewModel(
         store.showTimeCard(task, TaskChangeMatcher(task.taskId))
     }
 
+    fun navigateBack() = store.showNone()
+
     fun showDay() = withState {
         it.showDayFor()
     }

@@ -18,7 +18,7 @@ abstract class TaskChecklistSectionModel : BindingModel<SchedulingHeaderTaskChec
     override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with(holder.binding) {
+        with(holder.binding as SchedulingHeaderTaskChecklistSectionBinding) {
 
             editButton.isVisible = editVisible
             // setOnClickListener replaces any earlier listener, so rebinding never stacks

@@ -12,7 +12,7 @@ import checklist.summarize
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemScheduleTaskBinding
 import recurrence.NeverRecurring
@@ -27,14 +27,14 @@ abstract class TaskItemModel2 : ListItemModel<SchedulingItemScheduleTaskBinding>
     lateinit var onClicked: (Task) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.reset()
+        holder.dispose()
         val binding = holder.binding as SchedulingItemScheduleTaskBinding
         binding.summaryView.text = task.summarize()
         binding.titleView.text = task.title
         binding.workSiteProjectView.setTextOrHide(task.workSiteProject?.toDisplayString())
         binding.labelsContainer.populateLayout(task.labels, binding.root.marginStart + binding.root.marginEnd)
         // No more than 5 assignee photos are bound.
-        binding.assigneesPhotos.bind(holder.requestManager, task.assignees, maxCount = 5)
+        binding.assigneesPhotos.bind(holder.requestManager, task.assignees, limit = 5)
         binding.notesCountView.text = task.notesCount.toString()
         // Zero notes are dimmed to half opacity, not hidden, so "0" still shows.
         binding.notesCountView.alpha = if (task.notesCount > 0) 1.0f else 0.5f
@@ -45,7 +45,7 @@ abstract class TaskItemModel2 : ListItemModel<SchedulingItemScheduleTaskBinding>
         // The icon is hidden only for NeverRecurring; GONE also frees its space in the row.
         binding.recurringIconView.visibility = if (task.recurrence != NeverRecurring) View.VISIBLE else View.GONE
 
-        holder.subscriptions.addSubscription(
+        holder.subscriptions.add(
             binding.root.clicks()
                 .subscribe { onClicked(task) }
         )

@@ -17,14 +17,14 @@ class AvatarStackPresenter(private val binding: NineRowGridBinding)
     : ChoiceMarker {
 
     private val tiles = listOf(
-        binding.firstRow,
-        binding.secondRow,
-        binding.thirdRow,
-        binding.fourthRow,
-        binding.fifthRow,
-        binding.sixthRow,
-        binding.seventhRow,
-        binding.eighthRow
+        binding.detailGridPin,
+        binding.detailGridPinIcon,
+        binding.detailGridPinOther,
+        binding.detailGridPinText,
+        binding.detailGridPinWeek,
+        binding.detailGridRef,
+        binding.detailGridRefOther,
+        binding.detailGridRefWeek
     )
 
     private data class Content(
@@ -59,7 +59,7 @@ class AvatarStackPresenter(private val binding: NineRowGridBinding)
 
         binding.root.tag = oldContent
         tiles.forEach { it.root.visibility = View.GONE }
-        binding.footer.root.visibility = View.VISIBLE
+        binding.detailRefNote.root.visibility = View.VISIBLE
     }
 
     fun update(
@@ -117,6 +117,6 @@ class AvatarStackPresenter(private val binding: NineRowGridBinding)
         }
 
         // The footer shows only in the empty state.
-        binding.footer.root.visibility = View.GONE
+        binding.detailRefNote.root.visibility = View.GONE
     }
 }
