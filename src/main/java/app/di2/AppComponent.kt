@@ -13,6 +13,7 @@ import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -77,6 +78,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             Duration2(config.writeTimeoutMillis),
         )
     }
+    private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
     private val httpClients by lazy {
         ApiClientModule(
             app,
@@ -85,7 +87,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),
-            DeveloperModeToggle(app, prefs),
+            developerMode,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
@@ -107,7 +109,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -128,8 +130,20 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val timeCards by lazy {
+        TimeCardsGraph(
+            this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
+            auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
+            { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+        )
+    }
+
+    internal val org by lazy { OrgGraph(this, developerMode) }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms
+        auth; clock; workForms; timeCards; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -154,6 +168,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
