@@ -16,46 +16,31 @@ internal fun buildEmployeeQuery(
     // their lowercase names.
     when (orgEmployeesAction.employeeStatus) {
         SubscriptionStatus.ACTIVE -> {
-            query.putEquals(
-                key = "status",
-                value = "active"
-            )
+            query.run { "status".putEquals("active") }
         }
 
         SubscriptionStatus.DEACTIVATED -> {
-            query.putEquals(
-                key = "status",
-                value = "saas_disabled"
-            )
+            query.run { "status".putEquals("saas_disabled") }
         }
 
         SubscriptionStatus.EXPIRED -> {
-            query.putEquals(
-                key = "status",
-                value = "expired"
-            )
+            query.run { "status".putEquals("expired") }
         }
     }
 
     // Search text is sent as it is, even when blank, unlike the name and cost code builders.
     if (orgEmployeesAction is EmployeeQuery.Search) {
-        query.putValue(
-            key = "search",
-            value = orgEmployeesAction.searchQuery
-        )
+        query.run { "search".putValue(orgEmployeesAction.searchQuery) }
     }
 
     val sortStrategy = orgEmployeesAction.sortStrategy
     // Descending adds no sort parameter and relies on the server's default order.
     if (sortStrategy != SortStrategy.Descending) {
-        query.sort {
+        query.putSortBy {
             // Any strategy other than Descending must map to a field name here. A null result
             // throws IllegalArgumentException.
             val fieldName = requireNotNull(sortStrategy.sortFieldName())
-            appendOrder(
-                sortBy = fieldName,
-                ascending = sortStrategy.ascending
-            )
+            appendOrder(fieldName, sortStrategy.isSatisfied())
         }
     }
 

@@ -1,9 +1,9 @@
 package app.mapper
 
 import app.model.PayPeriod
-import app.model.PayPeriodType
+import app.model.PayPeriod2 as PayPeriodType
 import app.model.Weekday
-import app.payroll.PayPeriodData
+import app.workforce.model.PayPeriod as PayPeriodData
 import app.time.toTimeZone
 
 class PayPeriodMapper(){
@@ -31,13 +31,13 @@ class PayPeriodMapper(){
     fun payPeriod(data: PayPeriodData): PayPeriod{
         return PayPeriod(
             id = data.id,
-            organizationId = data.org_id,
-            payPeriodType = mapPayPeriodType(data.pay_period_type),
+            orgId = data.org_id,
+            periodType = mapPayPeriodType(data.pay_period_type),
             startDay = mapStartDay(data.start_day_no),
             // a start time of 1 second marks an unset start date
-            startDate = if(data.start_dt_unix.seconds == 1L) null else data.start_dt_unix.toDate(),
-            referencePeriodStartDate = data.reference_period_start_dt_unix.toDate(),
-            payReportTimeZone = data.timezone.toTimeZone()
+            startDate = if(data.start_dt_unix.value == 1L) null else data.start_dt_unix.toDate(),
+            startDateReference = data.reference_period_start_dt_unix.toDate(),
+            timeZone = data.timezone.toTimeZone()
         )
     }
 

@@ -25,15 +25,15 @@ class OvertimeRuleMapper {
         // state, including empty, becomes a state rule.
         return if (data.state == "flsa") {
             FederalOvertimeRule(
-                id = data.id,
+                ruleId = data.id,
                 name = data.name
             )
         } else {
             // The state value is stored as countryCode unchanged.
             StateOvertimeRule(
-                id = data.id,
+                ruleId = data.id,
                 name = data.name,
-                countryCode = data.state
+                state = data.state
             )
         }
     }

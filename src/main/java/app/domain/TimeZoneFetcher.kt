@@ -32,7 +32,7 @@ class TimeZoneFetcher(private val repository: ReportApi) {
         limit: Int,
         orgTimeZone: TimeZone,
     ): Single<List<TimeZone>> {
-        return repository.getReportStatus(limit).r(TimeZoneAppender(orgTimeZone))
+        return repository.getReportStatus(limit).map(TimeZoneAppender(orgTimeZone))
     }
 
     fun fetchForOrganization(organization: Organization): Single<List<TimeZone>> {

@@ -1,6 +1,6 @@
 package tellenix.service
 
-import app.model.Compensation
+import app.model.Remuneration as Compensation
 import app.model.EmploymentType
 import app.model.PayBasis
 

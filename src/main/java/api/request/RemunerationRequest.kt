@@ -1,9 +1,11 @@
 package api.request
 
 import app.model.RemunerationResult
-import app.util.time.DateConverter
-import app.util.time.Timestamp
-import tellenix.service.PayTypeNames
+import app.time.DateConverter
+import app.time.Timestamp
+import tellenix.service.exemptionName
+import tellenix.service.payRateTypeName
+import tellenix.service.payTypeName
 
 /**
  * Every field defaults to null, so a request can carry only the values it sets.
@@ -27,11 +29,11 @@ class RemunerationRequest(
      */
     constructor(action: RemunerationResult) : this(
         effective_dt_unix = DateConverter.toTimestamp(action.remuneration.effectiveDate),      // Effective date is always present
-        exemption_status = action.remuneration.exemptionStatus?.let { PayTypeNames.exemptionName(it) },  // Can be null
+        exemption_status = action.remuneration.exemptionStatus?.exemptionName(),  // Can be null
         is_breaks_paid = action.remuneration.isMealBreakPaid,                               // Can be null
-        rate_type_1099 = action.remuneration.contractor1099Type?.let { PayTypeNames.payRateTypeName(it) }, // Can be null
+        rate_type_1099 = action.remuneration.contractor1099Type?.payRateTypeName(), // Can be null
         pay_rate = action.remuneration.payRate,                                             // Can be null
-        pay_type = action.remuneration.payRateType?.let { PayTypeNames.payTypeName(it) },                // Can be null
+        pay_type = action.remuneration.payRateType?.payTypeName(),                // Can be null
         wc_code_id = action.remuneration.workerCompCode?.id ?: -1,                          // Can be null
         weekly_hours = action.remuneration.averageWorkWeekInHour,                           // Can be null
         annual_salary = action.remuneration.salary,

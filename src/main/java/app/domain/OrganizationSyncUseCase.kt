@@ -15,7 +15,7 @@ class OrganizationSyncUseCase(
      * Fetches the cached employee's organization and pushes it into the profile cache.
      */
     fun syncCurrentOrganization(): Completable =
-        repository.getReport(employeeCache.orgId).doOnSuccess { report ->
+        repository.getReport(employeeCache.getOrgId()).doOnSuccess { report ->
             onOrganizationUpdated(report)
         }.ignoreElement()
 
@@ -23,7 +23,7 @@ class OrganizationSyncUseCase(
      * Updates for a different organization, or with no current employee, are ignored.
      */
     fun onOrganizationUpdated(updatedOrg: Organization) {
-        val employee = employeeCache.currentEmployee ?: return
+        val employee = employeeCache.peekValue() ?: return
         if (employee.organizationId == updatedOrg.organizationId) {
             // Only the employee's organization field is replaced; other fields are copied.
             profileCache.updateEmployee(employee.copy(organization = updatedOrg))

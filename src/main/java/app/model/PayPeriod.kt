@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model.PayPeriod2 as PayPeriodType
 import java.util.Date
 import java.util.TimeZone
 

@@ -3,11 +3,12 @@ package app.geofence
 import app.api.editOtherTimeCardRule
 import app.api.projectAccessRule
 import app.api.projectHoursRule
-import app.api.request.EmployeeUpdateRequest
-import app.api.request.InviteRequest
-import app.api.request.PayPeriodRequest
-import app.api.request.RemunerationRequest
-import app.api.request.SaasEnabledRequest
+import api.request.EmployeeIdsRequest
+import api.request.FilterSpec
+import api.request.EmployeeRequest
+import api.request.PayPeriodRequest
+import api.request.RemunerationRequest
+import api.request.SaasEnabledRequest
 import app.api.timeCardAccessRule
 import app.mapper.EmployeeInfoMapper
 import app.mapper.OrganizationMapper
@@ -51,12 +52,12 @@ class TimecardRemoteRepository(
     private val remunerationMapper: RemunerationMapper
 ) : ReportApi {
     override fun getReport(orgId: Int) = api.getOrg(orgId = orgId)
-        .r { org -> organizationMapper.toOrganization(org) }
+        .map { org -> organizationMapper.toOrganization(org) }
 
     override fun getReportItems(
         orgId: Int
     ) = api.getOvertimeRules(orgId = orgId)
-        .r { response -> response.data.map { rule -> overtimeRuleMapper.mapOvertimeRule(rule = rule) } }
+        .map { response -> response.data.map { rule -> overtimeRuleMapper.mapOvertimeRule(rule) } }
 
     /**
      * The returned page keeps orgId and the query next to the employees, so a later page can be
@@ -69,13 +70,13 @@ class TimecardRemoteRepository(
         pageSize: Int
     ) = api.listEmployees(
         orgId = orgId,
-        query = buildEmployeeQuery(filter = action, page = page, pageSize = pageSize),
-    ).r { response ->
-        val employees = response.data.map { employeeInfoMapper.toEmployeeInfo(dto = it) }
+        query = buildEmployeeQuery(action, page, pageSize),
+    ).map { response ->
+        val employees = response.data.map { employeeInfoMapper.toEmployeeInfo(it) }
         EmployeesInfoPage(
-            page = employees,
+            data = employees,
             orgId = orgId,
-            employeeQuery = action,
+            action = action,
             pagination = response.meta.toPagination()
         )
     }
@@ -89,7 +90,7 @@ class TimecardRemoteRepository(
         employeeId: Int
     ) = api.sendInvites(
         orgId = orgId,
-        request = InviteRequest(employeeIds = listOf(employeeId)),
+        payload = EmployeeIdsRequest(listOf(employeeId)),
     )
 
     override fun getReportTotals(
@@ -98,7 +99,7 @@ class TimecardRemoteRepository(
     ) = api.getEmployee(
         orgId = orgId,
         uuid = employeeId,
-    ).r { employee -> teamMemberMapper.mapTeamMember(employee) }
+    ).map { employee -> teamMemberMapper.mapTeamMember(employee) }
 
     /**
      * Unlike observeReport, this calls the resend endpoint for one employee id and needs no list.
@@ -119,13 +120,13 @@ class TimecardRemoteRepository(
         maxEffectiveDate: Date
     ) = api.getWcCodes(
         orgId = orgId,
-        effectiveDate = DateConverter.toTimestamp(maxEffectiveDate).toEpochMillis(),
-    ).r { list -> workerCompCodeMapper.toCostCodes(list) }
+        date = DateConverter.toTimestamp(maxEffectiveDate).value,
+    ).map { list -> workerCompCodeMapper.toCostCodes(list) }
 
     // Time zones are always loaded for the US, whatever the organization.
     override fun getReportStatus(orgId: Int) = timeZoneApi.getCountryConfig(countryCode = "US")
-        .r { response ->
-            response.timezones.map { code -> TimeZones.toTimeZone(value = code) }
+        .map { response ->
+            response.timezones.map { code -> TimeZones.parse(code) }
         }
 
     /**
@@ -142,52 +143,52 @@ class TimecardRemoteRepository(
         is TeamMemberState.ContactState -> api.updateEmployee(
             orgId = orgId,
             uuid = employeeId,
-            request = EmployeeUpdateRequest(
-                address = action.primary,
-                address2 = action.secondary,
-                address3 = action.tertiary,
+            body = EmployeeRequest(
+                name = action.primary,
+                email = action.secondary,
+                mobile = action.tertiary,
             ),
-        ).r { employee -> teamMemberMapper.mapTeamMember(employee) }
+        ).map { employee -> teamMemberMapper.mapTeamMember(employee) }
 
         is TeamMemberState.TeamMemberLoaded -> api.updateSaasEnabled(
             orgId = orgId,
             uuid = employeeId,
-            request = SaasEnabledRequest(saasEnabled = action.isInvited),
-        ).r { member -> teamMemberMapper.applySaasUpdate(action.teamMember, member) }
+            payload = SaasEnabledRequest(saasEnabled = action.isInvited),
+        ).map { member -> teamMemberMapper.applySaasUpdate(action.teamMember, member) }
 
         is TeamMemberState.JobInformationState -> api.updateEmployee(
             orgId = orgId,
             uuid = employeeId,
-            request = EmployeeUpdateRequest(
-                roleId = action.role?.id,
-                startDate = action.startDate?.let { date -> DateConverter.toTimestamp(date) },
-                endDate = action.endDate
+            body = EmployeeRequest(
+                role_id = action.role?.id,
+                start_dt_unix = action.startDate?.let { date -> DateConverter.toTimestamp(date) },
+                end_dt_unix = action.endDate
                     ?.let { date -> DateConverter.toTimestamp(date) }
-                    ?.let { end -> EndDate.OnDate(endDate = end) } ?: EndDate.Never,
-                employeeId = action.title,
-                timeApprover = action.assignedTimeApprover?.id,
-                additionalMelnoTro = action.additionalMelnoTro?.map { it.id },
+                    ?.let { end -> EndDate.Value(end) } ?: EndDate.Unset,
+                title = action.title,
+                primary_manager_id = action.assignedTimeApprover?.id,
+                secondary_manager_ids = action.additionalMelnoTro?.map { it.id },
             ),
-        ).r { employee -> teamMemberMapper.mapTeamMember(employee) }
+        ).map { employee -> teamMemberMapper.mapTeamMember(employee) }
 
         is TeamMemberState.RoleState -> api.updateEmployee(
             orgId = orgId,
             uuid = employeeId,
-            request = EmployeeUpdateRequest(
-                orgId = action.orgId,
-                roleMap = action.managerSettings?.let { settings ->
-                    EmployeeUpdateRequest.RoleMap(
-                        projectHoursPermission = teamMemberMapper.mapRoleToDto(role = action.role),
-                        timeCardPermission = listOf(
-                            projectHoursRule(projectAccess = settings.projectAccessPermission),
-                            projectAccessRule(allow = settings.projectAccess),
-                            editOtherTimeCardRule(allow = settings.editOtherTimeCard),
-                            timeCardAccessRule(allow = settings.timeCardAccess),
+            body = EmployeeRequest(
+                rule_group_id = action.orgId,
+                role_map = action.managerSettings?.let { settings ->
+                    EmployeeRequest.RoleMap(
+                        role = teamMemberMapper.mapRoleToDto(role = action.role),
+                        variable_permissions = listOf(
+                            projectHoursRule(settings.projectAccessPermission),
+                            projectAccessRule(settings.projectAccess),
+                            editOtherTimeCardRule(settings.editOtherTimeCard),
+                            timeCardAccessRule(settings.timeCardAccess),
                         )
                     )
                 }
             ),
-        ).r { employee -> teamMemberMapper.mapTeamMember(employee) }
+        ).map { employee -> teamMemberMapper.mapTeamMember(employee) }
     }
 
     override fun getReportSchedule(
@@ -195,11 +196,11 @@ class TimecardRemoteRepository(
         organizationAction: CompanyAction
     ) = api.updateOrg(
         orgId = orgId,
-        request = organizationAction.toFilterSpec(),
-    ).r { body -> organizationMapper.toOrganization(dto = body) }
+        payload = when (organizationAction) { is CompanyAction.UpdateCompanyInformation -> FilterSpec(organizationAction) },
+    ).map { body -> organizationMapper.toOrganization(body) }
 
     fun getPayPeriodSchedules(orgId: Int) = api.listPaySchedules(orgId = orgId)
-        .r { items -> payPeriodScheduleMapper.toGarmeLin(items = items) }
+        .map { items -> payPeriodScheduleMapper.garmeLin(items) }
 
     /**
      * Creating a pay period needs only its orgId. Updating it also needs payPeriodId to name the
@@ -207,17 +208,17 @@ class TimecardRemoteRepository(
      */
     override fun getReportDetails(payPeriod: PayPeriod) = api.createPaySchedule(
         orgId = payPeriod.orgId,
-        body = PayPeriodRequest(payPeriod = payPeriod)
-    ).r { dto -> payPeriodScheduleMapper.toPayPeriod(dto) }
+        payload = PayPeriodRequest(payPeriod)
+    ).map { dto -> payPeriodScheduleMapper.payPeriod(dto) }
 
     /**
      * The body is built the same way as on create, so both calls send the same fields.
      */
     override fun observeReportDetails(payPeriod: PayPeriod) = api.updatePaySchedule(
         orgId = payPeriod.orgId,
-        id = payPeriod.payPeriodId,
-        body = PayPeriodRequest(payPeriod = payPeriod),
-    ).r { dto -> payPeriodScheduleMapper.toPayPeriod(dto = dto) }
+        id = payPeriod.id,
+        payload = PayPeriodRequest(payPeriod),
+    ).map { dto -> payPeriodScheduleMapper.payPeriod(dto) }
 
     /**
      * action is passed through as the page of the query and may be null.
@@ -229,8 +230,8 @@ class TimecardRemoteRepository(
     ) = api.getEmployeeMelnoTro(
         orgId = orgId,
         uuid = employeeId,
-        query = buildTimeOffEditQuery(page = action),
-    ).r { response -> timeApproverMapper.mapManagerList(response) }
+        query = buildTimeOffEditQuery(action),
+    ).map { response -> timeApproverMapper.mapEmployeeList(response) }
 
     /**
      * IdentifiedSuccess carries the id of an existing compensation and updates it, while Success
@@ -246,14 +247,14 @@ class TimecardRemoteRepository(
             orgId = orgId,
             uuid = employeeId,
             compensationId = action.id,
-            request = RemunerationRequest(result = action),
-        ).r { response -> remunerationMapper.mapRemuneration(dto = response) }
+            payload = RemunerationRequest(action),
+        ).map { response -> remunerationMapper.mapRemuneration(response) }
 
         is RemunerationResult.Success -> api.createCompensation(
             orgId = orgId,
             uuid = employeeId,
-            request = RemunerationRequest(result = action),
-        ).r { response -> remunerationMapper.mapRemuneration(dto = response) }
+            payload = RemunerationRequest(action),
+        ).map { response -> remunerationMapper.mapRemuneration(response) }
     }
 
     /**
@@ -265,6 +266,6 @@ class TimecardRemoteRepository(
         action: Sentinel?
     ) = api.getMelnoTro(
         orgId = orgId,
-        query = buildTimeOffEditQuery(page = action),
-    ).r { response -> timeApproverMapper.mapManagerList(response) }
+        query = buildTimeOffEditQuery(action),
+    ).map { response -> timeApproverMapper.mapEmployeeList(response) }
 }

@@ -8,9 +8,9 @@ import app.model.EmployeesInfoPage
 /**
  * Published pages count as stale after 5 minutes.
  */
-class OrgEmployeesCache : ExpiringCache(
-    cacheName = "OrgEmployeesCache",
-    maxValueAge = 5.minute
+class OrgEmployeesCache : ExpiringCache<EmployeesInfoPage>(
+    name = "OrgEmployeesCache",
+    expiryDuration = 5.minute
 ) {
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class StateOvertimeRule(
-    override val id: Int,
+    override val ruleId: Int,
     override val name: String,
     val state: String,
 ) : OvertimeRule() {
@@ -20,7 +20,7 @@ class StateOvertimeRule(
         if (this === other) return true
         if (other !is StateOvertimeRule) return false
 
-        if (id != other.id) return false
+        if (ruleId != other.ruleId) return false
         if (name != other.name) return false
         if (state != other.state) return false
 
@@ -28,14 +28,14 @@ class StateOvertimeRule(
     }
 
     override fun hashCode(): Int {
-        var result = id
+        var result = ruleId
         result = 31 * result + name.hashCode()
         result = 31 * result + state.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "StateOvertimeRule(id=$id, name=$name, state=$state)"
+        return "StateOvertimeRule(id=$ruleId, name=$name, state=$state)"
     }
 
     /**
@@ -43,7 +43,7 @@ class StateOvertimeRule(
      * swapping them would go unnoticed.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(id)
+        dest.writeInt(ruleId)
         dest.writeString(name)
         dest.writeString(state)
     }
@@ -55,7 +55,7 @@ class StateOvertimeRule(
          */
         override fun createFromParcel(parcel: Parcel): StateOvertimeRule {
             return StateOvertimeRule(
-                id = parcel.readInt(),
+                ruleId = parcel.readInt(),
                 name = parcel.readString()!!,
                 state = parcel.readString()!!
             )

@@ -10,11 +10,8 @@ internal fun buildTimeOffEditQuery(
 
     // Only SentinelImpl adds with_time_off_edit=true. Null or any other value yields an empty map.
     when (editOption) {
-        Sentinel.SentinelImpl -> {
-            query.putValue(
-                key = "with_time_off_edit",
-                value = "true"
-            )
+        Sentinel.SentinelImpl.INSTANCE -> {
+            query.run { "with_time_off_edit".putValue("true") }
         }
 
         // The query is returned in both cases; this value is not used.

@@ -1,22 +1,22 @@
 package tellenix.service
 
-import api.request.CompensationRequest
-import api.request.EmployeeUpdateRequest
+import api.request.RemunerationRequest as CompensationRequest
+import api.request.EmployeeRequest as EmployeeUpdateRequest
 import api.request.FilterSpec
-import api.request.PaySchedulePayload
-import api.request.SendInvitesRequest
-import api.request.UpdateSaasEnabledRequest
+import api.request.PayPeriodRequest as PaySchedulePayload
+import api.request.EmployeeIdsRequest as SendInvitesRequest
+import api.request.SaasEnabledRequest as UpdateSaasEnabledRequest
 import app.api.response.DataListResponse
-import app.api.response.PaginatedEmployeesResponse
+import app.api.response.PaginatedWorkerDetailsResponse as PaginatedEmployeesResponse
 import app.api.response.SaasEnabledResponse
-import app.api.response.MelnoTroResponse
+import app.api.response.PaginatedWorkerDetailsResponse as MelnoTroResponse
 import app.models.Organization
 import app.workforce.model.EmployeeProfile
 import app.workforce.model.PayPeriod
 import app.workforce.model.PolicyRate
-import app.workforce.model.Remuneration
-import io.reactivex.Completable
-import io.reactivex.Single
+import app.workforce.model.RemunerationData as Remuneration
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
@@ -44,13 +44,13 @@ interface EmployeeApi {
     @GET("/v1/orgs/{org_id}/employee/{emp_id}")
     fun getEmployee(
         @Path("org_id") orgId: Int,
-        @Path("emp_id") empId: Int,
+        @Path("emp_id") uuid: Int,
     ): Single<EmployeeProfile>
 
     @PATCH("/v1/orgs/{org_id}/employee/{emp_id}")
     fun updateEmployee(
-        @Path("org_id") orgID: Int,
-        @Path("emp_id") empID: Int,
+        @Path("org_id") orgId: Int,
+        @Path("emp_id") uuid: Int,
         @Body body: EmployeeUpdateRequest,
     ): Single<EmployeeProfile>
 
@@ -60,22 +60,22 @@ interface EmployeeApi {
     @PATCH("/orgs/{org_id}/employee/{emp_id}/saas_compensation/{remuneration_id}")
     fun updateCompensation(
         @Path("org_id") orgId: Int,
-        @Path("emp_id") empId: Int,
-        @Path("remuneration_id") remunerationId: Int,
+        @Path("emp_id") uuid: Int,
+        @Path("remuneration_id") compensationId: Int,
         @Body payload: CompensationRequest
     ): Single<Remuneration>
 
     @POST("/orgs/{org_id}/employee/{emp_id}/saas_compensation")
     fun createCompensation(
         @Path("org_id") orgId: Int,
-        @Path("emp_id") empId: Int,
+        @Path("emp_id") uuid: Int,
         @Body payload: CompensationRequest
     ): Single<Remuneration>
 
     @POST("/orgs/{org_id}/employee/{emp_id}/resend_invite")
     fun resendInvite(
         @Path("org_id") orgId: Int,
-        @Path("emp_id") empId: Int
+        @Path("emp_id") employeeId: Int
     ): Completable
 
     /**
@@ -142,7 +142,7 @@ interface EmployeeApi {
     @POST("/orgs/{org_id}/employees/{emp_id}/update_saas_enabled")
     fun updateSaasEnabled(
         @Path("org_id") orgId: Int,
-        @Path("emp_id") employeeId: Int,
+        @Path("emp_id") uuid: Int,
         @Body payload: UpdateSaasEnabledRequest
     ): Single<SaasEnabledResponse>
 
@@ -158,7 +158,7 @@ interface EmployeeApi {
     @GET("/orgs/{org_id}/employee/{employee_id}/time_approvers")
     fun getEmployeeMelnoTro(
         @Path("org_id") orgId: Int,
-        @Path("employee_id") employeeId: Int,
+        @Path("employee_id") uuid: Int,
         @QueryMap query: Map<String, String>
     ): Single<MelnoTroResponse>
 }

@@ -44,17 +44,16 @@ class PageLoader(
      */
     fun loadAllPages(currentPage: EmployeesInfoPage): Single<EmployeesInfoPage> =
         if (currentPage.pagination.isLastPage) {
-            Single.q(currentPage)
+            Single.just(currentPage)
         } else {
             // Each later page reuses orgId, action and perPage, then recurses on the merged page
             // until isLastPage.
             repository.getReportsByRange(
-                orgId = currentPage.orgId,
-                action = currentPage.action,
-                page = currentPage.pagination.nextPage,
-                employeesPerPage =
-                    currentPage.pagination.perPage,
-            ).r(PageMerger(currentPage)).l {
+                currentPage.orgId,
+                currentPage.action,
+                currentPage.pagination.nextPage,
+                currentPage.pagination.pageSize,
+            ).map(PageMerger(currentPage)).flatMap {
                 loadAllPages(it)
             }
         }
@@ -74,14 +73,14 @@ class PageLoader(
         }
         // Starts at page 1 with 100 per page; only the fully merged result reaches the cache.
         return repository.getReportsByRange(
-            orgId = page,
-            action = action,
-            page = FIRST_PAGE,
-            employeesPerPage = LARGE_BATCH_SIZE,
-        ).l { firstPage ->
+            page,
+            action,
+            FIRST_PAGE,
+            LARGE_BATCH_SIZE,
+        ).flatMap { firstPage ->
             loadAllPages(
                 firstPage,
             )
-        }.i { cache.publishPage(it) }
+        }.doOnSuccess { cache.publishPage(it) }
     }
 }

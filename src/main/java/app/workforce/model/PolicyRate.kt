@@ -1,6 +1,6 @@
 package app.workforce.model
 
-import app.common.Timestamp
+import app.time.Timestamp
 
 /**
  * One named rate for a state and code, effective from effective_dt_unix.

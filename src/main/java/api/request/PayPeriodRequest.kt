@@ -2,8 +2,8 @@ package api.request
 
 import app.model.PayPeriod
 import app.model.PayPeriod2
-import app.util.time.DateConverter
-import app.util.time.Timestamp
+import app.time.DateConverter
+import app.time.Timestamp
 
 class PayPeriodRequest(
     val pay_period_type: String,

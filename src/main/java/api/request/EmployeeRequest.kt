@@ -1,8 +1,8 @@
 package api.request
 
 import app.models.PermissionArg
-import app.util.time.EndDate
-import app.util.time.Timestamp
+import app.time.EndDate
+import app.time.Timestamp
 
 /**
  * Every field defaults to null, so a request can carry only the changed values.

@@ -12,7 +12,7 @@ class CostCodeMapper2 {
         id = data.id,
         code = data.code,
         name = data.name,
-        rate = data.policy_rate
+        amount = data.policy_rate
     )
 
     fun toCostCodes(data: List<PolicyRate>) = data.map { toCostCode(it) }

@@ -2,8 +2,8 @@ package app.worksite.mapper
 
 import app.access.Employee
 import app.access.EmployeeInfo
-import app.api.request.TeamMemberRequest
-import app.api.response.UpdateSaasResponse
+import api.request.EmployeeRequest as TeamMemberRequest
+import app.api.response.SaasEnabledResponse as UpdateSaasResponse
 import app.enummap.EnumMapper
 import app.mapper.EmployeeInfoMapper
 import app.mapper.ManagerSettingsMapper
@@ -41,8 +41,8 @@ class TeamMemberMapper(
             "Mapping does not map all possible enum values"
         }
         EnumMapper(
-            name = "Employee.Role",
-            firebaseMap = roles,
+            dataName = "Employee.Role",
+            mapping = roles,
             defaultValue = Employee.EmployeeRole.Worker
         )
     }
@@ -55,8 +55,8 @@ class TeamMemberMapper(
         return TeamMember.JobInformation(
             role = roleMapper.parse(data.role.id),
             title = data.title,
-            start = data.start_dt_unix.toDate(),
-            end = data.end_dt_unix?.toDate(),
+            startDate = data.start_dt_unix.toDate(),
+            endDate = data.end_dt_unix?.toDate(),
             assignedTimeApprover = data.primary_manager
                 ?.let { mapManager(it) },
             additionalMelnoTro = data.secondary_managers.map { mapManager(it) }.toSet()
@@ -76,12 +76,12 @@ class TeamMemberMapper(
     fun mapTeamMember(data: EmployeeProfile): TeamMember {
         // Missing phone and email become empty strings, never null.
         return TeamMember(
-            memberId = data.employee_id,
+            id = data.employee_id,
             displayName = data.display_name,
-            isPendingProfile = data.is_pending_profile,
-            invitationSent = data.is_invitation_sent,
+            isPendingLogin = data.is_pending_profile,
+            isInvitationSent = data.is_invitation_sent,
             mobileNumber = data.phone ?: "",
-            emailAddress = data.email ?: "",
+            email = data.email ?: "",
             status = toSaasStatus(data.is_saas_enabled),
             jobInformation = mapEmployment(data),
             remunerations = data.remunerations.map {
@@ -125,7 +125,7 @@ class TeamMemberMapper(
         // displayName is the lowercased enum name, e.g. ElvotecAdmin becomes "workyardadmin".
         return TeamMemberRequest.RoleMap.Role(
             id = role.id,
-            displayName = role.name.lowercase()
+            name = role.name.lowercase()
         )
     }
 }

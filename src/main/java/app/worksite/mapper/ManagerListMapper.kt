@@ -1,7 +1,7 @@
 package app.worksite.mapper
 
 import app.access.EmployeeInfo
-import app.api.response.ManagersResponse
+import app.api.response.PaginatedWorkerDetailsResponse as ManagersResponse
 import app.mapper.EmployeeInfoMapper
 import app.models.WorkerDetail
 

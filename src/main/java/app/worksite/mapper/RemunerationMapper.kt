@@ -22,14 +22,14 @@ class RemunerationMapper(
      * @param data Remuneration data from the API
      * @return Domain remuneration model
      */
-    fun mapRemuneration(data: app.workforce.model.Remuneration): app.model.Remuneration {
+    fun mapRemuneration(data: app.workforce.model.RemunerationData): app.model.Remuneration {
         // Any UnsupportedValueException from the parsers below propagates out; nothing here
         // catches it.
         return app.model.Remuneration(
             id = data.id,
             effectiveDate = data.effective_dt_unix.toDate(),
             overtimeRule = data.overtime_rule?.let { overtimeRuleMapper.mapOvertimeRule(it) },
-            regularPayRate = data.pay_rate,
+            payRate = data.pay_rate,
             exemptionStatus = when (data.exemption_status) {
                 "exempt" -> app.model.Remuneration.ExemptionStatus.Exempt
                 "non-exempt" -> app.model.Remuneration.ExemptionStatus.NonExempt
@@ -37,10 +37,10 @@ class RemunerationMapper(
                 null -> null
                 else -> throw UnsupportedValueException("exemption_status", data.exemption_status)
             },
-            isBreakPaid = data.is_break_paid,
-            employmentType = data.pay_type?.let { parsePayType(it) },
-            annualSalary = data.annual_salary,
-            weeklyHours = data.weekly_hours,
+            isMealBreakPaid = data.is_break_paid,
+            payRateType = data.pay_type?.let { parsePayType(it) },
+            salary = data.annual_salary,
+            averageWorkWeekInHour = data.weekly_hours,
             workerCompCode = data.wc_code?.let { workerCompCodeMapper.toCostCode(it) },
             contractor1099Type = data.rate_type_1099?.let { parseRateType1099(it) }
         )

@@ -2,9 +2,10 @@ package app.model
 
 import app.cache2.LoadProgress
 import app.cache2.StateHolder
+import app.access.EmployeeInfo
 
 data class EmployeesInfoPage(
-    val data: List<Employee>,
+    val data: List<EmployeeInfo>,
     val orgId: Int,
     val action: EmployeeQuery,
     val pagination: LoadProgress,

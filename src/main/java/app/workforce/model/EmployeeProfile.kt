@@ -1,6 +1,6 @@
 package app.workforce.model
 
-import app.common.Timestamp
+import app.time.Timestamp
 import app.models.PermissionGroup
 import app.models.WorkerDetail
 
@@ -27,5 +27,5 @@ class EmployeeProfile(
     val primary_manager: WorkerDetail?,
     val secondary_managers: List<WorkerDetail>,
 
-    val remunerations: List<Remuneration>,
+    val remunerations: List<RemunerationData>,
 )
