@@ -128,6 +128,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val background by lazy {
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         auth; clock; workForms
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }

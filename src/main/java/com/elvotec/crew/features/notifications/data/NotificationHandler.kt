@@ -36,7 +36,7 @@ class NotificationHandler(
 
 	init {
 		createClockChannel()
-		NotificationsService.setNewMessageHandler(application, ::onNewMessage)
+		NotificationsService.subscribeToMessages(application, ::onNewMessage)
 		authTokenPreference.observeToken()
 			.subscribe { hasToken ->
 				if (!hasToken)
@@ -47,7 +47,7 @@ class NotificationHandler(
 
 		// An empty cache maps to an empty id. distinctUntilChanged then passes only a change of
 		// card or a switch to empty, so repeat emissions of the same card do not re-notify.
-		timeCardCache.observeValue()
+		timeCardCache.stateObservable
 			.map { timeCard ->
 				when (timeCard) {
 					is CacheEntry.WithValue -> timeCard.value.id.toString()

@@ -5,8 +5,8 @@ import androidx.startup.Initializer
 import com.elvotec.core.startup.ComponentInitializer
 import com.elvotec.core.startup.DaggerComponentProvider
 import com.elvotec.core.startup.InitializerComponent
-import device.isDebuggable
-import errors.ExceptionFilter
+import app.core.device.isDebuggable
+import app.core.reporting.ExceptionFilter
 import timber.log.Timber
 
 /**

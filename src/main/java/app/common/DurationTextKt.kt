@@ -24,10 +24,10 @@ fun Duration2.formatDuration(
     val (hours, minutes) = splitHoursMinutes()
 
     return if (!omitZeroParts || ((hours > 0) && (minutes > 0))) {
-        context.getString(R.string.duration_hours_min, formatInteger(hours), minutes.toString())
+        context.getString(R.string.duration_hours_min, hours.formatInteger(), minutes.toString())
     } else {
         if (hours > 0) {
-            context.getString(R.string.duration_hours, formatInteger(hours))
+            context.getString(R.string.duration_hours, hours.formatInteger())
         } else if (hours == 0L && minutes == 0L && showZeroHours) {
             context.getString(R.string.duration_hours, "0")
         } else {
@@ -59,13 +59,13 @@ fun Duration2.formatHoursMinutesWords(context: Context, hoursWhenZero: Boolean =
             parts += context.resources.getQuantityString(
                 R.plurals.labels_hours_plural,
                 hours.toInt(),
-                formatInteger(hours),
+                hours.formatInteger(),
             )
         } else {
             parts += context.resources.getQuantityString(
                 R.plurals.labels_minutes_plural,
                 minutes.toInt(),
-                formatInteger(minutes),
+                minutes.formatInteger(),
             )
         }
     } else {
@@ -73,7 +73,7 @@ fun Duration2.formatHoursMinutesWords(context: Context, hoursWhenZero: Boolean =
             parts += context.resources.getQuantityString(
                 R.plurals.labels_hours_plural,
                 hours.toInt(),
-                formatInteger(hours),
+                hours.formatInteger(),
             )
         }
         // parts.isEmpty() guarantees one part even for negative hours, e.g. -3600 s gives hours -1
@@ -82,7 +82,7 @@ fun Duration2.formatHoursMinutesWords(context: Context, hoursWhenZero: Boolean =
             parts += context.resources.getQuantityString(
                 R.plurals.labels_minutes_plural,
                 minutes.toInt(),
-                formatInteger(minutes),
+                minutes.formatInteger(),
             )
         }
     }
@@ -101,10 +101,10 @@ fun Duration2.descriptionResource(
     val (hours, minutes) = splitHoursMinutes()
 
     return if (!omitZeroParts || ((hours > 0) && (minutes > 0))) {
-        stringResource(R.string.duration_hours_min, formatInteger(hours), minutes.toString())
+        stringResource(R.string.duration_hours_min, hours.formatInteger(), minutes.toString())
     } else {
         if (hours > 0) {
-            stringResource(R.string.duration_hours, formatInteger(hours))
+            stringResource(R.string.duration_hours, hours.formatInteger())
         } else if (hours == 0L && minutes == 0L && showZeroHours) {
             stringResource(R.string.duration_hours, "0")
         } else {
@@ -132,10 +132,10 @@ fun Duration2.formatDurationLabel(context: Context): String {
     return segments
         .filter { it.first > 0 }
         .joinToString(separator = " ") { (value, resId) ->
-            context.getString(resId, formatInteger(value))
+            context.getString(resId, value.formatInteger())
         }
         .ifBlank {
-            context.getString(R.string.duration_sec, formatInteger(0))
+            context.getString(R.string.duration_sec, 0.formatInteger())
         }
 }
 

@@ -3,7 +3,7 @@ package com.elvotec.core.logging
 import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import errors.ExceptionFilter
+import app.core.reporting.ExceptionFilter
 import timber.log.Timber
 
 /**
@@ -47,7 +47,7 @@ internal class CrashlyticsTree(
       Firebase.crashlytics.log(text.split("\n", limit = 2).first())
       
       // A filtered throwable still leaves its first-line breadcrumb but is not recorded.
-      if (exceptionFilter.shouldIgnore(throwable)) {
+      if (exceptionFilter.filter(throwable)) {
         return
       }
       

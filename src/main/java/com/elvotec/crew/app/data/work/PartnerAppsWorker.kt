@@ -57,20 +57,20 @@ class PartnerAppsWorker(
 
     override suspend fun doWork(): Result = withContext(Dispatchers.Default) {
         // With no cached employee, the run counts as successful and nothing is sent or retried.
-        val employee = employeeCache.getEmployee() ?: return@withContext Result.success()
+        val employee = employeeCache.peekValue() ?: return@withContext Result.success()
         val packageManager = applicationContext.packageManager
-        val result = PartnerApp.catalog.all()
+        val result = PartnerApp.getPartnerApps()
             .mapNotNull {
                 // A package that is not installed makes getPackageInfo throw, and that app is left
                 // out of the list.
-                val nativePackageInfo = runCatching { packageManager.getPackageInfo(it.packageId, 0) }.getOrNull()
+                val nativePackageInfo = runCatching { packageManager.getPackageInfo(it.id, 0) }.getOrNull()
                 // firstInstallTime is in milliseconds and integer division truncates, so 5_500
                 // becomes 5.
                 if (nativePackageInfo != null) {
                     // Install time is reported in seconds
                     return@mapNotNull PartnerAppList.InstalledPartnerApp(
-                        app = it.displayName,
-                        installedAt = nativePackageInfo.firstInstallTime / 1000L,
+                        name = it.name,
+                        first_install_ts = nativePackageInfo.firstInstallTime / 1000L,
                     )
                 } else {
                     return@mapNotNull null

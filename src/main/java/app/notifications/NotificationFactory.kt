@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Color
 import androidx.core.app.NotificationCompat
-import androidx.media.app.c_2
+import androidx.media.app.NotificationCompat.MediaStyle
 import app.cache2.timeUntil
 import app.common.formatDuration
 import app.timecard9.TimeCard
@@ -74,10 +74,10 @@ class NotificationFactory(
      */
     fun createLocalNotification(channelId: String, requestCode: Int): Notification {
         val builder = NotificationCompat.Builder(application, channelId)
-            .C(R.drawable.notification_icon)
-            .g(true)
-            .n(application.getString(R.string.pending_intent_name))
-            .l(createContentIntent(requestCode, "local", null))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setAutoCancel(true)
+            .setContentTitle(application.getString(R.string.pending_intent_name))
+            .setContentIntent(createContentIntent(requestCode, "local", null))
 
         return builder.build()
     }
@@ -91,36 +91,32 @@ class NotificationFactory(
         channelId: String,
         requestCode: Int
     ): Notification {
-        val style = c_2()
-            .h(0, 1, 2)
+        val style = MediaStyle()
+            .setShowActionsInCompactView(0, 1, 2)
 
         val builder = NotificationCompat.Builder(application, channelId)
-            .C(R.drawable.notification_icon)
-            .y(2)
-            .H(Notification.VISIBILITY_PUBLIC)
-            .B(true)
-            .x(true)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setPriority(2)
+            .setVisibility(Notification.VISIBILITY_PUBLIC)
+            .setOnlyAlertOnce(true)
+            .setOngoing(true)
             .setStyle(style)
 
         // The break time is measured from the start of the last break. With no breaks or no start
         // date, the duration is null and no content text is set.
         if (timeCard.isLastBreakActive) {
-            val breakDuration = timeCard.breaks.v0()?.startDate?.let {
-                timeUntil(
-                    it
-                )
-            }
+            val breakDuration = timeCard.breaks.lastOrNull()?.startDate?.timeUntil()
 
-            builder.n(application.getString(R.string.label_on_break))
-                .m(breakDuration?.let { duration: app.cache2.Duration2 ->
+            builder.setContentTitle(application.getString(R.string.label_on_break))
+                .setContentText(breakDuration?.let { duration: app.cache2.Duration2 ->
                     duration.formatDuration(application)
                 })
         } else {
-            builder.n(application.getString(R.string.module_clock_label_on_the_clock))
-                .m(timeCard.timeRange.formatDuration(application))
+            builder.setContentTitle(application.getString(R.string.module_clock_label_on_the_clock))
+                .setContentText(timeCard.timeRange.formatDuration(application))
         }
 
-        builder.l(createContentIntent(requestCode, "local", null))
+        builder.setContentIntent(createContentIntent(requestCode, "local", null))
 
         // The first action follows the break state: start a break while working, end it while on a
         // break.
@@ -166,12 +162,12 @@ class NotificationFactory(
      */
     fun createErrorNotification(channelId: String, requestCode: Int): Notification {
         val builder = NotificationCompat.Builder(application, channelId)
-            .C(R.drawable.notification_icon)
-            .k(Color.RED)
-            .g(true)
-            .n(application.getString(R.string.module_error_notification_setup_title))
-            .m(application.getString(R.string.module_error_notification_setup_message))
-            .l(createContentIntent(requestCode, "local", null))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setColor(Color.RED)
+            .setAutoCancel(true)
+            .setContentTitle(application.getString(R.string.module_error_notification_setup_title))
+            .setContentText(application.getString(R.string.module_error_notification_setup_message))
+            .setContentIntent(createContentIntent(requestCode, "local", null))
 
         return builder.build()
     }
@@ -185,29 +181,29 @@ class NotificationFactory(
         val body = application.getString(R.string.module_notification_welcome_body)
 
         val builder = NotificationCompat.Builder(application, channelId)
-            .C(R.drawable.notification_icon)
-            .x(true)
-            .n(title)
-            .m(body)
-            .l(createContentIntent(requestCode, null, null))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setOngoing(true)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(createContentIntent(requestCode, null, null))
 
         return builder.build()
     }
 
     fun createPushNotification(message: RemoteMessage, channelId: String, requestCode: Int): Notification {
-        val intent = createContentIntent(requestCode, "push", message.i())
-        val notification = message.A()
+        val intent = createContentIntent(requestCode, "push", message.data)
+        val notification = message.notification
         // A message without a notification payload produces an empty title and body.
-        val title = notification?.c() ?: ""
-        val body = notification?.a() ?: ""
+        val title = notification?.title ?: ""
+        val body = notification?.body ?: ""
 
         val builder = NotificationCompat.Builder(application, channelId)
-            .C(R.drawable.notification_icon)
-            .g(true)
-            .n(title)
-            .m(body)
-            .setStyle(NotificationCompat.d_2().h(body))
-            .l(intent)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setAutoCancel(true)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setContentIntent(intent)
 
         return builder.build()
     }

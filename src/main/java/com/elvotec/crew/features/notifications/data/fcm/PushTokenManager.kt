@@ -7,8 +7,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.cache2.ProcessLifecycle
-import rxhandlers.ResultHandlerBuilder
-import rxtasks.toSingle
+import app.rx.ResultHandlerBuilder
+import app.util.toSingle
 
 /**
  * A manager object which requests FCM tokens and publishes them to its
@@ -26,20 +26,20 @@ import rxtasks.toSingle
 class PushTokenManager(
     application: Application,
     appStateNotifier: AppStateNotifier,
-) {
-    private val tokenSubject: BehaviorSubject<String> = BehaviorSubject.A0()
+) : PushTokenProvider {
+    private val tokenSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private var subscription: Disposable? = null
 
-    val tokenStream: Observable<String> = tokenSubject.y0()
+    override val tokenStream: Observable<String> = tokenSubject.hide()
 
     init {
         // Tokens that NotificationsService broadcasts after construction feed the same stream as
         // the foreground requests.
         NotificationsService.subscribeToTokens(application) { token ->
-            tokenSubject.d(token)
+            tokenSubject.onNext(token)
         }
-        appStateNotifier.observeLifecycle()
-            .m0 { onLifecycleChanged(it) }
+        appStateNotifier.appState()
+            .subscribe { onLifecycleChanged(it) }
     }
 
     private fun onLifecycleChanged(state: ProcessLifecycle) {
@@ -48,7 +48,7 @@ class PushTokenManager(
             // start a fresh request.
             ProcessLifecycle.Backgrounded -> clearRequest()
             ProcessLifecycle.Foregrounded -> {
-                if (!tokenSubject.C0()) {
+                if (!tokenSubject.hasValue()) {
                     requestToken()
                 }
             }
@@ -77,9 +77,9 @@ class PushTokenManager(
                 val onError = handlers.errorHandler
                 // the error handler is optional
                 subscription = if (onError != null) {
-                    tokenSingle.y({ onResult(it) }, { onError(it) })
+                    tokenSingle.subscribe({ onResult(it) }, { onError(it) })
                 } else {
-                    tokenSingle.x { onResult(it) }
+                    tokenSingle.subscribe { onResult(it) }
                 }
             }
         }
@@ -95,6 +95,6 @@ class PushTokenManager(
         // The subscription is cleared before publishing, so consumers that react to the token see
         // no pending request.
         subscription = null
-        tokenSubject.d(token)
+        tokenSubject.onNext(token)
     }
 }

@@ -1,0 +1,83 @@
+package app.di2
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.cache.AppStateNotifier
+import app.core.device.DeviceProfile
+import app.core.error.ServiceFactory
+import app.di4.AppStateListener
+import app.di6.CrashReportFilter
+import app.factory.WorkerCreator
+import app.notifications.NotificationHelperFactory
+import app.notifications.NotificationIntents
+import app.notifications.NotificationRepositoryFactory
+import app.notifications.PushNotificationFactory
+import app.notifications.TimeCardWorkerCreator
+import app.notifications.TimeCardWorkerFactory
+import app.wiring.PartnerAppsScheduler
+import com.elvotec.core.logging.LoggingInitializer
+import com.elvotec.crew.app.data.work.PartnerAppsWorker
+import com.elvotec.crew.features.notifications.data.TimeCardNotificationWorker
+import com.elvotec.crew.features.notifications.data.fcm.PushTokenManager
+import data.network.PartnerAppsApi
+import devices.DeviceApi
+import javax.inject.Provider
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+
+/**
+ * Background work: push (token registration, messages as notifications), the ongoing time-card notification, the
+ * daily partner-apps report, the start-up parts (logging). The shell hands in its service factory, the sign-in and
+ * clock graphs, and the notification links (the app's DeepLinkHandler).
+ */
+class BackgroundGraph(
+    component: AppComponent,
+    serviceFactory: ServiceFactory,
+    private val auth: () -> AuthGraph,
+    private val clock: () -> ClockGraph,
+    notificationIntentsOf: () -> NotificationIntents,
+) : AreaGraph(component) {
+
+    private val app = component.app
+    private val notificationIntents by lazy(notificationIntentsOf)
+    // the token client, answering with RxJava 3 types
+    private val retrofit by lazy {
+        serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+    }
+
+    val pushTokenManager by lazy { PushTokenManager(app, AppStateNotifier()) }
+    val pushTokenRegistrar by lazy {
+        PushNotificationFactory.newInstance(
+            AppStateNotifier(), component.authTokenPreference, retrofit.create(DeviceApi::class.java),
+            DeviceProfile(app, component.deviceIdPreference), pushTokenManager,
+        )
+    }
+    val notificationFactory by lazy { NotificationHelperFactory.newInstance(app, notificationIntents) }
+    val notificationHandler by lazy {
+        NotificationRepositoryFactory.newInstance(app, clock().currentTimeCardCache, component.authTokenPreference, notificationFactory)
+    }
+    val partnerAppsScheduler by lazy { PartnerAppsScheduler(app, auth().employeeCache) }
+
+    /** The parts the app creates at start, which follow its state from then on. */
+    val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler) }
+
+    /** The App Startup initializers' parts (InitializerComponent). */
+    val initializers: Map<Class<*>, Any> by lazy {
+        mapOf(LoggingInitializer.LoggingSetup::class.java to LoggingInitializer.LoggingSetup(app, CrashReportFilter()))
+    }
+
+    /** The area's workers, for the app's MapWorkerFactory. */
+    @Suppress("UNCHECKED_CAST")
+    val workers: Map<Class<out ListenableWorker>, Provider<WorkerCreator>> by lazy {
+        mapOf(
+            TimeCardNotificationWorker::class.java to
+                TimeCardWorkerCreator.create(TimeCardWorkerFactory.create(Provider { notificationHandler })) as Provider<WorkerCreator>,
+            PartnerAppsWorker::class.java to Provider<WorkerCreator> {
+                object : WorkerCreator {
+                    override fun createWorker(context: Context, parameters: WorkerParameters) =
+                        PartnerAppsWorker(context, parameters, serviceFactory.authedRetrofit().create(PartnerAppsApi::class.java), auth().employeeCache)
+                }
+            },
+        )
+    }
+}

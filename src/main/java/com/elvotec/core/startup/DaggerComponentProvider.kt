@@ -1,0 +1,6 @@
+package com.elvotec.core.startup
+
+/** The application, handing its component to the App Startup initializers. */
+interface DaggerComponentProvider {
+    val component: Any
+}
