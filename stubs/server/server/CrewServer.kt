@@ -157,6 +157,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             OrgRoutes,
             TimeCardRoutes,
             DeviceRoutes,
+            BackgroundRoutes,
             TaskRoutes,
         )
 

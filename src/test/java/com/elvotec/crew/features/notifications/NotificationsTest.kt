@@ -8,15 +8,10 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.clock.TimeCardStack
-import app.factory.MapWorkerFactory
+import app.background.BackgroundStack
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardCreate
 import com.elvotec.crew.features.notifications.data.TimeCardNotificationWorker
@@ -24,10 +19,6 @@ import io.intercom.android.sdk.push.IntercomPushClient
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
-import java.util.concurrent.Executors
-import app.core.error.ServiceFactory
-import app.di2.BackgroundGraph
-import app.notifications.NotificationIntents
 import com.elvotec.crew.features.notifications.data.fcm.NotificationsService
 import host.AppRunner
 import org.junit.AfterClass
@@ -49,29 +40,9 @@ class NotificationsTest {
 
     companion object {
         private val server by lazy { CrewServer.start(0) }
-        val stack by lazy {
-            val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
-            server.state.createOrganization("Lee Builders", owner)
-            TimeCardStack(server, "ann@crew.test", "secret1")
-        }
-        val graph by lazy {
-            val factory = object : ServiceFactory() {
-                override fun <T> create(clazz: Class<T>): T = stack.retrofit.create(clazz)
-                override fun retrofit() = stack.retrofit
-                override fun publicRetrofit() = stack.retrofit
-                override fun authedRetrofit() = stack.retrofit
-            }
-            // what DeepLinkHandler hands in: each screen's link
-            val links = object : NotificationIntents {
-                private fun link(path: String) = Intent(Intent.ACTION_VIEW).setPackage(stack.app.packageName).putExtra("link", path)
-                override fun openInbox() = link("inbox")
-                override fun openSchedule() = link("schedule")
-                override fun openSettings() = link("clock?reason=start-break")
-                override fun openShift() = link("clock")
-                override fun openTimeCard() = link("clock?reason=end-break")
-            }
-            BackgroundGraph(stack.component, factory, { stack.auth }, { stack.clock }) { links }.also { it.appStateListeners }
-        }
+        private val shared by lazy { BackgroundStack(server) }
+        val stack get() = shared.stack
+        val graph get() = shared.graph
 
         @AfterClass
         @JvmStatic
@@ -126,15 +97,8 @@ class NotificationsTest {
 
         // the worker WorkManager starts a minute later, made by the app's worker factory, posts it again
         stack.app.getSystemService(NotificationManager::class.java).cancel(1)
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> throw AssertionError() }, { _, _, _ -> throw AssertionError() },
-        )
-        val worker = MapWorkerFactory(graph.workers).createWorkerWithDefaultFallback(stack.app, TimeCardNotificationWorker::class.java.name, params)
-        assertEquals(ListenableWorker.Result.success(), (worker as TimeCardNotificationWorker).doWork())
+        assertEquals(ListenableWorker.Result.success(), shared.runWorker(TimeCardNotificationWorker::class.java))
         assertTrue(notifications.getNotification(1).extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.startsWith("1 h "))
-        executor.shutdown()
 
         stack.clock.currentTimeCardCache.clearCache(true)
         idle()

@@ -1,0 +1,57 @@
+package app.background
+
+import android.content.Intent
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.clock.TimeCardStack
+import app.core.error.ServiceFactory
+import app.di2.BackgroundGraph
+import app.factory.MapWorkerFactory
+import app.notifications.NotificationIntents
+import server.CrewServer
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * The background graph as the shell builds it, on a signed-in [TimeCardStack] (Ann Lee of Lee Builders), with its
+ * start-time parts created. Preferences are process-wide keys, so a test class builds this once.
+ */
+class BackgroundStack(server: CrewServer) {
+    val stack = run {
+        val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
+        server.state.createOrganization("Lee Builders", owner)
+        TimeCardStack(server, "ann@crew.test", "secret1")
+    }
+    val app = stack.app
+    val graph = BackgroundGraph(stack.component, object : ServiceFactory() {
+        override fun <T> create(clazz: Class<T>): T = stack.retrofit.create(clazz)
+        override fun retrofit() = stack.retrofit
+        override fun publicRetrofit() = stack.retrofit
+        override fun authedRetrofit() = stack.retrofit
+    }, { stack.auth }, { stack.clock }) {
+        // what DeepLinkHandler hands in: each screen's link
+        object : NotificationIntents {
+            private fun link(path: String) = Intent(Intent.ACTION_VIEW).setPackage(app.packageName).putExtra("link", path)
+            override fun openInbox() = link("inbox")
+            override fun openSchedule() = link("schedule")
+            override fun openSettings() = link("clock?reason=start-break")
+            override fun openShift() = link("clock")
+            override fun openTimeCard() = link("clock?reason=end-break")
+        }
+    }.also { it.appStateListeners }
+
+    /** Runs a worker as WorkManager does once it is due: made by the app's worker factory, then started. */
+    fun runWorker(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> throw AssertionError() },
+            { _, _, _ -> throw AssertionError() },
+        )
+        return MapWorkerFactory(graph.workers).createWorkerWithDefaultFallback(app, worker.name, params)!!.startWork().get()
+    }
+
+    private val executor = Executors.newSingleThreadExecutor()
+}
