@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.analytics.plan.PlanType
+import com.airbnb.mvrx.withState
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
+import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
 import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
@@ -73,5 +77,22 @@ class AccessGatesTest {
         val plan = graph.profileCache.peekValue()!!.findEmployeeByKey(org.id)!!.organization.planState
         assertTrue(plan.workForceManagement is SubscriptionState2.Trial)
         assertEquals(null, org.crewProductStatus)
+    }
+
+    @Test
+    fun theUpgradeSheetNamesThePlanAFeatureNeedsUntilTheOrganizationHasIt() {
+        val owner = state.createAccount("Nat", "Ortiz", "nat@gate.test", null, "secret12")
+        val org = state.createOrganization("Ortiz Oil", owner)
+        signIn("nat@gate.test")
+        fun sheet() = (graph.viewModelFactories.getValue(ProductPlanViewModel::class.java)
+            .create(ProductPlanBottomSheetState(Feature.SCHEDULING_AND_TASKS)) as ProductPlanViewModel)
+            .let { vm -> AuthTestGraph.await { withState(vm) { it.details() } } }
+
+        val locked = sheet()
+        assertFalse(locked.hasAccess)
+        assertEquals(PlanType.Pro, locked.productPlan.planType)
+        assertTrue(locked.productPlan.canManagePlan)
+        state.setPlan(org.id, "wfm-pro")
+        assertTrue(sheet().hasAccess)
     }
 }

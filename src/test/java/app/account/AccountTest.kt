@@ -10,6 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import auth.VerifyOtpAction
+import profile.edit.ProfileEditViewModel
+import profile.edit.ProfileState
 import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
@@ -53,5 +56,24 @@ class AccountTest {
         graph.logoutUseCase.logout().blockingAwait()
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(token in state.sessions)
+    }
+
+    @Test
+    fun theProfileScreenSavesTheNamesAndAsksForACodeBeforeANewMobileIsKept() {
+        val owner = state.createAccount("Rae", "Sims", "rae@acct.test", "+14155550102", "secret12")
+        state.createOrganization("Sims Signs", owner)
+        graph.sessionUseCase.loginWithPassword("rae@acct.test", "secret12").blockingGet()
+        val profile = graph.viewModelFactories.getValue(ProfileEditViewModel::class.java)
+            .create(ProfileState(graph.profileCache.peekValue()!!.info)) as ProfileEditViewModel
+
+        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", null)
+        AuthTestGraph.await { owner.takeIf { it.lastName == "Stone" && it.email == "rae.stone@acct.test" } }
+
+        val mobile = PhoneNumber.parse("(415) 555-0188")!!
+        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", mobile)
+        val action = AuthTestGraph.await { AuthTestGraph.calls.firstOrNull { it.first == "showLogin" }?.second } as VerifyOtpAction
+        assertEquals(mobile.number, action.otpCheck.sentTo)
+        assertTrue(state.lastCode(mobile.number) != null)
+        assertEquals("+14155550102", owner.mobile)
     }
 }

@@ -8,6 +8,9 @@ import app.access.PendingProfile
 import app.access.SignUpResult
 import app.auth.injection.AuthLandingPresenter
 import app.di2.AppComponent
+import app.di.presenter2.MainView
+import android.os.Looper
+import java.lang.reflect.Proxy
 import app.di2.AuthGraph
 import auth.VerifyOtpAction
 import com.airbnb.mvrx.Mavericks
@@ -40,6 +43,9 @@ object AuthTestGraph {
         System.setProperty("crew.api.url", server.baseUrl)
         val component = AppComponent.builder().app(application).build()
         component.authNavigator = navigator
+        component.org.settingsNavigator = Proxy.newProxyInstance(MainView::class.java.classLoader, arrayOf(MainView::class.java)) { _, method, _ ->
+            record(method.name)
+        } as MainView
         component.auth
     }
 
@@ -47,6 +53,16 @@ object AuthTestGraph {
     fun reset(): AuthGraph = graph.also {
         it.authTokenPreference.clear()
         calls.clear()
+    }
+
+    /** Idles the main looper until [get] gives a value. */
+    fun <T : Any> await(get: () -> T?): T {
+        repeat(1000) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came; the navigator got ${calls.map { it.first }}")
     }
 
     private fun record(name: String, value: Any? = null) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import server.ServerState
 
 /**
  * The sign-in steps through the app's own view models, use cases, caches and repositories (as
@@ -148,5 +149,27 @@ class SignInViewModelTest {
         repeat(500) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
         again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
         assertTrue(awaitCall("showDialog") is Outcome)
+    }
+
+    @Test
+    fun anInvitedPersonCompletesTheProfileAfterTheCodeAndIsSignedIn() {
+        val owner = server.state.createAccount("Gil", "Hart", "gil@crew.test", null, "secret12")
+        val org = server.state.createOrganization("Hart Heating", owner)
+        server.state.invite(org.id, "Pia", "Quinn", "+14155550123", null, ServerState.WORKER)
+        viewModel(app.login2.LoginViewModel::class.java, LoginState()).submitMobileOrEmail("(415) 555-0123")
+        val check = awaitCall("showDialog") as OtpCheck
+        viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
+            .submitOtp(server.state.lastCode(check.sentTo)!!)
+        val pending = awaitCall("showState") as app.access.PendingProfile
+        assertEquals("Hart Heating", pending.orgName)
+        assertFalse(graph.authTokenPreference.hasToken())
+
+        viewModel(app.completeprofile.CompleteProfileViewModel::class.java, app.completeprofile.CompleteProfileState(pending))
+            .submitProfileDetails("Pia", "Quinn-Ray", "pia@crew.test")
+        awaitCall("loadData")
+        assertTrue(graph.authTokenPreference.hasToken())
+        val account = server.state.findAccount("pia@crew.test")!!
+        assertEquals("Quinn-Ray", account.lastName)
+        assertFalse(server.state.isPending(account))
     }
 }
