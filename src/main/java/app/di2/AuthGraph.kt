@@ -8,6 +8,11 @@ import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
 import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
+import app.clockin2.TimeCardDeleter
+import app.di12.ClockOutOnLogOutHook
+import app.di12.CurrentTimeCardRepository
+import app.timecard5.TimeCardRepository
+import app.timecard5.TimeCardStoreFactory
 import app.account.PhoneCodeUseCase
 import app.account.PhotoUploader
 import profile.edit.ProfileEditViewModel
@@ -77,6 +82,7 @@ import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import com.google.gson.Gson
 import onboarding2.ClockOutOnboardingPreference
 import retrofit2.Retrofit
+import io.reactivex.rxjava3.core.Completable
 import app.login.LoginViewModel as CredentialsViewModel
 import app.login2.LoginViewModel as IdentifyViewModel
 
@@ -123,9 +129,24 @@ class AuthGraph(
     val projectsRepository by lazy { FeatureRepository(featuresApi, featureMapper, orgFeatureStore) }
     val subscriptionRepository by lazy { PlanRepository(crewApi) }
 
-    val logoutUseCase by lazy { LogoutUseCase(sessionRepository, authTokenPreference, logoutHooks, userTracker) }
-    val profileCache by lazy { ProfileCache(cacheRefresher, authTokenPreference, { logoutUseCase }, sessionRepository) }
-    val employeeCache by lazy { EmployeeCache(profileCache, userTracker, prefs) }
+    /** Logging out deletes the open time card ("Deleted by log out"). */
+    private val clockOutOnLogOut: ClockOutOnLogOutHook by lazy {
+        val clock = component.clock
+        ClockOutOnLogOutHook(
+            CurrentTimeCardRepository(clock.timeCardApi, clock.timeCardMapper, TimeCardRepository(TimeCardStoreFactory(gson, component.app), clock.timeCardMapper), clock.synchronizer),
+            employeeCache,
+            TimeCardDeleter(clock.timeCardRepository, clock.currentTimeCardCache, clock.timeCardUpdateNotifier, clock.autoClockInDelay),
+        )
+    }
+    val logoutUseCase: LogoutUseCase by lazy {
+        // the clock's parts are made when the user logs out, not with the sign-in graph
+        val clockOut = object : OnboardingController {
+            override fun onLogout() = Completable.defer { clockOutOnLogOut.onLogout() }
+        }
+        LogoutUseCase(sessionRepository, authTokenPreference, logoutHooks + clockOut, userTracker)
+    }
+    val profileCache: ProfileCache by lazy { ProfileCache(cacheRefresher, authTokenPreference, { logoutUseCase }, sessionRepository) }
+    val employeeCache: EmployeeCache by lazy { EmployeeCache(profileCache, userTracker, prefs) }
     val orgFeaturesCache by lazy { OrgFeaturesCache(cacheRefresher, authTokenPreference, employeeCache, projectsRepository) }
     val featureAccessRepository by lazy { FeatureAccessRepository(employeeCache, projectsRepository, orgFeaturesCache) }
 

@@ -6,7 +6,8 @@ import app.auth.storage.OnboardingController
 import app.clockin2.TimeCardDeleter
 import app.di.timecard.TimeCardRepository
 import app.timecard9.TimeCardDelete
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
+import timber.log.Timber
 
 class ClockOutOnLogOutHook(
     private val cache: TimeCardRepository,
@@ -15,25 +16,25 @@ class ClockOutOnLogOutHook(
 ) : OnboardingController {
 
     private val logger
-        get() = Logger2.forTag("ClockOutOnLogOutHook")
+        get() = Timber.tag("ClockOutOnLogOutHook")
 
     /**
      * Completes without error when no employee is cached or no card is stored.
      */
-    override fun deleteCurrentTimeCard(): Completable {
-        logger.info("Deleting time card")
+    override fun onLogout(): Completable {
+        logger.i("Deleting time card")
         val employee: Employee? = employeeCache.peekValue()
         if (employee == null) {
-            logger.info("Employee not found")
+            logger.i("Employee not found")
             return Completable.complete()
         }
 
         val timeCard = cache.load(employee)
         if (timeCard == null) {
-            logger.info("timeCard not found")
+            logger.i("timeCard not found")
             return Completable.complete()
         }
-        logger.info("Deleting time card ${employee.organization.id} ${timeCard.id}")
+        logger.i("Deleting time card ${employee.organization.id} ${timeCard.id}")
         // onErrorComplete swallows delete failures, so logout is never blocked by them.
         return deleteTimeCard
             .delete(
