@@ -145,6 +145,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     internal val org by lazy { OrgGraph(this, developerMode) }
 
+    internal val background by lazy {
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         auth; clock; workForms; timeCards; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
