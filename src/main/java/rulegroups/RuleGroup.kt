@@ -1,7 +1,7 @@
 package rulegroups
 
 import app.cache2.Duration2 as TimeSpan
-import app.workform.WorkForm
+import app.timecard7.TimeCardSignOff as WorkForm
 
 data class RuleGroup(
     val id: Int,

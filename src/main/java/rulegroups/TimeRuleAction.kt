@@ -1,12 +1,44 @@
 package rulegroups
 
+import app.model.CostCode
+import app.model.ProjectInfo
+import app.cache2.Update as Change
+
 /** A change to an organization's project-time rule groups. */
 sealed class TimeRuleAction {
     abstract val orgId: Int
 
-    data class Create(override val orgId: Int, val name: String) : TimeRuleAction()
+    data class Create(
+        override val orgId: Int,
+        val name: String,
+        val workerIds: Set<Int> = emptySet(),
+        val mode: CyveRix.ProjectTimeMode = CyveRix.ProjectTimeMode.Manual,
+        val assignNonProjectTimeTarget: CyveRix.AssignmentTarget = CyveRix.AssignmentTarget.None,
+        val assignDrivingTimeTarget: CyveRix.AssignmentTarget = CyveRix.AssignmentTarget.None,
+        val excludedProjectTimeProjects: List<ProjectInfo> = emptyList(),
+        val requireTeamMembersToAssignTimeToProjects: Boolean = false,
+        val requireTeamMembersToAssignTimeToCostCodes: Boolean = false,
+        val allowTeamMembersToCreateProjects: Boolean = false,
+        val requireTeamMembersToAssignTimeToCostCodesOnClockOut: Boolean = false,
+        val drivingCostCode: CostCode? = null,
+    ) : TimeRuleAction()
 
-    data class Update(override val orgId: Int, val projectTimeRuleGroupId: Int) : TimeRuleAction()
+    /** Only the fields given change; the driving-time cost code is assigned or cleared. */
+    data class Update(
+        override val orgId: Int,
+        val projectTimeRuleGroupId: Int,
+        val name: String? = null,
+        val workerIds: Set<Int>? = null,
+        val mode: CyveRix.ProjectTimeMode? = null,
+        val assignNonProjectTimeTarget: CyveRix.AssignmentTarget? = null,
+        val assignDrivingTimeTarget: CyveRix.AssignmentTarget? = null,
+        val excludedProjectTimeProjects: List<ProjectInfo>? = null,
+        val requireTeamMembersToAssignTimeToProjects: Boolean? = null,
+        val requireTeamMembersToAssignTimeToCostCodes: Boolean? = null,
+        val allowTeamMembersToCreateProjects: Boolean? = null,
+        val requireTeamMembersToAssignTimeToCostCodesOnClockOut: Boolean? = null,
+        val drivingCostCode: Change<CostCode>? = null,
+    ) : TimeRuleAction()
 
     data class Delete(override val orgId: Int, val projectTimeRuleGroupId: Int) : TimeRuleAction()
 }

@@ -22,7 +22,7 @@ internal object UnavailableErrorMapper : Function<Throwable, SingleSource<Nothin
     private fun mapUnavailableError(throwable: Throwable): SingleSource<Nothing> {
         // A not-found error becomes DataUnavailableError, and every other throwable is passed on
         // as is.
-        return Single.j(
+        return Single.error(
             if (NetworkErrors.isNotFound(throwable))
                 DataUnavailableError
             else throwable

@@ -17,8 +17,8 @@ import rulegroups.EmployeeRuleGroup
 import rulegroups.OrgProjectTimeRuleGroup
 import rulegroups.OrgRuleGroup
 import rulegroups.RuleGroupRequest
-import rulegroups.TeamDetail
-import rulegroups.TeamSummary
+import rulegroups.RuleGroupInfo as TeamDetail
+import rulegroups.ProjectTimeRuleGroupInfo as TeamSummary
 import rulegroups.TimeRuleAction
 import rulegroupsapi.ServiceRef
 
@@ -42,7 +42,7 @@ class EmployeeRuleGroupRepository(
         orgId: Int,
         employeeId: Int
     ): Single<EmployeeProjectTimeRuleGroup> =
-        api.getEmployeeProjectTimeRuleGroup(orgId, employeeId).r(RuleGroupIdMapper(employeeId, ruleGroupMapper))
+        api.getEmployeeProjectTimeRuleGroup(orgId, employeeId).map(RuleGroupIdMapper(employeeId, ruleGroupMapper))
 
     /**
      * RuleGroupInfoIdMapper attaches the requested employeeId to the mapped rule group.
@@ -51,13 +51,13 @@ class EmployeeRuleGroupRepository(
         orgId: Int,
         employeeId: Int
     ): Single<EmployeeRuleGroup> =
-        api.getEmployeeRuleGroup(orgId, employeeId).r(RuleGroupInfoIdMapper(employeeId, ruleGroupMapper))
+        api.getEmployeeRuleGroup(orgId, employeeId).map(RuleGroupInfoIdMapper(employeeId, ruleGroupMapper))
 
     /**
      * Each team detail is mapped individually, so an empty list stays empty.
      */
     override fun getShift(id: Int): Single<List<TeamDetail>> =
-        api.getTeamDetails(id).r { t -> t.map { ruleGroupInfoMapper.mapTeamDetail(it) } }
+        api.getTeamDetails(id).map { t -> t.map { ruleGroupInfoMapper.mapTeamDetail(it) } }
 
     /**
      * UnavailableErrorMapper turns a not-found response into DataUnavailableError. Other errors
@@ -66,9 +66,9 @@ class EmployeeRuleGroupRepository(
     override fun getAvailability(
         orgId: Int,
         employeeId: Int
-    ): Single<OrgRuleGroup?> =
-        api.getOrgRuleGroup(orgId, employeeId).u(UnavailableErrorMapper).r { ruleGroupRemote ->
-            val ruleGroup = ruleGroupMapper.mapProjectRules(ruleGroupRemote.rule_group)
+    ): Single<OrgRuleGroup> =
+        api.getOrgRuleGroup(orgId, employeeId).onErrorResumeNext(UnavailableErrorMapper).map { ruleGroupRemote ->
+            val ruleGroup = ruleGroupMapper.toRuleGroup(ruleGroupRemote.rule_group)
             val employees = ruleGroupRemote.employees.map { employeeMapper.toEmployeeRef(it) }
             OrgRuleGroup(ruleGroup, employees)
         }
@@ -80,10 +80,10 @@ class EmployeeRuleGroupRepository(
     override fun getTimesheets(
         orgId: Int,
         employeeId: Int
-    ): Single<OrgProjectTimeRuleGroup?> =
-        api.getOrgProjectTimeRuleGroup(orgId, employeeId).u(DataUnavailableErrorMapper).r { projectTimeRuleGroup ->
+    ): Single<OrgProjectTimeRuleGroup> =
+        api.getOrgProjectTimeRuleGroup(orgId, employeeId).onErrorResumeNext(DataUnavailableErrorMapper).map { projectTimeRuleGroup ->
             val employees = projectTimeRuleGroup.employees.map { employeeMapper.toEmployeeRef(it) }
-            val projectTimeRuleGroupTimeTemplate = ruleGroupMapper.toRuleGroup(projectTimeRuleGroup.projectTimeRuleGroup)
+            val projectTimeRuleGroupTimeTemplate = ruleGroupMapper.toProjectTimeRuleGroup(projectTimeRuleGroup.projectTimeRuleGroup)
             OrgProjectTimeRuleGroup(
                 projectTimeRuleGroup = projectTimeRuleGroupTimeTemplate,
                 employees = employees
@@ -97,9 +97,9 @@ class EmployeeRuleGroupRepository(
     override fun createShift(action: TimeRuleAction.Create): Single<OrgProjectTimeRuleGroup> =
         api.createProjectTimeRuleGroup(
             action.orgId, ProjectTeamRulesData(action)
-        ).r { projectTimeRuleGroup ->
+        ).map { projectTimeRuleGroup ->
             val employees = projectTimeRuleGroup.employees.map { employeeMapper.toEmployeeRef(it) }
-            val projectTimeRuleGroupTimeTemplate = ruleGroupMapper.toRuleGroup(projectTimeRuleGroup.projectTimeRuleGroup)
+            val projectTimeRuleGroupTimeTemplate = ruleGroupMapper.toProjectTimeRuleGroup(projectTimeRuleGroup.projectTimeRuleGroup)
 
             OrgProjectTimeRuleGroup(
                 projectTimeRuleGroup = projectTimeRuleGroupTimeTemplate,
@@ -117,9 +117,9 @@ class EmployeeRuleGroupRepository(
         api.updateProjectTimeRuleGroup(
             action.orgId, action.projectTimeRuleGroupId,
             ProjectTimeRuleSet(action)
-        ).r { projectTimeRuleGroup ->
+        ).map { projectTimeRuleGroup ->
             val employees = projectTimeRuleGroup.employees.map { employeeMapper.toEmployeeRef(it) }
-            val ruleGroup = ruleGroupMapper.toRuleGroup(
+            val ruleGroup = ruleGroupMapper.toProjectTimeRuleGroup(
                 projectTimeRuleGroup.projectTimeRuleGroup
             )
             OrgProjectTimeRuleGroup(
@@ -149,15 +149,15 @@ class EmployeeRuleGroupRepository(
      * Each team summary is mapped individually.
      */
     override fun getLeave(id: Int): Single<List<TeamSummary>> =
-        api.getTeamSummaries(id).r { result -> result.map { ruleGroupInfoMapper.mapTeamSummary(it) } }
+        api.getTeamSummaries(id).map { result -> result.map { ruleGroupInfoMapper.mapTeamSummary(it) } }
 
     /**
      * Leave rule groups are mapped with mapProjectRules, while shift groups use toRuleGroup.
      */
     override fun createLeave(action: RuleGroupRequest.Create): Single<OrgRuleGroup> =
         api.createRuleGroup(action.orgId, JalnoDorCreateData(action))
-            .r { ruleGroupRemote ->
-                val ruleGroup = ruleGroupMapper.mapProjectRules(ruleGroupRemote.rule_group)
+            .map { ruleGroupRemote ->
+                val ruleGroup = ruleGroupMapper.toRuleGroup(ruleGroupRemote.rule_group)
                 val employees = ruleGroupRemote.employees.map { employeeMapper.toEmployeeRef(it) }
 
                 OrgRuleGroup(
@@ -188,8 +188,8 @@ class EmployeeRuleGroupRepository(
             action.orgId,
             action.ruleGroupId,
             TimeRuleSet(action)
-        ).r { ruleGroupRemote ->
-            val ruleGroup = ruleGroupMapper.mapProjectRules(ruleGroupRemote.rule_group)
+        ).map { ruleGroupRemote ->
+            val ruleGroup = ruleGroupMapper.toRuleGroup(ruleGroupRemote.rule_group)
             OrgRuleGroup(
                 ruleGroup = ruleGroup,
                 employees = ruleGroupRemote.employees.map { employee ->

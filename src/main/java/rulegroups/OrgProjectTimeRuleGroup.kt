@@ -1,5 +1,7 @@
 package rulegroups
 
+import app.access.EmployeeDetails as Employee
+
 /**
  * Holds a project time rule group together with a list of employees.
  */

@@ -22,16 +22,16 @@ class JalnoDorCreateData(
     constructor(create: Create) : this(
         name = create.name,
         clock_permissions = ClockPermissions(
-            time_tracking = create.timeTrackingEnabled,
-            gps_tracking = create.gpsTrackingEnabled,
-            allow_clock_editing = create.timeEditingEnabled,
-            require_clock_in_photo = create.clockInPhotoRequired,
+            time_tracking = create.isTimeTrackingEnabled,
+            gps_tracking = create.isGPSTrackingEnabled,
+            allow_clock_editing = create.isTimeEditingEnabled,
+            require_clock_in_photo = create.isClockInPhotoRequired,
         ),
         employee_ids = create.employeeIds,
         geofence = Geofence(
-            restrict_geofence_clockin = create.clockInRestricted,
-            automatic_geofence_clockin = create.autoClockInEnabled,
-            automatic_geofence_clockout_trim = create.autoTrimClockOutEnabled,
+            restrict_geofence_clockin = create.isClockInRestricted,
+            automatic_geofence_clockin = create.isAutoClockInEnabled,
+            automatic_geofence_clockout_trim = create.isAutoTrimClockOutEnabled,
         ),
         time_limits = TimeLimits(
             clock_in_from_seconds = create.clockInFrom?.inWholeSeconds,
@@ -39,19 +39,19 @@ class JalnoDorCreateData(
             total_daily_seconds = create.totalDailyLimit?.inWholeSeconds,
         ),
         breaks = create.mealBreaks?.let { mealBreaks ->
-            val isFirstSet: Boolean? = mealBreaks.isFirstBreakSet
+            val isFirstSet: Boolean? = mealBreaks.isFirstBreakSet()
             // Both flags are sent exactly as they are, null included, even when their timings are
             // dropped below.
-            val isSecondSet: Boolean? = mealBreaks.isSecondBreakSet
+            val isSecondSet: Boolean? = mealBreaks.isSecondBreakSet()
             // Break timings are only sent when the matching break is enabled
             val firstBreak = mealBreaks.firstBreakOp
-                ?.orNull()
-                ?.takeIf { mealBreaks.isFirstBreakSet == true }
+                ?.value
+                ?.takeIf { mealBreaks.isFirstBreakSet() == true }
             // Same rule as the first break: a false or null flag drops both timing fields, while
             // is_second_meal_break_required still carries the flag.
             val secondBreak = mealBreaks.secondBreakOp
-                ?.orNull()
-                ?.takeIf { mealBreaks.isSecondBreakSet == true }
+                ?.value
+                ?.takeIf { mealBreaks.isSecondBreakSet() == true }
             // The reminder flags are copied whatever the break flags are.
             Breaks(
                 is_first_meal_break_required = isFirstSet,
@@ -65,8 +65,8 @@ class JalnoDorCreateData(
             )
         },
         rule_work_forms = RuleJalbeFen(
-            time_card_waiver = create.timeCardSignOffEnabled,
-            time_summary_sign_off_enabled = create.timeCardJalneNixSignOffEnabled,
+            time_card_waiver = create.isTimeCardSignOffEnabled,
+            time_summary_sign_off_enabled = create.isTimeCardJalneNixSignOffEnabled,
         ),
     )
 

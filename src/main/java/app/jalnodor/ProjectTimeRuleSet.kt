@@ -1,12 +1,11 @@
 package app.jalnodor
 
-import common.EndDate
 import rulegroups.TimeRuleAction
 
 /**
  * Each field copies the update action and stays null wherever the action's value is null.
  */
-internal class ProjectTimeRuleSet(
+class ProjectTimeRuleSet(
     val name: String?,
     val employee_ids: Set<Int>?,
     val project_time_rules: CyveRixUpdateData?
@@ -20,7 +19,7 @@ internal class ProjectTimeRuleSet(
         val require_team_members_to_assign_time_to_cost_codes: Boolean?,
         val allow_team_members_to_create_projects: Boolean?,
         val require_team_members_to_assign_time_to_cost_codes_on_clockout: Boolean?,
-        val driving_time_cost_code_id: EndDate?
+        val driving_time_cost_code_id: Int?
     )
 
     /**
@@ -33,21 +32,20 @@ internal class ProjectTimeRuleSet(
         employee_ids = action.workerIds,
         project_time_rules = CyveRixUpdateData(
             assignment_mode = action.mode?.let {
-                DataStringConverter.toDataString(it)
+                it.toDataString()
             },
             assign_non_project_time_target = action.assignNonProjectTimeTarget?.let {
-                DataStringConverter.toDataString(it)
+                it.toDataString()
             },
             assign_driving_time_target = action.assignDrivingTimeTarget?.let {
-                DataStringConverter.toDataString(it)
+                it.toDataString()
             },
             excluded_project_ids = action.excludedProjectTimeProjects?.mapTo(mutableSetOf()) { it.id },
             require_team_members_to_assign_time_to_projects = action.requireTeamMembersToAssignTimeToProjects,
             require_team_members_to_assign_time_to_cost_codes = action.requireTeamMembersToAssignTimeToCostCodes,
             allow_team_members_to_create_projects = action.allowTeamMembersToCreateProjects,
             require_team_members_to_assign_time_to_cost_codes_on_clockout = action.requireTeamMembersToAssignTimeToCostCodesOnClockOut,
-            driving_time_cost_code_id = action.drivingCostCode?.map { it.id }
-                ?.let { EndDate.fromUpdate(it) }
+            driving_time_cost_code_id = action.drivingCostCode?.map { it.id }?.value
         )
     )
 }

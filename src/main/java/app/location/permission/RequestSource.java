@@ -1,10 +1,10 @@
 package app.location.permission;
 
-import l6.v_2;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Single-method source that ProviderOfThirdService passes into LocationSettingsCheck.
  */
 public interface RequestSource {
-    v_2 request();
+    LocationSettingsRequest request();
 }

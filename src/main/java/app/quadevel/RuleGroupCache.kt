@@ -14,7 +14,7 @@ class RuleGroupCache(gson: Gson, app: Application, private val mapper: JalnoDorM
      * Uses a different preferences file and key from the project rule-group cache, so the two
      * stored values never overwrite each other.
      */
-    private val store: SharedPrefValueStore<EmployeeRuleGroup, EmployeeRuleSetAssignment> =
+    private val store: SharedPrefValueStore =
         SharedPrefValueStore(
             gson,
             "RULE_GROUP_DATA",
@@ -23,7 +23,7 @@ class RuleGroupCache(gson: Gson, app: Application, private val mapper: JalnoDorM
         )
 
     fun getRuleGroup(): EmployeeRuleGroup? {
-        return store.load()?.let { mapper.toEmployeeRuleGroupOrNull(it) }
+        return (store.load() as? EmployeeRuleSetAssignment)?.let { mapper.toEmployeeRuleGroupOrNull(it) }
     }
 
     fun setRuleGroup(item: EmployeeRuleGroup?) {

@@ -3,10 +3,9 @@ package app.location.permission
 import android.app.Activity
 import android.content.Intent
 import app.callbacks.ActivityResultHandler
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.permission.state.ResultState
 import app.rx.ResultHandlerBuilder
-import app.rx.RxCallbacks.CallbackAdapter
 import app.util.toSingle
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -49,11 +48,11 @@ class LocationSettingsCheck(
                     // subscribers can see two results.
                     publish(ResultState.Success(false, activity))
                 } catch (error: Throwable) {
-                    logger.logError(error)
+                    logger.e(error)
                     publish(ResultState.Failure(error))
                 }
             } else {
-                logger.logError(it)
+                logger.e(it)
                 publish(ResultState.Failure(it))
             }
         }
@@ -64,9 +63,9 @@ class LocationSettingsCheck(
             ?: throw IllegalStateException("onResult was not invoked to provide a handler")
         val onError = handlerBuilder.errorHandler
         if (onError != null) {
-            single.subscribe(CallbackAdapter(onResult), CallbackAdapter(onError))
+            single.subscribe(onResult, onError)
         } else {
-            single.subscribe(CallbackAdapter(onResult))
+            single.subscribe(onResult)
         }
     }
 }

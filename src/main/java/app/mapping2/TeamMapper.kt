@@ -16,7 +16,7 @@ class TeamMapper {
             id = data.id,
             name = data.name,
             isOrganizationDefault = data.is_organization_default,
-            totalMembers = data.employee_count
+            employeeCount = data.employee_count
         )
     }
 

@@ -14,7 +14,7 @@ import rulegroups.EmployeeProjectTimeRuleGroup
  */
 class ProjectTimeRuleGroupCache(gson: Gson, app: Application, private val mapper: JalnoDorMapper) {
 
-    private val store: SharedPrefValueStore<EmployeeProjectTimeRuleGroup, EmployeeRuleAssignment> =
+    private val store: SharedPrefValueStore =
         SharedPrefValueStore(
             gson,
             "PROJECT_TIME_RULE_GROUP_DATA",
@@ -23,11 +23,11 @@ class ProjectTimeRuleGroupCache(gson: Gson, app: Application, private val mapper
         )
 
     fun getProjectTimeRuleGroup(): EmployeeProjectTimeRuleGroup? {
-        return store.load()?.let { mapper.toRuleGroupAssignment(it) }
+        return (store.load() as? EmployeeRuleAssignment)?.let { mapper.toRuleGroupAssignment(it) }
     }
 
     fun setProjectTimeRuleGroup(item: EmployeeProjectTimeRuleGroup?) {
         // A null item is passed to the store as null rather than being mapped.
-        return store.save(item?.let { mapper.toRuleGroupRecord(it) })
+        return store.save(item?.let { mapper.toRuleGroupData(it) })
     }
 }

@@ -5,12 +5,12 @@ import app.core.device.ActivityProvider
 import app.di.timecard.TimeCardSync
 import app.location.permission.BackgroundLocationPermissionRequest
 import app.location.permission.LocationPermissionRequest
-import app.location.permission.LocationRationaleDialogs
+import app.location.permission.dismissDialogs
 import app.location.permission.LocationSettingsCheck
 import app.permission.state.RequestState
 import app.permission.state.ResultState
 import app.timecard9.AutoClockOutSetting
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class LocationAccessController(
     private val activityProvider: ActivityProvider,
@@ -35,19 +35,19 @@ class LocationAccessController(
      */
     private fun computeAvailability(resolutionOrError: ResultState): AutoClockOutSetting {
         // request = false only checks and never prompts.
-        val hasLocation = locationPermissionRequest.checkPermissions(activity, request = false)
+        val hasLocation = locationPermissionRequest.validatePermissions(activity, triggerRequestIfMissing = false)
         if (!hasLocation) {
             return AutoClockOutSetting.Unavailable
         }
         val settingAfterPermissions: AutoClockOutSetting =
-            if (backgroundLocationPermissionRequest.checkPermissions(activity, false)) {
+            if (backgroundLocationPermissionRequest.validatePermissions(activity, false)) {
                 AutoClockOutSetting.Always
             } else {
                 AutoClockOutSetting.InApp
             }
         return when (resolutionOrError) {
             is ResultState.Success -> {
-                if (resolutionOrError.value) settingAfterPermissions
+                if (resolutionOrError.value == true) settingAfterPermissions
                 else AutoClockOutSetting.Unavailable
             }
             is ResultState.Failure -> {
@@ -63,9 +63,9 @@ class LocationAccessController(
      * pass, and the background check is skipped when foreground fails.
      */
     override fun start() {
-        LocationRationaleDialogs.dismissDialogs(activity)
-        if (locationPermissionRequest.checkPermissions(activity)
-            && backgroundLocationPermissionRequest.checkPermissions(activity)
+        activity.dismissDialogs()
+        if (locationPermissionRequest.validatePermissions(activity)
+            && backgroundLocationPermissionRequest.validatePermissions(activity)
         ) {
             locationSettingsCheck.checkLocationSettings(activity)
         }
@@ -76,8 +76,8 @@ class LocationAccessController(
      * asked for first.
      */
     override fun stop() {
-        LocationRationaleDialogs.dismissDialogs(activity)
-        if (locationPermissionRequest.checkPermissions(activity, request = false)) {
+        activity.dismissDialogs()
+        if (locationPermissionRequest.validatePermissions(activity, triggerRequestIfMissing = false)) {
             backgroundLocationPermissionRequest.ensurePermissions(activity)
         } else {
             locationPermissionRequest.ensurePermissions(activity)
@@ -90,15 +90,15 @@ class LocationAccessController(
      */
     override fun getStatus(): Observable<AutoClockOutSetting> {
         val availability =
-            locationPermissionRequest.stateObservable()
-                .mergeWith(backgroundLocationPermissionRequest.stateObservable())
-                .doOnNext { result ->
+            (locationPermissionRequest.getSharedResult() as Observable<Any>)
+                .mergeWith(backgroundLocationPermissionRequest.getSharedResult() as Observable<Any>)
+                .doOnNext { result: Any ->
                     if (result is RequestState.Granted) {
                         // A granted permission triggers the location settings check
                         locationSettingsCheck.checkLocationSettings(result.activity)
                     }
                 }
-                .filter {
+                .filter { it: Any ->
                     it !is RequestState.Granted
                 }
                 .map {
@@ -106,9 +106,9 @@ class LocationAccessController(
                     AutoClockOutSetting.Unavailable
                 }
         val setting =
-            locationSettingsCheck.resultObservable()
+            locationSettingsCheck.getSharedResult()
                 .map {
-                    computeAvailability(it)
+                    computeAvailability(it as ResultState)
                 }
         return availability
             .mergeWith(setting)

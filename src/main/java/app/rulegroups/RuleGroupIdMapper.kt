@@ -19,6 +19,6 @@ class RuleGroupIdMapper(
     private fun mapToRuleGroup(projectTimeRuleGroupData: ProjectTimeRuleGroupData): EmployeeProjectTimeRuleGroup =
         EmployeeProjectTimeRuleGroup(
             employeeId,
-            ruleGroupMapper.toRuleGroup(projectTimeRuleGroupData)
+            ruleGroupMapper.toProjectTimeRuleGroup(projectTimeRuleGroupData)
         )
 }

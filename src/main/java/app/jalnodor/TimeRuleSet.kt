@@ -8,7 +8,7 @@ import rulegroups.RuleGroupRequest
  * Geofence, time_limits, breaks and rule_work_forms are always created, even when every field
  * inside them is null.
  */
-internal class TimeRuleSet(
+class TimeRuleSet(
     val name: String?,
     val clock_permissions: ClockPermissions?,
     val employee_ids: Set<Int>?,
@@ -62,16 +62,16 @@ internal class TimeRuleSet(
         name = action.name,
         // Clock permissions are only sent when at least one of them is set
         clock_permissions = if (
-            action.timeTrackingEnabled != null ||
-            action.gpsTrackingEnabled != null ||
-            action.timeEditingEnabled != null ||
-            action.clockInPhotoRequired != null
+            action.isTimeTrackingEnabled != null ||
+            action.isGPSTrackingEnabled != null ||
+            action.isTimeEditingEnabled != null ||
+            action.isClockInPhotoRequired != null
         ) {
             ClockPermissions(
-                time_tracking = action.timeTrackingEnabled,
-                gps_tracking = action.gpsTrackingEnabled,
-                allow_clock_editing = action.timeEditingEnabled,
-                require_clock_in_photo = action.clockInPhotoRequired
+                time_tracking = action.isTimeTrackingEnabled,
+                gps_tracking = action.isGPSTrackingEnabled,
+                allow_clock_editing = action.isTimeEditingEnabled,
+                require_clock_in_photo = action.isClockInPhotoRequired
             )
         } else {
             // All four clock inputs are null here, so the group is left out rather than sent with
@@ -80,9 +80,9 @@ internal class TimeRuleSet(
         },
         employee_ids = action.employeeIds,
         geofence = GeofenceSettings(
-            restrict_geofence_clockin = action.clockInRestricted,
-            automatic_geofence_clockin = action.autoClockInEnabled,
-            automatic_geofence_clockout_trim = action.autoTrimClockOutEnabled
+            restrict_geofence_clockin = action.isClockInRestricted,
+            automatic_geofence_clockin = action.isAutoClockInEnabled,
+            automatic_geofence_clockout_trim = action.isAutoTrimClockOutEnabled
         ),
         time_limits = TimeLimits(
             clock_in_from_seconds = EndDate.fromSeconds(action.clockInFrom),
@@ -94,22 +94,22 @@ internal class TimeRuleSet(
             is_first_meal_break_required = (action.firstBreakDuration ?: action.firstBreakMinimumWorkTime)?.let {
                 // When a duration is given, the minimum work time is ignored for this flag. When
                 // both are null, the flag stays null.
-                DurationValidator.isValidDuration(it)
+                it is app.cache2.Update.Assign
             },
             first_meal_break_duration_seconds = action.firstBreakDuration?.value?.inWholeSeconds,
             first_meal_break_after_seconds = action.firstBreakMinimumWorkTime?.value?.inWholeSeconds,
             is_second_meal_break_required = (action.secondBreakDuration ?: action.secondBreakMinimumWorkTime)?.let {
                 // Same rule as the first break, applied to the second break's values.
-                DurationValidator.isValidDuration(it)
+                it is app.cache2.Update.Assign
             },
             second_meal_break_duration_seconds = action.secondBreakDuration?.value?.inWholeSeconds,
             second_meal_break_after_seconds = action.secondBreakMinimumWorkTime?.value?.inWholeSeconds,
-            is_send_meal_break_reminders = action.sendMealBreakReminders,
-            is_send_rest_break_reminders = action.sendRestBreakReminders
+            is_send_meal_break_reminders = action.isSendMealBreakReminders,
+            is_send_rest_break_reminders = action.isSendRestBreakReminders
         ),
         rule_work_forms = TimeCardSettings(
-            time_card_waiver = action.timeCardSignOffEnabled,
-            time_summary_sign_off_enabled = action.timeCardJalneNixSignOffEnabled
+            time_card_waiver = action.isTimeCardSignOffEnabled,
+            time_summary_sign_off_enabled = action.isTimeCardJalneNixSignOffEnabled
         )
     )
 }

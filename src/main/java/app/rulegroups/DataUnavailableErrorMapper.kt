@@ -18,7 +18,7 @@ object DataUnavailableErrorMapper : Function<Throwable, SingleSource<Nothing>> {
      * is passed on unchanged.
      */
     private fun mapDataUnavailable(throwable: Throwable): SingleSource<Nothing> {
-        return Single.j(
+        return Single.error(
             if (NetworkErrors.isNotFound(throwable)) {
                 DataUnavailableError
             } else {

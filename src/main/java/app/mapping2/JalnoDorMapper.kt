@@ -9,7 +9,7 @@ import app.cyverix.TimePolicy
 import app.timecard7.TimeCardSignOff
 import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.ProjectMapper
-import logging.Logger2
+import timber.log.Timber as Logger2
 import rulegroups.BreakSettings
 import rulegroups.EmployeeProjectTimeRuleGroup
 import rulegroups.EmployeeRuleGroup
@@ -42,12 +42,12 @@ class JalnoDorMapper(
         return CyveRix(
             mode = parseAssignmentMode(data.assignment_mode),
             manualMode = CyveRix.ManualProjectTimeSettings(
-                isRequireTeamMembersToAssignTimeToProjects = data.require_team_members_to_assign_time_to_projects,
-                isAllowTeamMembersToCreateProjects = data.allow_team_members_to_create_projects,
-                isRequireTeamMembersToAssignTimeToCostCodes = data.require_team_members_to_assign_time_to_cost_codes
+                requireTeamMembersToAssignTimeToProjects = data.require_team_members_to_assign_time_to_projects,
+                allowTeamMembersToCreateProjects = data.allow_team_members_to_create_projects,
+                requireTeamMembersToAssignTimeToCostCodes = data.require_team_members_to_assign_time_to_cost_codes
             ),
             automaticMode = CyveRix.AutomaticProjectTimeSettings(
-                isRequireTeamMembersToAssignTimeToCostCodesOnClockout = data.require_team_members_to_assign_time_to_cost_codes_on_clockout,
+                requireTeamMembersToAssignTimeToCostCodesOnClockout = data.require_team_members_to_assign_time_to_cost_codes_on_clockout,
                 assignNonProjectTimeTarget = parseAllocationTarget(data.assign_non_project_time_target),
                 assignDrivingTimeTarget = parseAllocationTarget(data.assign_driving_time_target),
                 drivingTimeCostCode = data.driving_time_cost_code?.let(costCodeMapper::mapCostCode),
@@ -62,12 +62,12 @@ class JalnoDorMapper(
      */
     fun toRulesData(data: CyveRix) = CyveRixData(
         assignment_mode = formatAssignmentMode(data.mode),
-        require_team_members_to_assign_time_to_projects = data.manualMode.isRequireTeamMembersToAssignTimeToProjects,
-        allow_team_members_to_create_projects = data.manualMode.isAllowTeamMembersToCreateProjects,
-        require_team_members_to_assign_time_to_cost_codes = data.manualMode.isRequireTeamMembersToAssignTimeToCostCodes,
+        require_team_members_to_assign_time_to_projects = data.manualMode.requireTeamMembersToAssignTimeToProjects,
+        allow_team_members_to_create_projects = data.manualMode.allowTeamMembersToCreateProjects,
+        require_team_members_to_assign_time_to_cost_codes = data.manualMode.requireTeamMembersToAssignTimeToCostCodes,
         assign_non_project_time_target = formatAllocationTarget(data.automaticMode.assignNonProjectTimeTarget),
         assign_driving_time_target = formatAllocationTarget(data.automaticMode.assignDrivingTimeTarget),
-        require_team_members_to_assign_time_to_cost_codes_on_clockout = data.automaticMode.isRequireTeamMembersToAssignTimeToCostCodesOnClockout,
+        require_team_members_to_assign_time_to_cost_codes_on_clockout = data.automaticMode.requireTeamMembersToAssignTimeToCostCodesOnClockout,
         driving_time_cost_code = data.automaticMode.drivingTimeCostCode?.let(costCodeMapper::mapCostCodeToData),
         excluded_projects = data.automaticMode.excludedProjects.map(projectMapper::mapProjectToData)
     )
@@ -83,7 +83,7 @@ class JalnoDorMapper(
                 projectTimeRuleGroup = toProjectTimeRuleGroup(data.rule_group)
             )
         } catch (e: Throwable) {
-            Logger2.logger.error(e, "Project Time Rule Group Data error")
+            Logger2.e(e, "Project Time Rule Group Data error")
             null
         }
 
@@ -94,7 +94,7 @@ class JalnoDorMapper(
             else -> {
                 // Unknown modes fall back to Manual with a warning rather than failing the rule
                 // group. Writing back then sends "manual".
-                Logger2.logger.tag("CyveRix").warn("Assignment mode $value not supported")
+                Logger2.tag("CyveRix").w("Assignment mode $value not supported")
                 CyveRix.ProjectTimeMode.Manual
             }
         }
@@ -108,7 +108,7 @@ class JalnoDorMapper(
             else -> {
                 // Unknown targets fall back to None, which formatAllocationTarget writes back as
                 // "none".
-                Logger2.logger.tag("CyveRix").warn("Allocation target $value not supported")
+                Logger2.tag("CyveRix").w("Allocation target $value not supported")
                 CyveRix.AssignmentTarget.None
             }
         }
@@ -177,7 +177,7 @@ class JalnoDorMapper(
                     minimumWorkTime = data.first_meal_break_after_seconds.toDuration("First break worked time")
                 )
         }.getOrElse {
-            Logger2.logger.error(it, "Data error")
+            Logger2.e(it, "Data error")
             null
         }
         // Reads firstBreak, so it must run after it. A missing or invalid first break also makes a
@@ -197,7 +197,7 @@ class JalnoDorMapper(
                 BreakSettings(duration = duration, minimumWorkTime = minimumWorkTime)
             }
         }.getOrElse {
-            Logger2.logger.error(it, "Data error")
+            Logger2.e(it, "Data error")
             null
         }
         return RuleGroup.BreakRules(
@@ -212,7 +212,7 @@ class JalnoDorMapper(
         return RuleGroup.GeofenceRules(
             isClockInRestricted = data.restrict_geofence_clockin,
             isAutoClockInEnabled = data.automatic_geofence_clockin,
-            isAutoClockOutTrimEnabled = data.automatic_geofence_clockout_trim
+            isAutoTrimClockOutEnabled = data.automatic_geofence_clockout_trim
         )
     }
 
@@ -242,7 +242,7 @@ class JalnoDorMapper(
 
     fun toWorkForm(value: TimeCardSignOff): WorkForm {
         return WorkForm(
-            sign_off_id = value.signOffId,
+            sign_off_id = value.id,
             org_id = value.orgId,
             title = value.title,
             type = value.type.toSignoffType(),
@@ -267,7 +267,7 @@ class JalnoDorMapper(
     fun toEmployeeRuleGroupOrNull(data: EmployeeRuleSetAssignment): EmployeeRuleGroup? =
         runCatching { data.toEmployeeRuleGroup() }
             .getOrElse {
-                Logger2.logger.error(it, "Data error")
+                Logger2.e(it, "Data error")
                 null
             }
 
@@ -324,7 +324,7 @@ class JalnoDorMapper(
         return TimePolicy.Geofence(
             restrict_geofence_clockin = isClockInRestricted,
             automatic_geofence_clockin = isAutoClockInEnabled,
-            automatic_geofence_clockout_trim = isAutoClockOutTrimEnabled
+            automatic_geofence_clockout_trim = isAutoTrimClockOutEnabled
         )
     }
 

@@ -21,6 +21,6 @@ class RuleGroupInfoIdMapper(
     private fun mapToRuleGroupInfo(cyveRix: TimePolicy): EmployeeRuleGroup =
         EmployeeRuleGroup(
             employeeId,
-            ruleGroupMapper.mapProjectRules(cyveRix)
+            ruleGroupMapper.toRuleGroup(cyveRix)
         )
 }

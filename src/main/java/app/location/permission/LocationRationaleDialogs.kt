@@ -10,7 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import app.R
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
+import app.common.showDialogByName
 import app.core.device.openUrlFromResource
 import app.dialog2.ConfirmDialogBuilder
 import app.location.rationale.LocationRationaleType
@@ -21,8 +23,8 @@ import app.ui.binding.RationaleDialogBinding
  * CommonDialogs.
  */
 fun Activity.dismissDialogs() {
-    CommonDialogs.dismissDialogByName(this, "LocationPermissionsDialog")
-    CommonDialogs.dismissDialogByName(this, "InvalidLocationPermissionsDialog")
+    showDialogByName("LocationPermissionsDialog")
+    showDialogByName("InvalidLocationPermissionsDialog")
 }
 
 private fun getOptionLabel(context: Context, rationaleType: LocationRationaleType): CharSequence {
@@ -145,7 +147,7 @@ fun Activity.showInvalidLocationDialog(
     // On a finishing activity no dialog is shown and null is returned, so onContinueRequest never
     // runs.
     if (isFinishing) {
-        CommonDialogs.logDialogError("Calling showCustomAlert when activity is finishing")
+        logDialogError("Calling showCustomAlert when activity is finishing")
         return null
     }
 
@@ -209,7 +211,7 @@ fun Activity.showInvalidLocationDialog(
 
     dialog.show()
     // It is registered under the same name dismissDialogs uses.
-    CommonDialogs.showDialog(this, null, dialog, "InvalidLocationPermissionsDialog")
+    showDialog(null, dialog, "InvalidLocationPermissionsDialog")
     return dialog
 }
 
@@ -218,7 +220,7 @@ fun Activity.showLocationDialog(
     onContinueRequest: () -> Unit
 ) : AlertDialog? {
     if (isFinishing) {
-        CommonDialogs.logDialogError("Calling showCustomAlert when activity is finishing")
+        logDialogError("Calling showCustomAlert when activity is finishing")
         return null
     }
 
@@ -270,6 +272,6 @@ fun Activity.showLocationDialog(
     }
 
     dialog.show()
-    CommonDialogs.showDialog(this, null, dialog, "LocationPermissionsDialog")
+    showDialog(null, dialog, "LocationPermissionsDialog")
     return dialog
 }
