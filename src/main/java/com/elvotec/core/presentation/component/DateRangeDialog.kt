@@ -16,15 +16,15 @@ import app.common.clicks
 import app.common.logDialogError
 import app.common.navigationClicks
 import app.common.showDialog
-import dates.endOfDay
-import dates.startOfDay
-import device.getLocale
+import app.cache2.endOfDay
+import app.cache2.startOfDay
+import app.core.device.getLocale
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
 class DateRangeDialog : BaseBindingFragment<CoreDialogDateRangeChooserBinding>(CoreDialogDateRangeChooserBinding::inflate),
-    CalendarPickerView.e_2 {
+    CalendarPickerView.OnDateSelectedListener {
 
     data class Config(
         val minDate: Date = Date(),
@@ -124,21 +124,21 @@ class DateRangeDialog : BaseBindingFragment<CoreDialogDateRangeChooserBinding>(C
         val calendarPickerView = binding.calendar
         // The calendar runs to the end of maxDate's day, so the whole last day stays selectable
         // while the clamping above uses its start.
-        calendarPickerView.N2(
+        calendarPickerView.init(
             minDate,
             maxDate.endOfDay(),
             TimeZone.getDefault(),
             locale,
             SimpleDateFormat("MMMM yyyy", locale),
         )
-            .a(CalendarPickerView.g_2.RANGE)
-            .apply { if (selectedDates.isNotEmpty()) d(selectedDates) }
+            .inMode(CalendarPickerView.SelectionMode.RANGE)
+            .apply { if (selectedDates.isNotEmpty()) withSelectedDates(selectedDates) }
 
         // Scrolling applies only with no preselection. A scroll date that is null or outside
         // minDate..maxDate falls back to maxDate.
         if (selectedDates.isEmpty()) {
             val scrollToDate = config.scrollToDate
-            calendarPickerView.O2(
+            calendarPickerView.scrollToDate(
                 if (scrollToDate != null && scrollToDate <= maxDate && scrollToDate >= minDate) scrollToDate else maxDate
             )
         }
@@ -180,10 +180,10 @@ class DateRangeDialog : BaseBindingFragment<CoreDialogDateRangeChooserBinding>(C
         } else {
             val dialog = ConfirmDialogBuilder(activity).apply {
                 setUp()
-                positiveButton(R.string.ok)
+                setPositiveAction(R.string.ok) {}
             }.create()
             dialog.show()
-            showDialog(activity, lifecycleOwner, dialog, null)
+            activity.showDialog(lifecycleOwner, dialog, null)
         }
     }
 
@@ -210,11 +210,11 @@ class DateRangeDialog : BaseBindingFragment<CoreDialogDateRangeChooserBinding>(C
         }.orEmpty()
     }
 
-    override fun o(date: Date) {
+    override fun onDateSelected(date: Date) {
         binding.resetButton.isVisible = true
         if (config.selectionLimit == 1 && binding.calendar.selectedDates.size > 1) {
-            binding.calendar.L2()
-            binding.calendar.P2(date)
+            binding.calendar.clearSelectedDates()
+            binding.calendar.selectDate(date)
         }
     }
 
@@ -227,27 +227,27 @@ class DateRangeDialog : BaseBindingFragment<CoreDialogDateRangeChooserBinding>(C
                     // selectedDates changes only after validation passes, so it stays null until a
                     // valid confirmation.
                     selectedDates = binding.calendar.selectedDates
-                    (parentFragment as? DateRangeHostDialog)?.D()
+                    (parentFragment as? ContentDialogFragment)?.dismiss()
                 }
             }
-            .also(disposables::removeSubscription)
+            .also(disposables::add)
         binding.toolbar
             .navigationClicks()
-            .subscribe { (parentFragment as? DateRangeHostDialog)?.E() }
-            .also(disposables::removeSubscription)
+            .subscribe { (parentFragment as? ContentDialogFragment)?.dismiss() }
+            .also(disposables::add)
         binding.resetButton
             .clicks()
             .subscribe {
                 // Invisible keeps the button's layout space, unlike the isGone used when the
                 // calendar is configured.
                 binding.resetButton.isInvisible = true
-                binding.calendar.L2()
+                binding.calendar.clearSelectedDates()
             }
-            .also(disposables::removeSubscription)
+            .also(disposables::add)
         configureCalendar()
     }
 
-    override fun p(date: Date) {}
+    override fun onDateUnselected(date: Date) {}
 
     companion object {
         private const val configKey = "configKey"

@@ -14,22 +14,22 @@ class DateRangePickerController(
         private val fragment: Fragment,
         private val onSelection: (ClosedRange<Date>?) -> Unit
 ) : ChoiceMarker, ContentDialogFragment.DialogContent {
-    private var config: DateRangeDialog.DateRangeConfig = DateRangeDialog.DateRangeConfig()
+    private var config: DateRangeDialog.Config = DateRangeDialog.Config()
 
     /**
      * If the fragment is not a DateRangeDialog, or it returns no selection list, onSelection is
      * not called.
      */
     override fun onContentDismissed(displayFragment: Fragment) {
-        (displayFragment as? DateRangeDialog)?.selectedDates()?.let { dates ->
+        (displayFragment as? DateRangeDialog)?.selectedDates?.let { dates ->
             // An empty selection is reported as no range
             onSelection(if (dates.isNotEmpty()) dates.first().startOfDay().rangeTo(dates.last().endOfDay()) else null)
         }
     }
 
-    override fun createContent(): Fragment = DateRangeDialog.newInstance(config)
+    override fun createContent(): Fragment = DateRangeDialog.create(config)
 
-    fun show(config: DateRangeDialog.DateRangeConfig) {
+    fun show(config: DateRangeDialog.Config) {
         // Must be stored first, because createContent reads it when the dialog is created.
         this.config = config
 
