@@ -8,6 +8,14 @@ import app.clockin2.TimeCardPagingUseCase
 import app.clockin2.TimeCardsRefresher
 import app.coroutines.AppCoroutineDispatchers
 import app.di.api.AllTimeCardsCache
+import app.di.provider.TimeOffsState
+import app.di.provider.TimeOffsViewModel
+import app.timeoff.TimeOffRequestApi
+import app.timeoff.domain.SettingsRepository
+import inject.providers.LeavePolicyMapper
+import inject.providers.TimeOffMapper
+import inject.providers.TimeOffResultMapper
+import timeoff.TimeOffRepository
 import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardEvents
 import app.di.timecard.TimeCardPageCache
@@ -91,6 +99,10 @@ class TimeCardsGraph(
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
     internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
     val imageResizer by lazy { ImageResizer() }
+    val timeOffRepository by lazy {
+        val mapper = TimeOffMapper()
+        TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
+    }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
@@ -99,6 +111,9 @@ class TimeCardsGraph(
             },
             factory(TimeCardsViewModel::class.java) { s: TimeCardsState ->
                 TimeCardsViewModel(s, employeeCache, ruleGroupCache(), timeCardSummaryLoader, TimeCardsRefresher(timeCardRepository(), timeCardUpdates()), navigator())
+            },
+            factory(TimeOffsViewModel::class.java) { s: TimeOffsState ->
+                TimeOffsViewModel(s, employeeCache, SettingsRepository(timeOffRepository), timeOffView())
             },
         )
 

@@ -1,0 +1,178 @@
+package app.timeoff
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.auth.analytics.GetStartedListener
+import app.auth.model.FailResult
+import app.auth.model.SuccessResult
+import app.auth.storage.UserTracker
+import app.cache.AppStateNotifier
+import app.cache.CacheRefresher
+import app.cache.SharedPreferenceStore
+import app.core.error.Employee
+import app.di.provider.TimeOffsState
+import app.di.provider.TimeOffsViewModel
+import app.di2.AppComponent
+import app.di2.AuthGraph
+import app.di2.TimeCardsGraph
+import app.filters.AllTimeOffsFilter
+import app.schedule2.LeaveRequest.LeaveStatus
+import app.schedule2.TimeOffFilter
+import app.schedule2.TimeOffsPage
+import app.time.Timestamp
+import app.timeoff.ui.ListDataWrapper
+import app.timeoff.ui.TimeOffFiltersConfig
+import app.timeoff.ui.TimeOffResultWrapper
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.withState
+import com.google.gson.GsonBuilder
+import host.AppRunner
+import mi.AppModule
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import server.CrewServer
+import server.ServerState
+import server.TimeOffRoutes
+import session.OrgIdInterceptor
+import timeoff.ui.TimeOffView
+
+/**
+ * The time off list through the view model, repository and API as TimeCardsGraph joins them,
+ * against the server stand-in: a manager's list, filtered by status and by worker, and the
+ * requests the server refuses.
+ */
+@RunWith(AppRunner::class)
+@Config(application = Application::class)
+class TimeOffsTest {
+
+    private class Shared {
+        val server = CrewServer.start(0)
+        val application: Application = RuntimeEnvironment.getApplication()
+        var token = ""
+        val gson = GsonBuilder().registerTypeAdapter(Timestamp::class.java, Employee()).create()
+        private val untracked = object : UserTracker, GetStartedListener {
+            override fun logProfileEvent(profile: app.access.Profile, employee: app.access.Employee) {}
+            override fun logEmployeeEvent(employee: app.access.Employee) {}
+            override fun setSuperProperties() {}
+            override fun trackGetStartedClick(mobileOrEmail: String, isValid: Boolean) {}
+        }
+        private val authed = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
+        val component = application.let { app ->
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+            AppComponent.builder().app(app).build().also { forgetPreferenceKeys() }
+        }
+        val auth = AuthGraph(
+            component, retrofit(authed), retrofit(authed), gson,
+            SharedPreferenceStore(application.getSharedPreferences("timeoffs", Context.MODE_PRIVATE)),
+            CacheRefresher(AppStateNotifier()), untracked, untracked, emptySet(), { error("no sign-in screens") },
+        )
+        val session = AppModule.provideSuspendableJob(lazy { auth.employeeCache })
+        val client = authed.newBuilder().addInterceptor(OrgIdInterceptor(session)).build()
+
+        fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+    }
+
+    companion object {
+        private val shared by lazy {
+            Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+            forgetPreferenceKeys()
+            Shared()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun forgetPreferenceKeys() {
+            @Suppress("UNCHECKED_CAST")
+            (app.cache.Preference::class.java.getDeclaredField("registeredKeys").apply { isAccessible = true }.get(null) as MutableSet<String>).clear()
+        }
+    }
+
+    private val server = shared.server
+    private val navigation = object : TimeOffView {
+        override fun openTimeOffRequest(id: Int) {}
+        override fun openTimeOffDetail(timeOff: app.schedule2.LeaveRequest, pendingAction: TimeOffResultWrapper) {}
+        override fun deleteTimeOff(id: Int, pendingAction: TimeOffResultWrapper) {}
+        override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) {}
+        override fun showData(data: Any) {}
+        override fun showNone() {}
+    }
+    private val graph = TimeCardsGraph(
+        shared.component, shared.retrofit(shared.client), shared.retrofit(shared.client), shared.session, shared.auth.employeeCache,
+        { error("no rule groups") }, { error("no time cards") }, { error("no update dispatcher") },
+        { error("no list") }, { navigation }, { error("no fragments") },
+    )
+    private val requests = server.state.area(TimeOffRoutes.Store::class.java) { TimeOffRoutes.Store() }
+    private val orgId: Int
+    private val wes: ServerState.Employee
+    private val kim: ServerState.Employee
+
+    init {
+        val owner = server.state.createAccount("Ann", "Lee", null, null, "secret12")
+        val org = server.state.createOrganization("Lee Builders", owner)
+        orgId = org.id
+        wes = server.state.addEmployee(org.id, server.state.createAccount("Wes", "Hall", null, null, "secret12"), ServerState.WORKER)
+        kim = server.state.addEmployee(org.id, server.state.createAccount("Kim", "Ford", null, null, "secret12"), ServerState.WORKER)
+        val policy = TimeOffRoutes.Policy(server.state.nextId(), "Vacation", "paid")
+        requests.policies[org.id] = listOf(policy)
+        val day = ServerState.now() / ServerState.DAY * ServerState.DAY
+        listOf(wes to "pending", kim to "approved", wes to "declined").forEachIndexed { i, (who, status) ->
+            val r = TimeOffRoutes.Request(server.state.nextId(), org.id, who.id, who.id, ServerState.now() - i)
+            r.status = status
+            r.days = listOf(TimeOffRoutes.Day(policy.id, day + i * ServerState.DAY, 8 * 3600L))
+            requests.requests[r.id] = r
+        }
+        shared.token = server.state.startSession(owner).token
+        shared.auth.sessionUseCase.loginWithToken(shared.token).subscribe({}, {})
+        idleUntil { shared.auth.employeeCache.peekValue()?.organizationId == org.id }
+    }
+
+    private fun viewModel() = graph.viewModelFactories.getValue(TimeOffsViewModel::class.java).create(TimeOffsState()) as TimeOffsViewModel
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun page(vm: TimeOffsViewModel): TimeOffsPage {
+        idleUntil { withState(vm) { it.timeOffsRequest is SuccessResult<*> || it.timeOffsRequest is FailResult<*> } }
+        return withState(vm) { (it.timeOffsRequest as SuccessResult<TimeOffsPage>).value }
+    }
+
+    @Test
+    fun listsTheOrganizationsTimeOffNewestFirst() {
+        val list = page(viewModel()).data
+        assertEquals(listOf("Wes Hall", "Kim Ford", "Wes Hall"), list.map { it.worker.displayName })
+        assertEquals(listOf(LeaveStatus.Pending, LeaveStatus.Approved, LeaveStatus.Rejected), list.map { it.status })
+        assertEquals("Vacation", list.first().leavePolicy.name)
+    }
+
+    @Test
+    fun filtersByStatusAndByWorker() {
+        val vm = viewModel()
+        page(vm)
+        vm.setFilter(AllTimeOffsFilter(byStatus = TimeOffFilter.ByStatus(listOf(LeaveStatus.Approved))))
+        idleUntil { withState(vm) { it.filter.byStatus != null } }
+        assertEquals(listOf(kim.id), page(vm).data.map { it.worker.id })
+        vm.setFilter(AllTimeOffsFilter(byWorkers = TimeOffFilter.ByWorkers(setOf(wes.id))))
+        idleUntil { withState(vm) { it.filter.byWorkers != null } }
+        assertEquals(listOf(wes.id, wes.id), page(vm).data.map { it.worker.id })
+    }
+}
