@@ -17,7 +17,14 @@ import app.di2.AppComponent
 import app.di2.AuthGraph
 import app.di2.TimeCardsGraph
 import app.filters.AllTimeOffsFilter
+import app.schedule2.DailyHour
+import app.schedule2.DailyHours
 import app.schedule2.LeaveRequest.LeaveStatus
+import app.schedule2.Schedule
+import app.schedule2.TimeOffRequestResult
+import app.cache2.Duration2
+import org.junit.Assert.assertTrue
+import java.util.Date
 import app.schedule2.TimeOffFilter
 import app.schedule2.TimeOffsPage
 import app.time.Timestamp
@@ -174,5 +181,40 @@ class TimeOffsTest {
         vm.setFilter(AllTimeOffsFilter(byWorkers = TimeOffFilter.ByWorkers(setOf(wes.id))))
         idleUntil { withState(vm) { it.filter.byWorkers != null } }
         assertEquals(listOf(wes.id, wes.id), page(vm).data.map { it.worker.id })
+    }
+
+    /** The days of a request: one day of the organization's first leave policy, as the form makes them. */
+    private fun days(daysFromNow: Int): Set<DailyHour> {
+        val policy = graph.timeOffRepository.getRequest(orgId).blockingGet().first()
+        return setOf(DailyHour(null, policy, Date((ServerState.now() / ServerState.DAY + daysFromNow) * ServerState.DAY * 1000), Duration2.ofSeconds(8 * 3600L)))
+    }
+
+    private fun workers(vararg ids: Int) = shared.auth.employeeCache.peekValue()!!.organization.workers.filter { it.id in ids }.toSet()
+
+    @Test
+    fun requestsTimeOffForWorkersOnlyWhenThePlanHasIt() {
+        val repository = graph.timeOffRepository
+        val trip = Schedule.TeamSchedule(workers(wes.id), emptySet(), wes.id, days(10), "Trip")
+        assertTrue(runCatching { repository.getRequestDetails(orgId, trip).blockingGet() }.isFailure)
+
+        server.state.enableFeature(orgId, "TIME_OFF_MANAGEMENT")
+        assertEquals(TimeOffRequestResult(1, 0), repository.getRequestDetails(orgId, trip).blockingGet())
+        // Wes has that day off already: only Kim's request is made
+        val both = Schedule.TeamSchedule(workers(wes.id, kim.id), emptySet(), wes.id, days(10), null)
+        assertEquals(TimeOffRequestResult(1, 1), repository.getRequestDetails(orgId, both).blockingGet())
+        val list = page(viewModel()).data
+        assertEquals(3 to 2, list.count { it.worker.id == wes.id } to list.count { it.worker.id == kim.id })
+    }
+
+    @Test
+    fun approvesOrDeclinesAPendingRequestWithAReason() {
+        val repository = graph.timeOffRepository
+        val pending = page(viewModel()).data.first { it.status == LeaveStatus.Pending }
+        val declined = repository.getRequestsByStatus(orgId, pending.id, DailyHours.DailyHoursRecord("Busy week", 0, pending.dailyHours.toSet())).blockingGet()
+        assertEquals(LeaveStatus.Rejected, declined.status)
+        assertEquals("Busy week", declined.managerComment?.description)
+        // a reviewed request is not reviewed again
+        val again = DailyHours.DailyHoursEntry(null, 0, pending.dailyHours.toSet())
+        assertTrue(runCatching { repository.getRequestsByStatus(orgId, pending.id, again).blockingGet() }.isFailure)
     }
 }
