@@ -159,6 +159,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             DeviceRoutes,
             BackgroundRoutes,
             TaskRoutes,
+            TimeOffRoutes,
         )
 
         private val logFile = File("target/server.log")
