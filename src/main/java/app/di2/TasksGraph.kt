@@ -22,8 +22,14 @@ import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
 import app.interactor.ActionDispatcher
+import app.report.TaskChecklistState
+import app.report.TaskChecklistViewModel
+import crew.tasks.data.RecurringOptionTracker
+import recurrence.format.RecurringOptionsState
+import recurrence.format.RecurringOptionsViewModel
 import app.interactor.FilteredPageRefresher
 import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import bulkactions.BulkActionsService
 import checklist.ShiftSchedulingView
@@ -84,10 +90,14 @@ class TasksGraph(
                     ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
                 )
             },
+            TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
+                RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
+            },
         )
 
     @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(create: (S) -> TasksViewModel): ComponentFactory = object : ComponentFactory {
+    private fun <S : UiState> factory(create: (S) -> BaseViewModel<S>): ComponentFactory = object : ComponentFactory {
         override fun create(initialState: UiState) = create(initialState as S)
     }
 

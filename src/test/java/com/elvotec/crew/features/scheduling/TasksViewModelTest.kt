@@ -23,7 +23,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.mapping.RecurrenceRuleCodec
+import app.report.TaskChecklistResult
+import app.report.TaskChecklistState
+import app.report.TaskChecklistViewModel
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import recurrence.CheckListChange
+import recurrence.CheckListItem.CheckListItemStatus
 import recurrence.NeverRecurring
+import recurrence.RecurrenceEnd
+import recurrence.RepeatFrequency
+import recurrence.format.RecurrenceEndType
+import recurrence.format.RecurringOptionsState
+import recurrence.format.RecurringOptionsViewModel
+import java.time.DayOfWeek
 import recurrence.Task
 import recurrence.TaskMutation
 import java.lang.reflect.Proxy
@@ -38,7 +52,7 @@ class TasksViewModelTest {
     private val state = Host.server.state
     private val owner = state.createAccount("Ana", "Diaz", "ana@example.com", null, "secret-pass")
     private val org = state.createOrganization("Diaz Builders", owner)
-    private val shown = ArrayList<String>()
+    private val shown = java.util.Collections.synchronizedList(ArrayList<Pair<String, Any?>>())
     private val component = RuntimeEnvironment.getApplication().let { app ->
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -53,25 +67,26 @@ class TasksViewModelTest {
         val session = component.auth.accountRepository.signInWithEmail("ana@example.com", "secret-pass").blockingGet()
         component.auth.authTokenPreference.setAuthSession(session)
         component.auth.userManager.saveUser(session.profile)
-        component.tasks.navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShiftSchedulingView::class.java)) { _, method, _ ->
-            shown += method.name
+        component.tasks.navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShiftSchedulingView::class.java)) { _, method, args ->
+            shown += method.name to args?.firstOrNull()
             null
         } as ShiftSchedulingView
     }
 
     private val me get() = component.auth.employeeCache.requireValue()
 
-    private fun create(title: String, start: Date) = component.tasks.taskRepository.applyTaskAction(
+    private fun create(title: String, start: Date, checklist: List<String> = emptyList()) = component.tasks.taskRepository.applyTaskAction(
         TaskMutation.CreateTask(
             org.id, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), start, null, emptySet(), null, null,
-            emptyList(), true, NeverRecurring,
+            checklist.map { CheckListItemStatus.Incomplete to it }, true, NeverRecurring,
         )
     ).blockingGet()
 
-    private fun viewModel(initial: TasksState) =
-        component.viewModelFactory().create(TasksViewModel::class.java, initial) as TasksViewModel
+    private fun viewModel(initial: TasksState) = viewModel<TasksViewModel>(initial)
 
-    private fun TasksViewModel.await(check: (TasksState) -> Boolean): TasksState {
+    private inline fun <reified VM> viewModel(initial: UiState) = component.viewModelFactory().create(VM::class.java, initial) as VM
+
+    private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -117,5 +132,38 @@ class TasksViewModelTest {
         tasks.performBulkAction(TaskAction.CompleteTasks)
         val failed = tasks.await { it.bulkRequest is FailResult }.bulkRequest as FailResult
         assertEquals("All selected tasks are already complete", component.bases.errorDetailsResolver.resolve(failed.error).message)
+    }
+
+    @Test
+    fun editingAChecklistGivesItsChangesBack() {
+        val task = create("Pour concrete", Date(), listOf("Rebar", "Forms"))
+        val checklist = component.tasks.taskRepository.fetchChecklist(org.id, task.taskId).blockingGet()
+        val edit = viewModel<TaskChecklistViewModel>(TaskChecklistState(checklist, task))
+        edit.addDescriptionAction("Pour")
+        edit.removeAction(0)
+        assertEquals(listOf("Forms", "Pour"), edit.await { it.action?.size == 2 }.items.map { it.description })
+
+        edit.submitChecklist()
+        edit.await { shown.isNotEmpty() }
+        val result = shown.single { it.first == "showData" }.second as TaskChecklistResult
+        assertEquals(listOf("Forms", "Pour"), result.actions.map { (it as? CheckListChange.Update)?.description ?: (it as CheckListChange.Add).description })
+    }
+
+    @Test
+    fun aWeeklyRuleChosenOnTheRecurrenceScreenAndItsEnd() {
+        val utc = TimeZone.getTimeZone("UTC")
+        val start = Date(1_767_614_400_000) // Monday 2026-01-05 12:00 UTC
+        val options = viewModel<RecurringOptionsViewModel>(RecurringOptionsState(start, utc))
+        options.setFrequency(RepeatFrequency.WEEKLY)
+        options.setDayOfWeekSelected(DayOfWeek.FRIDAY, true)
+        options.setEnds(RecurrenceEndType.AFTER_OCCURRENCES)
+        options.setRecurringEnds(RecurrenceEnd.AfterOccurrences(4))
+        // choosing the same kind of end again keeps its count
+        options.setEnds(RecurrenceEndType.AFTER_OCCURRENCES)
+        options.onDoneClicked()
+        options.await { shown.isNotEmpty() }
+
+        val rule = shown.single { it.first == "showData" }.second as recurrence.RecurringRule
+        assertEquals("DTSTART;TZID=UTC:20260105T120000\nRRULE:FREQ=WEEKLY;INTERVAL=1;BYDAY=MO,FR;COUNT=4", RecurrenceRuleCodec.formatRule(rule, start, utc))
     }
 }

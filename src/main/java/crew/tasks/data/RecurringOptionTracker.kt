@@ -20,7 +20,7 @@ class RecurringOptionTracker(
         tracker.track(
             AnalyticsEvent(
                 name = "recurring_options_submit",
-                eventValue = mapOf(
+                props = mapOf(
                     "recurring_type" to eventValue
                 )
             )

@@ -1,10 +1,10 @@
 package recurrence.format
 
 import analytics.RecurrenceTracker
-import app.cache2.atStartOfDay
+import app.cache2.startOfDay as atStartOfDay
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import navigation.Navigator
+import app.navigation.Navigator
 import java.time.DayOfWeek
 import recurrence.DailyByDayRecurrence
 import recurrence.DailyByIntervalRecurrence
@@ -33,12 +33,12 @@ internal class RecurringOptionsViewModel(
      * Tracking runs before the result goes to the navigator, and both get the same options value.
      */
     fun onDoneClicked() = withState { state ->
-        tracker.track(state.selectedOptions)
-        store.setResult(state.selectedOptions)
+        tracker.onRecurringOptionSelected(state.selectedOptions)
+        store.showData(state.selectedOptions)
     }
 
     fun setFrequency(selectedFrequency: RepeatFrequency) {
-        setState { state ->
+        setState { val state = this
             val repeatType = when (selectedFrequency) {
                 RepeatFrequency.DAILY -> DailyByDayRecurrence(startDate = state.startDate)
                 RepeatFrequency.NEVER -> NeverRecurring
@@ -56,7 +56,7 @@ internal class RecurringOptionsViewModel(
     }
 
     fun setOptionType(optionType: RepeatMode) {
-        setState { state ->
+        setState { val state = this
             val recurrence = when (optionType) {
                 RepeatMode.DAILY_DAY_WEEK -> DailyByDayRecurrence(startDate = state.startDate)
                 // Switching to interval mode always starts at an interval count of 2.
@@ -73,9 +73,9 @@ internal class RecurringOptionsViewModel(
      * Only interval-based daily options take a count. Other options are kept as they are, but the
      * changed flag is still set.
      */
-    fun setCount(count: Int) = setState { state ->
+    fun setCount(count: Int) = setState { val state = this
         val selectedOptions = when (state.selectedOptions) {
-            is DailyByIntervalRecurrence -> state.selectedOptions.copyWith(intervalCount = count)
+            is DailyByIntervalRecurrence -> state.selectedOptions.copy(intervalCount = count)
             else -> state.selectedOptions
         }
         state.copy(
@@ -88,7 +88,7 @@ internal class RecurringOptionsViewModel(
      * Throws IllegalArgumentException unless monthly options are selected; a null day is stored as
      * is in byNthWeekDay.
      */
-    fun setMonthlyDay(day: Int?) = setState { state ->
+    fun setMonthlyDay(day: Int?) = setState { val state = this
         require(state.selectedOptions is MonthlyRecurring) { "MonthlyRecurring expected" }
         val selectedOptions = state.selectedOptions.copy(byNthWeekDay = day)
         state.copy(
@@ -101,7 +101,7 @@ internal class RecurringOptionsViewModel(
      * Throws unless weekly options are selected. Because daysOfWeek is a Set, adding a present day
      * or removing an absent one changes nothing, and removing the last day leaves it empty.
      */
-    fun setDayOfWeekSelected(dayOfWeek: DayOfWeek, selected: Boolean) = setState { state ->
+    fun setDayOfWeekSelected(dayOfWeek: DayOfWeek, selected: Boolean) = setState { val state = this
         require(state.selectedOptions is WeeklyByDayRule) { "WeeklyByDay expected" }
         val selectedOptions = state.selectedOptions.copy(
             daysOfWeek = if (selected) {
@@ -120,9 +120,9 @@ internal class RecurringOptionsViewModel(
      * Applies only to day-based daily options; any other selection passes through unchanged, with
      * the flag still set.
      */
-    fun toggleDayOfWeek(dayOfWeek: DayOfWeek, selected: Boolean) = setState { state ->
+    fun toggleDayOfWeek(dayOfWeek: DayOfWeek, selected: Boolean) = setState { val state = this
         val selectedOptions = when (val recurrence = state.selectedOptions) {
-            is DailyByDayRecurrence -> recurrence.copyWith(
+            is DailyByDayRecurrence -> recurrence.copy(
                 daysOfWeek = if (selected) {
                     recurrence.daysOfWeek + dayOfWeek
                 } else {
@@ -140,7 +140,7 @@ internal class RecurringOptionsViewModel(
     /**
      * Throws unless weekly options are selected.
      */
-    fun setInterval(interval: Int) = setState { state ->
+    fun setInterval(interval: Int) = setState { val state = this
         require(state.selectedOptions is WeeklyByDayRule) { "WeeklyByDay expected" }
         val selectedOptions = state.selectedOptions.copy(intervalCount = interval)
         state.copy(
@@ -149,10 +149,10 @@ internal class RecurringOptionsViewModel(
         )
     }
 
-    fun setRecurringEnds(recurringEnds: RecurrenceEnd) = setState { state ->
+    fun setRecurringEnds(recurringEnds: RecurrenceEnd) = setState { val state = this
         val selectedOptions = when (val options = state.selectedOptions) {
-            is DailyByDayRecurrence -> options.copyWith(ends = recurringEnds)
-            is DailyByIntervalRecurrence -> options.copyWith(ends = recurringEnds)
+            is DailyByDayRecurrence -> options.copy(ends = recurringEnds)
+            is DailyByIntervalRecurrence -> options.copy(ends = recurringEnds)
             is WeeklyByDayRule -> options.copy(ends = recurringEnds)
             is MonthlyRecurring -> options.copy(ends = recurringEnds)
             is YearlyByDate -> options.copy(ends = recurringEnds)
@@ -166,7 +166,7 @@ internal class RecurringOptionsViewModel(
     }
 
     // Switching the end type leaves the selectedOptionsChanged flag untouched.
-    fun setEnds(ends: RecurrenceEndType) = setState { state ->
+    fun setEnds(ends: RecurrenceEndType) = setState { val state = this
         if (state.ends == ends) {
             // Choosing the current end type again keeps the existing end date or count instead of
             // resetting it.
@@ -177,11 +177,11 @@ internal class RecurringOptionsViewModel(
             val endRule = when (ends) {
                 RecurrenceEndType.NEVER -> RecurrenceEnd.NoEnd
                 RecurrenceEndType.ON_DATE -> RecurrenceEnd.OnDate(state.startDate.atStartOfDay())
-                RecurrenceEndType.AFTER_OCCURRENCES -> RecurrenceEnd.AfterOccurrences(count = 1)
+                RecurrenceEndType.AFTER_OCCURRENCES -> RecurrenceEnd.AfterOccurrences(occurrences = 1)
             }
             val selectedOptions = when (state.selectedOptions) {
-                is DailyByDayRecurrence -> state.selectedOptions.copyWith(ends = endRule)
-                is DailyByIntervalRecurrence -> state.selectedOptions.copyWith(ends = endRule)
+                is DailyByDayRecurrence -> state.selectedOptions.copy(ends = endRule)
+                is DailyByIntervalRecurrence -> state.selectedOptions.copy(ends = endRule)
                 is WeeklyByDayRule -> state.selectedOptions.copy(ends = endRule)
                 is MonthlyRecurring -> state.selectedOptions.copy(ends = endRule)
                 is YearlyByDate -> state.selectedOptions.copy(ends = endRule)

@@ -14,13 +14,13 @@ import recurrence.TaskMutation
  */
 class TaskChecklistViewModel(
     initialState: TaskChecklistState,
-    override val navigator: Navigator,
+    override val store: Navigator,
     private val employeeCache: EmployeeCache,
 ) : BaseViewModel<TaskChecklistState>(initialState) {
 
     init {
         // Keeps currentEmployee in step with the cache, which canSubmit depends on.
-        streamSubscribe(employeeCache.employeeChanges()) { employee -> copy(currentEmployee = employee) }
+        observeState(employeeCache.valueChanges()) { employee -> copy(currentEmployee = employee) }
     }
 
     fun applyUpdate(update: (CheckList, List<CheckListChange>) -> List<CheckListChange>?) = setState {
@@ -31,7 +31,7 @@ class TaskChecklistViewModel(
                 task.orgId,
                 task.taskId,
                 checklist.id,
-                itemId = item.itemId,
+                itemId = item.id,
                 description = item.description,
                 status = item.status
             )
@@ -41,7 +41,7 @@ class TaskChecklistViewModel(
     }
 
     fun addDescriptionAction(description: String) = applyUpdate { state, actions ->
-        actions + CheckListChange.Add(-1, -1, state.id, description, CheckListItem.Status.Indeterminate)
+        actions + CheckListChange.Add(-1, -1, state.id, description, CheckListItem.CheckListItemStatus.Indeterminate)
     }
 
     /**
@@ -53,8 +53,8 @@ class TaskChecklistViewModel(
 
     fun submitChecklist(type: TaskMutation.UpdateTask.UpdateType? = null) = withState { state ->
         val actions = state.action ?: return@withState
-        navigator.navigateWithResult(TaskChecklistResult(type, actions))
+        store.showData(TaskChecklistResult(type, actions))
     }
 
-    companion object : AbstractViewModelFactory<TaskChecklistViewModel, TaskChecklistState>(TaskChecklistViewModel::class)
+    companion object : AbstractViewModelFactory(TaskChecklistViewModel::class)
 }

@@ -2,6 +2,9 @@ package app.report
 
 import android.os.Parcelable
 import app.access.Employee
+import app.access.PersonalDetails
+import app.access.ProfileInfo
+import app.access.UpdateInfo
 import app.auth.model.ResultHolder
 import app.viewmodel2.UiState
 import kotlinx.parcelize.Parcelize
@@ -9,6 +12,7 @@ import recurrence.CheckList
 import recurrence.CheckListChange
 import recurrence.CheckListItem
 import recurrence.Task
+import java.util.Date
 
 data class TaskChecklistState(
     val checklist: CheckList,
@@ -26,22 +30,22 @@ data class TaskChecklistState(
             when (action) {
                 is CheckListChange.Add -> {
                     CheckListItem(
-                        itemId = action.itemId ?: -1,
+                        id = action.itemId ?: -1,
                         description = action.description,
                         status = action.status,
-                        createdUser = defaultInfo(),
-                        modifiedUser = null,
+                        createdInfo = defaultInfo(),
+                        updatedInfo = null,
                         isRecurring = false
                     )
                 }
 
                 is CheckListChange.Update -> {
                     CheckListItem(
-                        itemId = action.itemId,
+                        id = action.itemId,
                         description = action.description ?: "",
-                        status = action.status ?: CheckListItem.Status.Indeterminate,
-                        createdUser = defaultInfo(),
-                        modifiedUser = defaultInfo(),
+                        status = action.status ?: CheckListItem.CheckListItemStatus.Indeterminate,
+                        createdInfo = defaultInfo(),
+                        updatedInfo = defaultInfo(),
                         isRecurring = false
                     )
                 }
@@ -65,9 +69,9 @@ data class TaskChecklistState(
     data class Args(
         val checklist: CheckList,
         val task: Task,
-    ) : ResultHolder<TaskChecklistResult>(), Parcelable {
+    ) : ResultHolder(), Parcelable {
 
-        override fun castResult(data: Any): TaskChecklistResult = data as TaskChecklistResult
+        override fun transform(data: Any): TaskChecklistResult? = data as? TaskChecklistResult
     }
 
     /**
@@ -76,3 +80,8 @@ data class TaskChecklistState(
      */
     constructor(args: Args) : this(args.checklist, args.task)
 }
+
+/**
+ * The author and date of an item that is only being edited here: nobody, at the epoch.
+ */
+fun defaultInfo() = UpdateInfo(ProfileInfo(0, PersonalDetails("", "", "", "", null)), Date(0))
