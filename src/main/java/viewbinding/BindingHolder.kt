@@ -37,7 +37,7 @@ class BindingHolder(
   val binding: ViewBinding get() = viewBinding
     ?: throw IllegalStateException("Accessing binding before bindView()")
 
-  val context: Context get() = binding.root.context
+  fun getContext(): Context = binding.root.context
 
-  val requestManager: RequestManager get() = Glide.with(binding.root)
+  fun getRequestManager(): RequestManager = Glide.with(binding.root)
 }

@@ -60,11 +60,11 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
                 infoView.text = if (item.updatedInfo != null) {
                     AvatarHelper.loadAvatar(
                             photoContainer,
-                            holder.requestManager,
+                            holder.getRequestManager(),
                             item.updatedInfo!!.profileInfo.personalDetails
                     )
 
-                    holder.context.getString(
+                    holder.getContext().getString(
                             R.string.updated_by_updated,
                             AvatarHelper.initials(item.updatedInfo!!.profileInfo.personalDetails),
                             formatRelativeDateTime(item.updatedInfo!!.date, timeZone = timeZone)
@@ -72,11 +72,11 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
                 } else {
                     AvatarHelper.loadAvatar(
                             photoContainer,
-                            holder.requestManager,
+                            holder.getRequestManager(),
                             item.createdInfo.profileInfo.personalDetails
                     )
 
-                    holder.context.getString(
+                    holder.getContext().getString(
                             R.string.created_by_updated,
                             AvatarHelper.initials(item.createdInfo.profileInfo.personalDetails),
                             formatRelativeDateTime(item.createdInfo.date, timeZone = timeZone)

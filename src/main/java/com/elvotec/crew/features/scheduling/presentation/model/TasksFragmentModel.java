@@ -12,6 +12,6 @@ import app.auth.model.FragmentDestination;
 public final class TasksFragmentModel extends FragmentDestination {
   public TasksFragmentModel(Date scheduledFor) {
     // A null date passes no arguments at all, rather than Args holding a null date.
-    super(Reflection.b(TodayTasksFragment.class), scheduledFor != null ? new TasksState.Args(null, scheduledFor, false, 5, null) : null, false, 4, null);
+    super(Reflection.getOrCreateKotlinClass(TodayTasksFragment.class), scheduledFor != null ? new TasksState.Args(TasksState.TasksMode.Schedule, scheduledFor, false) : null, true);
   }
 }
