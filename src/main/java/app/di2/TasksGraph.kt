@@ -21,7 +21,13 @@ import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
+import analytics.LabelColorsCache
+import analytics.LabelsCache
 import app.interactor.ActionDispatcher
+import app.interactor.ActionSyncUseCase
+import app.interactor.PageListLoader
+import label.edit.LabelSelectionViewModel
+import label.edit.LabelState
 import app.report.TaskChecklistState
 import app.report.TaskChecklistViewModel
 import crew.tasks.data.RecurringOptionTracker
@@ -82,6 +88,10 @@ class TasksGraph(
     val scheduleCache by lazy { ScheduleCache() }
     val statusCache by lazy { StatusCache() }
 
+    /** The organization's task labels and the colors offered for new ones. */
+    val labelsCache by lazy { LabelsCache() }
+    val labelColorsCache by lazy { LabelColorsCache() }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             TasksViewModel::class.java to factory { s: TasksState ->
@@ -91,6 +101,9 @@ class TasksGraph(
                 )
             },
             TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            LabelSelectionViewModel::class.java to factory { s: LabelState ->
+                LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
+            },
             RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },

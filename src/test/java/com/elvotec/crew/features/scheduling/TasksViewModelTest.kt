@@ -29,7 +29,11 @@ import app.report.TaskChecklistState
 import app.report.TaskChecklistViewModel
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
+import label.edit.LabelSelectionViewModel
+import label.edit.LabelState
+import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher.LabelChange
 import recurrence.CheckListChange
+import recurrence.Label
 import recurrence.CheckListItem.CheckListItemStatus
 import recurrence.NeverRecurring
 import recurrence.RecurrenceEnd
@@ -165,5 +169,28 @@ class TasksViewModelTest {
 
         val rule = shown.single { it.first == "showData" }.second as recurrence.RecurringRule
         assertEquals("DTSTART;TZID=UTC:20260105T120000\nRRULE:FREQ=WEEKLY;INTERVAL=1;BYDAY=MO,FR;COUNT=4", RecurrenceRuleCodec.formatRule(rule, start, utc))
+    }
+
+    @Test
+    fun creatingAndRenamingALabel() {
+        val new = viewModel<LabelSelectionViewModel>(LabelState(org.id))
+        val colors = (new.await { it.colorsRequest is SuccessResult }.colorsRequest as SuccessResult).value
+        // a label needs a name: nothing is sent without one
+        new.saveLabel()
+        assertEquals(true, new.await { it.nameInvalid }.nameInvalid)
+
+        new.setName("Urgent")
+        new.selectColor(colors.first())
+        new.saveLabel()
+        new.await { shown.isNotEmpty() }
+        val label = shown.removeAt(0).second as Label
+        assertEquals(colors.first().rgbColor.removePrefix("#"), label.rgbColor.removePrefix("#"))
+
+        val edit = viewModel<LabelSelectionViewModel>(LabelState(label))
+        edit.setName("Very urgent")
+        edit.saveLabel()
+        edit.await { shown.isNotEmpty() }
+        assertEquals(LabelChange.Updated(label.copy(name = "Very urgent")), shown.single().second)
+        assertEquals(listOf("Very urgent"), component.tasks.taskRepository.fetchLabel(org.id, 1, 50).blockingGet().data.map { it.name })
     }
 }

@@ -23,7 +23,7 @@ class LabelSelectionViewModel(
     initialState
 ) {
 
-    companion object : AbstractViewModelFactory<LabelState, LabelSelectionViewModel>(
+    companion object : AbstractViewModelFactory(
         LabelSelectionViewModel::class
     ) {
         private fun withColor(color: LabelColor, state: LabelState): LabelState {
@@ -39,16 +39,16 @@ class LabelSelectionViewModel(
 
         private fun withColorsResult(
             state: LabelState,
-            result: StatefulModel
+            result: StatefulModel<List<LabelColor>>
         ): LabelState {
             return state.copy(colorsRequest = result)
         }
 
-        private fun withSaveResult(state: LabelState, result: StatefulModel): LabelState {
+        private fun withSaveResult(state: LabelState, result: StatefulModel<Label?>): LabelState {
             return state.copy(saveRequest = result)
         }
 
-        private fun withDeleteResult(state: LabelState, result: StatefulModel): LabelState {
+        private fun withDeleteResult(state: LabelState, result: StatefulModel<Unit>): LabelState {
             return state.copy(deleteRequest = result)
         }
 
@@ -60,7 +60,7 @@ class LabelSelectionViewModel(
 
     init {
         // Loads the colors once, then reports a finished save or delete to the navigator.
-        subscribe { labelState ->
+        onEach { labelState ->
             if (labelState.colorsRequest == EmptyItemModel) {
                 loadColors()
             } else {
@@ -77,13 +77,13 @@ class LabelSelectionViewModel(
                             result
                         }
 
-                        navigator.emit(emission)
+                        navigator.showData(emission)
                     }
                     else -> when (labelState.deleteRequest) {
                         is SuccessResult<*> -> {
                             // A delete can only start with a label id, since deleteLabelOnState
                             // throws otherwise, so this check holds.
-                            navigator.emit(
+                            navigator.showData(
                                 LabelChangeMatcher.LabelChange.Deleted(checkNotNull(labelState.labelId))
                             )
                         }
@@ -93,9 +93,8 @@ class LabelSelectionViewModel(
         }
     }
 
-    override fun getStore(): ShiftSchedulingView {
-        return navigator
-    }
+    override val store: ShiftSchedulingView
+        get() = navigator
 
     fun deleteLabel() = withState { deleteLabelOnState(it) }
 
@@ -121,12 +120,12 @@ class LabelSelectionViewModel(
                         orgId = state.orgId,
                         labelId = labelId,
                         name = state.labelName,
-                        color = state.rgbColor
+                        rgbColor = state.rgbColor
                 )
-            } ?: LabelOperation.Create(state.orgId, state.labelName, state.rgbColor)
+            } ?: LabelOperation.Add(state.orgId, state.labelName, state.rgbColor)
 
             val scheduler = updateLabels.syncActions(listOf(operation))
-                .map { it.firstOrNull() }
+                .map { it.first() }
 
             execute(scheduler) { withSaveResult(this, it) }
         }
@@ -134,12 +133,12 @@ class LabelSelectionViewModel(
 
     private fun loadColorsOnState(state: LabelState) {
         // Skipped while a load is in flight, so repeated calls never start a second request.
-        if (state.colorsRequest !is LoadingState) {
+        if (state.colorsRequest !is LoadingState<*>) {
             val scheduler = getLabelColors.loadPage(state.orgId)
             execute(
                 scheduler,
                 LabelState::colorsRequest,
-                optionalRequest = state.colorsRequest.value != null,
+                wasReloading = state.colorsRequest.value != null,
                 stateReducer = { withColorsResult(this, it) }
             )
         }

@@ -1,7 +1,7 @@
 package label.edit
 
 import app.viewmodel2.UiState
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
 import recurrence.Label
 import recurrence.LabelColor
@@ -12,15 +12,15 @@ data class LabelState(
     @PersistState val labelId: Int?,
     @PersistState val labelName: String = "",
     @PersistState val rgbColor: String? = null,
-    val isNameInvalid: Boolean = false,
-    val colorsRequest: Async = EmptyItemModel,
-    val saveRequest: Async = EmptyItemModel,
-    val deleteRequest: Async = EmptyItemModel,
+    val nameInvalid: Boolean = false,
+    val colorsRequest: StatefulModel<List<LabelColor>> = EmptyItemModel,
+    val saveRequest: StatefulModel<Label?> = EmptyItemModel,
+    val deleteRequest: StatefulModel<Unit> = EmptyItemModel,
 ) : UiState {
 
     constructor(label: Label) : this(
         orgId = label.orgId,
-        labelId = label.labelId,
+        labelId = label.id,
         labelName = label.name,
         rgbColor = label.rgbColor,
     )
