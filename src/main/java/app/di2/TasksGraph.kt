@@ -21,9 +21,21 @@ import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
+import analytics.LabelColorsCache
+import analytics.LabelsCache
 import app.interactor.ActionDispatcher
+import app.interactor.ActionSyncUseCase
+import app.interactor.PageListLoader
+import label.edit.LabelSelectionViewModel
+import label.edit.LabelState
+import app.report.TaskChecklistState
+import app.report.TaskChecklistViewModel
+import crew.tasks.data.RecurringOptionTracker
+import recurrence.format.RecurringOptionsState
+import recurrence.format.RecurringOptionsViewModel
 import app.interactor.FilteredPageRefresher
 import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import bulkactions.BulkActionsService
 import checklist.ShiftSchedulingView
@@ -76,6 +88,10 @@ class TasksGraph(
     val scheduleCache by lazy { ScheduleCache() }
     val statusCache by lazy { StatusCache() }
 
+    /** The organization's task labels and the colors offered for new ones. */
+    val labelsCache by lazy { LabelsCache() }
+    val labelColorsCache by lazy { LabelColorsCache() }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             TasksViewModel::class.java to factory { s: TasksState ->
@@ -84,10 +100,17 @@ class TasksGraph(
                     ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
                 )
             },
+            TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            LabelSelectionViewModel::class.java to factory { s: LabelState ->
+                LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
+            },
+            RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
+                RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
+            },
         )
 
     @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(create: (S) -> TasksViewModel): ComponentFactory = object : ComponentFactory {
+    private fun <S : UiState> factory(create: (S) -> BaseViewModel<S>): ComponentFactory = object : ComponentFactory {
         override fun create(initialState: UiState) = create(initialState as S)
     }
 
