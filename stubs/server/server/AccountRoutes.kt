@@ -31,6 +31,7 @@ object AccountRoutes : RouteSet {
                 "support_phone" to "+1 555 0100",
                 "learn_more_video_urls" to mapOf("invite" to "${site}videos/invite", "company_settings" to "${site}videos/company_settings", "projects" to "${site}videos/projects"),
                 "licenses_url" to "${site}legal/licenses",
+                "timezones" to java.util.TimeZone.getAvailableIDs().filter { it.startsWith(if (country == "US") "US/" else "$country/") },
             )
         }
 

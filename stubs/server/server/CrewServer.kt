@@ -155,6 +155,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ClockRoutes,
             WorkFormRoutes,
             OrgRoutes,
+            TeamRoutes,
             TimeCardRoutes,
             DeviceRoutes,
             TaskRoutes,

@@ -1,6 +1,22 @@
 package app.di2
 
 import app.account.EmployeeSaveUseCase
+import app.domain.OrganizationSyncUseCase
+import app.geofence.TimecardRemoteRepository
+import app.mapper.EmployeeInfoMapper
+import app.mapper.ManagerSettingsMapper
+import app.mapper.OrganizationMapper
+import app.mapper.PayPeriodMapper
+import app.mapper.PersonalDetailsMapper
+import app.network.OrgEmployeesCache
+import app.network.ReportApi
+import app.worksite.mapper.CostCodeMapper2
+import app.worksite.mapper.ManagerListMapper
+import app.worksite.mapper.OvertimeRuleMapper
+import app.worksite.mapper.RemunerationMapper
+import app.worksite.mapper.TeamMemberMapper
+import tellenix.service.ConfigApi
+import tellenix.service.EmployeeApi
 import app.bulkstatus.factory.IntentDispatcher
 import app.bulkstatus.factory.StatusProvider
 import app.bulkstatus.factory.TokenProvider
@@ -41,6 +57,24 @@ class OrgGraph(
 
     /** The onboarding screens' navigator. */
     lateinit var onboardNavigator: PhotoUploader
+
+    val employeeApi: EmployeeApi by lazy { component.serviceFactory.authedRetrofit().create(EmployeeApi::class.java) }
+
+    /** The organization's administration on the server: company info, team members, invitations, pay periods. */
+    val orgRepository: ReportApi by lazy {
+        val employees = EmployeeInfoMapper(PersonalDetailsMapper())
+        val overtime = OvertimeRuleMapper()
+        val codes = CostCodeMapper2()
+        val pay = RemunerationMapper(overtime, codes)
+        TimecardRemoteRepository(
+            employeeApi, component.serviceFactory.authedRetrofit().create(ConfigApi::class.java), employees, OrganizationMapper(employees),
+            overtime, PayPeriodMapper(), TeamMemberMapper(employees, ManagerSettingsMapper(), pay), ManagerListMapper(employees), codes, pay,
+        )
+    }
+
+    val organizationSync by lazy { OrganizationSyncUseCase(component.auth.profileCache, component.auth.employeeCache, orgRepository) }
+
+    val orgEmployeesCache by lazy { OrgEmployeesCache() }
 
     /** The goal picked while onboarding and the demo link; cleared when the user logs out. */
     val onboardingStore by lazy { OnboardingStore(SelectionPreference(component.prefs), DemoUrlPreference(component.prefs)) }

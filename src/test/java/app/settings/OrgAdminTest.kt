@@ -1,0 +1,79 @@
+package app.settings
+
+import android.app.Application
+import app.auth.AuthTestGraph
+import app.cache2.Duration2
+import app.domain.PageLoader
+import app.domain.SetOrganizationUseCase
+import app.domain.TimeZoneFetcher
+import app.model.ActivationStatus
+import app.model.CompanyAction
+import app.model.EmployeeQuery
+import app.model.SortStrategy
+import app.model.SubscriptionStatus
+import app.model.TeamMemberState
+import app.util.UsState
+import host.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import server.ServerState
+import java.util.TimeZone
+
+/** Company information and the team's members, through the app's organization repository, against the stand-in. */
+@RunWith(AppRunner::class)
+@Config(application = Application::class)
+class OrgAdminTest {
+
+    private val auth = AuthTestGraph.reset()
+    private val org = auth.component.org
+    private val state = AuthTestGraph.server.state
+
+    private fun signIn(email: String) = auth.sessionUseCase.loginWithPassword(email, "secret12").blockingGet()
+
+    @Test
+    fun anAdminEditsTheCompanyAndTheSignedInEmployeeSeesIt() {
+        val owner = state.createAccount("Eve", "Stone", "eve@org.test", null, "secret12")
+        val company = state.createOrganization("Stone Works", owner)
+        signIn("eve@org.test")
+
+        val zones = TimeZoneFetcher(org.orgRepository).fetchForOrganization(auth.employeeCache.peekValue()!!.organization).blockingGet()
+        assertTrue(TimeZone.getTimeZone("US/Pacific") in zones && TimeZone.getTimeZone("America/New_York") in zones)
+
+        SetOrganizationUseCase(org.orgRepository, org.organizationSync).refreshCurrentOrganization(
+            company.id, CompanyAction.UpdateCompanyInformation(company.id, "Stone & Sons", UsState.ALASKA, Duration2.minutes(15), TimeZone.getTimeZone("US/Pacific")),
+        ).blockingGet()
+        assertEquals(listOf("Stone & Sons", "ak", 15L, "US/Pacific"), listOf(company.name, company.state, company.timeRoundMinutes, company.timezone))
+        val cached = auth.employeeCache.peekValue()!!.organization
+        assertEquals(listOf<Any>("Stone & Sons", "ak", 15L, "US/Pacific"), listOf(cached.name, cached.state, cached.timeRounding.inWholeMilliseconds / 60_000, cached.timeZone.id))
+    }
+
+    @Test
+    fun theTeamIsListedByStatusAndAMemberIsDeactivatedAndReinvited() {
+        val owner = state.createAccount("Fay", "Ames", "fay@org.test", null, "secret12")
+        val company = state.createOrganization("Ames Electric", owner)
+        val gil = state.addEmployee(company.id, state.createAccount("Gil", "Ames", "gil@org.test", null), ServerState.WORKER)
+        val hal = state.invite(company.id, "Hal", "Ames", "+15550111", null, ServerState.MANAGER)
+        signIn("fay@org.test")
+
+        val active = PageLoader(org.orgRepository, org.orgEmployeesCache)
+            .fetchPage(company.id, true, EmployeeQuery.Search("", SubscriptionStatus.ACTIVE, SortStrategy.Ascending())).blockingGet()
+        assertEquals(listOf("Fay Ames", "Gil Ames"), active.data.map { it.personalDetails.fullName })
+        assertEquals(active, org.orgEmployeesCache.peekValue())
+        val invited = PageLoader(org.orgRepository, org.orgEmployeesCache)
+            .fetchPage(company.id, true, EmployeeQuery.Search("hal", SubscriptionStatus.EXPIRED)).blockingGet()
+        assertEquals(listOf(hal.id), invited.data.map { it.id })
+
+        val member = org.orgRepository.getReportTotals(company.id, gil.id).blockingGet()
+        val off = org.orgRepository.getReportFilter(company.id, gil.id, TeamMemberState.TeamMemberLoaded(member, false)).blockingGet()
+        assertEquals(ActivationStatus.DEACTIVATED, off.status)
+        assertFalse(gil.active)
+
+        // an invitation goes again only to who has not joined yet
+        org.orgRepository.observeReportTotals(company.id, hal.id).blockingAwait()
+        assertTrue(runCatching { org.orgRepository.observeReportTotals(company.id, gil.id).blockingAwait() }.isFailure)
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Stand-in for the app's backend: an organization's administration. Its company information (name,
+ * state, time zone, clock rounding), its team members (listing with status, search and sort, a
+ * member's profile and job information, turning a member's time tracking on or off, sending and
+ * resending invitations) and its time approvers. Everything is read from and written to the store.
+ */
+package server
+
+class TeamStore {
+    /** what the core employee record does not keep: end dates and additional approvers */
+    val endDates = HashMap<Int, Long?>()
+    val secondaryManagers = HashMap<Int, List<Int>>()
+    val ruleGroups = HashMap<Int, Int?>()
+}
+
+fun ServerState.team(): TeamStore = area { TeamStore() }
+
+object TeamRoutes : RouteSet {
+
+    override fun register(s: CrewServer) {
+        val state = s.state
+        val team = state.team()
+
+        fun admin(req: Request): ServerState.Employee = req.employee().also {
+            if (it.role < ServerState.ADMIN) throw ApiError(403, "Only an admin can change this")
+        }
+
+        fun member(req: Request, me: ServerState.Employee): ServerState.Employee =
+            state.employees[req.intParam("emp_id")]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Employee not found")
+
+        fun profileJson(e: ServerState.Employee, viewer: ServerState.Employee): Map<String, Any?> {
+            val a = state.account(e.accountId)
+            return mapOf(
+                "employee_id" to e.id,
+                "org_id" to e.orgId,
+                "photo_url" to a.photoUrl.orEmpty(),
+                "display_name" to "${a.firstName} ${a.lastName}".trim(),
+                "phone" to a.mobile,
+                "email" to a.email,
+                "is_pending_profile" to e.pending,
+                "is_invitation_sent" to e.invitationSent,
+                "is_saas_enabled" to e.active,
+                "title" to e.title,
+                "start_dt_unix" to e.startDt,
+                "end_dt_unix" to team.endDates[e.id],
+                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to e.permissions.map { mapOf("name" to it) }),
+                "primary_manager" to e.timeApproverId?.let { state.employees[it] }?.let { state.workerJson(it, viewer) },
+                "secondary_managers" to team.secondaryManagers[e.id].orEmpty().mapNotNull { state.employees[it] }.map { state.workerJson(it, viewer) },
+                "remunerations" to emptyList<Any>(),
+            )
+        }
+
+        fun approvers(req: Request): Map<String, Any> {
+            val me = req.employee()
+            val found = state.employeesIn(me.orgId).filter { it.active && it.role >= ServerState.MANAGER }
+            return OrgRoutes.page(found.map { state.workerJson(it, me) }, req)
+        }
+
+        s.get("/orgs/{org_id}") { req ->
+            val me = req.employee()
+            state.organizationJson(state.org(me.orgId), me)
+        }
+
+        s.patch("/orgs/{org_id}") { req ->
+            val me = admin(req)
+            val org = state.org(me.orgId)
+            req.str("name")?.let { org.name = it.trim().ifEmpty { throw ApiError(400, "name is required") } }
+            req.str("state")?.let { org.state = it }
+            req.str("time_round_minutes")?.let { org.timeRoundMinutes = it.toDouble().toLong() }
+            req.str("timezone")?.let { zone ->
+                if (java.util.TimeZone.getTimeZone(zone).id != zone) throw ApiError(400, "Unknown time zone $zone")
+                org.timezone = zone
+            }
+            state.organizationJson(org, me)
+        }
+
+        s.get("/v1/orgs/{org_id}/employees") { req ->
+            val me = req.employee()
+            val status = req.query["status"]?.removePrefix("eq:")
+            val search = req.query["search"]
+            var found = state.employeesIn(me.orgId).filter { e ->
+                when (status) {
+                    "active" -> e.active && !e.pending
+                    "saas_disabled" -> !e.active
+                    "expired" -> e.active && e.pending
+                    else -> true
+                }
+            }.map { it to state.account(it.accountId) }.filter { (_, a) ->
+                search.isNullOrBlank() || "${a.firstName} ${a.lastName}".contains(search.trim(), ignoreCase = true)
+            }.sortedByDescending { it.first.id }
+            req.query["sort_by"]?.let { sort ->
+                found = found.sortedBy { (_, a) -> "${a.firstName} ${a.lastName}".lowercase() }
+                if (sort.startsWith("desc:")) found = found.reversed()
+            }
+            OrgRoutes.page(found.map { state.workerJson(it.first, me) }, req)
+        }
+
+        s.get("/v1/orgs/{org_id}/employee/{emp_id}") { req ->
+            val me = req.employee()
+            profileJson(member(req, me), me)
+        }
+
+        s.patch("/v1/orgs/{org_id}/employee/{emp_id}") { req ->
+            val me = admin(req)
+            val e = member(req, me)
+            val a = state.account(e.accountId)
+            req.str("name")?.trim()?.takeIf { it.isNotEmpty() }?.let { name ->
+                a.firstName = name.substringBefore(' ')
+                a.lastName = name.substringAfter(' ', "")
+            }
+            req.str("email")?.let { a.email = it.trim().ifEmpty { null } }
+            req.str("mobile")?.let { a.mobile = it.trim().ifEmpty { null } }
+            req.str("role_id")?.let { role ->
+                val value = role.toDouble().toInt()
+                if (value !in ServerState.WORKER..ServerState.ADMIN) throw ApiError(400, "Unknown role $role")
+                if (e.id == me.id && value < ServerState.ADMIN) throw ApiError(400, "You can't change your own role")
+                e.role = value
+            }
+            req.str("start_dt_unix")?.let { e.startDt = it.toDouble().toLong() }
+            if (req.json.has("end_dt_unix")) team.endDates[e.id] = req.str("end_dt_unix")?.toDouble()?.toLong()
+            req.str("title")?.let { e.title = it }
+            req.str("primary_manager_id")?.let { id ->
+                val approver = state.employees[id.toDouble().toInt()]?.takeIf { it.orgId == me.orgId && it.role >= ServerState.MANAGER }
+                    ?: throw ApiError(400, "The time approver must be a manager or an admin")
+                e.timeApproverId = approver.id
+            }
+            req.json.get("secondary_manager_ids")?.takeIf { it.isJsonArray }?.let { ids ->
+                team.secondaryManagers[e.id] = ids.asJsonArray.map { it.asInt }
+            }
+            req.str("rule_group_id")?.let { team.ruleGroups[e.id] = it.toDouble().toInt() }
+            req.json.get("role_map")?.takeIf { it.isJsonObject }?.asJsonObject?.get("variable_permissions")?.takeIf { it.isJsonArray }?.let { list ->
+                e.permissions.clear()
+                list.asJsonArray.forEach { p -> p.asJsonObject.get("name")?.asString?.let(e.permissions::add) }
+            }
+            profileJson(e, me)
+        }
+
+        s.post("/orgs/{org_id}/employees/{emp_id}/update_saas_enabled") { req ->
+            val me = admin(req)
+            val e = member(req, me)
+            val enabled = req.json.get("is_saas_enabled")?.asBoolean ?: throw ApiError(400, "is_saas_enabled is required")
+            if (e.id == me.id && !enabled) throw ApiError(400, "You can't deactivate yourself")
+            e.active = enabled
+            mapOf("is_enabled" to e.active)
+        }
+
+        fun sendInvite(e: ServerState.Employee) {
+            if (!e.pending) throw ApiError(400, "${state.account(e.accountId).firstName} has already joined")
+            e.invitationSent = true
+            e.inviteToken = e.inviteToken ?: state.token()
+            val a = state.account(e.accountId)
+            CrewServer.log("invite to ${state.org(e.orgId).name} for ${a.mobile ?: a.email}")
+        }
+
+        s.post("/orgs/{org_id}/employee/{emp_id}/resend_invite") { req ->
+            sendInvite(member(req, admin(req)))
+            null
+        }
+
+        s.post("/orgs/{org_id}/send_invites") { req ->
+            val me = admin(req)
+            val ids = req.json.get("employee_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt } ?: throw ApiError(400, "employee_ids is required")
+            ids.map { id -> state.employees[id]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Employee not found") }.forEach(::sendInvite)
+            null
+        }
+
+        s.get("/orgs/{org_id}/time_approvers") { req -> approvers(req) }
+
+        s.get("/orgs/{org_id}/employee/{employee_id}/time_approvers") { req ->
+            val me = req.employee()
+            val e = state.employees[req.intParam("employee_id")]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Employee not found")
+            // a member can't approve their own time
+            val found = state.employeesIn(me.orgId).filter { it.active && it.role >= ServerState.MANAGER && it.id != e.id }
+            OrgRoutes.page(found.map { state.workerJson(it, me) }, req)
+        }
+    }
+}
