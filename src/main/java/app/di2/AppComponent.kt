@@ -13,6 +13,10 @@ import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import app.access2.FeatureAccessChecker
+import app.account.di.ProductPlanComponent
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -50,7 +54,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -129,10 +133,20 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val timeCards by lazy {
+        TimeCardsGraph(
+            this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
+            auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
+            { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+        )
+    }
+
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; org
+        auth; clock; workForms; timeCards; org
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -157,6 +171,12 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
+
+    override fun inject(fragment: ProductPlanBottomSheetDialogFragment) = auth.inject(fragment)
+
+    override fun getPresenter(): FeatureAccessChecker = auth.featureAccessChecker
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 

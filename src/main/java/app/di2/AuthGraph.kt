@@ -1,9 +1,24 @@
 package app.di2
 
+import app.access2.FeatureAccessChecker
 import app.access2.FeatureAccessRepository
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
+import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
 import app.account.AccountLookupUseCase
 import app.account.AccountRequestUseCase
 import app.account.LogoutUseCase
+import app.account.PhoneCodeUseCase
+import app.account.PhotoUploader
+import profile.edit.ProfileEditViewModel
+import profile.edit.ProfileState
+import app.cache.ImageUploader
+import app.completeprofile.CompleteProfileState
+import app.completeprofile.CompleteProfileViewModel
+import app.core.device.SelectImagesRequest
+import imaging.ImageResizer
+import upload.ResizedImageStream
+import upload.S3ImageUploader
 import app.account.OtpVerifyUseCase
 import app.account.PendingCodeVerifier
 import app.account.ProfileDetailsSaver
@@ -56,6 +71,7 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import app.wiring.ReactivationTracker
 import com.amplitude.api.Amplitude
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
 import com.elvotec.crew.features.auth.presentation.signup.SignUpState
 import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import com.google.gson.Gson
@@ -124,6 +140,27 @@ class AuthGraph(
         VerificationTokenHandler(accountRepository, profileCache, employeeCache, authTokenPreference, clockOutOnboardingPreference)
     }
 
+    /** The image picker's answers come here (the app's activity-result handlers, request code 10). */
+    val selectImagesRequest by lazy { SelectImagesRequest() }
+    val imageUploader: ImageUploader by lazy {
+        S3ImageUploader(component.app, component.configCache, profileCache, ResizedImageStream(ImageResizer(component.app)))
+    }
+
+    private val infoLinks = { component.configCache.requireValue().infoLinks }
+
+    /** Runs an action once the organization's plan has the feature, else offers the upgrade sheet. */
+    val featureAccessChecker by lazy { FeatureAccessChecker(orgFeaturesCache) }
+
+    fun inject(fragment: ProductPlanBottomSheetDialogFragment) {
+        fragment.composeScreenTracker = component.bases.screenTracker
+        fragment.analytics = component.bases.analyticsTracker
+    }
+
+    fun inject(fragment: AccountNotFoundFragment, navigator: AuthLandingPresenter) {
+        fragment.repository = accountRepository
+        fragment.navigator = navigator
+    }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             factory(IdentifyViewModel::class.java) { s: LoginState ->
@@ -136,7 +173,16 @@ class AuthGraph(
             factory(ResetPasswordViewModel::class.java) { s: ResetPasswordState -> ResetPasswordViewModel(s, ResetEmailUseCase(accountRepository), navigator()) },
             factory(NewPasswordViewModel::class.java) { s: NewPasswordState -> NewPasswordViewModel(s, sessionUseCase, navigator()) },
             factory(SignUpViewModel::class.java) { s: SignUpState ->
-                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator())
+                SignUpViewModel(s, ProfileDetailsSaver(accountRepository, profileCache, employeeCache, authTokenPreference), AccountLookupUseCase(accountRepository), navigator(), infoLinks)
+            },
+            factory(CompleteProfileViewModel::class.java) { s: CompleteProfileState ->
+                CompleteProfileViewModel(s, sessionUseCase, PhotoUploader(imageUploader), selectImagesRequest, navigator(), infoLinks)
+            },
+            factory(ProfileEditViewModel::class.java) { s: ProfileState ->
+                ProfileEditViewModel(s, selectImagesRequest, userProfileUpdater, PhoneCodeUseCase(accountRepository), PhotoUploader(imageUploader), navigator())
+            },
+            factory(ProductPlanViewModel::class.java) { s: ProductPlanBottomSheetState ->
+                ProductPlanViewModel(s, featureAccessRepository, component.org.settingsNavigator)
             },
         )
 
