@@ -2,6 +2,9 @@ package app.di2
 
 import app.account.EmployeeSaveUseCase
 import app.domain.OrganizationSyncUseCase
+import app.domain.PageLoader
+import teammembers.TeamMembersState
+import teammembers.TeamMembersViewModel
 import app.geofence.TimecardRemoteRepository
 import app.mapper.EmployeeInfoMapper
 import app.mapper.ManagerSettingsMapper
@@ -89,6 +92,9 @@ class OrgGraph(
                     s, auth.profileCache, auth.employeeCache, component.app, developerMode, component.clock.currentTimeCardCache,
                     auth.logoutUseCase, EmployeeSaveUseCase(auth.employeeCache), settingsNavigator,
                 )
+            },
+            factory(TeamMembersViewModel::class.java) { s: TeamMembersState ->
+                TeamMembersViewModel(s, component.auth.employeeCache, PageLoader(orgRepository, orgEmployeesCache), settingsNavigator)
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
             factory(OnboardIntentViewModel::class.java) { s: OnboardState ->

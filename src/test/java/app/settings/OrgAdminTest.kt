@@ -1,7 +1,17 @@
 package app.settings
 
 import android.app.Application
+import android.os.Looper
+import app.access.Organization
 import app.auth.AuthTestGraph
+import app.auth.model.SuccessResult
+import app.di.presenter2.MainView
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import com.airbnb.mvrx.withState
+import org.robolectric.Shadows.shadowOf
+import teammembers.TeamMembersState
+import teammembers.TeamMembersViewModel
 import app.cache2.Duration2
 import app.domain.PageLoader
 import app.domain.SetOrganizationUseCase
@@ -32,6 +42,27 @@ class OrgAdminTest {
     private val org = auth.component.org
     private val state = AuthTestGraph.server.state
 
+    private val told = ArrayList<String>()
+
+    init {
+        org.settingsNavigator = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainView::class.java)) { _, method, args ->
+            told += "${method.name} ${args?.firstOrNull()?.let { (it as? Organization)?.name ?: it.javaClass.simpleName }}"
+            null
+        } as MainView
+    }
+
+    /** Lets the main looper run the view model's work until its state passes [check]. */
+    private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = withState(this) { it }
+            if (check(state)) return state
+            check(System.currentTimeMillis() < end) { "timed out at $state" }
+            Thread.sleep(20)
+        }
+    }
+
     private fun signIn(email: String) = auth.sessionUseCase.loginWithPassword(email, "secret12").blockingGet()
 
     @Test
@@ -49,6 +80,30 @@ class OrgAdminTest {
         assertEquals(listOf("Stone & Sons", "ak", 15L, "US/Pacific"), listOf(company.name, company.state, company.timeRoundMinutes, company.timezone))
         val cached = auth.employeeCache.peekValue()!!.organization
         assertEquals(listOf<Any>("Stone & Sons", "ak", 15L, "US/Pacific"), listOf(cached.name, cached.state, cached.timeRounding.inWholeMilliseconds / 60_000, cached.timeZone.id))
+    }
+
+    @Test
+    fun theManageTeamScreenListsSearchesAndFiltersTheMembersAndOpensOne() {
+        val owner = state.createAccount("Ida", "Cole", "ida@org.test", null, "secret12")
+        val company = state.createOrganization("Cole Carpentry", owner)
+        state.addEmployee(company.id, state.createAccount("Jon", "Cole", "jon@org.test", null), ServerState.WORKER)
+        state.addEmployee(company.id, state.createAccount("Kai", "Park", "kai@org.test", null), ServerState.WORKER).active = false
+        signIn("ida@org.test")
+
+        val vm = auth.component.viewModelFactory().create(TeamMembersViewModel::class.java, TeamMembersState(company.id)) as TeamMembersViewModel
+        fun names(s: TeamMembersState) = (s.teamMembersRequest as? SuccessResult)?.value?.data?.map { it.personalDetails.fullName }
+        assertEquals(listOf("Ida Cole", "Jon Cole"), names(vm.await { names(it) != null && it.organization != null }))
+
+        vm.setSearchQuery("jon")
+        val jon = vm.await { names(it) == listOf("Jon Cole") }.teamMembersRequest.value!!.data.single()
+        vm.setStatusFilter(SubscriptionStatus.DEACTIVATED)
+        vm.setSearchQuery("")
+        assertEquals(listOf("Kai Park"), names(vm.await { names(it) == listOf("Kai Park") }))
+
+        vm.openMemberDetail(jon)
+        vm.openAddMember()
+        vm.await { told.size == 2 }
+        assertEquals(setOf("showDialog Cole Carpentry", "showDetails InviteResultScreen"), told.toSet())
     }
 
     @Test

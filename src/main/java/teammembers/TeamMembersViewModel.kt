@@ -13,13 +13,13 @@ import app.model.SubscriptionStatus
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import invite.InviteResultScreen
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds the paged member list for one organization. The collector in init starts first-page loads
@@ -38,13 +38,13 @@ class TeamMembersViewModel(
         /**
          * Keeps organization in step with the employee cache; navigation waits until it is set.
          */
-        observeState(employeeCache.employeeChanges(), ::withOrganization)
+        observeState(employeeCache.valueChanges()) { withOrganization(this, it) }
         // Reload when nothing complete is loaded yet or the loaded page belongs to another query
-        collectState { state ->
+        onEach { state ->
             val firstPage = state.teamMembersRequest.value
-            if (state.teamMembersRequest is SuccessResult && firstPage?.pageInfo?.isComplete != true) {
+            if (state.teamMembersRequest is SuccessResult && firstPage?.pagination?.isLastPage != true) {
                 loadTeamMembers(state.orgId, state.searchQuery)
-                return@collectState
+                return@onEach
             }
             // Never starts a second load while one is running. EmptyItemModel, or a page fetched
             // for a different query, triggers a first-page load.
@@ -58,11 +58,11 @@ class TeamMembersViewModel(
         }
     }
 
-    override fun getStore() = navigator
+    override val store: MainView get() = navigator
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(InviteResultScreen::class, ::onSendResult)
-        registry.registerResultHandler(ClearSelectionState::class, ::onRefreshEvent)
+        registry.registerResultHandler(InviteResultScreen::class) { it: InviteResultScreen.InviteResult? -> it?.let(::onSendResult) }
+        registry.registerResultHandler(ClearSelectionState::class) { it: ClearSelectionState.SelectionState? -> it?.let(::onRefreshEvent) }
     }
 
     fun openOrganization() = withState(::navigateToOrganization)
@@ -77,15 +77,15 @@ class TeamMembersViewModel(
 
     fun loadMoreTeamMembers() = withState(::loadNextPage)
 
-    fun setSearchQuery(newQuery: String) = setState { withSearchQuery(newQuery, it) }
+    fun setSearchQuery(newQuery: String) = setState { withSearchQuery(newQuery, this) }
 
-    fun setStatusFilter(newStatus: SubscriptionStatus) = setState { withStatus(newStatus, it) }
+    fun setStatusFilter(newStatus: SubscriptionStatus) = setState { withStatus(newStatus, this) }
 
     private fun onSendResult(result: InviteResultScreen.InviteResult) {
         withState { reloadOnSent(result, it) }
     }
 
-    private fun onRefreshEvent(it: ClearSelectionState.Result) = withState(::reloadTeamMembersState)
+    private fun onRefreshEvent(it: ClearSelectionState.SelectionState) = withState(::reloadTeamMembersState)
 
     private fun reloadOnSent(result: InviteResultScreen.InviteResult, state: TeamMembersState) {
         // Only a sent invite changes the list; any other result leaves it as is.
@@ -114,11 +114,11 @@ class TeamMembersViewModel(
         if (state.teamMembersRequest is LoadingState) return
 
         val currentPage = state.teamMembersRequest.value
-        val isComplete = currentPage?.pageInfo?.isComplete == true
+        val isComplete = currentPage?.pagination?.isLastPage == true
         if (isComplete && state.teamMembersRequest is SuccessResult) return
 
         if (!isComplete && currentPage != null) {
-            executeRequest(getOrgEmployees.fetchNextPage(currentPage), isReloading = false)
+            executeRequest(getOrgEmployees.loadAllPages(currentPage), isReloading = false)
         } else {
             loadTeamMembers(state.orgId, state.searchQuery)
         }
@@ -141,9 +141,8 @@ class TeamMembersViewModel(
      */
     private fun withSearchQuery(newQuery: String, state: TeamMembersState): TeamMembersState = state.copy(
         searchQuery = newQuery,
-        teamMembersRequest = when (val old = state.teamMembersRequest) {
-            is FailResult<*> -> old.value?.let { old } ?: EmptyItemModel
-            else -> old
+        teamMembersRequest = state.teamMembersRequest.let { old ->
+            if (old is FailResult<*> && old.value == null) EmptyItemModel else old
         }
     )
 
@@ -168,8 +167,8 @@ class TeamMembersViewModel(
 
     private fun requestTeamMembers(orgId: Int, searchQuery: String, state: TeamMembersState) {
         val request = getOrgEmployees.fetchPage(
-            orgId = orgId,
-            force = false,
+            page = orgId,
+            needReset = false,
             action = EmployeeQuery.Search(
                 searchQuery = searchQuery,
                 employeeStatus = state.status,
@@ -186,20 +185,19 @@ class TeamMembersViewModel(
         isReloading: Boolean
     ) {
         execute(
-            request = request,
-            stateField = TeamMembersState::teamMembersRequest,
-            isSilent = isReloading,
-            updateState = ::applyRequestResult,
-        )
+            single = request,
+            property = TeamMembersState::teamMembersRequest,
+            wasReloading = isReloading,
+        ) { applyRequestResult(this, it) }
     }
 
     private fun applyRequestResult(
         state: TeamMembersState,
-        result: Async<EmployeesInfoPage>
+        result: StatefulModel<EmployeesInfoPage>
     ): TeamMembersState {
         // A failure carrying a cached page for another query loses that page. For example, if a
         // search for "ann" fails while holding the "" page, the list shows no stale rows.
-        val safeResult: Async<EmployeesInfoPage> = when (result) {
+        val safeResult: StatefulModel<EmployeesInfoPage> = when (result) {
             is FailResult<*> -> when(val cachedValue = result.value) {
                 null -> result
                 else -> when(hasSearchQuery(cachedValue, state.searchQuery)){

@@ -4,9 +4,9 @@ import app.access.Organization
 import app.model.EmployeesInfoPage
 import app.model.SubscriptionStatus
 import app.viewmodel2.UiState
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
-import persistence.PersistState
+import com.airbnb.mvrx.PersistState
 
 /**
  * Only orgId and searchQuery persist. The default EmptyItemModel makes the view model load on
@@ -17,7 +17,7 @@ data class TeamMembersState(
     @PersistState val searchQuery: String,
     val organization: Organization? = null,
     val status: SubscriptionStatus = SubscriptionStatus.ACTIVE,
-    val teamMembersRequest: Async<EmployeesInfoPage> = EmptyItemModel,
+    val teamMembersRequest: StatefulModel<EmployeesInfoPage> = EmptyItemModel,
 ) : UiState {
 
     /**
@@ -28,5 +28,5 @@ data class TeamMembersState(
     /**
      * True until an organization is known, then only if its id equals orgId.
      */
-    override fun isOrganizationMatching(): Boolean = organization == null || organization.organizationId == orgId
+    override fun isInitialized(): Boolean = organization == null || organization.organizationId == orgId
 }
