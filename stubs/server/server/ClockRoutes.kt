@@ -45,6 +45,7 @@ object ClockRoutes : RouteSet {
             card.timezone = body.str("timezone") ?: state.org(me.orgId).timezone
             card.approverId = body.int("time_approver_id") ?: worker.timeApproverId
             card.trackingSessionId = body.str("tracking_session_id")
+            card.createdByDevice = req.headers["elvotec-agent"]?.split("|")?.getOrNull(2)
             card.photoRequired = body.bool("is_clock_in_photo_required") == true
             card.noPhotoReason = body.str("no_photo_reason")
             body.entrySet().filter { it.key.startsWith("is_") && it.value.isJsonPrimitive }.forEach { card.details.add(it.key, it.value) }
@@ -302,7 +303,7 @@ object ClockRoutes : RouteSet {
             "cost_allocations" to allocationsJson(card),
             "alerts" to emptyList<String>(),
             "last_location" to null,
-            "created_by_device_id" to null,
+            "created_by_device_id" to card.createdByDevice,
             "details" to card.details,
             "cost_allocations_source" to null,
             "clock_in_photo" to if (!card.photoRequired && card.noPhotoReason == null) null else mapOf(

@@ -20,6 +20,8 @@ class TimeCardStore {
         var timezone = "UTC"
         var approverId: Int? = null
         var trackingSessionId: String? = null
+        /** The phone that made the card: the device id of its Elvotec-Agent header. */
+        var createdByDevice: String? = null
         var createdAt = ServerState.now()
         var updatedAt = createdAt
         var reason: String? = null

@@ -143,7 +143,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     internal val background by lazy {
-        BackgroundGraph(this, serviceFactory, { auth }, { clock }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
     }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {

@@ -5,7 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.cache.AppStateNotifier
 import app.core.device.DeviceProfile
+import app.clockin2.AutoClockIn
+import app.clockin2.AutoClockInCanceller
+import app.clockin2.TimeCardDeleter
 import app.core.error.ServiceFactory
+import app.di.timecard.TimeCardCallback
 import app.di4.AppStateListener
 import app.di6.CrashReportFilter
 import app.factory.WorkerCreator
@@ -35,11 +39,13 @@ class BackgroundGraph(
     serviceFactory: ServiceFactory,
     private val auth: () -> AuthGraph,
     private val clock: () -> ClockGraph,
+    trackerOf: () -> TimeCardCallback,
     notificationIntentsOf: () -> NotificationIntents,
 ) : AreaGraph(component) {
 
     private val app = component.app
     private val notificationIntents by lazy(notificationIntentsOf)
+    private val tracker by lazy(trackerOf)
     // the token client, answering with RxJava 3 types
     private val retrofit by lazy {
         serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
@@ -57,6 +63,19 @@ class BackgroundGraph(
         NotificationRepositoryFactory.newInstance(app, clock().currentTimeCardCache, component.authTokenPreference, notificationFactory)
     }
     val partnerAppsScheduler by lazy { PartnerAppsScheduler(app, auth().employeeCache) }
+
+    // automatic clocking at the work sites' geofences: clock in on entry, undone on a quick exit
+    val autoClockIn by lazy {
+        clock().run { AutoClockIn(notificationHandler, currentTimeCardCache, auth().employeeCache, ruleGroupCache, timeCardClockIn, autoClockInDelay) }
+    }
+    val autoClockInCanceller by lazy {
+        clock().run {
+            AutoClockInCanceller(
+                currentTimeCardCache, auth().employeeCache, component.deviceIdPreference, trackingSession,
+                TimeCardDeleter(timeCardRepository, currentTimeCardCache, timeCardUpdateNotifier, autoClockInDelay), autoClockInDelay, tracker,
+            )
+        }
+    }
 
     /** The parts the app creates at start, which follow its state from then on. */
     val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler) }

@@ -31,7 +31,7 @@ class BackgroundStack(server: CrewServer) {
         override fun retrofit() = stack.retrofit
         override fun publicRetrofit() = stack.retrofit
         override fun authedRetrofit() = stack.retrofit
-    }, { stack.auth }, { stack.clock }) {
+    }, { stack.auth }, { stack.clock }, { TimeCardStack.inert() }) {
         // what DeepLinkHandler hands in: each screen's link
         object : NotificationIntents {
             private fun link(path: String) = Intent(Intent.ACTION_VIEW).setPackage(app.packageName).putExtra("link", path)

@@ -8,7 +8,7 @@ import app.di.timecard.AutoClockInDelay
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardCallback
 import app.di.timecard.TrackingSession
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import app.rx.ResultHandlerBuilder
 import app.timecard9.TimeCardDelete
 import io.reactivex.rxjava3.core.Single
@@ -31,7 +31,7 @@ class AutoClockInCanceller(
         private const val REASON = "cancel auto clock in"
     }
 
-    private fun logger() = Logger2.forTag("AttemptAutoClockInCancel")
+    private fun logger() = Logger2.tag("AttemptAutoClockInCancel")
 
     fun cancel(): Boolean {
         val timeCard = currentTimeCardCache.peekValue() ?: return false
@@ -47,20 +47,20 @@ class AutoClockInCanceller(
         // the card leaves the cache and is not re-created at once even if the delete later fails.
         tracker.onApproved(timeCard)
         trackingSessionPreference.reset()
-        currentTimeCardCache.clear()
+        currentTimeCardCache.clearCache()
         autoClockInDelayPreference.snoozeTenMinutes()
 
         val request = deleteTimeCard.delete(
             TimeCardDelete(
-                orgId = employeeCache.orgId,
+                orgId = employeeCache.getOrgId(),
                 timeCardId = timeCard.id,
                 reason = REASON
             )
-        ).d(Single.q(true))
+        ).andThen(Single.just(true))
 
         val handlers = ResultHandlerBuilder<Boolean>()
         handlers.onResult {
-            logger().info("Auto clock in cancelled")
+            logger().i("Auto clock in cancelled")
             tracker.onSubmitted(timeCard)
         }
         handlers.onError {
@@ -70,9 +70,9 @@ class AutoClockInCanceller(
             ?: throw IllegalStateException("onResult was not invoked to provide a handler")
         val onError = handlers.errorHandler
         if (onError != null) {
-            request.y(onResult, onError)
+            request.subscribe(onResult, onError)
         } else {
-            request.x(onResult)
+            request.subscribe(onResult)
         }
 
         // True means the cancel was started, not that the server delete succeeded.

@@ -5,6 +5,7 @@ import app.di.timecard.AutoClockInDelay
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardApi
 import app.di.timecard.TimeCardUpdateDispatcher
+import app.timecard9.TimeCard
 import app.timecard9.TimeCardDelete
 import io.reactivex.rxjava3.core.Completable
 
@@ -15,14 +16,14 @@ class TimeCardDeleter(
     private val autoClockInDelayPreference: AutoClockInDelay
 ) {
     fun delete(timeCardDelete: TimeCardDelete): Completable {
-        return repository.getEntries(timeCardDelete = timeCardDelete).g {
-            val activeCard = currentTimeCardCache.currentState()
+        return repository.deleteTimeCard(timeCardDelete).doOnComplete {
+            val activeCard = currentTimeCardCache.currentState
 
             // The cache is cleared only for the matching id. The snooze depends on the current
             // card being an auto clock in, not on which card was deleted.
-            if (activeCard is CacheEntry.WithValue) {
+            if (activeCard is CacheEntry.WithValue<TimeCard>) {
                 if (activeCard.value.id == timeCardDelete.timeCardId) {
-                    currentTimeCardCache.clear()
+                    currentTimeCardCache.clearCache()
                 }
 
                 if(activeCard.value.details.isAutoClockIn){

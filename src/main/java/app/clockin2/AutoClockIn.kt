@@ -7,12 +7,13 @@ import app.cache2.roundTime
 import app.di.timecard.AutoClockInDelay
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TimeCardListener
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import app.rx.ResultHandlerBuilder
 import app.schedule.di.RuleGroupCache
 import app.timecard9.AutoClockState
 import app.timecard9.EntryGeofence
 import app.timecard9.TimeCard
+import rulegroups.EmployeeRuleGroup
 import java.util.Date
 import java.util.TimeZone
 
@@ -28,7 +29,7 @@ class AutoClockIn(
     private val clockInEmployee: TimeCardClockIn,
     private val autoClockInDelayPreference: AutoClockInDelay
 ) {
-    private fun logger() = Logger2.forTag("AttemptAutoClockIn")
+    private fun logger() = Logger2.tag("AttemptAutoClockIn")
 
     private fun clockInAttempt(
         employee: Employee,
@@ -45,10 +46,9 @@ class AutoClockIn(
             employee = employee,
             fromGpsTracking = true,
             details = TimeCard.Details(
-                isBackDated = false,
                 isAutoClockIn = true,
                 entryGeofence = EntryGeofence(
-                    allowedRadius = radius,
+                    geofenceId = radius,
                     entryDate = roundedTime
                 )
             )
@@ -59,18 +59,18 @@ class AutoClockIn(
 
         val handlers = ResultHandlerBuilder<TimeCard>()
         handlers.onResult {
-            logger().info("Auto clock in successful")
+            logger().i("Auto clock in successful")
         }
         handlers.onError {
-            logger().error(it)
+            logger().e(it)
         }
         val onResult = handlers.resultHandler
             ?: throw IllegalStateException("onResult was not invoked to provide a handler")
         val onError = handlers.errorHandler
         if (onError != null) {
-            result.request.y(onResult, onError)
+            result.request.subscribe(onResult, onError)
         } else {
-            result.request.x(onResult)
+            result.request.subscribe(onResult)
         }
 
         // Returns the local card even if the request fails; failures are only logged here.
@@ -80,22 +80,22 @@ class AutoClockIn(
     fun tryAutoClockIn(radius: Int): AutoClockState {
         // Shortcut no time card check
         if (currentTimeCardCache.peekValue() != null) {
-            logger().info("Already have a working time card")
+            logger().i("Already have a working time card")
 
             return AutoClockState.Unavailable
         }
 
-        val employee = employeeCache.currentState()
-        val group = ruleGroupCache.currentState()
+        val employee = employeeCache.currentState
+        val group = ruleGroupCache.currentState
 
         // Uncached employee or rule group gives Unavailable, the same result as disabled rules.
-        if (employee is CacheEntry.WithValue && group is CacheEntry.WithValue) {
+        if (employee is CacheEntry.WithValue<Employee> && group is CacheEntry.WithValue<EmployeeRuleGroup>) {
             val rules = group.value.ruleGroup
 
             return if (
-                rules.autoClockIn.enabled && rules.geofence.isAllowed()
+                rules.geofenceRules.isAutoClockInEnabled && rules.clockPermissions.isGPSTrackingEnabled
             ) {
-                if (autoClockInDelayPreference.isDelayPassed()) {
+                if (autoClockInDelayPreference.isDelayPassed) {
                     AutoClockState.Complete(
                         clockInAttempt(employee.value, radius)
                     )

@@ -8,9 +8,9 @@ sealed class AutoClockState {
 
   data class Complete(val timeCard: TimeCard) : AutoClockState() {
     /**
-     * Construction throws unless the time card's type is GpsClock and its trackingId is non-null.
+     * Construction throws unless the time card's type is GPS and its trackingId is non-null.
      */
-    val gpsId: String = (timeCard.type as? TimeCard.ClockType.GpsClock)?.trackingId
+    val gpsId: String = (timeCard.type as? TimeCard.ClockType.GPS)?.trackingId
       ?: throw IllegalArgumentException("A complete auto clock in requires a GPS time card")
   }
 
