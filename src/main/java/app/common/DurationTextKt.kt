@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.cache2.Duration2
 import kotlin.math.roundToLong
+import com.elvotec.crew.R
 
 /**
  * Shows both parts when omitZeroParts is false or both are nonzero; otherwise only the nonzero
