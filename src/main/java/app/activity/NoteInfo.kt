@@ -6,6 +6,6 @@ package app.activity
 data class NoteInfo(
     val id: Int,
     val description: String,
-    val photos: List<*>,
-    val attachments: List<*>
+    val photos: List<String>,
+    val attachments: List<app.note.model.Attachment>
 )

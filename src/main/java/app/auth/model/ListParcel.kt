@@ -1,0 +1,82 @@
+package app.auth.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+class ListParcel(
+    private val list: List<Any>,
+) : Parcelable, List<Any> by list {
+
+    init {
+        // Only the first element is checked; its type chooses the encoding for the whole list.
+        require(list.isEmpty() || list.first() is Parcelable || list.first() is Serializable) { "List can only contain Parcelable or Serializable elements" }
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Equal to any List with the same contents, which matches hashCode delegating to list.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return when (other) {
+            is ListParcel -> list == other.list
+            is List<*> -> list == other
+            else -> false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return list.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ListParcel(list=$list)"
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+        // Layout: size, then, if non-empty, a 1 or 0 flag for Parcelable or Serializable, then the
+        // elements.
+        writeInt(list.size)
+        if (list.isNotEmpty()) {
+            val first = list.first()
+            writeInt(if (first is Parcelable) 1 else 0)
+            list.forEach {
+                when (it) {
+                    is Parcelable -> writeParcelable(it, flags)
+                    is Serializable -> writeSerializable(it)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ListParcel> {
+
+            override fun createFromParcel(source: Parcel) = source.run {
+                val size = readInt()
+                // An empty list writes no flag, so reading must stop here.
+                if (size == 0) return@run emptyListInstance
+                val isParcelable = readInt() == 1
+                val list = mutableListOf<Any>().apply {
+                    repeat(size) {
+                        val value = when {
+                            isParcelable -> readParcelable<Parcelable>(ListParcel::class.java.classLoader)
+                            else -> readSerializable()
+                        }
+                        // Null reads are dropped, so the result can hold fewer than size elements.
+                        if (value != null) add(value)
+                    }
+                }
+                ListParcel(list)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<ListParcel>(size)
+
+        }
+    }
+
+}
