@@ -50,7 +50,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, app.account.di.ProductPlanComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -128,8 +128,18 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    /** The projects screens' navigator and the settings navigator (the app's navigation binds them). */
+    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    internal lateinit var mainNavigator: app.di.presenter2.MainView
+    internal val projects by lazy {
+        ProjectsGraph(
+            this, serviceFactory.authedRetrofit(), { auth.employeeCache }, { auth.orgFeaturesCache }, { auth.featureAccessRepository },
+            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator }, { mainNavigator },
+        )
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms
+        auth; clock; workForms; projects
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -160,6 +170,13 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
+
+    override fun getPresenter() = projects.featureAccessChecker
+
+    override fun inject(fragment: com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment) {
+        fragment.composeScreenTracker = bases.screenTracker
+        fragment.analytics = bases.analyticsTracker
+    }
 
     class Builder {
         private var app: Application? = null

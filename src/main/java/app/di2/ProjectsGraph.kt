@@ -1,0 +1,103 @@
+package app.di2
+
+import app.access2.FeatureAccessChecker
+import app.access2.FeatureAccessRepository
+import app.auth.storage.EmployeeCache
+import app.auth.storage.OrgFeaturesCache
+import app.chart.format.SchedulingView
+import app.di.presenter2.MainView
+import app.factories.tasks.ProjectRepository
+import app.injection.FilteredPageLoaderUseCase
+import app.injection.FilteredPageUseCase
+import app.landing.ActionProvider
+import app.landing.LandingFactory
+import app.landing.LandingProvider
+import app.landing.ScreenStateProvider
+import app.mapper.PersonalDetailsMapper
+import app.mapper.UserMapper
+import app.mapping3.ProjectActivityMapper
+import app.mapping3.ProjectMapper
+import app.note.repository.ConfigRef
+import app.notes2.DownloadAttachmentUseCase
+import app.notes2.RemoveAttachmentUseCase
+import app.timesheet.mapping.WorkEntryMapper
+import app.viewmodel.ComponentFactory
+import app.worksite.mapper.CostCodeMapper
+import app.worksite.mapper.LocationMapper
+import app.worksite.mapper.OrgMapper
+import app.worksite.mapper.WorkSiteMapper
+import app.worksite.mapper.WorkSiteProjectMapper
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
+import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
+import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingViewModel
+import javax.inject.Provider
+import requests.OrgProjectApi
+import retrofit2.Retrofit
+
+/**
+ * Projects: the organization-projects API, the project repository with its mappers, the landing
+ * caches and the projects view models; and the plan-upgrade sheet behind feature-gated actions.
+ * The shell hands in its session Retrofit, the auth graph's caches, the notes data source and the
+ * navigators.
+ */
+class ProjectsGraph(
+    component: AppComponent,
+    retrofit: Retrofit,
+    private val employeeCache: () -> EmployeeCache,
+    private val featuresCache: () -> OrgFeaturesCache,
+    private val featureAccess: () -> FeatureAccessRepository,
+    private val notes: () -> ConfigRef,
+    private val navigator: () -> SchedulingView,
+    private val mainNavigator: () -> MainView,
+) : AreaGraph(component) {
+
+    val orgProjectApi: OrgProjectApi by lazy { retrofit.create(OrgProjectApi::class.java) }
+
+    private val userMapper = UserMapper(PersonalDetailsMapper())
+
+    internal val projectRepository by lazy {
+        ProjectRepository(
+            orgProjectApi,
+            ProjectMapper(OrgMapper(), WorkSiteMapper()),
+            ProjectActivityMapper(
+                WorkEntryMapper(LocationMapper(), userMapper, WorkSiteProjectMapper(WorkSiteMapper(), app.worksite.mapper.ProjectMapper(), CostCodeMapper())),
+                userMapper,
+            ),
+        )
+    }
+
+    val projectDetailsCache by lazy { ScreenStateProvider.newState() }
+    val activityCache by lazy { ActionProvider.newAction() }
+
+    /** The plan check behind feature-gated actions: runs the action, or offers the plan upgrade. */
+    val featureAccessChecker by lazy { FeatureAccessChecker(featuresCache()) }
+
+    /** The notes data source, resolved when an attachment is first downloaded or opened. */
+    private val notesSource = object : ConfigRef {
+        override fun downloadAttachment(attachment: app.note.model.Attachment) = notes().downloadAttachment(attachment)
+
+        override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes().openDownloadedFile(completeDownload)
+    }
+
+    private val landing by lazy {
+        LandingFactory(
+            Provider { employeeCache() },
+            Provider { FilteredPageLoaderUseCase(projectRepository) },
+            Provider { projectDetailsCache },
+            Provider { FilteredPageUseCase(projectRepository) },
+            Provider { activityCache },
+            Provider { RemoveAttachmentUseCase(notesSource) },
+            Provider { DownloadAttachmentUseCase(notesSource) },
+            Provider { navigator() },
+        )
+    }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            ProjectsLandingViewModel::class.java to LandingProvider.provide(landing).get() as ComponentFactory,
+            ProductPlanViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: app.viewmodel2.UiState) =
+                    ProductPlanViewModel(initialState as ProductPlanBottomSheetState, featureAccess(), mainNavigator())
+            },
+        )
+}
