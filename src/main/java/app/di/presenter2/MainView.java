@@ -13,7 +13,7 @@ import invite.InviteResultScreen;
  * display methods.
  */
 public interface MainView extends Navigator {
-  void showSummary(InviteResultScreen details);
+  void showSummary(Organization model);
 
   void showMessage(Organization model);
 
@@ -42,7 +42,7 @@ public interface MainView extends Navigator {
 
   void showItem(Organization model);
 
-  void showDetails(Organization model);
+  void showDetails(InviteResultScreen details);
 
   void showSuccess();
 }
