@@ -59,7 +59,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val gson: Gson by lazy {
         // The app's Gson adapters (KClassProvider), each for its own class.
         GsonBuilder().apply {
-            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
+            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters + ProjectsGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
         }.create()
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }

@@ -100,4 +100,9 @@ class ProjectsGraph(
                     ProductPlanViewModel(initialState as ProductPlanBottomSheetState, featureAccess(), mainNavigator())
             },
         )
+
+    companion object {
+        /** The project area's JSON adapters, registered in the shell's Gson with the others. */
+        val jsonAdapters: Set<app.core.error.KClassProvider> = setOf<app.core.error.KClassProvider>(requests.ActivityFeedItemDeserializer())
+    }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-class ActivityFeedItemDeserializer : KClassProvider.KClassDeserializer<ActivityFeedItem>(ActivityFeedItem::class) {
+class ActivityFeedItemDeserializer : KClassProvider.KClassDeserializer(ActivityFeedItem::class) {
 	override fun deserialize(
 		json: JsonElement, typeOfT: Type, context: JsonDeserializationContext
 	): ActivityFeedItem {
