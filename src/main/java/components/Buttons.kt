@@ -5,15 +5,14 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.button.AppButtonDefaults
 
-/** The app's filled button for a screen's main action. */
+/** The app's main action button. */
 @Composable
-fun PrimaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
-    Button(onClick = onClick, modifier = modifier, content = content)
-}
+fun PrimaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) =
+    Button(onClick, modifier, colors = AppButtonDefaults.primaryButton(), content = content)
 
-/** The app's outlined button for a secondary action. */
+/** The app's second action button, outlined. */
 @Composable
-fun SecondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
-    OutlinedButton(onClick = onClick, modifier = modifier, content = content)
-}
+fun SecondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) =
+    OutlinedButton(onClick, modifier, colors = AppButtonDefaults.outlinedButtonColors(), content = content)

@@ -14,6 +14,9 @@ import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
 import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import app.access2.FeatureAccessChecker
+import app.account.di.ProductPlanComponent
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -51,7 +54,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, app.account.di.ProductPlanComponent {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -130,16 +133,6 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
-    /** The projects screens' navigator and the settings navigator (the app's navigation binds them). */
-    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
-    internal lateinit var mainNavigator: app.di.presenter2.MainView
-    internal val projects by lazy {
-        ProjectsGraph(
-            this, serviceFactory.authedRetrofit(), { auth.employeeCache }, { auth.orgFeaturesCache }, { auth.featureAccessRepository },
-            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator }, { mainNavigator },
-        )
-    }
-
     internal val timeCards by lazy {
         TimeCardsGraph(
             this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
@@ -151,6 +144,19 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     internal val org by lazy { OrgGraph(this, developerMode) }
+
+    internal val background by lazy {
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+    }
+
+    /** The projects screens' navigator (the app's navigation binds it). */
+    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    internal val projects by lazy {
+        ProjectsGraph(
+            this, serviceFactory.authedRetrofit(), { auth.employeeCache },
+            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator },
+        )
+    }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
         auth; clock; workForms; timeCards; org; projects
@@ -181,18 +187,15 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
 
+    override fun inject(fragment: ProductPlanBottomSheetDialogFragment) = auth.inject(fragment)
+
+    override fun getPresenter(): FeatureAccessChecker = auth.featureAccessChecker
+
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
-
-    override fun getPresenter() = projects.featureAccessChecker
-
-    override fun inject(fragment: com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment) {
-        fragment.composeScreenTracker = bases.screenTracker
-        fragment.analytics = bases.analyticsTracker
-    }
 
     class Builder {
         private var app: Application? = null

@@ -1,11 +1,7 @@
 package app.di2
 
-import app.access2.FeatureAccessChecker
-import app.access2.FeatureAccessRepository
 import app.auth.storage.EmployeeCache
-import app.auth.storage.OrgFeaturesCache
 import app.chart.format.SchedulingView
-import app.di.presenter2.MainView
 import app.factories.tasks.ProjectRepository
 import app.injection.FilteredPageLoaderUseCase
 import app.injection.FilteredPageUseCase
@@ -27,8 +23,6 @@ import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.OrgMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
-import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
-import com.elvotec.crew.account.presentation.compose.ProductPlanViewModel
 import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingViewModel
 import javax.inject.Provider
 import requests.OrgProjectApi
@@ -36,19 +30,15 @@ import retrofit2.Retrofit
 
 /**
  * Projects: the organization-projects API, the project repository with its mappers, the landing
- * caches and the projects view models; and the plan-upgrade sheet behind feature-gated actions.
- * The shell hands in its session Retrofit, the auth graph's caches, the notes data source and the
- * navigators.
+ * caches and the projects view models. The shell hands in its session Retrofit, the auth graph's
+ * employee cache, the notes data source and the projects navigator.
  */
 class ProjectsGraph(
     component: AppComponent,
     retrofit: Retrofit,
     private val employeeCache: () -> EmployeeCache,
-    private val featuresCache: () -> OrgFeaturesCache,
-    private val featureAccess: () -> FeatureAccessRepository,
     private val notes: () -> ConfigRef,
     private val navigator: () -> SchedulingView,
-    private val mainNavigator: () -> MainView,
 ) : AreaGraph(component) {
 
     val orgProjectApi: OrgProjectApi by lazy { retrofit.create(OrgProjectApi::class.java) }
@@ -68,9 +58,6 @@ class ProjectsGraph(
 
     val projectDetailsCache by lazy { ScreenStateProvider.newState() }
     val activityCache by lazy { ActionProvider.newAction() }
-
-    /** The plan check behind feature-gated actions: runs the action, or offers the plan upgrade. */
-    val featureAccessChecker by lazy { FeatureAccessChecker(featuresCache()) }
 
     /** The notes data source, resolved when an attachment is first downloaded or opened. */
     private val notesSource = object : ConfigRef {
@@ -95,10 +82,6 @@ class ProjectsGraph(
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             ProjectsLandingViewModel::class.java to LandingProvider.provide(landing).get() as ComponentFactory,
-            ProductPlanViewModel::class.java to object : ComponentFactory {
-                override fun create(initialState: app.viewmodel2.UiState) =
-                    ProductPlanViewModel(initialState as ProductPlanBottomSheetState, featureAccess(), mainNavigator())
-            },
         )
 
     companion object {

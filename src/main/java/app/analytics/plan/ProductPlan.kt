@@ -1,11 +1,13 @@
 package app.analytics.plan
 
-/**
- * What the plan sheet shows for a feature: the minimum plan that has it, whether the plan details
- * are shown, and whether a call can be booked.
- */
+import androidx.compose.ui.text.AnnotatedString
+
+/** What the upgrade sheet offers: the plan a feature needs, whether this user may manage the plan, and whether a call can be booked. */
 data class ProductPlan(
     val planType: PlanType,
-    val showDetails: Boolean,
-    val hasExtra: Boolean,
+    val canManagePlan: Boolean,
+    val canBookACall: Boolean,
 )
+
+/** A plan label with the plan's name cut out for its badge (null when the label has none). */
+data class AnnotatedPlanLabel(val text: AnnotatedString, val planType: String?)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.analytics.plan
 
 import androidx.compose.foundation.background
@@ -38,7 +40,6 @@ import components.PrimaryButton
 import components.SecondaryButton
 import theme.AppTheme
 
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ProductPlanContent(
     onSendMessageClick: () -> Unit,
@@ -67,7 +68,7 @@ fun ProductPlanContent(
                 )
             }
 
-            if (productPlan.showDetails) {
+            if (productPlan.canManagePlan) {
 
                 val annotatedString = annotateProductPlan(productPlan.planType)
                 // A label without the tag yields a null planType and no inline slot, so it is
@@ -135,7 +136,7 @@ fun ProductPlanContent(
                     ) {
                         Text(stringResource(R.string.send_message))
                     }
-                    if (productPlan.hasExtra) {
+                    if (productPlan.canBookACall) {
                         SecondaryButton(
                             onBookACallClick,
                             Modifier.fillMaxWidth()
@@ -146,7 +147,7 @@ fun ProductPlanContent(
                 }
 
                 // The hint only appears when the book-a-call button is absent.
-                if (!productPlan.hasExtra) {
+                if (!productPlan.canBookACall) {
                     Text(
                         stringResource(R.string.pr_contact_hint),
                         modifier = Modifier

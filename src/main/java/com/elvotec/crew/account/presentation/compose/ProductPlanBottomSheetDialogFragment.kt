@@ -32,7 +32,7 @@ import app.analytics.EventSink2 as AnalyticsSink
 import app.analytics.EventSink
 
 class ProductPlanBottomSheetDialogFragment : BaseBindingBottomSheet<FragmentComposeViewBinding>(
-    bindingFactory = FragmentComposeViewBinding::inflate,
+    FragmentComposeViewBinding::inflate,
 ) {
     @Inject
     lateinit var composeScreenTracker: EventSink

@@ -40,10 +40,10 @@ class ProductPlanViewModel(
                     hasAccess = true,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = false,
-                        hasExtra = false,
+                        canManagePlan = false,
+                        canBookACall = false,
                     ),
-                    bookingUrl = null,
+                    bookACallUrl = null,
                 )
                 // Users who are neither admin nor manager never get plan details or a book-a-call
                 // link, even when feature details exist.
@@ -51,10 +51,10 @@ class ProductPlanViewModel(
                     hasAccess = false,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = false,
-                        hasExtra = false,
+                        canManagePlan = false,
+                        canBookACall = false,
                     ),
-                    bookingUrl = null,
+                    bookACallUrl = null,
                 )
                 // hasExtra is true only when a book-a-call URL is present, and that same URL is
                 // passed through.
@@ -67,19 +67,19 @@ class ProductPlanViewModel(
                             SubscriptionPlan.Enterprise -> PlanType.Enterprise
                             SubscriptionPlan.Unknown -> PlanType.Unknown
                         },
-                        showDetails = true,
-                        hasExtra = access.featureDetail.bookACallUrl != null,
+                        canManagePlan = true,
+                        canBookACall = access.featureDetail.bookACallUrl != null,
                     ),
-                    bookingUrl = access.featureDetail.bookACallUrl,
+                    bookACallUrl = access.featureDetail.bookACallUrl,
                 )
                 else -> ProductPlanBottomSheetState.Details(
                     hasAccess = false,
                     productPlan = ProductPlan(
                         planType = PlanType.Unknown,
-                        showDetails = true,
-                        hasExtra = false,
+                        canManagePlan = true,
+                        canBookACall = false,
                     ),
-                    bookingUrl = null,
+                    bookACallUrl = null,
                 )
             }
         }.execute { async ->
@@ -101,7 +101,5 @@ class ProductPlanViewModel(
      */
     fun refresh() = store.run { showContent() }
 
-    companion object : AbstractViewModelFactory(
-        ProductPlanViewModel::class
-    )
+    companion object : AbstractViewModelFactory(ProductPlanViewModel::class)
 }
