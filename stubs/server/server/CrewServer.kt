@@ -161,6 +161,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             BackgroundRoutes,
             TaskRoutes,
             TimeOffRoutes,
+            ProjectRoutes,
         )
 
         private val logFile = File("target/server.log")
