@@ -12,6 +12,8 @@ import app.di.provider.TimeOffsState
 import app.di.provider.TimeOffsViewModel
 import app.timeoff.TimeOffRequestApi
 import app.timeoff.domain.SettingsRepository
+import app.timeoff.search.SearchTimeOffState
+import app.timeoff.search.TimeOffSearchViewModel
 import inject.providers.LeavePolicyMapper
 import inject.providers.TimeOffMapper
 import inject.providers.TimeOffResultMapper
@@ -114,6 +116,9 @@ class TimeCardsGraph(
             },
             factory(TimeOffsViewModel::class.java) { s: TimeOffsState ->
                 TimeOffsViewModel(s, employeeCache, SettingsRepository(timeOffRepository), timeOffView())
+            },
+            factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
+                TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())
             },
         )
 

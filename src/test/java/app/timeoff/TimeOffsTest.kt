@@ -28,6 +28,8 @@ import java.util.Date
 import app.schedule2.TimeOffFilter
 import app.schedule2.TimeOffsPage
 import app.time.Timestamp
+import app.timeoff.search.SearchTimeOffState
+import app.timeoff.search.TimeOffSearchViewModel
 import app.timeoff.ui.ListDataWrapper
 import app.timeoff.ui.TimeOffFiltersConfig
 import app.timeoff.ui.TimeOffResultWrapper
@@ -216,5 +218,13 @@ class TimeOffsTest {
         // a reviewed request is not reviewed again
         val again = DailyHours.DailyHoursEntry(null, 0, pending.dailyHours.toSet())
         assertTrue(runCatching { repository.getRequestsByStatus(orgId, pending.id, again).blockingGet() }.isFailure)
+    }
+
+    @Test
+    fun searchesTimeOffByWorkersName() {
+        val search = graph.viewModelFactories.getValue(TimeOffSearchViewModel::class.java).create(SearchTimeOffState(orgId)) as TimeOffSearchViewModel
+        search.onSearchQueryChanged("kim")
+        idleUntil { withState(search) { it.timeOffsRequest is SuccessResult<*> } }
+        assertEquals(listOf(kim.id), withState(search) { it.timeOffsRequest.value!!.data.map { r -> r.worker.id } })
     }
 }

@@ -5,16 +5,16 @@ import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.StatefulModel
 import app.filters.AllTimeOffsFilter
-import app.rx.Single
+import io.reactivex.rxjava3.core.Single
 import app.schedule2.LeaveRequest
 import app.schedule2.TimeOffFilter
 import app.schedule2.TimeOffsPage
-import app.settings.SettingsRepository
+import app.timeoff.domain.SettingsRepository
 import app.timeoff.ui.TimeOffResultWrapper
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import timeoff.ui.Dispatcher
+import timeoff.ui.TimeOffView as Dispatcher
 
 class TimeOffSearchViewModel(
         initialState: SearchTimeOffState,
@@ -26,8 +26,8 @@ class TimeOffSearchViewModel(
 
     init {
         // Loads results when there are none yet or they belong to another query
-        launch { state ->
-            if (state.timeOffsRequest !is LoadingState && state.query.isNotBlank()) {
+        onEach { state ->
+            if (state.timeOffsRequest !is LoadingState<*> && state.query.isNotBlank()) {
                 val page = state.timeOffsRequest.value
                 if (state.timeOffsRequest == EmptyItemModel
                         || (page != null && !isQueryMatch(page, state.query))) {
@@ -47,12 +47,12 @@ class TimeOffSearchViewModel(
     /**
      * Open employees' [LeaveRequest]
      */
-    fun openTimeOff(timeOff: LeaveRequest) = navigator.openTimeOff(timeOff, TimeOffResultWrapper())
+    fun openTimeOff(timeOff: LeaveRequest) = navigator.openTimeOffDetail(timeOff, TimeOffResultWrapper())
 
     /**
      * Pass a Search query Text to the ViewModel as a single source of truth.
      */
-    fun onSearchQueryChanged(searchQuery: String) = setState { applySearchQuery(searchQuery, it) }
+    fun onSearchQueryChanged(searchQuery: String) = setState { applySearchQuery(searchQuery, this) }
 
     /**
      * Keeps the current request when it is not enabled, or when the new query is non-blank and a
@@ -81,7 +81,7 @@ class TimeOffSearchViewModel(
      * otherwise fetches the next page, or the first when nothing is loaded.
      */
     private fun refreshState(state: SearchTimeOffState) {
-        if (state.timeOffsRequest is LoadingState) {
+        if (state.timeOffsRequest is LoadingState<*>) {
             return
         }
 
@@ -90,7 +90,7 @@ class TimeOffSearchViewModel(
         if (!state.query.isBlank() && !lastPage) {
             if (lastResult != null) {
                 // Next pages use addToBackQueue = false, while the first request uses true.
-                sendRequest(getTimeOffRequests.fetchNext(lastResult), addToBackQueue = false)
+                sendRequest(getTimeOffRequests.loadNextPage(lastResult), addToBackQueue = false)
             } else {
                 requestTimeOffs(state.orgId, state.query)
             }
@@ -98,8 +98,8 @@ class TimeOffSearchViewModel(
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(TimeOffResultWrapper::class) {
-            onResultReceived(it as TimeOffResultWrapper.TimeOffResult)
+        registry.registerResultHandler(TimeOffResultWrapper::class) { it: TimeOffResultWrapper.TimeOffResult? ->
+            it?.let(::onResultReceived)
         }
     }
 
@@ -107,22 +107,18 @@ class TimeOffSearchViewModel(
      * Every result kind clears the loaded page.
      */
     private fun onResultReceived(result: TimeOffResultWrapper.TimeOffResult): Unit = when (result) {
-        else -> setState { clearRequest(it) }
+        else -> setState { clearRequest(this) }
     }
 
     private fun sendRequest(
             request: Single<TimeOffsPage>,
             addToBackQueue: Boolean
     ) {
-        execute(
-                source = request,
-                prop = SearchTimeOffState::timeOffsRequest,
-                addToBackQueue = addToBackQueue
-        ) { state, statefulModel -> reduceRequestState(state, statefulModel) }
+        execute(request, SearchTimeOffState::timeOffsRequest) { statefulModel -> reduceRequestState(this, statefulModel) }
     }
 
     private fun requestTimeOffs(orgId: Int, query: String): Unit = sendRequest(
-            request = getTimeOffRequests.fetch(orgId, AllTimeOffsFilter(
+            request = getTimeOffRequests.loadFirstPage(orgId, AllTimeOffsFilter(
                     byNameLike = TimeOffFilter.ByNameLike(query)
             )),
             addToBackQueue = true
@@ -135,7 +131,7 @@ class TimeOffSearchViewModel(
                         // EmptyItemModel.
                         !(it.enabled && state.query.isBlank())
                     }?.let {
-                        if (it is FailResult) {
+                        if (it is FailResult<*>) {
                             // a failure for another query keeps no stale page
                             val failedPage = it.value
                             // A failure that carries no page, or a page for the current query, is

@@ -3,7 +3,7 @@ package app.timeoff.search
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.schedule2.TimeOffsPage
-import app.state.PersistState
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 data class SearchTimeOffState(
