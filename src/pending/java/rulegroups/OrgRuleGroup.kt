@@ -1,8 +1,0 @@
-package rulegroups
-
-/**
- * Holds a rule group together with a list of employees.
- */
-data class OrgRuleGroup(
-    val ruleGroup: RuleGroup,
-    val employees: List<Employee>)
