@@ -56,7 +56,7 @@ abstract class ProjectActivityModel :
                 creatorPhoto.run {
                     CreatorPhotoBinder.bindCreatorPhoto(
                         headerSection = this,
-                        requestManager = holder.requestManager,
+                        requestManager = holder.getRequestManager(),
                         noteCreator = createdBy.personalDetails
                     )
                 }
