@@ -1,6 +1,7 @@
 package app.di2
 
 import app.access2.FeatureAccessChecker
+import app.analytics.plan.ProductPlanBottomSheetInjector
 import app.access2.FeatureAccessRepository
 import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
 import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetState
@@ -173,8 +174,8 @@ class AuthGraph(
     val featureAccessChecker by lazy { FeatureAccessChecker(orgFeaturesCache) }
 
     fun inject(fragment: ProductPlanBottomSheetDialogFragment) {
-        fragment.composeScreenTracker = component.bases.screenTracker
-        fragment.analytics = component.bases.analyticsTracker
+        ProductPlanBottomSheetInjector.injectTracker(fragment, component.bases.screenTracker)
+        ProductPlanBottomSheetInjector.injectAnalytics(fragment, component.bases.analyticsTracker)
     }
 
     fun inject(fragment: AccountNotFoundFragment, navigator: AuthLandingPresenter) {
