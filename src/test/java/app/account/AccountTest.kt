@@ -66,8 +66,10 @@ class AccountTest {
         val profile = graph.viewModelFactories.getValue(ProfileEditViewModel::class.java)
             .create(ProfileState(graph.profileCache.peekValue()!!.info)) as ProfileEditViewModel
 
-        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", null)
+        // the mobile as stored: saved at once, no code asked for
+        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", PhoneNumber.parse("(415) 555-0102"))
         AuthTestGraph.await { owner.takeIf { it.lastName == "Stone" && it.email == "rae.stone@acct.test" } }
+        assertFalse(AuthTestGraph.calls.any { it.first == "showLogin" })
 
         val mobile = PhoneNumber.parse("(415) 555-0188")!!
         profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", mobile)
