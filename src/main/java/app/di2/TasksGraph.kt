@@ -23,6 +23,8 @@ import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
 import analytics.LabelColorsCache
 import analytics.LabelsCache
+import app.di.presenter.SearchTaskState
+import app.di.presenter.SearchTasksViewModel
 import app.interactor.ActionDispatcher
 import app.interactor.ActionSyncUseCase
 import app.interactor.PageListLoader
@@ -104,6 +106,7 @@ class TasksGraph(
             LabelSelectionViewModel::class.java to factory { s: LabelState ->
                 LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
             },
+            SearchTasksViewModel::class.java to factory { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
             RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },

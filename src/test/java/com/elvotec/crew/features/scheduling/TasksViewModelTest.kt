@@ -29,6 +29,10 @@ import app.report.TaskChecklistState
 import app.report.TaskChecklistViewModel
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
+import app.auth.model.EmptyItemModel
+import app.di.presenter.SearchTaskState
+import app.di.presenter.SearchTasksViewModel
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup
 import label.edit.LabelSelectionViewModel
 import label.edit.LabelState
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher.LabelChange
@@ -192,5 +196,18 @@ class TasksViewModelTest {
         edit.await { shown.isNotEmpty() }
         assertEquals(LabelChange.Updated(label.copy(name = "Very urgent")), shown.single().second)
         assertEquals(listOf("Very urgent"), component.tasks.taskRepository.fetchLabel(org.id, 1, 50).blockingGet().data.map { it.name })
+    }
+
+    @Test
+    fun searchingTasksByWords() {
+        create("Pour concrete", Date())
+        create("Frame walls", Date(System.currentTimeMillis() + 86_400_000))
+        val search = viewModel<SearchTasksViewModel>(SearchTaskState(TaskGroup.AllTasks(org.id)))
+        search.onSearchQueryChanged("frame")
+        assertEquals(listOf("Frame walls"), search.await { it.tasksRequest is SuccessResult }.tasksRequest.value!!.data.map { it.title })
+
+        // clearing the words drops the results
+        search.onSearchQueryChanged("")
+        assertEquals(EmptyItemModel, search.await { it.query.isEmpty() }.tasksRequest)
     }
 }

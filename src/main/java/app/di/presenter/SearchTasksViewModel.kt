@@ -8,7 +8,8 @@ import app.interactor.FilteredPageRefresher
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import checklist.ShiftSchedulingView
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup as TaskListFilter
 import io.reactivex.rxjava3.core.Single
 import recurrence.Task
 import recurrence.TaskFilter
@@ -19,7 +20,7 @@ class SearchTasksViewModel(
     private val tasksUseCase: FilteredPageRefresher,
     private val navigator: ShiftSchedulingView,
 ) : BaseViewModel<SearchTaskState>(initialState) {
-    companion object : AbstractViewModelFactory<SearchTasksViewModel>(
+    companion object : AbstractViewModelFactory(
         SearchTasksViewModel::class
     )
 
@@ -29,8 +30,8 @@ class SearchTasksViewModel(
 
     init {
         // No search starts while the query is blank or a request is still loading.
-        eventualSideEffect { state ->
-            if (state.tasksRequest !is LoadingState && state.query.isNotBlank()) {
+        onEach { state ->
+            if (state.tasksRequest !is LoadingState<*> && state.query.isNotBlank()) {
 
                 val loadedPage = state.tasksRequest.value
 
@@ -43,7 +44,7 @@ class SearchTasksViewModel(
 
     fun loadTasks() {
         withState { state ->
-            if (state.tasksRequest !is LoadingState) {
+            if (state.tasksRequest !is LoadingState<*>) {
                 val page = state.tasksRequest.value
                 // With no page loaded yet, isLastPage is false, so the first load can still start.
                 val isLastPage = page?.source?.isLastPage ?: false
@@ -65,7 +66,7 @@ class SearchTasksViewModel(
     }
 
     fun openTask(task: Task) {
-        store.showTask(task)
+        store.showTimeCard(task, TaskChangeMatcher(task.taskId))
     }
 
     fun onSearchQueryChanged(searchQuery: String) {
@@ -81,7 +82,7 @@ class SearchTasksViewModel(
     }
 
     private fun executeTasks(tasks: Single<TasksPage>, eagerRefresh: Boolean) {
-        execute(tasks, SearchTaskState::tasksRequest, eagerRefresh = eagerRefresh) { request ->
+        execute(tasks, SearchTaskState::tasksRequest, wasReloading = eagerRefresh) { request ->
             val newRequest: StatefulModel<TasksPage> =
                 if (request.enabled && query.isBlank()) {
                     EmptyItemModel

@@ -3,7 +3,7 @@ package app.di.presenter
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup as TaskListFilter
 import recurrence.TasksPage
 import com.airbnb.mvrx.PersistState
 
