@@ -62,7 +62,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val gson: Gson by lazy {
         // The app's Gson adapters (KClassProvider), each for its own class.
         GsonBuilder().apply {
-            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
+            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters + ProjectsGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
         }.create()
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
@@ -145,8 +145,21 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     internal val org by lazy { OrgGraph(this, developerMode) }
 
+    internal val background by lazy {
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+    }
+
+    /** The projects screens' navigator (the app's navigation binds it). */
+    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    internal val projects by lazy {
+        ProjectsGraph(
+            this, serviceFactory.authedRetrofit(), { auth.employeeCache },
+            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator },
+        )
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; timeCards; org
+        auth; clock; workForms; timeCards; org; projects
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
