@@ -158,6 +158,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             TimeCardRoutes,
             DeviceRoutes,
             TaskRoutes,
+            RulesRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -348,7 +348,7 @@ class ClockViewModel(
             val timeCard = timeCardCache.peekValue()
             if (timeCard != null) {
                 // The clock out is tracked before the submission starts.
-                tracker.onApproved(timeCard)
+                tracker.onDeleted(timeCard)
             }
             // Only when cost allocation is required is a suggestion fetched first. Otherwise it
             // submits with null.

@@ -92,6 +92,9 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
     internal lateinit var authNavigator: AuthLandingPresenter
 
+    /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
+    internal lateinit var clockNavigator: app.clock2.ClockNavigator
+
     /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
     internal lateinit var workFormsNavigator: JalbeFenView
 
@@ -114,10 +117,12 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val clock by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
-        { throw UnsupportedOperationException("The rule-group repository (rulegroups API) is not in the build yet") },
         { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
-        { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") },
+        { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
+        { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
+        { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },
+        { clockNavigator },
         { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
     )
     }

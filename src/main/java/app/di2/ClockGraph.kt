@@ -31,6 +31,38 @@ import app.network.WorkSiteListApi
 import app.schedule.di.ProjectTimeRuleGroupCache
 import app.schedule.di.RuleGroupCache
 import app.schedule.di.ScheduleRepository
+import app.clock.CachedOrganizations
+import app.clock.ClearClockInPhoto
+import app.clock2.ClockNavigator
+import app.clock2.ClockState
+import app.clock2.ClockViewModel
+import app.clockin.OnboardingPrefs
+import app.clockin2.GeofenceClockOutChecker
+import app.core.device.ActivityProvider
+import app.di12.LocationAccessController
+import app.di12.TimeCardAnalyticsListener
+import app.location.permission.BackgroundLocationPermissionRequest
+import app.location.permission.LocationPermissionRequest
+import app.location.permission.LocationSettingsCheck
+import app.location.permission.RequestSource
+import app.mapper.EmployeeRefMapper
+import app.mapping2.JalnoDorMapper
+import app.mapping2.TeamMapper
+import app.network.WorkSiteApi
+import app.repository.OrganizationRepositoryImpl
+import app.rulegroups.EmployeeRuleGroupRepository
+import app.timecard.limit.ClockOutLimitApplier
+import app.timesummary.TimeSummaryApi
+import app.timesummary.TimeSummaryConverter
+import activity.mapper.TimeSummaryMapper
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import app.worksite.WorksiteVisitsAggregate
+import rulegroupsapi.ServiceRef
+import summary.cache.WeekSummaryCache
+import workformmapper.JalbeFenMapper
+import java.lang.reflect.Proxy
 import app.timecard.limit.NextRuleBoundary
 import app.timecard5.OfflineTimeCardStore
 import app.timecard5.SubmittedTimeCardStore
@@ -60,8 +92,9 @@ import app.di.timecard.TimeCardUpdateDispatcher as TimeCardUpdateNotifier
 /**
  * The clock and the shared time-card core: the time-card API, mappers, local stores, the current-card cache, the
  * repository (app.di.timecard.TimeCardApi), the offline synchronizer and the clock-in / update use cases. The shell
- * hands in its service factory, stores, the sign-in graph, and the parts other areas own: the rule-group repository,
- * the geofence and work-site lookups, the time-card analytics (TimeCardAnalyticsListener), the sync listener
+ * hands in its service factory, stores, the sign-in graph, and the parts other areas own: the geofence and work-site
+ * lookups and project suggestions, the current activity, the location request of the tracking service, the Clock
+ * tab's navigator, the sync listener
  * (app.di7.TimeCardListener) and the listeners of time-card changes.
  */
 class ClockGraph(
@@ -71,23 +104,35 @@ class ClockGraph(
     private val prefs: PreferenceStore,
     private val cacheRefresher: CacheRefresher,
     private val auth: AuthGraph,
-    private val scheduleRepository: () -> ScheduleRepository,
-    private val geofenceApi: () -> GeofenceApi,
-    private val workSiteApi: () -> WorkSiteListApi,
-    trackerOf: () -> TimeCardCallback,
+    geofenceApiOf: () -> GeofenceApi,
+    workSiteApiOf: () -> WorkSiteListApi,
+    worksiteProjectsOf: () -> WorkSiteApi,
+    activityOf: () -> ActivityProvider,
+    locationRequestOf: () -> RequestSource,
+    private val navigator: () -> ClockNavigator,
     syncCallbackOf: () -> TimeCardSynchronizer.SyncCallback,
     private val timeCardEvents: Set<TimeCardEvents> = emptySet(),
     private val timeCardHooks: Set<SuspendAction> = emptySet(),
 ) : AreaGraph(component) {
 
-    private val tracker by lazy(trackerOf)
-    private val syncCallback by lazy(syncCallbackOf)
+    private val tracker: TimeCardCallback by lazy { TimeCardAnalyticsListener(component.bases.analyticsTracker, projectTimeRuleGroupCache, ruleGroupCache) }
+    private val syncCallback = onFirstCall(syncCallbackOf)
+    private val geofenceApi = onFirstCall(geofenceApiOf)
+    private val workSiteApi = onFirstCall(workSiteApiOf)
+    private val worksiteProjects = onFirstCall(worksiteProjectsOf)
 
     val timeCardApi by lazy { TimeCardModule.provideTimeCardApi(serviceFactory) }
     // like TimeCardModule: the token client, answering with RxJava 3 types
-    val mandatoryBreakApi: MandatoryBreakApi by lazy {
-        serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-            .create(MandatoryBreakApi::class.java)
+    private val rxRetrofit by lazy { serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build() }
+    val mandatoryBreakApi: MandatoryBreakApi by lazy { rxRetrofit.create(MandatoryBreakApi::class.java) }
+
+    private val ruleGroupMapper by lazy { JalnoDorMapper(ProjectMapper(), CostCodeMapper(), JalbeFenMapper()) }
+    val scheduleRepository: ScheduleRepository by lazy {
+        EmployeeRuleGroupRepository(
+            rxRetrofit.create(ServiceRef::class.java), app.quadevel.RuleGroupCache(gson, component.app, ruleGroupMapper),
+            app.quadevel.ProjectTimeRuleGroupCache(gson, component.app, ruleGroupMapper), ruleGroupMapper, TeamMapper(),
+            EmployeeRefMapper(PersonalDetailsMapper()),
+        )
     }
 
     private val employeeInfoMapper by lazy { EmployeeInfoMapper(PersonalDetailsMapper()) }
@@ -98,8 +143,8 @@ class ClockGraph(
     private val stores by lazy { TimeCardStoreFactory(gson, component.app) }
     val trackingSession by lazy { TrackingSession(prefs) }
     val autoClockInDelay by lazy { AutoClockInDelay(prefs, auth.employeeCache) }
-    val ruleGroupCache by lazy { RuleGroupCache(auth.employeeCache, scheduleRepository(), cacheRefresher) }
-    val projectTimeRuleGroupCache by lazy { ProjectTimeRuleGroupCache(auth.employeeCache, scheduleRepository(), cacheRefresher) }
+    val ruleGroupCache by lazy { RuleGroupCache(auth.employeeCache, scheduleRepository, cacheRefresher) }
+    val projectTimeRuleGroupCache by lazy { ProjectTimeRuleGroupCache(auth.employeeCache, scheduleRepository, cacheRefresher) }
 
     val synchronizer by lazy {
         TimeCardSynchronizer(component.app, syncCallback, SubmittedTimeCardStore(stores, timeCardMapper), auth.profileCache, auth.employeeCache)
@@ -114,7 +159,7 @@ class ClockGraph(
     val timeCardRepository by lazy {
         TimeCardRepositoryImpl(
             component.app, timeCardApi, timeCardMapper, obroNixMapper, tripMapper, TimeCardBuilder(component.deviceIdPreference),
-            auth.employeeCache, currentTimeCardCache, MandatoryBreaksRepository(mandatoryBreakApi), workSiteApi(), synchronizer,
+            auth.employeeCache, currentTimeCardCache, MandatoryBreaksRepository(mandatoryBreakApi), workSiteApi, synchronizer,
             tracker, TimeCardUpdateDispatcher(CoroutineScope(SupervisorJob() + Dispatchers.IO), timeCardHooks),
             WorkFormRepository(component.app), OfflineTimeCardStore(component.app, gson),
             { ruleGroupCache }, { projectTimeRuleGroupCache }
@@ -141,5 +186,49 @@ class ClockGraph(
         override fun createWorker(context: Context, parameters: WorkerParameters) = create(context, parameters)
     }
 
-    val clockInUseCase by lazy { ClockInUseCase(GetEmployeeRuleGroup(scheduleRepository()), geofenceApi(), timeCardClockIn) }
+    val clockInUseCase by lazy { ClockInUseCase(GetEmployeeRuleGroup(scheduleRepository), geofenceApi, timeCardClockIn) }
+
+    val locationAccess by lazy {
+        val tracker = component.bases.analyticsTracker
+        LocationAccessController(
+            onFirstCall(activityOf), LocationPermissionRequest(tracker), BackgroundLocationPermissionRequest(tracker),
+            LocationSettingsCheck(onFirstCall(locationRequestOf)),
+        )
+    }
+    // the time-cards area's week summary (TimeCardsGraph.weekSummaries) once its graph is joined
+    val weekSummaries by lazy {
+        CachedOrganizations(OrganizationRepositoryImpl(rxRetrofit.create(TimeSummaryApi::class.java), TimeSummaryConverter(TimeSummaryMapper())), WeekSummaryCache())
+    }
+    val clockInPhotoPrefs by lazy { OnboardingPrefs { component.app.filesDir.path } }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(ClockViewModel::class.java) { s: ClockState ->
+                ClockViewModel(
+                    s, auth.employeeCache, ruleGroupCache, component.app, currentTimeCardCache, trackingSession, locationAccess,
+                    clockInUseCase, weekSummaries, GeofenceClockOutChecker(geofenceApi, ruleGroupCache, ClockOutLimitApplier(ruleGroupCache)),
+                    WorksiteVisitsAggregate(timeCardRepository, workSiteApi, worksiteProjects), auth.clockOutOnboardingPreference,
+                    clockInPhotoPrefs, ClearClockInPhoto(), tracker, component.bases.analyticsTracker, component.bases.screenTracker,
+                    Dispatchers.Default, projectTimeRuleGroupCache, component.workForms.triggers, navigator(),
+                )
+            },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
+        type to object : ComponentFactory {
+            override fun create(initialState: UiState) = create(initialState as S)
+        }
+
+    /** A part handed in by another area, resolved on its first call: a job that never reaches it runs without it. */
+    private inline fun <reified T : Any> onFirstCall(noinline resolve: () -> T): T {
+        val target by lazy(resolve)
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            try {
+                method.invoke(target, *(args ?: emptyArray()))
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                throw e.targetException
+            }
+        } as T
+    }
 }

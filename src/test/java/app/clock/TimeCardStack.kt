@@ -13,6 +13,8 @@ import app.time.Timestamp
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.GsonBuilder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import data.network.ApiErrorResolverImpl
 import app.factory.MapWorkerFactory
 import okhttp3.OkHttpClient
@@ -26,7 +28,7 @@ import java.net.ConnectException
 
 /**
  * The sign-in and clock graphs as the shell builds them, on Retrofit clients pointed at the server stand-in, signed
- * in. The parts other areas hand in (rule groups, geofences, work sites, analytics, sync listener) answer nothing.
+ * in. The parts other areas hand in (geofences, work sites, sync listener, navigation) answer nothing.
  * Preferences are process-wide keys, so a test class builds this once.
  */
 class TimeCardStack(server: CrewServer, email: String, password: String) {
@@ -54,6 +56,10 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
         .build()
 
     init {
+        // the app's analytics go to Firebase, set up as the shell's manifest does
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
+        }
         auth = AuthGraph(component, retrofit, retrofit, gson, store, refresher, inert(), inert(), emptySet()) { error("no navigation here") }
         val session = auth.accountRepository.signInWithEmail(email, password).blockingGet()
         auth.authTokenPreference.setAuthSession(session)
@@ -67,7 +73,7 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
             override fun publicRetrofit() = retrofit
             override fun authedRetrofit() = retrofit
         },
-        gson, store, refresher, auth, { error("no rule groups here") }, { error("no geofences here") }, { inert() },
+        gson, store, refresher, auth, { error("no geofences here") }, { inert() }, { inert() }, { inert() }, { inert() },
         { inert() }, { inert() },
     )
     init {

@@ -29,4 +29,6 @@ public interface TimeCardCallback {
   void onFailure(TimeCard.ClockType type, boolean isExpanded, Throwable error);
 
   void onReset(TimeCard timeCard);
+
+  void onState(int timeCardId, app.timecard9.ObroNixItem<?> result);
 }

@@ -29,7 +29,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "tc_created_mobile",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTimeCardFields(timeCard)
                 },
             ),
@@ -40,7 +40,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "clock_out_requested",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTimeCardFields(timeCard)
                     putProjectTimeMode(projectTimeRuleGroupCache.peekValue())
                     // With no cached rule group this records "null" rather than skipping the
@@ -55,7 +55,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "clock_in_requested",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTypeFields(type, isExpanded)
                     putProjectTimeMode(projectTimeRuleGroupCache.peekValue())
                     putSignOffEnabled(ruleGroupCache.peekValue()?.ruleGroup?.workFormSettings)
@@ -71,7 +71,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "clock_in_error",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTypeFields(type, isExpanded)
                     // A throwable without a message is recorded as "Unknown".
                     put("description", error.message ?: "Unknown")
@@ -84,7 +84,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "tc_submitted",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTimeCardFields(timeCard)
                     putProjectTimeMode(projectTimeRuleGroupCache.peekValue())
                     putSignOffEnabled(ruleGroupCache.peekValue()?.ruleGroup?.workFormSettings)
@@ -98,7 +98,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "tc_persisted",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     putTimeCardFields(timeCard)
                     putProjectTimeMode(projectTimeRuleGroupCache.peekValue())
                 },
@@ -132,7 +132,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 name = "cancel_auto_clockin",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     put("status_info", status)
                     putTimeCardFields(timeCard)
                     if (error != null) put("description", error.message ?: "Unknown")
@@ -156,7 +156,7 @@ internal class TimeCardAnalyticsListener(
         tracker.track(
             AnalyticsEvent(
                 "project_time_selection_sent",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     // Negative ids are reported as "0", e.g. -3 becomes "0".
                     put("tc_id", timeCardId.coerceAtLeast(0).toString())
                     put("geofence_id", geofenceId.toString())
@@ -173,11 +173,11 @@ internal class TimeCardAnalyticsListener(
         )
     }
 
-    override fun onState(timeCardId: Int, result: ObroNixItem) {
+    override fun onState(timeCardId: Int, result: ObroNixItem<*>) {
         tracker.track(
             AnalyticsEvent(
                 "project_time_suggestion_result",
-                attributes = buildMap {
+                props = buildMap<String, String> {
                     put("tc_id", timeCardId.coerceAtLeast(0).toString())
                     when (result) {
                         is ObroNixSuggestion -> {
@@ -193,7 +193,7 @@ internal class TimeCardAnalyticsListener(
                         // Empty sends no geofence_id. ResultCallback adds nothing beyond tc_id.
                         ObroNixItem.Empty -> put("description", "empty")
 
-                        is ObroNixItem.ResultCallback -> {}
+                        is ObroNixItem.ResultCallback<*> -> {}
                     }
                 },
             ),
@@ -201,7 +201,7 @@ internal class TimeCardAnalyticsListener(
     }
 
     private fun formatSelection(selection: ObroNixSuggestionSelections.SelectedProject) =
-        selection.projectInfo.projectInfo.code +
+        selection.projectInfo.projectInfo.id.toString() +
             ":" +
             selection.projectInfo.costCodeSuggestions.joinToString(",", transform = ::formatRuleId)
 
@@ -209,7 +209,7 @@ internal class TimeCardAnalyticsListener(
      * Sends the project code and the number of cost-code suggestions, e.g. "A1:3".
      */
     private fun formatSuggestion(suggestion: ProjectInfoSuggestion) =
-        suggestion.projectInfo.code + ":" + suggestion.costCodeSuggestions.size
+        suggestion.projectInfo.id.toString() + ":" + suggestion.costCodeSuggestions.size
 
     private fun formatRuleId(costCode: CostCode) = costCode.id.toString()
 }
