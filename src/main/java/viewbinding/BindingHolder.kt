@@ -37,7 +37,7 @@ class BindingHolder(
   val binding: ViewBinding get() = viewBinding
     ?: throw IllegalStateException("Accessing binding before bindView()")
 
-  fun getContext(): Context = binding.root.context
+  val context: Context get() = binding.root.context
 
-  fun getRequestManager(): RequestManager = Glide.with(binding.root)
+  val requestManager: RequestManager get() = Glide.with(binding.root)
 }

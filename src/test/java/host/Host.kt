@@ -21,10 +21,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.google.firebase.FirebaseApp
 import server.CrewServer
 import java.io.File
 import java.time.Duration
@@ -54,6 +56,10 @@ object Host {
                 (field.get(null) as MutableSet<*>).clear()
             }
         }
+        // ... and WorkManager is not yet set up (the app's Application initializes it).
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            runCatching { WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+        }
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
     }
@@ -81,6 +87,15 @@ object Host {
         }
     }
 
+    /**
+     * Firebase starts as on a phone, where its init provider reads the project settings that the
+     * google-services step wrote into the app's resources (res/values/google_services_start.xml).
+     */
+    private fun startFirebase() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
+
     /** The certificate that Play services is signed with on a phone, as the Play services library itself lists it. */
     private fun googleCertificate(): ByteArray? = runCatching {
         val known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
@@ -93,6 +108,7 @@ object Host {
     /** Launches the app as the launcher does (the Application from the manifest is already created). */
     fun launch(activity: String = LAUNCH_ACTIVITY, intent: Intent? = null): Activity {
         installPlayServices()
+        startFirebase()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(activity) as Class<out Activity>
         val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -101,10 +101,11 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal lateinit var workFormsNavigator: JalbeFenView
 
     val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
-    val configCache by lazy {
+    internal val configRepository by lazy {
         val mapper = ConfigMapper()
-        ConfigCache(cacheRefresher, ConfigRepository(serviceFactory.publicRetrofit().create(ConfigApi::class.java), mapper, ConfigStore(gson, app, mapper)))
+        ConfigRepository(serviceFactory.publicRetrofit().create(ConfigApi::class.java), mapper, ConfigStore(gson, app, mapper))
     }
+    val configCache by lazy { ConfigCache(cacheRefresher, configRepository) }
 
     // Area graphs, one line each.
     internal val bases = BasesGraph(this)

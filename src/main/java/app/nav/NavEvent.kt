@@ -3,4 +3,4 @@ package app.nav
 /**
  * The NavEvent represents a navigation instruction.
  */
-sealed class NavEvent
+abstract class NavEvent

@@ -11,6 +11,6 @@ public final class MoreNavOptionsFactory extends FragmentDestination {
      * Destination for MoreNavOptionsFragment with the given args. The other arguments are fixed.
      */
     public MoreNavOptionsFactory(MoreNavOptionsFragment.MoreNavOptionsArgs args) {
-        super(Reflection.b(MoreNavOptionsFragment.class), args, false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(MoreNavOptionsFragment.class), args, true);
     }
 }

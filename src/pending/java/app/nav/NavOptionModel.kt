@@ -10,7 +10,7 @@ import viewbinding.BindingModel
 /**
  * A BindingModel representation of [BottomNavTab]
  */
-abstract class NavOptionModel : BindingModel(AppItemNavOptionBinding::bind, R.layout.app_item_nav_option) {
+abstract class NavOptionModel : BindingModel<AppItemNavOptionBinding>(AppItemNavOptionBinding::bind, R.layout.app_item_nav_option) {
 
     /**
      * The navigation option represented by this model instance
@@ -33,7 +33,7 @@ abstract class NavOptionModel : BindingModel(AppItemNavOptionBinding::bind, R.la
         val binding = holder.binding as AppItemNavOptionBinding
         binding.labelView.setText(navTab.titleId)
         binding.labelView.setDrawableRes(navTab.iconId)
-        holder.subscriptions.removeSubscription(binding.root.clicks().subscribe {
+        holder.subscriptions.remove(binding.root.clicks().subscribe {
             onClicked.invoke(navTab)
         })
     }

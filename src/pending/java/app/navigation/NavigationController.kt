@@ -1,6 +1,7 @@
 package app.navigation
 
-import app.auth.model.NavDestination
+import app.auth.model.FragmentDestination
+import app.card.CardDestination
 import app.nav.BottomNavTab
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
@@ -17,11 +18,11 @@ class NavigationController(private val navBus: NavView) : NavigatorBase() {
         fun navigateToTab(navTab: BottomNavTab) {
             when (navTab) {
                 BottomNavTab.Card -> {
-                    navigateTo(ki.a_2.c)
+                    navigateTo(CardDestination)
                 }
 
                 else -> {
-                    navigateToDestination(navTab.createDestination(null) as NavDestination)
+                    navigateTo(navTab.createDestination(null) as FragmentDestination)
                 }
             }
         }

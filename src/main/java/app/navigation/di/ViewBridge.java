@@ -1,5 +1,6 @@
 package app.navigation.di;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -8,13 +9,13 @@ public interface ViewBridge {
 
     Object fetch(NavArgument arg);
 
-    void observe(NavType type, Function1 callback);
+    void observe(NavType type, Function1<RouteNode, Unit> callback);
 
     void clear();
 
-    void collect(NavArgument arg, Function1 callback);
+    void collect(NavArgument arg, Function1<RouteNode, Unit> callback);
 
-    void requestPermissions(String[] type, Function2 callback);
+    void requestPermissions(String[] type, Function2<RouteNode, String, Unit> callback);
 
     /**
      * ValueHolder inherits every ViewBridge method and adds the single getter getValue().

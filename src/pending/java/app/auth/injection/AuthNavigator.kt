@@ -26,7 +26,7 @@ import auth.VerifyOtpAction
  */
 class AuthNavigator(private val navView: NavView) : NavigatorBase(), AuthLandingPresenter {
 
-    override fun getNavigator(): NavView = navView
+    override val navigator: NavView get() = navView
 
     // Landing: "Log in".
     override fun onRetry() = navigateTo(LoginScreen)
@@ -64,6 +64,9 @@ class AuthNavigator(private val navView: NavView) : NavigatorBase(), AuthLanding
 
     // Sign-up for an account that exists already: log in instead.
     override fun onDestroy() = navigateTo(LoginScreen)
+
+    // A link of the sign-in screens (terms, privacy) opens outside the app.
+    override fun showUrl(url: String) = navigateToUrl(url)
 
     override fun onBackPressed() = showNone()
 

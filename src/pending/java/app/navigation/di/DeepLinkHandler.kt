@@ -4,26 +4,26 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import app.access.Employee
-import app.account.SetCurrentEmployeeUseCase
+import app.account.EmployeeSaveUseCase as SetCurrentEmployeeUseCase
 import app.auth.storage.EmployeeCache
 import app.auth.storage.OrgFeaturesCache
 import app.auth.storage.ProfileCache
 import app.config3.Availability
-import app.deeplink.ResolveDeepLinkUrlUseCase
+import app.sync.FetchWithRetry as ResolveDeepLinkUrlUseCase
 import app.di.timecard.CurrentTimeCardCache
-import app.filters.AllCardsFilter
+import app.filters.AllCardsFilter as TimeCardFilter
 import app.timecard9.TimeCard
-import app.nav.AppNavigationDestination
+import app.nav.NavigateTo as AppNavigationDestination
 import app.nav.BottomNavTab
 import app.nav.DeepLink as DeepLinkResult
 import app.nav.Destination
 import app.nav.MainDestination
 import app.nav.SetEventStack
-import app.navigation.screens.TimeCardScreenKey
+import app.navigation.screens.TimeCardScreen as TimeCardScreenKey
 import app.notifications.NotificationIntents
-import app.screens.ScreenKey
-import app.sync.FetchWithRetry
-import app.timecard9.TimeCardFilter
+import app.auth.model.FragmentDestination as ScreenKey
+import common.markers.CompanionHost
+import app.timecard9.TimeCardFilter as AllCardsFilter
 import app.timeoff.ui.TimeOffDetailKey
 import app.timeoff.ui.TimeOffResultWrapper
 import app.workform.submissions.WorkFormSubmissionsDetailsDestination
@@ -36,8 +36,8 @@ import com.elvotec.crew.features.clock.presentation.model.ClockEvent
 import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.ViewTaskScreen2
 import timecard.signoff.SignOffScreen
-import timecard.ui.TimeCardScreenMode
-import timeoff.ui.excludesWorkerAndManagerRoles
+import timecard.ui.TimeCardDisplay as TimeCardScreenMode
+import timeoff.ui.isExcludedManagers as excludesWorkerAndManagerRoles
 import notifications.NotificationMessage
 import timber.log.Timber as Logger
 import io.reactivex.rxjava3.core.Single
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.core.Single
 /** Parses deep links into the navigation actions they should open. */
 class DeepLinkHandler(
     private val application: Application,
-    private val notificationResolver: FetchWithRetry,
+    private val notificationResolver: CompanionHost,
     private val resolveDeepLinkUrl: ResolveDeepLinkUrlUseCase,
     private val profileCache: ProfileCache,
     private val employeeCache: EmployeeCache,
@@ -56,7 +56,7 @@ class DeepLinkHandler(
 
   private val logger get() = Logger.tag("DeepLinkResolver")
 
-  fun parseDeepLink(deepLinkUrl: String): SetEventStack {
+  fun resolveDeepLinkUrl(deepLinkUrl: String): SetEventStack {
     if (deepLinkUrl.isEmpty()) {
       logger.w("Deeplink URL is empty")
       return empty
@@ -66,10 +66,10 @@ class DeepLinkHandler(
         resolveDeepLink<AppNavigationDestination>(deepLinkUrl) {
           withPaths("u/crew_app") {
             withPathParam(intParam("orgs")) {
-              val org = profileCache.value?.findEmployeeByKey(value)
+              val org = profileCache.peekValue()?.findEmployeeByKey(value)
               if (org == null) {
-                logger.w("Org $value not found in profile ${profileCache.value?.id}")
-              } else if (org.infoId != employeeCache.employeeId && !currentTimeCardCache.isEmpty2) {
+                logger.w("Org $value not found in profile ${profileCache.peekValue()?.id}")
+              } else if (org.infoId != employeeCache.getEmployeeId() && !currentTimeCardCache.isEmpty()) {
                 logger.w("Working time card found, can't switch org")
               } else {
                 withPaths("clock") {
@@ -98,7 +98,7 @@ class DeepLinkHandler(
                 }
                 withPaths("time_off_requests") {
                   // When the role check fails, this path emits nothing for time off.
-                  if (org.role.excludesWorkerAndManagerRoles(org.organization.timeOffSettings)) {
+                  if (org.role.excludesWorkerAndManagerRoles(org.organization.isTimeOffManagementEnabled)) {
                     tabOrFull(
                         org,
                         Destination.TimeCardsDestination(
@@ -222,9 +222,9 @@ class DeepLinkHandler(
             resolveDeepLink<Single<DeepLinkResult>>(s) {
               withPathParam(stringParam("cl")) {
                 val shortLink = value
-                val resolved = resolveDeepLinkUrl.resolve(shortLink).v {
+                val resolved = resolveDeepLinkUrl.fetchUrl(shortLink).onErrorReturn {
                   Availability.Unavailable
-                }.r { result ->
+                }.map { result ->
                   if (result is Availability.Available) {
                     logger.i("Resolved $shortLink -> ${result.url}")
                     DeepLinkResult.Url(result.url)
@@ -252,7 +252,7 @@ class DeepLinkHandler(
   }
 
   private fun buildClockIntent(reason: String): Intent {
-    val orgId = employeeCache.orgId
+    val orgId = employeeCache.getOrgId()
     return Intent(application, LaunchActivity::class.java).apply {
       // This link comes back through parseDeepLink's orgs/{id}/clock path. clockEvent reads the
       // reason from it, so "end-break" becomes ClockEvent.EndBreak.
@@ -282,15 +282,15 @@ class DeepLinkHandler(
     // A range is added only when both bounds are present and start <= end. A reversed range is
     // dropped and isDefaultRange stays true.
     if (start != null && end != null && start <= end) {
-      filters.add(AllCardsFilter.DateRange(start, end))
+      filters.add(AllCardsFilter.ByStartDateIn(start, end))
       isDefaultRange = false
     }
     if (approverId != null) {
-      filters.add(AllCardsFilter.Approvers(setOf(approverId)))
+      filters.add(AllCardsFilter.ByMelnoTro(setOf(approverId)))
     }
     // The approvals preset only adds a status filter when the link didn't bring one
-    if (pendingApproval && filters.none { it is AllCardsFilter.ApprovalStates }) {
-      filters.add(AllCardsFilter.ApprovalStates(listOf(TimeCard.ApprovalStatus.PendingApproval::class.java)))
+    if (pendingApproval && filters.none { it is AllCardsFilter.ByStatus }) {
+      filters.add(AllCardsFilter.ByStatus(listOf(TimeCard.Status.Submitted::class.java)))
     }
     // Null means the link carried no usable filter.
     return if (filters.isNotEmpty()) TimeCardFilter(filters, isDefaultRange) else null
@@ -302,7 +302,7 @@ class DeepLinkHandler(
     val end = queryParam(dateParam("range_end_dt_unix"))
     val filters = mutableListOf<AllCardsFilter>()
     if (start != null && end != null && start <= end) {
-      filters.add(AllCardsFilter.DateRange(start, end))
+      filters.add(AllCardsFilter.ByStartDateIn(start, end))
       isDefaultRange = false
     }
     return if (filters.isNotEmpty()) TimeCardFilter(filters, isDefaultRange) else null
@@ -315,24 +315,24 @@ class DeepLinkHandler(
   /** Opens the destination as a bottom tab, or under More when it is only available there. */
   private fun DeepLinkScope<AppNavigationDestination>.tabOrFull(org: Employee, destination: Destination) {
     // Missing org features count as none, which can narrow the available tabs.
-    val features = orgFeaturesCache.value ?: emptySet()
-    val tabs = BottomNavTab.availableTabs(org.role, features)
-    val tab = destination.tab
+    val features = orgFeaturesCache.peekValue() ?: emptySet()
+    val tabs = BottomNavTab.buildTabs(org.role, features)
+    val tab = destination.route
     if (tab in tabs.mainTabs) {
       // The current employee is switched only when the destination is reachable, so an unavailable
       // tab leaves the current employee unchanged.
-      setCurrentEmployee.execute(org)
+      setCurrentEmployee.saveEmployee(org)
       navigate(MainDestination(destination))
     } else if (tab in tabs.moreTabs) {
-      setCurrentEmployee.execute(org)
+      setCurrentEmployee.saveEmployee(org)
       navigate(MainDestination(Destination.MoreDestination))
       // Destinations whose screenKey is not a ScreenKey open only the More tab.
-      val screen = destination.screenKey as? ScreenKey
+      val screen = destination.toNavDestination() as? ScreenKey
       if (screen != null) {
         navigate(screen)
       }
     } else {
-      logger.w("Tab ${destination.tab.name} unavailable to ${org.role.name}")
+      logger.w("Tab ${destination.route.name} unavailable to ${org.role.name}")
       abort()
     }
   }

@@ -2,26 +2,26 @@ package app.navigation.di;
 
 import javax.inject.Provider;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentFactory;
 
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new NavigationController, bound to whatever x_2 the provider returns at that
+ * Each get() builds a new NavigationController, bound to whatever FragmentFactory the provider returns at that
  * moment.
  */
 public final class FragmentPresenterFactory implements Factory<NavigationController> {
-  private final Provider<x_2> fragmentProvider;
+  private final Provider<FragmentFactory> fragmentProvider;
 
-  public FragmentPresenterFactory(Provider<x_2> fragmentProvider) {
+  public FragmentPresenterFactory(Provider<FragmentFactory> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static FragmentPresenterFactory create(Provider<x_2> fragmentProvider) {
+  public static FragmentPresenterFactory create(Provider<FragmentFactory> fragmentProvider) {
     return new FragmentPresenterFactory(fragmentProvider);
   }
 
-  public static NavigationController newInstance(x_2 fragment) {
+  public static NavigationController newInstance(FragmentFactory fragment) {
     return new NavigationController(fragment);
   }
 

@@ -14,7 +14,7 @@ import app.auth.model.FragmentDestination2
 import app.auth.model.ResultHolder
 
 /**
- * Every helper builds one navigation event and passes it to the view from getNavigator().
+ * Every helper builds one navigation event and passes it to the view from navigator.
  */
 abstract class NavigatorBase : Navigator {
 
@@ -23,7 +23,7 @@ abstract class NavigatorBase : Navigator {
      * separate NavigateTo events.
      */
     protected fun navigateToDestinations(vararg destinations: FragmentDestination) {
-        getNavigator().navigateTo(SetEventStack(destinations.map {
+        navigator.navigateTo(SetEventStack(destinations.map {
             NavigateTo(
                 it
             )
@@ -31,33 +31,33 @@ abstract class NavigatorBase : Navigator {
     }
 
     protected fun selectTab(tab: BottomNavTab) {
-        getNavigator().navigateTo(SelectTab(tab))
+        navigator.navigateTo(SelectTab(tab))
     }
 
     /**
      * FragmentDestination2 is sent as NavigateToDestination, while the overload below sends
      * NavigateTo.
      */
-    protected fun navigateTo(destination: FragmentDestination2, result: ResultHolder? = null) {
-        getNavigator().navigateTo(NavigateToDestination(destination, result))
+    protected fun navigateTo(destination: FragmentDestination2, arguments: ResultHolder? = null) {
+        navigator.navigateTo(NavigateToDestination(destination, arguments))
     }
 
-    protected fun navigateTo(destination: FragmentDestination, result: ResultHolder? = null) {
-        getNavigator().navigateTo(NavigateTo(destination, result))
+    protected fun navigateTo(destination: FragmentDestination, arguments: ResultHolder? = null) {
+        navigator.navigateTo(NavigateTo(destination, arguments))
     }
 
     protected fun navigateToUrl(url: String) {
-        getNavigator().navigateTo(OpenUrl(url))
+        navigator.navigateTo(OpenUrl(url))
     }
 
     override fun showData(data: Any) {
-        getNavigator().navigateTo(ShowData(data))
+        navigator.navigateTo(ShowData(data))
     }
 
     override fun showNone() {
-        getNavigator().navigateTo(NoneNavOption.INSTANCE)
+        navigator.navigateTo(NoneNavOption.INSTANCE)
     }
 
-    abstract fun getNavigator(): NavView
+    abstract val navigator: NavView
 
 }

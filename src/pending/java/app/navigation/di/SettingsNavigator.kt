@@ -4,7 +4,7 @@ import app.access.Employee
 import app.nav.BottomNavTab
 import app.nav.Destination
 import app.nav.MainDestination
-import app.nav.Task
+import app.nav.NoArgDestination as Task
 import app.transfer.ConfigCache
 import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState
 import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
@@ -13,7 +13,7 @@ import invite.InviteScreenKey
 import onboarding.OnboardingAction
 import onboarding3.OnboardGetStartedModel
 
-internal class SettingsNavigator(
+class SettingsNavigator(
     private val navBus: NavView,
     private val configCache: ConfigCache,
 ) : NavigatorBase() {
@@ -33,10 +33,10 @@ internal class SettingsNavigator(
             OnboardingAction.InviteManagers, OnboardingAction.InviteWorkers -> {
                 // Both invite actions open the Team timesheets landing screen and then the invite
                 // screen, differing only in role.
-                val role = if (action == OnboardingAction.InviteManagers) Employee.Role.Manager
-                else Employee.Role.Worker
+                val role = if (action == OnboardingAction.InviteManagers) Employee.EmployeeRole.Manager
+                else Employee.EmployeeRole.Worker
                 val destination = MainDestination(
-                    Destination.Timesheets(null, TimeCardsLandingState.LandingMode.Team)
+                    Destination.TimeCardsDestination(null, TimeCardsLandingState.LandingMode.Team)
                 )
                 val screen = InvitationScreen(role)
                 navigateFrom(destination, InviteScreenKey.Invite, screen)

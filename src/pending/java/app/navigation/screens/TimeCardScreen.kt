@@ -8,6 +8,6 @@ import timecard.ui.TimeCardDisplay
  * The display mode itself is the fragment state, passed unwrapped.
  */
 class TimeCardScreen(displayMode: TimeCardDisplay.DisplayMode) : FragmentDestination(
-    fragmentClass = TimeCardFragment::class,
-    state = displayMode
+    TimeCardFragment::class,
+    displayMode
 )

@@ -201,7 +201,7 @@ class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding
     tabSelectionListener.setSelectionEnabled(true)
     binding.bottomNavView.setOnItemSelectedListener(tabSelectionListener)
 
-    bindPendingActions(viewModel)
+    viewModel.bindPendingActions()
   }
 
   companion object

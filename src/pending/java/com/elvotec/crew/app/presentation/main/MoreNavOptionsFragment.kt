@@ -48,7 +48,7 @@ class MoreNavOptionsFragment : BaseFragment<AppFragmentMoreNavOptionsBinding>(Ap
           NavOptionItemModel().apply {
             spanSizeOverride(it.id)
             tab(it)
-            onItemClick(navigator::navigateToTab)
+            onBind(navigator::navigateToTab)
           }
         )
       }

@@ -328,7 +328,7 @@ class NavFragment : BaseFragment<CoreContentContainerBinding>(
                 binding.closeButton.setOnClickListener {
                     dialog.dismiss()
                     // Declining the upgrade carries on to the notification permission check.
-                    postNotificationPermissionRequest.checkPermissions(requireActivity(), true)
+                    postNotificationPermissionRequest.validatePermissions(requireActivity(), true)
                 }
 
                 dialog.show()

@@ -200,7 +200,7 @@ class NavigationViewModel(
     }
 
     fun emitDefaultNavigation() {
-        store.navigate(NoArgDestination())
+        store.onGetStarted(NoArgDestination())
     }
 
     fun refreshState() {
@@ -270,7 +270,7 @@ class NavigationViewModel(
     )
 
     private fun dispatchOnboardAction(onboardAction: OnboardingAction) {
-        store.onGetStarted(onboardAction)
+        store.onSetupAction(onboardAction)
     }
 
     private fun onReviewFlowComplete(it: Task<Void>) {

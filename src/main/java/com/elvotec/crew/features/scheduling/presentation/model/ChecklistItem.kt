@@ -60,11 +60,11 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
                 infoView.text = if (item.updatedInfo != null) {
                     AvatarHelper.loadAvatar(
                             photoContainer,
-                            holder.getRequestManager(),
+                            holder.requestManager,
                             item.updatedInfo!!.profileInfo.personalDetails
                     )
 
-                    holder.getContext().getString(
+                    holder.context.getString(
                             R.string.updated_by_updated,
                             AvatarHelper.initials(item.updatedInfo!!.profileInfo.personalDetails),
                             formatRelativeDateTime(item.updatedInfo!!.date, timeZone = timeZone)
@@ -72,11 +72,11 @@ abstract class ChecklistItem : BindingModel<SchedulingItemChecklistBinding>(
                 } else {
                     AvatarHelper.loadAvatar(
                             photoContainer,
-                            holder.getRequestManager(),
+                            holder.requestManager,
                             item.createdInfo.profileInfo.personalDetails
                     )
 
-                    holder.getContext().getString(
+                    holder.context.getString(
                             R.string.created_by_updated,
                             AvatarHelper.initials(item.createdInfo.profileInfo.personalDetails),
                             formatRelativeDateTime(item.createdInfo.date, timeZone = timeZone)

@@ -34,7 +34,7 @@ abstract class TaskItemModel2 : ListItemModel<SchedulingItemScheduleTaskBinding>
         binding.workSiteProjectView.setTextOrHide(task.workSiteProject?.toDisplayString())
         binding.labelsContainer.populateLayout(task.labels, binding.root.marginStart + binding.root.marginEnd)
         // No more than 5 assignee photos are bound.
-        binding.assigneesPhotos.bind(holder.getRequestManager(), task.assignees, limit = 5)
+        binding.assigneesPhotos.bind(holder.requestManager, task.assignees, limit = 5)
         binding.notesCountView.text = task.notesCount.toString()
         // Zero notes are dimmed to half opacity, not hidden, so "0" still shows.
         binding.notesCountView.alpha = if (task.notesCount > 0) 1.0f else 0.5f

@@ -1,9 +1,9 @@
 package app.navigation.di
 
-import deeplink.ParsedUrl
+import okhttp3.HttpUrl as ParsedUrl
 
 // Matches URL path segments from [index] on; once a child node matches, this node is marked as matched and stops matching.
-internal sealed class RouteNode(
+sealed class RouteNode(
     private val url: ParsedUrl,
     private var index: Int,
     private val values: MutableList<Any>,
@@ -26,9 +26,9 @@ internal sealed class RouteNode(
         get() = values
 
     private val canMatch: Boolean
-        get() = !died && index < url.pathSegments().size
+        get() = !died && index < url.pathSegments.size
 
-    private fun getSegment(i: Int): String? = url.pathSegments().getOrNull(i)
+    private fun getSegment(i: Int): String? = url.pathSegments.getOrNull(i)
 
     /**
      * Every node in one tree appends to the same values list, because child nodes are given their
@@ -117,7 +117,9 @@ internal sealed class RouteNode(
     private class SegmentNode(size: Int, parent: RouteNode) :
         RouteNode(parent.url, parent.index + size, parent.values, parent)
 
-    private class ValueNode(override val value: Any, bigSegment: Boolean, parent: RouteNode) :
+    private class ValueNode(private val obj: Any, bigSegment: Boolean, parent: RouteNode) :
         RouteNode(parent.url, parent.index + if (bigSegment) 2 else 1, parent.values, parent),
-        ViewBridge.ValueHolder
+        ViewBridge.ValueHolder {
+        override fun getValue(): Any = obj
+    }
 }

@@ -11,9 +11,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.auth.model.ResultHolder
-import app.common.LocalDialogPresenter
-import app.common.rememberDialogPresenter
+import app.common.getLocalDialogPresenter
+import app.common.rememberFragmentDialogPresenter
 import app.screen.ScreenTitle
+import app.navigation.PendingActionHandler as ComposeScreen
 import kotlin.reflect.KClass
 
 abstract class ComposeFragment : Fragment(), ComposeScreen, ScreenTitle {
@@ -34,7 +35,7 @@ abstract class ComposeFragment : Fragment(), ComposeScreen, ScreenTitle {
             // The fragment's injected values are spread in after the dialog presenter and fragment
             // locals.
             CompositionLocalProvider(
-                LocalDialogPresenter provides rememberDialogPresenter(),
+                getLocalDialogPresenter() provides rememberFragmentDialogPresenter(),
                 LocalFragment provides this,
                 *values.toTypedArray()
             ) {
@@ -49,7 +50,7 @@ abstract class ComposeFragment : Fragment(), ComposeScreen, ScreenTitle {
      */
     override fun handlePendingAction(pendingAction: ResultHolder): Boolean {
         handlers[pendingAction::class]?.let { handler ->
-            handler(pendingAction.result)
+            handler(pendingAction.getResult())
             return true
         }
         return false

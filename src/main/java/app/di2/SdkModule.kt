@@ -25,7 +25,7 @@ interface SdkModule {
             // caller, not just this one.
             return Amplitude.getInstance()
                 .apply {
-                    f0(true)
+                    trackSessionEvents(true)
                     initialize(
                         application,
                         "YOUR_AMPLITUDE_API_KEY"

@@ -14,12 +14,12 @@ fun Activity.showAlert(onContinueRequest: () -> Unit) {
   }
 
   val builder = ConfirmDialogBuilder(this)
-  builder.setTitleRes(R.string.permissions_alert_title)
+  builder.setTitle(R.string.permissions_alert_title)
   builder.setMessage(R.string.permissions_alert_message)
   builder.setPositiveAction(R.string.common_agree, onContinueRequest)
   // Back press and outside taps can't dismiss the alert, so it can only end through its actions.
   builder.setCancelable(false)
   val dialog = builder.create()
   dialog.show()
-  showDialog(this, null, dialog, null)
+  showDialog(null, dialog, null)
 }

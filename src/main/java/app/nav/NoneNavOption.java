@@ -12,6 +12,6 @@ public final class NoneNavOption extends NavEvent {
      * Private constructor, so INSTANCE is the only instance and identity comparison suffices.
      */
     private NoneNavOption() {
-        super(null);
+        super();
     }
 }

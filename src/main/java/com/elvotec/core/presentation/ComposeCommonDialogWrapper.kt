@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.elvotec.core.presentation.component.DateTimePickerDialog
 import com.elvotec.core.presentation.component.DateTimePickerViewHolder
-import common.DatePickerPresenter
+import app.common.FragmentDialogPresenter as DatePickerPresenter
 import app.cache2.Duration2
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -39,14 +39,14 @@ class ComposeCommonDialogWrapper(
     // Shown on the child fragment manager, so the dialog follows the host fragment's lifecycle.
     DateTimePickerDialog(
       DateTimePickerDialog.Args(
-        config = DateTimePickerViewHolder.DateTimePickerConfig(
-          minDate = minDate.toDate(),
-          maxDate = maxDate.toDate(),
-          selectedDate = selectedDate.toDate(),
-          timezone = TimeZone.getTimeZone(zoneId.id),
-          minuteStep = Duration2.fromMinutes(minutesStep.toLong(DurationUnit.MINUTES))
+        pickerConfig = DateTimePickerViewHolder.DateTimePickerConfig(
+          minDateTime = minDate.toDate(),
+          maxDateTime = maxDate.toDate(),
+          selectedDateTime = selectedDate.toDate(),
+          timeZone = TimeZone.getTimeZone(zoneId.id),
+          minutesStep = Duration2.fromMinutes(minutesStep.toLong(DurationUnit.MINUTES))
         ),
-      onDateTimeConfirmed = { date: Date ->
+      onSelection = { date: Date ->
         onDateSelected(date.toLocalDateTime(zoneId))
       },
       onClear = onClear

@@ -12,7 +12,7 @@ import data.network.ShortUidApi
  */
 class RemoteConfigRepository(private val api: ShortUidApi) : UrlAccessSource {
     override fun resolveUrl(urlId: String): io.reactivex.rxjava3.core.Single<UrlAccess> =
-        api.resolveShortUid(urlId).r { it.toRedirect() }
+        api.resolveShortUid(urlId).map { it.toRedirect() }
 }
 
 /**

@@ -1,7 +1,7 @@
 package data.network
 
-import app.config.ShortUidResponse
-import io.reactivex.Single
+import app.config.RedirectDto as ShortUidResponse
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 

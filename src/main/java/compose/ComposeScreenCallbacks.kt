@@ -1,13 +1,13 @@
 package compose
 
-import analytics.Analytics
-import analytics.compose.ComposeScreenTracker
+import app.analytics.EventSink2 as Analytics
+import app.analytics.EventSink as ComposeScreenTracker
 import analytics.compose.LocalAnalytics
 import analytics.compose.LocalScreenTracker
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import inject.Query
+import javax.inject.Provider as Query
 
 /**
  * Supplies the composition locals to every [ComposeFragment] as it is created.

@@ -4,8 +4,8 @@ import app.account.SessionUseCase
 import app.auth.storage.AuthTokenPreference
 import app.config3.Availability
 import app.config3.UrlAccess
-import app.transfer.ConfigTransferRepository
-import io.reactivex.Single
+import app.transfer.UrlAccessSource as ConfigTransferRepository
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit
  */
 private const val authFetchTimeout: Long = 15
 
-internal class FetchWithRetry(
+class FetchWithRetry(
     private val repository: ConfigTransferRepository,
     private val authTokenPreference: AuthTokenPreference,
     private val login: SessionUseCase,
 ) {
     fun fetchUrl(urlId: String): Single<Availability> {
-        return repository.getUrlAccess(urlId)
+        return repository.resolveUrl(urlId)
             .timeout(authFetchTimeout, TimeUnit.SECONDS)
             .flatMap {
                 val availability = when (it) {

@@ -1,0 +1,6 @@
+package app.factory
+
+/**
+ * A fragment that the app component builds itself ([MapFragmentFactory] looks it up by class).
+ */
+interface InjectableFragment

@@ -1,0 +1,6 @@
+package app.screen
+
+/**
+ * A screen that shows its own title.
+ */
+interface ScreenTitle

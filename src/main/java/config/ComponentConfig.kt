@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Extra session-recording options a [settings2.ComponentSettings] may carry.
+ */
+class ComponentConfig

@@ -1,0 +1,94 @@
+package app.di2
+
+import app.account.EmployeeSaveUseCase
+import app.analytics3.AmplitudeTracker
+import app.callbacks.PlatformCallbackHandler
+import app.core.device.PostNotificationPermissionRequest
+import app.factory.FragmentFactoryProvider
+import app.factory.MapWorkerFactory
+import app.launch.LaunchActivityHolder
+import app.launch.LaunchActivityInjector
+import app.navigation.MoreNavOptionsFragmentInjector
+import app.navigation.NavigationController as TabNavigator
+import app.navigation.di.FragmentPresenterFactory
+import app.navigation.di.NavFragmentInjector
+import app.navigation.di.NavigatorFactory
+import app.navigation.di.NavigatorProvider
+import app.navigation.di.RouteControllerFactory
+import app.navigation.di.ScreenModule
+import app.sync.FetchWithRetry
+import app.sync.StateSyncer
+import app.viewmodel.ComponentFactory
+import app.wiring.ReactivationTracker
+import app.wiring.RemoteConfigRepository
+import com.amplitude.api.Amplitude
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.app.presentation.LaunchActivity
+import com.elvotec.crew.app.presentation.main.MoreNavOptionsFragment
+import com.elvotec.crew.app.presentation.navigation.NavFragment
+import com.elvotec.crew.app.presentation.navigation.NavigationViewModel
+import common.markers.CompanionHost
+import compose.ComposeScreenCallbacks
+import data.network.ShortUidApi
+
+/**
+ * The start path's bindings: the app's navigation (the fragments' factory and the bus every
+ * navigator posts to), the navigation view model (config, session, deep links) and what the
+ * application, the launch activity and the root fragments take.
+ */
+class StartGraph(component: AppComponent) : AreaGraph(component) {
+
+    private val app = component.app
+
+    val fragmentFactory by lazy { FragmentFactoryProvider.createFragmentFactory(emptyMap()) }
+    val navigationController by lazy { FragmentPresenterFactory.newInstance(fragmentFactory) }
+
+    val deepLinkHandler by lazy {
+        val shortLinks = RemoteConfigRepository(component.serviceFactory.publicRetrofit().create(ShortUidApi::class.java))
+        ScreenModule.provideScreen(
+            app, CompanionHost(), FetchWithRetry(shortLinks, component.authTokenPreference, component.auth.sessionUseCase),
+            component.auth.profileCache, component.auth.employeeCache, component.clock.currentTimeCardCache,
+            EmployeeSaveUseCase(component.auth.employeeCache), component.auth.orgFeaturesCache,
+        )
+    }
+
+    private val navigationViewModels by lazy {
+        NavigatorProvider.create(
+            NavigatorFactory(
+                { component.auth.employeeCache }, { component.clock.currentTimeCardCache }, { component.authTokenPreference },
+                { component.auth.profileCache }, { StateSyncer(component.configCache, component.configRepository) },
+                { SdkModule.createIntercom(app) }, { component.bases.analyticsTracker }, { deepLinkHandler }, { app },
+                { component.auth.subscriptionTrialUseCase }, { component.auth.orgFeaturesCache }, { component.auth.projectsRepository },
+                RouteControllerFactory({ navigationController }, { component.configCache }),
+            )
+        ).get() as ComponentFactory
+    }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(NavigationViewModel::class.java to navigationViewModels)
+
+    private val launchActivityHolder by lazy { LaunchActivityHolder() }
+
+    fun inject(crewApp: CrewApp) {
+        crewApp.employeeCache = component.auth.employeeCache
+        crewApp.timeCardSynchronizer = component.clock.synchronizer
+        crewApp.legacyPlugins = component.getItems()
+        crewApp.crewWorkerFactory = MapWorkerFactory(component.clock.workerFactories + component.workForms.workers)
+    }
+
+    fun inject(activity: LaunchActivity) {
+        LaunchActivityInjector.injectNavigator(activity, ComposeScreenCallbacks({ component.bases.screenTracker }, { component.bases.analyticsTracker }))
+        LaunchActivityInjector.injectFragmentManager(activity, fragmentFactory)
+        LaunchActivityInjector.injectRepository(activity, PlatformCallbackHandler(app, emptyMap(), emptyMap()))
+        LaunchActivityInjector.injectHolder(activity, launchActivityHolder)
+    }
+
+    fun inject(fragment: NavFragment) {
+        NavFragmentInjector.injectNavigationController(fragment, navigationController)
+        NavFragmentInjector.injectNotificationPermissionRequest(fragment, PostNotificationPermissionRequest(component.bases.analyticsTracker))
+        NavFragmentInjector.injectTransferTracker(fragment, ReactivationTracker(AmplitudeTracker(Amplitude.getInstance())))
+    }
+
+    fun inject(fragment: MoreNavOptionsFragment) =
+        MoreNavOptionsFragmentInjector.injectPresenter(fragment, TabNavigator(navigationController))
+}

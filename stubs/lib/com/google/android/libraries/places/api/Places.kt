@@ -1,0 +1,23 @@
+// Stand-in for the Google Places SDK (com.google.android.libraries.places:places), which only answers
+// from Google's servers. Called members only. Its client finds no place predictions and fetches no
+// place: a search shows nothing found, a fetch fails with an error the caller handles.
+package com.google.android.libraries.places.api
+
+import android.content.Context
+import com.google.android.libraries.places.api.net.PlacesClient
+
+object Places {
+    private var initialized = false
+
+    @JvmStatic
+    fun initialize(context: Context, apiKey: String) {
+        initialized = true
+    }
+
+    /** Throws until [initialize] has run, as the SDK does. */
+    @JvmStatic
+    fun createClient(context: Context): PlacesClient {
+        check(initialized) { "Places must be initialized first." }
+        return PlacesClient()
+    }
+}
