@@ -35,6 +35,13 @@ import data.network.ShortUidApi
  * The start path's bindings: the app's navigation (the fragments' factory and the bus every
  * navigator posts to), the navigation view model (config, session, deep links) and what the
  * application, the launch activity and the root fragments take.
+ *
+ * Joined in AppComponent by: `internal val start by lazy { StartGraph(this) }` (before authNavigator,
+ * which becomes `internal var authNavigator: AuthLandingPresenter = AuthNavigator(start.navigationController)`),
+ * `start` in the viewModelFactories list, `getNetworkStore() = start.navigationController`,
+ * BackgroundGraph's notification links `{ start.deepLinkHandler }`, ClockGraph's sync callback
+ * `{ TimeCardListener() }` (app.di7), and the four `override fun inject(..) = start.inject(..)`
+ * that MoreNavComponent declares (CrewApp, LaunchActivity, NavFragment, MoreNavOptionsFragment).
  */
 class StartGraph(component: AppComponent) : AreaGraph(component) {
 
