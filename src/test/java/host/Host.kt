@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,10 +54,6 @@ object Host {
                 field.isAccessible = true
                 (field.get(null) as MutableSet<*>).clear()
             }
-        }
-        // ... and WorkManager is not yet set up (the app's Application initializes it).
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            runCatching { WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
         }
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
