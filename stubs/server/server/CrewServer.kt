@@ -162,6 +162,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             TaskRoutes,
             TimeOffRoutes,
             ProjectRoutes,
+            RulesRoutes,
         )
 
         private val logFile = File("target/server.log")
