@@ -2,7 +2,10 @@ package app.di2
 
 import app.auth.storage.EmployeeCache
 import app.chart.format.SchedulingView
+import app.createproject.CreateProjectState
+import app.createproject.CreateProjectViewModel
 import app.factories.tasks.ProjectRepository
+import app.injection.TimeCardActionUseCaseFactory
 import app.injection.FilteredPageLoaderUseCase
 import app.injection.FilteredPageUseCase
 import app.landing.ActionProvider
@@ -82,6 +85,11 @@ class ProjectsGraph(
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             ProjectsLandingViewModel::class.java to LandingProvider.provide(landing).get() as ComponentFactory,
+            CreateProjectViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: app.viewmodel2.UiState) = CreateProjectViewModel(
+                    initialState as CreateProjectState, employeeCache(), TimeCardActionUseCaseFactory.newInstance(projectRepository), navigator(),
+                )
+            },
         )
 
     companion object {

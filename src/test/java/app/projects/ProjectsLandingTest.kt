@@ -6,7 +6,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.activity.ProjectActivity.ActivityDetails
+import app.activity.Project
+import app.activity.ProjectLocation
 import app.activity.ProjectRequest
+import app.createproject.CreateProjectState
+import app.createproject.CreateProjectViewModel
+import app.model.Customer
+import app.model.LatLongCoordinate
+import app.projects.ui.EntityIdKey
+import app.projects.ui.NewProjectContent
+import app.projects.ui.ProjectValidationError
+import com.elvotec.core.presentation.model.FormValidationError
 import app.auth.model.FailResult
 import app.auth.model.StatefulModel
 import app.auth.model.SuccessResult
@@ -50,6 +60,7 @@ class ProjectsLandingTest {
 
     private val state: ServerState get() = Host.server.state
     private val calls = mutableListOf<String>()
+    private val told = mutableListOf<Any?>()
     private lateinit var component: AppComponent
 
     private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
@@ -66,8 +77,8 @@ class ProjectsLandingTest {
         }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
         component = AppComponent.builder().app(app).build()
-        component.projectsNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulingView::class.java)) { _, m, _ ->
-            calls += m.name; null
+        component.projectsNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulingView::class.java)) { _, m, args ->
+            calls += m.name; told += args?.firstOrNull(); null
         } as SchedulingView
     }
 
@@ -170,5 +181,33 @@ class ProjectsLandingTest {
         assertEquals(listOf("Gate"), page.data.map { it.project.name })
         assertEquals(4 * 3600L, page.data.single().totalTimeAllocated.toSeconds())
         assertTrue(store.projects[old.id] == null)
+    }
+
+    @Test
+    fun createProjectChecksTheRequiredFieldsThenCreatesItAndHandsItBack() {
+        val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
+        signIn("max@proj.test")
+        fun create(content: NewProjectContent): CreateProjectViewModel =
+            (component.viewModelFactory().create(CreateProjectViewModel::class.java, CreateProjectState(content)) as CreateProjectViewModel).also { it.onCreateProject() }
+
+        val incomplete = create(NewProjectContent(org.id, name = "Shed"))
+        val error = (loadedOrFailed(incomplete) as FailResult<*>).error as FormValidationError
+        assertEquals(setOf(ProjectValidationError.CustomerRequired, ProjectValidationError.GeofenceRequired), error.results)
+        assertTrue(store.projects.isEmpty())
+
+        val pin = ProjectLocation.FromCoordinate("Shed site", 120f, LatLongCoordinate(40.1, -75.2))
+        create(NewProjectContent(org.id, name = "Shed", customer = Customer(customer.id, org.id, "Acme"), geofences = listOf(pin)))
+        await { "showData" in calls }
+        val created = told[calls.indexOf("showData")] as Project
+        assertEquals("Shed", created.name)
+        // the landing's result key for the organization accepts it, so the list reloads
+        assertTrue(EntityIdKey(org.id).tryProvideResult(created))
+        assertEquals("Shed site", store.workSites[store.projects.getValue(created.id).workSiteIds.single()]!!.name)
+    }
+
+    private fun loadedOrFailed(vm: CreateProjectViewModel): StatefulModel<*> {
+        var result: StatefulModel<*>? = null
+        await { result = withState(vm) { it.createRequest }; result is FailResult<*> || result is SuccessResult<*> }
+        return result!!
     }
 }

@@ -6,8 +6,8 @@ import com.elvotec.core.presentation.model.FormValidationError
  * Null unless this is a FailResult holding a FormValidationError; otherwise whatever firstOf
  * returns.
  */
-fun StatefulModel.validationErrorsFor(vararg result: Marker): Marker? {
-    return if (this is FailResult) {
+fun StatefulModel<*>.validationErrorsFor(vararg result: Marker): Marker? {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError) {
             error.firstOf(*result)
@@ -19,8 +19,8 @@ fun StatefulModel.validationErrorsFor(vararg result: Marker): Marker? {
     }
 }
 
-fun StatefulModel.containsError(result: Marker): Boolean {
-    return if (this is FailResult) {
+fun StatefulModel<*>.containsError(result: Marker): Boolean {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError) {
             error.results.contains(result)
@@ -35,8 +35,8 @@ fun StatefulModel.containsError(result: Marker): Boolean {
 /**
  * False for non-failures and other error types, and also once every marker has been removed.
  */
-fun StatefulModel.hasValidationError(): Boolean {
-    return if (this is FailResult) {
+fun StatefulModel<*>.hasValidationError(): Boolean {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError) {
             error.results.isNotEmpty()
@@ -48,8 +48,8 @@ fun StatefulModel.hasValidationError(): Boolean {
     }
 }
 
-fun StatefulModel.containsAnyError(vararg result: Marker): Boolean {
-    return if (this is FailResult) {
+fun StatefulModel<*>.containsAnyError(vararg result: Marker): Boolean {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError) {
             error.results.any { it in result }
@@ -65,11 +65,12 @@ fun StatefulModel.containsAnyError(vararg result: Marker): Boolean {
  * Returns this unchanged when the marker is absent. The remaining markers keep their order in the
  * new LinkedHashSet.
  */
-fun StatefulModel.withoutError(result: Marker): StatefulModel {
-    return if (this is FailResult) {
+@Suppress("UNCHECKED_CAST")
+fun <S : StatefulModel<*>, M : Marker> S.withoutError(result: M): S {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError && error.results.contains(result)) {
-            copy(error = FormValidationError(error.results.filterNotTo(LinkedHashSet()) { it == result }))
+            FailResult(FormValidationError(error.results.filterNotTo(LinkedHashSet()) { it == result }), value, wasReloading) as S
         } else {
             this
         }
@@ -82,11 +83,11 @@ fun StatefulModel.withoutError(result: Marker): StatefulModel {
  * Removing all markers leaves a FailResult with an empty FormValidationError, which
  * hasValidationError reports as false.
  */
-fun StatefulModel.withoutAnyError(vararg result: Marker): StatefulModel {
-    return if (this is FailResult) {
+fun StatefulModel<*>.withoutAnyError(vararg result: Marker): StatefulModel<*> {
+    return if (this is FailResult<*>) {
         val error = this.error
         if (error is FormValidationError && error.results.any { it in result }) {
-            copy(error = FormValidationError(error.results.filterNotTo(LinkedHashSet()) { it in result }))
+            FailResult(FormValidationError(error.results.filterNotTo(LinkedHashSet()) { it in result }), value, wasReloading)
         } else {
             this
         }

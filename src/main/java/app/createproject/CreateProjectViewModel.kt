@@ -13,6 +13,7 @@ import app.chart.format.SchedulingView
 import app.forms.SelectionIdParcelable
 import app.forms.SelectionState
 import app.injection.TimeCardActionUseCase
+import app.activity.Project
 import app.model.Customer
 import app.projects.ui.FlagKey
 import app.projects.ui.FlagParcelable
@@ -34,9 +35,9 @@ class CreateProjectViewModel(
     init {
         observeState(employeeCache.valueChanges(), ::withCurrentEmployee)
         // Only a success navigates; a failure stays in state for the screen to show.
-        observeProperty(CreateProjectState::createRequest) { result ->
-            if (result is SuccessResult) {
-                navigator.showProject(result.value)
+        onEach(CreateProjectState::createRequest) { result ->
+            if (result is SuccessResult<*>) {
+                navigator.showData(result.value!!)
             }
         }
     }
@@ -50,12 +51,12 @@ class CreateProjectViewModel(
      * Each handler is chosen by the class of the result received.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(SelectionState::class, ::onCustomersSelected)
-        registry.registerResultHandler(ProjectSelectionKey::class, ::onGeofenceAdded)
-        registry.registerResultHandler(GeofenceKey::class, ::onGeofenceUpdated)
-        registry.registerResultHandler(SelectionIdParcelable::class, ::onCostCodesChanged)
-        registry.registerResultHandler(FlagParcelable::class, ::onEmployeesSelected)
-        registry.registerResultHandler(FlagKey::class, ::onEmployeesRemoved)
+        registry.registerResultHandler<SelectionState, Set<Customer>>(SelectionState::class) { onCustomersSelected(it.orEmpty()) }
+        registry.registerResultHandler<ProjectSelectionKey, ProjectLocation>(ProjectSelectionKey::class) { it?.let(::onGeofenceAdded) }
+        registry.registerResultHandler<GeofenceKey, ProjectLocation>(GeofenceKey::class) { it?.let(::onGeofenceUpdated) }
+        registry.registerResultHandler<SelectionIdParcelable, Set<Int>>(SelectionIdParcelable::class) { onCostCodesChanged(it.orEmpty()) }
+        registry.registerResultHandler<FlagParcelable, Set<EmployeeInfo>>(FlagParcelable::class) { onEmployeesSelected(it.orEmpty()) }
+        registry.registerResultHandler<FlagKey, Set<EmployeeInfo>>(FlagKey::class) { onEmployeesRemoved(it.orEmpty()) }
     }
 
     /**
@@ -100,7 +101,7 @@ class CreateProjectViewModel(
 
     private fun CreateProjectState.withError(error: Throwable) = copy(createRequest = FailResult(error))
 
-    private fun CreateProjectState.withCreateRequest(use: StatefulModel<ActivityResponse>) = copy(createRequest = use)
+    private fun CreateProjectState.withCreateRequest(use: StatefulModel<Project>) = copy(createRequest = use)
 
     private fun onCostCodesChanged(costCodeIds: Set<Int>) {
         setState { withCostCodes(costCodeIds) }

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.PersistState
 data class CreateProjectState(
     @PersistState val content: NewProjectContent,
     val currentEmployee: Employee?,
-    val createRequest: StatefulModel<ActivityResponse> = EmptyItemModel
+    val createRequest: StatefulModel<app.activity.Project> = EmptyItemModel
 ) : UiState {
     /**
      * Starts with no employee and the default EmptyItemModel request, until the employee cache

@@ -52,13 +52,13 @@ data class NewProjectContent(
             errors.isNotEmpty() -> throw FormValidationError(errors)
             else -> with(this) {
                 ProjectRequest.CreateRequest(
-                    org_id = orgId,
+                    orgId = orgId,
                     name = name,
-                    customer_id = requireNotNull(customer).id, // validated above
+                    customerId = requireNotNull(customer).id, // validated above
                     geofences = geofences,
-                    cost_codes = costCodeIds,
-                    workers = workerIds,
-                    managers = managerIds,
+                    costCodeIds = costCodeIds,
+                    workerIds = workerIds,
+                    managerIds = managerIds,
                 )
             }
         }
