@@ -10,6 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import auth.VerifyOtpAction
+import profile.edit.ProfileEditViewModel
+import profile.edit.ProfileState
 import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
@@ -53,5 +56,26 @@ class AccountTest {
         graph.logoutUseCase.logout().blockingAwait()
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(token in state.sessions)
+    }
+
+    @Test
+    fun theProfileScreenSavesTheNamesAndAsksForACodeBeforeANewMobileIsKept() {
+        val owner = state.createAccount("Rae", "Sims", "rae@acct.test", "+14155550102", "secret12")
+        state.createOrganization("Sims Signs", owner)
+        graph.sessionUseCase.loginWithPassword("rae@acct.test", "secret12").blockingGet()
+        val profile = graph.viewModelFactories.getValue(ProfileEditViewModel::class.java)
+            .create(ProfileState(graph.profileCache.peekValue()!!.info)) as ProfileEditViewModel
+
+        // the mobile as stored: saved at once, no code asked for
+        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", PhoneNumber.parse("(415) 555-0102"))
+        AuthTestGraph.await { owner.takeIf { it.lastName == "Stone" && it.email == "rae.stone@acct.test" } }
+        assertFalse(AuthTestGraph.calls.any { it.first == "showLogin" })
+
+        val mobile = PhoneNumber.parse("(415) 555-0188")!!
+        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", mobile)
+        val action = AuthTestGraph.await { AuthTestGraph.calls.firstOrNull { it.first == "showLogin" }?.second } as VerifyOtpAction
+        assertEquals(mobile.number, action.otpCheck.sentTo)
+        assertTrue(state.lastCode(mobile.number) != null)
+        assertEquals("+14155550102", owner.mobile)
     }
 }
