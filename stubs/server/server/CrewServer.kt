@@ -155,10 +155,14 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ClockRoutes,
             WorkFormRoutes,
             OrgRoutes,
+            TeamRoutes,
             TimeCardRoutes,
             DeviceRoutes,
+            BackgroundRoutes,
             TaskRoutes,
             RulesRoutes,
+            TimeOffRoutes,
+            ProjectRoutes,
         )
 
         private val logFile = File("target/server.log")

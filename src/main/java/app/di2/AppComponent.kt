@@ -13,6 +13,10 @@ import app.auth.EmployeeEventTracker
 import app.auth.injection.AuthLandingInjector
 import app.auth.injection.AuthLandingPresenter
 import com.elvotec.crew.features.auth.presentation.AuthLandingFragment
+import com.elvotec.crew.features.auth.presentation.login.AccountNotFoundFragment
+import com.elvotec.crew.account.presentation.compose.ProductPlanBottomSheetDialogFragment
+import app.access2.FeatureAccessChecker
+import app.account.di.ProductPlanComponent
 import injection.CoreComponentInjector
 import app.auth.storage.AuthTokenPreference
 import app.auth.storage.UserTracker
@@ -50,7 +54,7 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -58,7 +62,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     val gson: Gson by lazy {
         // The app's Gson adapters (KClassProvider), each for its own class.
         GsonBuilder().apply {
-            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
+            (setOf(TimestampAdapter()) + TasksGraph.jsonAdapters + ProjectsGraph.jsonAdapters).forEach { registerTypeAdapter(it.kClass.java, it) }
         }.create()
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
@@ -77,6 +81,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             Duration2(config.writeTimeoutMillis),
         )
     }
+    private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
     private val httpClients by lazy {
         ApiClientModule(
             app,
@@ -85,7 +90,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             userTracker,
             authTokenPreference,
             ApiErrorResolverImpl(gson, bases.analyticsTracker),
-            DeveloperModeToggle(app, prefs),
+            developerMode,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
@@ -110,7 +115,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), emptySet(), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -133,8 +138,33 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
+    internal val timeCards by lazy {
+        TimeCardsGraph(
+            this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
+            auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
+            { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
+            { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+        )
+    }
+
+    internal val org by lazy { OrgGraph(this, developerMode) }
+
+    internal val background by lazy {
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+    }
+
+    /** The projects screens' navigator (the app's navigation binds it). */
+    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    internal val projects by lazy {
+        ProjectsGraph(
+            this, serviceFactory.authedRetrofit(), { auth.employeeCache },
+            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator },
+        )
+    }
+
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms
+        auth; clock; workForms; timeCards; org; projects
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -159,6 +189,12 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun getSettings(): AssistedViewModelFactory = assistedViewModelFactory
 
     override fun inject(fragment: AuthLandingFragment) = AuthLandingInjector.injectPresenter(fragment, authNavigator)
+
+    override fun inject(fragment: AccountNotFoundFragment) = auth.inject(fragment, authNavigator)
+
+    override fun inject(fragment: ProductPlanBottomSheetDialogFragment) = auth.inject(fragment)
+
+    override fun getPresenter(): FeatureAccessChecker = auth.featureAccessChecker
 
     override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 

@@ -21,7 +21,28 @@ import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
+import analytics.LabelColorsCache
+import analytics.LabelsCache
+import app.interactor.ActionDispatcher
+import app.interactor.ActionSyncUseCase
+import app.interactor.PageListLoader
+import label.edit.LabelSelectionViewModel
+import label.edit.LabelState
+import app.report.TaskChecklistState
+import app.report.TaskChecklistViewModel
+import crew.tasks.data.RecurringOptionTracker
+import recurrence.format.RecurringOptionsState
+import recurrence.format.RecurringOptionsViewModel
+import app.interactor.FilteredPageRefresher
+import app.viewmodel.ComponentFactory
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
 import bulkactions.BulkActionsService
+import checklist.ShiftSchedulingView
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksViewModel
+import paging.ScheduleCache
+import paging.StatusCache
 import com.google.gson.Gson
 import crew.tasks.data.TaskRepository
 import retrofit2.Retrofit
@@ -58,6 +79,39 @@ class TasksGraph(
             GroupMapper(userMapper, statusMapper),
             labelMapper,
         )
+    }
+
+    /** The scheduling screens' navigator ([app.navigation.presenters.SchedulingNavigator] on the app's navigation). */
+    internal lateinit var navigator: ShiftSchedulingView
+
+    /** The task list's page caches, one for each mode of the Tasks tab. */
+    val scheduleCache by lazy { ScheduleCache() }
+    val statusCache by lazy { StatusCache() }
+
+    /** The organization's task labels and the colors offered for new ones. */
+    val labelsCache by lazy { LabelsCache() }
+    val labelColorsCache by lazy { LabelColorsCache() }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            TasksViewModel::class.java to factory { s: TasksState ->
+                TasksViewModel(
+                    s, component.auth.employeeCache, component.app, FilteredPageRefresher(taskRepository),
+                    ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
+                )
+            },
+            TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            LabelSelectionViewModel::class.java to factory { s: LabelState ->
+                LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
+            },
+            RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
+                RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
+            },
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S : UiState> factory(create: (S) -> BaseViewModel<S>): ComponentFactory = object : ComponentFactory {
+        override fun create(initialState: UiState) = create(initialState as S)
     }
 
     companion object {

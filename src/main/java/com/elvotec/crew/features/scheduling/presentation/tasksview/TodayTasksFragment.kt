@@ -1,0 +1,108 @@
+package com.elvotec.crew.features.scheduling.presentation.tasksview
+
+import app.access.Feature
+import app.access2.requireFeatureAccess
+import android.os.Bundle
+import android.view.View
+import app.auth.model.SuccessResult as Success
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.component.RefreshableListComponent
+import com.elvotec.core.presentation.mvvm.BaseFragment
+import com.elvotec.crew.R
+import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel
+import app.common.clicks
+import app.common.navigationClicks
+import timber.log.Timber
+
+class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
+    SchedulingFragmentTodayTasksBinding::inflate
+) {
+    private val viewModel: TasksViewModel by fragmentViewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setTickCallback(viewModel::reloadTasks)
+        viewModel.bindPendingActions()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        stateHolder.addComponent(
+            RefreshableListComponent(
+                binding = binding.refreshableList,
+                fab = binding.addTaskButton,
+                onLoadMore = { viewModel.refreshTasks(true) },
+                onRefresh = viewModel::reloadTasks
+            )
+        )
+
+        setBackPressHandler(viewModel::navigateBack)
+
+        disposables += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
+        disposables += binding.addTaskButton.clicks().subscribe {
+            // createTask runs only inside the SCHEDULING_AND_TASKS access check.
+            requireFeatureAccess(Feature.SCHEDULING_AND_TASKS) {
+                viewModel.showDay()
+            }
+        }
+    }
+
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            val registry = stateHolder
+            val componentClass = RefreshableListComponent::class
+            // A missing component is only fatal in strict mode; otherwise it is logged and skipped
+            val component = try {
+                // The safe cast turns a wrong type into null, so requireNotNull rejects it as if
+                // it were absent.
+                requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
+                    "A component of ${componentClass.simpleName} type has not been added"
+                }
+            } catch (e: Throwable) {
+                if (registry.isStrict) {
+                    throw e
+                }
+                Timber.tag("ComponentRegistry").e(e)
+                null
+            }
+            // Outside strict mode, a missing component skips this render.
+            if (component != null) {
+                // Pull-to-refresh is enabled only while myTasks is empty, whatever bulkRequest
+                // holds.
+                component.canRefresh = state.selectedTaskIds.isEmpty()
+                component.render(state.tasksRequest) {
+                    // bulkRequest() yields null until a value exists, so loading and failure
+                    // render no rows.
+                    val list = state.tasksRequest()?.data ?: emptyList()
+                    // Only a successful load with no tasks shows the empty message, so a load
+                    // still in progress or a failure never shows it.
+                    if (state.tasksRequest is Success && list.isEmpty()) {
+                        component.run { addEmptyItem(
+                            iconRes = 0,
+                            messageRes = when (state.mode) {
+                                TasksState.TasksMode.Schedule -> R.string.tasks_screen_empty_schedule
+                                TasksState.TasksMode.Status -> R.string.tasks_screen_empty_status
+                            }
+                        ) }
+                    }
+                    list.forEach { task ->
+                        add(
+                            ScheduleTaskItemModel().apply {
+                                // The id comes from taskId so each row keeps its identity across
+                                // rebuilds; two tasks sharing a taskId would share an id.
+                                id("statusTask${task.taskId}")
+                                task(task)
+                                onClicked(viewModel::viewTaskDetails)
+                            }
+                        )
+                    }
+                    // The block reports whether any task rows were added.
+                    list.isNotEmpty()
+                }
+            }
+        }
+    }
+
+}

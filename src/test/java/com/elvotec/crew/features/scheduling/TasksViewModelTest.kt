@@ -1,0 +1,196 @@
+package com.elvotec.crew.features.scheduling
+
+import android.app.Application
+import android.os.Looper
+import app.auth.model.FailResult
+import app.auth.model.SuccessResult
+import app.di2.AppComponent
+import checklist.ShiftSchedulingView
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.withState
+import com.elvotec.crew.features.scheduling.presentation.model.TaskAction
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksState.TasksMode
+import com.elvotec.crew.features.scheduling.presentation.tasksview.TasksViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.mapping.RecurrenceRuleCodec
+import app.report.TaskChecklistResult
+import app.report.TaskChecklistState
+import app.report.TaskChecklistViewModel
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import label.edit.LabelSelectionViewModel
+import label.edit.LabelState
+import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher.LabelChange
+import recurrence.CheckListChange
+import recurrence.Label
+import recurrence.CheckListItem.CheckListItemStatus
+import recurrence.NeverRecurring
+import recurrence.RecurrenceEnd
+import recurrence.RepeatFrequency
+import recurrence.format.RecurrenceEndType
+import recurrence.format.RecurringOptionsState
+import recurrence.format.RecurringOptionsViewModel
+import java.time.DayOfWeek
+import recurrence.Task
+import recurrence.TaskMutation
+import java.lang.reflect.Proxy
+import java.util.Date
+import java.util.TimeZone
+
+/** The Tasks tab's view model as the app's component builds it, signed in, against the server stand-in. */
+@RunWith(AppRunner::class)
+@Config(application = Application::class)
+class TasksViewModelTest {
+
+    private val state = Host.server.state
+    private val owner = state.createAccount("Ana", "Diaz", "ana@example.com", null, "secret-pass")
+    private val org = state.createOrganization("Diaz Builders", owner)
+    private val shown = java.util.Collections.synchronizedList(ArrayList<Pair<String, Any?>>())
+    private val component = RuntimeEnvironment.getApplication().let { app ->
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
+        }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+        AppComponent.builder().app(app).build()
+    }
+
+    init {
+        state.enableFeature(org.id, "SCHEDULING_AND_TASKS")
+        val session = component.auth.accountRepository.signInWithEmail("ana@example.com", "secret-pass").blockingGet()
+        component.auth.authTokenPreference.setAuthSession(session)
+        component.auth.userManager.saveUser(session.profile)
+        component.tasks.navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShiftSchedulingView::class.java)) { _, method, args ->
+            shown += method.name to args?.firstOrNull()
+            null
+        } as ShiftSchedulingView
+    }
+
+    private val me get() = component.auth.employeeCache.requireValue()
+
+    private fun create(title: String, start: Date, checklist: List<String> = emptyList()) = component.tasks.taskRepository.applyTaskAction(
+        TaskMutation.CreateTask(
+            org.id, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), start, null, emptySet(), null, null,
+            checklist.map { CheckListItemStatus.Incomplete to it }, true, NeverRecurring,
+        )
+    ).blockingGet()
+
+    private fun viewModel(initial: TasksState) = viewModel<TasksViewModel>(initial)
+
+    private inline fun <reified VM> viewModel(initial: UiState) = component.viewModelFactory().create(VM::class.java, initial) as VM
+
+    private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val s = withState(this) { it }
+            if (check(s)) return s
+            check(System.currentTimeMillis() < end) { "timed out at $s" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun TasksState.titles() = (tasksRequest as? SuccessResult)?.value?.data?.map { it.title }
+
+    @Test
+    fun theTabListsTheTasksOfTheChosenDay() {
+        val today = Date()
+        val tomorrow = Date(today.time + 86_400_000)
+        create("Pour concrete", today)
+        create("Frame walls", tomorrow)
+
+        val tasks = viewModel(TasksState(today))
+        assertEquals(listOf("Pour concrete"), tasks.await { it.titles() != null }.titles())
+
+        tasks.setScheduleDate(TasksState(tomorrow).scheduleDate)
+        assertEquals(listOf("Frame walls"), tasks.await { it.titles() == listOf("Frame walls") }.titles())
+    }
+
+    @Test
+    fun completingSelectedTasksAtOnceAndTheAlreadyCompleteError() {
+        val task = create("Pour concrete", Date())
+        val tasks = viewModel(TasksState(Date()))
+        tasks.changeMode(TasksMode.Status)
+        tasks.await { it.titles() == listOf("Pour concrete") }
+
+        tasks.toggleSelection(task)
+        tasks.performBulkAction(TaskAction.CompleteTasks)
+        // done, the incomplete list is loaded again and no longer holds it
+        tasks.await { it.bulkRequest is SuccessResult && it.titles() == emptyList<String>() }
+        assertEquals(Task.TaskStatus.Complete, component.tasks.taskRepository.fetchTask(org.id, task.taskId).blockingGet().status)
+
+        tasks.setStatus(Task.TaskStatus.Complete)
+        tasks.await { it.titles() == listOf("Pour concrete") }
+        tasks.toggleSelection(task)
+        tasks.performBulkAction(TaskAction.CompleteTasks)
+        val failed = tasks.await { it.bulkRequest is FailResult }.bulkRequest as FailResult
+        assertEquals("All selected tasks are already complete", component.bases.errorDetailsResolver.resolve(failed.error).message)
+    }
+
+    @Test
+    fun editingAChecklistGivesItsChangesBack() {
+        val task = create("Pour concrete", Date(), listOf("Rebar", "Forms"))
+        val checklist = component.tasks.taskRepository.fetchChecklist(org.id, task.taskId).blockingGet()
+        val edit = viewModel<TaskChecklistViewModel>(TaskChecklistState(checklist, task))
+        edit.addDescriptionAction("Pour")
+        edit.removeAction(0)
+        assertEquals(listOf("Forms", "Pour"), edit.await { it.action?.size == 2 }.items.map { it.description })
+
+        edit.submitChecklist()
+        edit.await { shown.isNotEmpty() }
+        val result = shown.single { it.first == "showData" }.second as TaskChecklistResult
+        assertEquals(listOf("Forms", "Pour"), result.actions.map { (it as? CheckListChange.Update)?.description ?: (it as CheckListChange.Add).description })
+    }
+
+    @Test
+    fun aWeeklyRuleChosenOnTheRecurrenceScreenAndItsEnd() {
+        val utc = TimeZone.getTimeZone("UTC")
+        val start = Date(1_767_614_400_000) // Monday 2026-01-05 12:00 UTC
+        val options = viewModel<RecurringOptionsViewModel>(RecurringOptionsState(start, utc))
+        options.setFrequency(RepeatFrequency.WEEKLY)
+        options.setDayOfWeekSelected(DayOfWeek.FRIDAY, true)
+        options.setEnds(RecurrenceEndType.AFTER_OCCURRENCES)
+        options.setRecurringEnds(RecurrenceEnd.AfterOccurrences(4))
+        // choosing the same kind of end again keeps its count
+        options.setEnds(RecurrenceEndType.AFTER_OCCURRENCES)
+        options.onDoneClicked()
+        options.await { shown.isNotEmpty() }
+
+        val rule = shown.single { it.first == "showData" }.second as recurrence.RecurringRule
+        assertEquals("DTSTART;TZID=UTC:20260105T120000\nRRULE:FREQ=WEEKLY;INTERVAL=1;BYDAY=MO,FR;COUNT=4", RecurrenceRuleCodec.formatRule(rule, start, utc))
+    }
+
+    @Test
+    fun creatingAndRenamingALabel() {
+        val new = viewModel<LabelSelectionViewModel>(LabelState(org.id))
+        val colors = (new.await { it.colorsRequest is SuccessResult }.colorsRequest as SuccessResult).value
+        // a label needs a name: nothing is sent without one
+        new.saveLabel()
+        assertEquals(true, new.await { it.nameInvalid }.nameInvalid)
+
+        new.setName("Urgent")
+        new.selectColor(colors.first())
+        new.saveLabel()
+        new.await { shown.isNotEmpty() }
+        val label = shown.removeAt(0).second as Label
+        assertEquals(colors.first().rgbColor.removePrefix("#"), label.rgbColor.removePrefix("#"))
+
+        val edit = viewModel<LabelSelectionViewModel>(LabelState(label))
+        edit.setName("Very urgent")
+        edit.saveLabel()
+        edit.await { shown.isNotEmpty() }
+        assertEquals(LabelChange.Updated(label.copy(name = "Very urgent")), shown.single().second)
+        assertEquals(listOf("Very urgent"), component.tasks.taskRepository.fetchLabel(org.id, 1, 50).blockingGet().data.map { it.name })
+    }
+}
