@@ -22,6 +22,7 @@ import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.gson.JsonParser
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import selfie.nav.CheckInPhotoDestination
+import server.RulesRoutes
 import server.TimeCardStore
 import server.timeCards
 
@@ -118,5 +120,29 @@ class ClockTabTest {
         component.clock.updateTimeCard.summarize(update, false, false, false).blockingGet()
         assertEquals(TimeCardStore.SUBMITTED, card.status)
         await("the tab is clocked out") { vm.state().takeIf { it.clockInStep == ClockInStep.ClockedOut } }
+    }
+
+    @Test
+    fun aRuleGroupThatAsksForAPhotoOpensTheClockInPhotoFirst() {
+        signIn()
+        val employee = server.state.employees.values.single()
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            server.state.rules().ruleGroups[999] = RulesRoutes.Group(999, employee.orgId, "Photo first", false, rules).apply { employeeIds += employee.id }
+        }
+        val vm = viewModel()
+        await("the rules are known") { component.clock.ruleGroupCache.peekValue()?.takeIf { it.ruleGroup.clockPermissions.isClockInPhotoRequired } }
+        await("the current card is looked up") { component.clock.currentTimeCardCache.currentState.timestamp.takeIf { it != 0L } }
+        await("the employee is known") { vm.state().currentEmployee }
+
+        vm.refreshIfNeeded()
+        await("the photo step") { vm.state().takeIf { it.clockInStep == ClockInStep.RequestClockInPhoto } }
+        vm.refreshIfNeeded()
+        // the photo's introduction comes first; nothing is clocked in without the photo
+        await("the photo intro opens") { opened.firstOrNull { it == "photo intro" } }
+        assertEquals(0, server.state.timeCards().cards.size)
     }
 }
