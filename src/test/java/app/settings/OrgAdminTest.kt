@@ -42,12 +42,12 @@ class OrgAdminTest {
     private val org = auth.component.org
     private val state = AuthTestGraph.server.state
 
-    private val told = ArrayList<String>()
+    private val told = java.util.Collections.synchronizedList(ArrayList<String>())
 
     init {
         org.settingsNavigator = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainView::class.java)) { _, method, args ->
-            told += "${method.name} ${args?.firstOrNull()?.let { (it as? Organization)?.name ?: it.javaClass.simpleName }}"
-            null
+            if (method.name.startsWith("show")) told += "${method.name} ${args?.firstOrNull()?.let { (it as? Organization)?.name ?: it.javaClass.simpleName }}"
+            if (method.name == "hashCode") 0 else null
         } as MainView
     }
 
@@ -102,8 +102,8 @@ class OrgAdminTest {
 
         vm.openMemberDetail(jon)
         vm.openAddMember()
-        vm.await { told.size == 2 }
-        assertEquals(setOf("showDialog Cole Carpentry", "showDetails InviteResultScreen"), told.toSet())
+        val expected = setOf("showDialog Cole Carpentry", "showDetails InviteResultScreen")
+        vm.await { synchronized(told) { told.toSet() } == expected }
     }
 
     @Test
