@@ -98,7 +98,7 @@ class NotificationsTest {
         // the worker WorkManager starts a minute later, made by the app's worker factory, posts it again
         stack.app.getSystemService(NotificationManager::class.java).cancel(1)
         assertEquals(ListenableWorker.Result.success(), shared.runWorker(TimeCardNotificationWorker::class.java))
-        assertTrue(notifications.getNotification(1).extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.startsWith("1 h "))
+        assertTrue(notifications.getNotification(1).extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.startsWith("1h "))
 
         stack.clock.currentTimeCardCache.clearCache(true)
         idle()
