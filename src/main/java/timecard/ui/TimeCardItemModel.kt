@@ -57,11 +57,11 @@ abstract class TimeCardItemModel : ListItemModel<TimecardsItemTimeCardBinding>(T
         val photoUrl = timeCard.worker.personalDetails.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
           employeePhotoView.visibility = View.VISIBLE
-          holder.getRequestManager().load(photoUrl).apply(RequestOptions.circleCropTransform()).into(employeePhotoView)
+          holder.requestManager.load(photoUrl).apply(RequestOptions.circleCropTransform()).into(employeePhotoView)
         } else {
           employeePhotoView.visibility = View.GONE
           // Clears the load so a recycled row does not show the previous worker's photo.
-          holder.getRequestManager().clear(employeePhotoView)
+          holder.requestManager.clear(employeePhotoView)
         }
         // The photo takes the duration column's place and overrides the VISIBLE set above for
         // summarized cards.

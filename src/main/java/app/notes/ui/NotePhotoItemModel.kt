@@ -18,8 +18,8 @@ abstract class NotePhotoItemModel : BindingModel<NotesItemNotePhotoBinding>(Note
      */
     override fun bind(holder: BindingHolder) {
         (holder.binding as NotesItemNotePhotoBinding).let {
-            holder.getRequestManager().load(photoUrl)
-                .withLoadingSpinner(holder.getContext())
+            holder.requestManager.load(photoUrl)
+                .withLoadingSpinner(holder.context)
                 .into(it.image)
             val disposables = holder.subscriptions
             disposables.add(it.root.clicks().subscribe { onClicked(photoUrl) })

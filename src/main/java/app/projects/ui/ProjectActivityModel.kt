@@ -56,7 +56,7 @@ abstract class ProjectActivityModel :
                 creatorPhoto.run {
                     CreatorPhotoBinder.bindCreatorPhoto(
                         headerSection = this,
-                        requestManager = holder.getRequestManager(),
+                        requestManager = holder.requestManager,
                         noteCreator = createdBy.personalDetails
                     )
                 }

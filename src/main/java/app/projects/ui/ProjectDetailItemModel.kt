@@ -36,8 +36,8 @@ abstract class ProjectDetailItemModel : ListItemModel<ProjectsItemProjectDetailB
     // sites fill work_sites_value with 3.
     binding.workSite.text =
       if (projectDetail.workSites.size == 1) projectDetail.workSites.first().name
-      else holder.getContext().getString(R.string.work_sites_value, projectDetail.workSites.size)
-    binding.recentActivity.text = holder.getContext().getString(
+      else holder.context.getString(R.string.work_sites_value, projectDetail.workSites.size)
+    binding.recentActivity.text = holder.context.getString(
       R.string.recent_activity_value,
       projectDetail.latestActivityDate.formatTimestamp(withTime = false)
     )

@@ -24,7 +24,7 @@ abstract class ResultErrorItem : BindingModel<ResultErrorDescriptionBinding>(
     holder.dispose()
     
     // The raw count picks the plural form; the formatted count only fills the placeholder.
-    (holder.binding as ResultErrorDescriptionBinding).descriptionText.text = holder.getContext().resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
+    (holder.binding as ResultErrorDescriptionBinding).descriptionText.text = holder.context.resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
   }
 }
 

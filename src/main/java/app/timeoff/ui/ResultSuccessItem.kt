@@ -24,7 +24,7 @@ abstract class ResultSuccessItem : BindingModel<ResultSuccessDescriptionBinding>
     holder.dispose()
     
     // The raw count chooses the plural form, while the formatted count fills the placeholder text.
-    (holder.binding as ResultSuccessDescriptionBinding).descriptionText.text = holder.getContext().resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
+    (holder.binding as ResultSuccessDescriptionBinding).descriptionText.text = holder.context.resources.getQuantityString(pluralResId, quantity, quantity.formatInteger())
   }
 }
 

@@ -43,10 +43,10 @@ abstract class TimeOffItemModel :
                 timeOff.startDate.formatDateTime().zone,
             )
             footerText.text = timeOff.leavePolicy.name
-            titleText.text = timeOff.duration.formatHoursMinutesWords(holder.getContext())
+            titleText.text = timeOff.duration.formatHoursMinutesWords(holder.context)
             statusView.applyStatusStyle(timeOff.status)
             employeePhotoView.isVisible = true
-            holder.getRequestManager().load(timeOff.worker.photoUrl).apply(
+            holder.requestManager.load(timeOff.worker.photoUrl).apply(
                 RequestOptions.circleCropTransform(),
             ).into(employeePhotoView)
             holder.subscriptions += root.clicks().subscribe {
