@@ -33,14 +33,14 @@ import kotlin.time.Duration.Companion.milliseconds
  * ViewModel for the team's actions menu
  */
 class TeamTimeMenuViewModel(
-    initialState: TeamTimeUiState,
+    initialState: TeamTimeState,
     private val teamCache: TimecardSource,
     private val teamTimeDataSource: TeamMembersSource,
     private val teamAppNavigator: SignatureScreenCallbacks,
     private val dispatches: AppCoroutineDispatchers,
     private val timeCardUpdateNotifier: TimeCardUpdateSource,
     private val accountSessionScope: PresentationModel,
-) : MavericksViewModel<TeamTimeUiState>(initialState) {
+) : MavericksViewModel<TeamTimeState>(initialState) {
 
     init {
         // Member data is only loaded for users whose role is at least Manager. If the role lookup
@@ -61,7 +61,7 @@ class TeamTimeMenuViewModel(
         }
     }
 
-    private fun clearStateReducer(state: TeamTimeUiState): TeamTimeUiState =
+    private fun clearStateReducer(state: TeamTimeState): TeamTimeState =
         state.copy(actionRequest = null)
 
     private fun fetchTimeData(mode: FetchMode) =
@@ -105,7 +105,7 @@ class TeamTimeMenuViewModel(
                 }
             }.execute(
                 dispatches.compute,
-                retainValue = if (mode is FetchMode.LoadMore) TeamTimeUiState::members else null,
+                retainValue = if (mode is FetchMode.LoadMore) TeamTimeState::members else null,
             ) { members ->
                 copy(
                     showLoading = mode is FetchMode.Refresh && members is Incomplete,
@@ -122,13 +122,13 @@ class TeamTimeMenuViewModel(
                 is DataResult.Success -> result.value
                 is DataResult.Failure -> throw result.error
             }
-        }.execute(Dispatchers.IO, retainValue = TeamTimeUiState::teams) { teams ->
+        }.execute(Dispatchers.IO, retainValue = TeamTimeState::teams) { teams ->
             withTeamsReducer(this, teams)
         }
     }
 
     private fun withTeamsReducer(
-        state: TeamTimeUiState,
+        state: TeamTimeState,
         teams: Async<List<Team>>
     ) = state.copy(teams = teams)
 
@@ -152,17 +152,17 @@ class TeamTimeMenuViewModel(
 
     private fun withFilterByReducer(
         action: TeamTimeMenuAction,
-        state: TeamTimeUiState
-    ): TeamTimeUiState =
+        state: TeamTimeState
+    ): TeamTimeState =
         state.copy(
             showTeamSelection = false,
             activeTeam = (action as TeamTimeMenuAction.TeamSelectedAction).team,
         )
 
-    private fun toggleFirstFlagReducer(state: TeamTimeUiState): TeamTimeUiState =
+    private fun toggleFirstFlagReducer(state: TeamTimeState): TeamTimeState =
         state.copy(showTeamOverflowActions = !state.showTeamOverflowActions)
 
-    private fun toggleSecondFlagReducer(state: TeamTimeUiState): TeamTimeUiState =
+    private fun toggleSecondFlagReducer(state: TeamTimeState): TeamTimeState =
         state.copy(showTeamSelection = !state.showTeamSelection)
 
     /**
@@ -200,11 +200,11 @@ class TeamTimeMenuViewModel(
                 }
         }
         // Any change of active team, including clearing it, starts a fresh first-page fetch.
-        onEach(TeamTimeUiState::activeTeam) {
+        onEach(TeamTimeState::activeTeam) {
             fetchTimeData(FetchMode.Refresh)
         }
         onAsync(
-            TeamTimeUiState::teams,
+            TeamTimeState::teams,
             onFail = { error ->
                 createLogger().error(error, "Failed to fetch team menu data")
             },
@@ -221,13 +221,13 @@ class TeamTimeMenuViewModel(
             },
         )
         onAsync(
-            TeamTimeUiState::members,
+            TeamTimeState::members,
             onFail = { error ->
                 createLogger().warn(error, "Failed to fetch team members data")
             },
         )
         // A change of filter restarts paging at page 1.
-        onEach(TeamTimeUiState::filterBy) {
+        onEach(TeamTimeState::filterBy) {
             fetchTimeData(FetchMode.Refresh)
         }
     }
@@ -286,7 +286,7 @@ class TeamTimeMenuViewModel(
                 teamAppNavigator.onReady()
             }
 
-            is EmployeeListAction.LoadMoreAction -> {
+            is EmployeeListAction.FetchMoreEmployees -> {
                 // The page to load is taken from state, so a page still loading has to finish
                 // first. Otherwise the same page could be requested twice.
                 withContext(Dispatchers.Default) {
@@ -295,7 +295,7 @@ class TeamTimeMenuViewModel(
                         .map { it.members }
                         .distinctUntilChanged()
                         .first { it !is Loading }
-                    fetchTimeData(FetchMode.LoadMore(event.page + 1))
+                    fetchTimeData(FetchMode.LoadMore(event.index + 1))
                 }
             }
 
@@ -352,8 +352,8 @@ class TeamTimeMenuViewModel(
 
     /**
      * Implement [MavericksViewModelFactory] for [TeamTimeMenuViewModel] to allow for
-     * injection of the view model [TeamTimeUiState]
+     * injection of the view model [TeamTimeState]
      */
-    companion object : MavericksViewModelFactory<TeamTimeMenuViewModel, TeamTimeUiState> by
-        InjectedViewModelFactory<TeamTimeMenuViewModel, TeamTimeUiState>(TeamTimeMenuViewModel::class.java)
+    companion object : MavericksViewModelFactory<TeamTimeMenuViewModel, TeamTimeState> by
+        InjectedViewModelFactory<TeamTimeMenuViewModel, TeamTimeState>(TeamTimeMenuViewModel::class.java)
 }

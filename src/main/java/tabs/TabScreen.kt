@@ -1,0 +1,4 @@
+package tabs
+
+/** Marks a fragment shown as one tab of a tabbed screen. */
+interface TabScreen
