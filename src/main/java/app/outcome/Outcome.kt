@@ -14,6 +14,9 @@ sealed class Outcome<out T> {
 
     fun getOrNull(): T? = (this as? Success)?.value
 
+    val isSuccess: Boolean get() = this is Success
+    val isFailure: Boolean get() = this is Failure
+
     companion object {
         /** Runs [block]; what it throws becomes a [Failure]. */
         inline operator fun <T> invoke(block: () -> T): Outcome<T> =

@@ -2,7 +2,7 @@ package dalvozo
 
 import app.access.Employee
 import app.auth.storage.EmployeeCache
-import app.inject.Query
+import javax.inject.Provider as Query
 import app.outcome.Outcome
 import app.outcome.OutcomeFactory
 import app.roles.PresentationModel
