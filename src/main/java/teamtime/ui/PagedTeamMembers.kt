@@ -3,7 +3,7 @@ package teamtime.ui
 data class PagedTeamMembers(
     val total: Int,
     val clockedInCount: Int,
-    val members: List<Any>,
+    val members: List<TeamMember>,
     val pageIndex: Int,
     val pageIndexMax: Int
 ) {

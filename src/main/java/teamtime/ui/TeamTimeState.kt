@@ -16,9 +16,9 @@ data class TeamTimeState(
     val activeTeam: Team? = null,
     val showLoading: Boolean = true,
     val showAddTeamModal: Boolean = false,
-    val teams: Async<*> = Uninitialized,
+    val teams: Async<List<Team>> = Uninitialized,
     val members: Async<PagedTeamMembers> = Uninitialized,
-    val supervisorRole: UserRole = UserRole.Manager,
+    val userRole: UserRole = UserRole.Manager,
     val actionRequest: TeamActionRequest? = null,
 ) : MavericksState {
     /**
@@ -40,7 +40,7 @@ data class TeamTimeState(
      */
     val showSupervisorControls: Boolean =
         filterBy == ClockFilter.All && (assignedCount == 0) &&
-            supervisorRole.isAtLeast(UserRole.Admin)
+            userRole.isAtLeast(UserRole.Admin)
 
     // One extra row for the "load more" item while more pages are available.
     val listItemCount: Int =

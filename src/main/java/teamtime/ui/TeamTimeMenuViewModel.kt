@@ -3,10 +3,10 @@ package teamtime.ui
 import app.config4.SignatureScreenCallbacks
 import app.config4.TimeCardUpdateSource
 import app.coroutines.AppCoroutineDispatchers
-import app.logging.Logger2
-import app.mavericks.InjectedViewModelFactory
+import timber.log.Timber as Logger2
+import app.callbacks3.DaggerMavericksViewModelFactory as InjectedViewModelFactory
 import app.navigation.action.TeamActionRequest
-import app.result.DataResult
+import app.outcome.Outcome as DataResult
 import app.roles.PresentationModel
 import app.roles.UserRole
 import app.teams.TeamMembersSource
@@ -16,7 +16,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Incomplete
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
@@ -46,16 +46,16 @@ class TeamTimeMenuViewModel(
         // Member data is only loaded for users whose role is at least Manager. If the role lookup
         // fails, or the role is lower, the state is left as it is.
         viewModelScope.launch(dispatches.io) {
-            val result = accountSessionScope.requestUserRole()
+            val result = accountSessionScope.userRole()
             if (result.isFailure) {
-                createLogger().info("No active user session found. Skipping data fetch for teams info")
+                createLogger().i("No active user session found. Skipping data fetch for teams info")
             }
             if (result.isSuccess) {
                 // The cast holds because isSuccess was checked just above.
                 if ((result as DataResult.Success).value.isAtLeast(UserRole.Manager)) {
                     loadInitialData()
                 } else {
-                    createLogger().info("User is not a manager. Skipping data fetch for teams info")
+                    createLogger().i("User is not a manager. Skipping data fetch for teams info")
                 }
             }
         }
@@ -72,12 +72,12 @@ class TeamTimeMenuViewModel(
             val currentMembers = state.members()
             // Loading more continues after the current page, capped at the last one; otherwise start at page 1
             val page = if (currentMembers != null && mode is FetchMode.LoadMore) {
-                (currentMembers.currentPage + 1).coerceAtMost(currentMembers.totalPages)
+                (currentMembers.pageIndex + 1).coerceAtMost(currentMembers.pageIndexMax)
             } else {
                 1
             }
             suspend {
-                val response = teamTimeDataSource.fetchTeamMembers(
+                val response = teamTimeDataSource.teamMembers(
                     state.activeTeam?.id,
                     state.filterBy,
                     page,
@@ -94,7 +94,7 @@ class TeamTimeMenuViewModel(
                         }
                         // The totals and page number come from the new response, while the member
                         // list may be the merged one.
-                        DataResult.Success(newPage.copy(members = members, currentPage = newPage.currentPage))
+                        DataResult.Success(newPage.copy(members = members, pageIndex = newPage.pageIndex))
                     }
                     is DataResult.Failure -> response
                 }
@@ -140,9 +140,9 @@ class TeamTimeMenuViewModel(
             val members = stateFlow.map { it.members() }.first()
             val state = awaitState()
             val request = TeamActionRequest(
-                menuActions = members?.clockedInCount ?: 0,
-                employeeFlag = members?.pageIndexMax ?: 0,
-                team = state.activeTeam ?: Team.default()
+                clockedInTotal = members?.clockedInCount ?: 0,
+                teamSize = members?.total ?: 0,
+                team = state.activeTeam ?: Team.createEmpty()
             )
             setState {
                 copy(actionRequest = request)
@@ -156,7 +156,7 @@ class TeamTimeMenuViewModel(
     ): TeamTimeState =
         state.copy(
             showTeamSelection = false,
-            activeTeam = (action as TeamTimeMenuAction.TeamSelectedAction).team,
+            activeTeam = (action as TeamTimeMenuAction.TeamSelected).team,
         )
 
     private fun toggleFirstFlagReducer(state: TeamTimeState): TeamTimeState =
@@ -171,9 +171,9 @@ class TeamTimeMenuViewModel(
     @OptIn(FlowPreview::class)
     fun loadInitialData() {
         viewModelScope.launch(dispatches.io) {
-            val result = accountSessionScope.requestUserRole()
+            val result = accountSessionScope.userRole()
             if (result.isFailure) {
-                createLogger().error((result as DataResult.Failure).error, "Failed to fetch user role")
+                createLogger().e((result as DataResult.Failure).error, "Failed to fetch user role")
             }
             if (result.isSuccess) {
                 val role = (result as DataResult.Success).value
@@ -182,7 +182,7 @@ class TeamTimeMenuViewModel(
         }
         viewModelScope.launch(dispatches.compute) {
             // The first cached value becomes the active team, and the teams load only after that.
-            val team = teamCache.getCurrentTimecards().first()
+            val team = teamCache.client.first()
             setState { copy(activeTeam = team) }
             loadTeams()
         }
@@ -206,7 +206,7 @@ class TeamTimeMenuViewModel(
         onAsync(
             TeamTimeState::teams,
             onFail = { error ->
-                createLogger().error(error, "Failed to fetch team menu data")
+                createLogger().e(error, "Failed to fetch team menu data")
             },
             onSuccess = { teams ->
                 val activeTeam = awaitState().activeTeam
@@ -223,7 +223,7 @@ class TeamTimeMenuViewModel(
         onAsync(
             TeamTimeState::members,
             onFail = { error ->
-                createLogger().warn(error, "Failed to fetch team members data")
+                createLogger().w(error, "Failed to fetch team members data")
             },
         )
         // A change of filter restarts paging at page 1.
@@ -237,12 +237,12 @@ class TeamTimeMenuViewModel(
      */
     fun handleEvent(event: TeamTimeMenuAction) {
         when (event) {
-            TeamTimeMenuAction.AddTeamAction -> {
+            TeamTimeMenuAction.AddTeam -> {
                 // The overflow menu is closed so it does not stay open behind the modal.
                 setState { copy(showTeamOverflowActions = false, showAddTeamModal = true) }
             }
 
-            TeamTimeMenuAction.CloseAddTeamAction -> {
+            TeamTimeMenuAction.CloseAddTeam -> {
                 setState {
                     copy(showAddTeamModal = false)
                 }
@@ -250,28 +250,28 @@ class TeamTimeMenuViewModel(
                 loadTeams()
             }
 
-            TeamTimeMenuAction.InviteMemberAction -> {
+            TeamTimeMenuAction.InviteMember -> {
                 setState { copy(showTeamOverflowActions = false) }
                 teamAppNavigator.onReady()
             }
 
-            TeamTimeMenuAction.ManageTeamAction -> {
+            TeamTimeMenuAction.ManageTeam -> {
                 setState { copy(showTeamOverflowActions = false) }
                 teamAppNavigator.onPaused()
             }
 
-            is TeamTimeMenuAction.TeamSelectedAction -> {
+            is TeamTimeMenuAction.TeamSelected -> {
                 // Storing the selection runs in its own coroutine. The state updates at once
                 // without waiting for it.
                 viewModelScope.launch { teamCache.requestTimecards(event.team) }
                 setState { withFilterByReducer(action = event, state = this) }
             }
 
-            TeamTimeMenuAction.ToggleManageTeamMenuAction -> {
+            TeamTimeMenuAction.ToggleManageTeamMenu -> {
                 setState { toggleFirstFlagReducer(state = this) }
             }
 
-            TeamTimeMenuAction.ToggleShowTeamSelectionAction -> {
+            TeamTimeMenuAction.ToggleShowTeamSelection -> {
                 setState { toggleSecondFlagReducer(state = this) }
             }
         }
@@ -304,7 +304,7 @@ class TeamTimeMenuViewModel(
             }
 
             EmployeeListAction.CloseAction -> {
-                teamAppNavigator.onClosed()
+                teamAppNavigator.onStopped()
             }
 
             EmployeeListAction.DismissMenuAction -> {
@@ -319,8 +319,8 @@ class TeamTimeMenuViewModel(
 
             EmployeeListAction.RefreshTeams -> {
                 loadTeams()
-                // A fetch starts here only when the active team equals Team.default().
-                if (awaitState().activeTeam == Team.default()) {
+                // A fetch starts here only when the active team equals Team.createEmpty().
+                if (awaitState().activeTeam == Team.createEmpty()) {
                     fetchTimeData(FetchMode.Refresh)
                 }
             }
@@ -328,7 +328,7 @@ class TeamTimeMenuViewModel(
             EmployeeListAction.Refresh -> {
                 // Listeners are notified before the menu request is cleared and members are
                 // refetched from page 1.
-                timeCardUpdateNotifier.notifyUpdated()
+                timeCardUpdateNotifier.clear()
                 resetState()
                 fetchTimeData(FetchMode.Refresh)
             }
@@ -355,5 +355,5 @@ class TeamTimeMenuViewModel(
      * injection of the view model [TeamTimeState]
      */
     companion object : MavericksViewModelFactory<TeamTimeMenuViewModel, TeamTimeState> by
-        InjectedViewModelFactory<TeamTimeMenuViewModel, TeamTimeState>(TeamTimeMenuViewModel::class.java)
+        InjectedViewModelFactory(TeamTimeMenuViewModel::class.java)
 }
