@@ -79,7 +79,7 @@ private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource
         composable<CreateTeamScreenRoute> { backStackEntry ->
             val viewModel: CreateTeamViewModel = mavericksViewModel(backStackEntry)
             val state by viewModel.collectAsState()
-            val supervisors by dalvoZoDataSource.supervisors().collectAsState(initial = emptyList())
+            val supervisors by dalvoZoDataSource.getSignature().collectAsState(initial = emptyList())
             // Keyed on the list, so every new emission is sent again as TeamsLoaded, starting with
             // the empty initial value before real data arrives.
             LaunchedEffect(supervisors) { viewModel.handleEvent(CreateTeamEvent.TeamsLoaded(supervisors)) }
