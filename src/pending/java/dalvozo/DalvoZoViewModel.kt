@@ -3,7 +3,7 @@ package dalvozo
 import app.access.EmployeeInfo
 import app.auth.storage.EmployeeCache
 import app.config4.SignatureStore
-import app.inject.Query
+import javax.inject.Provider as Query
 import app.projects.ui.FlagKey
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel

@@ -45,7 +45,7 @@ fun TeamTimeMenuContent(
             DropdownMenu(
                 expanded = isTeamSelectionExpanded,
                 onDismissRequest = {
-                    onEvent(TeamTimeMenuAction.ToggleShowTeamSelectionAction)
+                    onEvent(TeamTimeMenuAction.ToggleShowTeamSelection)
                 },
                 modifier = modifier,
                 offset = DpOffset(16.dp, 0.dp),
@@ -58,7 +58,7 @@ fun TeamTimeMenuContent(
                         },
                         onClick = {
                             onEvent(
-                                TeamTimeMenuAction.TeamSelectedAction(
+                                TeamTimeMenuAction.TeamSelected(
                                     index,
                                     team
                                 )
@@ -88,7 +88,7 @@ fun TeamTimeMenuContent(
 
                 TextButton(
                     onClick = {
-                        onEvent(TeamTimeMenuAction.ToggleShowTeamSelectionAction)
+                        onEvent(TeamTimeMenuAction.ToggleShowTeamSelection)
                     },
                     modifier = Modifier.semantics {
                         // Screen readers announce this formatted label instead of the bare name,
@@ -167,9 +167,9 @@ private fun ManageTeamDropDownMenu(
         // stored, and the text is looked up per item, so it follows the current locale.
         val pairList = remember {
             listOf(
-                TeamTimeMenuAction.AddTeamAction to AppIcons.addTeamLabel,
-                TeamTimeMenuAction.ManageTeamAction to AppIcons.manageTeamLabel,
-                TeamTimeMenuAction.InviteMemberAction to AppIcons.inviteMemberLabel
+                TeamTimeMenuAction.AddTeam to AppIcons.addTeamLabel,
+                TeamTimeMenuAction.ManageTeam to AppIcons.manageTeamLabel,
+                TeamTimeMenuAction.InviteMember to AppIcons.inviteMemberLabel
             )
         }
         pairList.forEach { (teamTimeMenuAction, resId) ->

@@ -11,7 +11,7 @@ import app.workforce.model2.Team
 import app.roles.UserRole
 import teams.manage.CreateTeamModalBottomSheet
 import teams.timemenu.TeamTimeMenuContent
-import teams.timemenu.TeamTimeMenuEvent
+import teams.timemenu.TeamTimeMenuAction
 import teams.timemenu.TeamTimeMenuState
 import theme.AppTheme
 import viewstate.collectState
@@ -25,7 +25,7 @@ fun TeamTimeTabMenu(
         Scaffold(containerColor = AppTheme.colorTheme().background) { contentPadding ->
             val menuState by viewModel.collectState { state ->
                 // Falls back to an empty team and no teams until the data is loaded
-                val team = state.selectedTeam ?: Team.empty()
+                val team = state.activeTeam ?: Team.createEmpty()
                 val teams = state.teams() ?: emptyList()
                 // Only the exact Admin role turns on the admin menu state. Every other role gets
                 // the non-admin menu.
@@ -42,7 +42,7 @@ fun TeamTimeTabMenu(
                 CreateTeamModalBottomSheet(
                     dalvoZoDataSource,
                     onDismissRequest = {
-                        viewModel.onMenuEvent(TeamTimeMenuEvent.CreateTeamCanceled)
+                        viewModel.handleEvent(TeamTimeMenuAction.CloseAddTeam)
                         dalvoZoDataSource.clear()
                     },
                 )
@@ -53,9 +53,9 @@ fun TeamTimeTabMenu(
             TeamTimeMenuContent(
                 modifier = Modifier.padding(contentPadding).padding(start = 16.dp),
                 state = menuState,
-                showTeamSelection = showTeamSelection,
-                showTeamOverflowActions = showTeamOverflowActions,
-                onEvent = viewModel::onMenuEvent,
+                isTeamSelectionExpanded = showTeamSelection,
+                isOverflowMenuExpanded = showTeamOverflowActions,
+                onEvent = viewModel::handleEvent,
             )
         }
     }
