@@ -3,8 +3,8 @@ package teamtime.ui
 import access.AccessCallback
 import app.feature.FeatureAccessGate
 import access.LocalAccessCallback
-import analytics.EventSink
-import analytics.EventSink2
+import app.analytics.EventSink
+import app.analytics.EventSink2
 import analytics.compose.LocalAnalytics
 import analytics.compose.LocalScreenTracker
 import android.os.Bundle
@@ -73,7 +73,7 @@ class TeamTimeTabFragment(
             else -> {
                 // A summary without projectInfo counts as missing and ends as failure("Unknown
                 // error").
-                val obroNix: ObroNixSummary? = BundleCompat.a(
+                val obroNix: ObroNixSummary? = BundleCompat.getParcelable(
                     result,
                     "obroNix",
                     ObroNixSummary::class.java,
@@ -108,7 +108,7 @@ class TeamTimeTabFragment(
             ) = featureAccessValidator.requireAccess(this@TeamTimeTabFragment, feature, onValidAccess)
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
     }
 

@@ -14,7 +14,7 @@ import teams.timemenu.TeamTimeMenuContent
 import teams.timemenu.TeamTimeMenuAction
 import teams.timemenu.TeamTimeMenuState
 import theme.AppTheme
-import viewstate.collectState
+import com.airbnb.mvrx.compose.collectAsState as collectState
 
 @Composable
 fun TeamTimeTabMenu(
