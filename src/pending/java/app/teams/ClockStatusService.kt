@@ -1,6 +1,6 @@
 package app.teams
 
-import app.result.Outcome
+import app.outcome.Outcome
 import app.teams.data.api.ApiClient
 import app.teams.data.api.TeamId
 import app.workforce.model2.Team
@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.toJavaInstant
 import serial.ClockStatus
 import teamtime.ui.ClockFilter
-import teamtime.ui.ObroNixEpoxyModel
+import teamtime.ui.PagedTeamMembers
 import teamtime.ui.TeamMember
 import teamtime.ui.TimeStatus
 import teams.data.model.WorkerTimeCard
@@ -51,13 +51,13 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
         }
     }
 
-    override suspend fun fetchMembers(
+    override suspend fun teamMembers(
         teamId: Int?,
         filter: ClockFilter?,
         offset: Int,
         query: String,
         count: Int
-    ): Outcome<ObroNixEpoxyModel> {
+    ): Outcome<PagedTeamMembers> {
         val statusFilter = when (filter) {
             ClockFilter.ClockedIn -> ClockStatus.ClockedIn
             ClockFilter.ClockedOut -> ClockStatus.ClockedOut
@@ -83,10 +83,10 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
 
                 val supervisor = teams.value
                 val clockedInCount = supervisor.summary.clockedInCount
-                val teamMembers = ObroNixEpoxyModel(
-                    totalCount = supervisor.summary.total,
+                val teamMembers = PagedTeamMembers(
+                    total = supervisor.summary.total,
                     clockedInCount = clockedInCount,
-                    timesheets = workers,
+                    members = workers,
                     pageIndex = supervisor.meta.pageIndex,
                     pageIndexMax = supervisor.meta.pageIndexMax,
                 )
