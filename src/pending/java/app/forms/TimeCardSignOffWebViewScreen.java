@@ -2,7 +2,7 @@ package app.forms;
 
 import app.auth.model.FragmentDestination;
 import app.timecard7.TimeCardSignOff;
-import com.elvotec.crew.jalbefen.presentation.SignOffWebViewArgs;
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState;
 import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffWebViewFragment;
 
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +14,7 @@ public final class TimeCardSignOffWebViewScreen extends FragmentDestination {
         // TimeCardSignOffWebViewFragment. This screen keeps no fields of its own.
         super(
             Reflection.b(TimeCardSignOffWebViewFragment.class),
-            new SignOffWebViewArgs.SignOffSource.TemplatePreview(previousStepState, timeCardSignOff),
+            new TimeCardSignOffState.SignOffSource.TemplatePreview(previousStepState, timeCardSignOff),
             false
         );
     }

@@ -31,7 +31,7 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import rx.disposableOf
-import tabs.TimeCardMode
+import timecard.ui.TimeCardDisplay as TimeCardMode
 import timecard.ui.TimecardTab
 import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
@@ -127,7 +127,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                 // is hidden, and then the pager stays where it is.
                 if (!isInitialTabValidated && mode is TimeCardMode.DisplayMode && visibleTabs.isNotEmpty()) {
                     isInitialTabValidated = true
-                    val tabToSelect = mode.selectedTab
+                    val tabToSelect = mode.tab
                     val index = visibleTabs.indexOf(tabToSelect)
                     if (index != RecyclerView.NO_POSITION) {
                         binding.pager.setCurrentItem(index, false)
@@ -302,7 +302,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
             // content arrives. Modes other than display skip initial selection entirely.
             if (!isInitialTabValidated && mode is TimeCardMode.DisplayMode) {
                 isInitialTabValidated = visibleTabs.isNotEmpty()
-                initialTab = visibleTabs.indexOf(mode.selectedTab)
+                initialTab = visibleTabs.indexOf(mode.tab)
             } else {
                 isInitialTabValidated = true
             }
