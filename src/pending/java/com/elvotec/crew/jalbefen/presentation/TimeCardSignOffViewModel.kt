@@ -31,16 +31,16 @@ class TimeCardSignOffViewModel(
       is TimeCardSignOffState.SignOffSource.SubmitTimeCard ->
         ruleGroups.observe()
           .H()
-          .r {
+          .map {
             // first throws NoSuchElementException if the rule group has no time-card sign-off.
             it.ruleGroup.signOffs.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
           }
-          .r {
+          .map {
             SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)
           }
 
       is TimeCardSignOffState.SignOffSource.TemplatePreview -> {
-        getTemplates.load(source.state, source.workForm).r {
+        getTemplates.load(source.state, source.workForm).map {
           SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)
         }
       }
@@ -49,7 +49,7 @@ class TimeCardSignOffViewModel(
         getWorkFormSubmission.load(
           source.timeCardId,
           source.submissionId,
-        ).r {
+        ).map {
           SubmitRequest.View(
             url = VIEW_RESPONSE_URL,
             surveyJson = it.workForm.structure,
@@ -84,24 +84,24 @@ class TimeCardSignOffViewModel(
     val saveData: Single<TimeCardWorkerSignOff> = if (submitRequest is SubmitRequest.Submit) {
       // The timestamp records when the worker signed, not when the form loaded.
       val instant = Instant.now()
-      Single.q(
+      Single.just(
         TimeCardWorkerSignOff(
           type = submitRequest.workForm.type,
           workFormVersionId = submitRequest.workForm.workFormVersionId,
-          signedResponse = response,
-          timestamp = instant,
+          response = response,
+          completedAt = instant,
         ),
       )
     } else {
       // A View request, or no loaded request, has no form to sign, so the save gets this error
       // instead.
-      Single.j(NoSuchElementException("No work form to submit"))
+      Single.error(NoSuchElementException("No work form to submit"))
     }
 
     saveData.execute { copy(saveResponse = it) }
   }
 
-  companion object : AbstractViewModelFactory<TimeCardSignOffViewModel>(TimeCardSignOffViewModel::class) {
+  companion object : AbstractViewModelFactory(TimeCardSignOffViewModel::class) {
     private const val SUBMIT_FORM_URL = "https://signoff.example/web-views/time-card-waiver/submit-form.html"
     private const val VIEW_RESPONSE_URL = "https://signoff.example/web-views/time-card-waiver/view-response.html"
   }
