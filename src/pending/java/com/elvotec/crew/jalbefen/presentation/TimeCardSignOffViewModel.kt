@@ -6,7 +6,7 @@ import app.timecard7.TimeCardWorkerSignOff
 import io.reactivex.rxjava3.core.Single
 import java.time.Instant
 import java.util.NoSuchElementException
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
 import navigation.Navigator

@@ -17,7 +17,7 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import databinding.TimecardsFragmentWorkFormsWebviewBinding
-import logging.Logger
+import timber.log.Timber as Logger
 import org.json.JSONObject
 import reactive.navigationClicks
 import java.util.Locale
@@ -29,7 +29,7 @@ class TimeCardSignOffWebViewFragment :
     private var setupDone = false
 
     private val logger
-        get() = Logger.withTag("WorkFormWebFragment")
+        get() = Logger.tag("WorkFormWebFragment")
 
     override fun invalidate() = withState(viewModel, { state ->
         binding.toolbar.title = when (state.source) {
