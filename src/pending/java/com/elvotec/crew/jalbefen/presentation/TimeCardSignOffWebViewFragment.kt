@@ -67,7 +67,7 @@ class TimeCardSignOffWebViewFragment :
         // UniqueOnly ensures each loaded form is handled once, so recreating the view does not
         // reload the page.
         onAsync(viewModel, TimeCardSignOffState::workFormData, UniqueOnly("workFormUrl"), {
-            logger.error(it, "This error shouldn't happen, going back")
+            logger.e(it, "This error shouldn't happen, going back")
             handleError(it, onDismiss = {
                 viewModel.resetState()
             })
@@ -103,12 +103,12 @@ class TimeCardSignOffWebViewFragment :
                         // Remove "/u/" path segments
                         ?.replace("/u/", "/")
 
-                    logger.debug("requestedUrl: $this")
+                    logger.d("requestedUrl: $this")
 
                     return if (sanitizedUrl != path) {
                         Uri.parse("$scheme://$host$sanitizedUrl")
                             .also {
-                                logger.debug("request sanitizedUrl: $it")
+                                logger.d("request sanitizedUrl: $it")
                             }
                     } else {
                         this
@@ -121,7 +121,7 @@ class TimeCardSignOffWebViewFragment :
             binding.webView.addJavascriptInterface(SubmissionBridge(viewModel), "NativeSubmissionHandler")
             binding.webView.loadUrl(form.url)
 
-            logger.debug("Loading url: ${form.url}")
+            logger.d("Loading url: ${form.url}")
         }
     }
 
@@ -151,7 +151,7 @@ class TimeCardSignOffWebViewFragment :
         // onPageFinished can fire more than once, so the script is injected once per fragment
         // instance. The view check skips callbacks that arrive after the view is gone.
         if (setupDone.not() && view != null) {
-            logger.debug("Setting up web form")
+            logger.d("Setting up web form")
             setupDone = true
             binding.loadingIndicator.visibility = View.GONE
 
@@ -164,7 +164,7 @@ class TimeCardSignOffWebViewFragment :
             })()""".trimMargin()
 
             binding.webView.evaluateJavascript(setupScript) { result ->
-                logger.debug("Form setup: $result")
+                logger.d("Form setup: $result")
             }
         }
     }
