@@ -1,10 +1,10 @@
 package com.elvotec.crew.features.settings.presentation.model
 
-import app.view.bridge.viewScope
+import app.common.clicks
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SettingsItemSettingsTextBinding
 
@@ -28,7 +28,7 @@ abstract class SettingsTextModel : ListItemModel<SettingsItemSettingsTextBinding
 		(binding as SettingsItemSettingsTextBinding).apply {
 			textView.text = text
 			// Counts the taps; onClicked fires on the fifth tap and on every tap after it
-			subscriptions += textView.viewScope().map { 1 }.scan(0) { total, current -> total + current }.filter { count -> count >= 5 }.subscribe { onClicked() }
+			subscriptions += textView.clicks().map { 1 }.scan(0) { total, current -> total + current }.filter { count -> count >= 5 }.subscribe { onClicked() }
 		}
 	}
 }
