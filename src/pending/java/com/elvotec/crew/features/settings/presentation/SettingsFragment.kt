@@ -9,13 +9,15 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SettingsFragmentSettingsBinding
-import com.elvotec.crew.features.settings.presentation.model.SettingOption
-import com.elvotec.crew.features.settings.presentation.model.SettingTextLink
+import com.elvotec.crew.features.settings.presentation.model.SettingsOption
+import com.elvotec.crew.features.settings.presentation.model.LegalLink
 import com.elvotec.crew.features.settings.presentation.model.SettingsRow
 import com.elvotec.crew.features.settings.presentation.model.settingOption
 import com.elvotec.crew.features.settings.presentation.model.settingText
 import com.elvotec.crew.features.settings.presentation.model.settingTextLink
 import app.common.navigationClicks
+import app.di.presenter2.SettingsState
+import app.di.presenter2.SettingsViewModel
 import common.showAlert
 import components.sectionHeader
 import device.openUrlFromResource
@@ -30,7 +32,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
         // Logout errors are shown once per distinct error. The retry action calls the view model
         // directly, so a retry skips the open time card confirmation.
         viewModel.asState(SettingsState::logoutRequest, UniqueOnly("logoutError"), {
-            errorTo(it) { viewModel.onOptionClicked(SettingOption.Logout) }
+            errorTo(it) { viewModel.onOptionClicked(SettingsOption.Logout) }
         })
     }
 
@@ -42,17 +44,17 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
         disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
     }
 
-    private fun onOptionClicked(option: SettingOption) {
+    private fun onOptionClicked(option: SettingsOption) {
         when (option) {
-            SettingOption.SwitchOrganization -> {
+            SettingsOption.SwitchOrganization -> {
                 // Does nothing if the picker is not registered or the profile has not loaded yet.
                 val picker = getComponent<OrganizationPicker>() ?: return
                 val state = currentState(viewModel)
                 val profile = state.profile ?: return
                 picker.show(profile.uniqueEmployees, state.currentEmployee)
             }
-            SettingOption.Article -> requireContext().openUrlFromResource(R.string.settings_hc)
-            SettingOption.Logout -> {
+            SettingsOption.Article -> requireContext().openUrlFromResource(R.string.settings_hc)
+            SettingsOption.Logout -> {
                 // An open time card needs a confirmation before logging out
                 if (currentState(viewModel).hasTimeCard) {
                     showAlert {
@@ -105,7 +107,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
         infoRes(labelId)
     }
 
-    private fun EpoxyController.buildOptionItem(item: SettingOption) = settingOption {
+    private fun EpoxyController.buildOptionItem(item: SettingsOption) = settingOption {
         id(item.labelId)
         option(item)
         // Clicks go through the fragment rather than the view model, so a logout can be confirmed
@@ -113,10 +115,10 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
         onClick(::onOptionClicked)
     }
 
-    private fun EpoxyController.buildTextLinkItem(item: SettingTextLink) = settingTextLink {
+    private fun EpoxyController.buildTextLinkItem(item: LegalLink) = settingTextLink {
         id(item.labelId)
         link(item)
-        onClick(viewModel::selectTextLink)
+        onClick(viewModel::onTextLinkClicked)
     }
 
     private fun EpoxyController.buildTextItem(id: String, row: SettingsRow.TextRow, onClick: () -> Unit) = settingText {

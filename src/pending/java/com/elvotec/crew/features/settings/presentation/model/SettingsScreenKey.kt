@@ -6,4 +6,4 @@ import com.elvotec.crew.features.settings.presentation.SettingsFragment
 /**
  * This single shared destination opens SettingsFragment.
  */
-object SettingsScreenKey : FragmentDestination(fragment = SettingsFragment::class)
+object SettingsScreenKey : FragmentDestination(fragmentClass = SettingsFragment::class)
