@@ -8,5 +8,5 @@ import com.elvotec.crew.features.onboarding.presentation.OnboardGetStartedFragme
  */
 class OnboardGetStartedModel(supportPhoneNumber: String) : FragmentDestination(
   fragmentClass = OnboardGetStartedFragment::class,
-  args = supportPhoneNumber
+  serializable = supportPhoneNumber
 )
