@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
                         is SettingsRow.GroupTitle -> buildSectionHeader(item.group.titleResId)
                         is SettingsRow.OptionRow -> buildOptionItem(item.option)
                         is SettingsRow.TextRow ->
-                            buildTextItem("itemText_$index", item, viewModel::toggleDeveloperMode)
+                            buildTextItem("itemText_$index", item, viewModel::resetDeveloperSettings)
                         is SettingsRow.TextLinkRow -> buildTextLinkItem(item.link)
                     }
                 }
