@@ -6,7 +6,7 @@ sealed class ReadingResult {
     object Idle : ReadingResult()
     object Stopped : ReadingResult()
 
-    class Readings(val readings: List<LocationSample>) : ReadingResult() {
+    class Readings(val readings: List<ActivityEvent>) : ReadingResult() {
         init {
             // Throws IllegalArgumentException on an empty list, so readings.first() on Readings or
             // Batch cannot fail.

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.di7.TimeCardListener
 import Aa.Settings
 import android.app.Application
 import app.di15.JalbeFenInjector
@@ -129,7 +130,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
         { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },
         { clockNavigator },
-        { throw UnsupportedOperationException("app.di7.TimeCardListener is not in the build yet") },
+        { TimeCardListener() },
     )
     }
     internal val workForms by lazy {

@@ -26,18 +26,18 @@ object GeofenceTracker {
     private var delegate: TrackerDelegate? = null
 
     object EventBus {
-        private val subject: io.reactivex.rxjava3.subjects.Subject<ReadingResult> = io.reactivex.rxjava3.subjects.PublishSubject.A0<ReadingResult>().y0()
+        private val subject: io.reactivex.rxjava3.subjects.Subject<ReadingResult> = io.reactivex.rxjava3.subjects.PublishSubject.create<ReadingResult>().toSerialized()
 
         fun post(item: ReadingResult) {
-            subject.d(item)
+            subject.onNext(item)
         }
 
         fun events(): io.reactivex.rxjava3.core.Observable<ReadingResult> = subject
 
     }
 
-    val logger: dl.a_2.c_2
-        get() = dl.a_2.u("Meerkat")
+    val logger: timber.log.Timber.Tree
+        get() = timber.log.Timber.tag("Meerkat")
 
     private fun requireContext(): Context {
         return appContext ?: throw IllegalStateException("Meerkat is not initialized. Call Meerkat.initialize()")
@@ -47,7 +47,7 @@ object GeofenceTracker {
         return delegate ?: throw IllegalStateException("Meerkat is not initialized. Call Meerkat.initialize()")
     }
 
-    private fun sendReadings(sessionId: String?, data: List<SensorRecord>) {
+    private fun sendReadings(sessionId: String?, data: List<String>) {
         requireDelegate().logList(sessionId, data)
     }
 
@@ -97,9 +97,9 @@ object GeofenceTracker {
             // A missing config during clean-up is only noted; in every other case it is logged as
             // an exception.
             if (session.id == "CLEAN_UP")
-                logger.j("No config available for clean up")
+                logger.i("No config available for clean up")
             else
-                logger.d(IllegalStateException("No config available, cannot create Meerkat instance"))
+                logger.e(IllegalStateException("No config available, cannot create Meerkat instance"))
             return null
         }
 
@@ -178,7 +178,7 @@ object GeofenceTracker {
                 it.stop(false)
             } ?: run {
                 // No active tracker: create a clean-up tracker only to stop it
-                val fake = PendingGeofence("CLEAN_UP", TimeSource.now(), false)
+                val fake = PendingGeofence("CLEAN_UP", Timestamp(TimeSource.now()), false)
                 // With no config, createTracker returns null and nothing is stopped.
                 createTracker(fake, null)?.stop(false)
             }
@@ -198,8 +198,8 @@ object GeofenceTracker {
                 }
             }
             // Expiry is checked only after any previous tracker was stopped.
-            if (session.isExpired) {
-                logger.j("Ignoring startSession with expired session")
+            if (session.isExpired()) {
+                logger.i("Ignoring startSession with expired session")
                 return
             }
             val tracker = createTracker(session, null)

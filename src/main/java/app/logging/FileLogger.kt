@@ -83,7 +83,7 @@ class FileLogger(context: Context, sessionId: String) {
      */
     init {
         //called when the backpressure buffer drops its oldest entries
-        bufferFlusher = Action { logger.warn("Buffer overflow, dropping oldest log entries") }
+        bufferFlusher = Action { GeofenceTracker.logger.w("Buffer overflow, dropping oldest log entries") }
         // toSerialized lets onNext be called from several threads at once.
         fileCompleteSubject = PublishSubject.create<LogAction>().toSerialized()
         outputSubject = PublishSubject.create<CompleteFileRequest>().toSerialized()
@@ -174,7 +174,7 @@ class FileLogger(context: Context, sessionId: String) {
          * Errors are only logged.
          */
         override fun onError(e: Throwable) {
-            logger.error(e)
+            GeofenceTracker.logger.e(e)
         }
 
         /**
@@ -186,18 +186,18 @@ class FileLogger(context: Context, sessionId: String) {
             //create new file if required
             val file = currentFile ?: SessionUploader.getSessionFile(context, sessionId, fileName)?.also {
                 currentFile = it
-                logger.info("${it.absolutePath} file created for session")
+                GeofenceTracker.logger.i("${it.absolutePath} file created for session")
             } ?: run {
                 // On a flush with no file, buffered entries stay and go to the next file that
                 // opens.
                 if (entry.isNotEmpty()) {
-                    logger.debug("Failed to create log file for session, buffering data")
+                    GeofenceTracker.logger.d("Failed to create log file for session, buffering data")
                     //buffer the entry
                     buffer.add(entry)
                     //only buffer 20 items
                     if (buffer.size > 20)
                         // Checked after add: the 21st entry evicts the oldest, keeping 20.
-                        logger.warn("Dropping log entry: %s", buffer.removeFirst())
+                        GeofenceTracker.logger.w("Dropping log entry: %s", buffer.removeFirst())
                 }
                 //return file writing cannot be completed for now
                 return
@@ -209,7 +209,7 @@ class FileLogger(context: Context, sessionId: String) {
                     if (buffer.isNotEmpty()) {
                         // Buffered entries go first so the file keeps arrival order.
                         buffer.forEach { entry ->
-                            logger.trace(entry)
+                            GeofenceTracker.logger.v(entry)
                             it.append(entry)
                             it.append("\n")
                         }
@@ -218,7 +218,7 @@ class FileLogger(context: Context, sessionId: String) {
                     }
                     //write new entry here
                     if (entry.isNotEmpty()) {
-                        logger.trace(entry)
+                        GeofenceTracker.logger.v(entry)
                         it.append(entry)
                         it.append("\n")
                     }
@@ -226,7 +226,7 @@ class FileLogger(context: Context, sessionId: String) {
                 }
             } catch (error: Throwable) {
                 // Logged and not rethrown, so later actions are still handled.
-                logger.error(error, "Failed to write log entries")
+                GeofenceTracker.logger.e(error, "Failed to write log entries")
             }
         }
 
@@ -240,7 +240,7 @@ class FileLogger(context: Context, sessionId: String) {
                 runCatching { gson.toJson(it) }.getOrNull()
             }.joinToString(separator = "\n")
 
-            if (output.isEmpty()) logger.warn("Failed to serialize log entries")
+            if (output.isEmpty()) GeofenceTracker.logger.w("Failed to serialize log entries")
             // Still called when output is empty, so buffered entries are written.
             appendEntries(fileName, output)
         }

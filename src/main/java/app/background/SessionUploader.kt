@@ -12,7 +12,7 @@ object SessionUploader {
     /**
      * A null currentSessionId matches no folder name, so every session folder is uploaded.
      */
-    fun scheduleOtherSessionUploads(context: Context, utility: TransferUtility, currentSessionId: String?, onFilesScheduled: (Any?) -> Unit) =
+    fun scheduleOtherSessionUploads(context: Context, utility: TransferUtility, currentSessionId: String?, onFilesScheduled: (List<String>) -> Unit) =
         LocationRx.subscribeAndLogErrors { uploadOtherSessions(context, currentSessionId, utility, onFilesScheduled) }
 
 
@@ -24,7 +24,7 @@ object SessionUploader {
         sessionId: String,
         utility: TransferUtility,
         fileName: String,
-        onFilesScheduled: (Any?) -> Unit
+        onFilesScheduled: (List<String>) -> Unit
     ) = LocationRx.subscribeAndLogErrors {
         uploadSessionFile(context, sessionId, utility, fileName, onFilesScheduled)
     }
@@ -34,7 +34,7 @@ object SessionUploader {
         sessionId: String,
         utility: TransferUtility,
         excludedFileName: String,
-        onFilesScheduled: (Any?) -> Unit
+        onFilesScheduled: (List<String>) -> Unit
     ) = LocationRx.subscribeAndLogErrors {
         uploadSessionFilesExcept(context, sessionId, excludedFileName, utility, onFilesScheduled)
     }
@@ -42,7 +42,7 @@ object SessionUploader {
     /**
      * If no files are found, FileUploader is not called, and this path never invokes the callback.
      */
-    private fun uploadOtherSessions(context: Context, sessionId: String?, transferUtility: TransferUtility, action: (Any?) -> Unit) =
+    private fun uploadOtherSessions(context: Context, sessionId: String?, transferUtility: TransferUtility, action: (List<String>) -> Unit) =
             findSessionFiles(context, true, sessionId).takeIf { it.isNotEmpty() }?.let { files ->
                 FileUploader.uploadFiles(transferUtility, files, null, action)
             }
@@ -55,7 +55,7 @@ object SessionUploader {
                 (folder.listFiles()
                         ?.takeIf { it.isNotEmpty() }
                         ?.toList() ?: if (deleteEmptyFolders) {
-                    GeofenceTracker.getLogger().info("Deleting empty session folder ${folder.absolutePath}")
+                    GeofenceTracker.logger.i("Deleting empty session folder ${folder.absolutePath}")
                     runCatching {
                         folder.delete()
                     }
@@ -71,7 +71,7 @@ object SessionUploader {
             sessionId: String,
             exceptedFile: String,
             transferUtility: TransferUtility,
-            action: (Any?) -> Unit
+            action: (List<String>) -> Unit
     ) =
             context.getOrCreateFolder("Meerkat/$sessionId", false)?.listFiles()?.takeIf { it.isNotEmpty() }?.let {
                 // An empty exclusion name uploads every file in the folder.
@@ -90,7 +90,7 @@ object SessionUploader {
             sessionId: String,
             transferUtility: TransferUtility,
             fileExtension: String,
-            action: (Any?) -> Unit
+            action: (List<String>) -> Unit
     ) {
         context.getOrCreateFolder("Meerkat/$sessionId", false)?.let { dir ->
             FileUploader.uploadFiles(transferUtility, listOf(File(dir, fileExtension)), sessionId, action)

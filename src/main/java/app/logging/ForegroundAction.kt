@@ -30,7 +30,7 @@ sealed class ForegroundAction(val action: String) {
                     StopForegroundAction.action -> StopForegroundAction
                     StartForegroundAction.action -> StartForegroundAction
                     else -> {
-                        logger.error(
+                        GeofenceTracker.logger.e(
                             IllegalArgumentException("Invalid action `${intent.action}`, defaulting to start")
                         )
                         // Unknown actions are logged and fall back to start instead of throwing.

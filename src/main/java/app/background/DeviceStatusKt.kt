@@ -166,6 +166,8 @@ fun Service.startForegroundNotification() {
     // On Android 10 and later, the location type must also be declared for this service in the
     // manifest, or the start is rejected.
     val (id, notification) = GeofenceTracker.currentState()
+    id as Int
+    notification as android.app.Notification
     ServiceCompat.startForeground(
         this,
         id,
@@ -178,7 +180,7 @@ fun Context.startServiceCompat(intent: Intent) {
     // Only the start-foreground action on O and later uses startForegroundService. That call
     // obliges the service to call startForeground promptly. Every other intent uses startService.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-        ForegroundAction.parseAction(intent) == ForegroundAction.StartForegroundAction) {
+        ForegroundAction.fromIntent(intent) == ForegroundAction.StartForegroundAction) {
         startForegroundService(intent)
     } else {
         startService(intent)

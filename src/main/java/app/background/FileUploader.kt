@@ -61,11 +61,11 @@ object FileUploader {
                     // The local file is deleted only after a completed upload, so failed transfers
                     // leave it on disk.
                     if (state == TransferState.COMPLETED) {
-                        logger.info("${file.absolutePath} uploaded successfully")
+                        logger.i("${file.absolutePath} uploaded successfully")
                         try {
                             file.delete()
                         } catch (e: Throwable) {
-                            logger.error(e, "${file.absolutePath} could not be deleted")
+                            logger.e(e, "${file.absolutePath} could not be deleted")
                         }
                     }
                 }
@@ -73,9 +73,9 @@ object FileUploader {
                 }
                 override fun onError(id: Int, ex: Exception) {
                     if (isNetworkError(ex)) {
-                        logger.warn("${file.absolutePath} upload failed due to network: ${ex.message}")
+                        logger.w("${file.absolutePath} upload failed due to network: ${ex.message}")
                     } else {
-                        logger.warn("${file.absolutePath} upload failed: ${ex.message}")
+                        logger.w("${file.absolutePath} upload failed: ${ex.message}")
                     }
                 }
             })

@@ -28,10 +28,10 @@ abstract class BaseTracker(
     protected val onAutoDisposed: (BaseTracker) -> Unit
 ) {
 
-    val sessionId: String?
+    val sessionId: String
         get() = session.id
 
-    protected val logger: dl.a_2.c_2
+    protected val logger: timber.log.Timber.Tree
         get() = GeofenceTracker.logger
 
     /**
@@ -56,10 +56,10 @@ abstract class BaseTracker(
         val sessionId = sessionId
         // The stop reason is logged first, then the power state at the moment of stopping.
         delegate.logEvent(sessionId, reason, timestamp)
-        delegate.logDetails(sessionId,getPowerState(context))
+        delegate.logDetails(sessionId,context.getPowerState())
     }
 
-    private fun sendReadingsNow(sessionId: String?, data: List<SensorRecord>) {
+    private fun sendReadingsNow(sessionId: String?, data: List<String>) {
         delegate.logList(sessionId, data)
     }
 
@@ -124,8 +124,8 @@ abstract class BaseTracker(
 
     protected fun sendDeviceStatus() {
         // One time battery status
-        val status = SensorRecord.EventRecord(EventType.BatteryMeter, getBatteryState(context))
-        val power = SensorRecord.EventRecord(EventType.PowerSaverSettingsInfo, getPowerState(context))
+        val status = SensorRecord.EventRecord(EventType.BatteryMeter, context.getBatteryState())
+        val power = SensorRecord.EventRecord(EventType.PowerSaverSettingsInfo, context.getPowerState())
         // Battery and power state are written together in one call.
         sender.write(status, power)
     }

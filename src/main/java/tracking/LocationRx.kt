@@ -3,8 +3,10 @@ package tracking
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Action
 
-fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
-    return W(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+object LocationRx {
+
+fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> {
+    return observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 }
 
 /**
@@ -12,7 +14,8 @@ fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
  */
 fun subscribeAndLogErrors(action: Action): io.reactivex.rxjava3.disposables.Disposable {
     return io.reactivex.rxjava3.core.Completable
-            .j(action)
-            .s(io.reactivex.rxjava3.schedulers.Schedulers.d())
-            .q({}, ErrorLogger)
+            .fromAction(action)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe({}, ErrorLogger)
+}
 }

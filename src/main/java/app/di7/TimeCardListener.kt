@@ -9,7 +9,7 @@ class TimeCardListener : TimeCardSynchronizer.SyncCallback {
         for (timeCard in timeCards) {
             // One flush covers the whole batch. The loop returns at the first GPS-clocked card.
             when (timeCard.type) {
-                is TimeCard.ClockType.GpsClock -> {
+                is TimeCard.ClockType.GPS -> {
                     GeofenceTracker.flushSession()
                     return
                 }

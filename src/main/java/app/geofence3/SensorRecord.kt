@@ -24,7 +24,7 @@ sealed class SensorRecord(
   class EventRecord(
       @SerializedName("e") val eventType: EventType,
       @SerializedName("d") val data: Any? = null
-  ) : SensorRecord("t", TimeSource.now().toSeconds())
+  ) : SensorRecord("t", Timestamp(TimeSource.now()).toSeconds())
 
   /**
    * Location information recorded
@@ -59,7 +59,7 @@ sealed class SensorRecord(
      */
     constructor(
         locationReading: LocationSample,
-        timestamp: Timestamp = TimeSource.now()
+        timestamp: Timestamp = Timestamp(TimeSource.now())
     ) : this(
         latitude = locationReading.latitude,
         longitude = locationReading.longitude,
@@ -99,7 +99,7 @@ sealed class SensorRecord(
      */
     constructor(
         activityReading: ActivityEvent,
-        timestamp: Timestamp = TimeSource.now()
+        timestamp: Timestamp = Timestamp(TimeSource.now())
     ) : this(
         activity = activityReading.activity,
         transition = activityReading.transition,
