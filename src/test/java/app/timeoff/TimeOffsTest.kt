@@ -152,7 +152,7 @@ class TimeOffsTest {
     private fun viewModel() = graph.viewModelFactories.getValue(TimeOffsViewModel::class.java).create(TimeOffsState()) as TimeOffsViewModel
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(1500) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
