@@ -55,6 +55,8 @@ object Host {
                 (field.get(null) as MutableSet<*>).clear()
             }
         }
+        // WorkManager is set up once a process, by the Application: drop the previous test's.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
     }

@@ -50,6 +50,11 @@ import app.callbacks3.Transformer
 import app.navigation.Navigator
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
+import app.auth.injection.AuthNavigator
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.app.presentation.LaunchActivity
+import com.elvotec.crew.app.presentation.main.MoreNavOptionsFragment
+import com.elvotec.crew.app.presentation.navigation.NavFragment
 
 /**
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
@@ -95,8 +100,11 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
-    /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
-    internal lateinit var authNavigator: AuthLandingPresenter
+    // The start path: the app's navigation, the application's and the root screens' bindings.
+    internal val start by lazy { StartGraph(this) }
+
+    /** The sign-in screens' navigator, on the app's navigation. */
+    internal var authNavigator: AuthLandingPresenter by Bound { AuthNavigator(start.navigationController) }
 
     /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
     internal lateinit var clockNavigator: app.clock2.ClockNavigator
@@ -127,7 +135,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
-        { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
+        { start.launchActivityHolder },
         { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },
         { clockNavigator },
         { TimeCardListener() },
@@ -153,7 +161,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     internal val background by lazy {
-        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
     }
 
     /** The projects screens' navigator (the app's navigation binds it). */
@@ -166,7 +174,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; timeCards; org; projects
+        start; auth; clock; workForms; timeCards; org; projects
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -181,8 +189,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun getLocalStore(): AnalyticsTracker = bases.analyticsTracker
 
-    override fun getNetworkStore(): Navigator =
-        throw UnsupportedOperationException("The navigator is bound with the start path's navigation controller")
+    override fun getNetworkStore(): Navigator = start.navigationController
 
     override fun getRepository(): ErrorDetailsResolver = bases.errorDetailsResolver
 
@@ -203,6 +210,14 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
+
+    override fun inject(app: CrewApp) = start.inject(app)
+
+    override fun inject(activity: LaunchActivity) = start.inject(activity)
+
+    override fun inject(fragment: NavFragment) = start.inject(fragment)
+
+    override fun inject(fragment: MoreNavOptionsFragment) = start.inject(fragment)
 
     class Builder {
         private var app: Application? = null

@@ -115,7 +115,7 @@ class ClockGraph(
     private val timeCardHooks: Set<SuspendAction> = emptySet(),
 ) : AreaGraph(component) {
 
-    private val tracker: TimeCardCallback by lazy { TimeCardAnalyticsListener(component.bases.analyticsTracker, projectTimeRuleGroupCache, ruleGroupCache) }
+    val tracker: TimeCardCallback by lazy { TimeCardAnalyticsListener(component.bases.analyticsTracker, projectTimeRuleGroupCache, ruleGroupCache) }
     private val syncCallback = onFirstCall(syncCallbackOf)
     private val geofenceApi = onFirstCall(geofenceApiOf)
     private val workSiteApi = onFirstCall(workSiteApiOf)

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 
 abstract class FragmentDestination(
     val fragmentClass: KClass<out BaseFragment<*>>,
-    private val parcelableArg: Parcelable? = null,
+    private val args: Parcelable? = null,
     val addToBackStack: Boolean = true
 ) : FragmentProvider {
     /**
@@ -16,7 +16,7 @@ abstract class FragmentDestination(
      */
     constructor(fragmentClass: KClass<out BaseFragment<*>>, serializable: Serializable?, addToBackStack: Boolean = true) : this(fragmentClass, serializable?.let { SerializableParcel(it) }, addToBackStack)
 
-    override fun getFragment(): BaseFragment<*> = parcelableArg.let {
+    override fun getFragment(): BaseFragment<*> = args.let {
             when (it) {
                 is SerializableParcel -> BaseFragment.newInstance(fragmentClass, it.value)
                 else -> BaseFragment.newInstance(fragmentClass, it)
