@@ -14,39 +14,39 @@ import viewbinding.LayoutModel;
  */
 public class OnboardGetStartedExploreItemModel extends OnboardExploreBaseModel implements GeneratedModel<LayoutModel.ExploreHolder>, OnboardExploreItemModelBuilder {
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void A4(EpoxyViewHolder epoxyViewHolder, LayoutModel.ExploreHolder exploreHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, LayoutModel.ExploreHolder exploreHolder, int i) {
         validateAfterAdd(epoxyViewHolder, exploreHolder, i);
     }
 
     @Override
-    public void K0(LayoutModel.ExploreHolder exploreHolder, int i) {
+    public void handlePostBind(LayoutModel.ExploreHolder exploreHolder, int i) {
         validateDuringBind(exploreHolder, i);
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void h5(float f, float f2, int i, int i2, LayoutModel.ExploreHolder exploreHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, LayoutModel.ExploreHolder exploreHolder) {
         visibilityChanged(f, f2, i, i2, exploreHolder);
     }
 
     @Override
-    public void i5(int i, LayoutModel.ExploreHolder exploreHolder) {
+    public void onVisibilityStateChanged(int i, LayoutModel.ExploreHolder exploreHolder) {
         visibilityStateChanged(i, exploreHolder);
     }
 
     @Override
-    public void m5(LayoutModel.ExploreHolder exploreHolder) {
+    public void unbind(LayoutModel.ExploreHolder exploreHolder) {
         viewDetached(exploreHolder);
     }
 
     @Override // onboarding3.OnboardExploreItemModelBuilder
     public OnboardGetStartedExploreItemModel title(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -83,7 +83,7 @@ public class OnboardGetStartedExploreItemModel extends OnboardExploreBaseModel i
     }
 
     @Override
-    protected LayoutModel.ExploreHolder r5(ViewParent viewParent) {
+    protected LayoutModel.ExploreHolder createNewHolder(ViewParent viewParent) {
         return new LayoutModel.ExploreHolder();
     }
 
@@ -92,28 +92,28 @@ public class OnboardGetStartedExploreItemModel extends OnboardExploreBaseModel i
      * detected.
      */
     public void validateDuringBind(LayoutModel.ExploreHolder exploreHolder, int i) {
-        super.n5("The model was changed during the bind call.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void validateAfterAdd(EpoxyViewHolder epoxyViewHolder, LayoutModel.ExploreHolder exploreHolder, int i) {
-        super.n5("The model was changed between being added to the controller and being bound.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void visibilityChanged(float f, float f2, int i, int i2, LayoutModel.ExploreHolder exploreHolder) {
-        super.v5(f, f2, i, i2, exploreHolder);
+        super.onVisibilityChanged(f, f2, i, i2, exploreHolder);
     }
 
     public void visibilityStateChanged(int i, LayoutModel.ExploreHolder exploreHolder) {
-        super.w5(i, exploreHolder);
+        super.onVisibilityStateChanged(i, exploreHolder);
     }
 
     public void viewDetached(LayoutModel.ExploreHolder exploreHolder) {
-        super.x5(exploreHolder);
+        super.unbind(exploreHolder);
     }
 
     @Override
-    public OnboardGetStartedExploreItemModel W4(long j) {
-        super.W4(j);
+    public OnboardGetStartedExploreItemModel id(long j) {
+        super.id(j);
         return this;
     }
 }

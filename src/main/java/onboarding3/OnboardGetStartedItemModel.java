@@ -16,59 +16,52 @@ import viewbinding.BindingHolder;
  */
 public class OnboardGetStartedItemModel extends OnboardActionItemModel implements GeneratedModel<BindingHolder>, OnboardGetStartedItemModelBuilder {
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void A4(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
         validateAfterAdd(epoxyViewHolder, bindingHolder, i);
     }
 
     @Override
-    public void K0(BindingHolder bindingHolder, int i) {
+    public void handlePostBind(BindingHolder bindingHolder, int i) {
         validateDuringBind(bindingHolder, i);
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void h5(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
         visibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     @Override
-    public void i5(int i, BindingHolder bindingHolder) {
+    public void onVisibilityStateChanged(int i, BindingHolder bindingHolder) {
         visibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * Detach goes through z5, which here only forwards to the superclass.
-     */
-    @Override
-    public void m5(BindingHolder bindingHolder) {
-        z5(bindingHolder);
-    }
 
     /**
-     * Each setter calls e5 before writing its field; new setters should follow the same order.
+     * Each setter calls onMutation before writing its field; new setters should follow the same order.
      */
     @Override // onboarding3.OnboardGetStartedItemModelBuilder
     public OnboardGetStartedItemModel clickListener(Function1 function1) {
-        e5();
+        onMutation();
         this.onActionPressed = function1;
         return this;
     }
 
     @Override // onboarding3.OnboardGetStartedItemModelBuilder
     public OnboardGetStartedItemModel intentAction(OnboardingAction onboardingAction) {
-        e5();
+        onMutation();
         this.intentAction = onboardingAction;
         return this;
     }
 
     @Override // onboarding3.OnboardGetStartedItemModelBuilder
     public OnboardGetStartedItemModel longClickListener(Function0 function0) {
-        e5();
+        onMutation();
         this.onInfoPressed = function0;
         return this;
     }
@@ -113,7 +106,7 @@ public class OnboardGetStartedItemModel extends OnboardActionItemModel implement
      */
     @Override // onboarding3.OnboardGetStartedItemModelBuilder
     public OnboardGetStartedItemModel setIds(Number... numberArr) {
-        super.Z4(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -121,29 +114,29 @@ public class OnboardGetStartedItemModel extends OnboardActionItemModel implement
      * The position i is passed along with a message naming when the change was seen.
      */
     public void validateDuringBind(BindingHolder bindingHolder, int i) {
-        super.n5("The model was changed during the bind call.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void validateAfterAdd(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
-        super.n5("The model was changed between being added to the controller and being bound.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void visibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-        super.v5(f, f2, i, i2, bindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     public void visibilityStateChanged(int i, BindingHolder bindingHolder) {
-        super.w5(i, bindingHolder);
+        super.onVisibilityStateChanged(i, bindingHolder);
     }
 
     @Override // onboarding3.OnboardActionItemModel
-    public void z5(BindingHolder bindingHolder) {
-        super.z5(bindingHolder);
+    public void unbind(BindingHolder bindingHolder) {
+        super.unbind(bindingHolder);
     }
 
     @Override
-    public OnboardGetStartedItemModel W4(long j) {
-        super.W4(j);
+    public OnboardGetStartedItemModel id(long j) {
+        super.id(j);
         return this;
     }
 }

@@ -13,50 +13,43 @@ import viewbinding.BindingHolder;
  */
 public class OnboardGetStartedTitleItemModel extends OnboardTitleItemModel implements GeneratedModel<BindingHolder>, OnboardGetStartedTitleItemModelBuilder {
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void A4(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
         validateAfterAdd(epoxyViewHolder, bindingHolder, i);
     }
 
     @Override
-    public void K0(BindingHolder bindingHolder, int i) {
+    public void handlePostBind(BindingHolder bindingHolder, int i) {
         validateDuringBind(bindingHolder, i);
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void h5(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
         visibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     @Override
-    public void i5(int i, BindingHolder bindingHolder) {
+    public void onVisibilityStateChanged(int i, BindingHolder bindingHolder) {
         visibilityStateChanged(i, bindingHolder);
     }
 
-    /**
-     * Detach goes through z5, which here only forwards to the superclass.
-     */
-    @Override
-    public void m5(BindingHolder bindingHolder) {
-        z5(bindingHolder);
-    }
 
     @Override // onboarding3.OnboardGetStartedTitleItemModelBuilder
     public OnboardGetStartedTitleItemModel intentItem(OnboardingFeature onboardingFeature) {
         // e5 runs before the field is written, as in every setter here.
-        e5();
+        onMutation();
         this.intentItem = onboardingFeature;
         return this;
     }
 
     @Override // onboarding3.OnboardGetStartedTitleItemModelBuilder
     public OnboardGetStartedTitleItemModel title(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -109,29 +102,29 @@ public class OnboardGetStartedTitleItemModel extends OnboardTitleItemModel imple
      * The position i is passed along with a message naming when the change was seen.
      */
     public void validateDuringBind(BindingHolder bindingHolder, int i) {
-        super.n5("The model was changed during the bind call.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void validateAfterAdd(EpoxyViewHolder epoxyViewHolder, BindingHolder bindingHolder, int i) {
-        super.n5("The model was changed between being added to the controller and being bound.", i);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public void visibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-        super.v5(f, f2, i, i2, bindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     public void visibilityStateChanged(int i, BindingHolder bindingHolder) {
-        super.w5(i, bindingHolder);
+        super.onVisibilityStateChanged(i, bindingHolder);
     }
 
     @Override // onboarding3.OnboardTitleItemModel
-    public void z5(BindingHolder bindingHolder) {
-        super.z5(bindingHolder);
+    public void unbind(BindingHolder bindingHolder) {
+        super.unbind(bindingHolder);
     }
 
     @Override
-    public OnboardGetStartedTitleItemModel W4(long j) {
-        super.W4(j);
+    public OnboardGetStartedTitleItemModel id(long j) {
+        super.id(j);
         return this;
     }
 }

@@ -8,18 +8,19 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OnboardGetStartedFragmentBinding
-import com.elvotec.crew.features.onboarding.domain.model.OnboardIntent
+import onboarding.OnboardingFeature as OnboardIntent
+import onboard.OnboardGetStartedViewModel
 import onboarding.OnboardingAction
 import onboarding.SupportOption
-import common.bindDialogToLifecycle
+import app.common.showDialog
 import app.common.clicks
 import app.common.dialPhone
-import common.logError
+import app.common.logDialogError as logError
 import app.common.navigationClicks
-import common.onModelsBuilt
-import device.canDial
-import device.openUrl
-import device.openUrlFromResource
+import app.common.onModelBuilt as onModelsBuilt
+import app.core.device.canDial
+import app.core.device.openUrl
+import app.core.device.openUrlFromResource
 import app.dialog2.ConfirmDialogBuilder
 import onboarding.onboardGetStartedExplore
 import onboarding.onboardGetStartedItem
@@ -56,7 +57,7 @@ class OnboardGetStartedFragment : BaseFragment<OnboardGetStartedFragmentBinding>
                         intentAction(action)
                         clickListener { clickedAction ->
                             viewModel.trackAction(action)
-                            dispatchAction(clickedAction!!)
+                            dispatchAction(clickedAction as OnboardingAction)
                         }
                         longClickListener { requireActivity().openUrlFromResource(R.string.help_center_home) }
                     }
@@ -71,7 +72,7 @@ class OnboardGetStartedFragment : BaseFragment<OnboardGetStartedFragmentBinding>
                 onboardIntentItem {
                     id(intent.ordinal)
                     intentItem(intent)
-                    clickListener(viewModel::saveSelection)
+                    clickListener(viewModel::selectIntent)
                 }
             }
         }
@@ -80,7 +81,7 @@ class OnboardGetStartedFragment : BaseFragment<OnboardGetStartedFragmentBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val disposables = subscriptions
+        val disposables = this.disposables
 
         disposables.add(binding.toolbar.navigationClicks()
             .subscribe {
@@ -93,7 +94,7 @@ class OnboardGetStartedFragment : BaseFragment<OnboardGetStartedFragmentBinding>
                 viewModel.trackIntent(SupportOption.Call)
                 // The phone number is read from the state at click time, not when the view was
                 // created.
-                dialPhone(this, stateOf(viewModel).supportPhoneNumber)
+                dialPhone(currentState(viewModel).supportPhoneNumber)
             })
 
         disposables.add(binding.supportOptions.chat.container
@@ -174,12 +175,12 @@ class OnboardGetStartedFragment : BaseFragment<OnboardGetStartedFragmentBinding>
             hostActivity.isFinishing -> logError("Calling showAlert when activity is finishing")
             else -> {
                 val builder = ConfirmDialogBuilder(hostActivity)
-                builder.title(R.string.onboarding_get_started_alert_title)
+                builder.setTitle(R.string.onboarding_get_started_alert_title)
                 builder.setMessage(R.string.onboarding_get_started_alert_summary)
-                builder.neutral(R.string.action_got_it)
+                builder.setNeutralButton(R.string.action_got_it, null)
                 val dialog = builder.create()
                 dialog.show()
-                bindDialogToLifecycle(hostActivity, lifecycleOwner, dialog, null)
+                hostActivity.showDialog(lifecycleOwner, dialog, null)
             }
         }
     }

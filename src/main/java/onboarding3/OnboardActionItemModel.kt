@@ -9,7 +9,7 @@ import onboarding.OnboardingAction
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
-abstract class OnboardActionItemModel : ListItemModel(
+abstract class OnboardActionItemModel : ListItemModel<OnboardGetStartedItemBinding>(
   viewBinder = OnboardGetStartedItemBinding::bind,
   layoutRes = R.layout.onboard_get_started_item
 ) {
@@ -27,12 +27,12 @@ abstract class OnboardActionItemModel : ListItemModel(
     // across binds.
     holder.dispose()
 
-    (holder.getBinding() as OnboardGetStartedItemBinding).apply {
+    (holder.binding as OnboardGetStartedItemBinding).apply {
       // The destructured order is description, title and then the primary action.
       val (description, title, primaryAction) = intentAction.getActionTexts()
-      descriptionText.text = holder.getContext().getText(description)
-      titleText.text = holder.getContext().getText(title)
-      itemAction.text = holder.getContext().getText(primaryAction)
+      descriptionText.text = holder.context.getText(description)
+      titleText.text = holder.context.getText(title)
+      itemAction.text = holder.context.getText(primaryAction)
       iconView.setImageResource(intentAction.getActionDrawable())
       itemAction.setIconResource(intentAction.getActionIcon())
 

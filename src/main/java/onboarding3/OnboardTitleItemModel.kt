@@ -6,7 +6,7 @@ import onboarding.OnboardingFeature
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
-abstract class OnboardTitleItemModel : ListItemModel(
+abstract class OnboardTitleItemModel : ListItemModel<OnboardGetStartedTitleItemBinding>(
   viewBinder = OnboardGetStartedTitleItemBinding::bind,
   layoutRes = R.layout.onboard_get_started_title_item
 ) {
@@ -19,7 +19,7 @@ abstract class OnboardTitleItemModel : ListItemModel(
     // No subscriptions are added here, so this only clears any left from an earlier bind.
     holder.dispose()
 
-    (holder.getBinding() as OnboardGetStartedTitleItemBinding).apply {
+    (holder.binding as OnboardGetStartedTitleItemBinding).apply {
       titleText.setText(intentItem.getIntentTitleRes())
     }
   }

@@ -10,7 +10,7 @@ import onboarding.OnboardingFeature
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
-abstract class OnboardIntentItemModel : ListItemModel(
+abstract class OnboardIntentItemModel : ListItemModel<OnboardIntentItemBinding>(
   viewBinder = OnboardIntentItemBinding::bind,
   layoutRes = R.layout.onboard_intent_item
 ) {
@@ -21,12 +21,12 @@ abstract class OnboardIntentItemModel : ListItemModel(
 
   lateinit var intentItem: OnboardingFeature
 
-  open var selected: Boolean = false
+  open var isSelected: Boolean = false
 
   override fun bind(holder: BindingHolder) {
     holder.dispose()
 
-    (holder.getBinding() as OnboardIntentItemBinding).apply {
+    (holder.binding as OnboardIntentItemBinding).apply {
       titleText.setText(intentItem.getIntentTitleRes())
 
       with(holder.subscriptions) {
@@ -40,9 +40,9 @@ abstract class OnboardIntentItemModel : ListItemModel(
       icon.setImageResource(intentItem.getIntentIconRes())
       // The icon stays invisible rather than gone, so it keeps its space and the row does not
       // shift when the tick shows.
-      icon.isInvisible = selected
-      tickIcon.isGone = !selected
-      itemContainer.isSelected = selected
+      icon.isInvisible = isSelected
+      tickIcon.isGone = !isSelected
+      itemContainer.isSelected = isSelected
     }
   }
 }

@@ -10,13 +10,15 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.OnboardIntentFragmentBinding
 import onboarding.OnboardingFeature
-import onboarding.epoxy.OnboardIntentItemModel_
+import onboarding3.OnboardIntentItemModel2 as OnboardIntentItemModel_
+import onboard.OnboardIntentViewModel
+import onboard.OnboardState
 
 /**
  * Onboarding screen that lets the user select a [OnboardingFeature] and proceed, or skip.
  */
 class OnboardIntentFragment : BaseFragment<OnboardIntentFragmentBinding>(
-  inflater = OnboardIntentFragmentBinding::inflate
+  OnboardIntentFragmentBinding::inflate
 ) {
 
   private val viewModel by fragmentViewModel(OnboardIntentViewModel::class)
@@ -63,7 +65,7 @@ class OnboardIntentFragment : BaseFragment<OnboardIntentFragmentBinding>(
           // selected.
           it.selected(intent == state.selectedIntent)
           it.clickListener { clicked ->
-            viewModel.selectIntent(clicked!!)
+            viewModel.selectIntent(clicked as OnboardingFeature)
           }
         }.let { add(it) }
     }
