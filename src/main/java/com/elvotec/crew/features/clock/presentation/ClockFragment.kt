@@ -26,6 +26,9 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.week_summary_container, WeekSummaryFragment())
+                .commit()
             (arguments?.get("mavericks:arg") as? ClockEvent)?.let(::onClockEvent)
         }
         binding.clockButton.setOnClickListener {

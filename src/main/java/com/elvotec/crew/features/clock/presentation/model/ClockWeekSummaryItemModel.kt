@@ -3,10 +3,10 @@ package com.elvotec.crew.features.clock.presentation.model
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockItemWeekSummaryBinding
-import common.setDurationText
+import app.common.setDurationText
 import timecard.ui.TimeSummaryItemContent
 
 /**
@@ -21,18 +21,7 @@ abstract class ClockWeekSummaryItemModel : ListItemModel<ClockItemWeekSummaryBin
     @EpoxyAttribute
     lateinit var content: TimeSummaryItemContent
 
-    /**
-     * Both overrides delegate to bind, so either path renders identical content.
-     */
-    override fun L4(holder: BindingHolder) {
-        bind(holder)
-    }
-
-    override fun o5(holder: BindingHolder) {
-        bind(holder)
-    }
-
-    open fun bind(holder: BindingHolder) {
+    override fun bind(holder: BindingHolder) {
         // The holder may come from a recycled view, so it is disposed before rebinding.
         holder.dispose()
         val binding = holder.binding as ClockItemWeekSummaryBinding

@@ -1,3 +1,5 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package com.elvotec.crew.features.clock.presentation
 
 import android.os.Bundle
@@ -10,19 +12,19 @@ import app.clock2.ClockState
 import app.clock2.ClockViewModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.IllegalEpoxyUsage
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.ViewModelDoesNotExistException
+import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.features.clock.presentation.model.weekSummaryHeader
 import com.elvotec.crew.features.clock.presentation.model.weekSummaryItem
 import app.common.clicks
-import databinding.ClockFragmentWeekSummaryBinding
-import logging.Logger2
-import util.toItemList
-import viewmodel.StateFactory
-import viewmodel.ViewModelContext2
-import viewmodel.ViewModelProvider
-import viewmodel.fragmentArgs
-import viewmodel.withState
+import com.elvotec.crew.databinding.ClockFragmentWeekSummaryBinding
+import app.timecard10.formattedModels
+import timber.log.Timber
 import weeksummary.WeekSummary
 
 class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
@@ -38,7 +40,7 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
 
   // Uses the view model of the nearest parent fragment that already has one,
   // otherwise creates it in the topmost parent fragment.
-  private fun parentViewModel(stateFactory: StateFactory<ClockState>): ClockViewModel {
+  private fun parentViewModel(stateFactory: MavericksStateFactory<ClockViewModel, ClockState>): ClockViewModel {
     val viewModelClass = ClockViewModel::class
     // A parent fragment is required here, which also guarantees that topParent!! below is
     // non-null.
@@ -54,8 +56,8 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
     // class-name key. A miss throws and moves one level up.
     while (parent != null) {
       try {
-        val context = ViewModelContext2(requireActivity(), fragmentArgs(), parent)
-        return ViewModelProvider.get(viewModelClass.java, ClockState::class.java, context, key, true)
+        val context = FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(), parent)
+        return MavericksViewModelProvider.get(viewModelClass.java, ClockState::class.java, context, key, true)
       } catch (e: ViewModelDoesNotExistException) {
         parent = parent.parentFragment
       }
@@ -66,8 +68,8 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
     while (topParent?.parentFragment != null) {
       topParent = topParent.parentFragment
     }
-    val context = ViewModelContext2(requireActivity(), fragmentArgs(), topParent!!)
-    return ViewModelProvider.get(
+    val context = FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(), topParent!!)
+    return MavericksViewModelProvider.get(
       viewModelClass.java,
       ClockState::class.java,
       context,
@@ -82,15 +84,15 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
    * refetch on every state change.
    */
   override fun invalidate() = withState(viewModel) { state ->
-    if (state.weekSummaryRequest is EmptyItemModel<*>) {
-      viewModel.loadWeekSummaryData()
+    if (state.weekSummaryRequest is EmptyItemModel) {
+      viewModel.loadWeekSummary()
     }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModel.collectAsync(ClockState::weekSummaryRequest) { summaryRequest ->
-      val weekSummary = summaryRequest()
+    viewModel.onEach(ClockState::weekSummaryRequest) { summaryRequest ->
+      val weekSummary = summaryRequest() as WeekSummary?
       // A present summary takes precedence, hiding the error and loading views whatever the
       // request type.
       if (weekSummary != null) {
@@ -113,13 +115,13 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
   override fun onResume() {
     super.onResume()
     // Refetches on every resume, in addition to the retry button.
-    viewModel.loadWeekSummaryData()
+    viewModel.loadWeekSummary()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     disposables.add(binding.retryButton.clicks().subscribe {
-      viewModel.loadWeekSummaryData()
+      viewModel.loadWeekSummary()
     })
   }
 
@@ -134,7 +136,7 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
         id("weekSummaryHeader")
         weekSummary(weekSummary)
       }
-      weekSummary.timeSummary.toItemList().forEach {
+      weekSummary.timeSummary.formattedModels.forEach {
         controller.weekSummaryItem {
           // Item ids come from labelId, so labels must be distinct within one summary.
           id("weekSummaryItem${it.labelId}")
@@ -145,7 +147,7 @@ class WeekSummaryFragment : BaseFragment<ClockFragmentWeekSummaryBinding>(
       // Any failure ends this build pass without crashing. IllegalEpoxyUsage is dropped silently,
       // and everything else is logged at debug.
       if (e !is IllegalEpoxyUsage) {
-        Logger2.tag("WeekSummaryFragment").d(e)
+        Timber.tag("WeekSummaryFragment").d(e)
       }
     }
   }

@@ -1,11 +1,12 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package com.elvotec.crew.features.clock.presentation
 
-import androidx.fragment.app.Fragment
 import app.clock2.ClockState
 import app.clock2.ClockViewModel
-import viewmodel.LazyDelegateBase
-import viewmodel.StateFactory
-import viewmodel.ViewModelDelegateFactory
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksStateFactory
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
@@ -16,11 +17,11 @@ import kotlin.reflect.KProperty
 class ViewModelDelegate(
   private val viewModelClass: KClass<ClockViewModel>,
   private val persist: Boolean,
-  private val factory: (stateFactory: StateFactory<ClockState>) -> ClockViewModel,
+  private val factory: (stateFactory: MavericksStateFactory<ClockViewModel, ClockState>) -> ClockViewModel,
   private val nameClass: KClass<ClockViewModel>
-) : LazyDelegateBase<Fragment, ClockViewModel>() {
-  override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<ClockViewModel> =
-    ViewModelDelegateFactory.get().createDelegate(
+) : MavericksDelegateProvider<WeekSummaryFragment, ClockViewModel>() {
+  override fun provideDelegate(thisRef: WeekSummaryFragment, property: KProperty<*>): Lazy<ClockViewModel> =
+    Mavericks.viewModelDelegateFactory.createLazyViewModel(
         thisRef,
         property,
         viewModelClass,

@@ -3,7 +3,7 @@ package com.elvotec.crew.features.clock.presentation.model
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockHeaderWeekSummaryBinding
 import app.common.formatDateTime
@@ -21,18 +21,7 @@ abstract class WeekSummaryModel : ListItemModel<ClockHeaderWeekSummaryBinding>(
     @EpoxyAttribute
     lateinit var weekSummary: WeekSummary
 
-    /**
-     * Both overrides delegate to bind, so the view is filled the same way on either path.
-     */
-    override fun L4(holder: BindingHolder) {
-        bind(holder)
-    }
-
-    override fun o5(holder: BindingHolder) {
-        bind(holder)
-    }
-
-    open fun bind(holder: BindingHolder) {
+    override fun bind(holder: BindingHolder) {
         // The holder may come from a recycled view, so it is disposed before new values go in.
         holder.dispose()
         val binding = holder.binding as ClockHeaderWeekSummaryBinding
