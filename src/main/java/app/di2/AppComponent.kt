@@ -209,7 +209,12 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
-    override fun getItems(): Set<LegacyPlugin> = emptySet()
+    /** Set up after WorkManager, at the end of the application's start: the parts that follow the app's state. */
+    override fun getItems(): Set<LegacyPlugin> = setOf(object : LegacyPlugin {
+        override fun init() {
+            background.appStateListeners
+        }
+    })
 
     override fun inject(app: CrewApp) = start.inject(app)
 

@@ -86,7 +86,6 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
         crewApp.timeCardSynchronizer = component.clock.synchronizer
         crewApp.legacyPlugins = component.getItems()
         crewApp.crewWorkerFactory = MapWorkerFactory(component.clock.workerFactories + component.workForms.workers + component.background.workers)
-        component.background.appStateListeners
     }
 
     fun inject(activity: LaunchActivity) {
