@@ -64,6 +64,8 @@ class ProjectsGraph(
 
     /** The notes data source, resolved when an attachment is first downloaded or opened. */
     private val notesSource = object : ConfigRef {
+        override fun list(ownerId: Int, monthId: Int, type: app.note.model.NoteType) = notes().list(ownerId, monthId, type)
+
         override fun downloadAttachment(attachment: app.note.model.Attachment) = notes().downloadAttachment(attachment)
 
         override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes().openDownloadedFile(completeDownload)

@@ -4,7 +4,7 @@ import app.cache2.Duration2
 import java.util.Date
 
 data class TimeCardTrip(
-    val segments: List<Activity2?>,
+    val segments: List<Activity2>,
     val isProcessing: Boolean,
     val sessionStartDate: Date?,
     val totalNoSignalDuration: Duration2,

@@ -30,9 +30,9 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
   }
 
   @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -46,50 +46,50 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
    */
   @Override
   public TimeTrackingStartDateItemModel setDate(Date date) {
-    e5();
+    onMutation();
     super.date = date;
     return this;
   }
 
   /** Checks that the model was not changed during the bind call. */
   public void onChangedDuringBind(BindingHolder holder, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /** Checks that the model was not changed between being added to the controller and being bound. */
   public void onChangedBeforeBind(EpoxyViewHolder epoxyHolder, BindingHolder holder, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public TimeTrackingStartDateItemModel setEditable4(boolean isEditable) {
-    e5();
+    onMutation();
     super.setEditable(isEditable);
     return this;
   }
 
   @Override
-  public TimeTrackingStartDateItemModel W4(long id) {
-    super.W4(id);
+  public TimeTrackingStartDateItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeTrackingStartDateItemModel setTitle(CharSequence title) {
-    super.X4(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public TimeTrackingStartDateItemModel setSelected(boolean isSelected) {
-    e5();
+    onMutation();
     super.updateSelected(isSelected);
     return this;
   }
 
   @Override
   public TimeTrackingStartDateItemModel setCallback(Function2<? super Integer, ? super String, Unit> callback) {
-    e5();
+    onMutation();
     super.callback = callback;
     return this;
   }
@@ -105,7 +105,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
 
   @Override
   public TimeTrackingStartDateItemModel setTimeZone(TimeZone timeZone) {
-    e5();
+    onMutation();
     super.timeZone = timeZone;
     return this;
   }
@@ -148,15 +148,6 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     return true;
   }
 
-  /**
-   * The cast throws ClassCastException if the holder is not a BindingHolder; i5 and m5 cast the
-   * same way.
-   */
-  @Override
-  public void h5(float percentX, float percentY, int visibleWidth, int visibleHeight,
-      Object object) {
-    setBounds(percentX, percentY, visibleWidth, visibleHeight, (BindingHolder) object);
-  }
 
   @Override
   public int hashCode() {
@@ -174,15 +165,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     return result;
   }
 
-  @Override
-  public void i5(int position, Object object) {
-    setPosition(position, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {

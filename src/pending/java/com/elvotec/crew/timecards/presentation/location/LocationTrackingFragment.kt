@@ -20,7 +20,7 @@ import app.timecards.alerts.ActivitySegmentPopup
 import app.timecards.alerts.ActivitySegmentsController
 import app.timecards.alerts.TimeCardAlertsView
 import databinding.TimecardsFragmentLocationTrackingBinding
-import domain.ActivitySegment
+import app.timecard9.Activity2 as ActivitySegment
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardTrip
 import logging.Logger2

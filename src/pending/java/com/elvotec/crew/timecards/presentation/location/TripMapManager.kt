@@ -33,7 +33,7 @@ import tripmap.color
 import tripmap.getBackgroundRes
 import tripmap.getLabel
 import tripmap.isSameSegment
-import trips.AnyActivity
+import app.timecard9.Activity2 as AnyActivity
 import app.timecard9.TimeCardTrip
 
 class TripMapManager(
