@@ -2,6 +2,7 @@ package app.timecard10
 
 import app.access.Employee
 import app.access.EmployeeInfo
+import app.access.Feature
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
@@ -19,7 +20,7 @@ import rulegroups.CyveRix
 import rulegroups.RuleGroup
 import timecard.ui.TimeCardDisplay
 
-internal data class TimeCardState(
+data class TimeCardState(
     val mode: TimeCardDisplay.SpecificTimeCard,
     val timeCardRequest: StatefulModel<*> = EmptyItemModel,
     val pendingUpdate: TimeCardUpdate? = null,
@@ -35,6 +36,7 @@ internal data class TimeCardState(
     val hasUpdated: Boolean = false,
     val notesUpdated: Boolean = false,
     val clockOutTriggers: StatefulModel<*> = EmptyItemModel,
+    val orgFeatures: Set<Feature> = emptySet(),
 ) : UiState {
 
     /**
@@ -46,7 +48,7 @@ internal data class TimeCardState(
     val resolvedTimeCard: TimeCard? by lazy {
         // A pending update takes precedence over the loaded card. Because this is lazy, the card
         // is built at most once for each state instance.
-        pendingUpdate?.let { TimeCardHelper.buildTimeCard(it) } ?: timeCard
+        pendingUpdate?.buildTimeCard() ?: timeCard
     }
 
     /**
@@ -129,14 +131,14 @@ internal data class TimeCardState(
 
     fun canEditNote(note: Note): Boolean {
         // Admins and managers are always allowed to edit notes
-        if (currentEmployee?.role == Employee.Role.Admin || currentEmployee?.role == Employee.Role.Manager) {
+        if (currentEmployee?.role == Employee.EmployeeRole.Admin || currentEmployee?.role == Employee.EmployeeRole.Manager) {
             return true
         }
 
         // Only the note's creator, matched by profileId, may edit it, and only until the card is
         // Approved or Processed.
         return currentEmployee != null && timeCard != null &&
-                currentEmployee.profileId == note.createdInfo.creator.profileId &&
+                currentEmployee.profileId == note.createdInfo.profileInfo.id &&
                 timeCard.status !is TimeCard.Status.Approved &&
                 timeCard.status !is TimeCard.Status.Processed
     }
@@ -153,10 +155,10 @@ internal data class TimeCardState(
                     ?.let { oldNotes ->
                         val filteredNotes = (oldNotes as List<Note>).filterNot { it.id == result.noteId }
                         when (notes) {
-                            is LoadingState -> notes.copy(value = filteredNotes)
-                            is SuccessResult -> notes.copy(data = filteredNotes)
-                            is FailResult -> notes.copy(value = filteredNotes)
-                            EmptyItemModel -> EmptyItemModel
+                            is LoadingState -> LoadingState(filteredNotes, notes.wasReloading)
+                            is SuccessResult -> SuccessResult(filteredNotes, notes.wasReloading)
+                            is FailResult -> FailResult(notes.error, filteredNotes, notes.wasReloading)
+                            else -> EmptyItemModel
                         }
                     }
                 newNotes ?: notes
@@ -167,10 +169,10 @@ internal data class TimeCardState(
                         val filteredNotes = (oldNotes as List<Note>)
                             .map { if (it.id == result.note.id) result.note else it }
                         when (notes) {
-                            is LoadingState -> notes.copy(value = filteredNotes)
-                            is SuccessResult -> notes.copy(data = filteredNotes)
-                            is FailResult -> notes.copy(value = filteredNotes)
-                            EmptyItemModel -> EmptyItemModel
+                            is LoadingState -> LoadingState(filteredNotes, notes.wasReloading)
+                            is SuccessResult -> SuccessResult(filteredNotes, notes.wasReloading)
+                            is FailResult -> FailResult(notes.error, filteredNotes, notes.wasReloading)
+                            else -> EmptyItemModel
                         }
                     }
                 newNotes ?: notes
@@ -183,6 +185,12 @@ internal data class TimeCardState(
         )
     }
 
+    /**
+     * The current time card of the cache, followed while clocking out, replaces the loaded one.
+     */
+    fun withCurrentTimeCard(currentTimeCard: TimeCard): TimeCardState =
+        copy(timeCardRequest = SuccessResult(currentTimeCard))
+
     fun withNote(note: Note): TimeCardState {
         val currentNotes = notesRequest
 
@@ -191,10 +199,10 @@ internal data class TimeCardState(
                 val newNotes = mutableListOf(note)
                 (oldNotes as List<Note>).let { newNotes.addAll(it) }
                 when (currentNotes) {
-                    is LoadingState -> currentNotes.copy(value = newNotes)
-                    is SuccessResult -> currentNotes.copy(data = newNotes)
-                    is FailResult -> currentNotes.copy(value = newNotes)
-                    EmptyItemModel -> EmptyItemModel
+                    is LoadingState -> LoadingState(newNotes, currentNotes.wasReloading)
+                    is SuccessResult -> SuccessResult(newNotes, currentNotes.wasReloading)
+                    is FailResult -> FailResult(currentNotes.error, newNotes, currentNotes.wasReloading)
+                    else -> EmptyItemModel
                 }
             }
             ?: currentNotes
@@ -208,7 +216,7 @@ internal data class TimeCardState(
     fun canSubmit(): Boolean {
         // Roles other than Worker always pass, even with no card loaded. Workers, or an unknown
         // employee, are blocked only when the card is missing, Approved or Processed.
-        if (currentEmployee == null || currentEmployee.role == Employee.Role.Worker) {
+        if (currentEmployee == null || currentEmployee.role == Employee.EmployeeRole.Worker) {
             if (timeCard == null ||
                 timeCard.status is TimeCard.Status.Approved ||
                 timeCard.status is TimeCard.Status.Processed
@@ -228,7 +236,7 @@ internal data class TimeCardState(
 
     val buttonIds: List<Int>
         get() = if (currentEmployee != null && timeCard != null) {
-            val isDetailBlank = currentEmployee.info.personalDetails.address.isBlank()
+            val isDetailBlank = currentEmployee.info.personalDetails.email.isBlank()
             listOfNotNull(
                 R.id.card_info_admin.takeIf { isCurrentEmployeeOwner() },
                 R.id.edit_profile_geo.takeIf { isCurrentEmployeeOwner() || isDetailBlank },
@@ -253,7 +261,7 @@ internal data class TimeCardState(
         val rule = getProjectTimeRule()
         // The automatic mode only applies to GPS clock cards that are still Open.
         return rule?.mode == CyveRix.ProjectTimeMode.Automatic &&
-                timeCard?.type is TimeCard.Type.GpsClock &&
+                timeCard?.type is TimeCard.ClockType.GPS &&
                 timeCard.status is TimeCard.Status.Open
     }
 
@@ -267,8 +275,8 @@ internal data class TimeCardState(
         // This uses resolvedTimeCard, so pending edits decide the state. getEffectiveSettings
         // reads the loaded card instead.
         val timeCard = resolvedTimeCard ?: return DisplayState.Hidden
-        val hasCompletedJobs = timeCard.details.isCompleted
-        val isSuperUser = currentEmployee?.role == Employee.Role.Admin || currentEmployee?.role == Employee.Role.Manager
+        val hasCompletedJobs = timeCard.details.isSignOffRequired
+        val isSuperUser = currentEmployee?.role == Employee.EmployeeRole.Admin || currentEmployee?.role == Employee.EmployeeRole.Manager
         val workForm = timeCard.signOffSubmission
         val isOpenTimecard = timeCard.status == TimeCard.Status.Open
 

@@ -8,12 +8,11 @@ import app.notes2.RemoveAttachmentUseCase
 import app.attachments.withAttachmentFallback
 import app.auth.storage.EmployeeCache
 import app.auth.storage.OrgFeaturesCache
-import app.cache2.atTime
-import app.cache2.toLocalDate
+import app.cache2.plusDuration
+import app.cache2.startOfDay
 import app.clock.model.ClockDirection
-import app.clock.model.ClockEntry
+import app.clock.model.TimeCardTriggerSource
 import app.clock.model.WorkFlowTrigger
-import app.clockin2.GeofenceStatusModelBuilder
 import app.clockin2.LoadTimeCardsUseCase
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
@@ -21,10 +20,11 @@ import app.clockin2.TimeCardRefresher
 import app.clockin2.TimeCardSubmitValidator
 import app.clockin2.TimeCardSyncUseCase
 import app.clockin2.UpdateTimeCardUseCase
-import app.core.device.isOnline
-import app.di.timecard.ClockTracker
+import app.core.device.isNetworkAvailable
+import app.di.timecard.TimeCardCallback
 import app.di.timecard.CurrentTimeCardCache
-import app.logging.AppLog
+import app.di.timecard.TimeCardApi
+import timber.log.Timber
 import app.note.model.Attachment
 import app.note.model.AttachmentState
 import app.note.model.Note
@@ -34,51 +34,54 @@ import app.notes.ui.NoteItemPendingAction
 import app.paging.PagedDataSource
 import app.schedule.di.ProjectTimeRuleGroupCache
 import app.schedule.di.RuleGroupCache
-import app.timecard5.TimeCardUtils
+import app.timecard5.isLocal
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardDelete
 import app.timecard9.TimeCardUpdate
-import app.timecard9.canOpenUrl
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import app.viewmodel2.ViewModelFactory
-import app.viewmodel2.toFail
-import app.workform.model.WorkFormResponse
+import app.viewmodel2.AbstractViewModelFactory
+import app.viewmodel2.failure as toFail
+import app.timecard7.TimeCardWorkerSignOff
 import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.airbnb.mvrx.Fail as MavericksFail
 import com.airbnb.mvrx.Loading as MavericksLoading
 import com.airbnb.mvrx.Success as MavericksSuccess
 import com.airbnb.mvrx.Uninitialized as MavericksUninitialized
 import com.elvotec.core.domain.model.DataUnavailableError
-import com.elvotec.core.presentation.model.Async
-import com.elvotec.core.presentation.model.Fail
+import app.auth.model.StatefulModel as Async
+import app.auth.model.FailResult as Fail
 import com.elvotec.core.presentation.model.FormValidationError
-import com.elvotec.core.presentation.model.Loading
-import com.elvotec.core.presentation.model.Success
-import com.elvotec.core.presentation.model.Uninitialized
-import com.elvotec.core.presentation.model.withoutValidationError
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.EmptyItemModel as Uninitialized
+import app.auth.model.withoutError as withoutValidationError
+import app.access.Feature
+import app.timecard9.ObroNix
 import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
-import com.elvotec.crew.timecards.presentation.model.PendingAddAllocations
-import timecard.ui.TimeCardDisplay
+import timecard.ui.ResultMapper as PendingAddAllocations
 import com.elvotec.crew.timecards.presentation.model.TimeCardSubmitResult
+import timecard.ui.TimeCardDisplay
 import timecard.ui.TimecardValidationError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class TimeCardDetailViewModel(
     initialState: TimeCardState,
     employeeCache: EmployeeCache,
     timeCardCache: CurrentTimeCardCache,
-    tracker: ClockTracker,
+    tracker: TimeCardCallback,
     private val app: Application,
-    private val getTimeCard: GeofenceStatusModelBuilder,
+    private val getTimeCard: TimeCardApi,
     private val deleteTimeCard: TimeCardDeleter,
     private val submitTimeCard: TimeCardSubmitValidator,
     private val updateTimeCard: UpdateTimeCardUseCase,
@@ -88,19 +91,19 @@ class TimeCardDetailViewModel(
     private val downloadAttachment: RemoveAttachmentUseCase,
     private val openAttachment: DownloadAttachmentUseCase,
     private val getTimeCardLogs: LoadTimeCardsUseCase,
-    override val navigator: EpoxyModelBase,
+    override val store: TimeCardView,
     private val ruleGroupCache: RuleGroupCache,
     private val projectTimeRuleGroupCache: ProjectTimeRuleGroupCache,
     private val orgFeaturesCache: OrgFeaturesCache,
     private val workFlowTriggers: PagedDataSource
 ) : BaseViewModel<TimeCardState>(initialState) {
     init {
-        streamSubscribe(
-            Observable.l(
-                employeeCache.observe(),
-                ruleGroupCache.observe(),
-                projectTimeRuleGroupCache.observe(),
-                orgFeaturesCache.observe()
+        observeState(
+            Observable.combineLatest(
+                employeeCache.valueChanges(),
+                ruleGroupCache.valueChanges(),
+                projectTimeRuleGroupCache.valueChanges(),
+                orgFeaturesCache.valueChanges()
             ) { employee, ruleGroup, projectTimeRuleGroup, orgFeatures ->
                 (employee to ruleGroup) to (projectTimeRuleGroup to orgFeatures)
             }
@@ -108,34 +111,36 @@ class TimeCardDetailViewModel(
             val (employee, ruleGroup) = employeeAndRuleGroup
             val (projectTimeRuleGroup, orgFeatures) = projectTimeRuleGroupAndFeatures
             // A different employee resets everything that was loaded for the previous one
-            if (this.employee != null && this.employee.id != employee.id) {
+            if (this.currentEmployee != null && this.currentEmployee.infoId != employee.infoId) {
                 // Switching to a different employee drops the loaded time card, the pending update
                 // and every request, and keeps only the mode.
                 TimeCardState(
                     mode = mode,
-                    employee = employee,
-                    ruleGroup = ruleGroup,
-                    projectTimeRuleGroup = projectTimeRuleGroup
+                    currentEmployee = employee,
+                    employeeRuleGroup = ruleGroup,
+                    employeeProjectTimeRuleGroup = projectTimeRuleGroup,
+                    orgFeatures = orgFeatures
                 )
             } else {
                 copy(
-                    employee = employee,
-                    ruleGroup = ruleGroup,
-                    projectTimeRuleGroup = projectTimeRuleGroup
+                    currentEmployee = employee,
+                    employeeRuleGroup = ruleGroup,
+                    employeeProjectTimeRuleGroup = projectTimeRuleGroup,
+                    orgFeatures = orgFeatures
                 )
             }
         }
         // Only read-only mode follows the current time card cache and the clock-out triggers.
         if (initialState.mode.isReadOnly) {
-            streamSubscribe(timeCardCache.observe()) { currentTimeCard -> withCurrentTimeCard(currentTimeCard) }
+            observeState(timeCardCache.valueChanges()) { currentTimeCard -> withCurrentTimeCard(currentTimeCard) }
             // Once the time card is closed, the screen returns Submitted. With nothing pending to
             // submit, it returns Cancelled.
             onEach { state ->
-                if (state.timeCard == null || state.employee == null) return@onEach
-                if (state.timeCard.status is TimeCard.Closed) {
-                    navigator.onBack(TimeCardSubmitResult.Submitted(state.timeCard))
-                } else if (state.update?.timeCard == null) {
-                    navigator.onBack(TimeCardSubmitResult.Cancelled)
+                if (state.timeCard == null || state.currentEmployee == null) return@onEach
+                if (state.timeCard.status is TimeCard.Summarized) {
+                    store.showData(TimeCardSubmitResult.Submitted(state.timeCard))
+                } else if (state.pendingUpdate?.timeCard == null) {
+                    store.showData(TimeCardSubmitResult.Cancelled)
                 }
             }
             // Triggers are reloaded only when the time card's mobileId changes, and flatMapLatest
@@ -148,18 +153,18 @@ class TimeCardDetailViewModel(
                         if (timeCard == null) {
                             emptyFlow()
                         } else {
-                            workFlowTriggers.getTriggers(
-                                ClockEntry(
-                                    direction = ClockDirection.ClockOut,
-                                    timeCardId = if (TimeCardUtils.isLocal(timeCard)) null else timeCard.id,
-                                    timeCardMobileId = timeCard.mobileId
+                            workFlowTriggers.observePages(
+                                TimeCardTriggerSource(
+                                    ClockDirection.ClockOut,
+                                    if (timeCard.isLocal()) null else timeCard.id,
+                                    timeCard.mobileId
                                 )
                             )
                         }
                     }
                     .execute { triggers ->
                         copy(
-                            workFlowTriggersRequest = when (triggers) {
+                            clockOutTriggers = when (triggers) {
                                 is MavericksFail -> Fail(triggers.error, triggers())
                                 is MavericksLoading -> Loading(triggers())
                                 is MavericksSuccess -> Success(triggers())
@@ -169,41 +174,41 @@ class TimeCardDetailViewModel(
                     }
             }
         } else {
-            tracker.trackDeleted(initialState.mode.id)
+            tracker.onCount(initialState.mode.id)
         }
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
         with(registry) {
-            registerResultHandler(PendingAddAllocations::class, ::handleAllocationsAdded)
-            registerResultHandler(NoteChangePendingAction::class) { newNote: Note ->
-                setState { withNote(newNote) }
+            registerResultHandler(PendingAddAllocations::class) { result: PendingAddAllocations.Result? -> handleAllocationsAdded(result!!) }
+            registerResultHandler(NoteItemPendingAction::class) { newNote: Note? ->
+                setState { withNote(newNote!!) }
             }
-            registerResultHandler(NoteItemPendingAction::class) { result: NoteItemPendingAction.Result ->
-                setState { withNoteResult(result) }
+            registerResultHandler(NoteChangePendingAction::class) { result: NoteChangePendingAction.NoteChange? ->
+                setState { applyResult(result!!) }
             }
-            registerResultHandler(AnyItemModel::class) { workFormResponse: WorkFormResponse ->
-                AppLog.debug("Pending work form change result: $workFormResponse")
+            registerResultHandler(AnyItemModel::class) { workFormResponse: TimeCardWorkerSignOff? ->
+                Timber.d("Pending work form change result: $workFormResponse")
                 // A work form result always records the response as an edit and then submits it as
                 // confirmed.
-                executeUpdate({ true }) { copy(workFormResponse = workFormResponse) }
+                executeUpdate({ true }) { copy(signOff = workFormResponse) }
                 submitChanges(true)
             }
-            registerResultHandler(PendingClockOutWorkFlowAction::class) { isCompleted: Boolean ->
+            registerResultHandler(PendingClockOutWorkFlowAction::class) { isCompleted: Boolean? ->
                 viewModelScope.launch {
                     val timeCard = awaitState().timeCard ?: return@launch
                     // A work flow that was not completed leaves the time card unsubmitted.
-                    if (!isCompleted) return@launch
+                    if (isCompleted != true) return@launch
                     // The triggers are read once after the work flow completes and stored as
                     // Success, so submitChanges runs against the refreshed triggers.
-                    val trigger = workFlowTriggers.getTriggers(
-                        ClockEntry(
-                            direction = ClockDirection.ClockOut,
-                            timeCardId = if (TimeCardUtils.isLocal(timeCard)) null else timeCard.id,
-                            timeCardMobileId = timeCard.mobileId
+                    val trigger = workFlowTriggers.observePages(
+                        TimeCardTriggerSource(
+                            ClockDirection.ClockOut,
+                            if (timeCard.isLocal()) null else timeCard.id,
+                            timeCard.mobileId
                         )
                     ).first()
-                    setState { copy(workFlowTriggersRequest = Success(trigger)) }
+                    setState { copy(clockOutTriggers = Success(trigger)) }
                     submitChanges(true)
                 }
             }
@@ -211,7 +216,7 @@ class TimeCardDetailViewModel(
     }
 
     private fun executeTimeCardRequest(source: Single<TimeCard>, discardUpdateOnFailure: Boolean) {
-        source.execute(TimeCardState::timeCardRequest) { request ->
+        execute(source, TimeCardState::timeCardRequest) { request ->
             reduceExecuteResult(discardUpdateOnFailure, this, request)
         }
     }
@@ -225,29 +230,30 @@ class TimeCardDetailViewModel(
         // A pending update is dropped on success, because it has been saved. On failure it is
         // dropped only when discardUpdateOnFailure is set, and it is kept while loading. For
         // example, a failed save from submitChanges passes false, so the user's edits survive.
-        val keptUpdate = if (!isSuccess && (request !is Fail || !discardUpdateOnFailure)) state.update else null
+        val keptUpdate = if (!isSuccess && (request !is Fail || !discardUpdateOnFailure)) state.pendingUpdate else null
         // Unavailable data resets the screen to a read-only state with no time card and no pending
         // update, keeping only the mode, the employee and the rule groups.
         return if (request is Fail && request.error == DataUnavailableError)
             TimeCardState(
                 mode = state.mode,
-                employee = state.employee,
-                isReadOnly = true,
-                ruleGroup = state.ruleGroup,
-                projectTimeRuleGroup = state.projectTimeRuleGroup
+                currentEmployee = state.currentEmployee,
+                isTimeCardUnavailable = true,
+                employeeRuleGroup = state.employeeRuleGroup,
+                employeeProjectTimeRuleGroup = state.employeeProjectTimeRuleGroup,
+                orgFeatures = state.orgFeatures
             ) else state.copy(
             timeCardRequest = request,
-            update = keptUpdate,
-            isSubmitting = ((state.update != null || state.canApprove) && isSuccess) || state.isSubmitting
+            pendingUpdate = keptUpdate,
+            hasUpdated = ((state.pendingUpdate != null || state.isCurrentTimeCardMatch) && isSuccess) || state.hasUpdated
         )
     }
 
     private fun TimeCardUpdate.withBreakAction(action: TimeBreakEdit): TimeCardUpdate =
-        copy(breaks = TimeCardHelper.applyAction(breaks, action))
+        copy(breaks = applyAction(breaks, action))
 
     fun onEndTimeChanged(date: Date) = withState { currentState ->
-        val startDate: Date = currentState.updatedTimeCard?.startDate ?: date
-        val lastBreakEnd: Date = currentState.updatedTimeCard?.breaks?.lastOrNull()?.endDate ?: date
+        val startDate: Date = currentState.resolvedTimeCard?.startDate ?: date
+        val lastBreakEnd: Date = currentState.resolvedTimeCard?.breaks?.lastOrNull()?.endDate ?: date
         val validation = when {
             date < startDate -> TimecardValidationError.EndTimeShouldBeAfterStartTime
             date < lastBreakEnd -> TimecardValidationError.EndTimeShouldBeAfterLastBreak
@@ -256,7 +262,7 @@ class TimeCardDetailViewModel(
         // A validation error is stored as a Fail that keeps the loaded time card value, so the
         // screen still shows the card.
         if (validation != null) setState { withEndTimeError(validation, this) }
-        else executeUpdate({ endDate != date }) { withEndDate(date) }
+        else executeUpdate({ statusEndDate != date }) { withEndDate(date) }
     }
 
     private fun withEndTimeError(validation: TimecardValidationError, state: TimeCardState) =
@@ -275,16 +281,16 @@ class TimeCardDetailViewModel(
     ) = setState {
         // Edits are ignored while a request is loading or before the employee and time card are
         // known.
-        val currentEmployee = employee
+        val currentEmployee = currentEmployee
         if (timeCardRequest is Loading || currentEmployee == null) return@setState this
         val originalTimeCard = timeCard ?: return@setState this
-        val resolvedTimeCard = updatedTimeCard ?: return@setState this
+        val resolvedTimeCard = resolvedTimeCard ?: return@setState this
         // shouldUpdate is checked against the time card with pending edits applied, so repeating
         // the same value is a no-op.
         if (!resolvedTimeCard.shouldUpdate()) return@setState this
         // The first edit starts a new update from the original time card, scoped to the employee's
         // organization.
-        val newUpdate = (update ?: TimeCardUpdate(currentEmployee.organizationId, originalTimeCard)).applyUpdate()
+        val newUpdate = (pendingUpdate ?: TimeCardUpdate(currentEmployee.organizationId, originalTimeCard)).applyUpdate()
         val validation = newUpdate.resolvedValidation()
         // An accepted edit removes the validation error it resolves, clears any earlier delete
         // result and marks the screen as having unsaved changes.
@@ -293,16 +299,16 @@ class TimeCardDetailViewModel(
                 null -> timeCardRequest
                 else -> timeCardRequest.withoutValidationError(validation)
             },
-            update = newUpdate,
+            pendingUpdate = newUpdate,
             deleteRequest = Uninitialized,
-            isSubmitting = true
+            hasUpdated = true
         )
     }
 
     private fun TimeCardUpdate.withEndDate(date: Date): TimeCardUpdate =
         copy(
             endDate = date,
-            clockOutSource = null,
+            exitGeofenceData = null,
             isClockOutByDailyLimit = false,
             isAutoClockOutLimit = false
         )
@@ -311,43 +317,43 @@ class TimeCardDetailViewModel(
         // Saved allocations are already stored. They are patched into the loaded time card,
         // keeping the request status, and the pending update is rebased onto that card. Unsaved
         // allocations go into the update instead.
-        if (result.isSaved) {
+        if (result.isAssigned) {
             setState {
                 val updatedRequest = timeCardRequest.value?.let { loadedTimeCard ->
-                    val updatedTimeCard = loadedTimeCard.copy(
-                        costAllocations = result.allocations,
-                        allocationSource = result.source ?: loadedTimeCard.allocationSource
+                    val updatedTimeCard = (loadedTimeCard as TimeCard).copy(
+                        costAllocations = result.costAllocations as List<ObroNix>,
+                        costAllocationsSource = result.source ?: loadedTimeCard.costAllocationsSource
                     )
                     when (val request = timeCardRequest) {
-                        is Loading -> request.copy(value = updatedTimeCard)
-                        is Success -> request.copy(value = updatedTimeCard)
-                        is Fail -> request.copy(value = updatedTimeCard)
-                        Uninitialized -> Uninitialized
+                        is Loading -> Loading(updatedTimeCard, request.wasReloading)
+                        is Success -> Success(updatedTimeCard, request.wasReloading)
+                        is Fail -> Fail(request.error, updatedTimeCard, request.wasReloading)
+                        else -> Uninitialized
                     }
                 }
                 val request = updatedRequest ?: timeCardRequest
                 val requestTimeCard = request.value
                 copy(
                     timeCardRequest = request,
-                    update = if (requestTimeCard != null) update?.copy(timeCard = requestTimeCard) else update,
-                    isSubmitting = true
+                    pendingUpdate = if (requestTimeCard != null) pendingUpdate?.copy(timeCard = requestTimeCard as TimeCard) else pendingUpdate,
+                    hasUpdated = true
                 )
             }
         } else {
-            executeUpdate({ true }, allocationsRequiredError) { copy(costAllocations = result.allocations) }
+            executeUpdate({ true }, allocationsRequiredError) { copy(costAllocations = result.costAllocations as List<ObroNix>) }
         }
     }
 
     fun onStartTimeChanged(date: Date) = withState { currentState ->
-        val endDate: Date = currentState.updatedTimeCard?.endDate ?: date
+        val endDate: Date = currentState.resolvedTimeCard?.statusEndDate ?: date
         // The earliest clock-in time only applies when the time card belongs to the signed-in employee
-        val earliestClockIn: Date = currentState.clockInRule?.earliestClockIn
-            ?.takeIf { currentState.employee?.id == currentState.updatedTimeCard?.employee?.id }
-            ?.let { date.toLocalDate().atTime(it) }
+        val earliestClockIn: Date = currentState.ruleSettings?.firstLimit
+            ?.takeIf { currentState.currentEmployee?.infoId == currentState.resolvedTimeCard?.worker?.id }
+            ?.let { date.startOfDay(currentState.resolvedTimeCard?.timeZone ?: java.util.TimeZone.getDefault()).plusDuration(it) }
             ?: date
         val geofenceEntry: Date =
-            currentState.updatedTimeCard?.geofenceInfo?.entryGeofence?.enteredAt ?: earliestClockIn
-        val firstBreakStart: Date = currentState.updatedTimeCard?.breaks?.firstOrNull()?.startDate ?: date
+            currentState.resolvedTimeCard?.details?.entryGeofence?.entryDate ?: earliestClockIn
+        val firstBreakStart: Date = currentState.resolvedTimeCard?.breaks?.firstOrNull()?.startDate ?: date
         // The checks run in order, and only the first failing check is reported.
         val validation = when {
             date > endDate -> TimecardValidationError.StartTimeShouldBeBeforeEndTime
@@ -392,55 +398,56 @@ class TimeCardDetailViewModel(
      */
     fun loadTimeCard() = withState {
         if (
-            it.mode is TimeCardDisplay.DisplayMode && it.timeCard == null && it.employee != null && it.timeCardRequest !is Loading
-        ) executeTimeCardRequest(getTimeCard(it.employee.organization, it.mode.id), true)
+            it.mode is TimeCardDisplay.DisplayMode && it.timeCard == null && it.currentEmployee != null && it.timeCardRequest !is Loading
+        ) executeTimeCardRequest(getTimeCard.getSummary(it.currentEmployee.organizationId, it.mode.id), true)
     }
 
     fun onSubmitStatusChecked() = withState { state ->
-        if (state.mode is TimeCardDisplay.DisplayMode && state.mode.isReadOnly && state.update?.timeCard == null) navigator.close()
+        if (state.mode is TimeCardDisplay.DisplayMode && state.mode.isReadOnly && state.pendingUpdate?.timeCard == null) store.showNone()
     }
 
     fun navigateToTimeCardOnStart() = withState {
-        navigator.navigateToTimeCard(it.timeCard ?: return@withState)
+        store.copyTimeCard(it.timeCard ?: return@withState)
     }
 
     /**
      * Read-only mode returns Cancelled. Otherwise, unsaved changes or notes make the screen return
      * true instead of closing.
      */
-    override fun onBackPressed() = withState {
+    fun onBackPressed() = withState {
         if (it.mode is TimeCardDisplay.DisplayMode && it.mode.isReadOnly)
-            navigator.onBack(TimeCardSubmitResult.Cancelled)
-        else if (!it.isSubmitting && !it.isNotesUpdated)
-            navigator.close()
-        else navigator.onBack(true)
+            store.showData(TimeCardSubmitResult.Cancelled)
+        else if (!it.hasUpdated && !it.notesUpdated)
+            store.showNone()
+        else store.showData(true)
     }
 
     fun onNoteSubmitted(note: Note) {
-        navigator.addNote(NoteItemPendingAction(note))
+        store.addPendingChange(NoteChangePendingAction(note))
     }
 
-    fun onAttachmentOpened() = withLatestState {
+    fun onAttachmentOpened() = withState {
         // Only a fully downloaded attachment opens, and the state is reset first so the same
         // download is not opened twice.
-        val attachment = it.attachments.value as? AttachmentState.Complete ?: return@withLatestState
-        setState { copy(attachments = Uninitialized) }
-        openAttachment(attachment)
+        val attachment = it.downloadRequest.value as? AttachmentState.Complete ?: return@withState
+        setState { copy(downloadRequest = Uninitialized) }
+        openAttachment.downloadAttachment(attachment)
     }
 
     fun onReasonEntered(reason: String) = withState {
         val timeCardId = it.timeCard?.id ?: return@withState
-        val organization = it.employee?.organization ?: return@withState
-        deleteTimeCard(TimeCardDelete(organization.id, timeCardId, reason)).execute { request ->
+        val organization = it.currentEmployee?.organization ?: return@withState
+        reduceAfter(deleteTimeCard.delete(TimeCardDelete(organization.id, timeCardId, reason))) { request ->
             if (request is Success)
                 // A successful delete resets the state, and display mode becomes read-only.
                 TimeCardState(
                     mode = mode,
-                    employee = employee,
-                    isReadOnly = mode is TimeCardDisplay.DisplayMode,
+                    currentEmployee = currentEmployee,
+                    isTimeCardUnavailable = mode is TimeCardDisplay.DisplayMode,
                     deleteRequest = request,
-                    ruleGroup = ruleGroup,
-                    projectTimeRuleGroup = projectTimeRuleGroup
+                    employeeRuleGroup = employeeRuleGroup,
+                    employeeProjectTimeRuleGroup = employeeProjectTimeRuleGroup,
+                    orgFeatures = orgFeatures
                 )
             else copy(deleteRequest = request)
         }
@@ -448,10 +455,10 @@ class TimeCardDetailViewModel(
 
     fun onAttachmentSelected(attachment: Attachment) = withState {
         // A second selection is ignored while a download is running.
-        if (it.attachments is Loading) return@withState
-        setState { copy(attachments = Uninitialized) }
-        streamSubscribe(downloadAttachment(attachment).withAttachmentFallback(attachment)) { request ->
-            copy(attachments = request)
+        if (it.downloadRequest is Loading) return@withState
+        setState { copy(downloadRequest = Uninitialized) }
+        observeState(downloadAttachment.removeAttachment(attachment).withAttachmentFallback(attachment)) { request ->
+            copy(downloadRequest = request)
         }
     }
 
@@ -470,59 +477,58 @@ class TimeCardDetailViewModel(
         val timeCard = it.timeCard ?: return@withState
         val isClockingOut = it.mode is TimeCardDisplay.DisplayMode && it.mode.isReadOnly
         // Clocking out uses the time card with pending edits, and other modes use the saved one.
-        val target = if (isClockingOut) it.updatedTimeCard ?: return@withState else timeCard
+        val target = if (isClockingOut) it.resolvedTimeCard ?: return@withState else timeCard
         // Allocations need an end date while clocking out, so the screen closes instead.
-        if (isClockingOut && target.endDate == null) {
-            AppLog.error(IllegalStateException("Time card being submitted has no end date, can't add cost allocations"))
-            navigator.close()
+        if (isClockingOut && target.statusEndDate == null) {
+            Timber.e(IllegalStateException("Time card being submitted has no end date, can't add cost allocations"))
+            store.showNone()
             return@withState
         }
-        navigator.submitAllocations(target, isClockingOut, PendingAddAllocations(timeCard.id))
+        store.addAllocations(target, isClockingOut, PendingAddAllocations(timeCard.id))
     }
 
     fun onOpenTimeCardUrl() = withState {
-        if (it.timeCard?.canOpenUrl == false) return@withState
-        val organizationId = it.employee?.organizationId ?: return@withState
+        val organizationId = it.currentEmployee?.organizationId ?: return@withState
         val url = it.timeCard?.clockInPhoto?.downloadUrl ?: return@withState
         // The organization id replaces the placeholder. For example, org 42 turns "{org_id}" into
         // "42".
-        navigator.openUri(Uri.parse(url.replace("{org_id}", organizationId.toString())))
+        store.openPhotoPreview(Uri.parse(url.replace("{org_id}", organizationId.toString())))
     }
 
     fun loadLogs() = withState { state ->
         if (state.logsRequest is Loading) return@withState
-        val organizationId = state.employee?.organization?.id ?: return@withState
+        val organizationId = state.currentEmployee?.organization?.id ?: return@withState
         val timeCardId = state.timeCard?.id ?: return@withState
-        getTimeCardLogs(organizationId, timeCardId).execute(TimeCardState::logsRequest) { copy(logsRequest = it) }
+        execute(getTimeCardLogs.load(organizationId, timeCardId), TimeCardState::logsRequest) { copy(logsRequest = it) }
     }
 
     fun loadNotes() = withState { state ->
         if (state.notesRequest is Loading) return@withState
-        val organization = state.employee?.organization ?: return@withState
+        val organization = state.currentEmployee?.organization ?: return@withState
         val timeCard = state.timeCard ?: return@withState
-        getTimeCardNotes(organization, timeCard).execute(TimeCardState::notesRequest) { copy(notesRequest = it) }
+        execute(getTimeCardNotes.sync(organization, timeCard), TimeCardState::notesRequest) { copy(notesRequest = it) }
     }
 
     fun loadTrip() = withState { state ->
         if (state.tripRequest is Loading) return@withState
-        val organization = state.employee?.organization ?: return@withState
+        val organization = state.currentEmployee?.organization ?: return@withState
         val timeCard = state.timeCard ?: return@withState
-        getTimeCardTrip(organization, timeCard).execute(TimeCardState::tripRequest) { copy(tripRequest = it) }
+        execute(getTimeCardTrip.load(organization, timeCard), TimeCardState::tripRequest) { copy(tripRequest = it) }
     }
 
     fun onAddNoteClicked() = withState {
         val timeCardId = it.timeCard?.id ?: return@withState
-        navigator.createNote(NoteChangePendingAction(timeCardId, NoteType.TimeCard))
+        store.addPendingChangeLegacy(NoteItemPendingAction(timeCardId, NoteType.TimeCard))
     }
 
     fun onApprovalActionClicked() = withState {
-        when (val action = it.approvalAction) {
-            is TimeCardState.ApprovalAction.ViewApproval ->
-                navigator.openApprovalHistory(action.request, action.approver.id)
-            TimeCardState.ApprovalAction.Approve -> navigator.openApproval()
-            TimeCardState.ApprovalAction.RequestApproval -> navigator.openApprovalRequest()
+        when (val action = it.getViewState()) {
+            is TimeCardState.DisplayState.Completed ->
+                store.openTimeCardRange(action.timeCardId, action.signOffSubmission.submissionId)
+            TimeCardState.DisplayState.Approval -> store.openTimeCardNew()
+            TimeCardState.DisplayState.Editable -> store.openTimeCardList()
             // An ineligible action is never expected to be clickable.
-            TimeCardState.ApprovalAction.Ineligible ->
+            TimeCardState.DisplayState.Hidden ->
                 throw IllegalStateException("Ineligible state should not be shown and clicked")
         }
     }
@@ -532,27 +538,27 @@ class TimeCardDetailViewModel(
     }
 
     fun submitChanges(isConfirmed: Boolean, comment: String? = null) = withState { state ->
-        if (state.timeCardRequest is Loading || state.employee == null) return@withState
+        if (state.timeCardRequest is Loading || state.currentEmployee == null) return@withState
         check(state.mode is TimeCardDisplay.DisplayMode) {
             "Submitting changes is only allowed when viewing a specific time card"
         }
         // Approval runs only when nothing has been edited. The update is then null, so the method
         // returns at the next line.
-        if (state.update == null && state.canApprove) {
+        if (state.pendingUpdate == null && state.isCurrentTimeCardMatch) {
             val timeCard = state.timeCard ?: return@withState
-            executeTimeCardRequest(approveTimeCard(state.employee.organization, timeCard), true)
+            executeTimeCardRequest(approveTimeCard.refreshTimeCard(state.currentEmployee.organization, timeCard), true)
         }
-        val update = state.update ?: return@withState
-        val timeCard = state.updatedTimeCard ?: return@withState
+        val update = state.pendingUpdate ?: return@withState
+        val timeCard = state.resolvedTimeCard ?: return@withState
         // Break and allocation checks apply only to a time card that has an end date.
-        if (timeCard.endDate != null) {
+        if (timeCard.statusEndDate != null) {
             val hasZeroDurationBreak = timeCard.breaks.any { it.duration.isZero() }
             val isMissingAllocations = timeCard.costAllocations.isEmpty() &&
-                state.cyveRix?.requiresAllocations(timeCard.type) == true
+                state.getProjectTimeRule()?.isProjectAssignmentRequiredFor(timeCard.type) == true
             // Allocations are only enforced when they are enabled and, while clocking out, the device is online
-            val areAllocationsEnforced = state.allocationsEnabled &&
-                (!state.mode.isReadOnly || isOnline(app)) &&
-                (!state.hasAllocationExemption || timeCard.type !is TimeCard.Type.Regular)
+            val areAllocationsEnforced = Feature.PROJECT_TRACKING in state.orgFeatures &&
+                (!state.mode.isReadOnly || app.isNetworkAvailable()) &&
+                (!state.isAutomaticProjectTime() || timeCard.type !is TimeCard.ClockType.GPS)
             // Both errors are reported together, so the user sees every problem at once.
             val validations = setOfNotNull(
                 if (hasZeroDurationBreak) TimecardValidationError.InvalidZeroDurationBreak else null,
@@ -565,29 +571,29 @@ class TimeCardDetailViewModel(
         }
         // A clock-out work flow comes before work forms and before saving. The result handlers
         // call submitChanges again after it finishes.
-        if (state.hasClockOutWorkFlow) {
+        if (state.hasOpenNotes()) {
             val direction = ClockDirection.ClockOut
-            val clockEntry = ClockEntry(
-                direction = direction,
-                timeCardId = if (!TimeCardUtils.isLocal(timeCard)) timeCard.id else null,
-                timeCardMobileId = timeCard.mobileId
+            val clockEntry = TimeCardTriggerSource(
+                direction,
+                if (!timeCard.isLocal()) timeCard.id else null,
+                timeCard.mobileId
             )
             // With no triggers loaded, the work flow opens with an empty list.
-            val workFlows = state.workFlowTriggersRequest.value?.workFlows ?: emptyList()
-            navigator.openClockOutWorkFlow(
+            val workFlows = (state.clockOutTriggers.value as WorkFlowTrigger?)?.jalbeFen ?: emptyList()
+            store.openPendingChange(
                 PendingClockOutWorkFlowAction(WorkFlowTrigger(direction, workFlows, true), clockEntry)
             )
             return@withState
         }
-        if (state.hasPendingJalbeFen) {
-            navigator.openJalbeFen(AnyItemModel())
+        if (state.isPendingUpdateAllowed()) {
+            store.openPendingWorkForm(AnyItemModel())
             return@withState
         }
         // Read-only mode submits the clock-out, and other modes update the card. Passing false
         // keeps the edits if the request fails.
         executeTimeCardRequest(
-            if (state.mode.isReadOnly) submitTimeCard(update.copy(comment = comment), isConfirmed)
-            else updateTimeCard(update.copy(comment = comment), false, isConfirmed),
+            if (state.mode.isReadOnly) submitTimeCard.validate(update.copy(reason = comment), isConfirmed)
+            else updateTimeCard.summarize(update.copy(reason = comment), false, isConfirmed, false),
             false
         )
     }
@@ -602,19 +608,19 @@ class TimeCardDetailViewModel(
     fun onTimeCardAction(action: TimeBreakEdit, validateDuration: Boolean = false) = withState { currentState ->
         clearValidation(TimecardValidationError.BreaksShouldBeWithinTimeRange)
         clearValidation(TimecardValidationError.InvalidOverlappingBreaks)
-        val startDate = currentState.updatedTimeCard?.startDate ?: return@withState
+        val startDate = currentState.resolvedTimeCard?.startDate ?: return@withState
         // An open time card uses the current time as its end.
-        val endDate = currentState.updatedTimeCard?.endDate ?: Date()
+        val endDate = currentState.resolvedTimeCard?.statusEndDate ?: Date()
         // A break must start at or after the start and end at or before the end.
         val isOutOfRange = !(action.startDate >= startDate && action.endDate <= endDate)
         val earliestStart: Date? = when (action) {
-            is TimeBreakEdit.Create -> currentState.updatedTimeCard?.newBreakMinStart
-            is TimeBreakEdit.Update -> currentState.updatedTimeCard?.breakMinStart(action.breakId)
+            is TimeBreakEdit.Create -> currentState.resolvedTimeCard?.lastBreakEnd
+            is TimeBreakEdit.Update -> currentState.resolvedTimeCard?.previousBreakEnd(action.id)
             else -> null
         }
         val latestEnd: Date? = when (action) {
-            is TimeBreakEdit.Create -> currentState.updatedTimeCard?.newBreakMaxEnd
-            is TimeBreakEdit.Update -> currentState.updatedTimeCard?.breakMaxEnd(action.breakId)
+            is TimeBreakEdit.Create -> currentState.resolvedTimeCard?.endOrNow
+            is TimeBreakEdit.Update -> currentState.resolvedTimeCard?.nextBreakStart(action.id)
             else -> null
         }
         // A missing bound from the time card is not checked.
@@ -637,7 +643,7 @@ class TimeCardDetailViewModel(
                     is TimeBreakEdit.Create -> true
                     is TimeBreakEdit.Delete -> breaks.any { it.id == action.timeBreak.id }
                     is TimeBreakEdit.Update -> {
-                        val existing = breaks.firstOrNull { it.id == action.breakId }
+                        val existing = breaks.firstOrNull { it.id == action.id }
                         // An update that changes neither the start nor the duration is a no-op. A
                         // delete of an unknown break is also ignored.
                         existing != null && (existing.startDate != action.startDate || existing.duration != action.duration)
@@ -648,5 +654,5 @@ class TimeCardDetailViewModel(
         ) { withBreakAction(action) }
     }
 
-    companion object : ViewModelFactory<TimeCardDetailViewModel, TimeCardState>(TimeCardDetailViewModel::class)
+    companion object : AbstractViewModelFactory(TimeCardDetailViewModel::class)
 }
