@@ -1,6 +1,8 @@
 package teamtime.ui
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import app.roles.UserRole
@@ -26,7 +28,13 @@ data class TeamTimeState(
      */
     val assignedCount: Int = members()?.total ?: 0
 
-    val unassignedCount: Int = members()?.clockedInCount ?: 0
+    val clockedInCount: Int = members()?.clockedInCount ?: 0
+
+    /** A members load is running while a list is already shown. */
+    val isRefreshing: Boolean = members is Loading && !showLoading
+
+    /** The last members load failed; the screen retries on resume. */
+    val temporarilyUnavailable: Boolean = members is Fail
 
     /**
      * True when no page is loaded yet or pageIndex < pageIndexMax; pageIndex 2 of pageIndexMax 2

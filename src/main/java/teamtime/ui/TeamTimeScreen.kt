@@ -57,6 +57,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.time.ZoneId
+import app.actions.ActionRecord
+import app.teams.action.ActionType
+import app.teams.action.displayName
+import app.teams.ui.LoadingBlock
+import app.ui.button.AppButtonDefaults
+import app.roles.UserRole
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.compose.collectAsState as collectAsyncState
+import teamtime.ui.EmployeeListAction as TeamTimeEvent
+import teamtime.ui.TeamMember as EmployeeCache
+import teamtime.ui.TeamTimeState as TeamTimeUiState
+import theme.AppTheme
 import java.time.format.DateTimeFormatterBuilder
 
 /**
@@ -87,11 +99,11 @@ private fun EmployeeList(
     if (list.isEmpty()) {
         Box(modifier = modifier.fillMaxSize()) {
             if (error != null) {
-                ErrorRow(error, Modifier.align(Alignment.Center), onRetry = { onEvent(TeamTimeEvent.Retry) })
+                LoadingBlock(Modifier.align(Alignment.Center), error, onRetry = { onEvent(TeamTimeEvent.Refresh) })
             } else {
                 // The add-members prompt appears here when isLoading is true; otherwise the
                 // empty-team message does.
-                EmployeeListEmpty(Modifier.align(Alignment.Center), isLoading, { onEvent(TeamTimeEvent.AddMembers) })
+                EmployeeListEmpty(Modifier.align(Alignment.Center), isLoading, { onEvent(TeamTimeEvent.InviteAction) })
             }
         }
     } else {
@@ -106,6 +118,18 @@ private fun EmployeeList(
                 item(key = "LoadingRow") { loadingRow(pageSize) }
             }
         }
+    }
+}
+
+@Composable
+private fun EmployeeRow(member: EmployeeCache) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp).testTag("member${member.id}"),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(member.name, modifier = Modifier.weight(1f))
+        TeamMemberRow(member.status)
     }
 }
 
@@ -138,7 +162,7 @@ private fun FilterStatus(
             FilterByStatusScreen(state.filterBy) {
                 // The sheet closes before the chosen filter is sent.
                 showFilter = false
-                onEvent(TeamTimeEvent.FilterStatusBy(it))
+                onEvent(TeamTimeEvent.FilterByChangedAction(it))
             }
         }
     }
@@ -260,7 +284,7 @@ fun TeamTimeScreen(viewModel: TeamTimeMenuViewModel) {
         val lifecycle = lifecycleOwner.lifecycle
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME && temporarilyUnavailable) {
-                viewModel.handleAction(TeamTimeEvent.LoadEmployees(true, false))
+                viewModel.handleAction(TeamTimeEvent.RefreshTeams)
             }
         }
         lifecycle.addObserver(observer)
@@ -283,7 +307,7 @@ fun TeamTimeScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Button(
-            onClick = { onEvent(TeamTimeEvent.ShowTeamActionSheet) },
+            onClick = { onEvent(TeamTimeEvent.OpenMenuAction) },
             modifier = Modifier.fillMaxWidth().testTag("teamAction")
         ) {
             Text("Team action")
@@ -310,7 +334,7 @@ fun TeamTimeScreen(
             FilterStatus(state, Modifier.weight(0.65f), onEvent)
             val layoutDirection = LocalLayoutDirection.current
             TextButton(
-                onClick = { onEvent(TeamTimeEvent.SelectLocation) },
+                onClick = { onEvent(TeamTimeEvent.CloseAction) },
                 modifier = Modifier
                     .testTag("location")
                     .wrapContentWidth()
@@ -337,8 +361,8 @@ fun TeamTimeScreen(
             val listModifier = if (showAddMembers) Modifier.weight(1f) else Modifier.fillMaxSize()
             Column {
                 EmployeeList(
-                    state.members.value?.members ?: listOf(),
-                    state.members.value?.pageIndex ?: 0,
+                    state.members()?.members ?: listOf(),
+                    state.members()?.pageIndex ?: 0,
                     state.canLoadMore,
                     listModifier.testTag("membersList").loadingPlaceholder(state.isRefreshing),
                     (state.members as? Fail)?.error,
@@ -346,7 +370,7 @@ fun TeamTimeScreen(
                     loadingRow
                 )
                 if (showAddMembers) {
-                    AddMembers(Modifier.weight(1f), onClick = { onEvent(TeamTimeEvent.AddMembers) })
+                    AddMembers(Modifier.weight(1f), onClick = { onEvent(TeamTimeEvent.InviteAction) })
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }
@@ -357,6 +381,7 @@ fun TeamTimeScreen(
 @Composable
 fun TeamTimeScreenContent(viewModel: TeamTimeMenuViewModel) {
     var searchText by remember { mutableStateOf("") }
+    var actionResult by remember { mutableStateOf<ActionRecord?>(null) }
     AppTheme {
         val pullToRefreshState = rememberPullToRefreshState()
         Scaffold { paddingValues ->
@@ -364,7 +389,7 @@ fun TeamTimeScreenContent(viewModel: TeamTimeMenuViewModel) {
             // Pull-to-refresh and resume both send the same LoadEmployees(true, false) event.
             PullToRefreshBox(
                 isRefreshing = state.isRefreshing,
-                onRefresh = { viewModel.handleAction(TeamTimeEvent.LoadEmployees(true, false)) },
+                onRefresh = { viewModel.handleAction(TeamTimeEvent.Refresh) },
                 modifier = Modifier.padding(paddingValues),
                 state = pullToRefreshState
             ) {
@@ -373,15 +398,14 @@ fun TeamTimeScreenContent(viewModel: TeamTimeMenuViewModel) {
                     searchText = searchText,
                     onSearchChanged = {
                         searchText = it
-                        viewModel.handleAction(TeamTimeEvent.Search(it))
+                        viewModel.handleAction(TeamTimeEvent.SearchTextChangedAction(it))
                     },
                     onEvent = viewModel::handleAction
                 )
             }
-            // The sheet stays while actionResult is non-null. Dismissing sends an event, and the
-            // sheet closes only when state clears it.
-            state.actionResult?.let { result ->
-                TeamActionResultSheet(result) { viewModel.handleAction(TeamTimeEvent.DismissActionResult) }
+            // The sheet stays while actionResult is non-null; dismissing clears it.
+            actionResult?.let { result ->
+                TeamActionResultSheet(result) { actionResult = null }
             }
         }
     }
@@ -447,11 +471,11 @@ private fun AddMembers(modifier: Modifier = Modifier, onClick: () -> Unit) {
 // Admins of their own (or no) team with only one member get the option to add more
 @Composable
 private fun shouldShowAddMembers(state: TeamTimeUiState): Boolean =
-    remember(state.members, state.activeTeam, state.role) {
+    remember(state.members, state.activeTeam, state.userRole) {
         // Needs exactly one loaded member; an unloaded members value compares null with 1 and
         // gives false.
         val activeTeam = state.activeTeam
-        state.role.isAtLeast(UserRole.Admin) &&
-            (activeTeam == null || Team.isSelf(activeTeam)) &&
-            state.members.value?.members?.size == 1
+        state.userRole.isAtLeast(UserRole.Admin) &&
+            (activeTeam == null || activeTeam.id == null) &&
+            state.members()?.members?.size == 1
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import resources.AppIcons
 import theme.AppTheme
-import theme.AppThemeDefaults
+
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -60,7 +60,7 @@ fun FilterByStatusScreen(
                     }
                 )
             },
-            containerColor = AppThemeDefaults.colors.background,
+            containerColor = AppTheme.colors.background,
             content = { contentPadding ->
                 FilterOptionsList(contentPadding, selectedFilter)
             }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package teamtime.ui
 
 import access.AccessCallback
@@ -27,6 +29,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.compose.extractActivityFromContext
@@ -35,7 +38,7 @@ import environment.LocalUiEnvironment
 import environment.currentUiEnvironment
 import app.access.Feature
 import fragments.LocalFragmentManager
-import outcome.Outcome
+import app.outcome.Outcome
 import outcome.asOutcome
 import outcome.failure
 import tabs.TabScreen

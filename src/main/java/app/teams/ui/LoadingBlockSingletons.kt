@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.ui.AppIcons
+import resources.AppIcons
 
 // Shared composable lambdas for LoadingBlock.
 object LoadingBlockSingletons {
