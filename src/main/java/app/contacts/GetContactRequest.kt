@@ -20,7 +20,7 @@ class GetContactRequest(
 
     override fun onSubscribed() {
         // Every Granted state launches the picker. Other states are ignored.
-        addDisposable(permissionRequest.requestStates().subscribe(this::launchPicker))
+        addDependency(permissionRequest.getSharedResult().ofType(RequestState::class.java).subscribe(this::launchPicker))
     }
 
     override fun handleActivityResult(activity: Activity, resultCode: Int, intent: Intent?) {

@@ -23,7 +23,7 @@ import app.model.StateOvertimeRule
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import com.elvotec.core.presentation.model.FormValidationError
-import logging.Logger2
+import timber.log.Timber as Logger2
 import employee.EmployeeInvite
 import io.reactivex.rxjava3.disposables.Disposable
 import invite.InvitationContent
@@ -31,7 +31,7 @@ import invite.InvitationError
 import invite.InviteResultScreen
 import reports.usecase.ReportRepositoryHolder
 import reports.usecase.ReportUseCase
-import navigation.Navigator
+import app.navigation.Navigator
 
 class InvitationViewModel(
     initialState: InvitationState,
@@ -45,13 +45,13 @@ class InvitationViewModel(
     companion object : AbstractViewModelFactory(InvitationViewModel::class)
 
     init {
-        streamSubscribe(employeeCache.valueChanges(), ::onCurrentEmployeeChanged)
+        observeState(employeeCache.valueChanges()) { onCurrentEmployeeChanged(this, it) }
 
         /**
          * Only non-blank fields overwrite the form. Each setter also removes its matching error
          * when the value is valid.
          */
-        addDisposable(
+        (
             getContactDetails.loadReport().subscribe { contactDetails ->
                 if (contactDetails.firstLastName.isNotBlank()) {
                     setFullName(contactDetails.firstLastName)
@@ -65,24 +65,24 @@ class InvitationViewModel(
                     setMobile(contactDetails.mobile)
                 }
             }
-        )
+        ).addDisposable()
 
         /**
          * Branch order matters. A non-admin is sent away before any fetch, and Sent is only
          * reached once overtimeRulesRequest is no longer EmptyItemModel. Resetting that field to
          * EmptyItemModel is what asks for a new fetch here.
          */
-        launch { state ->
-            val currentEmployee = state.currentEmployee ?: return@launch
+        onEach { state ->
+            val currentEmployee = state.currentEmployee ?: return@onEach
             when {
                 currentEmployee.role != EmployeeRole.Admin -> {
-                    store.navigate(InviteResultScreen.InviteResult.Unauthorized)
+                    store.showData(InviteResultScreen.InviteResult.Unauthorized)
                 }
                 state.overtimeRulesRequest == EmptyItemModel -> {
                     fetchOvertimeRules(currentEmployee.organization)
                 }
                 state.sendInviteRequest is SuccessResult -> {
-                    store.navigate(InviteResultScreen.InviteResult.Sent)
+                    store.showData(InviteResultScreen.InviteResult.Sent)
                 }
             }
         }
@@ -145,7 +145,7 @@ class InvitationViewModel(
 
         // The early return above guarantees overtimeExemptionStatus is not null here. An empty
         // email is sent as null.
-        val inviteSubmit = sendEmployeeInvite.send(
+        val inviteSubmit = sendEmployeeInvite.execute(
             currentEmployee.organization,
             EmployeeInvite(
                 role = role,
@@ -159,12 +159,12 @@ class InvitationViewModel(
             )
         )
 
-        execute(inviteSubmit) { withSubmitResult(it) }
+        reduceAfter(inviteSubmit) { withSubmitResult(it) }
     }
 
     private fun InvitationState.withValidationError(errors: Set<InvitationError>): InvitationState {
         return copy(
-            sendInviteRequest = FailResult(FormValidationError(errors))
+            sendInviteRequest = FailResult<Unit>(FormValidationError(errors))
         )
     }
 
@@ -306,7 +306,7 @@ class InvitationViewModel(
             currentEmployee.infoId != stateInfo.infoId -> {
                 InvitationContent(
                     roleContent = state.invitation.roleContent,
-                    adminEmployee = currentEmployee
+                    inviteSender = currentEmployee
                 )
             }
             else -> {

@@ -28,7 +28,7 @@ data class InvitationContent(
             Employee.EmployeeRole.Worker, Employee.EmployeeRole.Manager -> ExemptionStatus.NonExempt
             else -> ExemptionStatus.Exempt
         },
-        mealBreakPolicyOption = (if (inviteSender.organization.isMealBreakPaid) {
+        mealBreakPolicyOption = (if (inviteSender.organization.areBreaksPaid) {
             PayType.Paid
         } else PayType.Unpaid)
     )

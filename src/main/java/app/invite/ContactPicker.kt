@@ -23,6 +23,6 @@ class ContactPicker(
    * a non-ContactDetails value fails the stream.
    */
   override fun contacts(): Observable<ContactDetails> =
-    getContactRequest.results().ofType(ResultState.Success::class.java)
+    getContactRequest.getSharedResult().ofType(ResultState.Success::class.java)
       .map { it.value as ContactDetails }
 }

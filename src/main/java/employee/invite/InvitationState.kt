@@ -20,7 +20,7 @@ data class InvitationState(
      */
     constructor(role: Employee.EmployeeRole) :
             this(invitation = InvitationContent(roleContent =
-                RoleContent.factory.fromRole(role) ?: throw IllegalArgumentException("Unsupported role ${role.name}")))
+                RoleContent.forRole(role) ?: throw IllegalArgumentException("Unsupported role ${role.name}")))
 
     fun isWorker(): Boolean {
         return invitation.role == Employee.EmployeeRole.Worker

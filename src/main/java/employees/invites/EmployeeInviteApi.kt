@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface EmployeeInviteApi {
+interface EmployeeInviteApi {
   /**
    * The org id fills the path placeholder, and the settings form the request body.
    */

@@ -3,7 +3,7 @@ package reports.usecase
 import app.access.Organization
 import employee.EmployeeInvite
 import java.util.Calendar
-import reports.data.ReportRepository
+import app.invite.domain.ReportRepository
 
 class ReportUseCase(private val repository: ReportRepository) {
 
@@ -14,16 +14,16 @@ class ReportUseCase(private val repository: ReportRepository) {
     fun execute(
         organization: Organization,
         employeeInvite: EmployeeInvite
-    ) = repository.invite(
+    ) = repository.sendInvite(
         orgId = organization.organizationId,
         // Start of the current day in the organization's time zone
-        localDateTime = Calendar.getInstance(organization.timeZone)
+        effectiveDate = Calendar.getInstance(organization.timeZone)
             .apply {
                 set(Calendar.HOUR_OF_DAY, getActualMinimum(Calendar.HOUR_OF_DAY))
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }.time,
-        request = employeeInvite
+        invite = employeeInvite
     )
 }

@@ -1,7 +1,8 @@
 package app.contacts
 
 import android.app.Activity
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
 import app.core.device.PermissionRequest
 import app.dialog2.ConfirmDialogBuilder
 import com.elvotec.crew.R
@@ -12,20 +13,20 @@ import com.elvotec.crew.R
  */
 fun Activity.showSettingsAlert() {
     when {
-        isFinishing -> CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        isFinishing -> logDialogError("Calling showAlert when activity is finishing")
         else -> ConfirmDialogBuilder(this).apply {
             setMessage(R.string.permission_contacts_denied_message)
             setPositiveAction(R.string.permission_contacts_denied_positive) { openSettings(this@showSettingsAlert) }
-            setNegativeActionWithDefault(R.string.alert_cancel)
+            setNegativeAction(R.string.alert_cancel)
         }.create().also {
             it.show()
-            CommonDialogs.showDialog(this, null, it, null)
+            showDialog(null, it, null)
         }
     }
 }
 
 private fun openSettings(activity: Activity) {
-    PermissionRequest.PermissionSettings.openAppSettings(activity)
+    PermissionRequest.openAppSettings(activity)
 }
 
 /**
@@ -34,14 +35,14 @@ private fun openSettings(activity: Activity) {
  */
 fun Activity.showContinueAlert(onContinueRequest: () -> Unit) {
     when {
-        isFinishing -> CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        isFinishing -> logDialogError("Calling showAlert when activity is finishing")
         else -> ConfirmDialogBuilder(this).apply {
             setMessage(R.string.permission_contacts_rationale_message)
             setPositiveAction(R.string.permission_contacts_rationale_positive, onContinueRequest)
-            setNegativeActionWithDefault(R.string.alert_cancel)
+            setNegativeAction(R.string.alert_cancel)
         }.create().also {
             it.show()
-            CommonDialogs.showDialog(this, null, it, null)
+            showDialog(null, it, null)
         }
     }
 }

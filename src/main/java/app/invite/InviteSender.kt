@@ -1,7 +1,7 @@
 package app.invite
 
 import app.access.Employee
-import app.date.toTimestamp
+import app.time.toTimestamp
 import app.domain.OrganizationSyncUseCase
 import app.invite.domain.ReportRepository
 import app.model.OvertimeExemption.Exempt
@@ -29,25 +29,25 @@ class InviteSender(
     // only after the invite succeeds, and its emitted value is discarded.
     return api
       .inviteEmployee(
-        organizationId = orgId,
-        settings =
+        org_id = orgId,
+        body =
           EmployeeSettings(
-            overtimeStatus = status,
-            role = invite.role.takeIf { it != Employee.Role.Manager }?.id ?: 21,
-            isMealPaid = invite.isMealBreakPaid,
+            exemption_status = status,
+            role_id = invite.role.takeIf { it != Employee.EmployeeRole.Manager }?.id ?: 21,
+            is_breaks_paid = invite.isMealBreakPaid,
             name = invite.firstLastName,
             mobile = invite.mobile?.number,
             email = invite.email,
-            timeApproverId = invite.timeApprover?.id,
-            overtimeRule = when (val exemption = invite.overtimeExemptionStatus) {
+            time_approver_id = invite.timeApprover?.id,
+            overtime_rule_id = when (val exemption = invite.overtimeExemptionStatus) {
               // Exempt employees send no overtime rule.
               Exempt -> null
-              is NonExempt -> exemption.rule.value
+              is NonExempt -> exemption.rule.ruleId
             },
-            startDate = effectiveDate.toTimestamp(),
-            isTimeTrackingEnabled = invite.isTimeTrackingEnabled
+            effective_dt_unix = effectiveDate.toTimestamp(),
+            time_tracking_enabled = invite.isTimeTrackingEnabled
           )
       )
-      .andThen(updateCurrentOrganization.syncCurrentOrganization().ignoreElement())
+      .andThen(updateCurrentOrganization.syncCurrentOrganization())
   }
 }

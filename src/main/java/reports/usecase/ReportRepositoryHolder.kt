@@ -1,13 +1,13 @@
 package reports.usecase
 
-import reports.data.ProjectReportRepository
+import app.invite.domain.ProjectReportRepository
 
 /**
  * Forwards clear and loadReport straight to the repository, adding no logic.
  */
 class ReportRepositoryHolder(private val repository: ProjectReportRepository) {
 
-    fun clear() = repository.clear()
+    fun clear() = repository.requestPermission()
 
-    fun loadReport() = repository.loadReport()
+    fun loadReport() = repository.contacts()
 }

@@ -1,6 +1,6 @@
 package pay.employee
 
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * Pay and time-tracking settings for one employee, valid from effective_dt_unix.
