@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the app config, accounts, one-time codes, sessions and the
- * profile (app/api/AuthApi, ProfileApi, data/network/ConfigApi).
+ * profile (app/api/AuthApi, ProfileApi, data/network/ConfigApi); and the profile photo's storage:
+ * the S3 bucket and the Cognito identities that the app's AWS clients reach at the API base URL.
  */
 package server
 
@@ -15,7 +16,7 @@ object AccountRoutes : RouteSet {
             val country = req.param("country_code").uppercase()
             if (!country.matches(Regex("[A-Z]{2}"))) throw ApiError(404, "No config for $country")
             val site = s.baseUrl
-            val s3 = mapOf("cognito_pool_id" to "us-east-1:crew-local", "cognito_region" to "us-east-1", "bucket_name" to "crew-uploads", "bucket_region" to "us-east-1")
+            val s3 = mapOf("cognito_pool_id" to "us-east-1:crew-local", "cognito_region" to "us-east-1", "bucket_name" to BUCKET, "bucket_region" to "us-east-1")
             mapOf(
                 "terms_url" to "${site}legal/terms", "privacy_url" to "${site}legal/privacy", "website_url" to site,
                 "country_code" to country,
@@ -149,6 +150,61 @@ object AccountRoutes : RouteSet {
             state.sessions.remove(req.session.token)
             null
         }
+
+        // ---- the photo storage: Cognito identities with their keys, then the bucket's objects ----
+
+        s.post("/", public = true) { req ->
+            val photos = state.area { PhotoStore() }
+            when (req.headers["x-amz-target"]?.substringAfter('.')) {
+                "GetId" -> mapOf("IdentityId" to (req.need("IdentityPoolId").substringBefore(':') + ":" + state.token()).also { photos.identities += it })
+                "GetCredentialsForIdentity" -> {
+                    val identity = req.need("IdentityId").takeIf { it in photos.identities } ?: throw ApiError(400, "Unknown identity")
+                    val key = "AK" + state.token().take(16).uppercase()
+                    photos.keys += key
+                    mapOf(
+                        "IdentityId" to identity,
+                        "Credentials" to mapOf("AccessKeyId" to key, "SecretKey" to state.token(), "SessionToken" to state.token(), "Expiration" to ServerState.now() + 3600),
+                    )
+                }
+                else -> throw ApiError(400, "Unknown action ${req.headers["x-amz-target"]}")
+            }
+        }
+        s.put("/$BUCKET/{profile}/{kind}/{file}", public = true) { req ->
+            val photos = state.area { PhotoStore() }
+            val key = req.headers["authorization"]?.substringAfter("Credential=", "")?.substringBefore('/')
+            if (key !in photos.keys) throw ApiError(403, "Access denied")
+            val bytes = if (req.headers["x-amz-decoded-content-length"] != null) unchunk(req.bytes) else req.bytes
+            photos.objects[req.path] = bytes
+            CrewServer.log("photo stored at ${req.path}: ${bytes.size} bytes")
+            val md5 = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+            Reply(200, headers = mapOf("ETag" to "\"$md5\""))
+        }
+        s.get("/$BUCKET/{profile}/{kind}/{file}", public = true) { req ->
+            Reply(200, state.area { PhotoStore() }.objects[req.path] ?: throw ApiError(404, "No such photo"), "image/jpeg")
+        }
+    }
+
+    const val BUCKET = "crew-uploads"
+
+    class PhotoStore {
+        val identities = HashSet<String>()
+        val keys = HashSet<String>()
+        /** path in the bucket -> the stored bytes */
+        val objects = LinkedHashMap<String, ByteArray>()
+    }
+
+    /** The data of an aws-chunked body: chunks of "<hex size>;chunk-signature=..\r\n<data>\r\n", ending with size 0. */
+    private fun unchunk(body: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var at = 0
+        while (at < body.size) {
+            val lineEnd = (at until body.size - 1).first { body[it] == '\r'.code.toByte() && body[it + 1] == '\n'.code.toByte() }
+            val size = String(body, at, lineEnd - at).substringBefore(';').trim().toInt(16)
+            if (size == 0) break
+            out.write(body, lineEnd + 2, size)
+            at = lineEnd + 2 + size + 2
+        }
+        return out.toByteArray()
     }
 
     /** A new session: the token and the profile (app.api.model.LoginResponse). */

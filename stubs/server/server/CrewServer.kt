@@ -27,7 +27,7 @@ interface RouteSet {
 class ApiError(val status: Int, message: String, val code: Int = status * 1000) : RuntimeException(message)
 
 /** A raw answer (no JSON), e.g. for an uploaded file. */
-class Reply(val status: Int, val bytes: ByteArray = ByteArray(0), val contentType: String = "application/octet-stream")
+class Reply(val status: Int, val bytes: ByteArray = ByteArray(0), val contentType: String = "application/octet-stream", val headers: Map<String, String> = emptyMap())
 
 class Request(
     val method: String,
@@ -131,6 +131,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             val reply = dispatch(ex.requestMethod, ex.requestURI.rawPath + (ex.requestURI.rawQuery?.let { "?$it" } ?: ""), headers, bytes)
             log("${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
             ex.responseHeaders.add("Content-Type", reply.contentType)
+            reply.headers.forEach { (name, value) -> ex.responseHeaders.add(name, value) }
             ex.sendResponseHeaders(reply.status, if (reply.status == 204 || reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
             if (reply.bytes.isNotEmpty() && reply.status != 204) ex.responseBody.write(reply.bytes)
         } finally {

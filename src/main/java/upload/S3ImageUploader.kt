@@ -1,5 +1,6 @@
 package upload
 
+import Aa.Settings
 import android.app.Application
 import android.net.Uri
 import app.auth.storage.ProfileCache
@@ -10,6 +11,8 @@ import app.config3.S3Config
 import app.core.error.NetworkErrors
 import app.geo.SingleKeyCache
 import app.transfer.ConfigCache
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
@@ -18,6 +21,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 import com.elvotec.core.domain.model.LocalizedError
 import io.reactivex.rxjava3.core.Single
@@ -78,7 +82,7 @@ internal class S3ImageUploader(
         emitError(emitter, exception, retry = false)
         return
       }
-      observeTransfer(observer, s3Config.bucketRegion, emitter)
+      observeTransfer(observer, emitter)
       observer
     }
     // Registered only after the listener is attached, so disposing cancels the transfer and stops
@@ -126,8 +130,11 @@ internal class S3ImageUploader(
     emitter.onError(createLocalizedError(error, retry = retry))
   }
 
-  private fun observeTransfer(observer: TransferObserver, region: String, emitter: SingleEmitter<String>) {
-    val url = "https://s3-" + region + ".amazonaws.com/" + observer.bucket + "/" + observer.key
+  /** The storage's address: the API base URL setting, pointing at this machine. */
+  private fun endpoint() = Settings.Source(this.app).apiUrl
+
+  private fun observeTransfer(observer: TransferObserver, emitter: SingleEmitter<String>) {
+    val url = endpoint() + observer.bucket + "/" + observer.key
     observer.setTransferListener(object : TransferListener {
       override fun onError(id: Int, exception: Exception) {
         // The listener can still fire after the subscriber has gone, so disposed emitters get
@@ -174,13 +181,13 @@ internal class S3ImageUploader(
   ): TransferUtility {
     // Transfers still held by a previously built utility are cancelled before it is replaced.
     transferUtility?.cancelAllWithType(TransferType.ANY)
-    val credentialsProvider = CognitoCachingCredentialsProvider(
-      this.app,
-      s3Config.poolId,
-      Regions.fromName(s3Config.poolRegion)
-    )
+    val identityClient = AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration())
+    identityClient.setRegion(Region.getRegion(Regions.fromName(s3Config.poolRegion)))
+    identityClient.setEndpoint(endpoint())
+    val credentialsProvider = CognitoCachingCredentialsProvider(this.app, null, s3Config.poolId, null, null, identityClient, null)
     @Suppress("DEPRECATION")
     val client = AmazonS3Client(credentialsProvider, Region.getRegion(Regions.fromName(s3Config.bucketRegion)))
+    client.setEndpoint(endpoint())
     return TransferUtility.builder().context(this.app).s3Client(client).defaultBucket(s3Config.bucketName).build()
   }
 }

@@ -16,6 +16,13 @@ import profile.edit.ProfileState
 import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import java.net.URL
+import org.robolectric.Robolectric
 
 /** My account: editing the profile (a new mobile only with its code) and logging out, against the stand-in. */
 @RunWith(AppRunner::class)
@@ -77,5 +84,27 @@ class AccountTest {
         assertEquals(mobile.number, action.otpCheck.sentTo)
         assertTrue(state.lastCode(mobile.number) != null)
         assertEquals("+14155550102", owner.mobile)
+    }
+
+    @Test
+    fun aChosenPhotoIsStoredAtTheStorageAndBecomesTheProfilePhoto() {
+        val owner = state.createAccount("Uma", "Vale", "uma@acct.test", null, "secret12")
+        state.createOrganization("Vale Vans", owner)
+        graph.sessionUseCase.loginWithPassword("uma@acct.test", "secret12").blockingGet()
+        // the app's start loads the config; the graph's stand-in is the API base URL of this run
+        app.sync.StateSyncer(graph.component.configCache, graph.component.configRepository).observeState().blockingGet()
+        System.setProperty("crew.api.url", AuthTestGraph.server.baseUrl)
+        graph.viewModelFactories.getValue(ProfileEditViewModel::class.java).create(ProfileState(graph.profileCache.peekValue()!!.info))
+
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val picked = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        graph.selectImagesRequest.handleActivityResult(activity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        val url = AuthTestGraph.await { owner.photoUrl }
+        assertTrue(url, url.startsWith(AuthTestGraph.server.baseUrl + "crew-uploads/${owner.id}/"))
+        assertTrue(URL(url).readBytes().isNotEmpty())
     }
 }
