@@ -55,6 +55,11 @@ object Host {
                 (field.get(null) as MutableSet<*>).clear()
             }
         }
+        // the location tracker (a process-wide object) is initialized by the app's start again
+        runCatching {
+            val tracker = Class.forName("app.logging.GeofenceTracker")
+            for (name in listOf("delegate", "activeTracker")) tracker.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceStatusKt")
+
 package app.background
 
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION

@@ -128,7 +128,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
         { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
-        { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },
+        { background.meerkatDelegate },
         { clockNavigator },
         { TimeCardListener() },
     )
@@ -152,7 +152,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     internal val org by lazy { OrgGraph(this, developerMode) }
 
-    internal val background by lazy {
+    internal val background: BackgroundGraph by lazy {
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
     }
 

@@ -12,6 +12,15 @@ import app.core.error.ServiceFactory
 import app.di.timecard.TimeCardCallback
 import app.di4.AppStateListener
 import app.di6.CrashReportFilter
+import app.di7.AppModuleFactory
+import app.di7.CacheStoreFactory
+import app.di7.ComponentFactory
+import app.domain.CurrentLocationProvider
+import app.geofence2.GeofenceVisitUtil
+import app.geofence2.GeofencingManager
+import app.geofence2.LocalActiveGeofencesResponse
+import app.geofence2.WorkSitesManager
+import app.transfer.S3TransferProvider
 import app.factory.WorkerCreator
 import app.notifications.NotificationHelperFactory
 import app.notifications.NotificationIntents
@@ -77,8 +86,29 @@ class BackgroundGraph(
         }
     }
 
+    // the work sites' geofences, registered with the system, and the visits recorded at them
+    val geofencingManager by lazy {
+        val tracker = component.bases.analyticsTracker
+        GeofencingManager(
+            app, GeofenceVisitUtil(), LocalActiveGeofencesResponse(component.gson, app), CurrentLocationProvider(app),
+            WorkSitesManager(app, component.gson, tracker), clock().trackingSession, tracker,
+        )
+    }
+
+    /** The location tracker's delegate: it initializes the tracker and keeps its session in line with the time card. */
+    val meerkatDelegate by lazy {
+        clock().run {
+            AppModuleFactory.newInstance(
+                app, AppStateNotifier(), CacheStoreFactory.newInstance(component.prefs), component.deviceIdPreference, trackingSession,
+                geofencingManager, currentTimeCardCache, auth().employeeCache, ruleGroupCache,
+                ComponentFactory.newInstance(app, geofencingManager, currentTimeCardCache, component.bases.analyticsTracker),
+                notificationHandler, S3TransferProvider(app, component.configCache), autoClockIn, autoClockInCanceller,
+            )
+        }
+    }
+
     /** The parts the app creates at start, which follow its state from then on. */
-    val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler) }
+    val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler, meerkatDelegate) }
 
     /** The App Startup initializers' parts (InitializerComponent). */
     val initializers: Map<Class<*>, Any> by lazy {

@@ -18,7 +18,7 @@ public interface EventLogger {
 
     void logInfo(String key, String message);
 
-    void logList(String valueKey, List placeholderKeys);
+    void logList(String valueKey, List<String> placeholderKeys);
 
     void logTrace(String key, String message, String feedbackKey);
 

@@ -226,11 +226,11 @@ object GeofenceTracker {
         /**
          * Returns true when the location was handled, and then no tracker is used.
          */
-        fun updateLocation(sessionId: String?, geofenceId: String?, location: Location?): Boolean
+        fun updateLocation(sessionId: String?, geofenceId: String, location: Location?): Boolean
         val userId: String?
         val config: MeerkatConfig?
         fun getSession(geofenceId: String?): PendingGeofence?
-        fun onStationaryUpdate(sessionId: String, stationaryId: String?)
+        fun onStationaryUpdate(sessionId: String, stationaryId: String)
         val transferUtility: TransferUtility?
     }
 }

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.cache.AppStateNotifier
 
 /** Work off the main thread, results on it. */
 object RxActions {
@@ -11,4 +12,10 @@ object RxActions {
 
     fun applyCompletableSchedulers(source: Completable): Completable =
         source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** The source's latest value again on every change of the app's state (foreground, background), on the main thread. */
+    fun <T : Any> bindToAppState(source: Observable<T>, appStateNotifier: AppStateNotifier): Observable<T> =
+        Observable.combineLatest(source, appStateNotifier.appState()) { value, _ -> value }.observeOn(AndroidSchedulers.mainThread())
+
+    fun schedule(source: Completable): Completable = applyCompletableSchedulers(source)
 }

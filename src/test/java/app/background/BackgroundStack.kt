@@ -17,7 +17,8 @@ import java.util.concurrent.Executors
 
 /**
  * The background graph as the shell builds it, on a signed-in [TimeCardStack] (Ann Lee of Lee Builders), with its
- * start-time parts created. Preferences are process-wide keys, so a test class builds this once.
+ * start-time parts created (the tracker's delegate only where a test asks: the tracker is process-wide and each
+ * test starts it afresh). Preferences are process-wide keys, so a test class builds this once.
  */
 class BackgroundStack(server: CrewServer) {
     val stack = run {
@@ -41,7 +42,7 @@ class BackgroundStack(server: CrewServer) {
             override fun openShift() = link("clock")
             override fun openTimeCard() = link("clock?reason=end-break")
         }
-    }.also { it.appStateListeners }
+    }.also { it.pushTokenRegistrar; it.notificationHandler; it.partnerAppsScheduler }
 
     /** Runs a worker as WorkManager does once it is due: made by the app's worker factory, then started. */
     fun runWorker(worker: Class<out ListenableWorker>): ListenableWorker.Result {

@@ -12,14 +12,14 @@ private val TimeCard.Status.name: String get() {
     }
 }
 
-fun MutableMap<String, String>.putTimeCardFields(timeCard: TimeCard) {
+fun MutableMap<String, in String>.putTimeCardFields(timeCard: TimeCard) {
     // Negative ids are reported as 0, e.g. -5 gives "0".
     this["tc_id"] = timeCard.id.coerceAtLeast(0).toString()
     putTypeFields(timeCard.type, timeCard.details.isAutoClockIn)
     this["tc_status"] = timeCard.status.name
 }
 
-fun MutableMap<String, String>.putTypeFields(type: TimeCard.ClockType, isAuto: Boolean) {
+fun MutableMap<String, in String>.putTypeFields(type: TimeCard.ClockType, isAuto: Boolean) {
     this["is_auto_clockin"] = isAuto.toString()
     if (type is TimeCard.ClockType.GPS) {
         this["tc_type"] = "gps"

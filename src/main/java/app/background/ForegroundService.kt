@@ -34,8 +34,8 @@ abstract class ForegroundService : Service() {
      * @return [Service.START_STICKY] when started, [Service.START_NOT_STICKY] when stopped.
      */
     final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val foregroundAction = ForegroundAction.parse(intent)
-        logger.debug("$logTag.onStartCommand: $foregroundAction")
+        val foregroundAction = ForegroundAction.fromIntent(intent)
+        logger.d("$logTag.onStartCommand: $foregroundAction")
         return when (foregroundAction) {
             ForegroundAction.StopForegroundAction -> {
                 stopForegroundService()
@@ -45,9 +45,9 @@ abstract class ForegroundService : Service() {
                 try {
                     // A failed promotion is only logged. START_STICKY is still returned, so the
                     // system may recreate the service after killing it.
-                    startForegroundNotification(this)
+                    startForegroundNotification()
                 } catch (e: Throwable) {
-                    logger.error(e, "$logTag could not be promoted to foreground")
+                    logger.e(e, "$logTag could not be promoted to foreground")
                 }
                 START_STICKY
             }
@@ -55,13 +55,13 @@ abstract class ForegroundService : Service() {
     }
 
     final override fun onBind(intent: Intent): IBinder {
-        logger.debug("$logTag.onBind")
+        logger.d("$logTag.onBind")
         // Every client gets the same binder instance.
         return binder
     }
 
     final override fun onUnbind(intent: Intent): Boolean {
-        logger.debug("$logTag.onUnbind")
+        logger.d("$logTag.onUnbind")
         return super.onUnbind(intent)
     }
 

@@ -157,7 +157,7 @@ class GeofenceSessionAnalytics(
      * Adds permission, battery and connectivity state at the moment of logging. Booleans become
      * "authorized"/"denied" and "internet"/"no_internet".
      */
-    private fun MutableMap<String, Any>.addDeviceState() {
+    private fun MutableMap<String, in String>.addDeviceState() {
         put("location_status", PermissionLabel.describe(app))
         put("location_accuracy", app.getLocationPermissionLevel().value)
         put(

@@ -14,7 +14,7 @@ public abstract class PermissionLabel {
     }
 
     private static final String describeStatus(Context ctx) {
-        // default-arguments overload: mask 1 keeps the flag's default value
-        return (DeviceStatusKt.hasLocationPermission(ctx, false, 1, null) ? "authorized" : "denied") + ":" + DeviceStatusKt.getLocationProvider(ctx).name();
+        // foreground permission only (background = false)
+        return (DeviceStatusKt.hasLocationPermission(ctx, false) ? "authorized" : "denied") + ":" + DeviceStatusKt.getLocationProvider(ctx).name();
     }
 }

@@ -21,7 +21,7 @@ sealed class LocationUpdatePolicy {
   object DisabledPolicy : LocationUpdatePolicy() {
     override val locationUpdateFrequencySecs: Long = 0L
     override val useHighAccuracy: Boolean = false
-    override val startTime: Timestamp = TimeSource.zero()
+    override val startTime: Timestamp = Timestamp(TimeSource.zero())
   }
 
   data class LowFrequency(

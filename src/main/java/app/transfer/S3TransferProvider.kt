@@ -49,14 +49,14 @@ class S3TransferProvider(
             .build()
     }
 
-    override val repository: MeerkatConfig?
-        get() = configCache.currentValue()?.meerkatConfig
+    override fun getRepository(): MeerkatConfig? =
+        configCache.peekValue()?.meerkatConfig
 
     /**
      * Null when no config is cached or it has no S3 section.
      */
-    override val transferUtility: TransferUtility?
-        get() = configCache.currentValue()?.meerkatS3Config?.let {
+    override fun getTransferUtility(): TransferUtility? =
+        configCache.peekValue()?.meerkatS3Config?.let {
             utilityProvider[it]
         }
 }

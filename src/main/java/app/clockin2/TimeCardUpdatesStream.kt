@@ -2,8 +2,8 @@ package app.clockin2
 
 import app.di.timecard.TimeCardSync
 import app.timecard9.AutoClockOutSetting
-import reactive.Observable
-import reactive.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Relays the auto clock-out status from the repository into a shared Boolean stream.

@@ -11,15 +11,15 @@ import app.clockin2.TimeCardUpdatesStream
 import com.elvotec.crew.meerkat.location.LocationUpdatesService
 import app.cache.AppStateNotifier
 import app.cache.DeviceIdPreference
-import geofence.isWithinGeofence
+import app.geofence.isWithinGeofence
 import app.geofence2.GeofencingManager
 import app.geofence3.LocationUpdatePolicy
 import app.geofence3.PendingGeofence
-import geosession.TimeCardListenerInfo
+import app.geofence3.PowerStatus
 import java.util.concurrent.TimeUnit
 import app.location.permission.RequestSource
-import logging.Logger
-import rx.RxActions
+import timber.log.Timber as Logger
+import app.rx.RxActions
 import app.schedule.di.RuleGroupCache
 import app.di.timecard.CurrentTimeCardCache
 import app.di.timecard.TrackingSession
@@ -28,6 +28,8 @@ import app.timecard9.TimeCard
 import app.logging.EventLogger
 import app.logging.GeofenceTracker
 import app.logging.TimeSource
+import app.logging.Timestamp
+import com.google.android.gms.location.LocationSettingsRequest
 import app.logging.Tracker
 
 /**
@@ -55,37 +57,37 @@ class MeerkatDelegate(
         GeofenceTracker.initialize(app, this)
 
         // Each emission holds the current trigger followed by the previous one
-        val timeCardTriggers = timeCardCache.observe()
-            .T(TimeCardTriggerMapper)
-            .t()
-            .c0 { previous, current -> combineTriggers(previous, current) }
+        val timeCardTriggers = timeCardCache.stateObservable
+            .map(TimeCardTriggerMapper)
+            .distinctUntilChanged()
+            .scan { previous, current -> combineTriggers(previous, current) }
 
         RxActions.bindToAppState(timeCardTriggers, appStateNotifier)
-            .t()
-            .m0 { triggers ->
+            .distinctUntilChanged()
+            .subscribe { triggers ->
                 validateSession(triggers.first(), triggers.lastOrNull() ?: SessionTrigger.Absent)
             }
 
-        val firstTimeCard = timeCardCache.observe()
-            .i0(1)
-            .G()
-            .g()
+        val firstTimeCard = timeCardCache.stateObservable
+            .skip(1)
+            .firstElement()
+            .ignoreElement()
 
         RxActions.schedule(firstTimeCard)
-            .p {
+            .subscribe {
                 startAfterPermissionGranted()
             }
 
-        employeeCache.observe()
-            .i0(1)
-            .T(EntryEventFilter)
-            .t()
-            .F(NoEmployeePredicate)
-            .m0 {
+        employeeCache.stateObservable
+            .skip(1)
+            .map(EntryEventFilter)
+            .distinctUntilChanged()
+            .filter(NoEmployeePredicate)
+            .subscribe {
                 // Only stops when a session is stored. Passing null only reads the session and
                 // never stores one.
                 if (resolveSession(null) != null) {
-                    logger().debug("Stopping Meerkat because there is no employee")
+                    logger().d("Stopping Meerkat because there is no employee")
                     stopSession()
                 }
             }
@@ -98,7 +100,7 @@ class MeerkatDelegate(
     }
 
     private object NoEmployeePredicate : io.reactivex.rxjava3.functions.Predicate<Boolean> {
-        override fun a(t: Boolean): Boolean {
+        override fun test(t: Boolean): Boolean {
             return !t
         }
     }
@@ -111,7 +113,7 @@ class MeerkatDelegate(
             val trigger = if (t is CacheEntry.WithValue<*>) {
                 val timeCard = t.value as TimeCard
 
-                if (timeCard.type is TimeCard.ClockType.GpsClock) {
+                if (timeCard.type is TimeCard.ClockType.GPS) {
                     SessionTrigger.GpsTrigger(
                         id = timeCard.type.trackingId,
                         deviceId = timeCard.createdByDeviceId
@@ -145,18 +147,18 @@ class MeerkatDelegate(
         trigger: SessionTrigger?
     ): PendingGeofence? {
         // Holds the stored session id and its timestamp.
-        var sessionTimestampPair = sessionPreference.currentSession()
+        var sessionTimestampPair = sessionPreference.getCurrentSession()
 
         // Store the incoming session ID when the time card was created on this device
         if (trigger is SessionTrigger.GpsTrigger) {
             val receivedDeviceId = trigger.deviceId
-            val storedDeviceId = deviceIdPreference.getValue()
+            val storedDeviceId = deviceIdPreference.value
 
             // Only adopts the trigger's id when the card came from this device. Two null device
             // ids also count as equal.
             if (receivedDeviceId == storedDeviceId && sessionTimestampPair?.first != trigger.id) {
-                logger().info("Storing new session to match state")
-                sessionTimestampPair = sessionPreference.storeSession(trigger.id)
+                logger().i("Storing new session to match state")
+                sessionTimestampPair = sessionPreference.startSession(trigger.id)
             }
         }
 
@@ -169,21 +171,21 @@ class MeerkatDelegate(
     }
 
     private fun startAfterPermissionGranted() {
-        TimeCardUpdatesStream.AutoClockInTimerHolder.permissionUpdates()
-            .t0(30, TimeUnit.SECONDS)
-            .m0 {
-                val currentTimeCard = timeCardCache.get()
+        TimeCardUpdatesStream.observable
+            .take(30, TimeUnit.SECONDS)
+            .subscribe {
+                val currentTimeCard = timeCardCache.peekValue()
 
                 // Without a tracking id on the card there is nothing to match a session against.
                 if (currentTimeCard == null || currentTimeCard.trackingId == null) {
-                    return@m0
+                    return@subscribe
                 }
 
-                val entry = resolveSession(null) ?: return@m0
+                val entry = resolveSession(null) ?: return@subscribe
 
                 // Starts only when the stored session belongs to the current card.
                 if (entry.id == currentTimeCard.trackingId) {
-                    logger().debug("Starting Meerkat due to permission change")
+                    logger().d("Starting Meerkat due to permission change")
                     GeofenceTracker.startSession(entry)
                 }
             }
@@ -193,12 +195,12 @@ class MeerkatDelegate(
         currentTrigger: SessionTrigger,
         previousTrigger: SessionTrigger?
     ) {
-        logger().debug("Validating Meerkat session")
+        logger().d("Validating Meerkat session")
 
         val entry = resolveSession(currentTrigger)
 
         if (entry == null) {
-            logger().debug("No session to validate")
+            logger().d("No session to validate")
             GeofenceTracker.flushSession()
             return
         }
@@ -212,19 +214,19 @@ class MeerkatDelegate(
 
         if (entry.id == currentTrackingId) {
             // the session is valid
-            logger().debug("Starting Meerkat after validating session")
+            logger().d("Starting Meerkat after validating session")
             GeofenceTracker.startSession(entry)
         } else if (!isGpsRemoved || entry.id == previousTrackingId) {
             // end the session
             stopSession()
         } else {
             // the session is valid
-            logger().debug("Meerkat session is valid")
+            logger().d("Meerkat session is valid")
         }
     }
 
     fun startOnBoot() {
-        val currentTimeCard = timeCardCache.get()
+        val currentTimeCard = timeCardCache.peekValue()
 
         // Same matching rule as after a permission change: the stored session must belong to the
         // current card.
@@ -232,11 +234,11 @@ class MeerkatDelegate(
             return
         }
 
-        sessionPreference.currentSession()
+        sessionPreference.getCurrentSession()
             ?.toEntry(false)
             ?.takeIf { it.id == currentTimeCard.trackingId }
             ?.let {
-                logger().debug("Starting meerkat after boot complete")
+                logger().d("Starting meerkat after boot complete")
                 GeofenceTracker.startSession(it)
             }
     }
@@ -254,7 +256,7 @@ class MeerkatDelegate(
         // The site just exited is excluded so it can't count as still inside. A null location
         // counts as outside every geofence.
         val isWithinAnyGeofence = location != null && geofences.any { geofence ->
-            geofence.id != exitedSiteId && geofence.isWithinGeofence(location, false).isInside
+            geofence.id != exitedSiteId && geofence.isWithinGeofence(location, false).isEnabled
         }
 
         if (isWithinAnyGeofence) {
@@ -265,10 +267,10 @@ class MeerkatDelegate(
         // paused.
         val isAutoClockInCancelled = attemptAutoClockInCancelOnExit.cancel()
 
-        logger().debug("User not inside any geofence. isAutoClockInCancelled: $isAutoClockInCancelled")
+        logger().d("User not inside any geofence. isAutoClockInCancelled: $isAutoClockInCancelled")
 
         if (isAutoClockInCancelled) {
-            logger().debug("Auto clock in cancelled. Shutting down Meerkat.")
+            logger().d("Auto clock in cancelled. Shutting down Meerkat.")
 
             GeofenceTracker.reset()
 
@@ -277,7 +279,7 @@ class MeerkatDelegate(
 
         // Outside every geofence with no time card: mark paused so the later session check in
         // getSession refuses to resume.
-        val hasTimeCard = timeCardCache.get() != null
+        val hasTimeCard = timeCardCache.peekValue() != null
 
         if (!hasTimeCard) {
             isGeofencedSessionPausedPreference.markPaused()
@@ -293,25 +295,25 @@ class MeerkatDelegate(
 
     override fun getSession(sessionId: String?): PendingGeofence? {
         // Without clock permissions no session is offered, even for an in-progress time card.
-        val rules = ruleGroupCache.get()?.ruleGroup?.clockPermissions ?: return null
-        val timeCard = timeCardCache.get()
-        val sessionTimestampPair = sessionPreference.currentSession()
+        val rules = ruleGroupCache.peekValue()?.ruleGroup?.clockPermissions ?: return null
+        val timeCard = timeCardCache.peekValue()
+        val sessionTimestampPair = sessionPreference.getCurrentSession()
 
-        logger().debug("visitId $sessionId; timeCard: ${timeCard?.id}; sessionTimestampPair: $sessionTimestampPair")
+        logger().d("visitId $sessionId; timeCard: ${timeCard?.id}; sessionTimestampPair: $sessionTimestampPair")
 
         return when {
             // Resume clock in session when there is already a time card in progress that has an associated trackingId
             timeCard != null && sessionTimestampPair?.first != null && timeCard.trackingId == sessionTimestampPair.first -> {
-                logger().debug("Resuming clock in session")
+                logger().d("Resuming clock in session")
                 sessionTimestampPair.toEntry(false)
             }
             // There is a time card, but the trackingId isn't in sync with what is in the session.
             timeCard != null -> {
-                logger().debug("Cannot resume clock in session. timeCard.trackingId does not match sessionId.")
+                logger().d("Cannot resume clock in session. timeCard.trackingId does not match sessionId.")
                 null
             }
             !rules.isGPSTrackingEnabled -> {
-                logger().debug("Cannot start or resume. isGPSTrackingEnabled is false.")
+                logger().d("Cannot start or resume. isGPSTrackingEnabled is false.")
                 null
             }
             // Geofence entry when there is no time card and isGPSTrackingEnabled is true
@@ -319,7 +321,7 @@ class MeerkatDelegate(
                 val newSiteId = geofencingManager.getSiteId(sessionId)
 
                 newSiteId?.let {
-                    logger().debug("User entered geofenced worksite $it.")
+                    logger().d("User entered geofenced worksite $it.")
                 }
 
                 // A null site id skips auto clock-in and yields no session.
@@ -328,7 +330,7 @@ class MeerkatDelegate(
                 when (result) {
                     null -> null // Not geofenced for Auto clock in.
                     is AutoClockState.Missing -> {
-                        logger().debug("Auto clock in ignored due to delay")
+                        logger().d("Auto clock in ignored due to delay")
                         null
                     }
                     is AutoClockState.Unavailable -> {
@@ -336,14 +338,14 @@ class MeerkatDelegate(
                         // below won't block it later.
                         isGeofencedSessionPausedPreference.markResumed()
 
-                        val restoredSessionTimestampPair = sessionPreference.startNewSession(true)
+                        val restoredSessionTimestampPair = sessionPreference.getOrCreateSession(true)
 
                         restoredSessionTimestampPair.toEntry(true)
                     }
                     is AutoClockState.Complete -> PendingGeofence(
-                        gpsId = result.gpsId,
-                        pendingTime = TimeSource.now(),
-                        isTimeFrozen = false
+                        id = result.gpsId,
+                        createdTimestamp = Timestamp(TimeSource.now()),
+                        isGeofenceInitiated = false
                     )
                 }
             }
@@ -351,12 +353,12 @@ class MeerkatDelegate(
             // Only reached with no time card, GPS tracking enabled and no sessionId.
             sessionTimestampPair == null ||
                 TrackingSession.isExpired(sessionTimestampPair.second) ||
-                isGeofencedSessionPausedPreference.getValue() -> {
-                logger().debug("Cannot resume session unavailable, expired or paused")
+                isGeofencedSessionPausedPreference.value -> {
+                logger().d("Cannot resume session unavailable, expired or paused")
                 null
             }
             else -> {
-                logger().debug("Found session not expired.")
+                logger().d("Found session not expired.")
                 sessionTimestampPair.toEntry(false)
             }
         }
@@ -365,29 +367,29 @@ class MeerkatDelegate(
     /**
      * Get config
      */
-    override fun getConfig() = integration.repository
+    override val config get() = integration.repository
 
     /**
      * Get the transfer utility
      */
-    override fun getTransferUtility() = integration.transferUtility
+    override val transferUtility get() = integration.transferUtility
 
     /**
      * Falls back to 5 seconds between high-accuracy updates when there is no config or it has no
      * frequency set.
      */
-    override fun request(): l6.v_2 =
-        l6.v_2.a_2()
-            .a(
-                LocationUpdatesService.buildLocationRequest(
-                    LocationUpdatePolicy.HighFrequencyPolicy(
-                        TimeSource.now(),
-                        getConfig()?.highAccuracyUpdateFrequencySecs ?: 5L
+    override fun request(): LocationSettingsRequest =
+        LocationSettingsRequest.Builder()
+            .addLocationRequest(
+                LocationUpdatesService.createLocationRequest(
+                    LocationUpdatePolicy.HighFrequency(
+                        Timestamp(TimeSource.now()),
+                        config?.highAccuracyUpdateFrequencySecs ?: 5L
                     )
                 )
             )
-            .c(true)
-            .b()
+            .setAlwaysShow(true)
+            .build()
 
     override fun flush() {
         notifier.flush()
@@ -398,10 +400,10 @@ class MeerkatDelegate(
     }
 
     override fun currentState(): Pair<String?, Number?>? =
-        notifier.currentState()
+        notifier.currentState() as Pair<String?, Number?>?
 
-    override fun getUserId(): String? =
-        employeeCache.get()
+    override val userId: String? get() =
+        employeeCache.peekValue()
             ?.infoId
             ?.toString()
 
@@ -409,8 +411,8 @@ class MeerkatDelegate(
         tracker.logList(sessionId, fileNames)
     }
 
-    override fun logTrace(sessionId: String, version: String) {
-        tracker.logTrace(sessionId, version)
+    override fun logMessage(sessionId: String, version: String) {
+        tracker.logMessage(sessionId, version)
     }
 
     override fun logError(sessionId: String, version: String) {
@@ -421,12 +423,12 @@ class MeerkatDelegate(
         tracker.logWarning(sessionId, version)
     }
 
-    override fun logDetails(sessionId: String, info: TimeCardListenerInfo) {
+    override fun logDetails(sessionId: String, info: PowerStatus) {
         tracker.logDetails(sessionId, info)
     }
 
-    override fun logMessage(sessionId: String, reason: String, version: String) {
-        tracker.logMessage(sessionId, reason, version)
+    override fun logTrace(sessionId: String, reason: String, version: String) {
+        tracker.logTrace(sessionId, reason, version)
     }
 
     override fun logEvent(sessionId: String, visitId: String, version: String) {

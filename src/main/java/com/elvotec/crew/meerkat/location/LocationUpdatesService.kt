@@ -30,7 +30,7 @@ class LocationUpdatesService : ForegroundService() {
         }
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return "LocationUpdatesService"
     }
 
@@ -42,17 +42,17 @@ class LocationUpdatesService : ForegroundService() {
     private var locationCallback: LocationCallback = LocationResultCallback()
 
     fun requestLocationUpdates(mode: LocationUpdatePolicy) {
-        if (!hasLocationPermission(this)) {
-            GeofenceTracker.logger.warn("LocationUpdatesService.requestLocationUpdates: no location access")
+        if (!hasLocationPermission()) {
+            GeofenceTracker.logger.w("LocationUpdatesService.requestLocationUpdates: no location access")
             return
         }
-        GeofenceTracker.logger.info("LocationUpdatesService.requestLocationUpdates: ${mode.locationUpdateFrequencySecs} secs")
+        GeofenceTracker.logger.i("LocationUpdatesService.requestLocationUpdates: ${mode.locationUpdateFrequencySecs} secs")
 
         // Local copy of the mutable property so the null check smart-casts. The client stays null
         // until onCreate runs.
         val fusedLocationClient = this.fusedLocationClient
         if (fusedLocationClient == null) {
-            GeofenceTracker.logger.error(IllegalStateException("fusedLocationClient is null"))
+            GeofenceTracker.logger.e(IllegalStateException("fusedLocationClient is null"))
             return
         }
 
@@ -64,7 +64,7 @@ class LocationUpdatesService : ForegroundService() {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                 .addOnCompleteListener { task -> handleRequestUpdatesResult(task) }
         } catch (t: Throwable) {
-            GeofenceTracker.logger.error(t, "Failed to request location updates")
+            GeofenceTracker.logger.e(t, "Failed to request location updates")
             GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(ErrorInfo.ErrorCode.LocationRequest, t)))
         }
     }
@@ -75,7 +75,7 @@ class LocationUpdatesService : ForegroundService() {
     }
 
     override fun onDestroy() {
-        GeofenceTracker.logger.info("LocationUpdatesService.onDestroy")
+        GeofenceTracker.logger.i("LocationUpdatesService.onDestroy")
         try {
             val fusedLocationClient = this.fusedLocationClient ?: return
             // Removal failure is only logged and posts no error event, and super.onDestroy still
@@ -83,7 +83,7 @@ class LocationUpdatesService : ForegroundService() {
             fusedLocationClient.removeLocationUpdates(locationCallback)
                 .addOnCompleteListener { task -> handleRemoveUpdatesResult(task) }
         } catch (t: Throwable) {
-            GeofenceTracker.logger.warn("Failed to remove updates: ${t.message}")
+            GeofenceTracker.logger.w("Failed to remove updates: ${t.message}")
         }
         super.onDestroy()
     }
@@ -91,18 +91,18 @@ class LocationUpdatesService : ForegroundService() {
     companion object {
         private fun handleRequestUpdatesResult(task: Task<Void?>) {
             if (task.isSuccessful) {
-                GeofenceTracker.logger.info("Location updates requested")
+                GeofenceTracker.logger.i("Location updates requested")
             } else {
-                GeofenceTracker.logger.error(task.exception, "Task to request location updates failed")
+                GeofenceTracker.logger.e(task.exception, "Task to request location updates failed")
                 GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(ErrorInfo.ErrorCode.LocationRequest, task.exception)))
             }
         }
 
         private fun handleRemoveUpdatesResult(task: Task<Void?>) {
             if (task.isSuccessful) {
-                GeofenceTracker.logger.info("Location updates removed")
+                GeofenceTracker.logger.i("Location updates removed")
             } else {
-                GeofenceTracker.logger.warn("Task to remove updates failed: ${task.exception?.message}")
+                GeofenceTracker.logger.w("Task to remove updates failed: ${task.exception?.message}")
             }
         }
 
@@ -112,8 +112,8 @@ class LocationUpdatesService : ForegroundService() {
             val priority = if (mode.useHighAccuracy) LocationRequest.PRIORITY_HIGH_ACCURACY else LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             // For example, 60 secs gives a 60000 ms interval, and 30000 is passed to i.
             return LocationRequest.Builder(priority, intervalMillis)
-                .i(intervalMillis / 2)
-                .c(2)
+                .setMinUpdateIntervalMillis(intervalMillis / 2)
+                .setGranularity(2)
                 .build()
         }
     }
