@@ -136,7 +136,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
         { start.launchActivityHolder },
-        { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },
+        { background.meerkatDelegate },
         { clockNavigator },
         { TimeCardListener() },
     )
@@ -160,7 +160,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     internal val org by lazy { OrgGraph(this, developerMode) }
 
-    internal val background by lazy {
+    internal val background: BackgroundGraph by lazy {
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
     }
 
