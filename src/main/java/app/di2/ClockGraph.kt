@@ -209,7 +209,7 @@ class ClockGraph(
                     clockInUseCase, weekSummaries, GeofenceClockOutChecker(geofenceApi, ruleGroupCache, ClockOutLimitApplier(ruleGroupCache)),
                     WorksiteVisitsAggregate(timeCardRepository, workSiteApi, worksiteProjects), auth.clockOutOnboardingPreference,
                     clockInPhotoPrefs, ClearClockInPhoto(), tracker, component.bases.analyticsTracker, component.bases.screenTracker,
-                    Dispatchers.Default, projectTimeRuleGroupCache, component.workForms.triggers, navigator(),
+                    Dispatchers.Default, projectTimeRuleGroupCache, component.workForms.triggers, onFirstCall(navigator),
                 )
             },
         )
