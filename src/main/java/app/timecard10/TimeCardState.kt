@@ -238,19 +238,19 @@ data class TimeCardState(
         get() = if (currentEmployee != null && timeCard != null) {
             val isDetailBlank = currentEmployee.info.personalDetails.email.isBlank()
             listOfNotNull(
-                R.id.card_info_admin.takeIf { isCurrentEmployeeOwner() },
-                R.id.edit_profile_geo.takeIf { isCurrentEmployeeOwner() || isDetailBlank },
-                R.id.upload_forms_button.takeIf { isCurrentEmployeeOwner() },
-                R.id.scan_edit_button.takeUnless { timeCard.canEdit(currentEmployee) },
-                R.id.edit_profile_profile.takeUnless { timeCard.canCorrect(currentEmployee) }
+                R.id.menu_call.takeIf { isCurrentEmployeeOwner() },
+                R.id.menu_email.takeIf { isCurrentEmployeeOwner() || isDetailBlank },
+                R.id.menu_sms.takeIf { isCurrentEmployeeOwner() },
+                R.id.menu_delete_timecard.takeUnless { timeCard.canEdit(currentEmployee) },
+                R.id.menu_open_timecard.takeUnless { timeCard.canCorrect(currentEmployee) }
             )
         } else {
             listOf(
-                R.id.card_info_admin,
-                R.id.edit_profile_geo,
-                R.id.upload_forms_button,
-                R.id.scan_edit_button,
-                R.id.edit_profile_profile
+                R.id.menu_call,
+                R.id.menu_email,
+                R.id.menu_sms,
+                R.id.menu_delete_timecard,
+                R.id.menu_open_timecard
             )
         }
 

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import alerts.showExceedDailyTimeLimitAlert
-import alerts.showInvalidTimeLimitAlert
-import alerts.showInvalidTimeRangeAlert
+import app.epoxy.models.showExceedDailyTimeLimitAlert
+import app.epoxy.models.showInvalidTimeLimitAlert
+import app.epoxy.models.showInvalidTimeRangeAlert
 import app.tracking.ObroNixView as CostAllocationView
-import breaks.showRequiredBreakAlert
+import dialogs.showRequiredBreakAlertFromFragment as showRequiredBreakAlert
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -23,22 +23,22 @@ import com.elvotec.crew.timecards.domain.model.TimeCardActionError
 import com.elvotec.crew.timecards.presentation.time.TimeTrackingFragment
 import app.dialog2.ChoiceMarker
 import app.dialog2.ConfirmDialogBuilder
-import databinding.TabPagerBinding
-import device.openUrl
-import device.openUrlFromResource
-import logging.Logger
+import app.ui.binding.TabPagerBinding
+import app.core.device.openUrl
+import app.core.device.openUrlFromResource
+import timber.log.Timber
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
-import rx.disposableOf
+import io.reactivex.rxjava3.disposables.Disposable
 import timecard.ui.TimeCardDisplay as TimeCardMode
 import timecard.ui.TimecardTab
 import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
-import timecard.showReasonDialog
-import ui.bindDialogToLifecycle
+import app.timecard10.showReasonDialog
+import app.common.showDialog
 import app.common.logDialogError
-import ui.setBottomNavVisible
+import app.common.setBottomNavVisible
 
 internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBinding::inflate),
     TimeTrackingFragment.TimeCardSaveListener, CostAllocationView {
@@ -66,7 +66,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
             setBottomNavVisible(true)
             // A strict registry rethrows a missing adapter. Otherwise the error is logged and the
             // parent is not notified.
-            val registry = componentRegistry
+            val registry = stateHolder
             val adapterClass = TabsAdapter::class
             val tabsAdapter = try {
                 requireNotNull(registry.components[adapterClass] as? TabsAdapter) {
@@ -76,7 +76,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                 if (registry.isStrict) {
                     throw e
                 }
-                Logger.tag("ComponentRegistry").error(e)
+                Timber.tag("ComponentRegistry").e(e)
                 null
             }
             if (tabsAdapter != null) {
@@ -96,14 +96,20 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
     private val tabSelectionListener: TabSelectionListener?
         get() = parentFragment as? TabSelectionListener
 
-    override fun resetState() {
+    /**
+     * A save from the time tab starts a new submit, so the earlier reason and skipped break are
+     * dropped.
+     */
+    override fun onSaveRequested() = resetState()
+
+    fun resetState() {
         pendingTabKey = null
         tabSelectionPending = false
     }
 
     override fun invalidate() {
         withState(viewModel) { state ->
-            val registry = componentRegistry
+            val registry = stateHolder
             val adapterClass = TabsAdapter::class
             val tabsAdapter = try {
                 requireNotNull(registry.components[adapterClass] as? TabsAdapter) {
@@ -113,7 +119,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                 if (registry.isStrict) {
                     throw e
                 }
-                Logger.tag("ComponentRegistry").error(e)
+                Timber.tag("ComponentRegistry").e(e)
                 null
             }
 
@@ -142,12 +148,12 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
 
         // UniqueOnly keyed by "timeCardError" keeps an already handled result from being handled
         // again when the fragment is recreated.
-        viewModel.asyncDelegateSingle(
+        viewModel.onEach(
             TimeCardState::timeCardRequest,
             UniqueOnly("timeCardError")
         ) {
             if (it is FailResult<*>) {
-                val state = viewModelOf(viewModel)
+                val state = currentState(viewModel)
                 when (val e = it.error) {
                     is TimeCardActionError.MissingBreaks -> {
                         val hostActivity = activity
@@ -163,15 +169,15 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                                 logDialogError("Calling showAlert when activity is finishing")
                             } else {
                                 val builder = ConfirmDialogBuilder(hostActivity)
-                                builder.title(R.string.time_card_medical_clearance_missing)
+                                builder.setTitle(R.string.time_card_medical_clearance_missing)
                                 builder.setMessage(e.details)
-                                builder.positiveAction(R.string.ok) {}
-                                builder.negativeAction(R.string.common_learn) {
+                                builder.setPositiveButton(R.string.ok) { _, _ -> }
+                                builder.setNegativeAction(R.string.common_learn) {
                                     requireActivity().openUrlFromResource(R.string.break_policy_help_url)
                                 }
                                 val dialog = builder.create()
                                 dialog.show()
-                                bindDialogToLifecycle(hostActivity, lifecycleOwner, dialog, null)
+                                hostActivity.showDialog(lifecycleOwner, dialog, null)
                             }
                         }
                     }
@@ -187,10 +193,10 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                                 tabSelectionPending = true
 
                                 // continue with timecard save
-                                viewModel.submitChangesNow(true, pendingTabKey)
+                                viewModel.submitChanges(true, pendingTabKey)
                             }
                         }
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     TimeCardActionError.UpdateReasonRequired -> {
                         // If there is a time fragment, use its button title
@@ -207,39 +213,39 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                         }
 
                         showReasonDialog(positiveButtonTitle, R.string.time_card_reason_hint, negativeButtonTitle) { reason ->
-                            pendingTabKey = reason
-                            viewModel.submitChangesNow(tabSelectionPending, reason)
+                            pendingTabKey = reason.toString()
+                            viewModel.submitChanges(tabSelectionPending, reason.toString())
                         }
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     is FormValidationError -> {
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     is TimeCardActionError.ExceedDailyTimeLimit -> {
                         showExceedDailyTimeLimitAlert(e, {}) {
                             requireActivity().openUrlFromResource(R.string.break_policy_help_url)
                         }
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     is TimeCardActionError.InvalidTimeLimit -> {
                         showInvalidTimeLimitAlert(e, {}) {
                             requireActivity().openUrl(e.supportLink)
                         }
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     is TimeCardActionError.InvalidTimeRange -> {
                         showInvalidTimeRangeAlert(e) {}
-                        return@asyncDelegateSingle
+                        return@onEach
                     }
                     else -> {
                         when {
                             // With unsaved edits, cancelling the error retries the submit with the
                             // same flag and reason. Returning keeps them from being reset below.
                             state.pendingUpdate != null || state.isCurrentTimeCardMatch -> {
-                                handleError(e, actionOnCancelled = {
-                                    viewModel.submitChangesNow(tabSelectionPending, pendingTabKey)
+                                handleError(e, retry = {
+                                    viewModel.submitChanges(tabSelectionPending, pendingTabKey)
                                 })
-                                return@asyncDelegateSingle
+                                return@onEach
                             }
                             // Data is already shown, so the error is reported without a retry
                             // action.
@@ -248,7 +254,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                             }
                             else -> {
                                 // Nothing is loaded yet, so cancelling reloads the card.
-                                handleError(e, actionOnCancelled = viewModel::loadTimeCard)
+                                handleError(e, retry = viewModel::loadTimeCard)
                             }
                         }
                     }
@@ -263,14 +269,14 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
 
                 // An empty result means nothing has been requested yet. Load it unless the card is
                 // marked unavailable.
-                if (it == EmptyItemModel && !viewModelOf(viewModel).isUnavailable) {
+                if (it == EmptyItemModel && !currentState(viewModel).isUnavailable()) {
                     viewModel.loadTimeCard()
                 }
             }
 
         }
 
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
 
         // A missing key reads as false, which matches onSaveInstanceState writing only true.
         isInitialTabValidated = savedInstanceState?.getBoolean(KEY_IS_TAB_VALIDATED) ?: false
@@ -279,7 +285,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
     override fun onDestroyView() {
         // Removed here too, because the listener calls into fragment state and must not fire after
         // the view is gone.
-        binding.tabs.removeOnTabSelectedListener(tabSelectedListener)
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         super.onDestroyView()
     }
 
@@ -314,7 +320,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
         // read the pager's adapter.
         binding.pager.setAdapter(adapter)
         binding.pager.setUserInputEnabled(false) // swiping between tabs is disabled
-        binding.tabs.addOnTabSelectedListener(tabSelectedListener)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         // select initial tab
         if (initialTab != -1) {
@@ -323,16 +329,16 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
 
 
         // add Adapter to component registry
-        componentRegistry.addComponent(adapter)
+        stateHolder.addComponent(adapter)
 
-        val tabLayout = TabLayoutMediator(binding.tabs, binding.pager) { tab, index ->
+        val tabLayout = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, index ->
             bindTabTitle(tab, adapter, index)
         }
         tabLayout.attach()
 
         // Ties detaching the mediator and removing the listener to disposal of the fragment's
         // disposables.
-        disposables.add(disposableOf { detachTabs(tabLayout) })
+        disposables.add(Disposable.fromAction { detachTabs(tabLayout) })
     }
 
     private fun bindTabTitle(tab: TabLayout.Tab, adapter: TabsAdapter, index: Int) {
@@ -341,7 +347,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
 
     private fun detachTabs(tabLayout: TabLayoutMediator) {
         tabLayout.detach()
-        binding.tabs.removeOnTabSelectedListener(tabSelectedListener)
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
     }
 
     fun notifyTimeTrackingFragment() {
@@ -349,7 +355,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
     }
 
     fun getCurrentTab(): TimecardTab? {
-        val registry = componentRegistry
+        val registry = stateHolder
         val adapterClass = TabsAdapter::class
         val tabsAdapter = try {
             requireNotNull(registry.components[adapterClass] as? TabsAdapter) {
@@ -359,7 +365,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
             if (registry.isStrict) {
                 throw e
             }
-            Logger.tag("ComponentRegistry").error(e)
+            Timber.tag("ComponentRegistry").e(e)
             null
         } ?: return null
         // getTabAt would throw on an empty list, because currentItem is 0 even when there are no
@@ -445,7 +451,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
             val timeCard = it.timeCard
             if (timeCard != null) {
                 add(TimecardTab.Time)
-                if(!timeCard.isLocationHidden) {
+                if(!timeCard.isMapHidden) {
                     add(TimecardTab.Location)
                 }
                 add(TimecardTab.Notes)

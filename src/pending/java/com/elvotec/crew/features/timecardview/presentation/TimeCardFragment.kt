@@ -13,21 +13,29 @@ import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.TimecardviewFragmentTimeCardBinding
+import app.ui.binding.TimecardviewFragmentTimeCardBinding
 import app.timecard10.TimeCardState
 import com.elvotec.crew.timecards.presentation.TimeCardTabsFragment
-import com.elvotec.crew.timecards.presentation.TimeCardViewModel
-import app.timecard10.TimeCardViews
-import app.common.CommonDialogs
+import app.timecard10.TimeCardDetailViewModel as TimeCardViewModel
+import app.timecard10.applyStatusStyle
+import app.timecard10.formatTimeCardDate
+import app.timecard10.getStatusText
+import app.timecard10.showReasonDialog
+import app.common.dialPhone
+import app.common.logDialogError
+import app.common.sendEmail
+import app.common.sendSms
+import app.common.showDialog
+import app.common.showOverflowMenu
 import app.common.clicks
-import common.formatDuration
+import app.common.formatDuration
 import app.common.navigationClicks
-import common.setDurationWithUnitSize
+import app.common.setDurationWithUnitSize
 import app.dialog2.ConfirmDialogBuilder
 import timecard.ui.TimecardTab
-import time.Duration
+import app.cache2.Duration2 as Duration
 import app.timecard9.TimeCard
-import timecard.TimeSummary
+import app.timecard9.TimeSummary
 
 class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
   TimecardviewFragmentTimeCardBinding::inflate
@@ -70,7 +78,7 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
     val timeCard = state.timeCard ?: return@withState
     // Only the owning employee sees an Open card in submit mode, which swaps the more-options and
     // status views for the submit controls.
-    val isOpen = state.isCurrentEmployeeOwner && timeCard.status == TimeCard.Status.Open
+    val isOpen = state.isCurrentEmployeeOwner() && timeCard.status == TimeCard.Status.Open
     binding.submitHelpButton.isVisible = isOpen
     binding.moreOptionsButton.isVisible = !isOpen
     binding.submitTitleView.isVisible = isOpen
@@ -82,12 +90,12 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
       defaultSubtitle = ""
       statusText = null
     } else {
-      binding.toolbar.title = timeCard.worker.profileId.fullName
+      binding.toolbar.title = timeCard.worker.personalDetails.fullName
       val context = requireContext()
-      defaultSubtitle = TimeCardViews.formatTimeCardDate(timeCard, context)
-      statusText = state.tripRequest.value?.statusSignal
-        ?.let { signal -> TimeCardViews.getStatusText(signal, requireContext()) }
-      TimeCardViews.applyStatusStyle(binding.statusView, timeCard.status)
+      defaultSubtitle = timeCard.formatTimeCardDate(context)
+      statusText = (state.tripRequest.value as app.timecard9.TimeCardTrip?)?.statusSignal
+        ?.let { signal -> signal.getStatusText(requireContext()) }
+      binding.statusView.applyStatusStyle(timeCard.status)
     }
     val resolved = state.resolvedTimeCard
     // A summary is shown only for a non-open, Summarized card with no pending update; otherwise
@@ -103,7 +111,7 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
     val tabsFragment = childFragmentManager.findFragmentById(R.id.container)
       as? TimeCardTabsFragment ?: createTabsFragment()
     // Without a current tab the subtitle is left as is; onTabChanged sets it once a tab is chosen.
-    val tab = tabsFragment.currentTab ?: return@withState
+    val tab = tabsFragment.getCurrentTab() ?: return@withState
     updateSubtitle(tab)
   }
 
@@ -136,32 +144,31 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
   }
 
   private fun onMenuItemClick(item: MenuItem): Boolean {
-    val state = viewModel.state
+    val state = currentState(viewModel)
     // Without a current employee the click is consumed and nothing happens.
     val employee = state.currentEmployee ?: return true
     val profile = employee.info.personalDetails
     when (item.itemId) {
       R.id.menu_open_timecard -> {
         // Opening the card is refused while an update is pending.
-        if (viewModel.state.hasPendingUpdate) {
+        if (currentState(viewModel).hasPendingUpdate()) {
           showAlert {
             setMessage(R.string.timecard_pending_update_alert_message)
-            positiveButton(R.string.ok)
+            setPositiveButton(R.string.ok, null)
           }
         } else {
           viewModel.navigateToTimeCardOnStart()
         }
       }
-      R.id.menu_call -> CommonDialogs.dialPhone(this, profile.mobile)
-      R.id.menu_email -> CommonDialogs.sendEmail(this, profile.email)
-      R.id.menu_sms -> CommonDialogs.sendSms(this, profile.mobile)
+      R.id.menu_call -> dialPhone(profile.mobile)
+      R.id.menu_email -> sendEmail(profile.email)
+      R.id.menu_sms -> sendSms(profile.mobile)
       R.id.menu_delete_timecard -> {
-        TimeCardViews.showReasonDialog(
-          fragment = this,
+        showReasonDialog(
           title = getString(R.string.delete_timecard),
-          message = R.string.confirm_timecard_delete,
-          positiveAction = R.string.confirm_delete,
-          onReasonEntered = ::submitReason
+          messageResId = R.string.confirm_timecard_delete,
+          positiveActionResId = R.string.confirm_delete,
+          onSubmit = { submitReason(it.toString()) }
         )
       }
     }
@@ -174,10 +181,9 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
   }
 
   private fun showMoreMenu() {
-    CommonDialogs.showOverflowMenu(
-      anchor = binding.moreOptionsButton,
-      menuResId = R.menu.menu_timecard_more,
-      visibleItemIds = viewModel.state.buttonIds
+    binding.moreOptionsButton.showOverflowMenu(
+      menuRes = R.menu.menu_timecard_more,
+      unsupportedActionIds = currentState(viewModel).buttonIds
     ) {
       onMenuItemClick(it)
     }
@@ -187,22 +193,22 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
   private inline fun showAlert(configure: ConfirmDialogBuilder.() -> Unit) {
     val activity = activity
     if (activity == null) {
-      CommonDialogs.reportError("Calling showAlert on fragment not attached to activity")
+      logDialogError("Calling showAlert on fragment not attached to activity")
       return
     }
     // viewLifecycleOwner throws while the fragment has no view; runCatching turns that into null.
     val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
     if (lifecycleOwner == null) {
-      CommonDialogs.reportError("Calling showAlert when fragment has no view")
+      logDialogError("Calling showAlert when fragment has no view")
       return
     }
     if (activity.isFinishing) {
-      CommonDialogs.reportError("Calling showAlert when activity is finishing")
+      logDialogError("Calling showAlert when activity is finishing")
       return
     }
     val dialog = ConfirmDialogBuilder(activity).apply(configure).create()
     dialog.show()
-    CommonDialogs.bindToLifecycle(activity, lifecycleOwner, dialog, null)
+    activity.showDialog(lifecycleOwner, dialog, null)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,17 +223,17 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
       UniqueOnly("deletedNotification"),
     ) { unavailable, request ->
       when {
-        request is SuccessResult -> viewModel.navigateBack()
+        request is SuccessResult -> viewModel.onBackPressed()
         request is FailResult -> {
           // Retrying resends the reason from the last delete dialog, kept in lastReason.
-          showError(request.error, onReturn = { viewModel.onReasonEntered(reason = lastReason) })
+          handleError(request.error, retry = { viewModel.onReasonEntered(reason = lastReason) })
         }
         unavailable -> {
           showAlert {
-            title(R.string.timecard_unavailable_title)
+            setTitle(R.string.timecard_unavailable_title)
             setMessage(R.string.timecard_unavailable_message)
             setCancelable(false)
-            positiveButton(R.string.ok, viewModel::navigateBack)
+            setPositiveButton(R.string.ok) { _, _ -> viewModel.onBackPressed() }
           }
         }
       }
@@ -248,15 +254,15 @@ class TimeCardFragment : BaseFragment<TimecardviewFragmentTimeCardBinding>(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setBackPressHandler {
-      viewModel.navigateBack()
+      viewModel.onBackPressed()
     }
-    disposables += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
+    disposables += binding.toolbar.navigationClicks().subscribe { viewModel.onBackPressed() }
     disposables += binding.moreOptionsButton.clicks().subscribe { showMoreMenu() }
     disposables += binding.submitHelpButton.clicks().subscribe {
       showAlert {
-        title(R.string.help)
+        setTitle(R.string.help)
         setMessage(R.string.submit_timecard_help)
-        positiveButton(R.string.got_it)
+        setPositiveButton(R.string.got_it, null)
       }
     }
   }
