@@ -29,11 +29,11 @@ class TimeCardSignOffViewModel(
     // becomes a read-only View.
     val loadSubmitRequest = when (val source = initialState.source) {
       is TimeCardSignOffState.SignOffSource.SubmitTimeCard ->
-        ruleGroups.observe()
-          .H()
+        ruleGroups.valueChanges()
+          .firstOrError()
           .map {
             // first throws NoSuchElementException if the rule group has no time-card sign-off.
-            it.ruleGroup.signOffs.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
+            it.ruleGroup.jalbeFen.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
           }
           .map {
             SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)
@@ -61,14 +61,14 @@ class TimeCardSignOffViewModel(
 
     // onResponseSubmitted reads the request stored here, so a save cannot build a sign-off until
     // this load succeeds.
-    loadSubmitRequest.execute { copy(workFormData = it) }
+    execute(loadSubmitRequest) { copy(workFormData = it) }
 
     // Only a finished save moves the navigator; empty or in-progress states are ignored.
-    observe(TimeCardSignOffState::saveResponse) {
+    onEach(TimeCardSignOffState::saveResponse) {
       when (it) {
-        is SuccessResult -> store.onSuccess(it.value)
+        is SuccessResult<*> -> store.onSuccess(it.value as TimeCardWorkerSignOff)
 
-        is FailResult -> store.onFailure()
+        is FailResult<*> -> store.onFailure()
 
         else -> Unit
       }
@@ -98,7 +98,7 @@ class TimeCardSignOffViewModel(
       Single.error(NoSuchElementException("No work form to submit"))
     }
 
-    saveData.execute { copy(saveResponse = it) }
+    execute(saveData) { copy(saveResponse = it) }
   }
 
   companion object : AbstractViewModelFactory(TimeCardSignOffViewModel::class) {

@@ -19,7 +19,7 @@ import com.elvotec.crew.R
 import databinding.TimecardsFragmentWorkFormsWebviewBinding
 import timber.log.Timber as Logger
 import org.json.JSONObject
-import reactive.navigationClicks
+import app.common.navigationClicks
 import java.util.Locale
 
 class TimeCardSignOffWebViewFragment :
@@ -66,12 +66,13 @@ class TimeCardSignOffWebViewFragment :
 
         // UniqueOnly ensures each loaded form is handled once, so recreating the view does not
         // reload the page.
-        onAsync(viewModel, TimeCardSignOffState::workFormData, UniqueOnly("workFormUrl"), {
+        viewModel.onAsync(TimeCardSignOffState::workFormData, UniqueOnly("workFormUrl"), {
             logger.e(it, "This error shouldn't happen, going back")
-            handleError(it, onDismiss = {
+            showErrorDialog(it, onPositive = {
                 viewModel.resetState()
             })
         }) { form ->
+            form as TimeCardSignOffState.SubmitRequest
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     setupWebForm(form)
