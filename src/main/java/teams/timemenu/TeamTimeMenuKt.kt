@@ -1,6 +1,6 @@
 package teams.timemenu
 
-import res.AppIcons
+import resources.AppIcons
 import theme.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
