@@ -25,6 +25,8 @@ class RoleSelectionViewModel(
         store.navigateToInvite(roleContent.role, InviteResultScreen())
     }
 
+    fun navigateBack() = store.showNone()
+
     private fun onRoleSelected(result: InviteResultScreen.InviteResult) {
         // pass the invite result on through the navigator
         store.showData(result)

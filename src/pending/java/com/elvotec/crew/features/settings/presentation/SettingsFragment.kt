@@ -18,9 +18,9 @@ import com.elvotec.crew.features.settings.presentation.model.settingTextLink
 import app.common.navigationClicks
 import app.di.presenter2.SettingsState
 import app.di.presenter2.SettingsViewModel
-import common.showAlert
+import app.common.showAlert
 import components.sectionHeader
-import device.openUrlFromResource
+import app.core.device.openUrlFromResource
 import organization.OrganizationPicker
 
 class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsFragmentSettingsBinding::inflate) {
@@ -31,15 +31,15 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
 
         // Logout errors are shown once per distinct error. The retry action calls the view model
         // directly, so a retry skips the open time card confirmation.
-        viewModel.asState(SettingsState::logoutRequest, UniqueOnly("logoutError"), {
-            errorTo(it) { viewModel.onOptionClicked(SettingsOption.Logout) }
+        viewModel.onAsync(SettingsState::logoutRequest, UniqueOnly("logoutError"), {
+            handleError(it) { viewModel.onOptionClicked(SettingsOption.Logout) }
         })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The picker is registered on every view creation, so onOptionClicked finds it with
-        // getComponent.
+        // stateHolder.component.
         stateHolder.addComponent(OrganizationPicker(this) { viewModel.onEmployeeSelected(it.infoId) })
         disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
     }
@@ -48,7 +48,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
         when (option) {
             SettingsOption.SwitchOrganization -> {
                 // Does nothing if the picker is not registered or the profile has not loaded yet.
-                val picker = getComponent<OrganizationPicker>() ?: return
+                val picker = stateHolder.component<OrganizationPicker>() ?: return
                 val state = currentState(viewModel)
                 val profile = state.profile ?: return
                 picker.show(profile.uniqueEmployees, state.currentEmployee)
@@ -58,7 +58,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
                 // An open time card needs a confirmation before logging out
                 if (currentState(viewModel).hasTimeCard) {
                     showAlert {
-                        title(R.string.settings_logout_alert_title)
+                        setTitle(R.string.settings_logout_alert_title)
                         setMessage(R.string.settings_logout_alert_message)
                         // The negative button goes ahead with the logout; the positive button only
                         // resets state.
@@ -80,9 +80,8 @@ class SettingsFragment : BaseFragment<SettingsFragmentSettingsBinding>(SettingsF
     override fun invalidate() {
         withState(viewModel) {
             when {
-                // When logout has completed, the screen is popped, and the models below are still
-                // rebuilt.
-                it.isLogout -> popCurrent()
+                // While logout runs the loader shows, and the models below are still rebuilt.
+                it.isLogout -> showLoader()
                 else -> hideLoader()
             }
 

@@ -17,19 +17,19 @@ abstract class InviteRoleModel :
     lateinit var onInviteClicked: (role: RoleContent) -> Unit
     lateinit var onToolTipClicked: () -> Unit
 
-    override fun bind(holder: BindingHolder<InviteItemRoleBinding>) {
-        with(holder.binding) {
+    override fun bind(holder: BindingHolder) {
+        with(holder.binding as InviteItemRoleBinding) {
             roleTitle.setText(content.nameId)
             roleDescription.setText(content.descriptionId)
         }
         with(holder.subscriptions) {
             plusAssign(
-                holder.binding.inviteButton.clicks().subscribe {
+                (holder.binding as InviteItemRoleBinding).inviteButton.clicks().subscribe {
                     onInviteClicked(content)
                 }
             )
             plusAssign(
-                holder.binding.tooltipButton.clicks().subscribe {
+                (holder.binding as InviteItemRoleBinding).tooltipButton.clicks().subscribe {
                     onToolTipClicked()
                 }
             )

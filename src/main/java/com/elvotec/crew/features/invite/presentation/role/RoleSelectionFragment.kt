@@ -7,8 +7,10 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.app.common.navigationClicks
-import com.elvotec.crew.app.core.device.openUrlFromResource
+import app.common.navigationClicks
+import app.roleselection.RoleSelectionState
+import app.roleselection.RoleSelectionViewModel
+import app.core.device.openUrlFromResource
 import com.elvotec.crew.databinding.InviteFragmentRoleSelectionBinding
 import com.elvotec.crew.features.invite.presentation.model.RoleListItemModel_
 
@@ -21,13 +23,13 @@ class RoleSelectionFragment :
         super.onCreate(savedInstanceState)
 
         // Bound once per fragment instance here, not once per view.
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewDisposables.add(
+        disposables.add(
             binding.toolbar
                 .navigationClicks()
                 .subscribe { viewModel.navigateBack() }
@@ -35,7 +37,7 @@ class RoleSelectionFragment :
     }
 
     private fun showRoleToolTip() {
-        openUrlFromResource(requireActivity(), R.string.role_permissions_url)
+        requireActivity().openUrlFromResource(R.string.role_permissions_url)
     }
 
     /**
@@ -52,7 +54,7 @@ class RoleSelectionFragment :
                 RoleListItemModel_()
                     .id(it.role.id)
                     .role(it)
-                    .onInvite(viewModel::inviteWithRole)
+                    .onInvite(viewModel::navigateToRole)
                     .onShowToolTip(::showRoleToolTip)
             )
         }
