@@ -11,6 +11,18 @@ class TeamStore {
     val endDates = HashMap<Int, Long?>()
     val secondaryManagers = HashMap<Int, List<Int>>()
     val ruleGroups = HashMap<Int, Int?>()
+    /** overtime: exempt members have no rule; others the id of one of [OVERTIME_RULES] */
+    val exempt = HashMap<Int, Boolean>()
+    val overtimeRules = HashMap<Int, Int?>()
+    val timeTracking = HashMap<Int, Boolean>()
+
+    companion object {
+        /** The overtime laws a member can be paid under: the federal rule ("flsa") and the states with their own. */
+        val OVERTIME_RULES = listOf(
+            Triple(1, "Federal (FLSA)", "flsa"), Triple(2, "California", "ca"), Triple(3, "Alaska", "ak"),
+            Triple(4, "Colorado", "co"), Triple(5, "Nevada", "nv"),
+        )
+    }
 }
 
 fun ServerState.team(): TeamStore = area { TeamStore() }
@@ -161,6 +173,37 @@ object TeamRoutes : RouteSet {
             val me = admin(req)
             val ids = req.json.get("employee_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt } ?: throw ApiError(400, "employee_ids is required")
             ids.map { id -> state.employees[id]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Employee not found") }.forEach(::sendInvite)
+            null
+        }
+
+        s.get("/orgs/{org_id}/overtime_rules") { req ->
+            req.employee()
+            mapOf("data" to TeamStore.OVERTIME_RULES.map { (id, name, st) -> mapOf("id" to id, "name" to name, "state" to st) })
+        }
+
+        s.post("/orgs/{org_id}/employee_invites") { req ->
+            val me = admin(req)
+            val role = req.str("role_id")?.toDouble()?.toInt()?.let { if (it == 21) ServerState.MANAGER else it }
+                ?.takeIf { it in ServerState.WORKER..ServerState.ADMIN } ?: throw ApiError(400, "role_id is not a role")
+            val name = req.need("name").trim().split(Regex("\\s+"), limit = 2)
+            if (name.size != 2) throw ApiError(400, "A first and a last name are required")
+            val mobile = req.str("mobile")?.takeIf { it.isNotBlank() }
+            val email = req.str("email")?.takeIf { it.isNotBlank() }
+            if (role == ServerState.WORKER && mobile == null) throw ApiError(400, "A worker is invited by mobile")
+            if (role != ServerState.WORKER && email == null) throw ApiError(400, "An e-mail is required for this role")
+            val exempt = req.need("exemption_status") == "exempt"
+            val rule = req.str("overtime_rule_id")?.toDouble()?.toInt()
+            if (!exempt && TeamStore.OVERTIME_RULES.none { it.first == rule }) throw ApiError(400, "A non-exempt member needs an overtime rule")
+            val approver = req.str("time_approver_id")?.toDouble()?.toInt()?.let { id ->
+                state.employees[id]?.takeIf { it.orgId == me.orgId && it.role >= ServerState.MANAGER } ?: throw ApiError(400, "Unknown time approver")
+            }
+            val e = state.invite(me.orgId, name[0], name[1], mobile, email, role)
+            e.timeApproverId = approver?.id
+            e.breaksPaid = req.json.get("is_breaks_paid")?.asBoolean ?: e.breaksPaid
+            e.startDt = req.str("effective_dt_unix")?.toDouble()?.toLong() ?: e.startDt
+            team.exempt[e.id] = exempt
+            team.overtimeRules[e.id] = rule.takeUnless { exempt }
+            team.timeTracking[e.id] = req.json.get("time_tracking_enabled")?.asBoolean ?: true
             null
         }
 

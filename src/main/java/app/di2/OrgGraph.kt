@@ -1,6 +1,18 @@
 package app.di2
 
 import app.account.EmployeeSaveUseCase
+import app.contacts.ContactsPermissionRequest
+import app.contacts.GetContactRequest
+import app.core.device.ActivityProvider
+import app.domain.ItemFetcher
+import app.invite.ContactPicker
+import app.invite.InviteSender
+import app.navigation.Navigator
+import employee.invite.InvitationState
+import employee.invite.InvitationViewModel
+import employees.invites.EmployeeInviteApi
+import reports.usecase.ReportRepositoryHolder
+import reports.usecase.ReportUseCase
 import app.domain.OrganizationSyncUseCase
 import app.domain.PageLoader
 import teammembers.TeamMembersState
@@ -61,6 +73,17 @@ class OrgGraph(
     /** The onboarding screens' navigator. */
     lateinit var onboardNavigator: PhotoUploader
 
+    /** The invitation form's navigator: it takes the invite's result back to the role picker. */
+    lateinit var inviteNavigator: Navigator
+
+    /** The current activity, for the contacts permission and picker. */
+    lateinit var activities: ActivityProvider
+
+    /** Picks a contact to invite; the activity hands it the picker's result. */
+    val contactRequest by lazy { GetContactRequest(ContactsPermissionRequest()) }
+
+    val inviteSender by lazy { InviteSender(component.serviceFactory.authedRetrofit().create(EmployeeInviteApi::class.java), organizationSync) }
+
     val employeeApi: EmployeeApi by lazy { component.serviceFactory.authedRetrofit().create(EmployeeApi::class.java) }
 
     /** The organization's administration on the server: company info, team members, invitations, pay periods. */
@@ -95,6 +118,12 @@ class OrgGraph(
             },
             factory(TeamMembersViewModel::class.java) { s: TeamMembersState ->
                 TeamMembersViewModel(s, component.auth.employeeCache, PageLoader(orgRepository, orgEmployeesCache), settingsNavigator)
+            },
+            factory(InvitationViewModel::class.java) { s: InvitationState ->
+                InvitationViewModel(
+                    s, component.auth.employeeCache, ReportRepositoryHolder(ContactPicker({ activities.get() }, contactRequest)),
+                    ItemFetcher(orgRepository), ReportUseCase(inviteSender), inviteNavigator,
+                )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
             factory(OnboardIntentViewModel::class.java) { s: OnboardState ->

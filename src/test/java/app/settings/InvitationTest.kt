@@ -1,0 +1,105 @@
+package app.settings
+
+import android.app.Application
+import android.os.Looper
+import app.access.Employee
+import app.auth.AuthTestGraph
+import app.auth.model.FailResult
+import app.auth.model.SuccessResult
+import app.navigation.Navigator
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.UiState
+import com.airbnb.mvrx.withState
+import com.elvotec.core.presentation.model.FormValidationError
+import employee.invite.InvitationState
+import employee.invite.InvitationViewModel
+import host.AppRunner
+import invite.InvitationError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ServerState
+import server.team
+
+/** Inviting a member: the invitation form's view model as the component builds it, against the stand-in. */
+@RunWith(AppRunner::class)
+@Config(application = Application::class)
+class InvitationTest {
+
+    private val auth = AuthTestGraph.reset()
+    private val state = AuthTestGraph.server.state
+    private val told = java.util.Collections.synchronizedList(ArrayList<String>())
+
+    init {
+        auth.component.org.inviteNavigator = object : Navigator {
+            override fun showData(data: Any) { told += "result $data" }
+            override fun showNone() {}
+        }
+    }
+
+    private fun invitation(role: Employee.EmployeeRole) =
+        auth.component.viewModelFactory().create(InvitationViewModel::class.java, InvitationState(role)) as InvitationViewModel
+
+    private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val s = withState(this) { it }
+            if (check(s)) return s
+            check(System.currentTimeMillis() < end) { "timed out at $s" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signInOwner(email: String): ServerState.Organization {
+        val owner = state.createAccount("Ada", "Lane", email, null, "secret12")
+        val org = state.createOrganization("Lane Roofing", owner)
+        auth.sessionUseCase.loginWithPassword(email, "secret12").blockingGet()
+        return org
+    }
+
+    @Test
+    fun anAdminInvitesAWorkerWhoJoinsTheTeamAsPending() {
+        val org = signInOwner("ada@invite.test")
+        val vm = invitation(Employee.EmployeeRole.Worker)
+        // the organization has no state law, so the federal overtime rule is preselected
+        assertEquals("Federal (FLSA)", vm.await { it.overtimeRulesRequest is SuccessResult<*> }.invitation.overtimeRule?.name)
+
+        vm.setFullName("Sam Reed")
+        vm.setMobile("+1 202 555 0143")
+        vm.submit()
+        vm.await { it.sendInviteRequest is SuccessResult<*> }
+        vm.await { told.isNotEmpty() }
+        assertEquals(listOf("result Sent"), told)
+
+        val sam = state.employeesIn(org.id).single { state.account(it.accountId).firstName == "Sam" }
+        assertTrue(sam.pending)
+        assertEquals(ServerState.WORKER, sam.role)
+        assertEquals("+12025550143", state.account(sam.accountId).mobile)
+        // the inviting admin approves the worker's time, under the federal rule
+        assertEquals(state.employeesIn(org.id).single { it.role == ServerState.ADMIN }.id, sam.timeApproverId)
+        assertEquals(1, state.team().overtimeRules[sam.id])
+    }
+
+    @Test
+    fun everyMissingFieldIsReportedAtOnceAndClearsWhenMended() {
+        signInOwner("bo@invite.test")
+        val vm = invitation(Employee.EmployeeRole.Manager)
+        vm.await { it.overtimeRulesRequest is SuccessResult<*> }
+
+        vm.setMobile("12")
+        vm.submit()
+        val errors = (vm.await { it.sendInviteRequest is FailResult<*> }.sendInviteRequest as FailResult<*>).error as FormValidationError
+        // a manager needs a full name and an e-mail; a mobile, once typed, must be valid
+        assertEquals(setOf(InvitationError.FullNameRequired, InvitationError.InvalidEmail, InvitationError.InvalidMobile), errors.results)
+
+        vm.setFullName("Kim Oakes")
+        vm.setEmail("kim@invite.test")
+        vm.setMobile("")
+        vm.await { (it.sendInviteRequest as FailResult<*>).let { r -> (r.error as FormValidationError).results.isEmpty() } }
+        assertTrue(told.isEmpty())
+    }
+}
