@@ -124,8 +124,6 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val clock by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
-        { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
-        { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
         { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
         { throw UnsupportedOperationException("The tracking service's location request (MeerkatDelegate) is not in the build yet") },

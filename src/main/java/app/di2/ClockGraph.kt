@@ -73,6 +73,19 @@ import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.LocationMapper
 import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
+import app.worksite.mapper.WorkSiteProjectMapper
+import app.clock.WorkSiteProjectLoader
+import app.domain.CurrentLocationProvider
+import app.domain.GeofenceEventLogger
+import app.geofence.GeofencingRepositoryImpl
+import app.geofence.SiteProjectRepository
+import app.geofence.WorkSiteRepository
+import app.geofence2.GeofenceVisitUtil
+import app.geofence2.GeofencingManager
+import app.geofence2.LocalActiveGeofencesResponse
+import app.geofence2.WorkSitesManager
+import tellenix.service.MobileSyncApi
+import timecard.sync.ProjectDataMapper
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,8 +105,8 @@ import app.di.timecard.TimeCardUpdateDispatcher as TimeCardUpdateNotifier
 /**
  * The clock and the shared time-card core: the time-card API, mappers, local stores, the current-card cache, the
  * repository (app.di.timecard.TimeCardApi), the offline synchronizer and the clock-in / update use cases. The shell
- * hands in its service factory, stores, the sign-in graph, and the parts other areas own: the geofence and work-site
- * lookups and project suggestions, the current activity, the location request of the tracking service, the Clock
+ * hands in its service factory, stores, the sign-in graph, and the parts other areas own: the work sites' project
+ * suggestions, the current activity, the location request of the tracking service, the Clock
  * tab's navigator, the sync listener
  * (app.di7.TimeCardListener) and the listeners of time-card changes.
  */
@@ -104,8 +117,6 @@ class ClockGraph(
     private val prefs: PreferenceStore,
     private val cacheRefresher: CacheRefresher,
     private val auth: AuthGraph,
-    geofenceApiOf: () -> GeofenceApi,
-    workSiteApiOf: () -> WorkSiteListApi,
     worksiteProjectsOf: () -> WorkSiteApi,
     activityOf: () -> ActivityProvider,
     locationRequestOf: () -> RequestSource,
@@ -117,8 +128,28 @@ class ClockGraph(
 
     private val tracker: TimeCardCallback by lazy { TimeCardAnalyticsListener(component.bases.analyticsTracker, projectTimeRuleGroupCache, ruleGroupCache) }
     private val syncCallback = onFirstCall(syncCallbackOf)
-    private val geofenceApi = onFirstCall(geofenceApiOf)
-    private val workSiteApi = onFirstCall(workSiteApiOf)
+    /** The work sites visited under a tracking session, kept on the phone. */
+    val workSitesManager by lazy { WorkSitesManager(component.app, gson, component.bases.analyticsTracker) }
+    val currentLocation by lazy { CurrentLocationProvider(component.app) }
+    val geofencingManager by lazy {
+        GeofencingManager(
+            component.app, GeofenceVisitUtil(), LocalActiveGeofencesResponse(gson, component.app), currentLocation, workSitesManager,
+            trackingSession, component.bases.analyticsTracker,
+        )
+    }
+    private val workSiteService by lazy { rxRetrofit.create(tellenix.service.WorkSiteApi::class.java) }
+    val geofenceApi: GeofenceApi by lazy {
+        val workSiteProjects = SiteProjectRepository(
+            component.app, rxRetrofit.create(MobileSyncApi::class.java), workSiteService,
+            WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),
+        )
+        GeofencingRepositoryImpl(
+            rxRetrofit.create(tellenix.service.GeofenceApi::class.java), geofencingManager, currentLocation,
+            WorkSiteProjectLoader(workSiteProjects), component.bases.analyticsTracker,
+            GeofenceEventLogger(component.bases.analyticsTracker), workSitesManager,
+        )
+    }
+    val workSiteApi: WorkSiteListApi by lazy { WorkSiteRepository(workSiteService, WorkSiteMapper(), workSitesManager, CostCodeMapper()) }
     private val worksiteProjects = onFirstCall(worksiteProjectsOf)
 
     val timeCardApi by lazy { TimeCardModule.provideTimeCardApi(serviceFactory) }

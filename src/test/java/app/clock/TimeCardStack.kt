@@ -73,7 +73,7 @@ class TimeCardStack(server: CrewServer, email: String, password: String) {
             override fun publicRetrofit() = retrofit
             override fun authedRetrofit() = retrofit
         },
-        gson, store, refresher, auth, { error("no geofences here") }, { inert() }, { inert() }, { inert() }, { inert() },
+        gson, store, refresher, auth, { inert() }, { inert() }, { inert() },
         { inert() }, { inert() },
     )
     init {

@@ -90,10 +90,6 @@ public class WeekSummaryItemModel extends ClockWeekSummaryItemModel implements G
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentNotVisibleHeight, int totalViewHeight, int visibleHeight, Object holder) {
-        handleVisibilityChanged(percentVisibleHeight, percentNotVisibleHeight, totalViewHeight, visibleHeight, (BindingHolder) holder);
-    }
 
     @Override
     public int hashCode() {
@@ -104,16 +100,7 @@ public class WeekSummaryItemModel extends ClockWeekSummaryItemModel implements G
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int scrollState, Object holder) {
-        handleVisibilityStateChanged(scrollState, (BindingHolder) holder);
-    }
 
-    @Override
-    public void unbind(Object holder) {
-        // The cast selects the BindingHolder overload, so this call does not recurse.
-        unbind((BindingHolder) holder);
-    }
 
     @Override
     public String toString() {

@@ -17,8 +17,8 @@ class GeofenceEventLogger(
     fun logRequested() {
         tracker.track(
             AnalyticsEvent(
-                eventName = "inside_geofence_check",
-                properties = mapOf("status_info" to "requested")
+                name = "inside_geofence_check",
+                props = mapOf("status_info" to "requested")
             )
         )
     }
@@ -29,8 +29,8 @@ class GeofenceEventLogger(
     fun logFailure(reason: String) {
         tracker.track(
             AnalyticsEvent(
-                eventName = "inside_geofence_check",
-                properties = mapOf(
+                name = "inside_geofence_check",
+                props = mapOf(
                     "status_info" to "fail",
                     "reason" to reason
                 )
@@ -44,8 +44,8 @@ class GeofenceEventLogger(
     fun logInside(geofenceId: Int, entryDate: Date, currentLocation: Location) {
         tracker.track(
             AnalyticsEvent(
-                eventName = "inside_geofence_check",
-                properties = mapOf(
+                name = "inside_geofence_check",
+                props = mapOf(
                     "status_info" to "inside",
                     "geofence_id" to geofenceId.toString(),
                     "entry_date" to entryDate.toString(),
@@ -62,8 +62,8 @@ class GeofenceEventLogger(
     fun logOutside(geofenceId: Int, distance: Double, currentLocation: Location) {
         tracker.track(
             AnalyticsEvent(
-                eventName = "inside_geofence_check",
-                properties = mapOf(
+                name = "inside_geofence_check",
+                props = mapOf(
                     "status_info" to "outside",
                     "geofence_id" to geofenceId.toString(),
                     "distance" to distance.toString(),

@@ -4,7 +4,7 @@ import api.request.PlaceSearchRequest
 import api.request.WorkSiteActionRequest
 import app.api.response.PaginatedWorkSitesResponse
 import app.workforce.model.WorkSite
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH

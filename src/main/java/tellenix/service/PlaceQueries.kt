@@ -15,8 +15,8 @@ internal fun buildPlaceQuery(
             is PlaceFilter.Name -> {
                 if (filter.value.isNotBlank()) {
                     // The same text is set on both name and formatted_place_name.
-                    query.putLike("name", filter.value)
-                    query.putLike("formatted_place_name", filter.value)
+                    query.run { "name".putLike(filter.value) }
+                    query.run { "formatted_place_name".putLike(filter.value) }
                 }
             }
         }

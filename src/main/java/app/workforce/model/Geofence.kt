@@ -1,6 +1,6 @@
 package app.workforce.model
 
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 
@@ -15,7 +15,7 @@ class Geofence(
      * part.
      */
     fun distanceTo(location: Location): Double {
-        return GeoDistance.distanceBetween(
+        return GeoDistance.computeDistanceBetween(
             LatLng(this.lat, this.long),
             LatLng(location.latitude, location.longitude)
         )

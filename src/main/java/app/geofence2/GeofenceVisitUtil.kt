@@ -1,10 +1,10 @@
 package app.geofence2
 
 import app.geofence.visit.GeofenceVisitId
-import app.logging.Logger2
+import timber.log.Timber
 
 class GeofenceVisitUtil {
-  private val logger get() = Logger2.getLogger("GeofenceVisitUtil")
+  private val logger get() = Timber.tag("GeofenceVisitUtil")
 
   /**
    * Inverse of encodeVisitId: `{"siteId":42}` gives 42. Text whose extracted part fails toInt is
@@ -19,7 +19,7 @@ class GeofenceVisitUtil {
               .toInt()
       )
     } catch (err: Throwable) {
-      logger.error(err, "Could not decode visit id: $visitId")
+      logger.e(err, "Could not decode visit id: $visitId")
       null
     }
   }

@@ -15,7 +15,7 @@ import app.model.GeofenceStatus
 import app.network.GeofenceApi
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardExitGeofence
-import tellenix.service.GeofenceService
+import tellenix.service.GeofenceApi as GeofenceService
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
@@ -33,7 +33,7 @@ class GeofencingRepositoryImpl(
      * Always fetches from the API instead of reading the cached geofences first.
      */
     override fun getGeofenceState(orgId: Int) =
-        fetchGeofences(orgId, cacheResult = false).p()
+        fetchGeofences(orgId, cacheResult = false).ignoreElement()
 
     override fun clearGeofences() {
         geofencingManager.clearGeofencing()
@@ -48,14 +48,15 @@ class GeofencingRepositoryImpl(
         organization: Organization
     ) = checkIfInsideGeofence(
         organization.organizationId,
-        100.0
-    ).r { geofenceCheckResult ->
+        100.0,
+        false
+    ).map { geofenceCheckResult ->
         runCatching {
             when (geofenceCheckResult) {
-                GeofenceStatus.Unspec -> null
+                GeofenceStatus.Unspecified -> null
                 is GeofenceStatus.Inside -> null
                 is GeofenceStatus.Outside -> {
-                    val workSite = timeCard.trackingId.takeIf { timeCard.type is TimeCard.ClockType.GpsClock }?.let {
+                    val workSite = timeCard.trackingId.takeIf { timeCard.type is TimeCard.ClockType.GPS }?.let {
                         workSitesManager.getLastVisit(it)?.takeIf { visit -> visit.exit != null }
                     }
                     workSite?.let {
@@ -78,13 +79,13 @@ class GeofencingRepositoryImpl(
         geofenceCheckTracker.logRequested()
 
         return getCachedOrFetchGeofences(orgId, forceRefresh)
-            .l { response ->
+            .flatMap { response ->
                 if (response.data.isEmpty()) {
                     geofenceCheckTracker.logFailure("No geofences available")
-                    Single.q(GeofenceStatus.Unspec)
+                    Single.just(GeofenceStatus.Unspecified)
                 } else {
                     getCurrentLocation.getLocation(Duration2.of(5L))
-                        .l { location ->
+                        .flatMap { location ->
                             val timestamp = Date(location.time)
                             // The list is non-empty here, so first() cannot throw; MAX_VALUE
                             // ensures the first measured distance replaces the seed.
@@ -104,9 +105,9 @@ class GeofencingRepositoryImpl(
 
                                 // The first geofence that contains the location wins; later ones
                                 // are not checked, and the outside log is skipped.
-                                if (result.enabled) {
+                                if (result.isEnabled) {
                                     geofenceCheckTracker.logInside(geofence.id, timestamp, location)
-                                    return@l Single.q(
+                                    return@flatMap Single.just(
                                         GeofenceStatus.Inside(geofence.id, timestamp)
                                     )
                                 }
@@ -126,19 +127,19 @@ class GeofencingRepositoryImpl(
                             // The name of the nearest site is only for display; if loading it
                             // fails, Outside is still returned with a null name.
                             getWorkSiteByGeofence.loadProject(orgId, closestGeofence.id)
-                                .r { workSiteProject ->
+                                .map { workSiteProject ->
                                     GeofenceStatus.Outside(
                                         workSiteProject.workSite.name,
                                         minDistance
                                     ) as GeofenceStatus
                                 }
-                                .v {
+                                .onErrorReturn {
                                     GeofenceStatus.Outside(null, minDistance)
                                 }
                         }
                 }
             }
-            .h { error ->
+            .doOnError { error ->
                 geofenceCheckTracker.logFailure(error.message ?: "Unknown")
             }
     }
@@ -156,7 +157,7 @@ class GeofencingRepositoryImpl(
         } else {
             val cached = geofencingManager.getCachedGeofences()
             if (cached != null && cached.orgId == orgId) {
-                Single.q(cached)
+                Single.just(cached)
             } else {
                 fetchGeofences(orgId, cacheResult = true)
             }
@@ -178,7 +179,7 @@ class GeofencingRepositoryImpl(
         )
 
         return api.getActiveGeofences(orgId)
-            .h { error ->
+            .doOnError { error ->
                 tracker.track(
                     AnalyticsEvent(
                         source,
@@ -191,18 +192,18 @@ class GeofencingRepositoryImpl(
                     )
                 )
             }
-            .r { it.copy(orgId = orgId) }
-            .v { recoverFromError(orgId, it) }
-            .l { response ->
+            .map { it.copy(orgId = orgId) }
+            .onErrorReturn { recoverFromError(orgId, it) }
+            .flatMap { response ->
                 if (cacheResult) {
                     // Both branches refresh geofencing with the response; only the cached path
                     // also applies m().
                     geofencingManager.refreshGeofencing(response)
-                        .m()
-                        .d(Single.q(response))
+                        .onErrorComplete()
+                        .andThen(Single.just(response))
                 } else {
                     geofencingManager.refreshGeofencing(response)
-                        .d(Single.q(response))
+                        .andThen(Single.just(response))
                 }
             }
     }

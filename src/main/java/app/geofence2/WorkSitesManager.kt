@@ -7,9 +7,9 @@ import app.cache2.AnalyticsEvent
 import app.geofence.visit.GeofenceVisitId
 import app.geofence.visit.RecordedVisits
 import app.geofence.visit.WorkSiteVisit
-import app.logging.Logger2
+import timber.log.Timber
 import app.prefs.SharedPrefValueStore
-import app.time.Timestamp
+import time.Timestamp
 import com.google.gson.Gson
 
 class WorkSitesManager(
@@ -21,13 +21,13 @@ class WorkSitesManager(
     private val EMPTY_VISITS = RecordedVisits(id = "", data = listOf())
   }
 
-  private val logger get() = Logger2.getLogger("WorkSitesManager")
+  private val logger get() = Timber.tag("WorkSitesManager")
 
   private val store = SharedPrefValueStore(
       gson = gson,
-      field = "WORK_SITE_VISITS_KEY",
+      valueKey = "WORK_SITE_VISITS_KEY",
       valueClass = RecordedVisits::class,
-      prefs = app.getSharedPreferences("Work_sites_geofencing", Context.MODE_PRIVATE)
+      sharedPreferences = app.getSharedPreferences("Work_sites_geofencing", Context.MODE_PRIVATE)
   )
 
   @Volatile
@@ -45,10 +45,10 @@ class WorkSitesManager(
     if (visits == null || create) {
       if (create) {
         // The store is read only when nothing is cached.
-        visits = if (visits == null) store.get() else null
+        visits = if (visits == null) (store.load() as RecordedVisits?) else null
         if (visits?.id != trackingId) {
           if (cached != null) {
-            logger.warn("Recorded visits for tracking id `${cached.id}` will be lost")
+            logger.w("Recorded visits for tracking id `${cached.id}` will be lost")
           }
           visits = RecordedVisits(
               id = trackingId,
@@ -65,7 +65,7 @@ class WorkSitesManager(
 
       // A missing stored value is cached as EMPTY_VISITS, so later mismatching calls return null
       // without rereading the store.
-      visits = store.get() ?: EMPTY_VISITS
+      visits = (store.load() as RecordedVisits?) ?: EMPTY_VISITS
 
       synchronized(store) {
         cachedVisits = visits
@@ -84,7 +84,7 @@ class WorkSitesManager(
     if (visits != EMPTY_VISITS) {
       synchronized(store) {
         cachedVisits = EMPTY_VISITS
-        store.put(null)
+        store.save(null)
       }
     }
   }
@@ -134,11 +134,11 @@ class WorkSitesManager(
     // Store and cache are replaced together, so the cache never runs ahead of what was persisted.
     synchronized(store) {
       val newVisits = visits.copy(data = data)
-      store.put(newVisits)
+      store.save(newVisits)
       cachedVisits = newVisits
     }
 
-    tracker.send(
+    tracker.track(
         AnalyticsEvent(
             "geofence_entry", 
             mapOf(
@@ -179,11 +179,11 @@ class WorkSitesManager(
 
     synchronized(store) {
       val newVisits = visits.copy(data = data)
-      store.put(newVisits)
+      store.save(newVisits)
       cachedVisits = newVisits
     }
 
-    tracker.send(
+    tracker.track(
         AnalyticsEvent(
             "geofence_exit", 
             mapOf(

@@ -16,11 +16,11 @@ class WorkSiteProjectLoader(
         return workSiteProjectRepository.getWorkSiteProjectsPage(
             orgId = orgId,
             queries = listOf(
-                ProjectQuery.WorkSiteIdsFilter(listOf(workSiteId))
+                ProjectQuery.ByWorkSitesIn(listOf(workSiteId))
             ),
             page = 1,
             pageSize = 1
-        ).r { page ->
+        ).map { page ->
             page.data.first()
         }
     }

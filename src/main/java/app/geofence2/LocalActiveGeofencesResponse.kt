@@ -19,12 +19,12 @@ class LocalActiveGeofencesResponse(
    */
   private val store = SharedPrefValueStore(
       gson = gson,
-      field = "GEOFENCING_LOCATIONS_KEY",
+      valueKey = "GEOFENCING_LOCATIONS_KEY",
       valueClass = ActiveGeofencesResponse::class,
-      prefs = app.getSharedPreferences("Work_sites_geofencing", Context.MODE_PRIVATE),
+      sharedPreferences = app.getSharedPreferences("Work_sites_geofencing", Context.MODE_PRIVATE),
   )
 
   var activeGeofences: ActiveGeofencesResponse?
-    get() = store.get()
-    set(value) = store.put(value)
+    get() = store.load() as ActiveGeofencesResponse?
+    set(value) = store.save(value)
 }

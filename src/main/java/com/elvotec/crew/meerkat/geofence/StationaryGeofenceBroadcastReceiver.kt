@@ -22,7 +22,7 @@ class StationaryGeofenceBroadcastReceiver : BaseGeofenceReceiver("meerkat.Statio
             ?.firstOrNull { StationaryVisit.isStationaryGeofence(it.requestId) }
             ?.requestId
             ?: return
-        getLogger().info("Stationary Geofence exit $geofenceId")
+        getLogger().i("Stationary Geofence exit $geofenceId")
         GeofenceTracker.onStationary(StationaryVisit.stationaryId(geofenceId))
     }
 

@@ -7,5 +7,5 @@ import app.workforce.model.WorkSite
  */
 data class GeofenceObroNixSuggestionData(
   val geofence: WorkSite?,
-  val org_project_suggestions: List<OrgProjectSuggestions>?
+  val org_project_suggestions: List<OrgProjectSuggestionsData>?
 )

@@ -73,8 +73,8 @@ class ProjectDataMapper {
    */
   fun buildSnapshot(orgId: Int, data: CachedWorksiteProjectsData) : WorkSiteSnapshot {
     return WorkSiteSnapshot.newBuilder().apply {
-      timeStamp = now()
-      this.orgId = orgId
+      setTimeStamp(now())
+      setOrgId(orgId.toLong())
 
       for(project in data.projects.values) {
         // Keyed by the project id as a string. Projects without an entry add nothing, and a work
@@ -85,32 +85,32 @@ class ProjectDataMapper {
           val workSite = data.work_sites[it]
           workSite?.run {
             val workSiteProto = WorkSite.newBuilder().apply {
-              id = workSite.id
-              orgId = workSite.org_id
-              type = workSite.type
-              name = workSite.name
-              place = app.proto.status.Place2.newBuilder().apply {
-                id = workSite.place.place_id
-                name = workSite.place.formatted_place_name
-                coordinate = LocationMessage.newBuilder().apply {
-                  latitude = workSite.place.latitude.toFloat()
-                  longitude = workSite.place.longitude.toFloat()
-                }.build()
-              }.build()
+              setId(workSite.id)
+              setOrgId(workSite.org_id)
+              setType(workSite.type)
+              setName(workSite.name)
+              setPlace(app.proto.status.Place2.newBuilder().apply {
+                setId(workSite.place.place_id)
+                setName(workSite.place.formatted_place_name)
+                setCoordinate(LocationMessage.newBuilder().apply {
+                  setLatitude(workSite.place.latitude.toFloat())
+                  setLongitude(workSite.place.longitude.toFloat())
+                }.build())
+              }.build())
             }.build()
 
             val projectProto = Project.newBuilder().apply {
-              id = project.id
-              name = project.name
+              setId(project.id)
+              setName(project.name)
               // Proto fields cannot hold null, so a missing customer is stored as "" and reads
               // back as "".
-              customerName = project.customer ?: ""
+              setCustomerName(project.customer ?: "")
             }.build()
 
             addWorkSiteProject(
               WorkSiteProject.newBuilder().apply {
-                workSite = workSiteProto
-                project = projectProto
+                setWorkSite(workSiteProto)
+                setProject(projectProto)
               }.build()
             )
           }
@@ -124,9 +124,9 @@ class ProjectDataMapper {
             data.cost_codes[it]?.run {
               addCostCode(StatusItemMessage.newBuilder().apply {
                 // Qualified so the values come from the cost code, not the builder's own fields.
-                id = this@run.id
-                code = this@run.code
-                name = this@run.name
+                setId(this@run.id)
+                setCode(this@run.code)
+                setName(this@run.name)
               }.build())
             }
           }

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import kotlin.math.max
-import logging.Logger2
+import timber.log.Timber
 import app.geofence3.StationaryVisit
 
 /**
@@ -25,7 +25,7 @@ object GeofenceHelper {
      */
     private var geofencingClient: GeofencingClient? = null
 
-    private val logger get() = Logger2.tag("GeofenceHelper")
+    private val logger get() = Timber.tag("GeofenceHelper")
 
     /**
      * Synchronized so concurrent first calls create only one client.
@@ -66,17 +66,17 @@ object GeofenceHelper {
      */
     private fun onAddComplete(asyncResult: (String?) -> Unit, task: Task<Void>) {
         if (task.isSuccessful) {
-            logger.info("Geofences added successfully")
+            logger.i("Geofences added successfully")
             asyncResult(null)
         } else {
             val exception = task.exception
             if (exception is ApiException) {
                 val errorCode = exception.statusCode
                 val errorMessage = "Error adding geofences: ${describeErrorCode(errorCode)}"
-                logger.error(errorMessage)
+                logger.e(errorMessage)
                 asyncResult(errorMessage)
             } else {
-                logger.exception(exception, "Failed to add geofences")
+                logger.e(exception, "Failed to add geofences")
                 asyncResult(exception?.message ?: "Failed to add geofences, details unavailable")
             }
         }
@@ -113,19 +113,19 @@ object GeofenceHelper {
     private fun onAddStationaryComplete(geofenceInfo: StationaryVisit, asyncResult: (Result<StationaryVisit>) -> Unit, task: Task<Void>) {
         val result: Result<StationaryVisit>
         if (task.isSuccessful) {
-            logger.info("Stationary Geofence added successfully")
+            logger.i("Stationary Geofence added successfully")
             result = Result.success(geofenceInfo)
         } else {
             val exception = task.exception
             result = if (exception is ApiException) {
                 val errorCode = exception.statusCode
                 val errorMessage = "Error adding stationary geofence: ${describeErrorCode(errorCode)}"
-                logger.error(errorMessage)
+                logger.e(errorMessage)
                 Result.failure(RuntimeException(describeErrorCode(errorCode)))
             } else if (exception == null) {
                 Result.failure(RuntimeException("Unknown exception"))
             } else {
-                logger.exception(exception, "Failed to add stationary geofence")
+                logger.e(exception, "Failed to add stationary geofence")
                 Result.failure(exception)
             }
         }
@@ -148,28 +148,28 @@ object GeofenceHelper {
      */
     private fun onRemoveComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            logger.info("Geofences removed successfully")
+            logger.i("Geofences removed successfully")
         } else {
             val exception = task.exception
             if (exception is ApiException) {
                 val errorCode = exception.statusCode
-                logger.error("Error removing geofences: %s", describeErrorCode(errorCode))
+                logger.e("Error removing geofences: %s", describeErrorCode(errorCode))
             } else {
-                logger.exception(exception, "Failed to remove geofences")
+                logger.e(exception, "Failed to remove geofences")
             }
         }
     }
 
     private fun onRemoveStationaryComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            logger.info("Stationary Geofence removed successfully")
+            logger.i("Stationary Geofence removed successfully")
         } else {
             val exception = task.exception
             if (exception is ApiException) {
                 val errorCode = exception.statusCode
-                logger.error("Error removing stationary geofence: %s", describeErrorCode(errorCode))
+                logger.e("Error removing stationary geofence: %s", describeErrorCode(errorCode))
             } else {
-                logger.exception(exception, "Failed to remove stationary geofence")
+                logger.e(exception, "Failed to remove stationary geofence")
             }
         }
     }

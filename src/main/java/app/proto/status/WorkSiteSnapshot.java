@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class WorkSiteSnapshot extends
                 WireFormat.FieldType.STRING,
                 "",
                 WireFormat.FieldType.MESSAGE,
-                CostCodeListMessage.getDefaultInstance());
+                CostCodeListMessage.publicDefaultInstance());
   }
   private MapFieldLite<
       String, CostCodeListMessage> costCodes_ =
@@ -103,7 +103,7 @@ public final class WorkSiteSnapshot extends
    * <code>map<string, .CostCodeListMessage> costCodes = 4;</code>
    */
   public java.util.Map<String, CostCodeListMessage> getCostCodesMap() {
-    return DesugarCollections.unmodifiableMap(
+    return Collections.unmodifiableMap(
         internalGetCostCodes());
   }
   public static WorkSiteSnapshot parseFrom(InputStream in) throws InvalidProtocolBufferException {

@@ -11,7 +11,7 @@ import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.WorkSiteProjectMapper
 import tellenix.service.MobileSyncApi
 import tellenix.service.WorkSiteApi
-import tellenix.service.WorkSiteQueries
+import tellenix.service.buildWorkSiteQuery
 import io.reactivex.rxjava3.core.Single
 import timecard.sync.ProjectDataMapper
 
@@ -80,13 +80,13 @@ class SiteProjectRepository(
         getWorkSiteProjectsPage(
             orgId,
             listOf(
-                ProjectQuery.WorkSiteIdsFilter(
+                ProjectQuery.ByWorkSitesIn(
                     listOf(workSite.id)
                 )
             ),
             1,
             1
-        ).map { it.data.firstOrNull() }
+        ).map { it.data.first() }
     }
 
     /**
@@ -95,12 +95,12 @@ class SiteProjectRepository(
      */
     override fun getWorkSiteProjectsPage(
         orgId: Int,
-        filters: List<ProjectQuery.WorkSiteFilter>,
+        filters: List<ProjectQuery>,
         page: Int,
         pageSize: Int
     ) = api.listOrgProjectWorkSites(
         orgId,
-        WorkSiteQueries.buildWorkSiteQuery(filters, page, pageSize)
+        buildWorkSiteQuery(filters, page, pageSize)
     ).map { workSitePage ->
         workSiteProjectMapper.toPagedWorkSiteProjects(orgId, filters, workSitePage)
     }

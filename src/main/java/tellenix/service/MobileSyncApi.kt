@@ -1,8 +1,9 @@
 package tellenix.service
 
-import app.api.response.PaginatedProjectWorkSitesResponse
+import app.api.response.PaginatedNItemsResponse
+import app.workforce.model.WorkSiteAssignment
 import app.workforce.model.WorkSiteProjects
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +19,7 @@ interface MobileSyncApi {
     fun listOrgProjectWorkSites(
         @Path("org_id") orgId: Int,
         @QueryMap query: Map<String, String>
-    ): Single<PaginatedProjectWorkSitesResponse>
+    ): Single<PaginatedNItemsResponse<WorkSiteAssignment>>
 
     @GET("/orgs/{org_id}/mobile_cache_data")
     fun getMobileCacheData(

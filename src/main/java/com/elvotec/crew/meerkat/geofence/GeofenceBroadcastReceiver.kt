@@ -29,7 +29,7 @@ class GeofenceBroadcastReceiver : BaseGeofenceReceiver("meerkat.GeofenceBroadcas
         if (geofenceInfo == null) {
             return
         }
-        getLogger().info("Geofence entered ${geofenceInfo.visitId}")
+        getLogger().i("Geofence entered ${geofenceInfo.visitId}")
         GeofenceTracker.onGeofenceEvent(geofenceInfo)
     }
 

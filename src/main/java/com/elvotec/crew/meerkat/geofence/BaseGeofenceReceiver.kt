@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Subclasses pass the action their PendingIntent sets; broadcasts carrying any other action are
@@ -15,11 +15,11 @@ abstract class BaseGeofenceReceiver(private val action: String) : BroadcastRecei
     abstract fun onGeofenceEntered(geofencingEvent: GeofencingEvent)
     abstract fun onGeofenceExited(geofencingEvent: GeofencingEvent)
 
-    protected fun getLogger() = Logger2.tag(this::class.java.simpleName)
+    protected fun getLogger() = Timber.tag(this::class.java.simpleName)
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != action) {
-            getLogger().info("Ignoring intent action ${intent.action}")
+            getLogger().i("Ignoring intent action ${intent.action}")
             return
         }
 
@@ -47,6 +47,6 @@ abstract class BaseGeofenceReceiver(private val action: String) : BroadcastRecei
     }
 
     private fun reportErrorCode(errorCode: Int) {
-        getLogger().error(GeofenceHelper.describeErrorCode(errorCode))
+        getLogger().e(GeofenceHelper.describeErrorCode(errorCode))
     }
 }

@@ -3,14 +3,14 @@ package app.geofence
 import api.request.WorkSiteActionRequest
 import app.geofence2.WorkSitesManager
 import app.model.ActiveWorksiteVisit
-import app.model.ProjectQuery
+import app.model.PlaceFilter
 import app.model.WorkSite
 import app.model.WorkSiteUpdate
 import app.model.WorkSitesPage
 import app.network.WorkSiteListApi
 import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.WorkSiteMapper
-import tellenix.service.PlaceQueries
+import tellenix.service.buildPlaceQuery
 import tellenix.service.WorkSiteApi
 import io.reactivex.rxjava3.core.Single
 
@@ -24,14 +24,14 @@ class WorkSiteRepository(
      * Visits come from workSitesManager for trackingId, not from the network. exit is null
      * whenever the visit record has no exit.
      */
-    override suspend fun findWorkSites(orgId: Int, trackingId: String): List<ActiveWorksiteVisit?> {
+    override suspend fun findWorkSites(orgId: Int, trackingId: String): List<ActiveWorksiteVisit> {
         val activeSiteVisitsProto = workSitesManager.getVisitList(trackingId)
 
         val activeWorksiteVisits = activeSiteVisitsProto.map {
             ActiveWorksiteVisit(
-                siteId = it.id.siteId,
-                entry = it.ts.toDateTime(),
-                exit = it.exit?.toDateTime()
+                worksiteId = it.id.siteId,
+                enterTime = it.ts.toDateTime(),
+                exitTime = it.exit?.toDateTime()
             )
 
         }
@@ -47,13 +47,13 @@ class WorkSiteRepository(
      */
     override fun getWorkSites(
         orgId: Int,
-        filters: List<ProjectQuery.WorkSiteFilter>,
+        filters: List<PlaceFilter>,
         page: Int,
         pageSize: Int
     ): Single<WorkSitesPage> =
         api.listWorkSites(
             orgId,
-            PlaceQueries.buildPlaceQuery(filters, page, pageSize)
+            buildPlaceQuery(filters, page, pageSize)
         ).map { mapper.toPagedWorkSites(orgId, filters, it) }
 
 
@@ -62,7 +62,7 @@ class WorkSiteRepository(
      * is subscribed.
      */
     override fun getWorkSiteByName(orgId: Int, trackingId: String) =
-        Single.just(workSitesManager.getSiteIds(trackingId))
+        Single.just(workSitesManager.getSiteIds(trackingId).toList())
 
     /**
      * This sends an update. The target org and site id both come from action.workSite.

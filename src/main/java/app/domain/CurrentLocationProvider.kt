@@ -35,8 +35,7 @@ class CurrentLocationProvider(private val app: Application) {
           LocalizedError(
             ErrorDetails(
               message = app.getString(R.string.error_permission_denied),
-              isLocalized = true,
-              isRetryable = false
+              canRetry = false
             )
           )
         )
@@ -47,8 +46,7 @@ class CurrentLocationProvider(private val app: Application) {
           LocalizedError(
             ErrorDetails(
               message = app.getString(R.string.error_message_network_unavailable),
-              isLocalized = true,
-              isRetryable = false
+              canRetry = false
             )
           )
         )
@@ -83,7 +81,7 @@ class CurrentLocationProvider(private val app: Application) {
    * Elapsed time since the fix's timestamp is compared against expiry in milliseconds.
    */
   private fun isExpired(location: Location, expiry: Duration2) =
-    location.time.elapsedSince() > expiry.inWholeMilliseconds
+    elapsedSince(location.time) > expiry.inWholeMilliseconds
 
   @SuppressLint("MissingPermission")
   private fun requestCurrentLocation(): Single<Location> {

@@ -10,12 +10,12 @@ import app.cache.AnalyticsTracker
 import app.cache2.AnalyticsEvent
 import app.di.timecard.TrackingSession
 import app.domain.CurrentLocationProvider
-import app.geo.GeoDistance
-import app.geofence.getAccuracyOrZero
+import com.google.maps.android.SphericalUtil as GeoDistance
+import app.geofence.accuracyOrZero
 import app.geofence.isWithinGeofence
 import app.geofence.visit.GeofenceVisitId
 import app.geofence3.StationaryVisit
-import app.logging.Logger2
+import timber.log.Timber
 import app.workforce.model.Geofence
 import com.google.android.gms.maps.model.LatLng
 import com.elvotec.crew.meerkat.geofence.GeofenceHelper
@@ -37,7 +37,7 @@ class GeofencingManager(
     private const val LARGE_GEOFENCE_REQUEST_ID = "LARGE_GEOFENCE_REQUEST_ID"
   }
 
-  private val logger = Logger2.getLogger("GeofencingManager")
+  private val logger get() = Timber.tag("GeofencingManager")
 
   /**
    * Volatile because the getters read this without taking the lock.
@@ -52,7 +52,7 @@ class GeofencingManager(
   ) {
     // Without fine location permission nothing is registered; only a failure event is sent.
     if (ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-      tracker.send(
+      tracker.track(
           AnalyticsEvent(
               "geofences_update", mapOf(
               "status_info" to "fail",
@@ -94,10 +94,10 @@ class GeofencingManager(
         attributes["location_coords"] = coords
       }
 
-      tracker.send(AnalyticsEvent("geofences_update", attributes))
-      logger.info("Geofencing updated")
+      tracker.track(AnalyticsEvent("geofences_update", attributes))
+      logger.i("Geofencing updated")
     } else {
-      tracker.send(
+      tracker.track(
           AnalyticsEvent(
               "geofences_update", mapOf(
               "status_info" to "fail",
@@ -107,7 +107,7 @@ class GeofencingManager(
           )
           )
       )
-      logger.info("Geofencing error: $error")
+      logger.i("Geofencing error: $error")
     }
   }
 
@@ -123,28 +123,28 @@ class GeofencingManager(
   private fun recordNearbyVisit(location: Location?, geofences: ActiveGeofencesResponse) {
     location ?: return
     // A fix with accuracy above 70 is too vague to place the device inside a site.
-    if (getAccuracyOrZero(location) > 70f) {
+    if (location.accuracyOrZero > 70f) {
       return
     }
 
     // Without a current tracking session no visit is recorded.
-    val trackingId = (trackingSessionPreference.currentSession ?: return).first
+    val trackingId = (trackingSessionPreference.getCurrentSession() ?: return).first
 
     val activeGeofence = geofences.data
-        .firstOrNull { geofence -> geofence.isWithinGeofence(location, true).isInside }
+        .firstOrNull { geofence -> geofence.isWithinGeofence(location, true).isEnabled }
         ?: return
 
     workSitesManager.recordEntry(trackingId, GeofenceVisitId(activeGeofence.id))
   }
 
   private fun resetGeofencing(location: Location?): Completable {
-    logger.info("Reset geofencing")
+    logger.i("Reset geofencing")
 
     // Falls back to the persisted response when the in-memory copy is empty.
     val lastGeofences = cachedGeofences ?: loadCachedGeofences()
     val totalSites = lastGeofences?.data?.size ?: 0
 
-    tracker.send(
+    tracker.track(
         AnalyticsEvent(
             "geofences_update", mapOf(
             "status_info" to "resetting",
@@ -157,7 +157,7 @@ class GeofencingManager(
     // With nothing cached, nothing is re-registered. Completing rather than failing ends
     // recordExit's subscription quietly.
     if (lastGeofences == null) {
-      tracker.send(
+      tracker.track(
           AnalyticsEvent(
               "geofences_update", mapOf(
               "status_info" to "fail",
@@ -222,7 +222,7 @@ class GeofencingManager(
     // take(DEFAULT_SIZE - 1) keeps indices 0..97, so index 98 is the nearest site left out. For
     // example, with 150 sites, 98 nearest plus one large geofence make 99 registrations.
     val f = sortedGeofences[DEFAULT_SIZE - 1]
-    val maxRadius = GeoDistance.distance(LatLng(f.lat, f.long), center).toFloat()
+    val maxRadius = GeoDistance.computeDistanceBetween(LatLng(f.lat, f.long), center).toFloat()
 
     return toGeofenceRequests(sortedGeofences.take(DEFAULT_SIZE - 1)) +
         StationaryVisit(
@@ -251,11 +251,11 @@ class GeofencingManager(
     // A location is needed only to sort when there are more than 99 sites. Otherwise a null
     // location is passed through.
     if (geofences.data.size > DEFAULT_SIZE && location == null) {
-      logger.info("Requesting location to sort geofences")
+      logger.i("Requesting location to sort geofences")
       // doOnError only reports the failure; the error still reaches the caller.
       location2 = getCurrentLocation.getLocation()
           .doOnError { err ->
-            tracker.send(
+            tracker.track(
                 AnalyticsEvent(
                     "geofences_update", mapOf(
                     "status_info" to "fail",
@@ -293,7 +293,7 @@ class GeofencingManager(
 
     workSitesManager.clearVisits()
 
-    logger.info("Geofencing cleared")
+    logger.i("Geofencing cleared")
   }
 
   fun getCachedGeofences(): ActiveGeofencesResponse? {
@@ -330,7 +330,7 @@ class GeofencingManager(
   }
   
   fun refreshGeofencing(activeGeofences: ActiveGeofencesResponse): Completable {
-    logger.info("Refresh geofencing")
+    logger.i("Refresh geofencing")
 
     // The memory and persisted copies are written under one lock, the same one clearGeofencing
     // uses.
