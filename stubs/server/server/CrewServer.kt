@@ -164,6 +164,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             TimeOffRoutes,
             ProjectRoutes,
             RulesRoutes,
+            ClockSiteRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -18,6 +18,7 @@ import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
+import com.elvotec.crew.features.clock.domain.model.ClockInError
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import com.google.firebase.FirebaseApp
@@ -143,6 +144,24 @@ class ClockTabTest {
         vm.refreshIfNeeded()
         // the photo's introduction comes first; nothing is clocked in without the photo
         await("the photo intro opens") { opened.firstOrNull { it == "photo intro" } }
+        assertEquals(0, server.state.timeCards().cards.size)
+    }
+
+    @Test
+    fun aRuleGroupThatRestrictsClockInToSitesRefusesItWhenTheOrganizationHasNone() {
+        signIn()
+        val employee = server.state.employees.values.single()
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": true, "allow_clock_editing": true, "require_clock_in_photo": false},
+               "geofence": {"restrict_geofence_clockin": true, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            server.state.rules().ruleGroups[998] = RulesRoutes.Group(998, employee.orgId, "Sites only", false, rules).apply { employeeIds += employee.id }
+        }
+        val me = await("the employee is known") { viewModel().state().currentEmployee }
+
+        val error = runCatching { component.clock.clockInUseCase.clockInEmployee(me, null, null, false).blockingGet() }.exceptionOrNull()
+        assertEquals(ClockInError.NoGeofences, error)
         assertEquals(0, server.state.timeCards().cards.size)
     }
 }
