@@ -5,7 +5,7 @@ import app.viewmodel2.UiState
 
 abstract class BaseStateViewModel<S : UiState>(initialState: S) : BaseViewModel<S>(initialState) {
     /**
-     * No default is given, so every subclass must supply its own load().
+     * No default is given, so every subclass must supply its own clearFilters().
      */
-    abstract fun load()
+    abstract fun clearFilters()
 }

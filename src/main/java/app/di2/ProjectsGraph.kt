@@ -13,6 +13,12 @@ import app.landing.LandingFactory
 import app.landing.LandingProvider
 import app.landing.ScreenStateProvider
 import app.mapper.PersonalDetailsMapper
+import app.projects.search.ProjectSearchViewModel
+import app.projects.search.SearchProjectState
+import scheduling.filter.ActivityTypeFilterState
+import scheduling.filter.ActivityTypeFilterViewModel
+import scheduling.filter.FilterViewModel
+import scheduling.filter.ProjectActivityFiltersState
 import app.mapper.UserMapper
 import app.mapping3.ProjectActivityMapper
 import app.mapping3.ProjectMapper
@@ -85,6 +91,16 @@ class ProjectsGraph(
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             ProjectsLandingViewModel::class.java to LandingProvider.provide(landing).get() as ComponentFactory,
+            FilterViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: app.viewmodel2.UiState) = FilterViewModel(initialState as ProjectActivityFiltersState, navigator())
+            },
+            ActivityTypeFilterViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: app.viewmodel2.UiState) = ActivityTypeFilterViewModel(initialState as ActivityTypeFilterState, navigator())
+            },
+            ProjectSearchViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: app.viewmodel2.UiState) =
+                    ProjectSearchViewModel(initialState as SearchProjectState, FilteredPageLoaderUseCase(projectRepository), navigator())
+            },
             CreateProjectViewModel::class.java to object : ComponentFactory {
                 override fun create(initialState: app.viewmodel2.UiState) = CreateProjectViewModel(
                     initialState as CreateProjectState, employeeCache(), TimeCardActionUseCaseFactory.newInstance(projectRepository), navigator(),

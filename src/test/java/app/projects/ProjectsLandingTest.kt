@@ -23,6 +23,7 @@ import app.auth.model.SuccessResult
 import app.chart.format.SchedulingView
 import app.di2.AppComponent
 import app.projects.ui.ProjectStatus
+import app.projects.ui.ProjectDetailKey2
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
@@ -31,6 +32,19 @@ import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingVi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import host.AppRunner
+import androidx.fragment.app.Fragment
+import app.activity.ReportFilter
+import app.auth.model.ResultHolder
+import app.projects.search.ProjectSearchViewModel
+import app.projects.search.SearchProjectState
+import app.projects.ui.ListKey
+import app.projects.ui.ProjectDetailKey
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
+import scheduling.filter.ActivityTypeFilterState
+import scheduling.filter.ActivityTypeFilterViewModel
+import scheduling.filter.FilterViewModel
+import scheduling.filter.ProjectActivityFiltersState
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +75,7 @@ class ProjectsLandingTest {
     private val state: ServerState get() = Host.server.state
     private val calls = mutableListOf<String>()
     private val told = mutableListOf<Any?>()
+    private val argsTold = mutableListOf<Array<Any?>>()
     private lateinit var component: AppComponent
 
     private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
@@ -78,7 +93,7 @@ class ProjectsLandingTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
         component = AppComponent.builder().app(app).build()
         component.projectsNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulingView::class.java)) { _, m, args ->
-            calls += m.name; told += args?.firstOrNull(); null
+            calls += m.name; told += args?.firstOrNull(); argsTold += args ?: arrayOf(); null
         } as SchedulingView
     }
 
@@ -203,6 +218,60 @@ class ProjectsLandingTest {
         // the landing's result key for the organization accepts it, so the list reloads
         assertTrue(EntityIdKey(org.id).tryProvideResult(created))
         assertEquals("Shed site", store.workSites[store.projects.getValue(created.id).workSiteIds.single()]!!.name)
+    }
+
+    /** Hands [data] back to [vm] under [key], as the fragment's result registry does when a screen returns. */
+    private fun deliver(vm: BaseViewModel<*>, key: ResultHolder, data: Any) {
+        val registry = FragmentResultRegistry(Fragment())
+        vm.registerResults(registry)
+        assertTrue(key.tryProvideResult(data))
+        assertTrue(registry.handlePendingAction(key))
+    }
+
+    /** Runs [action] and waits for the navigator's next call to [method]; gives that call's arguments. */
+    private fun next(method: String, action: () -> Unit): Array<Any?> {
+        val before = calls.count { it == method }
+        action()
+        await { calls.count { it == method } > before }
+        return argsTold[calls.lastIndexOf(method)]
+    }
+
+    @Test
+    fun activityFiltersNarrowTheFeedToTheChosenActivityTypes() {
+        work(project("Deck"), 2)
+        signIn("max@proj.test")
+        val vm = landing()
+        vm.onSetMode(ProjectsLandingState.Mode.Activity)
+        assertEquals(2, loaded(vm) { it.activityRequest }.data.size)
+
+        val (current, key) = next("submitList") { vm.openFilters() }
+        val filters = component.viewModelFactory().create(FilterViewModel::class.java,
+            ProjectActivityFiltersState(ProjectActivityFiltersState.Args(org.id, current as List<ReportFilter>))) as FilterViewModel
+        val (none) = next("showReport") { filters.openDetailsSelection() }
+        val types = component.viewModelFactory().create(ActivityTypeFilterViewModel::class.java,
+            ActivityTypeFilterState(none as ReportFilter.ByDetailsType)) as ActivityTypeFilterViewModel
+        types.toggleDetailsType(ActivityDetails.GeofenceEntry::class.java)
+        deliver(filters, ProjectDetailKey(), next("showData") { types.resetState() }.first()!!)
+        deliver(vm, key as ListKey, next("showData") { filters.resetState() }.first()!!)
+
+        await { withState(vm) { s -> s.activityRequest is SuccessResult<*> && s.activityRequest.value!!.data.size == 1 } }
+        assertEquals(ActivityDetails.GeofenceEntry::class, withState(vm) { it.activityRequest.value!!.data.single().details::class })
+    }
+
+    @Test
+    fun searchFindsProjectsByNameAndOpensTheChosenOne() {
+        project("Roof"); project("Deck")
+        signIn("max@proj.test")
+        val landing = landing()
+        val search = component.viewModelFactory().create(ProjectSearchViewModel::class.java, SearchProjectState(org.id)) as ProjectSearchViewModel
+        search.onSearchQueryChanged("roo")
+        search.onResume()
+        await { withState(search) { it.projectsRequest is SuccessResult<*> } }
+        val found = withState(search) { it.projectsRequest.value!!.data }
+        assertEquals(listOf("Roof"), found.map { it.project.name })
+
+        deliver(landing, ProjectDetailKey2(org.id), next("showData") { search.onProjectSelected(found.single()) }.first()!!)
+        assertEquals("showCostCodeList", calls.last())
     }
 
     private fun loadedOrFailed(vm: CreateProjectViewModel): StatefulModel<*> {

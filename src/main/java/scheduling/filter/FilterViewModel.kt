@@ -1,47 +1,48 @@
 package scheduling.filter
 
-import app.auth.model.getEmptyListInstance
+import app.auth.model.emptyListInstance
 import app.auth.model.toSerializableList
 import app.common.BaseStateViewModel
 import app.access.EmployeeInfo
 import app.model.Customer
-import app.navigation.FilterView
+import app.chart.format.SchedulingView
 import app.projects.ui.FlagParcelable
 import app.projects.ui.ProjectDetailKey
 import app.forms.ItemSelection
 import app.forms.SelectionState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.FragmentResultRegistry
-import com.elvotec.crew.features.projects.domain.model.ProjectActivityFilter
-import com.elvotec.crew.features.scheduling.presentation.model.PendingLabelSelection
+import app.activity.ReportFilter as ProjectActivityFilter
+import app.model.ProjectLocationIds
+import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection as PendingLabelSelection
 import java.util.Date
 
 class FilterViewModel(
     initialState: ProjectActivityFiltersState,
-    private val navigator: FilterView,
+    private val navigator: SchedulingView,
 ) : BaseStateViewModel<ProjectActivityFiltersState>(initialState) {
 
     companion object : AbstractViewModelFactory(FilterViewModel::class)
 
-    override fun getStore(): FilterView = navigator
+    override val store: SchedulingView get() = navigator
 
     /**
      * Handlers are keyed by the result class, so each kind of picker result reaches exactly one
      * update method.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(FlagParcelable::class, ::updateEmployees)
-        registry.registerResultHandler(SelectionState::class, ::updateCustomers)
-        registry.registerResultHandler(ItemSelection::class, ::updateProjectLocations)
-        registry.registerResultHandler(PendingLabelSelection::class, ::updateLabels)
-        registry.registerResultHandler(ProjectDetailKey::class, ::updateByDetailsFilter)
+        registry.registerResultHandler<FlagParcelable, Set<EmployeeInfo>>(FlagParcelable::class) { updateEmployees(it.orEmpty()) }
+        registry.registerResultHandler<SelectionState, Set<Customer>>(SelectionState::class) { updateCustomers(it.orEmpty()) }
+        registry.registerResultHandler<ItemSelection, Set<ProjectLocationIds>>(ItemSelection::class) { updateProjectLocations(it.orEmpty()) }
+        registry.registerResultHandler<PendingLabelSelection, PendingLabelSelection.Result>(PendingLabelSelection::class) { it?.let(::updateLabels) }
+        registry.registerResultHandler<ProjectDetailKey, ProjectActivityFilter.ByDetailsType>(ProjectDetailKey::class) { it?.let(::updateByDetailsFilter) }
     }
 
     /**
      * Drops every filter kind at once, the date range included.
      */
     override fun clearFilters() {
-        setState { copy(filters = getEmptyListInstance()) }
+        setState { copy(filters = emptyListInstance) }
     }
 
     /**
@@ -49,7 +50,7 @@ class FilterViewModel(
      */
     override fun resetState() {
         withState { state ->
-            getStore().showFilters(state.filters)
+            store.showData(state.filters)
         }
     }
 
@@ -186,7 +187,7 @@ class FilterViewModel(
                 }
                 if (found) remaining.toSerializableList() else this.filters
             } else {
-                val newFilter = ProjectActivityFilter.ByTaskLabels(orgId, result.selectionIds)
+                val newFilter = ProjectActivityFilter.ByTaskLabels(orgId, result.selectionIds as Set<Int>)
                 var found = false
                 val replaced = filters.mapNotNull { item ->
                     if (item is ProjectActivityFilter.ByTaskLabels) {
@@ -207,7 +208,7 @@ class FilterViewModel(
      * Unlike employees and customers, the location strings go into the filter as given, with no id
      * mapping.
      */
-    private fun updateProjectLocations(result: Set<String>) {
+    private fun updateProjectLocations(result: Set<ProjectLocationIds>) {
         setState {
             val newFilters = if (result.isEmpty()) {
                 var found = false
@@ -280,7 +281,7 @@ class FilterViewModel(
             val filter =
                 state.filters.firstNotNullOfOrNull { it as? ProjectActivityFilter.ByCustomers }?.customerIds
                     ?: setOf()
-            getStore().openCustomersDialog(
+            store.showError(
                 SelectionState(
                     state.orgId,
                     true,
@@ -297,7 +298,7 @@ class FilterViewModel(
             val filter =
                 state.filters.firstNotNullOfOrNull { it as? ProjectActivityFilter.ByEmployees }?.employeeIds
                     ?: setOf()
-            getStore().openOrgEmployeesDialog(
+            store.setFilters(
                 filter,
                 FlagParcelable(false),
             )
@@ -311,7 +312,7 @@ class FilterViewModel(
             val filter =
                 state.filters.firstNotNullOfOrNull { it as? ProjectActivityFilter.ByProjectLocation }?.projectLocations
                     ?: setOf()
-            getStore().openProjectLocationsDialog(
+            store.showConflict(
                 ItemSelection(
                     state.orgId,
                     filter,
@@ -327,7 +328,7 @@ class FilterViewModel(
             val filter =
                 state.filters.firstNotNullOfOrNull { it as? ProjectActivityFilter.ByTaskLabels }?.labelIds
                     ?: setOf()
-            getStore().updateModel(
+            store.updateModel(
                 filter,
                 PendingLabelSelection(
                     state.orgId,
@@ -344,7 +345,7 @@ class FilterViewModel(
             val filter =
                 state.filters.firstNotNullOfOrNull { it as? ProjectActivityFilter.ByDetailsType }
                     ?: ProjectActivityFilter.ByDetailsType(setOf())
-            getStore().render(filter, ProjectDetailKey())
+            store.showReport(filter, ProjectDetailKey())
         }
     }
 }

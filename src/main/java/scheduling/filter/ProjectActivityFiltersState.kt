@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.activity.ReportFilter
 import app.auth.model.ListParcel
-import app.auth.model.getEmptyListInstance
+import app.auth.model.emptyListInstance
 import app.auth.model.toSerializableList
 import app.viewmodel2.UiState
 
 data class ProjectActivityFiltersState(
     val orgId: Int,
-    val filters: ListParcel<ReportFilter> = getEmptyListInstance()
+    val filters: ListParcel = emptyListInstance
 ) : UiState {
     constructor(args: Args) : this(args.orgId, filters = args.filters.toSerializableList())
 

@@ -14,7 +14,7 @@ abstract class MultiChoiceItem : ListItemModel<CoreItemMultiChoiceBinding>(CoreI
      */
     lateinit var detailsType: Class<out Any>
 
-    open var selected = false
+    open var isSelected = false
 
     lateinit var onClicked: (Class<out Any>) -> Unit
 
@@ -38,9 +38,9 @@ abstract class MultiChoiceItem : ListItemModel<CoreItemMultiChoiceBinding>(CoreI
         }
 
         binding.messageText.setText(labelId)
-        binding.messageText.isSelected = selected
+        binding.messageText.isSelected = isSelected
 
         // The click only passes detailsType to onClicked; selected is never changed here.
-        holder.subscriptions.removeSubscription(binding.root.clicks().subscribe { onClicked(detailsType) })
+        holder.subscriptions.add(binding.root.clicks().subscribe { onClicked(detailsType) })
     }
 }

@@ -9,7 +9,7 @@ import app.common.clicks
 import app.common.navigationClicks
 import common.setNestedScroll
 
-abstract class BaseFiltersFragment<VM : BaseStateViewModel> : BaseFragment<CoreFragmentFiltersBinding>(
+abstract class BaseFiltersFragment<VM : BaseStateViewModel<*>> : BaseFragment<CoreFragmentFiltersBinding>(
   CoreFragmentFiltersBinding::inflate
 ) {
   protected abstract val viewModel: VM

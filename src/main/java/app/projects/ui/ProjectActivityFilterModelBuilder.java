@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public interface ProjectActivityFilterModelBuilder {
 
   @SuppressWarnings("unused")
-  ProjectActivityFilterModelBuilder text(CharSequence text);
+  ProjectActivityFilterModelBuilder id(CharSequence text);
 
   /**
    * Null is allowed and is stored as the filter state.

@@ -8,10 +8,10 @@ import com.elvotec.core.presentation.BaseFiltersFragment
 import com.elvotec.core.presentation.component.DateRangeDialog
 import com.elvotec.core.presentation.component.DateRangePickerController
 import com.elvotec.crew.R
-import filtermodels.ProjectActivityFilterItemModel_
+import app.projects.ui.ProjectActivityFilterItemModel as ProjectActivityFilterItemModel_
 import scheduling.filter.FilterViewModel
 import java.util.Date
-import logging.Logger
+import timber.log.Timber as Logger
 import app.activity.ReportFilter
 
 /**
@@ -30,7 +30,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
      * stay distinct for list diffing.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        binding.recyclerView.withModels {
+        binding.contentListView.withModels {
             add(
                 ProjectActivityFilterItemModel_()
                     .id("byDateRage")
@@ -52,7 +52,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
                     .id("byProjectsLocations")
                     .labelId(R.string.project_locations)
                     .filter(state.filters.firstOrNull { it is ReportFilter.ByProjectLocation } as? ReportFilter.ByProjectLocation)
-                    .onClick { viewModel.selectProjectLocations() }
+                    .onClick { viewModel.openProjectLocationSelection() }
             )
 
             add(
@@ -60,7 +60,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
                     .id("byCustomers")
                     .labelId(R.string.customers)
                     .filter(state.filters.firstOrNull { it is ReportFilter.ByCustomers } as? ReportFilter.ByCustomers)
-                    .onClick { viewModel.selectCustomers() }
+                    .onClick { viewModel.openCustomerSelection() }
             )
 
             add(
@@ -68,7 +68,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
                     .id("byDetails")
                     .labelId(R.string.details)
                     .filter(state.filters.firstOrNull { it is ReportFilter.ByDetailsType } as? ReportFilter.ByDetailsType)
-                    .onClick { viewModel.selectDetailTypes() }
+                    .onClick { viewModel.openDetailsSelection() }
             )
 
             add(
@@ -76,7 +76,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
                     .id("byTaskLabels")
                     .labelId(R.string.task_labels)
                     .filter(state.filters.firstOrNull { it is ReportFilter.ByTaskLabels } as? ReportFilter.ByTaskLabels)
-                    .onClick { viewModel.selectTaskLabels() }
+                    .onClick { viewModel.openLabelSelection() }
             )
         }
     }
@@ -85,7 +85,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
         super.onCreate(savedInstanceState)
         // onCreate runs once per fragment instance, so observation is not repeated when the view
         // is recreated.
-        observeViewModel(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
 
         // Registered with each new view so the picker exists before any row can be tapped; a
         // picked range goes to the view model.
-        componentRegistry.add(DateRangePickerController(this) { viewModel.updateStartDateRange(it) })
+        stateHolder.addComponent(DateRangePickerController(this) { viewModel.setDateRange(it) })
 
         // Reset on every view creation, so the flag covers only the current view.
         employeesSelectionOpened = false
@@ -101,17 +101,17 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
 
     private fun onEmployeesFilterClicked() {
         employeesSelectionOpened = true
-        viewModel.selectEmployees()
+        viewModel.openEmployeeSelection()
     }
 
     private fun showDateRangePicker() = withState(viewModel) { state ->
-        val config = DateRangeDialog.DateRangeConfig(
+        val config = DateRangeDialog.Config(
             minDate = Date(0),
-            start = state.filters.firstOrNull { it is ReportFilter.ByDateRange }?.let { it as? ReportFilter.ByDateRange }?.min,
-            end = state.filters.firstOrNull { it is ReportFilter.ByDateRange }?.let { it as? ReportFilter.ByDateRange }?.max
+            startDate = state.filters.firstOrNull { it is ReportFilter.ByDateRange }?.let { it as? ReportFilter.ByDateRange }?.min,
+            endDate = state.filters.firstOrNull { it is ReportFilter.ByDateRange }?.let { it as? ReportFilter.ByDateRange }?.max
         )
         // A missing picker is only logged unless the registry is strict
-        val registry = componentRegistry
+        val registry = stateHolder
         val componentType = DateRangePickerController::class
         // requireNotNull throws when the controller is absent or of another type.
         val controller = try {
@@ -120,7 +120,7 @@ class ProjectsActivityFiltersFragment : BaseFiltersFragment<FilterViewModel>() {
             }
         } catch (e: Throwable) {
             if (registry.isStrict) throw e
-            Logger.tag("ComponentRegistry").error(e)
+            Logger.tag("ComponentRegistry").e(e)
             null
         }
         // When the lookup failed and was only logged, the tap does nothing.

@@ -7,5 +7,5 @@ import scheduling.filter.ProjectActivityFiltersState
 /**
  * Hands orgId and the current filter list to the filters fragment as its Args.
  */
-class ProjectFiltersScreen(orgId: Int, filters: List<Any>) :
+class ProjectFiltersScreen(orgId: Int, filters: List<app.activity.ReportFilter>) :
   FragmentDestination(ProjectsActivityFiltersFragment::class, ProjectActivityFiltersState.Args(orgId, filters))

@@ -50,7 +50,7 @@ public class ProjectActivityFilterItemModel extends FilterItemModel
 
   @NonNull
   @Override
-  public ProjectActivityFilterItemModel text(CharSequence text) {
+  public ProjectActivityFilterItemModel id(CharSequence text) {
     // The text only sets the model id.
     super.id(text);
     return this;
@@ -61,7 +61,7 @@ public class ProjectActivityFilterItemModel extends FilterItemModel
   public ProjectActivityFilterItemModel labelId(int labelId) {
     // Must come before the base setter so an added model rejects the change.
     onMutation();
-    super.setLabelId(labelId);
+    super.setCount(labelId);
     return this;
   }
 

@@ -11,6 +11,6 @@ import app.auth.model.FragmentDestination;
  */
 public final class SearchProjectFragmentNavArg extends FragmentDestination {
     public SearchProjectFragmentNavArg(int i) {
-        super(Reflection.b(SearchProjectFragment.class), Integer.valueOf(i), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(SearchProjectFragment.class), Integer.valueOf(i), true);
     }
 }

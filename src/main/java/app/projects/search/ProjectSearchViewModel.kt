@@ -8,8 +8,8 @@ import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.StatefulModel
 import app.injection.FilteredPageLoaderUseCase
-import app.projects.navigation.ProjectNavigator
-import app.projects.ui.ProjectRoute
+import app.chart.format.SchedulingView as ProjectNavigator
+import app.projects.ui.ProjectDetailKey2 as ProjectRoute
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import io.reactivex.rxjava3.core.Single
@@ -23,7 +23,7 @@ class ProjectSearchViewModel(
     init {
         // After a restore with a non-blank query, searches again unless loading or the page
         // already belongs to this query.
-        launchWithState { state ->
+        withState { state ->
             if (state.projectsRequest !is LoadingState && state.query.isNotBlank()) {
                 // check if the query has been searched in any pages so far
                 // if not, fetch from server
@@ -37,9 +37,8 @@ class ProjectSearchViewModel(
         }
     }
 
-    override fun getStore(): ProjectNavigator {
-        return navigator
-    }
+    override val store: ProjectNavigator
+        get() = navigator
 
     fun onResume() {
         withState {
@@ -48,11 +47,11 @@ class ProjectSearchViewModel(
     }
 
     fun onProjectSelected(project: ProjectDetail) {
-        getStore().dispatch(ProjectRoute.ProjectDetailChange.ProjectDetailLoaded(project))
+        store.showData(ProjectRoute.ProjectDetailChange.ProjectDetailLoaded(project))
     }
 
     fun onProjectEdit(project: ProjectDetail) {
-        getStore().dispatch(ProjectRoute.ProjectDetailChange.ProjectDetailUpdated(project))
+        store.showData(ProjectRoute.ProjectDetailChange.ProjectDetailUpdated(project))
     }
 
     fun onSearchQueryChanged(searchQuery: String) {
@@ -70,7 +69,7 @@ class ProjectSearchViewModel(
 
     private fun requestSearch(orgId: Int, query: String) {
         executeProjectsRequest(
-            getProjectDetails.loadFirstPage(orgId, listOf(ProjectFilter.ByKeywords(query))),
+            getProjectDetails.load(orgId, listOf(ProjectFilter.ByKeywords(query))),
             reset = true
         )
     }
@@ -112,7 +111,7 @@ class ProjectSearchViewModel(
         // requested.
         if (page != null) {
             // load next page
-            executeProjectsRequest(getProjectDetails.loadNextPage(page), reset = false)
+            executeProjectsRequest(getProjectDetails.refresh(page), reset = false)
         } else {
             // first page is not yet requested and its a new search
             requestSearch(state.orgId, state.query)
@@ -142,7 +141,7 @@ class ProjectSearchViewModel(
     }
 
     companion object :
-        AbstractViewModelFactory<SearchProjectState, ProjectSearchViewModel>(
+        AbstractViewModelFactory(
             ProjectSearchViewModel::class
         )
 }

@@ -1,7 +1,7 @@
 package app.projects.ui
 
 import app.activity.ReportFilter
-import app.common.DateFormatting
+import app.common.formatDateRange
 import app.common.clicks
 import app.ui.binding.CoreItemFilterBinding
 import viewbinding.BindingHolder
@@ -31,7 +31,7 @@ abstract class FilterItemModel : ListItemModel<CoreItemFilterBinding>(CoreItemFi
         // A date range shows formatted dates, other filters show how many ids or types they hold,
         // and no filter shows nothing.
         binding.valueView.text = when (val filter = filterState) {
-            is ReportFilter.ByDateRange -> DateFormatting.formatDateRange(filter.min..filter.max)
+            is ReportFilter.ByDateRange -> (filter.min..filter.max).formatDateRange()
             is ReportFilter.ByProject -> countText(holder, filter.projectIds.size)
             is ReportFilter.ByProjectLocation -> countText(holder, filter.projectLocations.size)
             is ReportFilter.ByCustomers -> countText(holder, filter.customerIds.size)
@@ -41,6 +41,6 @@ abstract class FilterItemModel : ListItemModel<CoreItemFilterBinding>(CoreItemFi
             null -> ""
         }
 
-        holder.subscriptions.removeSubscription(binding.root.clicks().subscribe { onClicked() })
+        holder.subscriptions.add(binding.root.clicks().subscribe { onClicked() })
     }
 }

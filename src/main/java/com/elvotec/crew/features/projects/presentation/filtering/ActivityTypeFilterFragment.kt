@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import scheduling.filter.ActivityTypeFilterViewModel
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentFormBinding
 import app.common.navigationClicks
-import models.ActivityTypeItemModel_
+import app.projects.ui.ActivityTypeItemModel as ActivityTypeItemModel_
 
 class ActivityTypeFilterFragment : BaseFragment<CoreFragmentFormBinding>(
     CoreFragmentFormBinding::inflate
@@ -24,7 +25,7 @@ class ActivityTypeFilterFragment : BaseFragment<CoreFragmentFormBinding>(
 
         // System back and the toolbar's up arrow both go through navigateBack, so they leave the
         // screen the same way.
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class ActivityTypeFilterFragment : BaseFragment<CoreFragmentFormBinding>(
         binding.toolbar.setTitle(R.string.activity_type_selection)
         disposables.add(
             binding.toolbar.navigationClicks()
-                .subscribe { viewModel.navigateBack() }
+                .subscribe { viewModel.resetState() }
         )
     }
 
@@ -41,15 +42,15 @@ class ActivityTypeFilterFragment : BaseFragment<CoreFragmentFormBinding>(
         // Runs on every state change and rebuilds the whole list, so each row's selected flag
         // always comes from the current state rather than being toggled in the view.
         withState(viewModel) { state ->
-            binding.recyclerView.withModels {
+            binding.contentListView.withModels {
                 // One selectable row per activity type, keyed by its position
                 state.detailsTypes.forEachIndexed { index, detailsType ->
                     add(
                         ActivityTypeItemModel_()
                             .id(index)
                             .detailsType(detailsType)
-                            .selected(state.isDetailsTypeEnabled(detailsType))
-                            .callback(viewModel::updateSelection)
+                            .isSelected(state.isDetailsTypeEnabled(detailsType))
+                            .callback(viewModel::toggleDetailsType)
                     )
                 }
             }

@@ -2,7 +2,9 @@ package com.elvotec.crew.features.projects.presentation.search
 
 import android.os.Bundle
 import android.view.View
-import async.Success
+import app.auth.model.SuccessResult as Success
+import app.projects.search.ProjectSearchViewModel
+import app.projects.search.SearchProjectState
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
@@ -12,12 +14,12 @@ import app.common.bindScrollToBottom
 import app.common.navigationClicks
 import app.common.showKeyboard
 import app.common.textChanges
-import logging.Logger
-import ui.ProjectDetailItemModel_
+import timber.log.Timber as Logger
+import app.projects.ui.ProjectDetailItemModel2 as ProjectDetailItemModel_
 
 class SearchProjectFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragmentSearchBinding::inflate) {
 
-    private val viewModel: SearchProjectViewModel by fragmentViewModel()
+    private val viewModel: ProjectSearchViewModel by fragmentViewModel()
 
     override fun invalidate() = withState(viewModel) { state ->
         renderState(state)
@@ -33,17 +35,16 @@ class SearchProjectFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragme
             renderQuery(state)
         }
 
-        componentRegistry.add(
+        stateHolder.addComponent(
             RefreshableListComponent(
                 binding.resultsList,
                 false,
-                onRefresh = viewModel::loadMoreResults,
-                onShow = viewModel::loadMoreResults
+                onRefresh = viewModel::onResume,
+                onLoadMore = viewModel::onResume
             )
         )
 
-        val disposables = viewDisposables
-        with(binding) {
+                with(binding) {
             // The navigation click resets the search state.
             disposables.add(toolbar.navigationClicks().subscribe { viewModel.resetState() })
 
@@ -57,7 +58,7 @@ class SearchProjectFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragme
 
     private fun renderState(state: SearchProjectState) {
         // Looks up the list component registered in onViewCreated; a missing one only throws in strict mode
-        val registry = componentRegistry
+        val registry = stateHolder
         val componentClass = RefreshableListComponent::class
         val component = try {
             requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
@@ -68,27 +69,27 @@ class SearchProjectFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragme
             if (registry.isStrict) {
                 throw e
             }
-            Logger.tag("ComponentRegistry").error(e)
+            Logger.tag("ComponentRegistry").e(e)
             null
         }
 
         if (component != null) {
-            component.render(state.projectsRequest, epoxyController = {
+            component.render(state.projectsRequest, buildModels = {
                 val projectList = state.projectsRequest()?.data ?: emptyList()
 
                 projectList.forEach { model ->
                     add(
                         ProjectDetailItemModel_()
-                                .id(model.projectId)
+                                .setIds(model.projectId)
                                 .projectDetail(model)
-                                .onDetailClick(viewModel::selectResultForViewing)
-                                .onDeleteClick(viewModel::selectResultForEditing)
+                                .setOnDetailClick(viewModel::onProjectSelected)
+                                .setOnDeleteClick(viewModel::onProjectEdit)
                     )
                 }
 
                 if (projectList.isEmpty() && state.projectsRequest is Success) {
                     with(component) {
-                        addEmptyItem(textRes = 2131953218)
+                        addEmptyItem(titleRes = 2131953218)
                     }
                 }
 

@@ -19,7 +19,7 @@ class ActivityTypeFilterViewModel(
     }
 
     private fun navigateWithFilter(state: ActivityTypeFilterState) {
-        store.open(state.filter)
+        store.showData(state.filter)
     }
 
     /**
@@ -35,5 +35,5 @@ class ActivityTypeFilterViewModel(
     ): ActivityTypeFilterState = state.toggleDetailsType(detailsType)
 
     companion object :
-        AbstractViewModelFactory<ActivityTypeFilterViewModel>(ActivityTypeFilterViewModel::class)
+        AbstractViewModelFactory(ActivityTypeFilterViewModel::class)
 }
