@@ -1,6 +1,9 @@
 package app.di2
 
 import app.di7.TimeCardListener
+import app.di7.BootReceiverInjector
+import boot.MeerkatBootReceiverInjector
+import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
 import app.di15.JalbeFenInjector
@@ -55,7 +58,8 @@ import app.viewmodel.AssistedViewModelFactory
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
+    MeerkatBootReceiverInjector {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -203,6 +207,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
+
+    override fun injectMembers(injector: MeerkatBootReceiver) = BootReceiverInjector.injectBootDependency(injector, background.meerkatDelegate)
 
     class Builder {
         private var app: Application? = null

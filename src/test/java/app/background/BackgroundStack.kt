@@ -7,6 +7,11 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.clock.TimeCardStack
+import app.timecard9.TimeCard
+import app.timecard9.TimeCardCreate
+import app.timecard9.TimeCardUpdate
+import java.util.Date
+import java.util.TimeZone
 import app.core.error.ServiceFactory
 import app.di2.BackgroundGraph
 import app.factory.MapWorkerFactory
@@ -43,6 +48,20 @@ class BackgroundStack(server: CrewServer) {
             override fun openTimeCard() = link("clock?reason=end-break")
         }
     }.also { it.pushTokenRegistrar; it.notificationHandler; it.partnerAppsScheduler }
+
+    /** A GPS clock-in made on this phone [agoMs] ago, open on the server. */
+    fun clockIn(stack: TimeCardStack, agoMs: Long, auto: Boolean): TimeCard = with(stack) {
+        val employee = employee
+        val local = clock.timeCardRepository.getTimeCard(
+            TimeCardCreate(UUID.randomUUID().toString(), employee.organizationId, employee.info, Date(System.currentTimeMillis() - agoMs), null,
+                TimeCard.ClockType.GPS(clock.trackingSession.getOrCreateSession(true).first), TimeZone.getDefault(), employee.getTimeApprover(),
+                details = TimeCard.Details(isAutoClockIn = auto))
+        )
+        clock.currentTimeCardCache.putTimeCard(local)
+        val sent = clock.updateTimeCard.summarize(TimeCardUpdate(employee.organizationId, local), true, true, false).blockingGet()
+        // the server names the phone that made it (the app's Elvotec-Agent header, which this stack doesn't send)
+        sent.copy(createdByDeviceId = component.deviceIdPreference.value, createdDate = Date(System.currentTimeMillis() - agoMs)).also { clock.currentTimeCardCache.putTimeCard(it) }
+    }
 
     /** Runs a worker as WorkManager does once it is due: made by the app's worker factory, then started. */
     fun runWorker(worker: Class<out ListenableWorker>): ListenableWorker.Result {

@@ -4,10 +4,10 @@ import android.content.Context
 import com.google.android.gms.location.ActivityRecognition
 import app.geofence3.ErrorInfo
 import app.geofence3.ErrorInfo.ErrorCode
-import permissions.hasActivityRecognitionPermission
-import recognition.TransitionRequest
-import recognition.TransitionSpec
-import tasks.LocationSettingsTask
+import app.background.hasActivityRecognitionPermission
+import com.google.android.gms.location.ActivityTransitionRequest as TransitionRequest
+import com.google.android.gms.location.ActivityTransition as TransitionSpec
+import com.google.android.gms.tasks.Task as LocationSettingsTask
 import app.logging.GeofenceTracker
 import tracking.ReadingResult
 
@@ -27,10 +27,10 @@ object ActivityTransitionHelper {
     // Without permission nothing is registered and no error event is posted. Only a warning is
     // logged.
     if (!context.hasActivityRecognitionPermission()) {
-      GeofenceTracker.getLogger().warn("$CLASS_NAME.startTransitionUpdates: no activity access")
+      GeofenceTracker.logger.w("$CLASS_NAME.startTransitionUpdates: no activity access")
       return
     }
-    GeofenceTracker.getLogger().info("$CLASS_NAME.startTransitionUpdates")
+    GeofenceTracker.logger.i("$CLASS_NAME.startTransitionUpdates")
 
     val task = ActivityRecognition.getClient(context)
     val request = buildTransitionRequest()
@@ -44,9 +44,9 @@ object ActivityTransitionHelper {
           onTransitionRequestComplete(data)
         }
     } catch (error: Throwable) {
-      GeofenceTracker.getLogger().warn("Failed to request transition updates: ${error.message}")
+      GeofenceTracker.logger.w("Failed to request transition updates: ${error.message}")
       GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(
-        code = ErrorCode.ActivityTransitionRequest, cause = error)))
+        code = ErrorCode.ActivityTransitionRequest, e = error)))
     }
 
     // Example: 30 seconds becomes 30_000 ms.
@@ -57,9 +57,9 @@ object ActivityTransitionHelper {
           onActivityRequestComplete(data)
         }
     } catch (error: Throwable) {
-      GeofenceTracker.getLogger().warn("Failed to request activity updates: ${error.message}")
+      GeofenceTracker.logger.w("Failed to request activity updates: ${error.message}")
       GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(
-        code = ErrorCode.ActivityUpdateRequest, cause = error)))
+        code = ErrorCode.ActivityUpdateRequest, e = error)))
     }
   }
 
@@ -69,7 +69,7 @@ object ActivityTransitionHelper {
    * @param context The context.
    */
   fun stopUpdates(context: Context) {
-    GeofenceTracker.getLogger().info("$CLASS_NAME.stopTransitionUpdates")
+    GeofenceTracker.logger.i("$CLASS_NAME.stopTransitionUpdates")
     // No permission check here, so the updates are always removed.
     val task = ActivityRecognition.getClient(context)
     // This has to match the PendingIntent from startUpdates. PendingIntents match on request code
@@ -81,7 +81,7 @@ object ActivityTransitionHelper {
           onTransitionRemoveComplete(data)
         }
     } catch (error: Throwable) {
-      GeofenceTracker.getLogger().warn("Failed to remove transition updates: ${error.message}")
+      GeofenceTracker.logger.w("Failed to remove transition updates: ${error.message}")
     }
     // Handled on its own, so a failed transition removal does not skip the activity updates
     // removal.
@@ -91,7 +91,7 @@ object ActivityTransitionHelper {
           onActivityRemoveComplete(data)
         }
     } catch (error: Throwable) {
-      GeofenceTracker.getLogger().warn("Failed to remove activity updates: ${error.message}")
+      GeofenceTracker.logger.w("Failed to remove activity updates: ${error.message}")
     }
     // Cancelled only after both removal calls have been issued with it, so they can still match
     // the registration.
@@ -111,7 +111,7 @@ object ActivityTransitionHelper {
       transitions.add(
         TransitionSpec.Builder()
           .setActivityType(activityType)
-          .setTransitionType(0)
+          .setActivityTransition(0)
           .build())
     }
 
@@ -124,14 +124,14 @@ object ActivityTransitionHelper {
   private fun onTransitionRequestComplete(task: LocationSettingsTask<Void>) {
     // A failed request is logged as an error and posted as an ErrorEvent. Success is only logged.
     if (task.isSuccessful) {
-      GeofenceTracker.getLogger().info("Activity transition updates requested")
+      GeofenceTracker.logger.i("Activity transition updates requested")
     } else {
-      GeofenceTracker.getLogger().error(
+      GeofenceTracker.logger.e(
         task.exception,
         "Task to request transition updates failed")
       GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(
         code = ErrorCode.ActivityTransitionRequest,
-        cause = task.exception)))
+        e = task.exception)))
     }
   }
 
@@ -140,14 +140,14 @@ object ActivityTransitionHelper {
    */
   private fun onActivityRequestComplete(task: LocationSettingsTask<Void>) {
     if (task.isSuccessful) {
-      GeofenceTracker.getLogger().info("Activity updates requested")
+      GeofenceTracker.logger.i("Activity updates requested")
     } else {
-      GeofenceTracker.getLogger().error(
+      GeofenceTracker.logger.e(
         task.exception,
         "Task to request activity updates failed")
       GeofenceTracker.EventBus.post(ReadingResult.ErrorEvent(ErrorInfo(
         code = ErrorCode.ActivityUpdateRequest,
-        cause = task.exception)))
+        e = task.exception)))
     }
   }
 
@@ -157,9 +157,9 @@ object ActivityTransitionHelper {
   private fun onTransitionRemoveComplete(task: LocationSettingsTask<Void>) {
     // A failed removal is only logged as a warning, with no ErrorEvent, unlike a failed request.
     if (task.isSuccessful) {
-      GeofenceTracker.getLogger().info("Transition updates removed")
+      GeofenceTracker.logger.i("Transition updates removed")
     } else {
-      GeofenceTracker.getLogger().warn("Task to remove transition updates failed: ${task.exception?.message}")
+      GeofenceTracker.logger.w("Task to remove transition updates failed: ${task.exception?.message}")
     }
   }
 
@@ -168,9 +168,9 @@ object ActivityTransitionHelper {
    */
   private fun onActivityRemoveComplete(task: LocationSettingsTask<Void>) {
     if (task.isSuccessful) {
-      GeofenceTracker.getLogger().info("Activity updates removed")
+      GeofenceTracker.logger.i("Activity updates removed")
     } else {
-      GeofenceTracker.getLogger().warn("Task to remove activity updates failed: ${task.exception?.message}")
+      GeofenceTracker.logger.w("Task to remove activity updates failed: ${task.exception?.message}")
     }
   }
 

@@ -10,8 +10,8 @@ import com.google.android.gms.location.ActivityRecognitionResult
 import app.geofence3.ActivityType
 import app.geofence3.TransitionType
 import kotlin.math.max
-import recognition.RecognitionEvent
-import recognition.TransitionResult
+import com.google.android.gms.location.ActivityTransitionEvent as RecognitionEvent
+import com.google.android.gms.location.ActivityTransitionResult as TransitionResult
 import app.logging.GeofenceTracker
 import app.logging.Timestamp
 import tracking.ActivityEvent
@@ -34,7 +34,7 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
     // Only the action set in createPendingIntent is handled. Any other intent is logged and
     // dropped.
     if (INTENT_ACTION != intent.action) {
-      GeofenceTracker.getLogger().info(
+      GeofenceTracker.logger.i(
         "Ignoring intent action `${intent.action}` for $CLASS_NAME")
       return
     }
@@ -77,9 +77,9 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
     // always reported as a Start transition.
     if (mostProbableActivity.confidence >= MIN_CONFIDENCE_LEVEL) {
       val reading = ActivityEvent(
-        type = ActivityType.of(mostProbableActivity.type),
+        activity = ActivityType.of(mostProbableActivity.type),
         transition = TransitionType.Start,
-        occurredAt = Timestamp.unwrap(result.C())
+        timestamp = Timestamp.unwrap(result.time)
       )
 
       // Send the activity reading to the GeofenceTracker.
@@ -104,7 +104,7 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
 
     // Convert the recognition events for the GeofenceTracker.
     val readings = result.transitionEvents.map { recognitionEvent: RecognitionEvent ->
-      val nanotimeDiff = max(0L, currentNanotime - recognitionEvent.elapsedRealtimeNanos)
+      val nanotimeDiff = max(0L, currentNanotime - recognitionEvent.elapsedRealTimeNanos)
       // Example: epoch 1_000_000 ms and an event 2_500_000_000 ns old give 1_000_000 - 2_500 =
       // 997_500 ms. The clamp above keeps a timestamp from landing after currentEpochtime.
       val timestamp = Timestamp.unwrap(currentEpochtime - (nanotimeDiff / 1_000_000))

@@ -31,7 +31,7 @@ class ServiceConnector(
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val localBinder = service as? ForegroundService.LocalBinder
             if (localBinder == null) {
-                logger.warn("Unrecognised binder ${service::class.simpleName}")
+                logger.w("Unrecognised binder ${service::class.simpleName}")
                 return
             }
             // Throws IllegalArgumentException if the bound service is not of serviceKClass.
@@ -39,17 +39,17 @@ class ServiceConnector(
             // stop() may run between bindService and this callback. In that case the newly
             // connected service is unbound and stopped instead of being kept.
             if (shouldRun) {
-                logger.debug("$serviceName connected")
+                logger.d("$serviceName connected")
                 this@ServiceConnector.service = foregroundService
                 onStartServiceUpdates(foregroundService)
             } else {
-                logger.debug("$serviceName stopping on connected")
+                logger.d("$serviceName stopping on connected")
                 unbindAndStop(foregroundService)
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            logger.debug("$serviceName disconnected")
+            logger.d("$serviceName disconnected")
             // Only the reference is cleared. shouldRun stays as it was, so a later start() binds
             // again.
             service = null
@@ -75,21 +75,21 @@ class ServiceConnector(
         shouldRun = true
         if (foregroundService != null) {
             if (resendUpdatesOnCallback) {
-                logger.debug("$serviceName is bound, restarting updates")
+                logger.d("$serviceName is bound, restarting updates")
                 onStartServiceUpdates(foregroundService)
             }
             return
         }
         val startIntent = Intent(context, serviceKClass.java)
         startIntent.action = ForegroundAction.StartForegroundAction.action
-        logger.debug("Starting $serviceName")
+        logger.d("Starting $serviceName")
         // Binding alone would tie the service's life to this connection. The start intent below
         // keeps it running and carries the start action to onStartCommand.
         context.bindService(startIntent, connection, Context.BIND_AUTO_CREATE)
         try {
-            startServiceCompat(context, startIntent)
+            context.startServiceCompat(startIntent)
         } catch (e: Throwable) {
-            logger.error(e)
+            logger.e(e)
         }
     }
 
@@ -97,18 +97,18 @@ class ServiceConnector(
         val foregroundService = service
         shouldRun = false
         if (foregroundService != null) {
-            logger.debug("$serviceName is bound, stopping directly")
+            logger.d("$serviceName is bound, stopping directly")
             unbindAndStop(foregroundService)
             return
         }
         // Not connected yet, so the stop is sent as a command that onStartCommand handles.
         val stopIntent = Intent(context, serviceKClass.java)
         stopIntent.action = ForegroundAction.StopForegroundAction.action
-        logger.debug("$serviceName is unbound, sending stop command")
+        logger.d("$serviceName is unbound, sending stop command")
         try {
-            startServiceCompat(context, stopIntent)
+            context.startServiceCompat(stopIntent)
         } catch (e: Throwable) {
-            logger.error(e)
+            logger.e(e)
         }
     }
 }

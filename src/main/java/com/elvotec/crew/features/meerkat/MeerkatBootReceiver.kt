@@ -7,7 +7,7 @@ import app.di4.appCacheProvider
 import app.di7.MeerkatDelegate
 import boot.MeerkatBootReceiverInjector
 import javax.inject.Inject
-import log.Logger
+import timber.log.Timber as Logger
 
 /**
  * Receives a notification once the phone boots.

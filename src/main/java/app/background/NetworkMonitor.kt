@@ -30,7 +30,7 @@ class NetworkMonitor(private val context: Context) : Disposable {
 
     init {
         try {
-            logger.info("Listening to network connection")
+            logger.i("Listening to network connection")
             // With no ConnectivityManager, nothing is registered.
             connectivityManager()?.registerNetworkCallback(
                 NetworkRequest.Builder().addCapability(
@@ -40,7 +40,7 @@ class NetworkMonitor(private val context: Context) : Disposable {
         } catch (e: Throwable) {
             // A failed registration is only logged. The monitor still exists, and dispose will
             // still try to unregister.
-            logger.error(e, "Failed to register network callback")
+            logger.e(e, "Failed to register network callback")
         }
     }
 
@@ -51,10 +51,10 @@ class NetworkMonitor(private val context: Context) : Disposable {
     override fun dispose() {
         if (disposed) return
         try {
-            logger.info("Stopped listening to network connection")
+            logger.i("Stopped listening to network connection")
             connectivityManager()?.unregisterNetworkCallback(callback)
         } catch (e: Throwable) {
-            logger.error(e, "Failed to unregister network callback")
+            logger.e(e, "Failed to unregister network callback")
         } finally {
             // Set even when unregistering throws, so the unregister runs at most once.
             disposed = true

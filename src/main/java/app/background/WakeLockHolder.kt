@@ -21,9 +21,9 @@ class WakeLockHolder(private val context: Context) {
                 // Stored only after acquire succeeds, so release never touches a lock that was not
                 // acquired.
                 wakeLock = newWakelock
-                logger.debug("Wakelock acquired")
+                logger.d("Wakelock acquired")
             } catch (e: Throwable) {
-                logger.error(e, "Error while wakelock acquire")
+                logger.e(e, "Error while wakelock acquire")
             }
         }
     }
@@ -35,9 +35,9 @@ class WakeLockHolder(private val context: Context) {
         if (lock.isHeld) {
             try {
                 lock.release()
-                logger.debug("Wakelock released")
+                logger.d("Wakelock released")
             } catch (e: Throwable) {
-                logger.error(e, "Error while wakelock releasing")
+                logger.e(e, "Error while wakelock releasing")
             }
         }
     }
