@@ -1,6 +1,9 @@
 package app.di2
 
 import app.di7.TimeCardListener
+import app.di7.BootReceiverInjector
+import boot.MeerkatBootReceiverInjector
+import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
 import app.di15.JalbeFenInjector
@@ -60,7 +63,8 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent {
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
+    MeerkatBootReceiverInjector {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -132,8 +136,6 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val clock by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
-        { throw UnsupportedOperationException("The geofence repository is not in the build yet") },
-        { throw UnsupportedOperationException("The work-site repository is not in the build yet") },
         { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
         { start.launchActivityHolder },
         { background.meerkatDelegate },
@@ -223,6 +225,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun inject(fragment: NavFragment) = start.inject(fragment)
 
     override fun inject(fragment: MoreNavOptionsFragment) = start.inject(fragment)
+
+    override fun injectMembers(injector: MeerkatBootReceiver) = BootReceiverInjector.injectBootDependency(injector, background.meerkatDelegate)
 
     class Builder {
         private var app: Application? = null
