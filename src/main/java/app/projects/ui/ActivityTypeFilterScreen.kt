@@ -6,5 +6,5 @@ import app.auth.model.FragmentDestination
 
 class ActivityTypeFilterScreen(filter: ReportFilter.ByDetailsType) : FragmentDestination(
   fragmentClass = ActivityTypeFilterFragment::class,
-  parcelableArg = filter
+  args = filter
 )
