@@ -12,7 +12,7 @@ abstract class DateItemModel(
   @StringRes private val valueResId: Int = 0,
 ) : TimeTrackingItemModel(labelResId, valueResId) {
 
-  @EpoxyAttribute lateinit var timeZone: TimeZone
+  @EpoxyAttribute @set:JvmName("setTimeZone2") lateinit var timeZone: TimeZone
 
   /**
    * A null date gives null value text, leaving the fallback resource. Times are shown without the

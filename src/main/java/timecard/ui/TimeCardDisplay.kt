@@ -21,10 +21,10 @@ sealed class TimeCardDisplay : Parcelable {
             get() = !isReadOnly
     }
 
-    // The opening tab (`tab: TimecardTab? = null`, after id) joins once TimecardTab and its fragments compile.
     @Parcelize
     data class DisplayMode(
         override val id: Int,
+        val tab: TimecardTab? = null,
         override val isReadOnly: Boolean = false,
         val isLogsHidden: Boolean = false,
         override val timeCard: TimeCard? = null,

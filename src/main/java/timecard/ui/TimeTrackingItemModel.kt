@@ -19,12 +19,12 @@ abstract class TimeTrackingItemModel(
   private val highlighted: Boolean = false
 ) : ListItemModel<TimecardsItemTimeTrackingBinding>(TimecardsItemTimeTrackingBinding::bind, R.layout.timecards_item_time_tracking) {
 
-  @EpoxyAttribute open var isEnabled: Boolean = true
-  @EpoxyAttribute open var isInfoButtonVisible: Boolean = false
-  @EpoxyAttribute open var isEditable: Boolean = false
+  @EpoxyAttribute @set:JvmName("markSelected") var hasInvalidValue: Boolean = false
+  @EpoxyAttribute @set:JvmName("markAutomated") var hasAutomation: Boolean = false
+  @EpoxyAttribute @set:JvmName("markEditable") var isEditable: Boolean = false
 
   @EpoxyAttribute
-  lateinit var onClicked: (TimeTrackingItemModel, Boolean) -> Unit
+  @set:JvmName("setCallback2") lateinit var callback: (TimeTrackingItemModel, Boolean) -> Unit
 
   override fun bind(holder: BindingHolder) {
     holder.dispose()
@@ -35,7 +35,7 @@ abstract class TimeTrackingItemModel(
     // A disabled row shows the warning icon even when highlighted. Otherwise highlighted rows get
     // a chevron and the rest get no icon.
     val iconRes = when {
-      !isEnabled -> R.drawable.ic_alert_warning
+      hasInvalidValue -> R.drawable.ic_alert_warning
       highlighted -> R.drawable.ic_chevron_right
       else -> 0
     }
@@ -45,18 +45,18 @@ abstract class TimeTrackingItemModel(
     } else {
       binding.endIcon.isVisible = false
     }
-    binding.automationInfoButton.isVisible = isInfoButtonVisible
+    binding.automationInfoButton.isVisible = hasAutomation
     val subscriptions = holder.subscriptions
     // Disabled rows get no click subscription and are made non-clickable. The boolean passed to
     // onClicked is false for a row tap and true for an info tap.
-    if (isEnabled) {
-      subscriptions.add(binding.root.clicks().subscribe { onClicked(this, false) })
+    if (!hasInvalidValue) {
+      subscriptions.add(binding.root.clicks().subscribe { callback(this, false) })
     } else {
       binding.root.isClickable = false
     }
 
-    if (isInfoButtonVisible) {
-      subscriptions.add(binding.automationInfoButton.clicks().subscribe { onClicked(this, true) })
+    if (hasAutomation) {
+      subscriptions.add(binding.automationInfoButton.clicks().subscribe { callback(this, true) })
     }
   }
 

@@ -20,23 +20,23 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
 
   /** Checks that the model was not changed during the bind call. */
   public void onChangedDuringBind(BindingHolder holder, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /** Checks that the model was not changed between being added to the controller and being bound. */
   public void onChangedBeforeBind(EpoxyViewHolder epoxyHolder, BindingHolder holder, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public TimeTrackingWorkFormSubmissionInfoItemModel W4(long id) {
-    super.W4(id);
+  public TimeTrackingWorkFormSubmissionInfoItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public TimeTrackingWorkFormSubmissionInfoItemModel setId(CharSequence id) {
-    super.X4(id);
+    super.id(id);
     return this;
   }
 
@@ -46,7 +46,7 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
   @Override
   public TimeTrackingWorkFormSubmissionInfoItemModel setCallback(
       Function0<kotlin.Unit> onClicked) {
-    e5();
+    onMutation();
     super.callback = onClicked;
     return this;
   }
@@ -57,9 +57,9 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
   }
 
   @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void setPosition(int position, BindingHolder holder) {
@@ -73,7 +73,7 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
 
   @Override
   public TimeTrackingWorkFormSubmissionInfoItemModel setState(TimeCardState.DisplayState state) {
-    e5();
+    onMutation();
     super.state = state;
     return this;
   }
@@ -102,14 +102,6 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
     return true;
   }
 
-  /**
-   * The cast throws ClassCastException if the holder is not a BindingHolder.
-   */
-  @Override
-  public void h5(float percentX, float percentY, int visibleWidth, int visibleHeight,
-      Object object) {
-    setBounds(percentX, percentY, visibleWidth, visibleHeight, (BindingHolder) object);
-  }
 
   @Override
   public int hashCode() {
@@ -121,15 +113,7 @@ public class TimeTrackingWorkFormSubmissionInfoItemModel extends SignOffSubmissi
     return result;
   }
 
-  @Override
-  public void i5(int position, Object object) {
-    setPosition(position, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {

@@ -17,9 +17,9 @@ abstract class ToggleItemModel : ListItemModel<TimecardsItemTimeTrackingBinding>
   @EpoxyAttribute var onClick: () -> Unit = {}
   @EpoxyAttribute var isShowEndIcon: Boolean = false
 
-  override fun bind(holder: BindingHolder<TimecardsItemTimeTrackingBinding>) {
+  override fun bind(holder: BindingHolder) {
+        val binding = holder.binding as TimecardsItemTimeTrackingBinding
     holder.dispose()
-    val binding = holder.binding
 
     binding.labelView.setTextFromRes(R.string.timecards__punchtype, true)
     binding.valueView.setTextOrFallback(value, R.string.common__dont_allow_fallback, true)
@@ -30,7 +30,7 @@ abstract class ToggleItemModel : ListItemModel<TimecardsItemTimeTrackingBinding>
     // Without the end icon no click subscription is made, so onClick never fires.
     if (isShowEndIcon) {
       binding.endIcon.setImageResource(R.drawable.ic_chevron_right)
-      holder.subscriptions.removeSubscription(binding.root.clicks().subscribe { onClick() })
+      holder.subscriptions.add(binding.root.clicks().subscribe { onClick() })
     }
   }
 }

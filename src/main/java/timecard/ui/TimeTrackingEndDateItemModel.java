@@ -58,10 +58,6 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
     return this;
   }
 
-  @Override
-  public boolean isEditable() {
-    return super.isEditable();
-  }
 
   @Override
   public TimeTrackingEndDateItemModel setSelected(boolean z) {
@@ -78,11 +74,11 @@ public class TimeTrackingEndDateItemModel extends TimeTrackingDateBaseModel impl
   }
 
   public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-    super.handleVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
+    super.onVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
   }
 
   public void bindAtPosition(int i, BindingHolder bindingHolder) {
-    super.handleVisibilityStateChanged(i, (BindingHolder) bindingHolder);
+    super.onVisibilityStateChanged(i, (BindingHolder) bindingHolder);
   }
 
   @Override

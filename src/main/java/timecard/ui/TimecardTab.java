@@ -42,7 +42,7 @@ public enum TimecardTab {
    * Builds a new fragment on every call, passing null as the second argument.
    */
   public final Fragment createContent() {
-    return BaseFragment.Companion.newInstance(fragmentClass, null);
+    return BaseFragment.Companion.newInstance(fragmentClass, (android.os.Parcelable) null);
   }
 
   /**

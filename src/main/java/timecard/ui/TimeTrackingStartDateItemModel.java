@@ -15,7 +15,7 @@ import viewbinding.BindingHolder;
  * Start-date row model. Every field read by equals must also feed hashCode, or equal models could
  * end up with different hashes.
  */
-public class TimeTrackingStartDateItemModel extends DateItemModel_ implements GeneratedModel<BindingHolder>, TimeTrackingDateModelBuilder {
+public class TimeTrackingStartDateItemModel extends TimeTrackingDateBaseModel implements GeneratedModel<BindingHolder>, TimeTrackingDateModelBuilder {
   /**
    * Runs the before-bind check; the position is passed on so it can be reported.
    */
@@ -24,10 +24,6 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     onChangedBeforeBind(epoxyHolder, object, position);
   }
 
-  @Override
-  public boolean isEditable() {
-    return super.isEditable();
-  }
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -47,7 +43,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
   @Override
   public TimeTrackingStartDateItemModel setDate(Date date) {
     onMutation();
-    super.date = date;
+    super.updateDate(date);
     return this;
   }
 
@@ -62,9 +58,9 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
   }
 
   @Override
-  public TimeTrackingStartDateItemModel setEditable4(boolean isEditable) {
+  public TimeTrackingStartDateItemModel setEditable(boolean isEditable) {
     onMutation();
-    super.setEditable(isEditable);
+    super.markEditable(isEditable);
     return this;
   }
 
@@ -83,12 +79,12 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
   @Override
   public TimeTrackingStartDateItemModel setSelected(boolean isSelected) {
     onMutation();
-    super.updateSelected(isSelected);
+    super.markSelected(isSelected);
     return this;
   }
 
   @Override
-  public TimeTrackingStartDateItemModel setCallback(Function2<? super Integer, ? super String, Unit> callback) {
+  public TimeTrackingStartDateItemModel setCallback(Function2 callback) {
     onMutation();
     super.callback = callback;
     return this;
@@ -125,7 +121,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     }
     TimeTrackingStartDateItemModel that = (TimeTrackingStartDateItemModel) o;
     // Null-safe: two null dates are equal, while one null and one set date are not.
-    if (date != null ? !date.equals(that.date) : that.date != null) {
+    if (getDate() != null ? !getDate().equals(that.getDate()) : that.getDate() != null) {
       return false;
     }
     // Callbacks are compared only by whether they are set, so two models holding different lambdas
@@ -155,7 +151,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     // result stays 0. A set callback alone gives 31^4 = 923521. Int overflow wraps, which hashCode
     // allows.
     int result = super.hashCode() * 28629151;
-    result += (date != null ? date.hashCode() : 0);
+    result += (getDate() != null ? getDate().hashCode() : 0);
     // Adds only 1 or 0, matching equals, which looks at callback nullness only.
     result = 31 * result + (callback != null ? 1 : 0);
     result = 31 * result + (getHasInvalidValue() ? 1 : 0);
@@ -172,7 +168,7 @@ public class TimeTrackingStartDateItemModel extends DateItemModel_ implements Ge
     // The callback is left out of the text, and super.toString() is appended after the closing
     // brace.
     return "TimeTrackingStartDateItemModel_{"
-        + "date=" + date
+        + "date=" + getDate()
         + ", hasInvalidValue=" + getHasInvalidValue()
         + ", hasAutomation=" + getHasAutomation()
         + ", isEditable=" + isEditable()

@@ -44,7 +44,7 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
   @Override
   public TimeTrackingAllocationsItemModel setEnabled(boolean z) {
     onMutation();
-    super.markEnabled(z);
+    super.markSelected(!z);
     return this;
   }
 
@@ -61,24 +61,20 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
     return this;
   }
 
-  @Override
-  public boolean isEditable() {
-    return super.isEditable();
-  }
 
   @Override
   public TimeTrackingAllocationsItemModel setOnChange(Function2 function2) {
     onMutation();
-    this.onChange = function2;
+    this.callback = function2;
     return this;
   }
 
   public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-    super.handleVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
+    super.onVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
   }
 
   public void bindAtPosition(int i, BindingHolder bindingHolder) {
-    super.handleVisibilityStateChanged(i, (BindingHolder) bindingHolder);
+    super.onVisibilityStateChanged(i, (BindingHolder) bindingHolder);
   }
 
   @Override
@@ -110,7 +106,7 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
     }
     // Callbacks count only by null-ness, so swapping one non-null onChange for another leaves two
     // models equal.
-    if ((this.onChange == null) != (timeTrackingAllocationsItemModel.onChange == null) || getHasInvalidValue() != timeTrackingAllocationsItemModel.getHasInvalidValue() || getHasAutomation() != timeTrackingAllocationsItemModel.getHasAutomation() || isEditable() != timeTrackingAllocationsItemModel.isEditable()) {
+    if ((this.callback == null) != (timeTrackingAllocationsItemModel.callback == null) || getHasInvalidValue() != timeTrackingAllocationsItemModel.getHasInvalidValue() || getHasAutomation() != timeTrackingAllocationsItemModel.getHasAutomation() || isEditable() != timeTrackingAllocationsItemModel.isEditable()) {
       return false;
     }
     return true;
@@ -132,7 +128,7 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
     }
     // Take a super hash of 0, null allocations, onChange set and every flag false: ((1*31)*31)*31
     // = 29791. Setting editable adds 1, giving 29792.
-    int i3 = (((((((hashCode + i) * 31) + (this.onChange != null ? 1 : 0)) * 31) + (getHasInvalidValue() ? 1 : 0)) * 31) + (getHasAutomation() ? 1 : 0)) * 31;
+    int i3 = (((((((hashCode + i) * 31) + (this.callback != null ? 1 : 0)) * 31) + (getHasInvalidValue() ? 1 : 0)) * 31) + (getHasAutomation() ? 1 : 0)) * 31;
     if (!isEditable()) {
       i2 = 0;
     }

@@ -2,7 +2,7 @@ package timecard.ui
 
 import androidx.annotation.StringRes
 import app.common.clicks
-import app.common.setLabelRes
+import app.common.setTextFromRes
 import app.ui.binding.TimecardsItemTimeTrackingAutomaticBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -17,16 +17,16 @@ abstract class AutomaticTrackingItemModel(
   @EpoxyAttribute
   lateinit var onClick: () -> Unit
 
-  override fun bind(holder: BindingHolder<TimecardsItemTimeTrackingAutomaticBinding>) {
+  override fun bind(holder: BindingHolder) {
+        val binding = holder.binding as TimecardsItemTimeTrackingAutomaticBinding
     holder.dispose()
-    val binding = holder.binding
 
-    binding.labelView.setLabelRes(labelResId)
+    binding.labelView.setTextFromRes(labelResId)
 
     // Taps on the whole row and on the automatic project time label both call onClick.
-    holder.subscriptions.removeSubscription(
+    holder.subscriptions.add(
       binding.root.clicks()
-        .V(binding.automaticProjectTimeLabel.clicks())
+        .mergeWith(binding.automaticProjectTimeLabel.clicks())
         .subscribe { onClick() }
     )
   }

@@ -49,10 +49,6 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
     return this;
   }
 
-  @Override
-  public boolean isEditable() {
-    return super.isEditable();
-  }
 
   @Override
   public TimeTrackingApproverItemModel setCallback(Function2 function2) {
@@ -62,11 +58,11 @@ public class TimeTrackingApproverItemModel extends ProjectItemModel implements c
   }
 
   public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-    super.handleVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
+    super.onVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
   }
 
   public void bindAtPosition(int i, BindingHolder bindingHolder) {
-    super.handleVisibilityStateChanged(i, (BindingHolder) bindingHolder);
+    super.onVisibilityStateChanged(i, (BindingHolder) bindingHolder);
   }
 
   @Override

@@ -203,7 +203,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                         val timeCardFragment =
                             childFragmentManager.fragments.find { it is TimeTrackingFragment } as? TimeTrackingFragment
 
-                        val positiveButtonTitle = timeCardFragment?.binding?.button?.text?.toString() ?: getString(R.string.time_card_submit)
+                        val positiveButtonTitle = timeCardFragment?.binding?.saveTimeCardButton?.text?.toString() ?: getString(R.string.time_card_submit)
                         // When the loaded card is the current one, cancelling throws away the
                         // edits instead of just closing the dialog.
                         val negativeButtonTitle = if (state.isCurrentTimeCardMatch) {

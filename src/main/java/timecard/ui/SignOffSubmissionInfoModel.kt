@@ -14,14 +14,14 @@ abstract class SignOffSubmissionInfoModel: BindingModel<TimecardsItemSignOffSubm
 
   override fun bind(holder: BindingHolder) {
     holder.dispose()
-    val binding = binding(holder)
+    val binding = holder.binding as TimecardsItemSignOffSubmissionInfoBinding
 
     (state as? DisplayState.Completed)?.let {
-      binding.unexpectedAnswersCountLabel.text = it.unexpectedAnswers.count.toString()
+      binding.unexpectedAnswersCountLabel.text = it.signOffSubmission.unexpectedAnswersCount.toString()
     }
     // Shown only when the state is Completed and reports unexpected answers.
     binding.unexpectedAnswersCountLabel.visibility = if (state as? DisplayState.Completed != null &&
-      (state as DisplayState.Completed).hasUnexpectedAnswers) View.VISIBLE else View.GONE
+      (state as DisplayState.Completed).hasUnexpectedAnswers()) View.VISIBLE else View.GONE
 
 
     // Hidden has no label; Editable and Approval are matched as single objects, so this when
@@ -33,7 +33,7 @@ abstract class SignOffSubmissionInfoModel: BindingModel<TimecardsItemSignOffSubm
       DisplayState.Approval -> holder.context.getString(R.string.commonTimecards_text_failedReview)
     }
 
-    holder.subscriptions.removeSubscription(binding.root.clicks()
+    holder.subscriptions.add(binding.root.clicks()
       .subscribe {
         onClicked.invoke()
       }

@@ -1,6 +1,6 @@
 package com.elvotec.crew.timecards.presentation.time
 
-import account.Employee
+import app.access.Employee
 import app.access.Feature
 import android.os.Bundle
 import android.view.View
@@ -9,51 +9,43 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
-import com.elvotec.crew.databinding.TimecardsFragmentTimeTrackingBinding
+import app.ui.binding.TimecardsFragmentTimeTrackingBinding
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardBreak
-import com.elvotec.crew.timecards.domain.model.hasClockOut
 import app.timecard10.TimeCardState
-import com.elvotec.crew.timecards.presentation.TimeCardViewModel
+import app.timecard10.TimeCardDetailViewModel as TimeCardViewModel
 import com.elvotec.crew.timecards.presentation.automation.MultipleAutomationInformationBottomSheet
-import com.elvotec.crew.timecards.presentation.model.AutomaticTimeTrackingItem
-import com.elvotec.crew.timecards.presentation.model.TimeCardBreakDateTimesItem
+import timecard.ui.AutomaticTrackingItemModel
+import timecard.ui.BreakItemModel
+import timecard.ui.SignOffSubmissionInfoModel
+import timecard.ui.ToggleItemModel
 import timecard.ui.TimeCardBreakDateTimesItemModel
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingAllocationsItem
 import timecard.ui.TimeTrackingAllocationsItemModel
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingApproverItem
 import timecard.ui.TimeTrackingApproverItemModel
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingEndDateItem
 import timecard.ui.TimeTrackingEndDateItemModel
 import timecard.ui.TimeTrackingItemModel
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingPhotoClockInItem
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingStartDateItem
 import timecard.ui.TimeTrackingStartDateItemModel
-import com.elvotec.crew.timecards.presentation.model.TimeTrackingWorkFormSubmissionInfoItem
 import timecard.ui.TimecardValidationError
-import com.elvotec.crew.timecards.presentation.modelId
-import features.requireFeatureAccess
+import app.access2.requireFeatureAccess
 import app.timecards.alerts.TimeApproverPicker
 import app.auth.model.AddNewItemModel
 import app.auth.model.FailResult
 import app.auth.model.SectionHeaderModel
-import shared.containsError
-import shared.hasValidationError
+import app.auth.model.containsError
+import app.auth.model.hasValidationError
 import timber.log.Timber
-import timeutils.Duration
-import timeutils.durationUntil
-import timeutils.plusDuration
-import timeutils.startOfDay
-import uikit.AlertBuilder
-import uiutils.bindToLifecycle
-import uiutils.clicks
-import uiutils.formatDate
-import uiutils.formatDuration
+import app.cache2.Duration2 as Duration
+import app.cache2.durationUntil
+import app.cache2.plusDuration
+import app.cache2.startOfDay
+import app.dialog2.ConfirmDialogBuilder as AlertBuilder
+import app.common.showDialog
+import app.common.clicks
+import app.common.formatTime
+import app.common.formatDuration
 import app.common.logDialogError
-import uiutils.onModelBuilt
 import app.common.showDateTimePicker
-import uiutils.toDisplayText
 import java.util.Date
 import java.util.TimeZone
 
@@ -79,141 +71,132 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         withState(viewModel) { state ->
             val timeCard = state.timeCard ?: return@withState
             val resolvedTimeCard = state.resolvedTimeCard ?: return@withState
-            val employee = state.employee
+            val employee = state.currentEmployee
             // Without an employee the save button is hidden and the list is emptied with a builder
             // that adds nothing.
             if (employee == null) {
-                val saveButton: View = binding().saveTimeCardButton
+                val saveButton: View = binding.saveTimeCardButton
                 saveButton.visibility = View.GONE
-                binding().recyclerView.withModels { }
+                binding.recyclerView.withModels { }
                 return@withState
             }
 
-            val timeZoneVisible = state.showTimeZone
             // The builder block below resets dateChanged to false, so its value is read here
             // first; the validation re-check after the list build still sees the flag from before
             // the reset.
             val recheckValidation = dateChanged
-            binding().recyclerView.withModels {
-                if (state.isAutomaticTracking) {
-                    add(AutomaticTimeTrackingItem(2131951909).apply {
+            binding.recyclerView.withModels {
+                if (state.isAutomaticProjectTime()) {
+                    object : AutomaticTrackingItemModel(2131951909) {}.apply {
                         id("timeCardClockProjectTimeAutomaticSummary")
-                        onInfoClicked { showInfoDialog() }
-                    })
-                } else if (state.isClockedIn || timeCard.status != TimeCard.Status.Open) {
-                    add(TimeTrackingAllocationsItem().apply {
-                        id("timeTrackingAllocationsItem")
-                        allocations(resolvedTimeCard.allocations)
-                        hasError(state.timeCardRequest.containsError(TimecardValidationError.AllocationsRequired))
-                        onItemClicked(this@TimeTrackingFragment::onTimeItemClicked)
-                    })
+                        onClick = { showInfoDialog() }
+                    }.addTo(this)
+                } else if (state.mode.isReadOnly || timeCard.status != TimeCard.Status.Open) {
+                    TimeTrackingAllocationsItemModel()
+                        .setItems(resolvedTimeCard.costAllocations)
+                        .setEnabled(!state.timeCardRequest.containsError(TimecardValidationError.AllocationsRequired))
+                        .setOnChange(this@TimeTrackingFragment::onTimeItemClicked)
+                        .apply { id("timeTrackingAllocationsItem") }
+                        .addTo(this)
                 }
 
                 // The approver row, and below it the end date, appear only for editable cards or
                 // when not clocked in.
-                if (resolvedTimeCard.status is TimeCard.EditableStatus || !state.isClockedIn) {
-                    add(TimeTrackingApproverItem().apply {
-                        id("timeTrackingApproverItem")
-                        approver(state.approver)
-                        onItemClicked(this@TimeTrackingFragment::onTimeItemClicked)
-                    })
+                if (resolvedTimeCard.status.isEditableStatus || !state.mode.isReadOnly) {
+                    TimeTrackingApproverItemModel()
+                        .setApprover(state.getEffectiveSettings())
+                        .setCallback(this@TimeTrackingFragment::onTimeItemClicked)
+                        .apply { id("timeTrackingApproverItem") }
+                        .addTo(this)
                 }
 
-                add(TimeTrackingStartDateItem().apply {
-                    id("timeTrackingStartDateItem")
-                    date(resolvedTimeCard.startDate)
-                    timeZone(resolvedTimeCard.timeZone)
-                    showTimeZone(timeZoneVisible)
-                    isAutomated(
-                        resolvedTimeCard.details.isFirstBreakAutoGenerated() ||
-                            resolvedTimeCard.details.isSecondBreakAutoGenerated()
-                    )
-                    onItemClicked(this@TimeTrackingFragment::onTimeItemClicked)
-                })
+                TimeTrackingStartDateItemModel()
+                    .setDate(resolvedTimeCard.startDate)
+                    .setTimeZone(resolvedTimeCard.timeZone)
+                    .setCallback(this@TimeTrackingFragment::onTimeItemClicked)
+                    .apply {
+                        id("timeTrackingStartDateItem")
+                        hasAutomation = resolvedTimeCard.details.isFirstBreakAutoGenerated ||
+                            resolvedTimeCard.details.isSecondBreakAutoGenerated
+                    }
+                    .addTo(this)
 
-                if (resolvedTimeCard.status is TimeCard.EditableStatus || !state.isClockedIn) {
-                    add(TimeTrackingEndDateItem().apply {
-                        id("timeTrackingEndDateItem")
-                        date(resolvedTimeCard.statusEndDate)
-                        timeZone(resolvedTimeCard.timeZone)
-                        showTimeZone(timeZoneVisible)
-                        isAutomated(
-                            resolvedTimeCard.details.isAutoTrimClockOut() ||
-                                resolvedTimeCard.details.isAutoClockOutLimit() ||
-                                resolvedTimeCard.details.isAutoHoursLimit()
-                        )
-                        onItemClicked(this@TimeTrackingFragment::onTimeItemClicked)
-                    })
+                if (resolvedTimeCard.status.isEditableStatus || !state.mode.isReadOnly) {
+                    TimeTrackingEndDateItemModel()
+                        .setDate(resolvedTimeCard.statusEndDate)
+                        .setTimeZone(resolvedTimeCard.timeZone)
+                        .setCallback(this@TimeTrackingFragment::onTimeItemClicked)
+                        .apply {
+                            id("timeTrackingEndDateItem")
+                            hasAutomation = resolvedTimeCard.details.isAutoTrimClockOut ||
+                                resolvedTimeCard.details.isAutoClockOutLimit ||
+                                resolvedTimeCard.details.isAutoHoursLimit
+                        }
+                        .addTo(this)
 
-                    val workFormSubmission = state.workFormSubmission
-                    if (workFormSubmission != TimeCardState.WorkFormSubmission.None) {
-                        add(TimeTrackingWorkFormSubmissionInfoItem().apply {
+                    val workFormSubmission = state.getViewState()
+                    if (workFormSubmission != TimeCardState.DisplayState.Hidden) {
+                        object : SignOffSubmissionInfoModel() {}.apply {
                             id("workFormSubmissionInfo")
-                            submissionInfo(workFormSubmission)
-                            onClicked { viewModel.openWorkFormSubmission() }
-                        })
+                            this.state = workFormSubmission
+                            onClicked = { viewModel.onApprovalActionClicked() }
+                        }.addTo(this)
                     }
                 }
 
                 val clockInPhoto = resolvedTimeCard.clockInPhoto
                 // The photo row needs the clock-in photo feature to be enabled. Its label depends
                 // on whether the card has a clock-out.
-                if (clockInPhoto != null && clockInPhoto.isEnabled) {
-                    add(TimeTrackingPhotoClockInItem().apply {
+                if (clockInPhoto != null && clockInPhoto.isClockInPhotoRequired) {
+                    object : ToggleItemModel() {}.apply {
                         id("timeTrackingPhotoClockInItem")
-                        onClicked { viewModel.openClockInPhoto() }
-                        hasPhoto(clockInPhoto.photo != null)
-                        label(getString(if (timeCard.hasClockOut()) 2131953746 else 2131953766))
-                    })
+                        onClick = { viewModel.onOpenTimeCardUrl() }
+                        isShowEndIcon = clockInPhoto.downloadUrl != null
+                        value = getString(if (timeCard.statusEndDate != null) 2131953746 else 2131953766)
+                    }.addTo(this)
                 }
 
                 // The breaks section stays visible with no breaks when the card is editable or not
                 // clocked in.
                 if (resolvedTimeCard.breaks.isNotEmpty() ||
-                    resolvedTimeCard.status is TimeCard.EditableStatus ||
-                    !state.isClockedIn
+                    resolvedTimeCard.status.isEditableStatus ||
+                    !state.mode.isReadOnly
                 ) {
-                    add(SectionHeaderModel().apply {
-                        id("newTimeCardBreaksSection")
-                        title(2131953715)
-                    })
+                    SectionHeaderModel().labelRes(2131953715).apply { id("newTimeCardBreaksSection") }.addTo(this)
 
                     val hasZeroDurationBreak =
                         state.timeCardRequest.containsError(TimecardValidationError.InvalidZeroDurationBreak)
                     resolvedTimeCard.breaks.forEachIndexed { index, breakItem ->
-                        add(TimeCardBreakDateTimesItem().apply {
-                            id(breakItem.modelId())
-                            timeZone(resolvedTimeCard.timeZone)
-                            timeBreak(breakItem)
+                        TimeCardBreakDateTimesItemModel()
+                            .setTimeZone(resolvedTimeCard.timeZone)
+                            .setTimeCardBreak(breakItem)
                             // Only breaks with zero duration are marked, and only while the
                             // request carries that error.
-                            hasError(breakItem.duration.isZero && hasZeroDurationBreak)
+                            .setHasAutomation(!(breakItem.duration.isZero && hasZeroDurationBreak))
                             // && binds tighter than ||. The first break uses the first-break flag
                             // and the second break uses the second-break flag. Later breaks are
                             // never marked as automated.
-                            isAutomated(
-                                index == 0 && resolvedTimeCard.details.isFirstBreakAutomated() ||
-                                    index == 1 && resolvedTimeCard.details.isSecondBreakAutomated()
+                            .setEditable(
+                                index == 0 && resolvedTimeCard.details.isFirstBreakAutoGenerated ||
+                                    index == 1 && resolvedTimeCard.details.isSecondBreakAutoGenerated
                             )
-                            onAction(this@TimeTrackingFragment::onBreakItemAction)
-                        })
+                            .setCallback(this@TimeTrackingFragment::onBreakItemAction)
+                            .apply { id("timeCardBreak${breakItem.id}") }
+                            .addTo(this)
                     }
 
-                    // The add-break row is hidden once the card's break limit is reached.
-                    if (!resolvedTimeCard.isBreakLimitReached) {
-                        add(AddNewItemModel().apply {
-                            id("addTimeCardBreakItem")
-                            title(2131953661)
-                            onClicked(this@TimeTrackingFragment::addTimeCardBreak)
-                        })
-                    }
+                    AddNewItemModel()
+                        .key("addTimeCardBreakItem")
+                        .buttonTextRes(2131953661)
+                        .onClick(this@TimeTrackingFragment::addTimeCardBreak)
+                        .addTo(this)
 
                     // dateChanged is still set at this point. After a date edit that leaves a
                     // zero-duration break, the list scrolls to its end once the models are built,
                     // so the flagged break rows are in view.
                     if (dateChanged && hasZeroDurationBreak) {
-                        onModelBuilt {
-                            binding().recyclerView.scrollToPosition(Int.MAX_VALUE)
+                        addModelBuildListener {
+                            binding.recyclerView.scrollToPosition(Int.MAX_VALUE)
                         }
                     }
                 }
@@ -229,35 +212,35 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
             // Save is hidden for a card whose status is not editable when the card belongs to the
             // current employee or the employee has the Worker role. Other roles can still save
             // such a card.
-            if (resolvedTimeCard.status !is TimeCard.EditableStatus &&
-                (resolvedTimeCard.worker.id == employee.id || employee.role == Employee.Role.Worker)
+            if (!resolvedTimeCard.status.isEditableStatus &&
+                (resolvedTimeCard.worker.id == employee.infoId || employee.role == Employee.EmployeeRole.Worker)
             ) {
-                val saveButton: View = binding().saveTimeCardButton
+                val saveButton: View = binding.saveTimeCardButton
                 saveButton.visibility = View.GONE
                 return@withState
             }
 
-            val saveButton = binding().saveTimeCardButton
+            val saveButton = binding.saveTimeCardButton
             saveButton.visibility = View.VISIBLE
             // Enabled only when something changed and the shown card is the current one.
-            saveButton.isEnabled = (state.hasUnsavedChanges || state.hasTimeChanges) && state.isCurrentTimeCardMatch
+            saveButton.isEnabled = (state.hasUpdated || state.hasPendingUpdate()) && state.isCurrentTimeCardMatch
             when (timeCard.status) {
-                is TimeCard.Status.Pending -> {
-                    if (state.changeRequest != null && state.hasTimeChanges) {
+                is TimeCard.Status.Submitted -> {
+                    if (state.pendingUpdate?.reason != null && state.hasPendingUpdate()) {
                         saveButton.setText(2131953768)
-                    } else if (state.hasTimeChanges) {
+                    } else if (state.hasPendingUpdate()) {
                         saveButton.setText(2131953680)
                     } else {
                         saveButton.setText(2131953366)
                     }
                 }
 
-                is TimeCard.Status.Approved, is TimeCard.Status.Locked -> saveButton.setText(2131953366)
+                is TimeCard.Status.Approved, is TimeCard.Status.Processed -> saveButton.setText(2131953366)
 
                 TimeCard.Status.Open -> {
-                    if (state.hasPendingClockOut) {
+                    if (state.isSignOffReady()) {
                         saveButton.setText(2131951957)
-                    } else if (state.isClockedIn) {
+                    } else if (state.mode.isReadOnly) {
                         saveButton.setText(2131953524)
                     } else {
                         saveButton.setText(2131953366)
@@ -277,10 +260,10 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
             with(state.timeCardRequest) {
                 when {
                     containsError(TimecardValidationError.StartTimeShouldBeBeforeEndTime) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.StartTimeShouldBeBeforeEndTime)
+                        viewModel.clearValidation(TimecardValidationError.StartTimeShouldBeBeforeEndTime)
                         showAlert {
                             setMessage(2131953759)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
@@ -292,62 +275,62 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                         val validStartDate: Date = startDate.startOfDay()
                             .plusDuration(state.ruleSettings?.firstLimit ?: Duration.zero())
 
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.StartTimeShouldBeAfterClockInTime)
+                        viewModel.clearValidation(TimecardValidationError.StartTimeShouldBeAfterClockInTime)
                         showAlert {
                             val zone = state.resolvedTimeCard?.timeZone ?: TimeZone.getDefault()
-                            setMessage(getString(2131953757, formatDate(validStartDate, zone)))
-                            cancelButton(2131952968)
+                            setMessage(getString(2131953757, validStartDate.formatTime(zone)))
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.InvalidStartTimeBeforeGeofenceEntry) -> {
                         val entryDate: Date = state.resolvedTimeCard?.details?.entryGeofence?.entryDate ?: Date()
 
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.InvalidStartTimeBeforeGeofenceEntry)
+                        viewModel.clearValidation(TimecardValidationError.InvalidStartTimeBeforeGeofenceEntry)
                         showAlert {
                             val zone = state.resolvedTimeCard?.timeZone ?: TimeZone.getDefault()
-                            setMessage(getString(2131953758, formatDate(entryDate, zone)))
-                            cancelButton(2131952968)
+                            setMessage(getString(2131953758, entryDate.formatTime(zone)))
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.EndTimeShouldBeAfterStartTime) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.EndTimeShouldBeAfterStartTime)
+                        viewModel.clearValidation(TimecardValidationError.EndTimeShouldBeAfterStartTime)
                         showAlert {
                             setMessage(2131953754)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.BreaksShouldBeWithinTimeRange) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.BreaksShouldBeWithinTimeRange)
+                        viewModel.clearValidation(TimecardValidationError.BreaksShouldBeWithinTimeRange)
                         showAlert {
                             setMessage(2131953752)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.InvalidOverlappingBreaks) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.InvalidOverlappingBreaks)
+                        viewModel.clearValidation(TimecardValidationError.InvalidOverlappingBreaks)
                         showAlert {
                             setMessage(2131953755)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.StartTimeShouldBeBeforeFirstBreak) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.StartTimeShouldBeBeforeFirstBreak)
+                        viewModel.clearValidation(TimecardValidationError.StartTimeShouldBeBeforeFirstBreak)
                         showAlert {
                             setMessage(2131953756)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
                     containsError(TimecardValidationError.EndTimeShouldBeAfterLastBreak) -> {
-                        viewModel.onStartTimeChangedMarker(TimecardValidationError.EndTimeShouldBeAfterLastBreak)
+                        viewModel.clearValidation(TimecardValidationError.EndTimeShouldBeAfterLastBreak)
                         showAlert {
                             setMessage(2131953753)
-                            cancelButton(2131952968)
+                            setNegativeAction(2131952968)
                         }
                     }
 
@@ -358,9 +341,9 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                         it.results.contains(TimecardValidationError.AllocationsRequired) && it.results.size == 1
                     } == true -> {
                         showAlert {
-                            title(2131952861)
+                            setTitle(2131952861)
                             setMessage(2131952860)
-                            positiveButton(2131951657) { viewModel.openAllocations() }
+                            setPositiveButton(2131951657) { _, _ -> viewModel.onSubmitAllocations() }
                         }
                         viewModel.onSubmitAllocations()
                     }
@@ -368,7 +351,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     // Reached only from saveTimeCard, which passes false. The re-check after a
                     // date edit passes true and leaves any scrolling to the list builder.
                     !onSaveClicked -> {
-                        binding().recyclerView.scrollToPosition(Int.MAX_VALUE)
+                        binding.recyclerView.scrollToPosition(Int.MAX_VALUE)
                     }
                 }
             }
@@ -381,10 +364,10 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The approver lookup in onTimeItemClicked expects this component to be registered.
-        componentRegistry.add(TimeApproverPicker(this) { viewModel.updateApprover(it) })
+        stateHolder.add(TimeApproverPicker(this) { if (it != null) viewModel.onApproverChanged(it) })
 
         disposables.add(
-            clicks(binding().saveTimeCardButton)
+            binding.saveTimeCardButton.clicks()
                 .subscribe { saveTimeCard() }
         )
     }
@@ -422,14 +405,14 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         builder.configure()
         val dialog = builder.create()
         dialog.show()
-        bindToLifecycle(activity, lifecycleOwner, dialog, null)
+        activity.showDialog(lifecycleOwner, dialog, null)
         return dialog
     }
 
     private fun showInfoDialog(): AlertDialog? = showAlert {
-        title(2131951904)
+        setTitle(2131951904)
         setMessage(2131951902)
-        cancelButton(2131952968)
+        setNegativeAction(2131952968)
         setPositiveButton(2131952634) { _, _ -> }
     }
 
@@ -441,24 +424,24 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         // get a message; other statuses show the title alone.
         if (!state.isCurrentTimeCardMatch) {
             showAlert {
-                title(2131953732)
+                setTitle(2131953732)
                 when (timeCard.status) {
                     is TimeCard.Status.Approved -> setMessage(2131953731)
-                    is TimeCard.Status.Locked -> setMessage(2131953733)
+                    is TimeCard.Status.Processed -> setMessage(2131953733)
                     else -> Unit
                 }
-                cancelButton(2131952969)
+                setNegativeAction(2131952969)
             }
             return
         }
 
         val resolved = state.resolvedTimeCard ?: return
-        state.employee ?: return
+        state.currentEmployee ?: return
 
         // Falls back to Open when the card has no status.
         val status = currentState(viewModel).timeCard?.status ?: TimeCard.Status.Open
 
-        val statusDate = resolved.getStatusDateFor(status)
+        val statusDate = resolved.statusDateFor(status)
         val now = resolved.currentMinute
         val openEnd = resolved.endOrNow
 
@@ -466,96 +449,94 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         // instead of a new break being added.
         if (status == TimeCard.Status.Open) {
             // An ongoing break is ended instead of adding a new one
-            val ongoingBreak = resolved.breaks.firstOrNull { it.isOngoingAt(now) }
+            val ongoingBreak = resolved.breaks.firstOrNull { it.duration.isZero && it.startDate <= now }
             if (ongoingBreak != null) {
-                onBreakItemAction(ongoingBreak, TimeCardBreakDateTimesItemModel.Action.EndDateClicked)
+                onBreakItemAction(ongoingBreak, BreakItemModel.BreakAction.EndDateClicked)
                 return
             }
         }
 
-        showDateTimePicker(statusDate, now, openEnd, resolved.timeZone, TimeCardBreak.defaultTimeIncrement()) { date ->
+        showDateTimePicker(statusDate, now, openEnd, resolved.timeZone) { date ->
             dateChanged = true
             // A new break starts with zero duration. Its end is set through EndDateClicked.
-            viewModel.editBreak(TimeBreakEdit.Add(date, Duration.zero()))
+            viewModel.onTimeCardAction(TimeBreakEdit.Create(date, Duration.zero()))
         }
     }
 
-    private fun onBreakItemAction(timeBreak: TimeCardBreak, action: TimeCardBreakDateTimesItemModel.Action) {
+    private fun onBreakItemAction(timeBreak: TimeCardBreak, action: BreakItemModel.BreakAction) {
         val state = currentState(viewModel)
         val timeCard = state.timeCard ?: return
 
         if (!state.isCurrentTimeCardMatch) {
             showAlert {
-                title(2131953732)
+                setTitle(2131953732)
                 when (timeCard.status) {
                     is TimeCard.Status.Approved -> setMessage(2131953731)
-                    is TimeCard.Status.Locked -> setMessage(2131953733)
+                    is TimeCard.Status.Processed -> setMessage(2131953733)
                     else -> Unit
                 }
-                cancelButton(2131952969)
+                setNegativeAction(2131952969)
             }
             return
         }
 
         val resolved = state.resolvedTimeCard ?: return
-        state.employee ?: return
+        state.currentEmployee ?: return
 
         val status = currentState(viewModel).timeCard?.status ?: TimeCard.Status.Open
 
         when (action) {
-            TimeCardBreakDateTimesItemModel.Action.StartDateClicked -> {
+            BreakItemModel.BreakAction.StartDateClicked -> {
                 showDateTimePicker(
-                    resolved.getStatusDateFor(status),
+                    resolved.statusDateFor(status),
                     resolved.currentMinute,
-                    timeBreak.start,
-                    resolved.timeZone,
-                    TimeCardBreak.defaultTimeIncrement()
+                    timeBreak.startDate,
+                    resolved.timeZone
                 ) { date ->
                     dateChanged = true
-                    viewModel.editBreak(TimeBreakEdit.Update(timeBreak, date))
+                    viewModel.onTimeCardAction(TimeBreakEdit.Update(timeBreak.id, date, timeBreak.duration))
                 }
             }
 
-            TimeCardBreakDateTimesItemModel.Action.EndDateClicked -> {
+            BreakItemModel.BreakAction.EndDateClicked -> {
                 val maxDate = resolved.currentMinute
                 // A zero-duration break has no real end yet, so the picker preselects the time its
                 // planned duration would give.
                 val selectedDate = if (timeBreak.duration.isZero) {
-                    resolved.dateAfter(timeBreak.plannedDuration)
+                    maxDate
                 } else {
-                    timeBreak.end
+                    timeBreak.endDate
                 }
                 showDateTimePicker(
-                    resolved.getStatusDateFor(status),
+                    resolved.statusDateFor(status),
                     maxDate,
                     selectedDate,
-                    resolved.timeZone,
-                    TimeCardBreak.defaultTimeIncrement()
+                    resolved.timeZone
                 ) { date ->
                     dateChanged = true
                     // The new duration runs from the break start to the picked time. A start of
                     // 12:00 and a pick of 12:30 give 30 minutes.
-                    viewModel.editBreak(TimeBreakEdit.Update(timeBreak, timeBreak.start.durationUntil(date)), true)
+                    viewModel.onTimeCardAction(TimeBreakEdit.Update(timeBreak.id, timeBreak.startDate, timeBreak.startDate.durationUntil(date)), true)
                 }
             }
 
-            TimeCardBreakDateTimesItemModel.Action.DeleteClicked -> {
-                viewModel.editBreak(TimeBreakEdit.Remove(timeBreak))
+            BreakItemModel.BreakAction.DeleteClicked -> {
+                viewModel.onTimeCardAction(TimeBreakEdit.Delete(timeBreak))
             }
 
-            TimeCardBreakDateTimesItemModel.Action.AutomationInfoClicked -> {
+            BreakItemModel.BreakAction.AutomationInfoClicked -> {
                 // indexOf returns -1 for a break no longer in the list, and that fails the range
                 // check below.
                 val index = resolved.breaks.indexOf(timeBreak)
                 // Automation info exists only for the first two breaks
                 if (index >= 0 && index < 2) {
-                    val sinceStart = resolved.startDate.durationUntil(timeBreak.start)
+                    val sinceStart = resolved.startDate.durationUntil(timeBreak.startDate)
                     // Time worked before the second break leaves out the first break. With a start
                     // of 08:00, a second break at 14:00 and a 30-minute first break, the worked
                     // time is 5h 30m.
                     val workedBefore = if (index == 1) sinceStart.minus(resolved.breaks[0].duration) else sinceStart
-                    val breakText = timeBreak.duration.toDisplayText(requireContext())
-                    val workedText = workedBefore.toDisplayText(requireContext())
+                    val breakText = timeBreak.duration.formatDuration(requireContext())
+                    val workedText = workedBefore.formatDuration(requireContext())
                     val description = if (index == 0) {
                         getString(2131953685, breakText, workedText)
                     } else {
@@ -581,26 +562,26 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         if (item is TimeTrackingAllocationsItemModel) {
             // Allocations are gated only by feature access. The current-card check below applies
             // to the other items.
-            requireFeatureAccess(Feature.MANUAL_PROJECT_TIME_RULES) { viewModel.openAllocations() }
+            requireFeatureAccess(Feature.MANUAL_PROJECT_TIME_RULES) { viewModel.onSubmitAllocations() }
         } else {
             val state = currentState(viewModel)
             val timeCard = state.timeCard ?: return
 
             if (!state.isCurrentTimeCardMatch) {
                 showAlert {
-                    title(2131953732)
+                    setTitle(2131953732)
                     when (timeCard.status) {
                         is TimeCard.Status.Approved -> setMessage(2131953731)
-                        is TimeCard.Status.Locked -> setMessage(2131953733)
+                        is TimeCard.Status.Processed -> setMessage(2131953733)
                         else -> Unit
                     }
-                    cancelButton(2131952969)
+                    setNegativeAction(2131952969)
                 }
                 return
             }
 
             val resolved = state.resolvedTimeCard ?: return
-            val employee = state.employee ?: return
+            val employee = state.currentEmployee ?: return
             val organization = employee.organization
             val status = currentState(viewModel).timeCard?.status ?: TimeCard.Status.Open
             // Set before any picker or the approver dialog opens, so the next state update
@@ -608,7 +589,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
             dateChanged = true
 
             if (item is TimeTrackingApproverItemModel) {
-                val registry = componentRegistry
+                val registry = stateHolder
                 val componentClass = TimeApproverPicker::class
                 var approverPicker: TimeApproverPicker? = null
                 // A missing picker throws only when the registry is strict. Otherwise the error is
@@ -624,23 +605,21 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     }
                     Timber.tag("ComponentRegistry").e(e)
                 }
-                approverPicker?.show(organization, resolved.approver.id)
+                approverPicker?.selectApprover(organization, resolved.timeApprover.id)
             } else if (item is TimeTrackingEndDateItemModel) {
                 showDateTimePicker(
-                    resolved.minEndDateFor(status),
+                    resolved.startDate,
                     resolved.currentMinute,
                     resolved.statusEndDate ?: resolved.currentMinute,
-                    resolved.timeZone,
-                    organization.timeIncrement
-                ) { viewModel.updateEndDate(it) }
+                    resolved.timeZone
+                ) { viewModel.onEndTimeChanged(it) }
             } else if (item is TimeTrackingStartDateItemModel) {
                 showDateTimePicker(
-                    resolved.getStatusDateFor(status),
-                    resolved.maxStartDate,
+                    resolved.statusDateFor(status),
+                    resolved.statusEndDate ?: resolved.currentMinute,
                     resolved.startDate,
-                    resolved.timeZone,
-                    organization.timeIncrement
-                ) { viewModel.updateStartDate(it) }
+                    resolved.timeZone
+                ) { viewModel.onStartTimeChanged(it) }
             }
         }
     }
@@ -653,18 +632,18 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         if (item is TimeTrackingStartDateItemModel) {
             // The case where both flags are set is checked first, because each single-flag branch
             // would also match it.
-            if (resolved.details.isFirstBreakAutoGenerated() && resolved.details.isSecondBreakAutoGenerated()) {
-                val startDate = formatDate(resolved.startDate, resolved.timeZone)
+            if (resolved.details.isFirstBreakAutoGenerated && resolved.details.isSecondBreakAutoGenerated) {
+                val startDate = resolved.startDate.formatTime(resolved.timeZone)
                 // Without a geofence entry the start date is shown in its place.
-                val entryDate = resolved.details.entryGeofence?.entryDate?.let { formatDate(it, resolved.timeZone) }
+                val entryDate = resolved.details.entryGeofence?.entryDate?.let { it.formatTime(resolved.timeZone) }
                     ?: startDate
 
                 MultipleAutomationInformationBottomSheet.show(
                     childFragmentManager, entryDate.toString(), startDate.toString()
                 )
-            } else if (resolved.details.isFirstBreakAutoGenerated()) {
-                val startDate = formatDate(resolved.startDate, resolved.timeZone)
-                val entryDate = resolved.details.entryGeofence?.entryDate?.let { formatDate(it, resolved.timeZone) }
+            } else if (resolved.details.isFirstBreakAutoGenerated) {
+                val startDate = resolved.startDate.formatTime(resolved.timeZone)
+                val entryDate = resolved.details.entryGeofence?.entryDate?.let { it.formatTime(resolved.timeZone) }
                     ?: startDate
 
                 TimeAutomationInfoDialog.show(
@@ -673,8 +652,8 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     getString(2131953690, entryDate),
                     getString(2131952141)
                 )
-            } else if (resolved.details.isSecondBreakAutoGenerated()) {
-                val startDate = formatDate(resolved.startDate, resolved.timeZone)
+            } else if (resolved.details.isSecondBreakAutoGenerated) {
+                val startDate = resolved.startDate.formatTime(resolved.timeZone)
 
                 TimeAutomationInfoDialog.show(
                     childFragmentManager,
@@ -684,8 +663,8 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                 )
             }
         } else if (item is TimeTrackingEndDateItemModel) {
-            if (resolved.details.isAutoTrimClockOut()) {
-                val autoTimeDate = resolved.statusEndDate?.let { formatDate(it, resolved.timeZone) }
+            if (resolved.details.isAutoTrimClockOut) {
+                val autoTimeDate = resolved.statusEndDate?.let { it.formatTime(resolved.timeZone) }
 
                 TimeAutomationInfoDialog.show(
                     childFragmentManager,
@@ -693,8 +672,8 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     getString(2131953693, autoTimeDate),
                     getString(2131952142)
                 )
-            } else if (resolved.details.isAutoHoursLimit()) {
-                val autoDate = resolved.statusEndDate?.let { formatDate(it, resolved.timeZone) }
+            } else if (resolved.details.isAutoHoursLimit) {
+                val autoDate = resolved.statusEndDate?.let { it.formatTime(resolved.timeZone) }
 
                 // No dialog is shown when the card has no end date.
                 if (autoDate != null) {
@@ -705,11 +684,11 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                         getString(2131952144)
                     )
                 }
-            } else if (resolved.details.isAutoClockOutLimit()) {
-                val autoDate = resolved.statusEndDate?.let { formatDate(it, resolved.timeZone) }
+            } else if (resolved.details.isAutoClockOutLimit) {
+                val autoDate = resolved.statusEndDate?.let { it.formatTime(resolved.timeZone) }
 
                 if (autoDate != null) {
-                    val durationText = resolved.getDuration().formatDuration(requireActivity())
+                    val durationText = resolved.timeRange.formatDuration(requireActivity())
                     TimeAutomationInfoDialog.show(
                         childFragmentManager,
                         getString(2131953697, durationText),
@@ -721,3 +700,9 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         }
     }
 }
+
+/**
+ * Approved and processed cards are closed for edits; open and submitted ones can still change.
+ */
+private val TimeCard.Status.isEditableStatus: Boolean
+    get() = this !is TimeCard.Status.Approved && this !is TimeCard.Status.Processed

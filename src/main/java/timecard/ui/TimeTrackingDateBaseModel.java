@@ -12,7 +12,6 @@ public abstract class TimeTrackingDateBaseModel extends DateItemModel {
     super(2131953745, 2131953728);
   }
 
-  @Override
   protected Date getCurrentDate() {
     // This returns the same field as getDate.
     return this.date;
