@@ -10,6 +10,6 @@ public final class TimeOffDetailKey extends FragmentDestination {
 
     public TimeOffDetailKey(int timeOffId) {
         // Opens TimeOffDetailFragment; the time-off id travels wrapped in TimeOffDetailState.Args.
-        super(Reflection.b(TimeOffDetailFragment.class), new TimeOffDetailState.Args(timeOffId), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(TimeOffDetailFragment.class), new TimeOffDetailState.Args(timeOffId), true);
     }
 }
