@@ -14,6 +14,8 @@ import app.timeoff.TimeOffRequestApi
 import app.timeoff.domain.SettingsRepository
 import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
+import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
+import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
 import inject.providers.LeavePolicyMapper
 import inject.providers.TimeOffMapper
 import inject.providers.TimeOffResultMapper
@@ -116,6 +118,9 @@ class TimeCardsGraph(
             },
             factory(TimeOffsViewModel::class.java) { s: TimeOffsState ->
                 TimeOffsViewModel(s, employeeCache, SettingsRepository(timeOffRepository), timeOffView())
+            },
+            factory(TimeOffDetailViewModel::class.java) { s: TimeOffDetailState ->
+                TimeOffDetailViewModel(s, employeeCache, timeOffRepository, timeOffView())
             },
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
                 TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())

@@ -55,6 +55,8 @@ import server.ServerState
 import server.TimeOffRoutes
 import session.OrgIdInterceptor
 import timeoff.ui.TimeOffView
+import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
+import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
 
 /**
  * The time off list through the view model, repository and API as TimeCardsGraph joins them,
@@ -111,12 +113,13 @@ class TimeOffsTest {
     }
 
     private val server = shared.server
+    private val shown = mutableListOf<Any>()
     private val navigation = object : TimeOffView {
         override fun openTimeOffRequest(id: Int) {}
         override fun openTimeOffDetail(timeOff: app.schedule2.LeaveRequest, pendingAction: TimeOffResultWrapper) {}
         override fun deleteTimeOff(id: Int, pendingAction: TimeOffResultWrapper) {}
         override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) {}
-        override fun showData(data: Any) {}
+        override fun showData(data: Any) { shown += data }
         override fun showNone() {}
     }
     private val graph = TimeCardsGraph(
@@ -226,5 +229,33 @@ class TimeOffsTest {
         search.onSearchQueryChanged("kim")
         idleUntil { withState(search) { it.timeOffsRequest is SuccessResult<*> } }
         assertEquals(listOf(kim.id), withState(search) { it.timeOffsRequest.value!!.data.map { r -> r.worker.id } })
+    }
+
+    private fun detail(id: Int): TimeOffDetailViewModel {
+        val vm = graph.viewModelFactories.getValue(TimeOffDetailViewModel::class.java).create(TimeOffDetailState(TimeOffDetailState.Args(id))) as TimeOffDetailViewModel
+        idleUntil { withState(vm) { it.timeOffRequest is SuccessResult<*> } }
+        return vm
+    }
+
+    @Test
+    fun opensAPendingRequestAndApprovesIt() {
+        val pending = page(viewModel()).data.first { it.status == LeaveStatus.Pending }
+        val vm = detail(pending.id)
+        val request = withState(vm) { it.timeOffDetail!! }
+        assertEquals("Wes Hall", request.worker.displayName)
+        vm.submitDecision(DailyHours.DailyHoursEntry(null, 0, request.dailyHours.toSet()))
+        idleUntil { shown.isNotEmpty() }
+        val updated = (shown.single() as TimeOffResultWrapper.TimeOffResult.UpdatedResult).timeOff
+        assertEquals(LeaveStatus.Approved, updated.status)
+        assertEquals("approved", requests.requests.getValue(pending.id).status)
+    }
+
+    @Test
+    fun cancellingARequestRemovesIt() {
+        val approved = page(viewModel()).data.first { it.status == LeaveStatus.Approved }
+        detail(approved.id).cancelTimeOff()
+        idleUntil { shown.isNotEmpty() }
+        assertEquals(TimeOffResultWrapper.TimeOffResult.Deleted, shown.single())
+        assertTrue(approved.id !in requests.requests)
     }
 }
