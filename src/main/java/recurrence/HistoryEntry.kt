@@ -11,7 +11,7 @@ sealed class HistoryEntry {
             val createdBy: ProfileInfo
     ) : HistoryEntry() {
 
-        fun getCreatedDate() = note.createdInfo.date
+        val createdDate get() = note.createdInfo.date
 
         val noteId: Int
             get() = note.id

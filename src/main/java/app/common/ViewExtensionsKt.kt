@@ -160,7 +160,7 @@ fun View.setBackgroundTintRes(@ColorRes colorRes: Int) {
     }
 }
 
-fun TextView.setDrawableRes(@DrawableRes drawableRes: Int, isEnd: Boolean = false) {
+fun TextView.setDrawableRes(@DrawableRes drawableRes: Int, isEnd: Boolean = false, setAsTop: Boolean = false) {
     // A drawableRes of 0 clears all four compound drawables, not just the start or end one.
     if (drawableRes == 0) {
         clearCompoundDrawables()
@@ -169,8 +169,14 @@ fun TextView.setDrawableRes(@DrawableRes drawableRes: Int, isEnd: Boolean = fals
         // Relative placement, so start and end follow layout direction.
         val start = if (isEnd) null else drawable
         val end = if (isEnd) drawable else null
-        setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null)
+        if (setAsTop) setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
+        else setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null)
     }
+}
+
+/** Applies a text appearance style; 0 leaves the text as it is. */
+fun TextView.setTextAppearanceRes(@androidx.annotation.StyleRes styleRes: Int) {
+    if (styleRes != 0) androidx.core.widget.TextViewCompat.setTextAppearance(this, styleRes)
 }
 
 inline fun Transition.doOnTransitionEnd(crossinline action: () -> Unit) {

@@ -13,6 +13,6 @@ class TaskLoader(
     /**
      * Only the task's orgId and taskId are used for the lookup.
      */
-    fun loadTask(task: Task): Single<Task> =
-        repository.fetchTask(task.orgId, task.taskId)
+    fun loadTask(task: Task): Single<recurrence.CheckList> =
+        repository.fetchChecklist(task.orgId, task.taskId)
 }

@@ -1,0 +1,22 @@
+package app.auth.model;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builder of the "add new" row (AddNewItemModel).
+ */
+public interface ItemAction {
+    ItemAction highlighted(boolean highlighted);
+
+    ItemAction id(long id);
+
+    ItemAction key(CharSequence key);
+
+    ItemAction helpTextRes(int helpTextRes);
+
+    ItemAction buttonTextRes(int buttonTextRes);
+
+    ItemAction onClick(Function0 onClicked);
+
+    ItemAction onRetry(Function0 onHelpClicked);
+}
