@@ -8,7 +8,7 @@ import app.common.setTextColorAttr
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreItemAddNewBinding
+import app.ui.binding.CoreItemAddNewBinding
 
 abstract class AddItemModel : ListItemModel<CoreItemAddNewBinding>(CoreItemAddNewBinding::bind, R.layout.core_item_add_new) {
     open var isHighlighted: Boolean = false
@@ -19,7 +19,7 @@ abstract class AddItemModel : ListItemModel<CoreItemAddNewBinding>(CoreItemAddNe
      * Must be set before bind. A root click calls it, and reading it while unset throws
      * UninitializedPropertyAccessException.
      */
-    @JvmField var clickAction: (() -> Unit)? = null
+    lateinit var clickAction: () -> Unit
     var onHelpClicked: (() -> Unit)? = null
 
     override fun bind(holder: BindingHolder) {
@@ -32,7 +32,7 @@ abstract class AddItemModel : ListItemModel<CoreItemAddNewBinding>(CoreItemAddNe
             subtitleText.setText(helpTextRes)
             // The help button is shown only when a help callback is set.
             helpButton.isVisible = onHelpClicked != null
-            holder.subscriptions += root.clicks().subscribe { clickAction?.invoke() }
+            holder.subscriptions += root.clicks().subscribe { clickAction() }
             holder.subscriptions += helpButton.clicks().subscribe { onHelpClicked?.invoke() }
         }
     }
