@@ -378,6 +378,8 @@ class InvitationViewModel(
         }
     }
 
+    fun navigateBack() = store.showNone()
+
     fun loadContactDetails() {
         getContactDetails.clear()
     }

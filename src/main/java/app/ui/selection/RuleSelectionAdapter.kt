@@ -9,16 +9,17 @@ import app.model.OvertimeRule
 class RuleSelectionAdapter(
     fragment: Fragment,
     onRuleSelected: (OvertimeRule) -> Unit
-) : SingleChoiceDialog<OvertimeRule>(
+) : SingleChoiceDialog(
     fragment = fragment,
     titleRes = R.string.ot_rule_title,
-    onSelection = onRuleSelected
+    onSelection = { onRuleSelected(it as OvertimeRule) }
 ) {
 
     /**
      * Rule names are shown exactly as stored, not read from a string resource.
      */
-    override fun formatItem(item: OvertimeRule, index: Int, context: Context): String {
+    override fun getItemLabel(item: Any?, index: Int, context: Context): String {
+        item as OvertimeRule
         return item.name
     }
 }

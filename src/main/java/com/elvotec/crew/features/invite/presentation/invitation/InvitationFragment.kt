@@ -1,6 +1,6 @@
 package com.elvotec.crew.features.invite.presentation.invitation
 
-import account.Employee
+import app.access.Employee
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -19,8 +19,8 @@ import app.common.navigationClicks
 import app.common.setTextIfChanged
 import app.common.trimmedTextChanges
 import app.common.updateError
-import databinding.InviteFragmentInvitationBinding
-import device.openUrlFromResource
+import com.elvotec.crew.databinding.InviteFragmentInvitationBinding
+import app.core.device.openUrlFromResource
 import employee.invite.InvitationState
 import employee.invite.InvitationViewModel
 import invite.InvitationContent
@@ -30,12 +30,12 @@ import invite.InvitationError.InvalidEmail
 import invite.InvitationError.InvalidMobile
 import invite.InvitationError.InvalidOvertimeRule
 import labeledvalue.LabeledValueHolder
-import model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import model.containsError
-import organization.OvertimeStatusOption
+import app.auth.model.containsError
+import app.forms.ExemptionStatus as OvertimeStatusOption
 import app.ui.selection.PolicySelectionAdapter
 import app.ui.selection.RuleSelectionAdapter
 import app.ui.selection.StatusSelectionAdapter
@@ -53,17 +53,16 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
         // UniqueOnly delivers each result once, so the toast or error dialog is not repeated when
         // the view is recreated.
-        asyncDelegateSingle(viewModel, InvitationState::sendInviteRequest, UniqueOnly("sendInviteError")) { result ->
-            if (result is FailResult && result.error !is FormValidationError) {
-                showError(result.error) { viewModel.sendInvite() }
-            } else if (result is SuccessResult) {
-                Toast.makeText(requireActivity(), R.string.invitation_sent, Toast.LENGTH_LONG)
-                    .show()
+        viewModel.onAsync(InvitationState::sendInviteRequest, UniqueOnly("sendInviteError"), { error ->
+            if (error !is FormValidationError) {
+                handleError(error) { viewModel.submit() }
             }
+        }) {
+            Toast.makeText(requireActivity(), R.string.invitation_sent, Toast.LENGTH_LONG)
+                .show()
         }
 
-        asyncErrorDelegate(
-            viewModel,
+        viewModel.onAsync(
             InvitationState::overtimeRulesRequest,
             UniqueOnly("overtimeRulesError"),
             {
@@ -73,7 +72,7 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
                     // Cleared before showing the error so the same failure is not reported twice.
                     // The retry action sets it again, so a failed retry is reported too.
                     overtimeRetryPending = false
-                    showError(it) {
+                    handleError(it) {
                         overtimeRetryPending = true
                         viewModel.refreshOvertimeRules()
                     }
@@ -84,7 +83,7 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentRegistry += InvitationPresenter()
+        stateHolder += InvitationPresenter()
 
         // Runs once per view creation, not on every invalidate. Later changes to role or isWorker
         // are not re-rendered here.
@@ -92,15 +91,15 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
         binding.emailInputContainer.setEndIconOnClickListener(::openHelp)
 
-        with(viewSubscriptions) {
-            + binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
-            + binding.addContactButton.clicks().subscribe { viewModel.loadContactDetails() }
+        with(disposables) {
+            this += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
+            this += binding.addContactButton.clicks().subscribe { viewModel.loadContactDetails() }
 
-            + binding.nameInput.trimmedTextChanges().subscribe { viewModel.setFullName(it) }
-            + binding.emailInput.trimmedTextChanges().subscribe { viewModel.setEmail(it) }
-            + binding.mobileInput.trimmedTextChanges().subscribe { viewModel.setMobile(it) }
-            + binding.timeTrackingEnabledSwitch.checkedChanges().skipInitialValue().subscribe { viewModel.setIncludeOvertime(it) }
-            + binding.sendInviteButton.clicks().subscribe { viewModel.sendInvite() }
+            this += binding.nameInput.trimmedTextChanges().subscribe { viewModel.setFullName(it) }
+            this += binding.emailInput.trimmedTextChanges().subscribe { viewModel.setEmail(it) }
+            this += binding.mobileInput.trimmedTextChanges().subscribe { viewModel.setMobile(it) }
+            this += binding.timeTrackingEnabledSwitch.checkedChanges().skipInitialValue().subscribe { viewModel.setIncludeOvertime(it) }
+            this += binding.sendInviteButton.clicks().subscribe { viewModel.submit() }
         }
     }
 
@@ -115,7 +114,7 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
         // Null when the presenter is not registered, for example before onViewCreated adds it; the
         // loading flag is then skipped.
-        componentRegistry.get<InvitationPresenter>()?.overtimeRuleHolder
+        stateHolder.component<InvitationPresenter>()?.overtimeRuleHolder
             ?.setLoading(state.overtimeRulesRequest is LoadingState)
 
         renderForm(state.invitation, state.sendInviteRequest)
@@ -123,11 +122,11 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
     private fun renderInvitation(state: InvitationState) {
         val invitation = state.invitation
-        binding.toolbar.title = getString(R.string.connecting_role, getString(invitation.roleContent.label))
+        binding.toolbar.title = getString(R.string.connecting_role, getString(invitation.roleContent.nameId))
         // Non-worker roles get an empty helper text.
-        binding.emailInputContainer.helperText = if (state.isWorker) getString(R.string.invitation_email_helper) else ""
+        binding.emailInputContainer.helperText = if (state.isWorker()) getString(R.string.invitation_email_helper) else ""
         // Admin invites get no help icon, so openHelp cannot be reached for them.
-        if (state.invitation.role == Employee.Role.Admin) {
+        if (state.invitation.role == Employee.EmployeeRole.Admin) {
             binding.emailInputContainer.endIconDrawable = null
         }
     }
@@ -157,38 +156,38 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
         // Writes only on a real difference. Any write still emits through checkedChanges and sends
         // the state's own value back to setIncludeOvertime.
-        if (binding.timeTrackingEnabledSwitch.isChecked != invitation.timeTrackingEnabled) {
-            binding.timeTrackingEnabledSwitch.isChecked = invitation.timeTrackingEnabled
+        if (binding.timeTrackingEnabledSwitch.isChecked != invitation.isTimeTrackingEnabled) {
+            binding.timeTrackingEnabledSwitch.isChecked = invitation.isTimeTrackingEnabled
         }
 
-        componentRegistry.get<InvitationPresenter>()
+        stateHolder.component<InvitationPresenter>()
             ?.bindInvitation(invitation, inviteRequest)
     }
 
     private inner class InvitationPresenter : BindingPresenter<InviteFragmentInvitationBinding>(binding) {
-        private val timeApproverPicker = TimeApproverPicker(this@InvitationFragment, viewModel::updateTimeApprover)
+        private val timeApproverPicker = TimeApproverPicker(this@InvitationFragment) { it?.let(viewModel::setTimeApprover) }
         private val timeApproverHolder = LabeledValueHolder(binding.timeApproverContainer, this@InvitationFragment, R.string.time_approval_label, R.string.sudo_comment) { observeTimeApprover(this@InvitationFragment, this@InvitationPresenter) }
 
-        private val statusAdapter = StatusSelectionAdapter(this@InvitationFragment, viewModel::updateOvertimeStatus)
+        private val statusAdapter = StatusSelectionAdapter(this@InvitationFragment, viewModel::setStatus)
         private val overtimeStatusHolder = LabeledValueHolder(binding.overtimeStatusContainer, this@InvitationFragment, R.string.overtime_status_title, R.string.overtime_status_comment) { observeOvertimeStatus(this@InvitationFragment, this@InvitationPresenter) }
 
-        private val ruleAdapter = RuleSelectionAdapter(this@InvitationFragment, viewModel::updateOvertimeRule)
+        private val ruleAdapter = RuleSelectionAdapter(this@InvitationFragment, viewModel::setOvertimeRule)
         val overtimeRuleHolder = LabeledValueHolder(binding.overtimeRuleContainer, this@InvitationFragment, R.string.overtime_rule_title, R.string.invitation_overtime_rule_comment) { observeOvertimeRule(this@InvitationFragment, this@InvitationPresenter) }
 
-        private val policyAdapter = PolicySelectionAdapter(this@InvitationFragment, viewModel::updateBreakPolicy)
+        private val policyAdapter = PolicySelectionAdapter(this@InvitationFragment, viewModel::setPolicyOption)
         private val breakPolicyHolder = LabeledValueHolder(binding.breakPolicyContainer, this@InvitationFragment, R.string.break_policy_title, R.string.worker_dashboard_breaks_paid_comment) { observeBreakPolicy(this@InvitationFragment, this@InvitationPresenter) }
 
-        override fun bindViewSubscriptions(subscriptions: SubscriptionContainer) {
-            timeApproverHolder.bindViewSubscriptions(subscriptions)
-            overtimeStatusHolder.bindViewSubscriptions(subscriptions)
-            overtimeRuleHolder.bindViewSubscriptions(subscriptions)
-            breakPolicyHolder.bindViewSubscriptions(subscriptions)
+        override fun bind(subscriptions: SubscriptionContainer) {
+            timeApproverHolder.bind(subscriptions)
+            overtimeStatusHolder.bind(subscriptions)
+            overtimeRuleHolder.bind(subscriptions)
+            breakPolicyHolder.bind(subscriptions)
         }
 
         fun bindInvitation(invitation: InvitationContent, inviteRequest: Async<*>) {
             timeApproverHolder.setValue(
                 value = invitation.timeApprover?.personalDetails?.fullName,
-                complete = !inviteRequest.containsError(ApproverRequired)
+                highlighted = !inviteRequest.containsError(ApproverRequired)
             )
 
             overtimeStatusHolder.setValue(
@@ -197,10 +196,10 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
 
             // The overtime rule is shown only for NonExempt. Its value and error are still bound
             // while it is hidden.
-            overtimeRuleHolder.isContentVisible = invitation.overtimeStatusOption == OvertimeStatusOption.NonExempt
+            overtimeRuleHolder.setContentVisible(invitation.overtimeStatusOption == OvertimeStatusOption.NonExempt)
             overtimeRuleHolder.setValue(
                 value = invitation.overtimeRule?.name,
-                complete = !inviteRequest.containsError(InvalidOvertimeRule)
+                highlighted = !inviteRequest.containsError(InvalidOvertimeRule)
             )
 
             breakPolicyHolder.setValue(
@@ -219,7 +218,7 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
             state.currentEmployee ?: return
             presenter.timeApproverPicker.selectApprover(
                 organization = state.currentEmployee.organization,
-                approverId = state.invitation.timeApprover?.id,
+                employeeId = state.invitation.timeApprover?.id,
             )
         }
 
@@ -243,7 +242,7 @@ class InvitationFragment : BaseFragment<InviteFragmentInvitationBinding>(InviteF
             // Rules are filled in only from a loaded result, with the invitation's current rule
             // passed as the selection; any other state triggers a reload.
             if (state.overtimeRulesRequest is SuccessResult) {
-                presenter.ruleAdapter.setRules(state.overtimeRulesRequest.value, state.invitation.overtimeRule)
+                presenter.ruleAdapter.show(state.overtimeRulesRequest.value as List<Any?>, state.invitation.overtimeRule)
             } else {
                 // Flag is set before the reload so that only a failure of this reload opens the
                 // error dialog with a retry action.

@@ -9,13 +9,14 @@ import app.forms.PayType
 class PolicySelectionAdapter(
     fragment: Fragment,
     onPolicySelected: (PayType) -> Unit
-) : SingleChoiceDialog<PayType>(
+) : SingleChoiceDialog(
     fragment = fragment,
     titleRes = R.string.pay_policy_toolbar_title,
-    onSelection = onPolicySelected
+    onSelection = { onPolicySelected(it as PayType) }
 ) {
 
-    override fun formatItem(item: PayType, index: Int, context: Context): String {
+    override fun getItemLabel(item: Any?, index: Int, context: Context): String {
+        item as PayType
         // The label is read from a string resource, so it follows the context's locale.
         return context.getString(item.nameResId)
     }
@@ -23,6 +24,6 @@ class PolicySelectionAdapter(
     fun select(policy: PayType?) {
         // Every PayType is offered in enum declaration order. A null policy is passed through as
         // the current choice.
-        show(allItems = PayType.values().toList(), current = policy)
+        show(items = PayType.values().toList(), selectedValue = policy)
     }
 }

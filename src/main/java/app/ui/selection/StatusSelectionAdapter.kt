@@ -9,13 +9,14 @@ import app.forms.ExemptionStatus
 class StatusSelectionAdapter(
     fragment: Fragment,
     onStatusSelected: (ExemptionStatus) -> Unit
-) : SingleChoiceDialog<ExemptionStatus>(
+) : SingleChoiceDialog(
     fragment = fragment,
     titleRes = R.string.exemption_status_title,
-    onSelection = onStatusSelected
+    onSelection = { onStatusSelected(it as ExemptionStatus) }
 ) {
 
-    override fun formatItem(item: ExemptionStatus, index: Int, context: Context): String {
+    override fun getItemLabel(item: Any?, index: Int, context: Context): String {
+        item as ExemptionStatus
         // The label is read from the status's string resource, so it follows the context's locale.
         return context.getString(item.nameResId)
     }
@@ -23,6 +24,6 @@ class StatusSelectionAdapter(
     fun select(status: ExemptionStatus?) {
         // Every ExemptionStatus is offered in enum declaration order. A null status is passed
         // through as the current choice.
-        show(allItems = ExemptionStatus.values().toList(), current = status)
+        show(items = ExemptionStatus.values().toList(), selectedValue = status)
     }
 }

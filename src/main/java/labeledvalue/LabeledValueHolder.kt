@@ -9,7 +9,7 @@ import app.common.clicks
 import app.common.setTextFromRes
 import app.common.setTextOrFallback
 import app.ui.binding.SectionBinding
-import web.openUrlFromResource
+import app.core.device.openUrlFromResource
 
 class LabeledValueHolder(
     binding: SectionBinding,
@@ -31,12 +31,12 @@ class LabeledValueHolder(
         binding.loadingIndicator.isVisible = false
     }
 
-    override fun bindViewSubscriptions(viewSubscriptions: SubscriptionContainer) {
-        viewSubscriptions.removeSubscription(binding.helpButton.clicks().m0 {
+    override fun bind(viewSubscriptions: SubscriptionContainer) {
+        viewSubscriptions.remove(binding.helpButton.clicks().subscribe {
             fragment.requireActivity()
                 .openUrlFromResource(helpResId)
         })
-        viewSubscriptions.removeSubscription(binding.root.clicks().m0 { onSelectValue() })
+        viewSubscriptions.remove(binding.root.clicks().subscribe { onSelectValue() })
     }
 
     fun setLoading(loading: Boolean) {
@@ -55,8 +55,8 @@ class LabeledValueHolder(
         // changes.
         binding.valueView.setTextOrFallback(
             value,
-            fallbackTextRes = R.string.not_set,
-            setActive = highlighted,
+            fallbackRes = R.string.not_set,
+            keepState = highlighted,
         )
         // Since the field starts false, the first call with the default true re-sets the label.
         if (highlighted != this.highlighted) {
