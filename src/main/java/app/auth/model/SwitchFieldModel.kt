@@ -1,0 +1,42 @@
+package app.auth.model
+
+import android.view.View
+import app.common.bindChecked
+import com.elvotec.crew.R
+import com.elvotec.crew.databinding.CoreItemSwitchFieldBinding
+import viewbinding.BindingHolder
+import viewbinding.BindingModel
+
+abstract class SwitchFieldModel(
+        private val labelResId: Int,
+        var dividerVisible: Boolean = true
+)  : BindingModel<CoreItemSwitchFieldBinding>(CoreItemSwitchFieldBinding::bind, R.layout.core_item_switch_field) {
+
+    open var checked: Boolean = false
+    open var switchEnabled = true
+    /**
+     * Must be assigned before bind, or the first switch change throws.
+     */
+    lateinit var onChanged:(Boolean) -> Unit
+
+    override fun bind(holder: BindingHolder) {
+        holder.dispose()
+        val binding = holder.binding as CoreItemSwitchFieldBinding
+        binding.label.setText(labelResId)
+        // The checked state is set before subscribing below, so the new subscription does not see
+        // this assignment.
+        binding.switchButton.isChecked = checked
+        binding.divider.visibility = if (dividerVisible) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        binding.switchButton.isEnabled = switchEnabled
+        holder.subscriptions.remove(
+                binding.switchButton
+                        .bindChecked(true)
+                        .subscribe {
+                            onChanged(it)
+                        })
+    }
+}
