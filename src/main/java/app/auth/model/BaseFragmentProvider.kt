@@ -2,7 +2,7 @@ package app.auth.model
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.navigation.toBundle
+import com.airbnb.mvrx.asMavericksArgs
 
 abstract class BaseFragmentProvider(
         private val factory: () -> Fragment,
@@ -12,6 +12,6 @@ abstract class BaseFragmentProvider(
      * factory runs on every call; null args leave arguments null.
      */
     override fun getFragment(): Fragment = factory().apply {
-        arguments = args?.toBundle()
+        arguments = args?.asMavericksArgs()
     }
 }
