@@ -1,7 +1,7 @@
 package app.auth.model
 
 import app.common.clicks
-import databinding.CoreItemMultiChoiceBinding
+import app.ui.binding.CoreItemMultiChoiceBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
