@@ -1,6 +1,17 @@
 package app.di2
 
+import app.attachments.DateListener
 import app.bulkactions.BulkActionsRepository
+import app.dashboard.TaskDetailViewModel
+import app.dashboard.ViewTaskState
+import app.interactor.CheckListUpdater
+import app.interactor.PageRangeLoader
+import app.interactor.PageRefresher
+import app.interactor.ReorderActionDispatcher
+import app.interactor.TaskLoader
+import app.note.repository.ConfigRef
+import app.notes2.DownloadAttachmentUseCase
+import app.notes2.RemoveAttachmentUseCase
 import app.cache.ErrorDetailsResolver
 import app.core.error.ApiErrorResolver
 import app.core.error.DataOpAdapter
@@ -86,6 +97,17 @@ class TasksGraph(
     /** The scheduling screens' navigator ([app.navigation.presenters.SchedulingNavigator] on the app's navigation). */
     internal lateinit var navigator: ShiftSchedulingView
 
+    /** The notes screens' navigator (a note of a task is added, opened and edited through it). */
+    internal lateinit var notesNavigator: DateListener
+
+    /** The notes data source, set by the shell; resolved when an attachment is first downloaded or opened. */
+    internal lateinit var notes: ConfigRef
+    private val notesSource = object : ConfigRef {
+        override fun list(ownerId: Int, monthId: Int, type: app.note.model.NoteType) = notes.list(ownerId, monthId, type)
+        override fun downloadAttachment(attachment: app.note.model.Attachment) = notes.downloadAttachment(attachment)
+        override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes.openDownloadedFile(completeDownload)
+    }
+
     /** The task list's page caches, one for each mode of the Tasks tab. */
     val scheduleCache by lazy { ScheduleCache() }
     val statusCache by lazy { StatusCache() }
@@ -100,6 +122,13 @@ class TasksGraph(
                 TasksViewModel(
                     s, component.auth.employeeCache, component.app, FilteredPageRefresher(taskRepository),
                     ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
+                )
+            },
+            TaskDetailViewModel::class.java to factory { s: ViewTaskState ->
+                TaskDetailViewModel(
+                    s, component.auth.employeeCache, PageRangeLoader(taskRepository), ReorderActionDispatcher(taskRepository),
+                    TaskLoader(taskRepository), CheckListUpdater(taskRepository), PageRefresher(taskRepository),
+                    RemoveAttachmentUseCase(notesSource), DownloadAttachmentUseCase(notesSource), navigator, notesNavigator,
                 )
             },
             TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },

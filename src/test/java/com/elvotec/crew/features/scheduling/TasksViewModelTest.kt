@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
+import app.attachments.DateListener
+import app.dashboard.TaskDetailViewModel
+import app.dashboard.ViewTaskState
 import app.di2.AppComponent
 import checklist.ShiftSchedulingView
 import com.airbnb.mvrx.Mavericks
@@ -79,6 +82,10 @@ class TasksViewModelTest {
             shown += method.name to args?.firstOrNull()
             null
         } as ShiftSchedulingView
+        component.tasks.notesNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DateListener::class.java)) { _, method, args ->
+            shown += method.name to args?.firstOrNull()
+            null
+        } as DateListener
     }
 
     private val me get() = component.auth.employeeCache.requireValue()
@@ -209,5 +216,27 @@ class TasksViewModelTest {
         // clearing the words drops the results
         search.onSearchQueryChanged("")
         assertEquals(EmptyItemModel, search.await { it.query.isEmpty() }.tasksRequest)
+    }
+
+    @Test
+    fun viewingATaskCompletesItAndAddsToItsChecklist() {
+        val task = create("Pour concrete", Date(), listOf("Rebar"))
+        val view = viewModel<TaskDetailViewModel>(ViewTaskState(task.taskId))
+        val loaded = view.await { it.checkListRequest is SuccessResult && it.taskActivityRequest is SuccessResult }
+        assertEquals("Pour concrete", loaded.taskRequest()?.title)
+        assertEquals(listOf("Rebar"), loaded.checkListRequest()?.items?.map { it.description })
+
+        view.toggleTaskCompletion()
+        view.await { it.taskRequest is SuccessResult && it.taskRequest()?.status == Task.TaskStatus.Complete }
+        assertEquals(Task.TaskStatus.Complete, component.tasks.taskRepository.fetchTask(org.id, task.taskId).blockingGet().status)
+
+        view.addDescriptionAction("Forms")
+        view.await { s -> s.checkListRequest()?.items?.size == 2 }
+        assertEquals(listOf("Rebar", "Forms"), component.tasks.taskRepository.fetchChecklist(org.id, task.taskId).blockingGet().items.map { it.description })
+
+        // leaving reports the changed task back to the list
+        view.resetState()
+        view.await { shown.isNotEmpty() }
+        assertEquals("showData", shown.single().first)
     }
 }
