@@ -5,6 +5,11 @@ import app.contacts.ContactsPermissionRequest
 import app.contacts.GetContactRequest
 import app.core.device.ActivityProvider
 import app.domain.ItemFetcher
+import app.domain.SetOrganizationUseCase
+import app.domain.TimeZoneFetcher
+import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoFormState
+import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoViewModel
+import validation.FormValidator
 import app.invite.ContactPicker
 import app.invite.InviteSender
 import app.navigation.Navigator
@@ -76,6 +81,9 @@ class OrgGraph(
     /** The invitation form's navigator: it takes the invite's result back to the role picker. */
     lateinit var inviteNavigator: Navigator
 
+    /** The company information form's navigator. */
+    lateinit var companyNavigator: Navigator
+
     /** The current activity, for the contacts permission and picker. */
     lateinit var activities: ActivityProvider
 
@@ -118,6 +126,12 @@ class OrgGraph(
             },
             factory(TeamMembersViewModel::class.java) { s: TeamMembersState ->
                 TeamMembersViewModel(s, component.auth.employeeCache, PageLoader(orgRepository, orgEmployeesCache), settingsNavigator)
+            },
+            factory(CompanyInfoViewModel::class.java) { s: CompanyInfoFormState ->
+                CompanyInfoViewModel(
+                    s, component.auth.employeeCache, TimeZoneFetcher(orgRepository), SetOrganizationUseCase(orgRepository, organizationSync),
+                    FormValidator(), companyNavigator,
+                )
             },
             factory(InvitationViewModel::class.java) { s: InvitationState ->
                 InvitationViewModel(

@@ -10,20 +10,20 @@ import app.cache2.Duration2
 import app.util.UsState
 import app.viewmodel2.UiState
 import java.util.TimeZone
-import persistence.Persisted
+import com.airbnb.mvrx.PersistState as Persisted
 
 data class CompanyInfoFormState(
     val organization: Organization? = null,
     @Persisted val pendingChanges: PendingChanges,
-    val saveRequest: StatefulModel,
-    val timeZonesRequest: StatefulModel = EmptyItemModel
+    val saveRequest: StatefulModel<*>,
+    val timeZonesRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
     /**
      * Starts with no loaded organization and no edits, keyed only by orgId.
      */
     constructor(orgId: Int) : this(null, PendingChanges(orgId), EmptyItemModel)
 
-    override fun isValid(): Boolean {
+    fun isValid(): Boolean {
         // Valid while the organization is not loaded yet; once loaded, it must match the orgId
         // being edited.
         return organization == null || organization.organizationId == orgId
@@ -91,13 +91,13 @@ data class CompanyInfoFormState(
      * Resolution order is pending edit, then saved organization, then a default. The same order
      * applies to the getters below.
      */
-    fun getName(): String {
+    val name: String get() {
         return pendingChanges.name ?: organization?.name ?: ""
     }
 
-    fun getState(): UsState {
+    val state: UsState get() {
         return pendingChanges.states
-            ?: organization?.let { UsState.fromStateCode(it.state) }
+            ?: organization?.let { UsState.fromAbbreviation(it.state) }
             ?: UsState.CALIFORNIA
     }
 

@@ -17,7 +17,7 @@ import app.util.UsState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import com.elvotec.core.presentation.model.FormValidationError
-import navigation.Navigator
+import app.navigation.Navigator
 import java.util.TimeZone
 import validation.FormValidator
 
@@ -28,20 +28,17 @@ internal class CompanyInfoViewModel(
     private val updateCompanyInformation: SetOrganizationUseCase,
     private val formValidator: FormValidator,
     private val navigator: Navigator,
-) : BaseViewModel<CompanyInfoFormState, Navigator>(initialState) {
+) : BaseViewModel<CompanyInfoFormState>(initialState) {
 
     init {
-        val employeeFlow = employeeCache.observeEmployee()
+        val employeeFlow = employeeCache.valueChanges()
         // Every employee emission overwrites organization in the state.
-        streamSubscribe(
-            flow = employeeFlow,
-            whenObserver = { withStreamItem(this, it) },
-        )
+        observeState(employeeFlow) { withStreamItem(this, it) }
         // Fetch time zones as soon as the organization is known, unless a request was already made.
-        launchWithState { state ->
-            val organization = state.organization ?: return@launchWithState
+        onEach { state ->
+            val organization = state.organization ?: return@onEach
             if (state.timeZonesRequest == EmptyItemModel) {
-                getTimeZones.fetchForOrganization(organization).execute { withExecuteResult(this, it) }
+                execute(getTimeZones.fetchForOrganization(organization)) { withExecuteResult(this, it) }
             }
         }
     }
@@ -115,22 +112,22 @@ internal class CompanyInfoViewModel(
         return if (state.name == name) state
         else state.copy(
             pendingChanges = state.pendingChanges.copy(name = name),
-            saveRequest = if (name.isBlank()) FailResult(
-                value = FormValidationError(NameRequirement.NameRequired),
+            saveRequest = if (name.isBlank()) FailResult<Unit>(
+                FormValidationError(NameRequirement.NameRequired),
             ) else state.saveRequest.withoutError(NameRequirement.NameRequired),
         )
     }
 
     private fun withExecuteResult(
         state: CompanyInfoFormState,
-        result: StatefulModel,
+        result: StatefulModel<*>,
     ): CompanyInfoFormState {
         return state.copy(timeZonesRequest = result)
     }
 
     private fun withSaveResult(
         state: CompanyInfoFormState,
-        result: StatefulModel,
+        result: StatefulModel<*>,
     ): CompanyInfoFormState {
         // Only a SuccessResult replaces the organization, cast from its value. Any other result
         // keeps the previous organization and is only recorded in saveRequest.
@@ -141,7 +138,7 @@ internal class CompanyInfoViewModel(
     }
 
     private fun withError(error: Throwable, state: CompanyInfoFormState): CompanyInfoFormState {
-        return state.copy(saveRequest = FailResult(error))
+        return state.copy(saveRequest = FailResult<Unit>(error))
     }
 
     companion object Companion : AbstractViewModelFactory(CompanyInfoViewModel::class)
@@ -153,7 +150,7 @@ internal class CompanyInfoViewModel(
          * timeZonesRequest reports readOnly.
          */
         if (organization != null && state.timeZonesRequest.readOnly) {
-            getTimeZones.fetchForOrganization(organization).execute { withExecuteResult(this, it) }
+            execute(getTimeZones.fetchForOrganization(organization)) { withExecuteResult(this, it) }
         }
     }
 
@@ -176,8 +173,7 @@ internal class CompanyInfoViewModel(
         }.onSuccess { action ->
             action ?: return
             // The request is keyed by state.orgId, not by the organization object checked above.
-            updateCompanyInformation.refreshCurrentOrganization(state.orgId, action)
-                .execute { withSaveResult(this, it) }
+            execute(updateCompanyInformation.refreshCurrentOrganization(state.orgId, action)) { withSaveResult(this, it) }
         }.onFailure { error ->
             setState { withError(error, this) }
         }
