@@ -163,13 +163,14 @@ object ClockRoutes : RouteSet {
         }
 
         // the pre-signed upload address handed out with a card that needs a clock-in photo
-        s.put("/uploads/clock_in_photos/{time_card_id}", public = true) { req ->
+        // (the photo worker posts it)
+        listOf(s::put, s::post).forEach { it("/uploads/clock_in_photos/{time_card_id}", true) { req ->
             val card = store.cards[req.intParam("time_card_id")] ?: throw ApiError(404, "Time card not found")
             if (req.bytes.isEmpty()) throw ApiError(400, "No photo")
             card.photo = req.bytes
             CrewServer.log("clock-in photo of time card ${card.id}: ${req.bytes.size} bytes")
             null
-        }
+        } }
         s.get("/uploads/clock_in_photos/{time_card_id}") { req ->
             val card = store.cards[req.intParam("time_card_id")] ?: throw ApiError(404, "Time card not found")
             state.employeeOf(req.account.id, card.orgId) ?: throw ApiError(403, "Not a member of this organization")

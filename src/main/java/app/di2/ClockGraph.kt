@@ -75,6 +75,8 @@ import app.worksite.mapper.ProjectMapper
 import app.worksite.mapper.WorkSiteMapper
 import app.worksite.mapper.WorkSiteProjectMapper
 import app.clock.WorkSiteProjectLoader
+import app.clockin.ClockInPhotoDataHook
+import com.elvotec.crew.features.mivero.platform.ClockInPhotoWorker
 import app.domain.CurrentLocationProvider
 import app.domain.GeofenceEventLogger
 import app.geofence.GeofencingRepositoryImpl
@@ -191,7 +193,7 @@ class ClockGraph(
         TimeCardRepositoryImpl(
             component.app, timeCardApi, timeCardMapper, obroNixMapper, tripMapper, TimeCardBuilder(component.deviceIdPreference),
             auth.employeeCache, currentTimeCardCache, MandatoryBreaksRepository(mandatoryBreakApi), workSiteApi, synchronizer,
-            tracker, TimeCardUpdateDispatcher(CoroutineScope(SupervisorJob() + Dispatchers.IO), timeCardHooks),
+            tracker, CoroutineScope(SupervisorJob() + Dispatchers.IO).let { TimeCardUpdateDispatcher(it, timeCardHooks + ClockInPhotoDataHook(component.app, it)) },
             WorkFormRepository(component.app), OfflineTimeCardStore(component.app, gson),
             { ruleGroupCache }, { projectTimeRuleGroupCache }
         )
@@ -203,11 +205,12 @@ class ClockGraph(
     val timeCardClockIn by lazy {
         TimeCardClockIn(timeCardRepository, updateTimeCard, currentTimeCardCache, trackingSession, tracker, NextRuleBoundary(ruleGroupCache))
     }
-    /** The time-card sync workers, for the app's MapWorkerFactory. */
+    /** The time-card sync workers and the clock-in photo upload, for the app's MapWorkerFactory. */
     val workerFactories: Map<Class<out ListenableWorker>, Provider<WorkerCreator>> = mapOf(
         TimeCardSyncWork::class.java to Provider {
             worker { context, params -> TimeCardSyncWork(context, params, synchronizer, updateTimeCard, component.bases.analyticsTracker) }
         },
+        ClockInPhotoWorker::class.java to Provider { worker { context, params -> ClockInPhotoWorker(context, params) } },
         PeriodicTimeCardSyncWorker::class.java to Provider {
             worker { context, params -> PeriodicTimeCardSyncWorker(context, params, component.bases.analyticsTracker) }
         },

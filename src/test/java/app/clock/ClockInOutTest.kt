@@ -9,6 +9,12 @@ import app.timecard9.TimeCardUpdate
 import com.elvotec.crew.timecards.domain.model.TimeCardActionError
 import org.junit.After
 import org.junit.AfterClass
+import android.net.Uri
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,11 +58,11 @@ class ClockInOutTest {
     }
 
     /** What TimeCardClockIn does: a local open card, cached as current, then sent. */
-    private fun TimeCardStack.clockIn(start: Date): TimeCard {
+    private fun TimeCardStack.clockIn(start: Date, photo: TimeCard.ClockInPhoto? = null): TimeCard {
         val employee = employee
         val local = clock.timeCardRepository.getTimeCard(
             TimeCardCreate(UUID.randomUUID().toString(), employee.organizationId, employee.info, start, null,
-                TimeCard.ClockType.KioskClock, TimeZone.getDefault(), employee.getTimeApprover())
+                TimeCard.ClockType.KioskClock, TimeZone.getDefault(), employee.getTimeApprover(), clockInPhoto = photo)
         )
         clock.currentTimeCardCache.putTimeCard(local)
         return clock.updateTimeCard.summarize(TimeCardUpdate(employee.organizationId, local), true, true, false).blockingGet()
@@ -142,6 +148,19 @@ class ClockInOutTest {
         val stored = server.state.timeCards().cards.values.single { it.isOpen }
         assertEquals(start.time / 1000, stored.start)
         assertEquals(local.mobileId, stored.mobileId)
+    }
+
+    @Test
+    fun aClockInWithAPhotoQueuesItsUpload() {
+        val stack = stack()
+        val photo = File.createTempFile("clock-in", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val card = stack.clockIn(Date(System.currentTimeMillis() - 60_000), TimeCard.ClockInPhoto.captured(Uri.fromFile(photo)))
+
+        assertTrue(server.state.timeCards().cards.getValue(card.id).photoRequired)
+        val upload = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            .getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, upload.state)
+        assertEquals(NetworkType.CONNECTED, upload.constraints.requiredNetworkType)
     }
 
     private fun TimeCard.orgId(stack: TimeCardStack) = stack.employee.organizationId

@@ -10,7 +10,7 @@ import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import dl.Logger
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.time.Instant
@@ -39,7 +39,7 @@ class ClockInPhotoWorker(
     appContext: Context,
     private val params: WorkerParameters,
 ) : CoroutineWorker(appContext, params) {
-    private val logger = Logger.forTag("ClockInPhotoWorker")
+    private val logger get() = Timber.tag("ClockInPhotoWorker")
     private val now = { Instant.now() }
 
     private val client = lazy {
@@ -64,7 +64,7 @@ class ClockInPhotoWorker(
 
     override suspend fun doWork(): Result {
         val filePath = params.inputData.getString(KEY_UPLOAD_FILE) ?: return Result.failure().also {
-            logger.warn("upload_file was not provided")
+            logger.w("upload_file was not provided")
         }
         val file = File(filePath)
         val uploadUrl = params.inputData.getString(KEY_UPLOAD_URL) ?: return Result.failure()
@@ -72,7 +72,7 @@ class ClockInPhotoWorker(
         val uploadUrlExpires = params.inputData.getLong(KEY_UPLOAD_URL_EXPIRES, -1)
 
         if (uploadUrlExpires < 0) {
-            logger.error(IllegalStateException("upload_url_expires was not provided"))
+            logger.e(IllegalStateException("upload_url_expires was not provided"))
             return Result.failure()
         }
 
@@ -80,7 +80,7 @@ class ClockInPhotoWorker(
         val currentTime = now()
         // Expiry is checked only once, here. The URL can still expire during the retry loop below.
         if (currentTime > uploadExpiresAt) {
-            logger.error(IllegalStateException("Unable to upload image due to expired upload URL"))
+            logger.e(IllegalStateException("Unable to upload image due to expired upload URL"))
             return Result.failure()
         }
 
@@ -105,13 +105,13 @@ class ClockInPhotoWorker(
 
                 // This runs only after a successful upload.
                 if (!file.delete()) {
-                    logger.info("Failed to delete clock-in photo")
+                    logger.i("Failed to delete clock-in photo")
                 }
 
                 error?.let { throw it }
             }
         } catch (ex: Throwable) {
-            logger.error(ex, "Failed to upload clock-in photo")
+            logger.e(ex, "Failed to upload clock-in photo")
             return Result.failure()
         }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.asFlow
 import androidx.work.Operation
 import app.di12.SuspendAction
-import app.logging.Logger
+import timber.log.Timber
 import app.timeclock2.TimeEntry
 import app.timecard9.TimeCardCreate
 import com.elvotec.crew.features.mivero.platform.ClockInPhotoWorker
@@ -20,12 +20,12 @@ class ClockInPhotoDataHook(
   private val scope: CoroutineScope
 ) : SuspendAction {
 
-  private val logger: Logger.TaggedLogger
-    get() = Logger.create("ClockInPhotoTimeCardDataHook")
+  private val logger
+    get() = Timber.tag("ClockInPhotoTimeCardDataHook")
 
   override suspend fun execute(createAction: TimeCardCreate, timeEntry: TimeEntry) {
     // A null clockInPhoto gives null rather than false here, so it does not skip.
-    if (createAction.clockInPhoto?.isClockInPhotoRequired() == false) return
+    if (createAction.clockInPhoto?.isClockInPhotoRequired == false) return
     // A non-blank reason for taking no photo means there is nothing to upload.
     if (!createAction.clockInPhoto?.noClockInPhotoReason.isNullOrBlank()) return
 
@@ -44,11 +44,11 @@ class ClockInPhotoDataHook(
             requireNotNull(it.upload_expires_at) { "ClockInPhoto upload_expires_at was missing" }
 
           val state =
-            ClockInPhotoWorker.enqueue(
+            ClockInPhotoWorker.enqueueUpload(
                 context = app.applicationContext,
-                photoUri = photoUri,
+                fileUri = photoUri,
                 uploadUrl = uploadUrl,
-                expiryTimestamp = uploadExpiresAt.toLong()
+                uploadUrlExpires = uploadExpiresAt.toLong()
               )
               .state
 
