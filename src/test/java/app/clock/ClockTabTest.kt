@@ -25,6 +25,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonParser
 import host.AppRunner
+import weeksummary.WeekSummary
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -163,5 +164,20 @@ class ClockTabTest {
         val error = runCatching { component.clock.clockInUseCase.clockInEmployee(me, null, null, false).blockingGet() }.exceptionOrNull()
         assertEquals(ClockInError.NoGeofences, error)
         assertEquals(0, server.state.timeCards().cards.size)
+    }
+
+    @Test
+    fun theWeekSummaryCountsTheRunningCard() {
+        signIn()
+        val vm = viewModel()
+        await("the employee is known") { vm.state().currentEmployee }
+        await("the current card is looked up") { component.clock.currentTimeCardCache.currentState.timestamp.takeIf { it != 0L } }
+        vm.refreshIfNeeded()
+        val card = await("clocked in") { server.state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        card.start -= 2 * 3600
+
+        vm.loadWeekSummary()
+        val summary = await("the week summary") { vm.state().weekSummaryRequest() as WeekSummary? }
+        assertTrue(summary.timeSummary.regularTime.inWholeSeconds in 2 * 3600L..2 * 3600L + 120)
     }
 }
