@@ -3,7 +3,10 @@ package com.elvotec.crew.features.clock.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import app.auth.model.FailResult
 import app.clock2.ClockInStep
+import com.elvotec.crew.features.clock.domain.model.ClockInError
+import kotlin.math.roundToInt
 import app.clock2.ClockState
 import app.clock2.ClockViewModel
 import app.ui.binding.ClockFragmentBinding
@@ -16,7 +19,7 @@ import com.elvotec.crew.features.clock.presentation.model.ClockEvent
 /**
  * The Clock tab: shows whether the user is clocked in, clocks in (through the steps of
  * [ClockViewModel.refreshIfNeeded]) and out, opens the running time card (its breaks) and the clock
- * permissions, and hosts the week summary. A [ClockEvent] argument (from a notification or a deep
+ * permissions, and hosts the week summary; a clock-in refused outside the work sites opens ClockInGeofenceErrorDialog. A [ClockEvent] argument (from a notification or a deep
  * link) is carried out once.
  */
 class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::inflate) {
@@ -38,6 +41,17 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        // a clock-in the rules refuse outside the work sites
+        viewModel.onEach(ClockState::clockInRequest) { request ->
+            val message = when (val error = (request as? FailResult<*>)?.error) {
+                is ClockInError.OutsideGeofence -> error.nearestWorkSiteName
+                    ?.let { getString(R.string.clock_geofence_error_outside, error.distanceMeters.roundToInt().toString(), it) }
+                    ?: getString(R.string.clock_geofence_error_outside_unnamed, error.distanceMeters.roundToInt().toString())
+                ClockInError.NoGeofences -> getString(R.string.clock_geofence_error_none)
+                else -> return@onEach
+            }
+            ClockInGeofenceErrorDialog.show(childFragmentManager, getString(R.string.clock_geofence_error_title), message)
+        }
         childFragmentManager.setFragmentResultListener("confirmClockIn", viewLifecycleOwner) { _, result ->
             if (result.getBoolean("cancelled")) viewModel.clearPendingClockIn()
             else viewModel.onObroNixSelected(result.getParcelable("obroNix"))

@@ -3,14 +3,15 @@ package com.elvotec.crew.features.clock.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import browser.openUrlFromResource
+import app.clock2.ClockViewModel
+import app.core.device.openUrlFromResource
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockFragmentErrorDialogBinding
-import rxview.clicks
-import rxview.navigationClicks
+import app.common.clicks
+import app.common.navigationClicks
 
 class ClockInGeofenceErrorDialog :
   BaseBindingBottomSheet<ClockFragmentErrorDialogBinding>(ClockFragmentErrorDialogBinding::inflate), MavericksView {
@@ -27,7 +28,7 @@ class ClockInGeofenceErrorDialog :
     // a dialog built any other way fails here.
     binding.toolbar.setTitle(requireNotNull(arguments?.getString(ARG_TITLE)))
     binding.titleText.text = requireNotNull(arguments?.getString(ARG_MESSAGE))
-    val disposables = viewDisposables
+    val disposables = subscriptions
 
     disposables.add(
       binding.toolbar.navigationClicks()
@@ -52,7 +53,7 @@ class ClockInGeofenceErrorDialog :
           // gone.
           dismiss()
           // Retry by forcing a fresh clock state request
-          clockViewModel.syncClockState(forceRequest = true)
+          clockViewModel.refreshIfNeeded(force = true)
         }
     )
   }
