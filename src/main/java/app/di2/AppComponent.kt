@@ -3,6 +3,7 @@ package app.di2
 import app.di7.TimeCardListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
+import com.elvotec.core.startup.InitializerComponent
 import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
@@ -59,7 +60,7 @@ import app.viewmodel.AssistedViewModelFactory
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
 class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
-    MeerkatBootReceiverInjector {
+    MeerkatBootReceiverInjector, InitializerComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -207,6 +208,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
+
+    override val initializers: Map<Class<*>, Any> get() = background.initializers
 
     override fun injectMembers(injector: MeerkatBootReceiver) = BootReceiverInjector.injectBootDependency(injector, background.meerkatDelegate)
 
