@@ -1,6 +1,7 @@
 package app.di2
 
 import app.di7.TimeCardListener
+import app.di12.TimeCardAnalyticsListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
 import com.elvotec.core.startup.InitializerComponent
@@ -156,7 +157,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     internal val background: BackgroundGraph by lazy {
-        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { TimeCardAnalyticsListener(bases.analyticsTracker, clock.projectTimeRuleGroupCache, clock.ruleGroupCache) }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
     }
 
     /** The projects screens' navigator (the app's navigation binds it). */

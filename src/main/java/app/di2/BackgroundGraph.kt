@@ -15,11 +15,6 @@ import app.di6.CrashReportFilter
 import app.di7.AppModuleFactory
 import app.di7.CacheStoreFactory
 import app.di7.ComponentFactory
-import app.domain.CurrentLocationProvider
-import app.geofence2.GeofenceVisitUtil
-import app.geofence2.GeofencingManager
-import app.geofence2.LocalActiveGeofencesResponse
-import app.geofence2.WorkSitesManager
 import app.transfer.S3TransferProvider
 import app.factory.WorkerCreator
 import app.notifications.NotificationHelperFactory
@@ -86,22 +81,14 @@ class BackgroundGraph(
         }
     }
 
-    // the work sites' geofences, registered with the system, and the visits recorded at them
-    val geofencingManager by lazy {
-        val tracker = component.bases.analyticsTracker
-        GeofencingManager(
-            app, GeofenceVisitUtil(), LocalActiveGeofencesResponse(component.gson, app), CurrentLocationProvider(app),
-            WorkSitesManager(app, component.gson, tracker), clock().trackingSession, tracker,
-        )
-    }
-
     /** The location tracker's delegate: it initializes the tracker and keeps its session in line with the time card. */
     val meerkatDelegate by lazy {
         clock().run {
+            val tracker = component.bases.analyticsTracker
             AppModuleFactory.newInstance(
                 app, AppStateNotifier(), CacheStoreFactory.newInstance(component.prefs), component.deviceIdPreference, trackingSession,
                 geofencingManager, currentTimeCardCache, auth().employeeCache, ruleGroupCache,
-                ComponentFactory.newInstance(app, geofencingManager, currentTimeCardCache, component.bases.analyticsTracker),
+                ComponentFactory.newInstance(app, geofencingManager, currentTimeCardCache, tracker),
                 notificationHandler, S3TransferProvider(app, component.configCache), autoClockIn, autoClockInCanceller,
             )
         }

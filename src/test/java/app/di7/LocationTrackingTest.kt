@@ -33,14 +33,18 @@ class LocationTrackingTest {
     @After
     fun stop() = server.stop()
 
+    companion object {
+        /** Signed in, location granted, the tracker's settings as the config cache holds them once refreshed. */
+        fun start(server: CrewServer) = BackgroundStack(server).also {
+            shadowOf(it.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            it.stack.component.configCache.updateConfig(it.stack.component.configRepository.fetchConfig().blockingGet())
+        }
+    }
+
     @Test
     fun aGpsClockInRecordsTheTripUntilClockOut() {
-        val shared = BackgroundStack(server)
+        val shared = start(server)
         val app = shared.app
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // the tracker's settings, as the config cache holds them once refreshed
-        val component = shared.stack.component
-        component.configCache.updateConfig(component.configRepository.fetchConfig().blockingGet())
         // the system binds the app to its running location service
         val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationUpdatesService::class.java), service.onBind(Intent()))
