@@ -1,8 +1,10 @@
 package app.di2
 
 import app.di7.TimeCardListener
+import app.di12.TimeCardAnalyticsListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
+import com.elvotec.core.startup.InitializerComponent
 import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
@@ -59,7 +61,7 @@ import app.viewmodel.AssistedViewModelFactory
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
 class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
-    MeerkatBootReceiverInjector {
+    MeerkatBootReceiverInjector, InitializerComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -155,7 +157,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     internal val background: BackgroundGraph by lazy {
-        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { throw UnsupportedOperationException("TimeCardAnalyticsListener is not in the build yet") }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { TimeCardAnalyticsListener(bases.analyticsTracker, clock.projectTimeRuleGroupCache, clock.ruleGroupCache) }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
     }
 
     /** The projects screens' navigator (the app's navigation binds it). */
@@ -205,6 +207,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun getItems(): Set<LegacyPlugin> = emptySet()
+
+    override val initializers: Map<Class<*>, Any> get() = background.initializers
 
     override fun injectMembers(injector: MeerkatBootReceiver) = BootReceiverInjector.injectBootDependency(injector, background.meerkatDelegate)
 
