@@ -8,7 +8,7 @@ import app.common.setTextColorAttr
 import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreItemAddNewBinding
+import app.ui.binding.CoreItemAddNewBinding
 
 abstract class AddItemModel : ListItemModel<CoreItemAddNewBinding>(CoreItemAddNewBinding::bind, R.layout.core_item_add_new) {
     open var isHighlighted: Boolean = false

@@ -3,11 +3,11 @@ package app.auth.model;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The builder of the "add new" row (AddNewItemModel).
+ * A builder interface to ease constructing {@link AddNewItemModel}: each setter returns the builder
+ * so calls chain.
  */
 public interface ItemAction {
-
-  ItemAction highlighted(boolean hasInvalidValue);
+  ItemAction highlighted(boolean highlighted);
 
   ItemAction id(long id);
 

@@ -11,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elvotec.crew.R;
 
-/**
- * A filter row: its label and chosen value (FilterModel).
- */
 public final class CoreItemFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -42,8 +39,7 @@ public final class CoreItemFilterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoreItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CoreItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.core_item_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,18 +51,16 @@ public final class CoreItemFilterBinding implements ViewBinding {
   public static CoreItemFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.labelView;
+      id = R.id.label_view;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
-
-      id = R.id.valueView;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
-
       return new CoreItemFilterBinding((LinearLayout) rootView, labelView, valueView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elvotec.crew.R;
 
-/**
- * A value field with icon, info, optional label and clear button (ValueFieldModel).
- */
 public final class CoreItemValueFieldBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -33,19 +31,19 @@ public final class CoreItemValueFieldBinding implements ViewBinding {
   public final TextView optionalLabel;
 
   @NonNull
-  public final ImageView clearButton;
-
-  @NonNull
   public final Space valueViewBarrierSpace;
 
-  private CoreItemValueFieldBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView valueView, @NonNull TextView infoView, @NonNull TextView optionalLabel, @NonNull ImageView clearButton, @NonNull Space valueViewBarrierSpace) {
+  @NonNull
+  public final ImageButton clearButton;
+
+  private CoreItemValueFieldBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView valueView, @NonNull TextView infoView, @NonNull TextView optionalLabel, @NonNull Space valueViewBarrierSpace, @NonNull ImageButton clearButton) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.valueView = valueView;
     this.infoView = infoView;
     this.optionalLabel = optionalLabel;
-    this.clearButton = clearButton;
     this.valueViewBarrierSpace = valueViewBarrierSpace;
+    this.clearButton = clearButton;
   }
 
   @Override
@@ -60,8 +58,7 @@ public final class CoreItemValueFieldBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoreItemValueFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CoreItemValueFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_value_field, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -73,43 +70,37 @@ public final class CoreItemValueFieldBinding implements ViewBinding {
   public static CoreItemValueFieldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iconImage;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
-
-      id = R.id.valueView;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
-
-      id = R.id.infoView;
+      id = R.id.info_view;
       TextView infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
-
-      id = R.id.optionalLabel;
+      id = R.id.optional_label;
       TextView optionalLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionalLabel == null) {
         break missingId;
       }
-
-      id = R.id.clearButton;
-      ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
-        break missingId;
-      }
-
-      id = R.id.valueViewBarrierSpace;
+      id = R.id.value_view_barrier_space;
       Space valueViewBarrierSpace = ViewBindings.findChildViewById(rootView, id);
       if (valueViewBarrierSpace == null) {
         break missingId;
       }
-
-      return new CoreItemValueFieldBinding((LinearLayout) rootView, iconImage, valueView, infoView, optionalLabel, clearButton, valueViewBarrierSpace);
+      id = R.id.clear_button;
+      ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+      return new CoreItemValueFieldBinding((LinearLayout) rootView, iconImage, valueView, infoView, optionalLabel, valueViewBarrierSpace, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
