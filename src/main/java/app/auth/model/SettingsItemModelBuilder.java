@@ -3,18 +3,20 @@ package app.auth.model;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chained setters. The title can be given as a nullable string resource or as text.
+ * Chained setters of the chip row (ChipItemModel2): its icon, title, label and click.
  */
 public interface SettingsItemModelBuilder {
 
-  SettingsItemModelBuilder titleStringRes(Integer titleStringRes);
+  SettingsItemModelBuilder iconRes(Integer iconRes);
 
   SettingsItemModelBuilder title(String title);
 
-  SettingsItemModelBuilder text(String text);
+  SettingsItemModelBuilder label(String label);
 
   SettingsItemModelBuilder onClick(Function0 onClicked);
 
-  SettingsItemModelBuilder key(CharSequence key);
+  SettingsItemModelBuilder id(long id);
+
+  SettingsItemModelBuilder setKey(CharSequence key);
 
 }
