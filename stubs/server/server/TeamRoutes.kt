@@ -2,7 +2,9 @@
  * Stand-in for the app's backend: an organization's administration. Its company information (name,
  * state, time zone, clock rounding), its team members (listing with status, search and sort, a
  * member's profile and job information, turning a member's time tracking on or off, sending and
- * resending invitations) and its time approvers. Everything is read from and written to the store.
+ * resending invitations), its time approvers, and team time: its teams (employee groups) and the
+ * live clock status of a supervisor's workers from their latest time cards. Everything is read from
+ * and written to the store.
  */
 package server
 
@@ -15,6 +17,9 @@ class TeamStore {
     val exempt = HashMap<Int, Boolean>()
     val overtimeRules = HashMap<Int, Int?>()
     val timeTracking = HashMap<Int, Boolean>()
+    /** teams (employee groups): who is in them, or everyone; and their supervisors */
+    class Group(val id: Int, val orgId: Int, val name: String, val memberIds: List<Int>, val managerIds: List<Int>, val everyone: Boolean)
+    val groups = LinkedHashMap<Int, Group>()
 
     companion object {
         /** The overtime laws a member can be paid under: the federal rule ("flsa") and the states with their own. */
@@ -215,6 +220,59 @@ object TeamRoutes : RouteSet {
             // a member can't approve their own time
             val found = state.employeesIn(me.orgId).filter { it.active && it.role >= ServerState.MANAGER && it.id != e.id }
             OrgRoutes.page(found.map { state.workerJson(it, me) }, req)
+        }
+
+        // Team time: a manager's teams, and their workers' clock status from the latest time card.
+        fun supervisor(req: Request) = req.employee().also {
+            if (it.role < ServerState.MANAGER) throw ApiError(403, "Only a manager sees team time")
+        }
+        s.get("/orgs/{org_id}/employee_groups") { req ->
+            val me = supervisor(req)
+            team.groups.values.filter { it.orgId == me.orgId }.map { mapOf("id" to it.id, "name" to it.name) }
+        }
+        s.post("/orgs/{org_id}/employee_group") { req ->
+            val me = supervisor(req)
+            val name = req.need("name").trim().ifEmpty { throw ApiError(422, "A team needs a name") }
+            fun ids(key: String) = req.json.get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty()
+                .onEach { id -> if (state.employees[id]?.orgId != me.orgId) throw ApiError(422, "Unknown employee $id") }
+            val everyone = req.json.get("include_all_employees")?.asBoolean ?: false
+            val g = TeamStore.Group(state.nextId(), me.orgId, name, ids("employee_ids"), ids("manager_ids"), everyone)
+            if (!everyone && g.memberIds.isEmpty()) throw ApiError(422, "A team needs members")
+            team.groups[g.id] = g
+            mapOf("id" to g.id, "name" to g.name)
+        }
+        s.get("/orgs/{org_id}/my_workers") { req ->
+            val me = supervisor(req)
+            // filters come as "eq:value" / "like:value"
+            fun filter(key: String) = req.query[key]?.substringAfter(':')
+            val group = filter("employee_group_id")?.toInt()?.let { id -> team.groups[id]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Team not found") }
+            val now = ServerState.now()
+            val cards = state.timeCards()
+            val workers = state.employeesIn(me.orgId)
+                .filter { it.active && (group == null || group.everyone || it.id in group.memberIds) }
+                .filter { e -> filter("search")?.let { q -> state.account(e.accountId).let { "${it.firstName} ${it.lastName}" }.contains(q, true) } ?: true }
+                .map { e -> e to cards.cardsOf(me.orgId, e.id).maxByOrNull { it.start } }
+            fun onBreak(c: TimeCardStore.TimeCard) = c.isOpen && c.breaks.any { it.start <= now && now < it.start + it.durationSecs }
+            fun status(c: TimeCardStore.TimeCard?) = when {
+                c == null -> null
+                onBreak(c) -> "on_break"
+                c.isOpen -> "clocked_in"
+                else -> "clocked_out"
+            }
+            val matching = workers.filter { (_, c) -> filter("latest_time_card_status")?.let { it == status(c) } ?: true }
+            val limit = req.query["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 30
+            val page = req.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            mapOf(
+                "data" to matching.drop((page - 1) * limit).take(limit).map { (e, c) ->
+                    mapOf("id" to e.id, "display_name" to state.account(e.accountId).let { "${it.firstName} ${it.lastName}" },
+                        "latest_time_card" to c?.let {
+                            mapOf("id" to it.id, "employee_id" to e.id, "start_dt_unix" to it.start, "end_dt_unix" to it.end,
+                                "timezone" to it.timezone, "status" to if (it.isOpen) "working" else "submitted", "has_on_going_break" to onBreak(it))
+                        })
+                },
+                "latest_time_card_summary" to mapOf("clocked_in_count" to workers.count { status(it.second) == "clocked_in" }, "total_count" to workers.size),
+                "meta" to mapOf("current_page" to page, "last_page" to maxOf(1, (matching.size + limit - 1) / limit)),
+            )
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.teams
 
 import app.outcome.Outcome
-import app.teams.data.api.ApiClient
-import app.teams.data.api.TeamId
+import teams.domain.ApiClient
+import teams.domain.TeamId
 import app.workforce.model2.Team
 import java.time.ZoneId
 import kotlinx.datetime.Instant
@@ -37,14 +37,14 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
     }
 
     override suspend fun loadMembers() : Outcome<List<Team>> {
-        val response = client.myWorkers()
+        val response = client.fetchEmployeeGroups()
 
         return when (response) {
             is Outcome.Success -> {
                 val teams = response.value
-                // Team.all() always comes first, so a successful result is never empty, even with
+                // The everyone team always comes first, so a successful result is never empty, even with
                 // no workers.
-                val allTeams = listOf(Team.all()) + teams.map { Team(it.id, it.name) }
+                val allTeams = listOf(Team.createEmpty()) + teams.map { Team(it.id, it.name) }
                 Outcome.Success(allTeams)
             }
             is Outcome.Failure -> response
@@ -66,7 +66,7 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
             ClockFilter.All, null -> null
         }
 
-        val teams = client.supervisedWorkers(
+        val teams = client.fetchMyWorkers(
             teamId?.let { TeamId(it) },
             statusFilter,
             query.takeIf(String::isNotBlank),
@@ -82,9 +82,9 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
                     .map { TeamMember(it.id, it.latestTimeCard?.id, it.displayName, statusOf(it.latestTimeCard)) }
 
                 val supervisor = teams.value
-                val clockedInCount = supervisor.summary.clockedInCount
+                val clockedInCount = supervisor.summary.clockedInTotal
                 val teamMembers = PagedTeamMembers(
-                    total = supervisor.summary.total,
+                    total = supervisor.summary.totalCount,
                     clockedInCount = clockedInCount,
                     members = workers,
                     pageIndex = supervisor.meta.pageIndex,
