@@ -13,7 +13,7 @@ import app.cache.SharedPreferenceStore
 import app.core.error.Employee
 import app.di.provider.TimeOffsState
 import app.di.provider.TimeOffsViewModel
-import app.di2.AppComponent
+import app.clock.SignedInStack
 import app.di2.AuthGraph
 import app.di2.TimeCardsGraph
 import app.filters.AllTimeOffsFilter
@@ -65,49 +65,12 @@ import timeoff.ui.TimeOffView
 @Config(application = Application::class)
 class TimeOffsTest {
 
-    private class Shared {
-        val server = CrewServer.start(0)
-        val application: Application = RuntimeEnvironment.getApplication()
-        var token = ""
-        val gson = GsonBuilder().registerTypeAdapter(Timestamp::class.java, Employee()).create()
-        private val untracked = object : UserTracker, GetStartedListener {
-            override fun logProfileEvent(profile: app.access.Profile, employee: app.access.Employee) {}
-            override fun logEmployeeEvent(employee: app.access.Employee) {}
-            override fun setSuperProperties() {}
-            override fun trackGetStartedClick(mobileOrEmail: String, isValid: Boolean) {}
-        }
-        private val authed = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
-        val component = application.let { app ->
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
-            AppComponent.builder().app(app).build().also { forgetPreferenceKeys() }
-        }
-        val auth = AuthGraph(
-            component, retrofit(authed), retrofit(authed), gson,
-            SharedPreferenceStore(application.getSharedPreferences("timeoffs", Context.MODE_PRIVATE)),
-            CacheRefresher(AppStateNotifier()), untracked, untracked, emptySet(), { error("no sign-in screens") },
-        )
-        val session = AppModule.provideSuspendableJob(lazy { auth.employeeCache })
-        val client = authed.newBuilder().addInterceptor(OrgIdInterceptor(session)).build()
-
-        fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-    }
-
     companion object {
-        private val shared by lazy {
-            Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
-            forgetPreferenceKeys()
-            Shared()
-        }
+        private val shared by lazy { SignedInStack("timeoffs") }
 
         @JvmStatic
         @AfterClass
-        fun forgetPreferenceKeys() {
-            @Suppress("UNCHECKED_CAST")
-            (app.cache.Preference::class.java.getDeclaredField("registeredKeys").apply { isAccessible = true }.get(null) as MutableSet<String>).clear()
-        }
+        fun forgetPreferenceKeys() = SignedInStack.forgetPreferenceKeys()
     }
 
     private val server = shared.server
