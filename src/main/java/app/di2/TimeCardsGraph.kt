@@ -1,6 +1,24 @@
 package app.di2
 
 import app.auth.storage.EmployeeCache
+import app.clockin2.LoadTimeCardsUseCase
+import app.clockin2.TimeCardDeleter
+import app.clockin2.TimeCardDetailUseCase
+import app.clockin2.TimeCardRefresher
+import app.clockin2.TimeCardSubmitValidator
+import app.clockin2.TimeCardSyncUseCase
+import app.di12.TimeCardAnalyticsListener
+import app.epoxy.models.AutomationInformationViewModel
+import app.epoxy.models.MultipleAutomationInformationState
+import app.note.model.Attachment
+import app.note.model.AttachmentState
+import app.note.model.NoteType
+import app.note.repository.ConfigRef
+import app.notes2.DownloadAttachmentUseCase
+import app.notes2.RemoveAttachmentUseCase
+import app.timecard10.TimeCardDetailViewModel
+import app.timecard10.TimeCardState
+import app.timecard10.TimeCardView
 import app.callbacks3.Transformer
 import app.changes.RequestChangesViewModel
 import app.clock.CachedOrganizations
@@ -77,6 +95,8 @@ class TimeCardsGraph(
     private val navigator: () -> TimeCardsNavigator,
     private val timeOffView: () -> TimeOffView,
     private val fragmentNavigator: () -> Listener,
+    private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
+    private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
 ) : AreaGraph(component) {
 
     val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
@@ -106,8 +126,33 @@ class TimeCardsGraph(
         TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
     }
 
+    /** The notes data source, resolved when a card's notes are first loaded. */
+    private val notesSource = object : ConfigRef {
+        override fun list(ownerId: Int, monthId: Int, type: NoteType) = notes().list(ownerId, monthId, type)
+
+        override fun downloadAttachment(attachment: Attachment) = notes().downloadAttachment(attachment)
+
+        override fun openDownloadedFile(completeDownload: AttachmentState.Complete) = notes().openDownloadedFile(completeDownload)
+    }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
+            factory(TimeCardDetailViewModel::class.java) { s: TimeCardState ->
+                val clock = component.clock
+                val repository = timeCardRepository()
+                TimeCardDetailViewModel(
+                    s, employeeCache, clock.currentTimeCardCache,
+                    TimeCardAnalyticsListener(component.bases.analyticsTracker, clock.projectTimeRuleGroupCache, clock.ruleGroupCache),
+                    component.app, repository, TimeCardDeleter(repository, clock.currentTimeCardCache, timeCardUpdates(), clock.autoClockInDelay),
+                    TimeCardSubmitValidator(component.app, ruleGroupCache(), clock.updateTimeCard), clock.updateTimeCard,
+                    TimeCardRefresher(repository, timeCardUpdates()), TimeCardSyncUseCase(notesSource), TimeCardDetailUseCase(repository),
+                    RemoveAttachmentUseCase(notesSource), DownloadAttachmentUseCase(notesSource), LoadTimeCardsUseCase(repository),
+                    timeCardView(), ruleGroupCache(), clock.projectTimeRuleGroupCache, component.auth.orgFeaturesCache, component.workForms.triggers,
+                )
+            },
+            factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
+                AutomationInformationViewModel(s, navigator())
+            },
             factory(TimeCardsLandingViewModel::class.java) { s: TimeCardsLandingState ->
                 TimeCardsLandingViewModel(s, employeeCache, DelegatingTimeOffsNavigator(timeOffView()), navigator())
             },
