@@ -51,7 +51,7 @@ public final class CoreItemMultiChoiceBinding implements ViewBinding {
   public static CoreItemMultiChoiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.messageText;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class CoreHeaderSectionBinding implements ViewBinding {
   public static CoreHeaderSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.messageText;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

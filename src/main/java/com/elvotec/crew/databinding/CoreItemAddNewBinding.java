@@ -60,19 +60,19 @@ public final class CoreItemAddNewBinding implements ViewBinding {
   public static CoreItemAddNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.addItemButton;
+      id = R.id.add_item_button;
       TextView addItemButton = ViewBindings.findChildViewById(rootView, id);
       if (addItemButton == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.helpButton;
+      id = R.id.help_button;
       ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
