@@ -180,6 +180,8 @@ class CreateProjectViewModel(
         navigator.updateSchedule(geofence, GeofenceKey(geofence.description))
     }
 
+    fun navigateBack() = navigator.showNone()
+
     fun removeGeofence(geofence: ProjectLocation) {
         setState { withoutGeofence(geofence) }
     }

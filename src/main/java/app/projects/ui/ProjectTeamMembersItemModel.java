@@ -75,7 +75,7 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
   @Override
   public ProjectTeamMembersItemModel setOnBindListener(Function2 onBind) {
     onMutation();
-    this.onBindListener = onBind;
+    this.onClicked = onBind;
     return this;
   }
 
@@ -99,10 +99,10 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
     if (getCount() != that.getCount()) return false;
     if (isSelected() != that.isSelected()) return false;
     // Only presence is compared, so swapping one non-null listener for another is not a change.
-    if ((onBindListener == null) != (that.onBindListener == null)) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
     // Icon, info icon and enabled state have no setter here and come from the base class, but they
     // still take part in equality. The icon counts only by presence.
-    if ((getIcon() == null) != (that.getIcon() == null)) return false;
+    if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
     if (hasInfoIcon() != that.hasInfoIcon()) return false;
     if (isEnabled() != that.isEnabled()) return false;
     return true;
@@ -116,8 +116,8 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
     // is added as is, and negative values are fine.
     result = result + getCount();
     result = 31 * result + (isSelected() ? 1 : 0);
-    result = 31 * result + (onBindListener != null ? 1 : 0);
-    result = 31 * result + (getIcon() != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
+    result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
     result = 31 * result + (isEnabled() ? 1 : 0);
     return result;

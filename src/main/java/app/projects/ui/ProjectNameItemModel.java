@@ -72,11 +72,11 @@ public class ProjectNameItemModel extends ProjectNameModelBase implements Genera
     }
 
     public void onHolderVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-        super.v5(f, f2, i, i2, bindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     public void onHolderVisibilityStateChanged(int i, BindingHolder bindingHolder) {
-        super.w5(i, bindingHolder);
+        super.onVisibilityStateChanged(i, bindingHolder);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ProjectNameItemModel extends ProjectNameModelBase implements Genera
      * Casts and forwards; a holder that is not a BindingHolder throws ClassCastException.
      */
     @Override
-    public void h5(float f, float f2, int i, int i2, Object o) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, BindingHolder o) {
         onHolderVisibilityChanged(f, f2, i, i2, (BindingHolder) o);
     }
 
@@ -140,13 +140,13 @@ public class ProjectNameItemModel extends ProjectNameModelBase implements Genera
     }
 
     @Override
-    public void i5(int i, Object o) {
+    public void onVisibilityStateChanged(int i, BindingHolder o) {
         onHolderVisibilityStateChanged(i, (BindingHolder) o);
     }
 
     @Override
-    public void m5(Object o) {
-        z5((BindingHolder) o);
+    public void unbind(BindingHolder o) {
+        z5(o);
     }
 
     @Override
@@ -155,8 +155,7 @@ public class ProjectNameItemModel extends ProjectNameModelBase implements Genera
                 + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
     }
 
-    @Override
     public void z5(BindingHolder bindingHolder) {
-        super.z5(bindingHolder);
+        super.unbind(bindingHolder);
     }
 }

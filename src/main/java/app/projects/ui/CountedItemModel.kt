@@ -8,9 +8,9 @@ import app.auth.model.ValueFieldModel
 
 @EpoxyModelClass
 abstract class CountedItemModel : ValueFieldModel(
-        labelRes = R.string.attached_files_label,
-        leadingIconRes = R.drawable.ic_editor_attachment,
-        iconTinted = true
+        R.string.attached_files_label,
+        R.drawable.ic_editor_attachment,
+        true
 ) {
 
     @EpoxyAttribute

@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
  * first, so a change made after the model was added to a controller is reported.
  */
 public class ProjectCostCodesItemModel
-    extends BaseProjectCostCodesItemModel
+    extends QuantityRowModel
     implements GeneratedModel,
                app.projects.ui.ProjectCostCodesItemModelBuilder
 {
@@ -62,7 +62,7 @@ public class ProjectCostCodesItemModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object object) {
+  public void onVisibilityStateChanged(int position, BindingHolder object) {
     bindWithPosition(position, (BindingHolder) object);
   }
 
@@ -71,7 +71,7 @@ public class ProjectCostCodesItemModel
   }
 
   @Override
-  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, Object object) {
+  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, BindingHolder object) {
     bindWithDimensions(visibleWidth, visibleHeight, absoluteX, absoluteY, (BindingHolder) object);
   }
 
@@ -79,15 +79,6 @@ public class ProjectCostCodesItemModel
   public void unbind(BindingHolder object) {
     super.unbind(object);
   }
-
-  /**
-   * The cast selects the BindingHolder overload; without it this call would recurse into itself.
-   */
-  @Override
-  public void unbind(Object object) {
-    unbind((BindingHolder) object);
-  }
-
 
   /**
    * Stored through setQuantity; toString and equals read it back with getQuantity.
@@ -117,7 +108,7 @@ public class ProjectCostCodesItemModel
   @Override
   public ProjectCostCodesItemModel setOnBindListener(Function2 onClickedListener) {
     onMutation();
-    this.onClickedListener = onClickedListener;
+    this.onClicked = onClickedListener;
     return this;
   }
 
@@ -148,7 +139,7 @@ public class ProjectCostCodesItemModel
       return false;
     }
     // Listeners are only compared by presence
-    if ((this.onClickedListener == null) != (that.onClickedListener == null)) {
+    if ((this.onClicked == null) != (that.onClicked == null)) {
       return false;
     }
     // Like the listener, the clear action counts only by presence. Replacing one non-null action
@@ -174,7 +165,7 @@ public class ProjectCostCodesItemModel
   public int hashCode() {
     int result = super.hashCode();
     result = 28629151 * result + getQuantity();
-    result = 31 * result + (onClickedListener != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
     result = 31 * result + (isEnabled() ? 1 : 0);

@@ -11,7 +11,7 @@ import viewbinding.BindingHolder;
  * that type's equals decides when the row rebinds.
  */
 public class ProjectCustomerItemModel
-    extends BaseProjectCustomerItemModel
+    extends ValueRowModel
     implements GeneratedModel,
                app.projects.ui.ProjectCustomerItemModelBuilder
 {
@@ -58,7 +58,7 @@ public class ProjectCustomerItemModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object object) {
+  public void onVisibilityStateChanged(int position, BindingHolder object) {
     bindWithPosition(position, (BindingHolder) object);
   }
 
@@ -67,7 +67,7 @@ public class ProjectCustomerItemModel
   }
 
   @Override
-  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, Object object) {
+  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, BindingHolder object) {
     bindWithDimensions(visibleWidth, visibleHeight, absoluteX, absoluteY, (BindingHolder) object);
   }
 
@@ -79,10 +79,6 @@ public class ProjectCustomerItemModel
   /**
    * The cast routes to the BindingHolder overload; without it the call would recurse.
    */
-  @Override
-  public void unbind(Object object) {
-    unbind((BindingHolder) object);
-  }
 
 
   /**
@@ -121,7 +117,7 @@ public class ProjectCustomerItemModel
   @Override
   public ProjectCustomerItemModel setOnClick(Function2 onClickedListener) {
     onMutation();
-    this.onClickedListener = onClickedListener;
+    this.onClicked = onClickedListener;
     return this;
   }
 
@@ -154,7 +150,7 @@ public class ProjectCustomerItemModel
     }
     // Listeners and the clear action count only by presence, so a new lambda on each build does
     // not cause a rebind.
-    if ((this.onClickedListener == null) != (that.onClickedListener == null)) {
+    if ((this.onClicked == null) != (that.onClicked == null)) {
       return false;
     }
     if ((this.getClearAction() == null) != (that.getClearAction() == null)) {
@@ -177,7 +173,7 @@ public class ProjectCustomerItemModel
   public int hashCode() {
     int result = super.hashCode();
     result = 28629151 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
-    result = 31 * result + (onClickedListener != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
     result = 31 * result + (isEnabled() ? 1 : 0);

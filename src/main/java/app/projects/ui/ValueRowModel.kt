@@ -6,9 +6,9 @@ import app.model.Customer
 import app.auth.model.ValueFieldModel
 
 abstract class ValueRowModel : ValueFieldModel(
-  title = R.string.row_value,
-  icon = R.drawable.dollar,
-  isEditable = false
+  R.string.row_value,
+  R.drawable.dollar,
+  false
 ) {
 
   open var subtitle: Customer? = null

@@ -66,7 +66,7 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
   public ProjectGeofenceItemModel setOnChange(
           Function2 onChange) {
     onMutation();
-    this.onChange = onChange;
+    this.onClicked = onChange;
     return this;
   }
 
@@ -80,7 +80,7 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
   }
 
   /**
-   * geofence uses equals that handles null. onChange and getCallback() count only as set or unset,
+   * geofence uses equals that handles null. onChange and getClearAction() count only as set or unset,
    * so a new lambda alone never breaks equality.
    */
   @Override
@@ -92,9 +92,9 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
     ProjectGeofenceItemModel that = (ProjectGeofenceItemModel) o;
     if ((geofence != null) ? !geofence.equals(that.geofence) : that.geofence != null) return false;
 
-    if ((onChange == null) != (that.onChange == null)) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
 
-    if ((getCallback() == null) != (that.getCallback() == null)) return false;
+    if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
 
     if (hasInfoIcon() != that.hasInfoIcon()) return false;
 
@@ -111,8 +111,8 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
     int result = super.hashCode();
     result = 28629151 * result;
     result = result + (geofence != null ? geofence.hashCode() : 0);
-    result = 31 * result + (onChange != null ? 1 : 0);
-    result = 31 * result + (getCallback() != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
+    result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
     result = 31 * result + (isEnabled() ? 1 : 0);
     return result;

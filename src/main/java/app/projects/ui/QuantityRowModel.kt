@@ -5,9 +5,9 @@ import com.elvotec.crew.R
 import app.auth.model.ValueFieldModel
 
 abstract class QuantityRowModel : ValueFieldModel(
-  title = R.string.row_quantity,
-  icon = R.drawable.baseline_add_24,
-  isEditable = true
+  R.string.row_quantity,
+  R.drawable.baseline_add_24,
+  true
 ) {
 
   open var quantity: Int = 0

@@ -13,8 +13,13 @@ abstract class SubmitButtonModel
     : BindingModel<CoreItemSubmitButtonBinding>(CoreItemSubmitButtonBinding::bind, R.layout.core_item_submit_button) {
 
     // Both are Epoxy attributes, so toggling enabled or swapping the label rebinds the button.
-    @EpoxyAttribute
-    open var enabled: Boolean = true
+    private var enabledValue: Boolean = true
+
+    open fun isEnabled() = enabledValue
+
+    fun setEnabled4(enabled: Boolean) {
+        enabledValue = enabled
+    }
 
     @EpoxyAttribute
     @StringRes
@@ -22,14 +27,15 @@ abstract class SubmitButtonModel
 
     // Kept out of equality; replacing the lambda does not rebind.
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var onClicked: () -> Unit
+    @set:JvmName("assignOnClickListener")
+    lateinit var onClickListener: () -> Unit
 
     override fun bind(holder: BindingHolder) {
         // Reset before adding a new click subscription on a recycled holder.
-        holder.clear()
+        holder.dispose()
         val binding = holder.binding as CoreItemSubmitButtonBinding
         binding.submitButton.setText(buttonTextRes)
-        binding.submitButton.isEnabled = enabled
-        holder.subscriptions += binding.submitButton.clicks().subscribe { onClicked() }
+        binding.submitButton.isEnabled = isEnabled()
+        holder.subscriptions += binding.submitButton.clicks().subscribe { onClickListener() }
     }
 }

@@ -9,10 +9,12 @@ import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.model.FormValidationError
-import com.elvotec.core.presentation.model.Loading
-import com.elvotec.core.presentation.model.ValueFieldItemModel
+import app.auth.model.LoadingState as Loading
+import app.auth.model.ValueFieldModel as ValueFieldItemModel
 import com.elvotec.core.presentation.model.addNewItem
-import com.elvotec.core.presentation.model.containsError
+import app.auth.model.containsError
+import app.createproject.CreateProjectState
+import app.createproject.CreateProjectViewModel
 import com.elvotec.core.presentation.model.sectionHeader
 import com.elvotec.core.presentation.model.submitButton
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -22,7 +24,7 @@ import app.common.bindScrollToBottom
 import app.common.clicks
 import common.logWarnIfDebug
 import app.common.navigationClicks
-import device.openUrlFromResource
+import app.core.device.openUrlFromResource
 import app.dialog2.ConfirmDialogBuilder
 import app.projects.ui.CountedItemModel
 import app.projects.ui.GeofenceRowModel
@@ -34,11 +36,11 @@ import forms.projectCustomer
 import forms.projectGeofence
 import forms.projectManagers
 import forms.projectName
-import permissions.requireFeatureAccess
+import app.access2.requireFeatureAccess
 import viewbinding.SwipeDeleteCallback
 
 class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
-    viewBindingFactory = CoreFragmentFormBinding::inflate
+    CoreFragmentFormBinding::inflate
 ) {
 
     private val viewModel: CreateProjectViewModel by fragmentViewModel()
@@ -60,12 +62,9 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         viewModel.onAsync(
             CreateProjectState::createRequest,
             UniqueOnly("createError"),
-            onError = { throwable ->
+            onFail = { throwable ->
                 if (throwable !is FormValidationError) {
-                    this.handleError(
-                        throwable = throwable,
-                        viewModelAction = this@CreateProjectFragment.viewModel::createProject
-                    )
+                    this.handleError(throwable, this@CreateProjectFragment.viewModel::onCreateProject)
                 }
             })
         viewModel.bindPendingActions()
@@ -88,7 +87,7 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         // Only work site rows can be swiped, and every swipe is allowed. A swiped row is removed
         // from state, and the rebuild drops it from the list.
         EpoxyTouchHelper.initSwiping(binding.contentListView)
-            .a()
+            .leftAndRight()
             .withTarget(GeofenceRowModel::class.java)
             .andCallbacks(callback)
 
@@ -110,38 +109,38 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         }
         projectName {
             id("projectNameField")
-            name(state.content.name)
+            setName(state.content.name)
             // Shown only when the last create request failed with this specific validation error.
-            error(state.createRequest.containsError(ProjectValidationError.NameRequired))
-            onChange(viewModel::updateName)
+            hasInvalidValue(state.createRequest.containsError(ProjectValidationError.NameRequired))
+            setOnChange(viewModel::onNameChanged)
         }
         projectCustomer {
             id("projectCustomerField")
-            customer(state.content.customer)
-            error(state.createRequest.containsError(ProjectValidationError.CustomerRequired))
-            onClick(::onFieldClicked)
+            setCustomer(state.content.customer)
+            setEnabled(state.createRequest.containsError(ProjectValidationError.CustomerRequired))
+            setOnClick(::onFieldClicked)
         }
         sectionHeader {
             id("projectWorkSitesSection")
             infoRes(2131953245)
             labelRes(
-                if (state.content.locations.isEmpty()) 2131952032 else 2131953565
+                if (state.content.geofences.isEmpty()) 2131952032 else 2131953565
             )
         }
-        state.content.locations.forEach { location ->
+        state.content.geofences.forEach { location ->
             projectGeofence {
                 // Epoxy tells rows apart by id. The description is the id, so it has to be unique
                 // among locations.
                 id(location.description)
-                geofence(location)
-                onChange(::onFieldClicked)
+                setGeofence(location)
+                onClicked = ::onFieldClicked
             }
         }
         addNewItem {
             id("projectAddGeofence")
-            label(2131953220)
-            error(state.createRequest.containsError(ProjectValidationError.GeofenceRequired))
-            onClick(viewModel::addGeofence)
+            buttonTextRes(2131953220)
+            highlighted(state.createRequest.containsError(ProjectValidationError.GeofenceRequired))
+            onClick(viewModel::onViewEmployee)
         }
         sectionHeader {
             id("projectCostCodesSection")
@@ -149,8 +148,8 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         }
         projectCostCodes {
             id("projectCostCodesField")
-            count(state.content.costCodes.size)
-            onClick(::onFieldClicked)
+            setCount(state.content.costCodeIds.size)
+            setOnBindListener(::onFieldClicked)
         }
         sectionHeader {
             id("projectManagersSection")
@@ -158,15 +157,15 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         }
         projectManagers {
             id("projectManagersField")
-            count(state.content.managers.size)
-            managers(true)
-            onClick(::onFieldClicked)
+            count(state.content.managerIds.size)
+            setManagers(true)
+            setOnBindListener(::onFieldClicked)
         }
         submitButton {
             id("projectSubmitButton")
-            label(2131953183)
-            enabled(true)
-            onClickListener(::onCreateProjectClicked)
+            setLabelId(2131953183)
+            setEnabled(true)
+            setOnClickListener(::onCreateProjectClicked)
         }
     }
 
@@ -177,7 +176,7 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
     private fun onFieldClicked(field: ValueFieldItemModel, view: View) {
         when (field) {
             is ValueRowModel -> viewModel.onSelectCostCodes()
-            is GeofenceRowModel -> viewModel.editGeofence(field.geofence)
+            is GeofenceRowModel -> viewModel.deleteGeofence(field.geofence)
             is QuantityRowModel -> viewModel.onSelectCustomer()
             is CountedItemModel -> {
                 // A selected counted row opens one employee screen and an unselected one opens the
@@ -193,7 +192,7 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
 
     private fun onBackPressed() {
         // Only unsaved edits trigger the confirmation. A clean form navigates back straight away.
-        if (currentState(viewModel).content.isDirty()) {
+        if (currentState(viewModel).content.hasContent()) {
             val currentActivity = activity
             if (currentActivity == null) {
                 logWarnIfDebug("Calling showAlert on fragment not attached to activity")
@@ -211,9 +210,9 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
                 return
             }
             val alert = ConfirmDialogBuilder(currentActivity).apply {
-                setHeaderTitle(2131952044)
+                setTitle(2131952044)
                 setMessage(2131952043)
-                setNegativeActionWithDefault(2131951796)
+                setNegativeAction(2131951796)
                 // Only the positive action leaves the screen. The negative action keeps the user
                 // on the form.
                 setPositiveAction(2131953986, viewModel::navigateBack)
@@ -229,6 +228,6 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
 
     private fun onCreateProjectClicked() {
         // Creation runs only if access to project tracking is granted.
-        requireFeatureAccess(Feature.PROJECT_TRACKING, viewModel::createProject)
+        requireFeatureAccess(Feature.PROJECT_TRACKING, viewModel::onCreateProject)
     }
 }

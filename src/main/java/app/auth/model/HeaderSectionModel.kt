@@ -1,7 +1,7 @@
 package app.auth.model
 
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreHeaderSectionBinding
 
@@ -9,9 +9,9 @@ abstract class HeaderSectionModel : ListItemModel<CoreHeaderSectionBinding>(Core
     open var titleRes: Int = 2131952032
     open var subtitleRes: Int = 2131952032
 
-    override fun bind(holder: BindingHolder<CoreHeaderSectionBinding>) {
+    override fun bind(holder: BindingHolder) {
         holder.dispose()
-        holder.binding.apply {
+        (holder.binding as CoreHeaderSectionBinding).apply {
             // titleRes fills messageText and subtitleRes fills titleText. Both default to the same
             // resource ID.
             messageText.setText(titleRes)

@@ -28,25 +28,27 @@ abstract class ValueFieldModel(
     lateinit var onClicked: (model: ValueFieldModel, view: View) -> Unit
     var clearAction: (() -> Unit)? = null
 
-    override var selected: Boolean = false
-    open var enabled: Boolean = true
+    open var isSelected: Boolean = false
+    open fun isEnabled(): Boolean = true
+
+    override fun hasInfoIcon(): Boolean = false
 
     abstract fun createValueText(context: Context): CharSequence?
 
     protected open fun createInfoText(context: Context): CharSequence? = null
 
     override fun bind(holder: BindingHolder) {
-        holder.reset()
+        holder.dispose()
         with(holder.binding as CoreItemValueFieldBinding) {
             val valueText = createValueText(holder.context)
             // labelResId doubles as the fallback when there is no value text.
-            valueView.setTextOrFallback(valueText, labelResId, !selected)
+            valueView.setTextOrFallback(valueText, labelResId, !isSelected)
 
             infoView.setTextOrHide(createInfoText(holder.context))
 
             // Theme color attributes for the selected and the normal icon tint
             val iconTintAttr = when {
-                selected -> 2130968857
+                isSelected -> 2130968857
                 else -> 2130968854
             }
             val iconTint = holder.context.getThemeColor(iconTintAttr)
@@ -74,13 +76,13 @@ abstract class ValueFieldModel(
                 else -> View.GONE
             }
 
-            root.isEnabled = enabled
-            valueView.isEnabled = enabled
+            root.isEnabled = isEnabled()
+            valueView.isEnabled = isEnabled()
 
             clearAction?.let { action -> clearButton.setOnClickListener { action() } }
 
             // The callback receives valueView, not root, as its view argument.
-            holder.disposables.add(
+            holder.subscriptions.add(
                 root.clicks()
                     .subscribe { onClicked.invoke(this@ValueFieldModel, valueView) }
             )

@@ -6,10 +6,11 @@ import app.auth.model.ValueFieldModel
 import com.elvotec.crew.R
 
 abstract class GeofenceRowModel : ValueFieldModel(
-  labelId = R.string.project_geofence_title,
-  iconId = R.drawable.ic_location,
-  shouldHaveDivider = false) {
+  R.string.project_geofence_title,
+  R.drawable.ic_location,
+  false) {
 
+  @set:JvmName("assignGeofence")
   lateinit var geofence: ProjectLocation
   /**
    * geofence must be set before the value text is created.

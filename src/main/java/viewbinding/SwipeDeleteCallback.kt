@@ -9,11 +9,11 @@ import app.common.getDrawableCompat
 import app.common.getThemeColor
 import com.airbnb.epoxy.EpoxyTouchHelper
 
-class SwipeDeleteCallback(
+class SwipeDeleteCallback<T : ListItemModel<*>>(
   context: Context,
-  private val onSwipeCheck: (ListItemModel) -> Boolean,
-  private val onDeleteItem: (ListItemModel) -> Unit,
-) : EpoxyTouchHelper.SwipeCallback<ListItemModel>() {
+  private val onSwipeCheck: (T) -> Boolean,
+  private val onDeleteItem: (T) -> Unit,
+) : EpoxyTouchHelper.SwipeCallbacks<T>() {
   private val background: ColorDrawable = ColorDrawable().apply {
     color = context.getThemeColor(R.attr.colorNegativeBlock)
   }
@@ -28,14 +28,14 @@ class SwipeDeleteCallback(
   /**
    * The model itself is removed only by onDeleteItem; position and direction are ignored.
    */
-  override fun onSwipeCompleted(model: ListItemModel, itemView: View, position: Int, direction: Int) {
+  override fun onSwipeCompleted(model: T, itemView: View, position: Int, direction: Int) {
     onDeleteItem.invoke(model)
   }
 
-  override fun isSwipeEnabledForModel(model: ListItemModel): Boolean = onSwipeCheck.invoke(model)
+  override fun isSwipeEnabledForModel(model: T): Boolean = onSwipeCheck.invoke(model)
 
   override fun onSwipeProgressChanged(
-    model: ListItemModel,
+    model: T,
     itemView: View,
     swipeProgress: Float,
     canvas: Canvas,
