@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.common.getDrawableCompat
 import app.common.getThemeColor
+import com.elvotec.crew.R
 import com.airbnb.epoxy.EpoxyTouchHelper
 
-class SwipeDeleteCallback<T : ListItemModel<*>>(
+class SwipeDeleteCallback<T : com.airbnb.epoxy.EpoxyModel<*>>(
   context: Context,
   private val onSwipeCheck: (T) -> Boolean,
   private val onDeleteItem: (T) -> Unit,

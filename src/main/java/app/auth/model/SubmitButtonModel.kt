@@ -13,12 +13,13 @@ abstract class SubmitButtonModel
     : BindingModel<CoreItemSubmitButtonBinding>(CoreItemSubmitButtonBinding::bind, R.layout.core_item_submit_button) {
 
     // Both are Epoxy attributes, so toggling enabled or swapping the label rebinds the button.
-    private var enabledValue: Boolean = true
+    @EpoxyAttribute
+    private var enabled: Boolean = true
 
-    open fun isEnabled() = enabledValue
+    open fun isEnabled(): Boolean = enabled
 
     fun setEnabled4(enabled: Boolean) {
-        enabledValue = enabled
+        this.enabled = enabled
     }
 
     @EpoxyAttribute
@@ -27,7 +28,7 @@ abstract class SubmitButtonModel
 
     // Kept out of equality; replacing the lambda does not rebind.
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    @set:JvmName("assignOnClickListener")
+    @set:JvmName("setOnClickListener2")
     lateinit var onClickListener: () -> Unit
 
     override fun bind(holder: BindingHolder) {
@@ -35,7 +36,7 @@ abstract class SubmitButtonModel
         holder.dispose()
         val binding = holder.binding as CoreItemSubmitButtonBinding
         binding.submitButton.setText(buttonTextRes)
-        binding.submitButton.isEnabled = isEnabled()
+        binding.submitButton.isEnabled = enabled
         holder.subscriptions += binding.submitButton.clicks().subscribe { onClickListener() }
     }
 }

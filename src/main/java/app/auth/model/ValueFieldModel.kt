@@ -28,10 +28,10 @@ abstract class ValueFieldModel(
     lateinit var onClicked: (model: ValueFieldModel, view: View) -> Unit
     var clearAction: (() -> Unit)? = null
 
-    open var isSelected: Boolean = false
-    open fun isEnabled(): Boolean = true
+    var selected: Boolean = false
 
-    override fun hasInfoIcon(): Boolean = false
+    override fun hasInfoIcon(): Boolean = selected
+    open var enabled: Boolean = true
 
     abstract fun createValueText(context: Context): CharSequence?
 
@@ -42,13 +42,13 @@ abstract class ValueFieldModel(
         with(holder.binding as CoreItemValueFieldBinding) {
             val valueText = createValueText(holder.context)
             // labelResId doubles as the fallback when there is no value text.
-            valueView.setTextOrFallback(valueText, labelResId, !isSelected)
+            valueView.setTextOrFallback(valueText, labelResId, !selected)
 
             infoView.setTextOrHide(createInfoText(holder.context))
 
             // Theme color attributes for the selected and the normal icon tint
             val iconTintAttr = when {
-                isSelected -> 2130968857
+                selected -> 2130968857
                 else -> 2130968854
             }
             val iconTint = holder.context.getThemeColor(iconTintAttr)
@@ -76,8 +76,8 @@ abstract class ValueFieldModel(
                 else -> View.GONE
             }
 
-            root.isEnabled = isEnabled()
-            valueView.isEnabled = isEnabled()
+            root.isEnabled = enabled
+            valueView.isEnabled = enabled
 
             clearAction?.let { action -> clearButton.setOnClickListener { action() } }
 

@@ -115,7 +115,7 @@ public class ProjectCostCodesItemModel
 
   @Override
   public String toString() {
-    return "ProjectCostCodesItemModel_{count=" + getQuantity() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + isEnabled() + "}" + super.toString();
+    return "ProjectCostCodesItemModel_{count=" + getQuantity() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
 
@@ -150,7 +150,7 @@ public class ProjectCostCodesItemModel
     if (this.hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (this.isEnabled() != that.isEnabled()) {
+    if (this.getEnabled() != that.getEnabled()) {
       return false;
     }
     return true;
@@ -168,7 +168,7 @@ public class ProjectCostCodesItemModel
     result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 }

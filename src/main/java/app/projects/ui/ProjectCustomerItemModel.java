@@ -93,7 +93,7 @@ public class ProjectCustomerItemModel
 
 
   @Override
-  public ProjectCustomerItemModel setEnabled(boolean enabled) {
+  public ProjectCustomerItemModel setError(boolean enabled) {
     onMutation();
     super.setSelected(enabled);
     return this;
@@ -124,7 +124,7 @@ public class ProjectCustomerItemModel
 
   @Override
   public String toString() {
-    return "ProjectCustomerItemModel_{customer=" + getSubtitle() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + isEnabled() + "}" + super.toString();
+    return "ProjectCustomerItemModel_{customer=" + getSubtitle() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
 
@@ -159,7 +159,7 @@ public class ProjectCustomerItemModel
     if (this.hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (this.isEnabled() != that.isEnabled()) {
+    if (this.getEnabled() != that.getEnabled()) {
       return false;
     }
     return true;
@@ -176,7 +176,7 @@ public class ProjectCustomerItemModel
     result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 }

@@ -14,7 +14,7 @@ public interface ProjectCustomerItemModelBuilder {
   ProjectCustomerItemModelBuilder setCustomer(Customer customer);
 
 
-  ProjectCustomerItemModelBuilder setEnabled(boolean enabled);
+  ProjectCustomerItemModelBuilder setError(boolean enabled);
 
 
   ProjectCustomerItemModelBuilder setOnClick(Function2 onClickListener);

@@ -98,7 +98,7 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
 
     if (hasInfoIcon() != that.hasInfoIcon()) return false;
 
-    return isEnabled() == that.isEnabled();
+    return getEnabled() == that.getEnabled();
   }
 
 
@@ -114,7 +114,7 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
     result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 
@@ -128,7 +128,7 @@ public class ProjectGeofenceItemModel extends GeofenceRowModel implements com.ai
     return "ProjectGeofenceItemModel_{"
         + "geofence=" + geofence
         + ", hasInvalidValue=" + hasInfoIcon()
-        + ", enabled=" + isEnabled()
+        + ", enabled=" + getEnabled()
         + "}"
         + super.toString();
   }

@@ -46,9 +46,8 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
     return this;
   }
 
-  @Override
   public boolean isSelected() {
-    return super.isSelected();
+    return super.getSelected();
   }
 
   @Override
@@ -104,7 +103,7 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
     // still take part in equality. The icon counts only by presence.
     if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
     if (hasInfoIcon() != that.hasInfoIcon()) return false;
-    if (isEnabled() != that.isEnabled()) return false;
+    if (getEnabled() != that.getEnabled()) return false;
     return true;
   }
 
@@ -119,7 +118,7 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
     result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 
@@ -129,7 +128,7 @@ public class ProjectTeamMembersItemModel extends CountedItemModel implements Gen
         + "count=" + getCount()
         + ", isManagersField=" + isSelected()
         + ", hasInvalidValue=" + hasInfoIcon()
-        + ", enabled=" + isEnabled()
+        + ", enabled=" + getEnabled()
         + "}"
         + super.toString();
   }

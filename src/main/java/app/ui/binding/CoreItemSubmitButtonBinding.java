@@ -4,13 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.google.android.material.button.MaterialButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elvotec.crew.R;
-import com.google.android.material.button.MaterialButton;
 
+/**
+ * The submit button row (SubmitButtonModel).
+ */
 public final class CoreItemSubmitButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -35,7 +38,8 @@ public final class CoreItemSubmitButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoreItemSubmitButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static CoreItemSubmitButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.core_item_submit_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,11 +51,12 @@ public final class CoreItemSubmitButtonBinding implements ViewBinding {
   public static CoreItemSubmitButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.submit_button;
+      id = R.id.submitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
+
       return new CoreItemSubmitButtonBinding((FrameLayout) rootView, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

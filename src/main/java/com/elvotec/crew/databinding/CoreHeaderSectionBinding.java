@@ -11,20 +11,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elvotec.crew.R;
 
+/**
+ * A section header: title and subtitle (HeaderSectionModel).
+ */
 public final class CoreHeaderSectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final TextView messageText;
 
-  private CoreHeaderSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView messageText) {
+  @NonNull
+  public final TextView titleText;
+
+  private CoreHeaderSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
     this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -39,7 +42,8 @@ public final class CoreHeaderSectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoreHeaderSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static CoreHeaderSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.core_header_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,17 +55,19 @@ public final class CoreHeaderSectionBinding implements ViewBinding {
   public static CoreHeaderSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
       id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
-      return new CoreHeaderSectionBinding((LinearLayout) rootView, titleText, messageText);
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new CoreHeaderSectionBinding((LinearLayout) rootView, messageText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

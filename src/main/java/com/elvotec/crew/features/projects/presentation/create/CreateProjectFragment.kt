@@ -117,7 +117,7 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
         projectCustomer {
             id("projectCustomerField")
             setCustomer(state.content.customer)
-            setEnabled(state.createRequest.containsError(ProjectValidationError.CustomerRequired))
+            setError(state.createRequest.containsError(ProjectValidationError.CustomerRequired))
             setOnClick(::onFieldClicked)
         }
         sectionHeader {
@@ -181,7 +181,7 @@ class CreateProjectFragment : BaseFragment<CoreFragmentFormBinding>(
             is CountedItemModel -> {
                 // A selected counted row opens one employee screen and an unselected one opens the
                 // other.
-                if (field.isSelected) {
+                if (field.selected) {
                     viewModel.onSelectEmployees()
                 } else {
                     viewModel.onSelectEmployeeList()
