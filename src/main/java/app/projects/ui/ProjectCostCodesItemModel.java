@@ -1,23 +1,23 @@
 package app.projects.ui;
 
-import app.model.Customer;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.jvm.functions.Function2;
 import viewbinding.BindingHolder;
 
 /**
- * Customer row model. The customer is kept as the subtitle and compared with Customer.equals, so
- * that type's equals decides when the row rebinds.
+ * Row model for a cost-code quantity. Every setter that changes bound state calls onMutation
+ * first, so a change made after the model was added to a controller is reported.
  */
-public class ProjectCustomerItemModel
-    extends BaseProjectCustomerItemModel
+public class ProjectCostCodesItemModel
+    extends QuantityRowModel
     implements GeneratedModel,
-               app.projects.ui.ProjectCustomerItemModelBuilder
+               app.projects.ui.ProjectCostCodesItemModelBuilder
 {
 
   /**
-   * The holder must be a BindingHolder; any other type fails the cast before validation runs.
+   * The holder must be a BindingHolder, or the cast throws ClassCastException before the state
+   * check runs.
    */
   @Override
   public void handlePreBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, final Object dataBindingHolder, final int position) {
@@ -25,6 +25,10 @@ public class ProjectCustomerItemModel
   }
 
 
+  /**
+   * Throws through Epoxy's validation if the model's state no longer matches what was recorded
+   * when it was added.
+   */
   public void errorChangedBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, final BindingHolder dataBindingHolder, final int position) {
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
@@ -33,8 +37,8 @@ public class ProjectCustomerItemModel
 
 
   /**
-   * super.addTo must come before addWithDebugValidation, which records the state later compared in
-   * the bind checks.
+   * super.addTo must run first. addWithDebugValidation then records the state that the later bind
+   * checks compare against.
    */
   @Override
   public void addTo(EpoxyController controller) {
@@ -58,7 +62,7 @@ public class ProjectCustomerItemModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object object) {
+  public void onVisibilityStateChanged(int position, BindingHolder object) {
     bindWithPosition(position, (BindingHolder) object);
   }
 
@@ -67,7 +71,7 @@ public class ProjectCustomerItemModel
   }
 
   @Override
-  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, Object object) {
+  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, BindingHolder object) {
     bindWithDimensions(visibleWidth, visibleHeight, absoluteX, absoluteY, (BindingHolder) object);
   }
 
@@ -77,58 +81,41 @@ public class ProjectCustomerItemModel
   }
 
   /**
-   * The cast routes to the BindingHolder overload; without it the call would recurse.
+   * Stored through setQuantity; toString and equals read it back with getQuantity.
    */
   @Override
-  public void unbind(Object object) {
-    unbind((BindingHolder) object);
-  }
-
-
-  /**
-   * Stores the customer as the subtitle. onMutation runs first so a change after adding is caught.
-   */
-  @Override
-  public ProjectCustomerItemModel setCustomer(Customer customer) {
+  public ProjectCostCodesItemModel setCount(int quantity) {
     onMutation();
-    super.setSubtitle(customer);
+    super.setQuantity(quantity);
     return this;
   }
 
 
   @Override
-  public ProjectCustomerItemModel setEnabled(boolean enabled) {
-    onMutation();
-    super.setSelected(enabled);
-    return this;
-  }
-
-
-  @Override
-  public ProjectCustomerItemModel id(long id) {
+  public ProjectCostCodesItemModel id(long id) {
     super.id(id);
     return this;
   }
 
 
   @Override
-  public ProjectCustomerItemModel id(CharSequence key) {
+  public ProjectCostCodesItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
 
   @Override
-  public ProjectCustomerItemModel setOnClick(Function2 onClickedListener) {
+  public ProjectCostCodesItemModel setOnBindListener(Function2 onClickedListener) {
     onMutation();
-    this.onClickedListener = onClickedListener;
+    this.onClicked = onClickedListener;
     return this;
   }
 
 
   @Override
   public String toString() {
-    return "ProjectCustomerItemModel_{customer=" + getSubtitle() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + isEnabled() + "}" + super.toString();
+    return "ProjectCostCodesItemModel_{count=" + getQuantity() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
 
@@ -138,7 +125,7 @@ public class ProjectCustomerItemModel
       return true;
     }
 
-    if (!(o instanceof ProjectCustomerItemModel)) {
+    if (!(o instanceof ProjectCostCodesItemModel)) {
       return false;
     }
 
@@ -146,41 +133,42 @@ public class ProjectCustomerItemModel
       return false;
     }
 
-    ProjectCustomerItemModel that = (ProjectCustomerItemModel) o;
+    ProjectCostCodesItemModel that = (ProjectCostCodesItemModel) o;
 
-    // Null-safe: two null subtitles are equal, one null and one set are not.
-    if (this.getSubtitle() != null ? !this.getSubtitle().equals(that.getSubtitle()) : that.getSubtitle() != null) {
+    if (this.getQuantity() != that.getQuantity()) {
       return false;
     }
-    // Listeners and the clear action count only by presence, so a new lambda on each build does
-    // not cause a rebind.
-    if ((this.onClickedListener == null) != (that.onClickedListener == null)) {
+    // Listeners are only compared by presence
+    if ((this.onClicked == null) != (that.onClicked == null)) {
       return false;
     }
+    // Like the listener, the clear action counts only by presence. Replacing one non-null action
+    // with another does not make the models differ or trigger a rebind.
     if ((this.getClearAction() == null) != (that.getClearAction() == null)) {
       return false;
     }
     if (this.hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (this.isEnabled() != that.isEnabled()) {
+    if (this.getEnabled() != that.getEnabled()) {
       return false;
     }
     return true;
   }
 
   /**
-   * Mirrors equals. The subtitle contributes its hashCode, or 0 when null, and the rest are 1-or-0
-   * flags. Int math wraps on overflow.
+   * Must match equals field for field. Example with super hash 0, quantity 3, listener set, no
+   * clear action, no info icon and enabled: 3, 94, 2914, 90334, 2800355. Int arithmetic wraps on
+   * overflow.
    */
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 28629151 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
-    result = 31 * result + (onClickedListener != null ? 1 : 0);
+    result = 28629151 * result + getQuantity();
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 }
