@@ -1,8 +1,10 @@
 package app.di2
 
 import app.di7.TimeCardListener
+import app.di12.TimeCardAnalyticsListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
+import com.elvotec.core.startup.InitializerComponent
 import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
@@ -64,7 +66,7 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
 class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
-    MeerkatBootReceiverInjector {
+    MeerkatBootReceiverInjector, InitializerComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
 
@@ -225,6 +227,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     override fun inject(fragment: NavFragment) = start.inject(fragment)
 
     override fun inject(fragment: MoreNavOptionsFragment) = start.inject(fragment)
+
+    override val initializers: Map<Class<*>, Any> get() = background.initializers
 
     override fun injectMembers(injector: MeerkatBootReceiver) = BootReceiverInjector.injectBootDependency(injector, background.meerkatDelegate)
 
