@@ -1,7 +1,6 @@
 package app.di2
 
 import app.di7.TimeCardListener
-import app.di12.TimeCardAnalyticsListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
 import com.elvotec.core.startup.InitializerComponent
