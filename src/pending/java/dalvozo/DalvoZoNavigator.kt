@@ -11,11 +11,11 @@ internal class DalvoZoNavigator(
     override val navigator = navBus
 
     /**
-     * pendingAction serves as both the result key and the isWorkerSelected flag. The view model
+     * pendingAction serves as both the result key and the multi-select flag. The view model
      * passes the organization id as teamId.
      */
     fun selectSupervisors(teamId: Int, selectionIds: Set<Int>, pendingAction: FlagKey) {
-        val destination = TimeApproverSelectionAction(teamId, selectionIds, isWorkerSelected = pendingAction.isEnabled)
-        navigateForResult(destination, pendingAction)
+        val destination = TimeApproverSelectionAction(teamId, selectionIds, isMulti = pendingAction.isEnabled)
+        navigateTo(destination, pendingAction)
     }
 }

@@ -25,14 +25,14 @@ internal class DalvoZoViewModel(
     override fun registerResults(registry: FragmentResultRegistry) {
         // Results returned under FlagKey replace the whole supervisor list, so they do not merge
         // with it.
-        registry.registerResultHandler(FlagKey::class) { teams ->
-            onWorkersUpdated(teams)
+        registry.registerResultHandler(FlagKey::class) { teams: Set<EmployeeInfo>? ->
+            teams?.let(::onWorkersUpdated)
         }
     }
 
     override fun getSignature(): Flow<List<EmployeeInfo>> {
         // distinctUntilChanged emits only when the supervisor list actually changes.
-        return stateObservable.map {
+        return stateFlow.map {
             it.supervisors
         }.distinctUntilChanged()
     }
@@ -49,7 +49,7 @@ internal class DalvoZoViewModel(
             withContext(Dispatchers.Main) {
                 // Turning the ids into a set drops duplicate ids.
                 val ids = result.map { it.id }.toSet()
-                // FlagKey(true) sets isWorkerSelected to true in the destination and is also the
+                // FlagKey(true) sets multi-select in the destination and is also the
                 // result key that registerResults listens on.
                 store.selectSupervisors(organizationId, ids, FlagKey(true))
             }
@@ -62,7 +62,7 @@ internal class DalvoZoViewModel(
         setState { withWorkers(teams) }
     }
 
-    companion object : AbstractViewModelFactory<DalvoZoViewModel>(DalvoZoViewModel::class)
+    companion object : AbstractViewModelFactory(DalvoZoViewModel::class)
 
     private fun DalvoZoState.withWorkers(workers: Set<EmployeeInfo>): DalvoZoState {
         /**

@@ -30,18 +30,23 @@ import com.elvotec.crew.app.presentation.navigation.NavigationViewModel
 import common.markers.CompanionHost
 import compose.ComposeScreenCallbacks
 import data.network.ShortUidApi
+import app.viewmodel2.UiState
+import dalvozo.DalvoZoNavigator
+import dalvozo.DalvoZoState
+import dalvozo.DalvoZoViewModel
+import javax.inject.Provider
 
 /**
  * The start path's bindings: the app's navigation (the fragments' factory and the bus every
  * navigator posts to), the navigation view model (config, session, deep links) and what the
  * application, the launch activity and the root fragments take.
  *
- * Joined in AppComponent by: `internal val start by lazy { StartGraph(this) }` (before authNavigator,
- * which becomes `internal var authNavigator: AuthLandingPresenter = AuthNavigator(start.navigationController)`),
- * `start` in the viewModelFactories list, `getNetworkStore() = start.navigationController`,
- * BackgroundGraph's notification links `{ start.deepLinkHandler }`, ClockGraph's sync callback
- * `{ TimeCardListener() }` (app.di7), and the four `override fun inject(..) = start.inject(..)`
- * that MoreNavComponent declares (CrewApp, LaunchActivity, NavFragment, MoreNavOptionsFragment).
+ * Joined in AppComponent by: `internal val start by lazy { StartGraph(this) }`, `internal var authNavigator:
+ * AuthLandingPresenter by Bound { AuthNavigator(start.navigationController) }` (Bound.kt beside this file), `start` first
+ * in the viewModelFactories list, `getNetworkStore() = start.navigationController`, ClockGraph's current activity
+ * `{ start.launchActivityHolder }`, BackgroundGraph's tracker `{ clock.tracker }` and notification links
+ * `{ start.deepLinkHandler }`, and the four `override fun inject(..) = start.inject(..)` that MoreNavComponent declares
+ * (CrewApp, LaunchActivity, NavFragment, MoreNavOptionsFragment).
  */
 class StartGraph(component: AppComponent) : AreaGraph(component) {
 
@@ -72,27 +77,36 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
     }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
-        get() = mapOf(NavigationViewModel::class.java to navigationViewModels)
+        get() = mapOf(
+            NavigationViewModel::class.java to navigationViewModels,
+            DalvoZoViewModel::class.java to object : ComponentFactory {
+                override fun create(initialState: UiState) =
+                    DalvoZoViewModel(initialState as DalvoZoState, DalvoZoNavigator(navigationController), Provider { component.auth.employeeCache })
+            },
+        )
 
-    private val launchActivityHolder by lazy { LaunchActivityHolder() }
+    val launchActivityHolder by lazy { LaunchActivityHolder() }
+    private val notificationPermissionRequest by lazy { PostNotificationPermissionRequest(component.bases.analyticsTracker) }
 
     fun inject(crewApp: CrewApp) {
         crewApp.employeeCache = component.auth.employeeCache
         crewApp.timeCardSynchronizer = component.clock.synchronizer
         crewApp.legacyPlugins = component.getItems()
-        crewApp.crewWorkerFactory = MapWorkerFactory(component.clock.workerFactories + component.workForms.workers)
+        crewApp.crewWorkerFactory = MapWorkerFactory(component.clock.workerFactories + component.workForms.workers + component.background.workers)
     }
 
     fun inject(activity: LaunchActivity) {
         LaunchActivityInjector.injectNavigator(activity, ComposeScreenCallbacks({ component.bases.screenTracker }, { component.bases.analyticsTracker }))
         LaunchActivityInjector.injectFragmentManager(activity, fragmentFactory)
-        LaunchActivityInjector.injectRepository(activity, PlatformCallbackHandler(app, emptyMap(), emptyMap()))
+        LaunchActivityInjector.injectRepository(
+            activity, PlatformCallbackHandler(app, mapOf(13 to notificationPermissionRequest), mapOf(10 to component.auth.selectImagesRequest)),
+        )
         LaunchActivityInjector.injectHolder(activity, launchActivityHolder)
     }
 
     fun inject(fragment: NavFragment) {
         NavFragmentInjector.injectNavigationController(fragment, navigationController)
-        NavFragmentInjector.injectNotificationPermissionRequest(fragment, PostNotificationPermissionRequest(component.bases.analyticsTracker))
+        NavFragmentInjector.injectNotificationPermissionRequest(fragment, notificationPermissionRequest)
         NavFragmentInjector.injectTransferTracker(fragment, ReactivationTracker(AmplitudeTracker(Amplitude.getInstance())))
     }
 

@@ -9,7 +9,6 @@ import app.transfer.ConfigCache
 import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState
 import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
 import invite.InvitationScreen
-import invite.InviteScreenKey
 import onboarding.OnboardingAction
 import onboarding3.OnboardGetStartedModel
 
@@ -29,7 +28,7 @@ class SettingsNavigator(
 
     fun onSetupAction(action: OnboardingAction) {
         when (action) {
-            OnboardingAction.SetupTracking -> navigateToSettings(SettingsScreenKey.Tracking)
+            OnboardingAction.SetupTracking -> navigateTo(SettingsScreenKey)
             OnboardingAction.InviteManagers, OnboardingAction.InviteWorkers -> {
                 // Both invite actions open the Team timesheets landing screen and then the invite
                 // screen, differing only in role.
@@ -39,7 +38,7 @@ class SettingsNavigator(
                     Destination.TimeCardsDestination(null, TimeCardsLandingState.LandingMode.Team)
                 )
                 val screen = InvitationScreen(role)
-                navigateFrom(destination, InviteScreenKey.Invite, screen)
+                navigateToDestinations(destination, screen)
             }
             // Both project actions go to the Projects tab; both task actions go to the Tasks tab.
             OnboardingAction.ExploreProjectHub, OnboardingAction.SetupProjects -> selectTab(BottomNavTab.Projects)

@@ -231,7 +231,7 @@ class TimeCardsLandingFragment :
     /**
      * The picked range goes to both tabs, so switching tabs keeps the same range.
      */
-    private fun updateByDateFilter(range: ClosedRange<Date>) {
+    private fun updateByDateFilter(range: ClosedRange<Date>?) {
         timeCardsViewModel.setDateRange(range)
         timeOffsViewModel.setDateRange(range)
     }
