@@ -157,8 +157,10 @@ class ClockInOutTest {
         val card = stack.clockIn(Date(System.currentTimeMillis() - 60_000), TimeCard.ClockInPhoto.captured(Uri.fromFile(photo)))
 
         assertTrue(server.state.timeCards().cards.getValue(card.id).photoRequired)
-        val upload = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-            .getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get().single()
+        // the create hooks run in the background after the card comes back
+        val uploads = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get() }
+        repeat(250) { if (uploads().isEmpty()) Thread.sleep(20) }
+        val upload = uploads().single()
         assertEquals(WorkInfo.State.ENQUEUED, upload.state)
         assertEquals(NetworkType.CONNECTED, upload.constraints.requiredNetworkType)
     }
