@@ -5,7 +5,11 @@ import app.config3.S3Config
 import app.di7.StorageComponent
 import app.geo.SingleKeyCache
 import app.geofence3.MeerkatConfig
+import Aa.Settings
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
@@ -26,11 +30,12 @@ class S3TransferProvider(
         // Regions.fromName throws IllegalArgumentException for an unknown region name.
         val poolRegion = Regions.fromName(s3Config.poolRegion)
 
-        val credentialsProvider = CognitoCachingCredentialsProvider(
-            app,
-            s3Config.poolId,
-            poolRegion
-        )
+        // Cognito and S3 are reached at the API base URL setting, as the profile photo uploader does.
+        val endpoint = Settings.Source(app).apiUrl
+        val identityClient = AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration())
+        identityClient.setRegion(Region.getRegion(poolRegion))
+        identityClient.setEndpoint(endpoint)
+        val credentialsProvider = CognitoCachingCredentialsProvider(app, null, s3Config.poolId, null, null, identityClient, null)
 
         // The bucket region is resolved separately and may differ from the pool region used for
         // credentials.
@@ -40,6 +45,7 @@ class S3TransferProvider(
             credentialsProvider,
             Region.getRegion(bucketRegion)
         )
+        client.setEndpoint(endpoint)
 
         return TransferUtility
             .builder()
