@@ -208,9 +208,4 @@ class AuthGraph(
             },
         )
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
-        type to object : ComponentFactory {
-            override fun create(initialState: UiState) = create(initialState as S)
-        }
 }

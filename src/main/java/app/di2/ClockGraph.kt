@@ -248,11 +248,6 @@ class ClockGraph(
             },
         )
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
-        type to object : ComponentFactory {
-            override fun create(initialState: UiState) = create(initialState as S)
-        }
 
     /** A part handed in by another area, resolved on its first call: a job that never reaches it runs without it. */
     private inline fun <reified T : Any> onFirstCall(noinline resolve: () -> T): T {

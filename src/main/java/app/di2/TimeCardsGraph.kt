@@ -189,11 +189,6 @@ class TimeCardsGraph(
             },
         )
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(type: Class<*>, create: (S) -> BaseViewModel<*>): Pair<Class<*>, ComponentFactory> =
-        type to object : ComponentFactory {
-            override fun create(initialState: UiState) = create(initialState as S)
-        }
 
     private fun <S : MavericksState, VM : MavericksViewModel<S>> transformer(type: Class<VM>, create: (S) -> VM): Pair<Class<*>, Transformer<*, *>> =
         type to Transformer<S, VM> { create(it) }
