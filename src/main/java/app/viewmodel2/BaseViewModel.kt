@@ -14,6 +14,7 @@ import kotlin.reflect.KProperty1
 import io.reactivex.rxjava3.operators.ScalarSupplier
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksBlockExecutions
+import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 @OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
@@ -23,11 +24,14 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
     protected abstract val store: Navigator
 
     /**
-     * The store is initialized only while the state reports it is not yet initialized.
+     * The store is initialized only while the state reports it is not yet initialized. The check is
+     * posted to the main thread so that it runs once the subclass has set its store.
      */
     init {
-        withState {
-            if (!it.isInitialized()) store.initialize()
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            withState {
+                if (!it.isInitialized()) store.initialize()
+            }
         }
     }
 
