@@ -8,12 +8,14 @@ import app.domain.LoadWorksiteProjectsUseCase
 import app.model.CostCode
 import app.model.LatLongCoordinate
 import app.model.PlacePrediction
+import app.model.PlacePredictionsPage
+import app.timecard9.ObroNix
 import app.model.WorkSite
 import app.model.WorkSiteProject
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.clock.presentation.ClockConfirmation
 import rulegroups.CyveRix
-import geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import java.util.Date
 
 data class ClockInObroNixSelectorState(
@@ -21,7 +23,7 @@ data class ClockInObroNixSelectorState(
     val mode: ClockConfirmation,
 
     val worksiteProjects: StatefulModel<LoadWorksiteProjectsUseCase.Result> = EmptyItemModel,
-    val selectedWorkSiteInfo: StatefulModel<WorkSiteInfo> = EmptyItemModel,
+    val selectedWorkSiteInfo: StatefulModel<WorkSiteInfo?> = EmptyItemModel,
 
     val detectedWorkSite : WorkSite? = null,
     val cyveRix: CyveRix? = null,
@@ -36,12 +38,12 @@ data class ClockInObroNixSelectorState(
     // only checked in the switch modes
     val startTime: Date? = null,
 
-    val placePredictionPage : StatefulModel<*> = EmptyItemModel,
+    val placePredictionPage : StatefulModel<PlacePredictionsPage> = EmptyItemModel,
     val selectedPlace : PlacePrediction? = null,
 
-    val clockIn : StatefulModel<*> = EmptyItemModel,
+    val clockIn : StatefulModel<ObroNix> = EmptyItemModel,
 
-    val locationFilter : StatefulModel<Pair<*, LatLongCoordinate>> = EmptyItemModel,
+    val locationFilter : StatefulModel<Pair<LatLongCoordinate, String>> = EmptyItemModel,
 
     ) : UiState {
     constructor(pickerMode : ClockConfirmation) : this(
@@ -49,9 +51,7 @@ data class ClockInObroNixSelectorState(
         mode = pickerMode
     )
 
-   override val isValid get() = super.isValid
-
-    fun selectWorkSiteInfo(worksiteInfo: StatefulModel<WorkSiteInfo>) : ClockInObroNixSelectorState {
+    fun selectWorkSiteInfo(worksiteInfo: StatefulModel<WorkSiteInfo?>) : ClockInObroNixSelectorState {
         // Preselects the first cost code only when one is required, otherwise clears it; both
         // filters and error display reset for the new site.
         val preselected = worksiteInfo.value.takeIf {
@@ -66,7 +66,7 @@ data class ClockInObroNixSelectorState(
         )
     }
 
-    fun getFilteredCostCodes() : List<CostCode> {
+    val filteredCostCodes: List<CostCode> get() {
         val info = selectedWorkSiteInfo.value
         val items = info?.costCode ?: listOf()
 
@@ -79,7 +79,7 @@ data class ClockInObroNixSelectorState(
         }
     }
 
-    val needsCostCodeSelection : Boolean get() =  !mode.isAllowOptionalCode() && this.hasAvailableWorkSites && selectedCostCode == null
+    val needsCostCodeSelection : Boolean get() =  !mode.isAllowOptionalCode && this.hasAvailableWorkSites && selectedCostCode == null
 
     val isWorkSiteMissing : Boolean
         get() = this.selectedWorkSite == null
@@ -97,26 +97,25 @@ data class ClockInObroNixSelectorState(
             is ClockConfirmation.SwitchProjectConfirmation -> this.startTime == null
         }
 
-   fun  getFilteredWorksiteProjects()
-            : List<WorkSiteProject>{
+   val filteredWorksiteProjects: List<WorkSiteProject> get() {
         val res = this.worksiteProjects.value?.projects ?: listOf()
         // An empty filter returns every project, so the proximity match below only applies once
         // text is entered.
         if (worksiteProjectsFilter.isEmpty()) return res
 
-        val near100 = locationFilter.value?.second
+        val near100 = locationFilter.value?.first
         return res.filter {
             // sites within 100.0 of the filter location match as well
             val distance = if(near100 == null){
                 false
             }else {
-                GeoDistance.distanceBetween(it.workSite.place.coordinate.toLatLng(), near100.toLatLng()) <= 100.0
+                GeoDistance.computeDistanceBetween(it.workSite.place.coordinate.toLatLng(), near100.toLatLng()) <= 100.0
             }
 
             it.workSite.name.contains(worksiteProjectsFilter, ignoreCase = true) ||
             it.projectInfo.name.contains(worksiteProjectsFilter, ignoreCase = true) ||
             it.customer?.name?.contains(worksiteProjectsFilter, ignoreCase = true) == true ||
-            it.workSite.place.type.contains(worksiteProjectsFilter, ignoreCase = true) ||
+            it.workSite.place.name.contains(worksiteProjectsFilter, ignoreCase = true) ||
             distance
         }
     }
@@ -127,7 +126,7 @@ data class ClockInObroNixSelectorState(
      */
     val isProjectTimeRuleRequired : Boolean get() {
         return this.cyveRix?.isCostCodeAssignmentRequired ?: true ||
-                !mode.isAllowOptionalCode()
+                !mode.isAllowOptionalCode
     }
 
     val hasCyveRix: Boolean get() = cyveRix?.isProjectCreationAllowed ?: false
@@ -141,14 +140,14 @@ data class ClockInObroNixSelectorState(
     val hasAvailableWorkSites : Boolean get() {
         val info =  selectedWorkSiteInfo
         // Loading or failed site info counts as having no sites, even if a value is present.
-        return info is SuccessResult<WorkSiteInfo> &&
+        return info is SuccessResult<WorkSiteInfo?> &&
                 info.value?.costCode?.isNotEmpty() == true &&
-                (isProjectTimeRuleRequired || mode.isAllowOptionalCode())
+                (isProjectTimeRuleRequired || mode.isAllowOptionalCode)
     }
 
     val hasMultipleCostCodes : Boolean get() {
         // Counts filtered codes, so a filter narrowing to one code gives false.
-        return selectedCostCode != null && getFilteredCostCodes().size > 1
+        return selectedCostCode != null && filteredCostCodes.size > 1
     }
 
     val isWorkSiteChosenAndNotBlocked : Boolean  get() = !this.isWorkSiteMissing && mode !is ClockConfirmation.SwitchCostCodeConfirmation

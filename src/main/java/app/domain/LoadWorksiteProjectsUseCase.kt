@@ -3,7 +3,7 @@ package app.domain
 import android.location.Location
 import app.cache2.Duration2
 import app.convert.toLatLng
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.model.WorkSite
 import app.model.WorkSiteProject
 import app.network.WorkSiteApi
@@ -33,8 +33,8 @@ class LoadWorksiteProjectsUseCase(
                 val latLng = LatLng(currentLocation.latitude, currentLocation.longitude)
                 // Sorted nearest first, so indices 0 and 1 are the two closest sites.
                 val projects = remoteProjects.sortedBy { project ->
-                    GeoDistance.distanceMeters(
-                        project.workSite.place.location.toLatLng(), latLng
+                    GeoDistance.computeDistanceBetween(
+                        project.workSite.place.coordinate.toLatLng(), latLng
                     )
                 }
 
@@ -44,13 +44,13 @@ class LoadWorksiteProjectsUseCase(
                 // A site counts as nearby when within its radius plus a 200 m margin
                 val closestWorkSite =
                     projects.firstOrNull()?.takeIf { project ->
-                        GeoDistance.distanceMeters(latLng, project.workSite.place.location.toLatLng()) <= (project.workSite.radiusMeters + 200)
+                        GeoDistance.computeDistanceBetween(latLng, project.workSite.place.coordinate.toLatLng()) <= (project.workSite.radiusMeters + 200)
                     }
 
                 // With radius 100 m, a site 250 m away still counts (250 <= 300).
                 val closestWorkSite2 =
                     projects.getOrNull(1)?.takeIf { project ->
-                        GeoDistance.distanceMeters(latLng, project.workSite.place.location.toLatLng()) <= (project.workSite.radiusMeters + 200)
+                        GeoDistance.computeDistanceBetween(latLng, project.workSite.place.coordinate.toLatLng()) <= (project.workSite.radiusMeters + 200)
                     }
 
                 // A nearby site becomes the default only if exactly one site is nearby.

@@ -1,5 +1,9 @@
 package app.network;
 
+import app.model.CostCode;
+import app.model.WorkSiteProject;
+import app.timecard9.ObroNixSuggestion;
+
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
@@ -16,11 +20,11 @@ public interface WorkSiteApi {
             int page,
             int since,
             int until,
-            List workSites,
-            Continuation continuation
+            List<Integer> workSites,
+            Continuation<? super List<ObroNixSuggestion>> continuation
     );
 
-    Single getWorkSite2(int workSiteId);
+    Single<List<WorkSiteProject>> getWorkSite2(int workSiteId);
 
-    Single getWorkSiteStatus(int page, int orgId);
+    Single<List<CostCode>> getWorkSiteStatus(int page, int orgId);
 }

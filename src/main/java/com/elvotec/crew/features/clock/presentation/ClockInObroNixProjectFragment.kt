@@ -15,14 +15,15 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockInObroNixListFragmentBinding
-import listitems.PlacePredictionEmptyItemModel_
-import listitems.PlacePredictionHeaderModel_
-import listitems.PlacePredictionItemModel_
-import listitems.WorkSiteProjectSearchItemModel_
-import viewextensions.clicks
-import viewextensions.navigationClicks
-import viewextensions.sendResultToParent
-import viewextensions.textChanges
+import app.forms.PlacePredictionEmptyItemModel as PlacePredictionEmptyItemModel_
+import app.forms.PlacePredictionHeaderModel as PlacePredictionHeaderModel_
+import app.forms.PlacePredictionItemModel as PlacePredictionItemModel_
+import app.forms.WorkSiteProjectSearchItemModel as WorkSiteProjectSearchItemModel_
+import app.common.clicks
+import app.common.navigationClicks
+import app.common.sendResultToParent
+import app.common.textChanges
+import app.model.PlacePrediction
 import app.model.WorkSiteProject
 
 class ClockInObroNixProjectFragment :
@@ -47,39 +48,39 @@ class ClockInObroNixProjectFragment :
   }
 
   private fun EpoxyController.buildModels(state: ClockInObroNixSelectorState) {
-    add(PlacePredictionHeaderModel_().id("workSiteProjectsHeader").headerId(R.string.common_projects))
+    add(PlacePredictionHeaderModel_().withId("workSiteProjectsHeader").setHeaderId(R.string.common_projects))
     state.filteredWorksiteProjects.forEach { workSiteProject ->
       val onClick = { _: WorkSiteProject -> onProjectSelected(workSiteProject) }
       add(
           WorkSiteProjectSearchItemModel_()
               .withTags("worksite_project", workSiteProject.workSite.id.toString(), workSiteProject.projectInfo.id.toString())
-              .workSiteProject(workSiteProject)
-              .showCustomerName(true)
-              .callback(onClick)
+              .withWorkSiteProject(workSiteProject)
+              .withShowCustomerName(true)
+              .withCallback(onClick)
       )
     }
     if (state.filteredWorksiteProjects.isEmpty()) {
-      add(PlacePredictionEmptyItemModel_().id("workSiteProjectsEmptyItem").index(R.string.common_no_results_found))
+      add(PlacePredictionEmptyItemModel_().withId("workSiteProjectsEmptyItem").withIndex(R.string.common_no_results_found))
     }
     if (state.hasCyveRix) {
-      val predictionsPage = state.placePredictionPage()
+      val predictionsPage = state.placePredictionPage.value
       val predictions = predictionsPage?.data.orEmpty()
       // The location section shows when there are predictions or the page loaded successfully. A
       // successful empty page still gets a header and a no-results row; a loading or failed page
       // with no data shows nothing.
       if (predictions.isNotEmpty() || state.placePredictionPage is SuccessResult) {
-        add(PlacePredictionHeaderModel_().id("workSiteProjectsPredictionsHeader").headerId(R.string.crew_clock_in_cost_allocation_location_based))
+        add(PlacePredictionHeaderModel_().withId("workSiteProjectsPredictionsHeader").setHeaderId(R.string.crew_clock_in_cost_allocation_location_based))
         predictions.forEach { prediction ->
           add(
-              PlacePredictionItemModel_().ids("placePrediction", prediction.placeId).rule(prediction)
-                  .validator { selectedPrediction ->
-                    viewModel.setPlace(selectedPrediction!!)
-                    parentFragmentManager.n1()
+              PlacePredictionItemModel_().ids("placePrediction", prediction.placeId).setRule(prediction)
+                  .setValidator { selectedPrediction ->
+                    viewModel.setPlace(selectedPrediction as PlacePrediction)
+                    parentFragmentManager.popBackStack()
                   }
           )
         }
         if (predictions.isEmpty()) {
-          add(PlacePredictionEmptyItemModel_().id("workSiteProjectsPredictionsEmptyItem").index(R.string.common_no_results_found))
+          add(PlacePredictionEmptyItemModel_().withId("workSiteProjectsPredictionsEmptyItem").withIndex(R.string.common_no_results_found))
         }
       }
     }
@@ -91,19 +92,20 @@ class ClockInObroNixProjectFragment :
   }
 
   private fun navigateBack() {
-    parentFragmentManager.n1()
+    parentFragmentManager.popBackStack()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setBackPressHandler { navigateBack() }
-    viewModel.asyncDelegate(ClockInObroNixSelectorState::locationFilter, onError = { error ->
-      showError(error, getString(R.string.common_an_error_occurred))
-    }, onSuccess = { (_, display) ->
+    viewModel.onAsync(ClockInObroNixSelectorState::locationFilter, onFail = { error ->
+      showErrorDialog(error, getString(R.string.common_an_error_occurred))
+    }, onSuccess = { result ->
+      val (_, display) = result as Pair<*, *>
       binding.searchQueryInput.apply {
         // Focus is cleared first so the focus filter on textChanges drops the place text set next.
         clearFocus()
-        setText(display)
+        setText(display as CharSequence)
       }
     })
   }
@@ -113,13 +115,13 @@ class ClockInObroNixProjectFragment :
     binding.toolbar.setTitle(R.string.crew_clock_in_cost_allocation_selector_title)
     // Each new view starts with an empty project filter, whatever text the input restores.
     viewModel.setProjectFilter("")
-    val disposables = disposeBag
-    disposables.add(binding.toolbar.navigationClicks().subscribe { parentFragmentManager.n1() })
+    val disposables = disposables
+    disposables.add(binding.toolbar.navigationClicks().subscribe { parentFragmentManager.popBackStack() })
     // Only edits made while the field has focus reach the project filter. This keeps text set from
     // code, such as a chosen place name, out of the filter. The initial value emitted here passes
     // only if the field already has focus.
     disposables.add(
-        binding.searchQueryInput.textChanges(emitInitialValue = true).filter { binding.searchQueryInput.hasFocus() }
+        binding.searchQueryInput.textChanges(true).filter { binding.searchQueryInput.hasFocus() }
             .subscribe { text -> viewModel.setProjectFilter(text) }
     )
     disposables.add(binding.searchByLocationButton.clicks().subscribe {

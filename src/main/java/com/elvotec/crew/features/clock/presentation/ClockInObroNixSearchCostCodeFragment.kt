@@ -69,11 +69,11 @@ class ClockInObroNixSearchCostCodeFragment :
                             // Rows are keyed by cost code id, so ids must be unique within the
                             // list.
                             id(costCode.id)
-                            title(costCode)
+                            setTimeCardBreak(costCode)
                             // The chosen status is ignored: any selection returns the cost code
                             // under request key "selectCostCode" and bundle key "costCode", which
                             // the parent must listen for with the same keys.
-                            onStatusSelected { status ->
+                            setOnClick { status ->
                                 sendResultToParent("selectCostCode", bundleOf("costCode" to costCode))
                             }
                         }
@@ -83,7 +83,7 @@ class ClockInObroNixSearchCostCodeFragment :
                     if (isEmpty()) {
                         placePredictionEmptyItem {
                             id("workSiteProjectsEmptyItem")
-                            titleRes(R.string.clock_choose_worksite_no_search_results)
+                            withIndex(R.string.clock_choose_worksite_no_search_results)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import app.timecard9.ObroNix
 import app.timecard9.ObroNixSummary
 import app.clock2.ClockInObroNixSelectorState
 import app.common.clicks
-import common.formatDisplayDateTime
+import app.common.formatFullDateTime as formatDisplayDateTime
 import app.common.navigationClicks
 import app.common.sendResultAndDismiss
 import app.common.setTextOrFallback
@@ -21,8 +21,8 @@ import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockInSelectObroNixSelectorBinding
-import dl.a_2
-import launcher.CostAllocationSelectorLauncher
+import timber.log.Timber
+import com.elvotec.crew.features.clock.presentation.Launcher as CostAllocationSelectorLauncher
 import app.model.CostCode
 import app.model.PlacePrediction
 import app.model.WorkSiteProject
@@ -46,7 +46,7 @@ class ClockInObroNixSelectorBottomSheet :
     MavericksView {
 
     companion object : CostAllocationSelectorLauncher {
-        override fun launch(
+        override fun show(
             fragmentManager: FragmentManager,
             id: Int,
             resultType: CostAllocationSelectorLauncher.ResultType,
@@ -55,18 +55,18 @@ class ClockInObroNixSelectorBottomSheet :
         ) {
             showWithMode(
                 fragmentManager,
-                PickerMode.ClockInConfirmation(id, resultType, true, firstId, secondId),
+                ClockConfirmation.ClockInConfirmation(id, resultType, true, firstId, secondId),
             )
         }
 
         fun show(fragmentManager: FragmentManager, id: Int) {
             showWithMode(
                 fragmentManager,
-                PickerMode.ClockInConfirmation(id),
+                ClockConfirmation.ClockInConfirmation(id),
             )
         }
 
-        fun showWithMode(fragmentManager: FragmentManager, mode: PickerMode) {
+        fun showWithMode(fragmentManager: FragmentManager, mode: ClockConfirmation) {
             val fragment = ClockInObroNixSelectorBottomSheet()
             // The mode travels as Mavericks args, so the view model's state reads it back after
             // recreation.
@@ -117,9 +117,8 @@ class ClockInObroNixSelectorBottomSheet :
         ) { mode, projectsResult ->
             when (projectsResult) {
                 is FailResult -> {
-                    a_2.r(projectsResult.error)
+                    Timber.e(projectsResult.error)
                     sendResultAndDismiss(
-                        this,
                         mode.key,
                         bundleOf("error" to projectsResult.error.message)
                     )
@@ -129,7 +128,6 @@ class ClockInObroNixSelectorBottomSheet :
                     // An empty project list ends the sheet with an error, just like a failed load.
                     if (projectsResult.value.projects.isEmpty()) {
                         sendResultAndDismiss(
-                            this,
                             mode.key,
                             bundleOf("error" to "empty projects")
                         )
@@ -147,7 +145,6 @@ class ClockInObroNixSelectorBottomSheet :
             when (clockInResult) {
                 is SuccessResult -> {
                     sendResultAndDismiss(
-                        this,
                         mode.key,
                         createResultBundle(
                             mode.resultType,
@@ -164,7 +161,6 @@ class ClockInObroNixSelectorBottomSheet :
                         viewModel.showLoading()
                     } else {
                         sendResultAndDismiss(
-                            this,
                             "confirmClockIn",
                             bundleOf("error" to clockInResult.error.message)
                         )
@@ -181,7 +177,6 @@ class ClockInObroNixSelectorBottomSheet :
         disposables += binding.toolbar.navigationClicks()
             .subscribe {
                 sendResultAndDismiss(
-                    this,
                     withState(viewModel) { it.mode.key },
                     bundleOf("cancelled" to true)
                 )
@@ -223,7 +218,6 @@ class ClockInObroNixSelectorBottomSheet :
         // no picker open does it cancel the whole sheet.
         if (childFragmentManager.backStackEntryCount == 0) {
             sendResultAndDismiss(
-                this,
                 withState(viewModel) { it.mode.key },
                 bundleOf("cancelled" to true)
             )
@@ -237,7 +231,7 @@ class ClockInObroNixSelectorBottomSheet :
         confirmButton.setText(state.mode.ctaLabel)
 
         // A failed initial load still shows the content, so the user can fill the fields by hand.
-        when (state.initialData) {
+        when (state.selectedWorkSiteInfo) {
             is SuccessResult, is FailResult -> {
                 showContent()
                 bindContent(state)
@@ -307,14 +301,14 @@ class ClockInObroNixSelectorBottomSheet :
             costCodeNameLabel.text = costCode?.name
             costCodeNameLabel.isVisible = costCode != null
             selectCostCodeButton.isVisible = costCode == null
-            editCostCodeButton.isVisible = state.canEditCostCode
-            costCodeContainer.isClickable = state.canEditCostCode
+            editCostCodeButton.isVisible = state.hasMultipleCostCodes
+            costCodeContainer.isClickable = state.hasMultipleCostCodes
         }
 
         // Buttons are styled as invalid only once errors are shown and the field is still missing
         selectStartTime.finalizeVectorIcon(isValid = !state.showErrors || !state.isStartTimeMissing)
-        selectProjectButton.finalizeVectorIcon(isValid = !state.showErrors || !state.isProjectMissing)
-        selectCostCodeButton.finalizeVectorIcon(isValid = !state.showErrors || !state.isCostCodeMissing)
+        selectProjectButton.finalizeVectorIcon(isValid = !state.showErrors || !state.isWorkSiteMissing)
+        selectCostCodeButton.finalizeVectorIcon(isValid = !state.showErrors || !state.needsCostCodeSelection)
     }
 
     private fun bindSummary(place: PlacePrediction) = with(binding) {

@@ -19,7 +19,7 @@ import timber.log.Timber
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardBreak
-import timing.Duration
+import app.cache2.Duration2 as Duration
 import app.dialog2.ConfirmDialogBuilder
 
 class ClockInObroNixStartDatePickerFragment :
@@ -50,7 +50,7 @@ class ClockInObroNixStartDatePickerFragment :
      * Falls back to today in the card's time zone, not the device's.
      */
     private fun getInitialDate(mode: ClockConfirmation): Date =
-        getAllocation(mode)?.statusEndDate ?: TimeCard.today(getTimeZone(mode))
+        getAllocation(mode)?.statusEndDate ?: TimeCard.getCurrentMinute(getTimeZone(mode))
 
     /**
      * Without a time card, this is the current instant.
@@ -93,7 +93,7 @@ class ClockInObroNixStartDatePickerFragment :
         }
         val builder = ConfirmDialogBuilder(hostActivity)
         builder.setMessage(message)
-        builder.addNegativeButton(negativeButton)
+        builder.setNegativeAction(negativeButton)
         val dialog = builder.create()
         dialog.show()
         bindDialogToLifecycle(hostActivity, lifecycleOwner, dialog, null)
@@ -135,35 +135,35 @@ class ClockInObroNixStartDatePickerFragment :
         val state = currentState(viewModel)
         val mode = state.mode
         // Update the datetime picker
-        componentRegistry.addComponent(
+        stateHolder.addComponent(
             DateTimePickerViewHolder(
                 binding.dateTimePicker,
                 DateTimePickerViewHolder.DateTimePickerConfig(
-                    minDate = getDefaultDate(mode),
-                    startDate = state.startTime ?: (
+                    minDateTime = getDefaultDate(mode),
+                    selectedDateTime = state.startTime ?: (
                         if (getSelectedItems(mode).isEmpty()) {
                             getDefaultDate(mode)
                         } else {
                             getInitialDate(mode)
                         }
                         ),
-                    maxDate = if (getSelectedItems(mode).isNotEmpty()) {
+                    maxDateTime = if (getSelectedItems(mode).isNotEmpty()) {
                         getInitialDate(mode)
                     } else {
                         getDefaultDate(mode)
                     },
-                    tz = getTimeZone(mode),
-                    filter = getSelectorFilter(mode)
+                    timeZone = getTimeZone(mode),
+                    minutesStep = getSelectorFilter(mode)
                 )
             )
         )
 
-        disposables.subscribeUnique(binding.toolbar.navigationClicks().subscribe {
+        disposables.add(binding.toolbar.navigationClicks().subscribe {
             parentFragmentManager.popBackStack()
         })
 
-        disposables.subscribeUnique(binding.nextButton.clicks().subscribe {
-            val registry = componentRegistry
+        disposables.add(binding.nextButton.clicks().subscribe {
+            val registry = stateHolder
             val componentClass = DateTimePickerViewHolder::class
             val picker = try {
                 requireNotNull(registry.components[componentClass] as? DateTimePickerViewHolder) {
@@ -176,7 +176,7 @@ class ClockInObroNixStartDatePickerFragment :
                 Timber.tag("ComponentRegistry").d(e)
                 null
             }
-            picker?.let { dispatchDateSelection(it.selectedDateTime) }
+            picker?.let { dispatchDateSelection(it.getSelectedDateTime()) }
         })
     }
 }

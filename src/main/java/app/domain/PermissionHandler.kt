@@ -2,6 +2,7 @@ package app.domain
 
 import android.app.Activity
 import app.factory3.CurrentLocationPermission
+import app.permission.state.RequestState
 
 /**
  * PermissionHandler: Logic-centered data retrieval.
@@ -11,8 +12,8 @@ class PermissionHandler(private val permissionRequest: CurrentLocationPermission
      * Needs an Activity; results are read through observePermissions.
      */
     fun requestPermissions(activity: Activity) {
-        permissionRequest.request(activity)
+        permissionRequest.ensurePermissions(activity)
     }
 
-    fun observePermissions() = permissionRequest.observeResults()
+    internal fun observePermissions() = permissionRequest.getSharedResult().ofType(RequestState::class.java)
 }

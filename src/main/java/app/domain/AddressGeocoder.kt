@@ -8,13 +8,13 @@ import android.os.Build
 import app.cache2.ErrorDetails
 import app.model.LatLongCoordinate
 import com.elvotec.core.domain.model.LocalizedError
-import dl.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class AddressGeocoder(private val app: Application) {
-    private val logger: a_2.c_2
-        get() = a_2.a.u("GetLocationName")
+    private val logger: Timber.Tree
+        get() = Timber.tag("GetLocationName")
 
     /**
      * cause is null when the listener reports only an error message.
@@ -24,8 +24,6 @@ class AddressGeocoder(private val app: Application) {
             ErrorDetails(
                 title = app.getString(R.string.error_title_geocode_failed),
                 message = app.getString(R.string.error_message_geocode_failed),
-                isSilent = false,
-                isFullScreenError = false
             ),
             cause = originalException
         )
@@ -56,23 +54,23 @@ class AddressGeocoder(private val app: Application) {
 
     @Suppress("DEPRECATION")
     private fun geocodeLegacy(latLong: LatLongCoordinate): Single<String> {
-        return Single.c<String> { emitter ->
+        return Single.create<String> { emitter ->
             try {
                 // Locale.US fixes the address language whatever the device locale is.
                 val geocoder = Geocoder(app, Locale.US)
                 val addresses = geocoder.getFromLocation(latLong.lat, latLong.lng, 1)
                 // A null or empty result throws here and is reported as the localized error.
-                emitter.a(buildAddressLine(addresses!!.first()))
+                emitter.onSuccess(buildAddressLine(addresses!!.first()))
             } catch (e: Exception) {
-                logger.q("Geocoder failed to retrieve addresses: ${e.message}")
+                logger.w("Geocoder failed to retrieve addresses: ${e.message}")
                 emitter.onError(localizedError(e))
             }
-        }.A(io.reactivex.rxjava3.schedulers.Schedulers.c())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 
     @SuppressLint("NewApi")
     private fun geocodeAsync(latLong: LatLongCoordinate): Single<String> {
-        return Single.c<String> { emitter ->
+        return Single.create<String> { emitter ->
             try {
                 val geocoder = Geocoder(app, Locale.US)
                 geocoder.getFromLocation(
@@ -83,21 +81,21 @@ class AddressGeocoder(private val app: Application) {
                         override fun onGeocode(addresses: MutableList<Address>) {
                             try {
                                 // first() throws NoSuchElementException when no address matched.
-                                emitter.a(buildAddressLine(addresses.first()))
+                                emitter.onSuccess(buildAddressLine(addresses.first()))
                             } catch (e: NoSuchElementException) {
-                                logger.q("Geocoder address results is empty: ${e.message}")
+                                logger.w("Geocoder address results is empty: ${e.message}")
                                 emitter.onError(localizedError(e))
                             }
                         }
 
                         override fun onError(errorMessage: String?) {
-                            logger.q("Geocoder failed to retrieve addresses: $errorMessage")
+                            logger.w("Geocoder failed to retrieve addresses: $errorMessage")
                             emitter.onError(localizedError(null))
                         }
                     }
                 )
             } catch (e: IllegalArgumentException) {
-                logger.q("Geocoder failed to retrieve addresses: ${e.message}")
+                logger.w("Geocoder failed to retrieve addresses: ${e.message}")
                 emitter.onError(localizedError(e))
             }
         }

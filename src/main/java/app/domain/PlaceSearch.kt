@@ -49,12 +49,12 @@ class PlaceSearch(private val repository: ProjectApi) {
         return if (PlacePrediction.isSearchable(query, searchType)) {
             // The country is always "US".
             repository.createRequest(query, "US", lazySession, searchType)
-                .r(ExclusionFilter(excludedPlaceIds))
+                .map(ExclusionFilter(excludedPlaceIds))
         } else {
-            Single.q(
+            Single.just(
                 PlacePredictionsPage(
                     data = emptyList(),
-                    searchQuery = query,
+                    query = query,
                 ),
             )
         }

@@ -3,13 +3,13 @@ package allocations
 import app.ui.binding.TextLabelBinding
 import com.elvotec.crew.R
 import app.common.clicks
-import helpers.displayName
+import app.ui.helpers.displayName
 import app.model.CostCode
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
 abstract class SingleChoiceCostCodeModel : BindingModel<TextLabelBinding>(
-    bindingInflater = TextLabelBinding::bind,
+    viewBinder = TextLabelBinding::bind,
     layoutRes = R.layout.list_text_item
 ) {
   open var isSelected: Boolean = false
@@ -20,10 +20,10 @@ abstract class SingleChoiceCostCodeModel : BindingModel<TextLabelBinding>(
   /**
    * costCode and onClicked must be set before binding, or the lateinit access throws.
    */
-  override fun TextLabelBinding.bind(holder: BindingHolder) {
+  override fun bind(holder: BindingHolder): Unit = with(holder.binding as TextLabelBinding) {
     holder.dispose()
 
-    text.text = costCode.displayName
+    text.text = costCode.displayName()
     text.isSelected = isSelected
 
     holder.subscriptions.add(

@@ -4,7 +4,7 @@ import app.ui.binding.OrgHeaderPlacePredictionBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class HeaderTextModel : BindingModel(OrgHeaderPlacePredictionBinding::bind, R.layout.single_text_3) {
+abstract class HeaderTextModel : BindingModel<OrgHeaderPlacePredictionBinding>(OrgHeaderPlacePredictionBinding::bind, R.layout.single_text_3) {
   /**
    * Must hold a real string resource before bind; setText(0) throws Resources.NotFoundException.
    */
@@ -13,7 +13,7 @@ abstract class HeaderTextModel : BindingModel(OrgHeaderPlacePredictionBinding::b
   override fun bind(holder: BindingHolder) = with(holder) {
     dispose()
 
-    val binding = binding<OrgHeaderPlacePredictionBinding>()
+    val binding = binding as OrgHeaderPlacePredictionBinding
     binding.textView.setText(textResId)
   }
 }

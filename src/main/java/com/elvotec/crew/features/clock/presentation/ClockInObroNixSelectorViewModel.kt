@@ -10,13 +10,13 @@ import app.domain.LoadWorksiteProjectsUseCase
 import app.domain.PermissionHandler
 import app.domain.PlaceSearch
 import app.domain.PlaceSelector
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import app.model.CostCode
 import app.model.LatLongCoordinate
 import app.model.PlacePrediction
 import app.model.SearchMode
 import app.model.WorkSiteProject
-import app.navigation.presenters.ActionNavigator2
+import app.navigation.di.NavigatorBase
 import app.permission.state.RequestState
 import app.rx.debounce
 import app.schedule.di.ProjectTimeRuleGroupCache
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class ClockViewModel(
+class ClockInObroNixSelectorViewModel(
     initialState: ClockInObroNixSelectorState,
     private val getWorksiteProjects: LoadWorksiteProjectsUseCase,
     private val getCostCodes: FetchWorksiteUseCase,
@@ -40,7 +40,7 @@ class ClockViewModel(
     private val resolveCurrentLocationAccess: PermissionHandler,
     private val getCurrentLocation: CurrentLocationProvider,
     private val getLocationName: AddressGeocoder,
-    private val navigator: ActionNavigator2
+    private val navigator: NavigatorBase
 ) : BaseViewModel<ClockInObroNixSelectorState>(initialState) {
 
     init {
@@ -48,36 +48,34 @@ class ClockViewModel(
         // Only a cost code switch narrows projects to the selected project's customer; the other
         // modes load them for the whole company.
         val clientId = when (val mode = initialState.mode) {
-            is ClockInMode.SwitchCostCodeConfirmation -> mode.selectedProject.customer
-            is ClockInMode.ClockInConfirmation,
-            is ClockInMode.SwitchProjectConfirmation -> null
+            is ClockConfirmation.SwitchCostCodeConfirmation -> mode.selectedProject.id
+            is ClockConfirmation.ClockInConfirmation,
+            is ClockConfirmation.SwitchProjectConfirmation -> null
         }
 
         // load worksite projects
-        getWorksiteProjects.loadProjects(selectedCompanyId, clientId)
-            .debounce(500, TimeUnit.MILLISECONDS)
-            .execute(ClockInObroNixSelectorState::worksiteProjects) {
+        execute(getWorksiteProjects.loadProjects(selectedCompanyId, clientId)
+            .debounce(500, TimeUnit.MILLISECONDS), ClockInObroNixSelectorState::worksiteProjects) {
                 copy(worksiteProjects = it)
             }
 
         // load project time rules
-        streamSubscribe(cyveRix.valueChanges()) {
-            copy(cyveRix = it.projectTimeRuleGroup.rules)
+        observeState(cyveRix.valueChanges()) {
+            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
         }
 
         // once location access is granted, use the current location's name as the project filter
-        addDisposable(resolveCurrentLocationAccess.observePermissions()
-            .m0 { newRequestState: RequestState ->
+        resolveCurrentLocationAccess.observePermissions()
+            .subscribe { newRequestState: RequestState ->
                 when (newRequestState) {
                     is RequestState.Granted -> {
-                        getCurrentLocation.getLocation()
-                            .l { location ->
+                        execute(getCurrentLocation.getLocation()
+                            .flatMap { location ->
                                 val point = LatLongCoordinate(location.latitude, location.longitude)
-                                getLocationName.geocode(point).r { name ->
+                                getLocationName.geocode(point).map { name ->
                                     point to name
                                 }
-                            }
-                            .execute(ClockInObroNixSelectorState::locationFilter) {
+                            }, ClockInObroNixSelectorState::locationFilter) {
                                 copy(
                                     locationFilter = it,
                                     worksiteProjectsFilter = it.value?.second ?: worksiteProjectsFilter
@@ -90,10 +88,10 @@ class ClockViewModel(
                         // do nothing on these
                     }
                 }
-            })
+            }.addDisposable()
 
         // when list auto selects a project, trigger costcode search
-        collectState(ClockInObroNixSelectorState::worksiteProjects) { stateResult ->
+        onEach(ClockInObroNixSelectorState::worksiteProjects) { stateResult ->
             if (stateResult is SuccessResult) {
 
                 val result = stateResult.value
@@ -117,16 +115,16 @@ class ClockViewModel(
         }
 
         // search places as the filter changes when there are project time rules
-        collectState(ClockInObroNixSelectorState::worksiteProjectsFilter) { query ->
+        onEach(ClockInObroNixSelectorState::worksiteProjectsFilter) { query ->
             withState {
                 // Places are searched only when project time rules exist, and the addresses of the
                 // currently filtered projects go with the query.
-                if (it.hasCyveRix()) {
+                if (it.hasCyveRix) {
                     val addresses = it.filteredWorksiteProjects.asSequence()
-                        .map { project -> project.workSite.place.address }
+                        .map { project -> project.workSite.place.name }
                         .toSet()
-                    autoCompletePlaces.searchPlaces(query, SearchMode.AddressSearch, addresses).execute {
-                        Logger2.log("Finding places: $query $it")
+                    execute(autoCompletePlaces.searchPlaces(query, SearchMode.AddressSearch, addresses)) {
+                        Logger2.d("Finding places: $query $it")
                         copy(placePredictionPage = it)
                     }
                 }
@@ -148,7 +146,7 @@ class ClockViewModel(
         }
     }
 
-    override val store: ActionNavigator2
+    override val store: NavigatorBase
         get() {
             return navigator
         }
@@ -177,7 +175,7 @@ class ClockViewModel(
             // fetching them again.
             val costCodes = if (existingWorkSite?.workSite?.projectInfo?.id == workSiteProject.projectInfo.id) {
                 // We already have data for this job
-                Single.q(currentState.filteredCostCodes)
+                Single.just(currentState.filteredCostCodes)
             } else {
                 // Fetch the cost codes for this job
                 getCostCodes.fetchWorksite(
@@ -185,10 +183,10 @@ class ClockViewModel(
                     workSiteProject.projectInfo.id
                 )
             }
-            costCodes.r { costCodeList ->
+            costCodes.map { costCodeList ->
                 WorkSiteInfo(workSiteProject, costCodeList)
             }.let { workSiteInfoResult ->
-                workSiteInfoResult.execute {
+                execute(workSiteInfoResult) {
                     selectWorkSiteInfo(it)
                 }
             }
@@ -215,18 +213,18 @@ class ClockViewModel(
             val fromPlaceSearch = currentState.selectedPlace
 
             // a searched place takes precedence over the selected worksite and cost code
-            val timeCard: Single<ObroNix?> =
+            val timeCard: Single<ObroNix> =
                 if (fromPlaceSearch != null) {
                     // The place path sends no cost code, and a missing start time becomes the
                     // current moment.
                     createWorksiteProject.fetchPlaceDetails(fromPlaceSearch)
-                        .r { worksite ->
+                        .map { worksite ->
                             ObroNix(currentState.startTime ?: Date(), worksite, null)
                         }
-                } else if (!currentState.hasNoSelectedWorkSite() && !currentState.needsCostCodeSelection() && !currentState.isStartTimeMissing()) {
+                } else if (!currentState.hasNoSelectedWorkSite && !currentState.needsCostCodeSelection && !currentState.isStartTimeMissing) {
                     // A worksite allocation is built only when a worksite is chosen, no cost code
                     // is still required and a start time is set.
-                    Single.q(
+                    Single.just(
                         ObroNix(
                             startDate = currentState.startTime ?: Date(),
                             workSite = currentState.selectedWorkSite?.workSite,
@@ -237,10 +235,10 @@ class ClockViewModel(
                 } else {
                     // Any incomplete selection is reported through clockIn as a failure rather
                     // than being thrown.
-                    Single.j(IllegalStateException("Invalid"))
+                    Single.error(IllegalStateException("Invalid"))
                 }
 
-            timeCard.execute {
+            execute(timeCard) {
                 copy(clockIn = it)
             }
         }
@@ -250,5 +248,5 @@ class ClockViewModel(
         resolveCurrentLocationAccess.requestPermissions(activity)
     }
 
-    companion object : AbstractViewModelFactory<ClockInObroNixSelectorState, ClockViewModel>(ClockViewModel::class)
+    companion object : AbstractViewModelFactory(ClockInObroNixSelectorViewModel::class)
 }

@@ -7,14 +7,14 @@ import app.ui.binding.OrgItemPlacePredictionBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class PredictionModel : BindingModel(
+abstract class PredictionModel : BindingModel<OrgItemPlacePredictionBinding>(
     OrgItemPlacePredictionBinding::bind, R.layout.image_card
 ) {
   lateinit var prediction: PlacePrediction
   override fun bind(holder: BindingHolder) = with(holder) {
     dispose()
 
-    val binding = binding<OrgItemPlacePredictionBinding>()
+    val binding = binding as OrgItemPlacePredictionBinding
     // Splits at the first comma only: "Main St, Springfield, IL" gives title "Main St" and second
     // line "Springfield, IL".
     val parts = prediction.name.split(",", limit = 2)

@@ -30,7 +30,7 @@ class CurrentLocationPermission : PermissionRequest(
      * Permanent denial goes to the shared handler in PermissionRequest.
      */
     override fun onPermanentlyDenied(activity: Activity, permissions: List<String>) {
-        PermissionRequest.handlePermanentDenial(activity)
+        PermissionRequest.openAppSettings(activity)
     }
 
     companion object

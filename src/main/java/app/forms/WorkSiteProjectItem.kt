@@ -11,7 +11,7 @@ import viewbinding.BindingModel
 /**
  * workSiteProject and onClicked are lateinit, so bind throws if either is unset.
  */
-abstract class WorkSiteProjectItem : BindingModel(
+abstract class WorkSiteProjectItem : BindingModel<OrgItemWorkSiteProjectSearchBinding>(
     WorkSiteProjectBinder,
     R.layout.org_item_work_site_project_search
 ) {
@@ -21,7 +21,7 @@ abstract class WorkSiteProjectItem : BindingModel(
     lateinit var onClicked: (WorkSiteProject) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.disposables()
+        holder.dispose()
         val binding = holder.binding as OrgItemWorkSiteProjectSearchBinding
         // selected is tri-state: null shows the work site icon and hides the indicator, while true
         // or false shows the indicator in that state.

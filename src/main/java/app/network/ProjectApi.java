@@ -1,6 +1,8 @@
 package app.network;
 
+import app.model.Place2;
 import app.model.PlacePrediction;
+import app.model.PlacePredictionsPage;
 import app.model.SearchMode;
 
 import io.reactivex.rxjava3.core.Single;
@@ -12,7 +14,7 @@ public interface ProjectApi {
      */
     Object getSession();
 
-    Single createRequest(String raw, String name, Object organization, SearchMode searchMode);
+    Single<PlacePredictionsPage> createRequest(String raw, String name, Object organization, SearchMode searchMode);
 
-    Single submitRequest(PlacePrediction prediction, Object currentOrganization);
+    Single<Place2> submitRequest(PlacePrediction prediction, Object currentOrganization);
 }

@@ -4,7 +4,7 @@ import app.ui.binding.OrgItemPlacePredictionEmptyBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class ResourceTextModel : BindingModel(OrgItemPlacePredictionEmptyBinding::bind, R.layout.text_item) {
+abstract class ResourceTextModel : BindingModel<OrgItemPlacePredictionEmptyBinding>(OrgItemPlacePredictionEmptyBinding::bind, R.layout.text_item) {
   /**
    * Must hold a real string resource before bind; setText(0) throws Resources.NotFoundException.
    */
@@ -13,7 +13,7 @@ abstract class ResourceTextModel : BindingModel(OrgItemPlacePredictionEmptyBindi
   override fun bind(holder: BindingHolder) = with(holder) {
     dispose()
 
-    val binding = binding<OrgItemPlacePredictionEmptyBinding>()
+    val binding = binding as OrgItemPlacePredictionEmptyBinding
     binding.textView.setText(textResId)
   }
 }
