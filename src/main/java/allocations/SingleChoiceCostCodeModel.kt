@@ -12,21 +12,27 @@ abstract class SingleChoiceCostCodeModel : BindingModel<TextLabelBinding>(
     viewBinder = TextLabelBinding::bind,
     layoutRes = R.layout.list_text_item
 ) {
-  open var isSelected: Boolean = false
+  private var selected: Boolean = false
+
+  open fun isSelected(): Boolean = selected
+
+  fun updateSelected(isSelected: Boolean) {
+    selected = isSelected
+  }
 
   lateinit var costCode: CostCode
-  lateinit var onClicked: (CostCode) -> Unit
+  lateinit var onSelected: (CostCode) -> Unit
 
   /**
-   * costCode and onClicked must be set before binding, or the lateinit access throws.
+   * costCode and onSelected must be set before binding, or the lateinit access throws.
    */
   override fun bind(holder: BindingHolder): Unit = with(holder.binding as TextLabelBinding) {
     holder.dispose()
 
     text.text = costCode.displayName()
-    text.isSelected = isSelected
+    text.isSelected = isSelected()
 
     holder.subscriptions.add(
-        root.clicks().subscribe { onClicked(costCode) })
+        root.clicks().subscribe { onSelected(costCode) })
   }
 }

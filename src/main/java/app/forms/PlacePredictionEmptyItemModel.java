@@ -86,8 +86,8 @@ public class PlacePredictionEmptyItemModel extends ResourceTextModel implements 
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -97,13 +97,8 @@ public class PlacePredictionEmptyItemModel extends ResourceTextModel implements 
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
+    public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
+        dispatchVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

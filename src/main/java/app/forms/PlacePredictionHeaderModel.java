@@ -87,8 +87,8 @@ public class PlacePredictionHeaderModel extends HeaderTextModel implements Gener
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -98,13 +98,8 @@ public class PlacePredictionHeaderModel extends HeaderTextModel implements Gener
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
+    public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
+        dispatchVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
