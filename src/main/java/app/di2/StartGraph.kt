@@ -30,7 +30,6 @@ import com.elvotec.crew.app.presentation.navigation.NavigationViewModel
 import common.markers.CompanionHost
 import compose.ComposeScreenCallbacks
 import data.network.ShortUidApi
-import app.viewmodel2.UiState
 import dalvozo.DalvoZoNavigator
 import dalvozo.DalvoZoState
 import dalvozo.DalvoZoViewModel
@@ -72,9 +71,8 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             NavigationViewModel::class.java to navigationViewModels,
-            DalvoZoViewModel::class.java to object : ComponentFactory {
-                override fun create(initialState: UiState) =
-                    DalvoZoViewModel(initialState as DalvoZoState, DalvoZoNavigator(navigationController), Provider { component.auth.employeeCache })
+            factory(DalvoZoViewModel::class.java) { state: DalvoZoState ->
+                DalvoZoViewModel(state, DalvoZoNavigator(navigationController), Provider { component.auth.employeeCache })
             },
         )
 
