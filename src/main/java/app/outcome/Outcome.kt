@@ -14,6 +14,12 @@ sealed class Outcome<out T> {
 
     fun getOrNull(): T? = (this as? Success)?.value
 
+    /** The value, or the error thrown. */
+    fun getOrThrow(): T = when (this) {
+        is Success -> value
+        is Failure -> throw error
+    }
+
     val isSuccess: Boolean get() = this is Success
     val isFailure: Boolean get() = this is Failure
 

@@ -1,9 +1,10 @@
 package app.teams.route
 
-import app.state.AsyncState
-import app.state.AsyncSuccess
-import app.state.BulkActionState
-import app.state.Persisted
+import app.actions.ActionRecord
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState as BulkActionState
+import com.airbnb.mvrx.PersistState as Persisted
+import com.airbnb.mvrx.Uninitialized
 import app.teams.action.ActionType
 import app.timecard9.ObroNixSummary
 import app.workforce.model2.Team
@@ -25,6 +26,6 @@ data class ConfirmBulkActionState(
     val isLoading: Boolean = false,
     val orgId: Int? = null,
     val error: Throwable? = null,
-    val actionResult: AsyncState = AsyncSuccess,
+    val actionResult: Async<ActionRecord> = Uninitialized,
     val obroNix: ObroNixSummary? = null,
 ) : BulkActionState

@@ -53,25 +53,24 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavType
 import app.R
-import app.common.Outcome
-import app.common.toFailure
-import app.common.toSuccess
+import app.outcome.Outcome
+import outcome.failure
+import outcome.asOutcome
 import app.obronix.ObroNixLauncher
-import com.elvotec.crew.features.clock.presentation.Launcher
-import app.feature.FeatureAccessValidator
-import app.feature.LocalFeatureAccessValidator
-import app.feature.flag.AppFeature
+import launcher.CostAllocationSelectorLauncher as Launcher
+import access.AccessCallback as FeatureAccessValidator
+import access.LocalAccessCallback as LocalFeatureAccessValidator
+import app.access.Feature as AppFeature
 import app.teams.action.ActionType
 import app.teams.action.displayName
-import app.teams.action.requestCode
+import app.teams.action.displayNameRes as requestCode
 import teamtime.ui.TeamMember
 import app.teams.ui.TeamMembersCard
 import app.timecard9.ObroNixSummary
-import app.ui.compose.LocalFragmentManager
+import fragments.LocalFragmentManager
 import app.ui.datetime.LocalDateTimePicker
 import app.ui.dialog2.DurationScrollPicker
-import app.ui.dialog2.errorDialog
-import app.ui.dialog2.errorDialogContent
+import app.ui.dialog2.ErrorDialog
 import app.ui.dialog2.rememberPickerState
 import theme.AppTheme
 import com.airbnb.mvrx.Fail
@@ -126,7 +125,7 @@ private fun ActionErrorDialog(
         // An InputValidationErrors with an empty list falls back to the generic dialog for that
         // error. Both InputValidationErrors branches pass only onConfirm.
         error is InputValidationErrors && error.errors.isEmpty() ->
-            errorDialog(error, onConfirm = onConfirm)
+            ErrorDialog(error, onDismiss = onConfirm)
         error is InputValidationErrors -> {
             // The when has no else branch, so a new InputValidationError subtype will not compile
             // until it is given a message.
@@ -141,12 +140,12 @@ private fun ActionErrorDialog(
                 // inside the lambda. The messages are joined one per line below.
                 stringResource(messageRes)
             }
-            errorDialogContent(
-                content = { Text(description.joinToString("\n")) },
-                onConfirm = onConfirm,
+            ErrorDialog(
+                message = { Text(description.joinToString("\n")) },
+                onDismiss = onConfirm,
             )
         }
-        else -> errorDialog(state.error, onDismiss = onDismiss, onConfirm = onConfirm)
+        else -> ErrorDialog(state.error, onRetry = onDismiss, onDismiss = onConfirm)
     }
 }
 
@@ -206,12 +205,12 @@ fun ConfirmTeamActionScreen(
 ) {
     val state by viewModel.collectAsState()
     val dateTimePicker = LocalDateTimePicker.current
-    val async = state.async
+    val async = state.actionResult
     if (async is Fail) {
         ActionErrorDialog(
             state = async,
-            onConfirm = { viewModel.onEvent(ConfirmTeamActionEvent.Close) },
-            onDismiss = { viewModel.onEvent(ConfirmTeamActionEvent.Cancel) }
+            onConfirm = { viewModel.onEvent(ConfirmTeamActionEvent.Clear) },
+            onDismiss = { viewModel.onEvent(ConfirmTeamActionEvent.Start) }
         )
     }
     if (async is Loading) {
@@ -276,8 +275,8 @@ private fun dispatchTimeEvent(
 ) {
     viewModel.onEvent(
         when (event) {
-            is TimeBoundary.EndTime -> ConfirmTeamActionEvent.EndTimeSet(time)
-            is TimeBoundary.StartTime -> ConfirmTeamActionEvent.StartTimeSet(time)
+            is TimeBoundary.EndTime -> ConfirmTeamActionEvent.SetEndTime(time)
+            is TimeBoundary.StartTime -> ConfirmTeamActionEvent.SetStartTime(time)
         }
     )
 }
@@ -353,7 +352,7 @@ fun TeamClockInActionSheetContent(
             } else {
                 TeamMembersCard(
                     members = state.members,
-                    onViewMore = { submitSelection(onEvent, state) },
+                    onClick = { submitSelection(onEvent, state) },
                     title = { Text(stringResource(R.string.team_members)) },
                 )
             }
@@ -416,13 +415,13 @@ fun TeamClockInActionSheetContent(
                                             // description. For example, code "100" with
                                             // description "Framing" shows "100" with "Framing"
                                             // beneath it, while a blank code shows only "Framing".
-                                            Text(costCode.code.takeUnless { it.isBlank() } ?: costCode.description)
+                                            Text(costCode.code.takeUnless { it.isBlank() } ?: costCode.name)
                                         }
                                         // The description is shown as a second line only when the
                                         // code was shown above, so it never appears twice.
-                                        if (costCode.code.isNotBlank() && costCode.description.isNotBlank()) {
+                                        if (costCode.code.isNotBlank() && costCode.name.isNotBlank()) {
                                             Text(
-                                                text = costCode.description,
+                                                text = costCode.name,
                                                 modifier = modifier.padding(start = 32.dp),
                                             )
                                         }
@@ -529,16 +528,16 @@ private fun submitSelection(onEvent: (ActionIntent) -> Unit, state: ConfirmBulkA
 
 private fun handleObroNixResult(
     onEvent: (ActionIntent) -> Unit,
-    result: Outcome<ObroNixSummary, String>,
+    result: Outcome<ObroNixSummary>,
 ) {
     // Each cast depends on isSuccess and isFailure matching the Success and Failure subtypes. A
     // failure is only logged, and the sheet's state is left unchanged.
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         val allocation = (result as Outcome.Success<ObroNixSummary>).value
-        onEvent(ConfirmTeamActionEvent.ObroNixSelected(allocation))
+        onEvent(ConfirmTeamActionEvent.SetObroNix(allocation))
     }
-    if (result.isFailure()) {
-        val error = (result as Outcome.Failure<String>).error
+    if (result.isFailure) {
+        val error = (result as Outcome.Failure).error
         Timber.tag("ConfirmTeamActionScreen")
             .e("Failed to get cost allocation due to:\n%s", error)
     }
@@ -553,7 +552,7 @@ private fun launchProjectTrackingFlow(
     // Without an orgId the tap returns before feature validation, and no selector is opened.
     val orgId = state.orgId ?: return
     // The selector is shown only from inside the PROJECT_TRACKING validation callback.
-    featureAccessValidator.validate(AppFeature.PROJECT_TRACKING) {
+    featureAccessValidator.checkAccess(AppFeature.PROJECT_TRACKING) {
         obroNixLauncher?.show(
             orgId = orgId,
             resultType = Launcher.ResultType.Summary,
@@ -584,7 +583,7 @@ private fun onDurationPicked(
     picked: Duration,
 ) {
     setDurationPickerOpen(showDurationPicker, false)
-    onEvent(ConfirmTeamActionEvent.BreakDurationSet(picked))
+    onEvent(ConfirmTeamActionEvent.SetBreakDuration(picked))
 }
 
 private fun dismissDurationPicker(showDurationPicker: MutableState<Boolean>) {
@@ -596,7 +595,7 @@ private fun openDurationPicker(showDurationPicker: MutableState<Boolean>) {
 }
 
 private fun emitCancel(onEvent: (ActionIntent) -> Unit) {
-    onEvent(ConfirmTeamActionEvent.Cancel)
+    onEvent(ConfirmTeamActionEvent.Start)
 }
 
 private fun dismissSheet(onEvent: (ActionIntent) -> Unit) {
@@ -614,7 +613,7 @@ fun showBreakDurationPicker(
 
 @Composable
 fun obroNixSelectorLauncher(
-    onResult: (Outcome<ObroNixSummary, String>) -> Unit,
+    onResult: (Outcome<ObroNixSummary>) -> Unit,
 ): ObroNixLauncher? {
     // Without a FragmentManager there is nowhere to show the sheet or listen for its result.
     // Callers get null, and launchProjectTrackingFlow's `?.show` then makes a tap do nothing.
@@ -652,20 +651,20 @@ fun obroNixSelectorLauncher(
         fragmentManager.setFragmentResultListener(key, lifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("cancelled")) {
                 // A cancelled selection is not reported to onResult.
-                "cancelled".toFailure()
+                failure("cancelled")
             } else if (bundle.containsKey("error")) {
                 // containsKey is checked before reading, so an "error" entry holding null still
                 // reports a failure, as "Unknown error".
                 val errorMsg = bundle.getString("error") ?: "Unknown error"
-                onResult(errorMsg.toFailure())
+                onResult(failure(errorMsg))
             } else {
                 // A missing parcelable and one without projectInfo are both reported as the same
                 // "Unknown error" failure.
                 val resObroNix = BundleCompat.getParcelable(bundle, "obroNix",
                     ObroNixSummary::class.java)
                 onResult(
-                    resObroNix.takeIf { it?.projectInfo != null }?.toSuccess()
-                        ?: "Unknown error".toFailure()
+                    resObroNix.takeIf { it?.projectInfo != null }?.asOutcome()
+                        ?: failure("Unknown error")
                 )
             }
         }
@@ -681,7 +680,7 @@ fun obroNixSelectorLauncher(
                 requestCode: Int,
                 titleRes: Int,
             ) {
-                launcherInstance.show(fragmentManager, orgId, resultType, requestCode, titleRes)
+                launcherInstance.launch(fragmentManager, orgId, resultType, requestCode, titleRes)
             }
         }
     }
@@ -692,13 +691,10 @@ fun obroNixSelectorLauncher(
  */
 fun rememberActionTypeNavType(): NavType<ActionType> = actionTypeNavType
 
-/**
- * The item's id is the member's timeCardId.
- */
 fun TeamMember.toItem(): TeamActionMember = TeamActionMember(
-    id = timeCardId,
+    id = id,
     name = name,
-    status = status
+    timeCardId = timeCardId
 )
 
 @Composable

@@ -7,24 +7,30 @@ import app.bulkaction.BulkActionResult
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.features.teams.action.confirm.InputValidationErrors
 import app.coroutines.AppCoroutineDispatchers
-import di.HiltMavericksViewModelFactory
+import app.callbacks3.DaggerMavericksViewModelFactory as HiltMavericksViewModelFactory
+import app.teams.route.DateTimeUtils.truncateToMinute
+import app.teams.route.InputValidationError.InvalidBreak as MissingBreakDuration
+import app.teams.route.InputValidationError.InvalidEndTime as MissingEndTime
+import app.teams.route.InputValidationError.InvalidStartTime as MissingStartTime
+import app.teams.route.InputValidationError.MissingObroNix
 import java.time.ZoneId
 import kotlin.time.toKotlinDuration
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import session.ActiveUserSession
 import session.SuspendableJob
 import app.workforce.model2.Team
 import app.workforce.model2.TeamBulkBreak
 import app.workforce.model2.TeamBulkClockOut
 import app.workforce.model2.TeamBulkEntries
 import app.workforce.model2.TimeRangeRequest
-import teams.TeamActionsRepository
+import app.teams.TimecardRepository as TeamActionsRepository
 import app.teams.TeamMembersSource
 import teamtime.ui.ClockFilter
 import timber.log.Timber
@@ -35,7 +41,7 @@ class ConfirmTeamActionViewModel(
     private val teamActionService: TeamActionsRepository,
     private val teamTimeRepository: TeamMembersSource,
     dispatchers: AppCoroutineDispatchers,
-    sessionScopeCache: SuspendableJob,
+    sessionScopeCache: SuspendableJob<ActiveUserSession>,
 ) : MavericksViewModel<ConfirmBulkActionState>(initialState) {
 
     private val logger: Timber.Tree
@@ -46,8 +52,8 @@ class ConfirmTeamActionViewModel(
         // stays unset until it succeeds, and a failure is only logged.
         viewModelScope.launch(dispatchers.io) {
             sessionScopeCache.run()
-                .onFailure { logger.e(it, "Failed to get active org") }
-                .onSuccess { session ->
+                .onLeft { logger.e(it, "Failed to get active org") }
+                .onRight { session ->
                     setState { copy(orgId = session.orgId) }
                 }
         }
@@ -76,9 +82,9 @@ class ConfirmTeamActionViewModel(
                 }
             }
 
-            teamTimeRepository.loadAllTeamMembers(
+            teamTimeRepository.teamMembers(
                 teamId = teamId,
-                clockFilter = filter,
+                selection = filter,
                 pageSize = -1,
             ).getOrThrow()
                 .members.map {
@@ -102,8 +108,8 @@ class ConfirmTeamActionViewModel(
             // reload and after an error. A getOrThrow failure above lands in membersError.
             copy(
                 members = it() ?: emptyList(),
-                isLoadingMembers = it is Loading,
-                membersError = (it as? Fail)?.error,
+                isLoading = it is Loading,
+                error = (it as? Fail)?.error,
             )
         }
 
@@ -134,7 +140,7 @@ class ConfirmTeamActionViewModel(
             it.timeCardId?.let { timeCardId ->
                 TeamBulkBreak.BreakEntry(
                     id = timeCardId,
-                    startTime = state.startTime!!.truncateToMinute()
+                    startTime = truncateToMinute(state.startTime!!)
                         .atZone(ZoneId.systemDefault())
                         .toOffsetDateTime(),
                     duration = state.breakDuration!!.toKotlinDuration(),
@@ -165,21 +171,21 @@ class ConfirmTeamActionViewModel(
 
         val response = teamActionService.updateBreaks(
             TimeRangeRequest(
-                ids = state.members.map { it.id },
-                startTime = state.startTime.truncateToMinute().atZone(ZoneId.systemDefault()).toInstant(),
-                timeZone = ZoneId.systemDefault().toString(),
-                obroNix = state.obroNix,
+                employeeIds = state.members.map { it.id },
+                startTime = truncateToMinute(state.startTime).atZone(ZoneId.systemDefault()).toInstant(),
+                timezone = ZoneId.systemDefault().toString(),
+                options = state.obroNix,
             )
         ).getOrThrow()
 
         // Only a status of success counts. Every other status counts as failed, and total follows
         // the response size, not the member count.
-        val successCount = response.count { it.status == CreateManualTimeCardResponse.Status.success }
+        val successCount = response.count { it.status == CreateManualTimeCardResponse.Status2.success }
 
         return ActionRecord(
-            total = response.size,
-            success = successCount,
-            failed = response.size - successCount,
+            sortOrder = response.size,
+            targetId = successCount,
+            groupId = response.size - successCount,
             actionType =  state.actionType
         )
     }
@@ -195,7 +201,7 @@ class ConfirmTeamActionViewModel(
                 TeamBulkClockOut.ClockOutEntry(
                     id = timeCardId,
                     startTime = state.startTime?.atZone(ZoneId.systemDefault())?.toOffsetDateTime(),
-                    endTime = state.endTime.truncateToMinute()
+                    endTime = truncateToMinute(state.endTime)
                         .atZone(ZoneId.systemDefault())
                         .toOffsetDateTime(),
                 )
@@ -234,12 +240,12 @@ class ConfirmTeamActionViewModel(
             it.timeCardId?.let { timeCardId ->
                 TeamBulkEntries.TimeEntry(
                     id = timeCardId,
-                    startTime = startTime.truncateToMinute()
+                    startTime = truncateToMinute(startTime)
                         .atZone(ZoneId.systemDefault())
                         .toOffsetDateTime(),
-                    projectId = projectId,
-                    workSiteId = workSiteId,
-                    costCodeId = obroNix.costCode?.id,
+                    durationMinutes = projectId,
+                    paidMinutes = workSiteId,
+                    linkedId = obroNix.costCode?.id,
                 )
             }
         }
@@ -255,11 +261,11 @@ class ConfirmTeamActionViewModel(
     ): ActionRecord {
         // For example, 5 statuses with 3 ActionSuccess give total 5, success 3, failed 2.
         val total = response.statuses.size
-        val success = response.statuses.count { it is BulkActionResult.BulkActionStatus.ActionSuccess }
+        val success = response.statuses.count { it is BulkActionResult.BulkActionStatus.Success }
         return ActionRecord(
-            total = total,
-            success = success,
-            failed = total - success,
+            sortOrder = total,
+            targetId = success,
+            groupId = total - success,
             actionType = actionType
         )
     }
@@ -318,7 +324,7 @@ class ConfirmTeamActionViewModel(
         val autoClockOut: Boolean
     ): Parcelable
 
-    companion object : MavericksViewModelFactory<ConfirmTeamActionViewModel, ConfirmBulkActionState> by HiltMavericksViewModelFactory<ConfirmTeamActionViewModel, ConfirmBulkActionState>(
+    companion object : MavericksViewModelFactory<ConfirmTeamActionViewModel, ConfirmBulkActionState> by HiltMavericksViewModelFactory(
         ConfirmTeamActionViewModel::class.java
     ) {
         /**

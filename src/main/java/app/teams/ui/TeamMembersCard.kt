@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ContextualFlowRow
 import androidx.compose.foundation.layout.ContextualFlowRowOverflow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -122,6 +123,7 @@ fun TeamMembersCard(
 /**
  * At most maxLines lines of chips are laid out; the rest collapse into the expand indicator.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TeamMembersFlowRow(
     members: List<TeamActionMember>,

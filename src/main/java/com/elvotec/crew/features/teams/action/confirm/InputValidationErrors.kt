@@ -1,8 +1,8 @@
 package com.elvotec.crew.features.teams.action.confirm
 
-import app.teams.route.Labeled
+import app.teams.route.InputValidationError
 
-class InputValidationErrors(val errors: List<Labeled>) : RuntimeException() {
+class InputValidationErrors(val errors: List<InputValidationError>) : RuntimeException() {
     /**
      * Labels are joined with ", "; an empty list gives an empty message.
      */

@@ -1,6 +1,6 @@
 package app.teams.route;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /** Truncates date-times to whole minutes. */
 public abstract class DateTimeUtils {
