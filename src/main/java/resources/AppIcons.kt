@@ -15,4 +15,5 @@ object AppIcons {
     val unnamedTeamLabel = R.string.team_all_workers
     val retry = R.string.retry
     val secondaryAction = R.string.team_load_dismiss
+    val menuIconDescription = R.string.team_menu
 }

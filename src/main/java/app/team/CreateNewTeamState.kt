@@ -11,9 +11,9 @@ import com.airbnb.mvrx.MavericksState
  */
 data class CreateNewTeamState(
     val teamName: String = "",
-    val isEverOne: Boolean = false,
+    val isEveryone: Boolean = false,
     val members: List<TeamActionMember> = emptyList(),
     val supervisors: List<EmployeeInfo> = emptyList(),
-    val createTeam: Async = Uninitialized.e,
+    val createTeam: Async<Unit> = Uninitialized,
     val canCreate: Boolean = false,
 ) : MavericksState

@@ -27,12 +27,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.R
-import app.async.AsyncFail
-import app.async.AsyncUninitialized
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
 import app.teams.route.TeamActionCard
-import app.teams.route.actionDataRow
-import app.ui.dialog2.errorDialogWithError
-import app.ui.icons.AppIcons
+import app.teams.route.ActionDataRow
+import app.ui.dialog2.ErrorDialog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Person
 
 /**
  * Stateless screen: every user action goes out through onEvent, and onClose is called only by the
@@ -45,20 +48,20 @@ fun CreateTeamScreen(
     onEvent: (CreateTeamEvent) -> Unit,
     onClose: () -> Unit
 ) {
-    // Keyed on createTeam, so this runs on first composition and on every change; whenever
-    // createTeam is AsyncUninitialized the screen closes, even if it started that way. While
-    // createTeam is AsyncFail an error dialog is shown, and dismissing it sends BackClick.
+    // Keyed on createTeam, so this runs on first composition and on every change; once the team
+    // is created the screen closes. While createTeam is Fail an error dialog is shown, and
+    // dismissing it sends Reset.
     LaunchedEffect(state.createTeam) {
-        if (state.createTeam is AsyncUninitialized) {
+        if (state.createTeam is Success) {
             onClose()
         }
     }
 
-    (state.createTeam as? AsyncFail)?.also { fail ->
-        errorDialogWithError(
+    (state.createTeam as? Fail)?.also { fail ->
+        ErrorDialog(
             error = fail.error,
-            onDismissClick = {
-                onEvent(CreateTeamEvent.BackClick)
+            onDismiss = {
+                onEvent(CreateTeamEvent.Reset)
             }
         )
     }
@@ -77,10 +80,10 @@ fun CreateTeamScreen(
         ) {
             IconButton(
                 onClick = {
-                    onEvent(CreateTeamEvent.CancelClick)
+                    onEvent(CreateTeamEvent.Navigation.Done)
                 }
             ) {
-                Icon(AppIcons.Close, contentDescription = null)
+                Icon(Icons.Default.Close, contentDescription = null)
             }
             Text(text = stringResource(R.string.create_team_title))
         }
@@ -93,15 +96,15 @@ fun CreateTeamScreen(
         ) {
             // The local teamName is re-seeded whenever state.teamName changes, so an outside
             // update replaces what was typed. Until then, typing shows at once without waiting for
-            // the state round trip. Any IME action, Done included, sends SaveClick.
+            // the state round trip. Any IME action, Done included, opens the member search.
             TeamActionCard(
-                title = {
+                content = {
                     var teamName by remember(state.teamName) { mutableStateOf(state.teamName) }
                     OutlinedTextField(
                         value = teamName,
                         onValueChange = {
                             teamName = it
-                            onEvent(CreateTeamEvent.TeamNameChanged(teamName))
+                            onEvent(CreateTeamEvent.TeamName(teamName))
                         },
                         modifier = Modifier
                             .fillMaxWidth(),
@@ -116,7 +119,7 @@ fun CreateTeamScreen(
                         ),
                         keyboardActions = KeyboardActions(
                             onAny = {
-                                onEvent(CreateTeamEvent.SaveClick)
+                                onEvent(CreateTeamEvent.Navigation.Open)
                             }
                         ),
                         maxLines = 1
@@ -125,10 +128,10 @@ fun CreateTeamScreen(
             )
             // The members icon is drawn turned 180 degrees. The count is the list size, so an
             // empty list shows "0".
-            actionDataRow(
-                icon = {
+            ActionDataRow(
+                leadingIcon = {
                     Icon(
-                        AppIcons.Members,
+                        Icons.Default.Group,
                         contentDescription = null,
                         modifier = Modifier
                             .rotate(180f)
@@ -139,20 +142,20 @@ fun CreateTeamScreen(
                         text = "Members"
                     )
                 },
-                data = {
+                text = {
                     Text(
                         text = state.members.size.toString()
                     )
                 },
                 onClick = {
-                    onEvent(CreateTeamEvent.SaveClick)
+                    onEvent(CreateTeamEvent.Navigation.Open)
                 }
             )
             // Shows the supervisor count, and "0" when there are none.
-            actionDataRow(
-                icon = {
+            ActionDataRow(
+                leadingIcon = {
                     Icon(
-                        AppIcons.Person,
+                        Icons.Default.Person,
                         contentDescription = null
                     )
                 },
@@ -161,25 +164,25 @@ fun CreateTeamScreen(
                         text = "Supervisors"
                     )
                 },
-                data = {
+                text = {
                     Text(
                         text = state.supervisors.size.toString()
                     )
                 },
                 onClick = {
-                    onEvent(CreateTeamEvent.AddMembersClick)
+                    onEvent(CreateTeamEvent.Navigation.Close)
                 }
             )
             // Enabled only while state.canCreate is true.
             Button(
                 onClick = {
-                    onEvent(CreateTeamEvent.RemoveMemberClick)
+                    onEvent(CreateTeamEvent.Submit)
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = state.canCreate
             ) {
-                Text("Remove member")
+                Text(stringResource(R.string.create_team_title))
             }
         }
 

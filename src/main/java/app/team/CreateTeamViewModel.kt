@@ -1,30 +1,30 @@
 package app.team
 
-import app.callbacks3.ViewModelClassFactory
+import app.callbacks3.DaggerMavericksViewModelFactory
 import app.teams.TimecardRepository
 import app.teams.route.toItem
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
-import common.Outcome
+import app.outcome.Outcome
 import teams.data.model.CreateTeamRequest
 import timber.log.Timber
 
 class CreateTeamViewModel(
-    initialState: CreateTeamState,
+    initialState: CreateNewTeamState,
     private val teamServices: TimecardRepository,
-) : MavericksViewModel<CreateTeamState>(initialState) {
+) : MavericksViewModel<CreateNewTeamState>(initialState) {
 
     init {
-        onAsync(CreateTeamState::createTeam, onFail = {
+        onAsync(CreateNewTeamState::createTeam, onFail = {
             createLogger().e(it, "Failed to create new team")
         })
 
         // A team can be created once it has a name and at least one member.
-        onEach(CreateTeamState::teamName, CreateTeamState::members, CreateTeamState::supervisors) { teamName, members, supervisors ->
+        onEach(CreateNewTeamState::teamName, CreateNewTeamState::members, CreateNewTeamState::supervisors) { teamName, members, supervisors ->
             val canCreate = teamName.isNotBlank() && members.isNotEmpty()
             setState { copy(canCreate = canCreate) }
         }
@@ -37,14 +37,14 @@ class CreateTeamViewModel(
         if (withState(this) { it.isLoading }) return
         // awaitState returns the state after any queued setState calls, so the request uses the
         // latest name and members.
-        suspend<Unit> {
+        suspend {
             val field = awaitState()
             val outcome = teamServices.fetchSummary(
                 CreateTeamRequest(
-                    teamName = field.teamName,
-                    members = if (field.isEveryone) null else field.members.map { it.id },
-                    supervisors = field.supervisors.map { it.id },
-                    isAll = field.isEveryone,
+                    name = field.teamName,
+                    employeeIds = if (field.isEveryone) null else field.members.map { it.id },
+                    managerIds = field.supervisors.map { it.id },
+                    includeAllEmployees = field.isEveryone,
                 )
             )
             // Rethrowing the failure makes execute record Fail, which the onAsync handler logs;
@@ -56,7 +56,7 @@ class CreateTeamViewModel(
         }.execute(reducer = ::reduceCreateResult)
     }
 
-    fun handleEvent(event: CreateTeamEvent) = when (event) {
+    fun handleEvent(event: CreateTeamEvent.Update) = when (event) {
         CreateTeamEvent.Submit -> submitTeam()
         is CreateTeamEvent.TeamName -> setState { reduceTeamName(event, this) }
         is CreateTeamEvent.Supervisors -> setState { reduceSupervisors(event, this) }
@@ -67,26 +67,26 @@ class CreateTeamViewModel(
     /**
      * execute calls this first with Loading, then with Success or Fail.
      */
-    private fun reduceCreateResult(state: CreateTeamState, async: Async<Unit>) = state.copy(createTeam = async)
+    private fun reduceCreateResult(state: CreateNewTeamState, async: Async<Unit>) = state.copy(createTeam = async)
 
-    private fun reduceTeamName(event: CreateTeamEvent.TeamName, state: CreateTeamState) =
+    private fun reduceTeamName(event: CreateTeamEvent.TeamName, state: CreateNewTeamState) =
         state.copy(teamName = event.value)
 
-    private fun reduceSupervisors(event: CreateTeamEvent.Supervisors, state: CreateTeamState) =
+    private fun reduceSupervisors(event: CreateTeamEvent.Supervisors, state: CreateNewTeamState) =
         state.copy(supervisors = event.value)
 
     /**
      * Reset clears only the create result; name, members and supervisors stay as entered.
      */
-    private fun reduceReset(state: CreateTeamState) = state.copy(createTeam = Uninitialized)
+    private fun reduceReset(state: CreateNewTeamState) = state.copy(createTeam = Uninitialized)
 
-    private fun reduceMembers(event: CreateTeamEvent.Members, state: CreateTeamState) =
+    private fun reduceMembers(event: CreateTeamEvent.Members, state: CreateNewTeamState) =
         state.copy(members = event.value.map { it.toItem() })
 
     /**
      * Only Loading blocks a new submit; after Success or Fail another submit is allowed.
      */
-    private val CreateTeamState.isLoading get() = createTeam is Loading
+    private val CreateNewTeamState.isLoading get() = createTeam is Loading
 
-    companion object : MavericksViewModelFactory<CreateTeamViewModel, CreateTeamState> by (ViewModelClassFactory<CreateTeamViewModel, CreateTeamState>(CreateTeamViewModel::class.java))
+    companion object : MavericksViewModelFactory<CreateTeamViewModel, CreateNewTeamState> by DaggerMavericksViewModelFactory(CreateTeamViewModel::class.java)
 }

@@ -1,7 +1,7 @@
 package teams.manage
 
 import app.teams.action.ActionType
-import analytics.rememberAnalyticsNavController
+import analytics.compose.rememberAnalyticsNavController
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -28,11 +28,10 @@ import app.team.CreateTeamEvent
 import app.team.CreateTeamScreen
 import app.team.CreateTeamScreenRoute
 import app.team.CreateTeamViewModel
-import datasource.TeamSupervisorDataSource
+import app.config4.SignatureStore as TeamSupervisorDataSource
 import theme.AppTheme
-import designsystem.AppThemeProvider
 import app.teamtime.viewmodel.SearchTeamMemberScreenModal
-import model.getActionTypeNavType
+import app.teams.route.rememberActionTypeNavType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -42,7 +41,7 @@ fun CreateTeamModalBottomSheet(
     onClose: () -> Unit,
 ) {
     // Wraps the sheet so AppTheme.colors resolves for containerColor.
-    AppThemeProvider {
+    AppTheme {
         // Opens straight to full height with no half-expanded stop.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ModalBottomSheet(
@@ -63,7 +62,7 @@ private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource
     // Pops the inner back stack first; closes the sheet once nothing is left to pop.
     BackHandler(enabled = true) { if (!navController.popBackStack()) onClose() }
 
-    val actionTypeNavType = getActionTypeNavType()
+    val actionTypeNavType = rememberActionTypeNavType()
     // Route arguments of type ActionType need this NavType mapping, or building the destination
     // fails at runtime.
     val typeMap = mapOf(
@@ -82,20 +81,21 @@ private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource
             val supervisors by dalvoZoDataSource.getSignature().collectAsState(initial = emptyList())
             // Keyed on the list, so every new emission is sent again as TeamsLoaded, starting with
             // the empty initial value before real data arrives.
-            LaunchedEffect(supervisors) { viewModel.handleEvent(CreateTeamEvent.TeamsLoaded(supervisors)) }
+            LaunchedEffect(supervisors) { viewModel.handleEvent(CreateTeamEvent.Supervisors(supervisors)) }
             var teamSearchVisible by remember { mutableStateOf(false) }
 
             if (teamSearchVisible) SearchTeamMemberScreenModal(
-                navBackStackEntry = backStackEntry,
-                allTeams = withState(viewModel) { createTeamState -> createTeamState.members.map { it.name } },
+                parentEntry = backStackEntry,
+                selectedMemberIds = withState(viewModel) { createTeamState -> createTeamState.members.map { it.id } },
+                isRoot = false,
             ) { teams ->
                 teamSearchVisible = false
-                viewModel.handleEvent(CreateTeamEvent.TeamsChanged(teams))
+                viewModel.handleEvent(CreateTeamEvent.Members(teams))
             }
 
             CreateTeamScreen(
                 state = state,
-                handleEvent = { event ->
+                onEvent = { event ->
                     when (event) {
                         is CreateTeamEvent.Update -> viewModel.handleEvent(event)
                         is CreateTeamEvent.Navigation -> when (event) {

@@ -15,13 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.workforce.model2.Team
 import resources.AppIcons
-import s0.n_2
+import androidx.compose.material.icons.filled.Menu
 
 internal object TeamTimeMenuLambdas {
 
     val menuIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = n_2.a(Icons.Default),
+            imageVector = Icons.Default.Menu,
             contentDescription = stringResource(AppIcons.menuIconDescription)
         )
     }
@@ -41,7 +41,7 @@ internal object TeamTimeMenuLambdas {
      * Team(0, "Team name 0").
      */
     val teamListLambda: @Composable (PaddingValues) -> Unit = { contentPadding ->
-        val teams = listOf(Team.defaultTeam()) + List(4) { Team(it, "Team name $it") }
+        val teams = listOf(Team.createEmpty()) + List(4) { Team(it, "Team name $it") }
         var addTeamMenuOpen by remember { mutableStateOf(false) }
         var manageTeamMenuOpen by remember { mutableStateOf(false) }
         var selectedTeam by remember { mutableStateOf(teams[1]) }
@@ -50,13 +50,13 @@ internal object TeamTimeMenuLambdas {
                 .padding(contentPadding)
                 .padding(start = 16.dp),
             state = TeamTimeMenuState(
-                gotTimes = true,
+                showOverflowMenu = true,
                 selectedTeam = selectedTeam,
                 teams = teams
             ),
-            manageTeamsOpen = addTeamMenuOpen,
-            addTeamsOpen = manageTeamMenuOpen,
-            onAction = { action ->
+            isTeamSelectionExpanded = addTeamMenuOpen,
+            isOverflowMenuExpanded = manageTeamMenuOpen,
+            onEvent = { action ->
                 when (action) {
                     // All four actions only flip the same flag, so two of them in a row leave it
                     // unchanged.
@@ -95,7 +95,7 @@ internal object TeamTimeMenuLambdas {
      * The handlers match teamListLambda, but there is one team and gotTimes is false.
      */
     val teamSelectionLambda: @Composable (PaddingValues) -> Unit = { contentPadding ->
-        val teams = listOf(Team.defaultTeam())
+        val teams = listOf(Team.createEmpty())
         var addTeamMenuOpen by remember { mutableStateOf(false) }
         var manageTeamMenuOpen by remember { mutableStateOf(false) }
         var selectedTeam by remember { mutableStateOf(teams[0]) }
@@ -104,13 +104,13 @@ internal object TeamTimeMenuLambdas {
                 .padding(contentPadding)
                 .padding(start = 16.dp),
             state = TeamTimeMenuState(
-                gotTimes = false,
+                showOverflowMenu = false,
                 selectedTeam = selectedTeam,
                 teams = teams
             ),
-            manageTeamsOpen = addTeamMenuOpen,
-            addTeamsOpen = manageTeamMenuOpen,
-            onAction = { action ->
+            isTeamSelectionExpanded = addTeamMenuOpen,
+            isOverflowMenuExpanded = manageTeamMenuOpen,
+            onEvent = { action ->
                 when (action) {
                     TeamTimeMenuAction.AddTeam,
                     TeamTimeMenuAction.InviteMember,

@@ -22,7 +22,7 @@ fun TeamTimeTabMenu(
     dalvoZoDataSource: SignatureStore,
 ) {
     AppTheme {
-        Scaffold(containerColor = AppTheme.colorTheme().background) { contentPadding ->
+        Scaffold(containerColor = AppTheme.colors.background) { contentPadding ->
             val menuState by viewModel.collectState { state ->
                 // Falls back to an empty team and no teams until the data is loaded
                 val team = state.activeTeam ?: Team.createEmpty()
@@ -41,7 +41,7 @@ fun TeamTimeTabMenu(
                 // cleared, so its contents do not carry into the next create-team sheet.
                 CreateTeamModalBottomSheet(
                     dalvoZoDataSource,
-                    onDismissRequest = {
+                    onClose = {
                         viewModel.handleEvent(TeamTimeMenuAction.CloseAddTeam)
                         dalvoZoDataSource.clear()
                     },

@@ -2,7 +2,7 @@ package app.teamtime.viewmodel
 
 import accessibility.listItemCount
 import accessibility.listItemIndex
-import analytics.TrackScreen
+import analytics.compose.TrackedScreen
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -32,6 +32,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
@@ -50,8 +52,11 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
-import common.ErrorView
-import teamtime.R
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.airbnb.mvrx.withState
+import androidx.navigation.NavBackStackEntry
+import app.ui.dialog2.ErrorBlock
+import app.R
 import teamtime.ui.TeamMember
 import theme.AppTheme
 
@@ -63,16 +68,36 @@ fun SearchTeamMemberScreen(
 ) {
     // Reading the view model state here makes the whole screen recompose on each state change.
     val state by searchViewModel.collectAsState()
-    TrackScreen("SearchTeamMembers")
+    TrackedScreen("SearchTeamMembers")
     SearchTeamMemberContent(
         state = state,
         modifier = modifier.testTag("SearchTeamMemberScreen"),
-        onRefresh = searchViewModel::refresh,
-        onSearchChanged = searchViewModel::onSearchUpdated,
-        onMemberClicked = searchViewModel::toggleMemberSelection,
-        onAllMembersClicked = searchViewModel::selectAll,
+        onRefresh = searchViewModel::retryTeamLoad,
+        onSearchChanged = searchViewModel::updateSearch,
+        onMemberClicked = searchViewModel::onMemberToggled,
+        onAllMembersClicked = searchViewModel::onSelectAll,
         onDoneOrBack = onBack,
     )
+}
+
+/**
+ * The member search in a bottom sheet over [parentEntry]'s screen, which keeps its view model: it
+ * starts with [selectedMemberIds] picked and hands the picked members to [onDone] when it closes.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SearchTeamMemberScreenModal(
+    parentEntry: NavBackStackEntry,
+    selectedMemberIds: List<Int>,
+    isRoot: Boolean,
+    onDone: (List<TeamMember>) -> Unit,
+) {
+    val searchViewModel: TeamPickerViewModel =
+        mavericksViewModel(parentEntry, argsFactory = { TeamPickerViewModel.Args(selectedMemberIds, isRoot) })
+    val close = { onDone(withState(searchViewModel) { it.selectedMembers }) }
+    ModalBottomSheet(onDismissRequest = close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        SearchTeamMemberScreen(searchViewModel, onBack = close)
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -127,20 +152,20 @@ fun SearchTeamMemberContent(
             Box(modifier = Modifier.fillMaxSize()) {
                 // On failure the error view replaces both the list and pull-to-refresh, and retry
                 // runs the same refresh as a pull.
-                if (state.loadState is Fail<*>) {
-                    ErrorView(
-                        error = (state.loadState as Fail<*>).error,
-                        showRetry = true,
+                if (state.teamData is Fail<*>) {
+                    ErrorBlock(
+                        error = (state.teamData as Fail<*>).error,
+                        canRetry = true,
                         onRetry = onRefresh,
                     )
                 } else {
                     // One remembered modifier is shared by every check icon, so tests can find any
                     // selected row by the "selected" tag.
                     val selectedModifier = remember { Modifier.testTag("selected") }
-                    // The spinner is driven by loadState, not by the gesture, so it shows for any
+                    // The spinner is driven by teamData, not by the gesture, so it shows for any
                     // load, including the first.
                     PullToRefreshBox(
-                        isRefreshing = state.loadState is Loading<*>,
+                        isRefreshing = state.teamData is Loading<*>,
                         onRefresh = onRefresh,
                         state = pullToRefreshState,
                     ) {
@@ -148,7 +173,7 @@ fun SearchTeamMemberContent(
                         LazyColumn(
                             modifier = Modifier
                                 .testTag("membersList")
-                                .listItemCount(state.filteredMembers.size + 2)
+                                .listItemCount(state.cachedMembers.size + 2)
                         ) {
                             // This fixed key shares the list's key space with member ids, so no
                             // member.id may equal "AllMembers".
@@ -157,7 +182,7 @@ fun SearchTeamMemberContent(
                                     // The label becomes the row's content description, so screen
                                     // readers announce the action (select or deselect all) instead
                                     // of the visible "All members" text.
-                                    val label = if (state.isAllSelected) {
+                                    val label = if (state.allSelected) {
                                         stringResource(R.string.deselect_all)
                                     } else {
                                         stringResource(R.string.select_all)
@@ -165,10 +190,10 @@ fun SearchTeamMemberContent(
                                     // The click requests the opposite of the current state: true
                                     // selects everyone, false clears the selection.
                                     SearchMemberRow(
-                                        onClick = { onAllMembersClicked(!state.isAllSelected) },
+                                        onClick = { onAllMembersClicked(!state.allSelected) },
                                         modifier = Modifier.semantics { contentDescription = label },
                                         trailing = {
-                                            if (state.isAllSelected) {
+                                            if (state.allSelected) {
                                                 Icon(
                                                     imageVector = Icons.Filled.Check,
                                                     contentDescription = null,
@@ -183,9 +208,9 @@ fun SearchTeamMemberContent(
                             }
 
                             // Keys are member.id. Lazy lists require unique keys, so two members
-                            // with the same id in filteredMembers would throw at layout.
+                            // with the same id in cachedMembers would throw at layout.
                             itemsIndexed(
-                                items = state.filteredMembers,
+                                items = state.cachedMembers,
                                 key = { _, member -> member.id },
                                 contentType = { _, _ -> "team-member-row" },
                             ) { index, member ->
@@ -193,14 +218,14 @@ fun SearchTeamMemberContent(
                                     modifier = Modifier.listItemIndex(SearchRowType.Member.orderIndex + index)
                                 ) {
                                     // The Boolean passed is membership in selectableMemberIds, not
-                                    // the shown check mark. While isAllSelected is true, a member
+                                    // the shown check mark. While allSelected is true, a member
                                     // outside that set shows a check but reports false.
                                     SearchMemberRow(
                                         onClick = {
                                             onMemberClicked(member, member.id in state.selectableMemberIds)
                                         },
                                         trailing = {
-                                            if (state.isAllSelected || member.id in state.selectableMemberIds) {
+                                            if (state.allSelected || member.id in state.selectableMemberIds) {
                                                 Icon(
                                                     imageVector = Icons.Filled.Check,
                                                     contentDescription = stringResource(R.string.selected),

@@ -1,14 +1,14 @@
 package app.teamtime.viewmodel
 
 import android.os.Parcelable
-import app.callbacks3.ClassViewModelFactory
+import app.callbacks3.DaggerMavericksViewModelFactory
 import app.coroutines.AppCoroutineDispatchers
-import app.result.Outcome
+import app.outcome.Outcome
 import app.teams.TeamMembersSource
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
-import app.callbacks3.MavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -82,7 +82,7 @@ class TeamPickerViewModel(
   }
 
   private suspend fun fetchDataSlice(): PagedTeamMembers = when (
-    val outcome = teamTimeDataSource.fetchMembers(null, ClockFilter.All, pageSize = -1)
+    val outcome = teamTimeDataSource.teamMembers(null, ClockFilter.All, pageSize = -1)
   ) {
     is Outcome.Success -> {
       val data = outcome.value
@@ -92,7 +92,7 @@ class TeamPickerViewModel(
   }
 
   companion object : MavericksViewModelFactory<TeamPickerViewModel, TeamSearchState> {
-    private val viewModelClassRef = ClassViewModelFactory(TeamPickerViewModel::class.java)
+    private val viewModelClassRef = DaggerMavericksViewModelFactory<TeamSearchState, TeamPickerViewModel>(TeamPickerViewModel::class.java)
 
     override fun create(viewModelContext: ViewModelContext, state: TeamSearchState): TeamPickerViewModel {
       return viewModelClassRef.create(viewModelContext, state) as TeamPickerViewModel

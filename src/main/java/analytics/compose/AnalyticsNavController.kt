@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 fun rememberAnalyticsNavController(
     vararg navigators: Navigator<out NavDestination>
 ): NavHostController {
-    val tracker = localScreenTracker.current
+    val tracker = LocalScreenTracker.current
     val navController = rememberNavController(*navigators)
 
     // Keyed on the tracker, so the listener is rebuilt only when a different tracker is provided.

@@ -8,7 +8,7 @@ import app.analytics.EventSink
 internal class AnalyticsDestinationListener(private val screenTracker: EventSink) :
     NavController.OnDestinationChangedListener {
 
-    private val logger get() = dl.a_2.a.u("AnalyticsComposeNav")
+    private val logger get() = timber.log.Timber.tag("AnalyticsComposeNav")
 
     /**
      * Routes are cut at the first '?' or '/' past index 0, e.g. "detail/{id}" tracks "detail";
