@@ -260,7 +260,8 @@ object TeamRoutes : RouteSet {
                 else -> "clocked_out"
             }
             val matching = workers.filter { (_, c) -> filter("latest_time_card_status")?.let { it == status(c) } ?: true }
-            val limit = req.query["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 30
+            // a limit below 1 (the member search asks for -1) gives every match on one page
+            val limit = req.query["limit"]?.toIntOrNull()?.let { if (it < 1) maxOf(1, matching.size) else it } ?: 30
             val page = req.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             mapOf(
                 "data" to matching.drop((page - 1) * limit).take(limit).map { (e, c) ->

@@ -93,7 +93,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
-    private val httpClients by lazy {
+    internal val httpClients by lazy {
         ApiClientModule(
             app,
             apiConfig,

@@ -62,6 +62,18 @@ import app.viewmodel2.UiState
 import app.work.ClockContext
 import app.work.TimeSummaryRepository
 import activity.mapper.TimeSummaryMapper
+import Aa.Settings
+import app.client.ApiClient
+import app.client.ApiClientConfig
+import app.teams.ClockStatusService
+import app.teams.TeamMembersSource
+import app.teams.remote.TeamsRemoteSource
+import app.teamtime.viewmodel.TeamPickerViewModel
+import app.teamtime.viewmodel.TeamSearchState
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.datetime.Clock
+import mi.AppModule
+import kotlin.time.Duration.Companion.milliseconds
 import callbacks2.Listener
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -117,6 +129,16 @@ class TimeCardsGraph(
     }
     val timeCardSummaryLoader by lazy {
         TimeCardSummaryLoader(weekSummaries, TimeCardPagingUseCase(timeCardRepository(), employeeCache), allTimeCardsCache, employeeCache)
+    }
+
+    /** Team time: the teams (employee groups) and their workers' clock status, over Ktor on the session client. */
+    val teamMembers: TeamMembersSource by lazy {
+        val config = AppModule.provideApiConfig(Settings.Source(component.app))
+        val client = ApiClient(
+            ApiClientConfig(config.apiUrl, config.connectTimeoutMillis.milliseconds, config.readTimeoutMillis.milliseconds, config.writeTimeoutMillis.milliseconds),
+            OkHttp.create { preconfigured = component.httpClients.sessionClientLazy.value },
+        )
+        ClockStatusService(TeamsRemoteSource(client)) { Clock.System.now() }
     }
 
     val composeNavigation: ComposeNavigation by lazy { AppNavigationController() }
@@ -187,6 +209,7 @@ class TimeCardsGraph(
             transformer(RequestChangesViewModel::class.java) { s: RequestChangesViewModel.State ->
                 RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
             },
+            transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
         )
 
 
