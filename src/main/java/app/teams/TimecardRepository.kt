@@ -10,12 +10,13 @@ import app.workforce.model2.TimeRangeRequest
 import app.workforce.model2.TeamBulkEntries
 
 /**
- * A team's services: creating a team and the bulk time card actions on its members.
+ * A team's bulk time card work: creating a team, clocking members in and out, their breaks and
+ * cost allocations.
  */
 interface TimecardRepository {
     suspend fun fetchSummary(query: CreateTeamRequest): Outcome<Unit>
-    suspend fun updateBreaks(request: TimeRangeRequest): Outcome<List<CreateManualTimeCardResponse>>
+    suspend fun updateBreaks(clock_in_out: TimeRangeRequest): Outcome<List<CreateManualTimeCardResponse>>
     suspend fun deleteTimecard(breaks: TeamBulkBreak): Outcome<BulkActionResult>
-    suspend fun syncTimecards(clockOut: TeamBulkClockOut): Outcome<BulkActionResult>
-    suspend fun saveTimecard(entries: TeamBulkEntries): Outcome<BulkActionResult>
+    suspend fun syncTimecards(request: TeamBulkClockOut): Outcome<BulkActionResult>
+    suspend fun saveTimecard(clockoff: TeamBulkEntries): Outcome<BulkActionResult>
 }
