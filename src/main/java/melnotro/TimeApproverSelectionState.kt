@@ -20,7 +20,7 @@ data class TimeApproverSelectionState(
   val allowSearch: Boolean = true,
   val isMultiSelect: Boolean = true,
   val titleId: Int = R.string.approver_list_title,
-  val melnoTroRequest: StatefulModel = EmptyItemModel,
+  val melnoTroRequest: StatefulModel<List<EmployeeInfo>> = EmptyItemModel,
 ) : UiState {
   /**
    * The query starts empty and the request starts as EmptyItemModel, which makes the view model

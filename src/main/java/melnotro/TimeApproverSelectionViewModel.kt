@@ -9,40 +9,40 @@ import app.auth.model.toSerializableSet
 import app.domain.FilteredFetcher
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import navigation.Navigator
+import app.navigation.Navigator
 
 class TimeApproverSelectionViewModel(
   initialState: TimeApproverSelectionState,
   private val getMelnoTro: FilteredFetcher,
-  override val navigator: Navigator,
+  override val store: Navigator,
 ) : BaseViewModel<TimeApproverSelectionState>(initialState) {
 
   init {
     // Runs on every state change, so setting the request back to EmptyItemModel, as
     // resetMelnoTro does, starts a new fetch.
-    observeState {
-      if (melnoTroRequest == EmptyItemModel) {
+    onEach {
+      if (it.melnoTroRequest == EmptyItemModel) {
         reloadMelnoTro()
       }
     }
   }
 
   override fun resetState() {
-    read {
+    withState {
       // Only loaded workers whose ids are selected are sent; selected ids with no loaded worker
       // are left out.
-      publishSelectedWorkers(this)
+      publishSelectedWorkers(it)
     }
   }
 
   fun reloadMelnoTro() {
-    read {
-      loadMelnoTro(this)
+    withState {
+      loadMelnoTro(it)
     }
   }
 
   fun resetMelnoTro() {
-    reduce {
+    setState {
       copy(
         melnoTroRequest = EmptyItemModel,
       )
@@ -50,7 +50,7 @@ class TimeApproverSelectionViewModel(
   }
 
   fun toggleSelectAll() {
-    reduce {
+    setState {
       // Throws IllegalStateException when the option is not shown.
       check(showSelectAllOption) {
         "Toggling select all option when it's not available"
@@ -69,7 +69,7 @@ class TimeApproverSelectionViewModel(
   }
 
   fun updateNameQuery(query: String) {
-    reduce {
+    setState {
       check(allowSearch) {
         "Updating search query when search is not allowed"
       }
@@ -78,7 +78,7 @@ class TimeApproverSelectionViewModel(
   }
 
   fun toggleWorker(worker: EmployeeInfo) {
-    reduce {
+    setState {
       copy(
         selectionIds =
           if (selectionIds.contains(worker.id)) {
@@ -91,7 +91,7 @@ class TimeApproverSelectionViewModel(
   }
 
   fun selectOnly(worker: EmployeeInfo) {
-    reduce {
+    setState {
       copy(
         selectionIds = SetParcel(setOf(worker.id)),
       )
@@ -100,18 +100,16 @@ class TimeApproverSelectionViewModel(
 
   private fun loadMelnoTro(state: TimeApproverSelectionState) {
     with(state) {
-      // A fetch starts only while isIgnoring is true, and its result is stored in
+      // A fetch starts only while readOnly is true (no request yet, or a failed one), and its result is stored in
       // melnoTroRequest.
-      if (melnoTroRequest.isIgnoring) {
-        getMelnoTro
-          .fetchFiltered(orgId)
-          .execute { copy(melnoTroRequest = it) }
+      if (melnoTroRequest.readOnly) {
+        execute(getMelnoTro.fetchFiltered(orgId)) { copy(melnoTroRequest = it) }
       }
     }
   }
 
   private fun publishSelectedWorkers(state: TimeApproverSelectionState) {
-    navigator.onResult(
+    store.showData(
       state.workers
         .filter { worker ->
           state.isSelected(worker)
@@ -119,7 +117,7 @@ class TimeApproverSelectionViewModel(
     )
   }
 
-  companion object : AbstractViewModelFactory<TimeApproverSelectionViewModel, TimeApproverSelectionState>(
+  companion object : AbstractViewModelFactory(
     TimeApproverSelectionViewModel::class,
   )
 }

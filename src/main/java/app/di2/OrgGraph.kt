@@ -4,6 +4,7 @@ import app.account.EmployeeSaveUseCase
 import app.contacts.ContactsPermissionRequest
 import app.contacts.GetContactRequest
 import app.core.device.ActivityProvider
+import app.domain.FilteredFetcher
 import app.domain.ItemFetcher
 import app.domain.SetOrganizationUseCase
 import app.domain.TimeZoneFetcher
@@ -54,6 +55,8 @@ import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import me.Dismissible
+import melnotro.TimeApproverSelectionState
+import melnotro.TimeApproverSelectionViewModel
 import onboard.OnboardGetStartedState
 import onboard.OnboardGetStartedViewModel
 import onboard.OnboardIntentViewModel
@@ -140,6 +143,9 @@ class OrgGraph(
                 )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
+            factory(TimeApproverSelectionViewModel::class.java) { s: TimeApproverSelectionState ->
+                TimeApproverSelectionViewModel(s, FilteredFetcher(orgRepository), component.start.navigationController)
+            },
             factory(OnboardIntentViewModel::class.java) { s: OnboardState ->
                 OnboardIntentViewModel(s, IntentDispatcher(onboardingStore), onboardingTracker, onboardNavigator)
             },

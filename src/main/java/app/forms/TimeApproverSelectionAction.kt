@@ -22,12 +22,12 @@ class TimeApproverSelectionAction(
 ) : FragmentDestination(
     fragmentClass = TimeApproverSelectionFragment::class,
     args = TimeApproverSelectionState.SelectionArgs(
-        organizationId = organizationId,
-        selectedIds = selectionIds,
-        selectedIgnoredIds = ignoreIds,
-        showSelectAll = showAll && isMulti,
-        isSearchable = canSearch,
-        isMultiSelect = isMulti,
-        titleRes = titleRes
+        orgId = organizationId,
+        selectionIds = selectionIds,
+        ignoreIds = ignoreIds,
+        showSelectAllOption = showAll && isMulti,
+        allowSearch = canSearch,
+        multiSelect = isMulti,
+        titleId = titleRes
     )
 )

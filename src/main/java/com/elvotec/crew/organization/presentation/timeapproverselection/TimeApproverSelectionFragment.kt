@@ -13,6 +13,8 @@ import app.common.textChanges
 import forms.workerItemModel
 import forms.workerSingleSelectItemModel
 import listitems.selectAllItemModel
+import melnotro.TimeApproverSelectionState
+import melnotro.TimeApproverSelectionViewModel
 
 class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelectionBinding>(OrgFragmentTimeApproverSelectionBinding::inflate) {
 
@@ -24,7 +26,7 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 		super.onCreate(savedInstanceState)
 
 		// System back and the toolbar navigation button both go through navigateBack.
-		setBackPressHandler(viewModel::navigateBack)
+		setBackPressHandler(viewModel::resetState)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +43,7 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 		}
 
 		disposables += binding.toolbar.navigationClicks().subscribe {
-			viewModel.navigateBack()
+			viewModel.resetState()
 		}
 
 		disposables += binding.searchQueryInput.textChanges().subscribe {
@@ -69,8 +71,8 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 		if (state.showSelectAllOption && state.nameQuery.isEmpty() && state.filterWorkers().size > 1 && state.isMultiSelect) {
 			selectAllItemModel {
 				id("selectAllWorkersItem")
-				checked(state.isAllSelected)
-				clickAction(viewModel::toggleAllSelected)
+				checked(state.isAllSelected())
+				onClick(viewModel::toggleSelectAll)
 			}
 		}
 
@@ -80,18 +82,18 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 					withNumbers(worker.id)
 					withWorker(worker)
 					withSelected(state.isSelected(worker))
-					withCallback(viewModel::updateWorkerSelection)
+					withCallback(viewModel::toggleWorker)
 				}
 			} else {
 				workerSingleSelectItemModel {
 					setValues(worker.id)
 					setWorker(worker)
 					setEnabled(state.isSelected(worker))
-					setOnValidated(viewModel::updateWorkerSingleSelection)
+					setOnValidated(viewModel::selectOnly)
 				}
 			}
 		}
 
-		addErrorModel(this, "errorHandling", state.error, viewModel::reloadTimeApprover)
+		addRequestItem("errorHandling", state.melnoTroRequest, viewModel::reloadMelnoTro)
 	}
 }

@@ -7,7 +7,7 @@ import app.ui.binding.CoreItemMultiChoiceBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class WorkerChoiceItem : BindingModel(
+abstract class WorkerChoiceItem : BindingModel<CoreItemMultiChoiceBinding>(
     WorkerChoiceBinder,
     R.layout.core_item_multi_choice
 ) {
@@ -16,7 +16,7 @@ abstract class WorkerChoiceItem : BindingModel(
     lateinit var onClicked: (EmployeeInfo) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.disposables()
+        holder.dispose()
         val binding = holder.binding as CoreItemMultiChoiceBinding
         // worker and onClicked are lateinit, so bind throws if either is unset.
         binding.messageText.text = worker.personalDetails.fullName
