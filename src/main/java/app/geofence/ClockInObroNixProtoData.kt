@@ -12,7 +12,9 @@ import app.cache2.CacheRefreshPolicy
 import app.cache2.Duration2
 import app.core.device.isNetworkAvailable
 import app.core.error.NetworkErrors
+import app.model.CostCode
 import app.model.ProjectInfo
+import app.model.WorkSiteProject
 import app.model.ProjectQuery
 import app.network.WorkSiteApi
 import app.proto.status.WorkSiteSnapshot
@@ -80,23 +82,23 @@ class ClockInObroNixProtoData(
             }
     }
 
-    override fun getWorkSite2(orgID: Int): Single<List<WorkSiteProjects>> {
+    override fun getWorkSite2(orgID: Int): Single<List<WorkSiteProject>> {
         // Deferred so the network check runs at each subscription, not when the Single is built.
         return Single.defer {
-            if (isNetworkAvailable(application)) {
+            if (application.isNetworkAvailable()) {
                 api.listOrgProjectWorkSites(
                     orgId = orgID,
-                    params = buildWorkSiteQuery(
-                        filters = listOf(ProjectQuery.ArchivedStatusFilter(false)),
+                    query = buildWorkSiteQuery(
+                        filters = listOf(ProjectQuery.ByArchivedProjectStatus(false)),
                         page = 1,
-                        size = -1
+                        limit = -1
                     )
                 ).map { value ->
                     workSiteProjectMapper.toPagedWorkSiteProjects(
-                        orgID = orgID,
-                        filters = listOf(ProjectQuery.ArchivedStatusFilter(false)),
-                        page = value
-                    ).items()
+                        orgId = orgID,
+                        filters = listOf(ProjectQuery.ByArchivedProjectStatus(false)),
+                        response = value
+                    ).data
                 }
             } else {
                 getWorkSiteProjects()
@@ -113,10 +115,10 @@ class ClockInObroNixProtoData(
 
     override fun getWorkSiteStatus(orgID: Int, workSiteID: Int): Single<List<CostCode>> {
         return Single.defer {
-            if (isNetworkAvailable(application)) {
+            if (application.isNetworkAvailable()) {
                 costCodeApi.getJobCodes(orgID, workSiteID).map { value ->
                     value.map {
-                        costCodeMapper.mapCostCode(source = it)
+                        costCodeMapper.mapCostCode(it)
                     }
                 }
             } else {
@@ -144,19 +146,19 @@ class ClockInObroNixProtoData(
             .firstOrError()
             .map { protoData ->
                 protoMapper.mapCostCodes(
-                    source = protoData
+                    protoData
                         .costCodesMap[workSiteId.toString()]?.costCodesList.orEmpty()
                 )
             }
     }
 
-    private fun getWorkSiteProjects(): Single<List<WorkSiteProjects>> {
+    private fun getWorkSiteProjects(): Single<List<WorkSiteProject>> {
         return currentDataStore()
             .data()
             .firstOrError()
             .map { protoData ->
                 protoMapper.mapProjects(
-                    source = protoData.workSiteProjectsList
+                    protoData.workSiteProjectsList
                 )
             }
     }
@@ -164,7 +166,7 @@ class ClockInObroNixProtoData(
     private fun refreshCache() {
         // distinctUntilChanged means the refresh is only rescheduled when the employee's
         // organization id actually changes.
-        employeeCache.stateObservable()
+        employeeCache.stateObservable
             .map {
                 // -1 when no employee is cached
                 if (it is CacheEntry.WithValue) it.value.organizationId else -1
@@ -173,15 +175,15 @@ class ClockInObroNixProtoData(
             .subscribe { orgId ->
                 cacheRefreshScheduler.cancel(this)
                 //For different orgId Invalidate Cached Data
-                if (this.getLastValue() == null || orgId.toLong() != this.getLastValue()) {
+                if (this.peekValue() == null || orgId.toLong() != this.peekValue()) {
                     // Marks the cache Empty, so the refresh below can run at once because
                     // canRefreshWhenEmpty is true.
                     setState(CacheEntry.Empty(0L))
                 }
-                cacheRefreshScheduler.refresh(
-                    cacheEntry = this,
-                    policy = CacheRefreshPolicy(
-                        minTimeBetweenRefresh = Duration2.of(cacheVersion),
+                cacheRefreshScheduler.schedule(
+                    this,
+                    CacheRefreshPolicy(
+                        Duration2.of(cacheVersion),
                         canRefreshWhenEmpty = true
                     )
                 ) {
@@ -233,7 +235,7 @@ class ClockInObroNixProtoData(
 
         // Offline, the suggestions endpoint is not tried at all; the result comes straight from
         // the snapshot.
-        if (!isNetworkAvailable(application)) {
+        if (!application.isNetworkAvailable()) {
             return buildWorkSiteGroups(workSiteIds, timeCardId)
         }
 
@@ -241,9 +243,9 @@ class ClockInObroNixProtoData(
 
             // Ids are sent comma-separated, e.g. [3, 7] becomes "3,7".
             val response = api.getObroNixSuggestions(
-                id = orgID,
-                jobSiteId = workSiteId,
-                jobIds = workSiteIds.joinToString(",")
+                orgId = orgID,
+                employeeId = workSiteId,
+                geofenceIds = workSiteIds.joinToString(",")
             )
 
             response.data.map { data ->
@@ -253,8 +255,8 @@ class ClockInObroNixProtoData(
                     workSite = workSite,
                     projectSuggestions = data.org_project_suggestions!!.map {
                         ProjectInfoSuggestion(
-                            project = ProjectInfo(it.id, it.name),
-                            costCodes = it.org_cost_code_suggestions.map { code ->
+                            projectInfo = ProjectInfo(it.id, it.name),
+                            costCodeSuggestions = it.org_cost_code_suggestions.map { code ->
                                 costCodeMapper.mapCostCode(code)
                             }
                         )
@@ -303,11 +305,11 @@ class ClockInObroNixProtoData(
                         .orEmpty()
 
                     ProjectInfoSuggestion(
-                        project = ProjectInfo(
+                        projectInfo = ProjectInfo(
                             id = project.project.id,
                             name = project.project.name
                         ),
-                        costCodes = protoMapper.mapCostCodes(costCodes)
+                        costCodeSuggestions = protoMapper.mapCostCodes(costCodes)
                     )
                 }
             )
