@@ -1,5 +1,13 @@
 package app.di2
 
+import app.geofence.ClockInObroNixProtoData
+import app.worksite.mapper.CostCodeMapper
+import app.worksite.mapper.ProjectMapper
+import app.worksite.mapper.WorkSiteMapper
+import app.worksite.mapper.WorkSiteProjectMapper
+import tellenix.service.JobCodeApi
+import tellenix.service.MobileSyncApi
+import timecard.sync.ProjectDataMapper
 import app.di7.TimeCardListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
@@ -137,7 +145,13 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val clock by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
-        { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
+        {
+            ClockInObroNixProtoData(
+                app, serviceFactory.authedRetrofit().create(MobileSyncApi::class.java), serviceFactory.authedRetrofit().create(JobCodeApi::class.java),
+                WorkSiteMapper(), WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),
+                cacheRefresher, auth.employeeCache,
+            )
+        },
         { start.launchActivityHolder },
         { background.meerkatDelegate },
         { clockNavigator },

@@ -1,5 +1,19 @@
 package app.di2
 
+import app.clock2.ClockInObroNixSelectorState
+import app.domain.AddressGeocoder
+import app.domain.FetchWorksiteUseCase
+import app.domain.LoadWorksiteProjectsUseCase
+import app.domain.PermissionHandler
+import app.domain.PlaceSearch
+import app.domain.PlaceSelector
+import app.factory3.CurrentLocationPermission
+import app.geo.CornerPoints
+import app.geofence.PlacesRepository
+import app.navigation.NavigationController
+import app.network.ProjectApi
+import com.elvotec.crew.features.clock.presentation.ClockInObroNixSelectorViewModel
+import com.google.android.libraries.places.api.Places
 import activity.mapper.ActivitySegmentMapper
 import activity.mapper.ActivitySegmentMapper2
 import activity.mapper.ObroNixMapper
@@ -244,6 +258,19 @@ class ClockGraph(
                     WorksiteVisitsAggregate(timeCardRepository, workSiteApi, worksiteProjects), auth.clockOutOnboardingPreference,
                     clockInPhotoPrefs, ClearClockInPhoto(), tracker, component.bases.analyticsTracker, component.bases.screenTracker,
                     Dispatchers.Default, projectTimeRuleGroupCache, component.workForms.triggers, onFirstCall(navigator),
+                )
+            },
+            factory(ClockInObroNixSelectorViewModel::class.java) { s: ClockInObroNixSelectorState ->
+                ClockInObroNixSelectorViewModel(
+                    s, LoadWorksiteProjectsUseCase(worksiteProjects, currentLocation), FetchWorksiteUseCase(worksiteProjects),
+                    projectTimeRuleGroupCache,
+                    PlaceSearch(onFirstCall<ProjectApi> { PlacesRepository(Places.createClient(component.app), CornerPoints()) }),
+                    PlaceSelector(auth.employeeCache, SiteProjectRepository(
+                        component.app, rxRetrofit.create(MobileSyncApi::class.java), workSiteService,
+                        WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),
+                    )),
+                    PermissionHandler(CurrentLocationPermission()), currentLocation, AddressGeocoder(component.app),
+                    NavigationController(component.start.navigationController),
                 )
             },
         )

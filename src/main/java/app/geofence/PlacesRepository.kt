@@ -55,7 +55,7 @@ class PlacesRepository(
                     )
                 }
                 PlacePredictionsPage(
-                    places = places,
+                    data = places,
                     query = query,
                 )
             }
@@ -86,7 +86,7 @@ class PlacesRepository(
                     id = prediction.placeId,
                     name = prediction.name,
                     coordinate = latLngCoordinate,
-                    corners = corners,
+                    viewPort = corners,
                 )
             }
 

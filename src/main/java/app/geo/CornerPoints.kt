@@ -1,6 +1,6 @@
 package app.geo
 
-import geometry.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.convert.toLatLng
 import app.model.LatLongCoordinate
 
@@ -12,8 +12,8 @@ class CornerPoints {
     fun cornersAround(latLongCoordinate: LatLongCoordinate, distance: Double): Set<LatLongCoordinate> {
         // With distance 0 both points may coincide, leaving one element.
         return setOf(
-            GeoDistance.destinationPoint(latLongCoordinate.toLatLng(), distance, BEARING_NORTH_EAST),
-            GeoDistance.destinationPoint(latLongCoordinate.toLatLng(), distance, BEARING_SOUTH_WEST)
+            GeoDistance.computeOffset(latLongCoordinate.toLatLng(), distance, BEARING_NORTH_EAST),
+            GeoDistance.computeOffset(latLongCoordinate.toLatLng(), distance, BEARING_SOUTH_WEST)
         )
                 .map { LatLongCoordinate(it.latitude, it.longitude) }
                 .toSet()
