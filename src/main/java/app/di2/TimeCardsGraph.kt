@@ -1,6 +1,20 @@
 package app.di2
 
 import app.auth.storage.EmployeeCache
+import app.client.ApiClient
+import app.client.ApiClientConfig
+import app.teams.BulkTimeCardRepository
+import app.teams.ClockStatusService
+import app.teams.TeamMembersSource
+import app.teams.TimecardRepository
+import app.teams.remote.ManualTimeCardApi
+import app.teams.remote.TeamsRemoteSource
+import app.teams.route.ConfirmBulkActionState
+import app.teams.route.ConfirmTeamActionViewModel
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.milliseconds
+import okhttp3.OkHttpClient
 import app.clockin2.LoadTimeCardsUseCase
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
@@ -128,6 +142,18 @@ class TimeCardsGraph(
         TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
     }
 
+    /** Team time's server calls (the Ktor client on the session's OkHttp client) and a team's bulk time card work. */
+    private val teamsClient by lazy {
+        val client = jsonRetrofit.callFactory() as OkHttpClient
+        TeamsRemoteSource(ApiClient(ApiClientConfig(jsonRetrofit.baseUrl().toString(), client.connectTimeoutMillis.milliseconds,
+            client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
+    }
+    private val activeSession = session
+    val teamMembers: TeamMembersSource by lazy { ClockStatusService(teamsClient) { Clock.System.now() } }
+    val teamActions: TimecardRepository by lazy {
+        BulkTimeCardRepository(session, jsonRetrofit.create(ManualTimeCardApi::class.java), teamsClient, component.tasks.bulkActionsRepository)
+    }
+
     /** The notes data source, resolved when a card's notes are first loaded. */
     private val notesSource = object : ConfigRef {
         override fun list(ownerId: Int, monthId: Int, type: NoteType) = notes().list(ownerId, monthId, type)
@@ -186,6 +212,9 @@ class TimeCardsGraph(
             },
             transformer(RequestChangesViewModel::class.java) { s: RequestChangesViewModel.State ->
                 RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
+            },
+            transformer(ConfirmTeamActionViewModel::class.java) { s: ConfirmBulkActionState ->
+                ConfirmTeamActionViewModel(s, teamActions, teamMembers, dispatchers, activeSession)
             },
         )
 

@@ -35,6 +35,9 @@ inline fun <T> Outcome<T>.getOrElse(fallback: (Throwable) -> T): T = when (this)
     is Outcome.Failure -> fallback(error)
 }
 
+/** This error, to be handed on as a failure; a coroutine's cancellation is thrown on instead. */
+fun Throwable.wrap(): Throwable = if (this is kotlinx.coroutines.CancellationException) throw this else this
+
 object OutcomeFactory {
     fun <T> success(value: T): Outcome<T> = Outcome.Success(value)
     fun failure(error: Throwable): Outcome<Nothing> = Outcome.Failure(error)

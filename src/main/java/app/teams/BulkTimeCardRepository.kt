@@ -1,20 +1,21 @@
 package app.teams
 
 import app.bulkaction.BulkActionResult
-import app.bulkaction.repository.BulkActionRepository
+import app.bulkactions.BulkActionsRepository as BulkActionRepository
 import app.cache2.ErrorDetails
 import app.outcome.Outcome
 import app.outcome.OutcomeFactory
 import app.outcome.wrap
-import app.session.SessionScopeCache
+import arrow.core.Either
+import session.ActiveUserSession
+import session.SuspendableJob
 import app.teams.bulk.ApiTeamBulkBreak
 import app.teams.bulk.ApiTeamBulkClockOut
 import app.teams.bulk.ApiTeamBulkSwitchObroNix
-import app.teams.remote.ManualTimeCard
-import app.teams.remote.TeamApi
-import app.teams.summary.TeamSummary
-import app.teams.summary.TeamSummaryRequest
-import app.teams.web.TeamsWebClient
+import app.timeclock2.CreateManualTimeCardResponse as ManualTimeCard
+import app.teams.remote.ManualTimeCardApi as TeamApi
+import teams.data.model.CreateTeamRequest as TeamSummaryRequest
+import teams.domain.ApiClient as TeamsWebClient
 import app.workforce.model2.TeamBulkBreak
 import app.workforce.model2.TeamBulkClockOut
 import app.workforce.model2.TeamBulkEntries
@@ -27,7 +28,7 @@ import com.elvotec.crew.features.teams.data.api.model.AddObroNix
  * under /orgs/{orgId}/time_cards/{id}.
  */
 internal class BulkTimeCardRepository(
-    private val sessionScopeCache: SessionScopeCache,
+    private val sessionScopeCache: SuspendableJob<ActiveUserSession>,
     private val teamApi: TeamApi,
     private val teamsWebClient: TeamsWebClient,
     private val bulkActionRepository: BulkActionRepository,
@@ -36,8 +37,8 @@ internal class BulkTimeCardRepository(
         // If the session lookup fails, that failure is returned as is and no batch is built or
         // sent.
         val cache = when (val result = sessionScopeCache.run()) {
-            is Outcome.Success -> result.value
-            is Outcome.Failure -> return result
+            is Either.Right -> result.value
+            is Either.Left -> return Outcome.Failure(result.value)
         }
         // The result has one request per member, in member order. An empty members list still
         // produces an empty batch that is passed on.
@@ -58,24 +59,24 @@ internal class BulkTimeCardRepository(
         val batch = BatchRequest(batchRequests)
         // Unit::class means no response body is used. The success mappers only take the member id.
         val bulkResult = bulkActionRepository.performBulkAction(
-            batchRequest = batch,
-            bulkItems = saveTimecard.members,
-            cls = Unit::class,
-            onSuccess = ::mapAllocationSuccess,
-            onFailure = ::mapAllocationFailure
+            request = batch,
+            requestsInfo = saveTimecard.members,
+            dataType = Unit::class,
+            onData = ::mapAllocationSuccess,
+            onError = ::mapAllocationFailure
         )
         // This is Success whenever the session resolved. Failures for individual members are
         // reported only through the per-item statuses inside bulkResult.
         return Outcome.Success(bulkResult)
     }
 
-    override suspend fun fetchSummary(fetchSummary: TeamSummaryRequest): Outcome<TeamSummary> =
-        teamsWebClient.fetchSummary(fetchSummary)
+    override suspend fun fetchSummary(fetchSummary: TeamSummaryRequest): Outcome<Unit> =
+        teamsWebClient.fetchEmployeeGroup(fetchSummary)
 
     override suspend fun deleteTimecard(deleteTimecard: TeamBulkBreak): Outcome<BulkActionResult> {
         val cache = when (val result = sessionScopeCache.run()) {
-            is Outcome.Success -> result.value
-            is Outcome.Failure -> return result
+            is Either.Right -> result.value
+            is Either.Left -> return Outcome.Failure(result.value)
         }
         val batchRequests = deleteTimecard.members.map {
             val path = "/orgs/${cache.orgId}/time_cards/${it.id}"
@@ -85,8 +86,8 @@ internal class BulkTimeCardRepository(
                 timezone = cache.timezone.id,
                 breaks = listOf(
                     ApiTeamBulkBreak.Break(
-                        start_time = it.startTime.toEpochSecond(),
-                        duration_minutes = it.duration.inWholeSeconds,
+                        start_dt_unix = it.startTime.toEpochSecond(),
+                        duration_secs = it.duration.inWholeSeconds,
                     )
                 )
             )
@@ -94,23 +95,23 @@ internal class BulkTimeCardRepository(
         }
         val batch = BatchRequest(batchRequests)
         val bulkResult = bulkActionRepository.performBulkAction(
-            batchRequest = batch,
-            bulkItems = deleteTimecard.members,
-            cls = Unit::class,
-            onSuccess = ::mapTimeCardSuccess,
-            onFailure = ::mapTimeCardFailure
+            request = batch,
+            requestsInfo = deleteTimecard.members,
+            dataType = Unit::class,
+            onData = ::mapTimeCardSuccess,
+            onError = ::mapTimeCardFailure
         )
         return Outcome.Success(bulkResult)
     }
 
     override suspend fun updateBreaks(updateBreaks: TimeRangeRequest): Outcome<List<ManualTimeCard>> {
         val session = when (val result = sessionScopeCache.run()) {
-            is Outcome.Success -> result.value
-            is Outcome.Failure -> return result
+            is Either.Right -> result.value
+            is Either.Left -> return Outcome.Failure(result.value)
         }
 
         // The request is built with the signed-in user's id, not any member's id.
-        val request = updateBreaks.toEntity(session.userId)
+        val request = TimecardMapper.toEntity(updateBreaks, session.userId)
 
         // Any exception from the API call is turned into a failure Outcome instead of propagating
         // to the caller.
@@ -123,24 +124,24 @@ internal class BulkTimeCardRepository(
 
     override suspend fun syncTimecards(syncTimecards: TeamBulkClockOut): Outcome<BulkActionResult> {
         val cache = when (val result = sessionScopeCache.run()) {
-            is Outcome.Success -> result.value
-            is Outcome.Failure -> return result
+            is Either.Right -> result.value
+            is Either.Left -> return Outcome.Failure(result.value)
         }
         val batchRequests = syncTimecards.members.map {
             val path = "/orgs/${cache.orgId}/time_cards/${it.id}"
             val body = ApiTeamBulkClockOut(
                 timezone = cache.timezone.id,
-                end_time = it.endTime.toEpochSecond()
+                end_dt_unix = it.endTime.toEpochSecond()
             )
             BatchRequest.Request.patch(path, body)
         }
         val batch = BatchRequest(batchRequests)
         val bulkResult = bulkActionRepository.performBulkAction(
-            batchRequest = batch,
-            bulkItems = syncTimecards.members,
-            cls = Unit::class,
-            onSuccess = ::mapEntrySuccess,
-            onFailure = ::mapEntryFailure
+            request = batch,
+            requestsInfo = syncTimecards.members,
+            dataType = Unit::class,
+            onData = ::mapEntrySuccess,
+            onError = ::mapEntryFailure
         )
         return Outcome.Success(bulkResult)
     }
@@ -154,10 +155,10 @@ internal class BulkTimeCardRepository(
         throwable: Throwable,
         errorDetails: ErrorDetails
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionFailure(
-            memberId = timeCardInfo.id,
-            serialisationID = "",
-            errorDetails = errorDetails
+        BulkActionResult.BulkActionStatus.Fail(
+            targetId = timeCardInfo.id,
+            targetDescription = "",
+            details = errorDetails
         )
 
     /**
@@ -165,11 +166,11 @@ internal class BulkTimeCardRepository(
      */
     private fun mapTimeCardSuccess(
         timeCardInfo: TeamBulkBreak.BreakEntry,
-        apiTeamMember: Unit
+        apiTeamMember: Any
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionSuccess(
-            memberId = timeCardInfo.id,
-            serialisationID = ""
+        BulkActionResult.BulkActionStatus.Success(
+            targetId = timeCardInfo.id,
+            targetDescription = ""
         )
 
 
@@ -178,19 +179,19 @@ internal class BulkTimeCardRepository(
         throwable: Throwable,
         errorDetails: ErrorDetails
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionFailure(
-            memberId = timeCardInfo.id,
-            serialisationID = "",
-            errorDetails = errorDetails
+        BulkActionResult.BulkActionStatus.Fail(
+            targetId = timeCardInfo.id,
+            targetDescription = "",
+            details = errorDetails
         )
 
     private fun mapEntrySuccess(
         timeCardInfo: TeamBulkClockOut.ClockOutEntry,
-        apiTeamMember: Unit
+        apiTeamMember: Any
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionSuccess(
-            memberId = timeCardInfo.id,
-            serialisationID = ""
+        BulkActionResult.BulkActionStatus.Success(
+            targetId = timeCardInfo.id,
+            targetDescription = ""
         )
 
     private fun mapAllocationFailure(
@@ -198,19 +199,19 @@ internal class BulkTimeCardRepository(
         throwable: Throwable,
         errorDetails: ErrorDetails
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionFailure(
-            memberId = timeCardInfo.id,
-            serialisationID = "",
-            errorDetails = errorDetails
+        BulkActionResult.BulkActionStatus.Fail(
+            targetId = timeCardInfo.id,
+            targetDescription = "",
+            details = errorDetails
         )
 
     private fun mapAllocationSuccess(
         timeCardInfo: TeamBulkEntries.TimeEntry,
-        apiTeamMember: Unit
+        apiTeamMember: Any
     ): BulkActionResult.BulkActionStatus =
-        BulkActionResult.BulkActionStatus.ActionSuccess(
-            memberId = timeCardInfo.id,
-            serialisationID = ""
+        BulkActionResult.BulkActionStatus.Success(
+            targetId = timeCardInfo.id,
+            targetDescription = ""
         )
 
 }

@@ -2,7 +2,7 @@ package app.teams.remote
 
 import retrofit2.http.Body
 import retrofit2.http.POST
-import app.obronix.model.Async
+import app.obronix.model.ManualTimeCardRequest as Async
 import app.timeclock2.CreateManualTimeCardResponse
 
 interface ManualTimeCardApi {
