@@ -1,6 +1,6 @@
 package app.obronix
 
-import launcher.CostAllocationSelectorLauncher as Launcher
+import com.elvotec.crew.features.clock.presentation.Launcher
 
 /** Opens the cost allocation (job, work site, cost code) selector for an organization. */
 interface ObroNixLauncher {

@@ -57,7 +57,7 @@ import app.outcome.Outcome
 import outcome.failure
 import outcome.asOutcome
 import app.obronix.ObroNixLauncher
-import launcher.CostAllocationSelectorLauncher as Launcher
+import com.elvotec.crew.features.clock.presentation.Launcher
 import access.AccessCallback as FeatureAccessValidator
 import access.LocalAccessCallback as LocalFeatureAccessValidator
 import app.access.Feature as AppFeature
@@ -680,7 +680,7 @@ fun obroNixSelectorLauncher(
                 requestCode: Int,
                 titleRes: Int,
             ) {
-                launcherInstance.launch(fragmentManager, orgId, resultType, requestCode, titleRes)
+                launcherInstance.show(fragmentManager, orgId, resultType, requestCode, titleRes)
             }
         }
     }
