@@ -1,6 +1,20 @@
 package app.di2
 
 import app.auth.storage.EmployeeCache
+import app.client.ApiClient
+import app.client.ApiClientConfig
+import app.teams.BulkTimeCardRepository
+import app.teams.ClockStatusService
+import app.teams.TeamMembersSource
+import app.teams.TimecardRepository
+import app.teams.remote.ManualTimeCardApi
+import app.teams.remote.TeamsRemoteSource
+import app.teams.route.ConfirmBulkActionState
+import app.teams.route.ConfirmTeamActionViewModel
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.milliseconds
+import okhttp3.OkHttpClient
 import app.clockin2.LoadTimeCardsUseCase
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
@@ -62,18 +76,8 @@ import app.viewmodel2.UiState
 import app.work.ClockContext
 import app.work.TimeSummaryRepository
 import activity.mapper.TimeSummaryMapper
-import Aa.Settings
-import app.client.ApiClient
-import app.client.ApiClientConfig
-import app.teams.ClockStatusService
-import app.teams.TeamMembersSource
-import app.teams.remote.TeamsRemoteSource
 import app.teamtime.viewmodel.TeamPickerViewModel
 import app.teamtime.viewmodel.TeamSearchState
-import io.ktor.client.engine.okhttp.OkHttp
-import kotlinx.datetime.Clock
-import mi.AppModule
-import kotlin.time.Duration.Companion.milliseconds
 import callbacks2.Listener
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -131,16 +135,6 @@ class TimeCardsGraph(
         TimeCardSummaryLoader(weekSummaries, TimeCardPagingUseCase(timeCardRepository(), employeeCache), allTimeCardsCache, employeeCache)
     }
 
-    /** Team time: the teams (employee groups) and their workers' clock status, over Ktor on the session client. */
-    val teamMembers: TeamMembersSource by lazy {
-        val config = AppModule.provideApiConfig(Settings.Source(component.app))
-        val client = ApiClient(
-            ApiClientConfig(config.apiUrl, config.connectTimeoutMillis.milliseconds, config.readTimeoutMillis.milliseconds, config.writeTimeoutMillis.milliseconds),
-            OkHttp.create { preconfigured = component.httpClients.sessionClientLazy.value },
-        )
-        ClockStatusService(TeamsRemoteSource(client)) { Clock.System.now() }
-    }
-
     val composeNavigation: ComposeNavigation by lazy { AppNavigationController() }
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
     internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
@@ -148,6 +142,18 @@ class TimeCardsGraph(
     val timeOffRepository by lazy {
         val mapper = TimeOffMapper()
         TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
+    }
+
+    /** Team time's server calls (the Ktor client on the session's OkHttp client) and a team's bulk time card work. */
+    private val teamsClient by lazy {
+        val client = jsonRetrofit.callFactory() as OkHttpClient
+        TeamsRemoteSource(ApiClient(ApiClientConfig(jsonRetrofit.baseUrl().toString(), client.connectTimeoutMillis.milliseconds,
+            client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
+    }
+    private val activeSession = session
+    val teamMembers: TeamMembersSource by lazy { ClockStatusService(teamsClient) { Clock.System.now() } }
+    val teamActions: TimecardRepository by lazy {
+        BulkTimeCardRepository(session, jsonRetrofit.create(ManualTimeCardApi::class.java), teamsClient, component.tasks.bulkActionsRepository)
     }
 
     /** The notes data source, resolved when a card's notes are first loaded. */
@@ -210,6 +216,9 @@ class TimeCardsGraph(
                 RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
             },
             transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
+            transformer(ConfirmTeamActionViewModel::class.java) { s: ConfirmBulkActionState ->
+                ConfirmTeamActionViewModel(s, teamActions, teamMembers, dispatchers, activeSession)
+            },
         )
 
 
