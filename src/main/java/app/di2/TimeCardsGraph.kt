@@ -131,15 +131,15 @@ class TimeCardsGraph(
         TimeCardSummaryLoader(weekSummaries, TimeCardPagingUseCase(timeCardRepository(), employeeCache), allTimeCardsCache, employeeCache)
     }
 
-    /** Team time: the teams (employee groups) and their workers' clock status, over Ktor on the session client. */
-    val teamMembers: TeamMembersSource by lazy {
+    /** Team time's server calls: Ktor on the session's OkHttp client (token and org id). */
+    private val teamsClient by lazy {
         val config = AppModule.provideApiConfig(Settings.Source(component.app))
-        val client = ApiClient(
+        TeamsRemoteSource(ApiClient(
             ApiClientConfig(config.apiUrl, config.connectTimeoutMillis.milliseconds, config.readTimeoutMillis.milliseconds, config.writeTimeoutMillis.milliseconds),
             OkHttp.create { preconfigured = component.httpClients.sessionClientLazy.value },
-        )
-        ClockStatusService(TeamsRemoteSource(client)) { Clock.System.now() }
+        ))
     }
+    val teamMembers: TeamMembersSource by lazy { ClockStatusService(teamsClient) { Clock.System.now() } }
 
     val composeNavigation: ComposeNavigation by lazy { AppNavigationController() }
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
