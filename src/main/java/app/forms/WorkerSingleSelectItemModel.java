@@ -42,7 +42,7 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
     }
 
     @Override
-    public WorkerSingleSelectItemModel setValues(Number... values) {
+    public WorkerSingleSelectItemModel values(Number... values) {
         // All the given numbers together become the model id.
         super.id(values);
         return this;
@@ -55,7 +55,7 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
     }
 
     @Override
-    public WorkerSingleSelectItemModel setEnabled(boolean isSelected) {
+    public WorkerSingleSelectItemModel enabled(boolean isSelected) {
         // The flag passed in is stored as the selection state, after onMutation has run.
         onMutation();
         super.setSelected(isSelected);
@@ -68,7 +68,7 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
     }
 
     @Override
-    public WorkerSingleSelectItemModel setOnValidated(Function1 value) {
+    public WorkerSingleSelectItemModel onValidated(Function1 value) {
         onMutation();
         this.onValidated = value;
         return this;
@@ -83,7 +83,7 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
     }
 
     @Override
-    public WorkerSingleSelectItemModel setWorker(EmployeeInfo value) {
+    public WorkerSingleSelectItemModel worker(EmployeeInfo value) {
         onMutation();
         // onMutation has already run, so this write happens only on a model that has not been
         // frozen.
@@ -118,11 +118,6 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
-
-    @Override
     public int hashCode() {
         int onValidatedHash;
         // Example: super hash 0, no worker, selected, callback set gives ((0 + 0) * 31 + 1) * 31 +
@@ -134,16 +129,6 @@ public class WorkerSingleSelectItemModel extends SingleChoiceModel implements Ge
             onValidatedHash = 1;
         }
         return (hashCode * 31) + onValidatedHash;
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
     }
 
     @Override

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import app.access.EmployeeInfo;
 
 /**
- * setValues accepts any count of numbers, including none.
+ * values accepts any count of numbers, including none.
  */
 public interface WorkerSingleSelectItemModelBuilder {
-    WorkerSingleSelectItemModelBuilder setEnabled(boolean z);
+    WorkerSingleSelectItemModelBuilder enabled(boolean z);
 
-    WorkerSingleSelectItemModelBuilder setOnValidated(Function1 function1);
+    WorkerSingleSelectItemModelBuilder onValidated(Function1 function1);
 
-    WorkerSingleSelectItemModelBuilder setValues(Number... numberArr);
+    WorkerSingleSelectItemModelBuilder values(Number... numberArr);
 
-    WorkerSingleSelectItemModelBuilder setWorker(EmployeeInfo employeeInfo);
+    WorkerSingleSelectItemModelBuilder worker(EmployeeInfo employeeInfo);
 }

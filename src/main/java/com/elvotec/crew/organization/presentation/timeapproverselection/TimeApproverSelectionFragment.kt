@@ -86,10 +86,10 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 				}
 			} else {
 				workerSingleSelectItemModel {
-					setValues(worker.id)
-					setWorker(worker)
-					setEnabled(state.isSelected(worker))
-					setOnValidated(viewModel::selectOnly)
+					values(worker.id)
+					worker(worker)
+					enabled(state.isSelected(worker))
+					onValidated(viewModel::selectOnly)
 				}
 			}
 		}
