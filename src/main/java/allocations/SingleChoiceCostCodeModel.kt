@@ -1,0 +1,32 @@
+package allocations
+
+import app.ui.binding.TextLabelBinding
+import com.elvotec.crew.R
+import app.common.clicks
+import app.ui.helpers.displayName
+import app.model.CostCode
+import viewbinding.BindingHolder
+import viewbinding.BindingModel
+
+abstract class SingleChoiceCostCodeModel : BindingModel<TextLabelBinding>(
+    viewBinder = TextLabelBinding::bind,
+    layoutRes = R.layout.list_text_item
+) {
+  open var isSelected: Boolean = false
+
+  lateinit var costCode: CostCode
+  lateinit var onClicked: (CostCode) -> Unit
+
+  /**
+   * costCode and onClicked must be set before binding, or the lateinit access throws.
+   */
+  override fun bind(holder: BindingHolder): Unit = with(holder.binding as TextLabelBinding) {
+    holder.dispose()
+
+    text.text = costCode.displayName()
+    text.isSelected = isSelected
+
+    holder.subscriptions.add(
+        root.clicks().subscribe { onClicked(costCode) })
+  }
+}
