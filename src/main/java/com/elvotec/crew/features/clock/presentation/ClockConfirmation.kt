@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elvotec.crew.R
 import app.model.ProjectInfo
-import launcher.CostAllocationSelectorLauncher as ClockResult
+import com.elvotec.crew.features.clock.presentation.Launcher as ClockResult
 import app.cache2.Duration2
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard

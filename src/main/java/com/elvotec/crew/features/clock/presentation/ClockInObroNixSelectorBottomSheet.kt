@@ -22,7 +22,7 @@ import app.auth.model.SuccessResult
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockInSelectObroNixSelectorBinding
 import timber.log.Timber
-import launcher.CostAllocationSelectorLauncher
+import com.elvotec.crew.features.clock.presentation.Launcher as CostAllocationSelectorLauncher
 import app.model.CostCode
 import app.model.PlacePrediction
 import app.model.WorkSiteProject
@@ -46,7 +46,7 @@ class ClockInObroNixSelectorBottomSheet :
     MavericksView {
 
     companion object : CostAllocationSelectorLauncher {
-        override fun launch(
+        override fun show(
             fragmentManager: FragmentManager,
             id: Int,
             resultType: CostAllocationSelectorLauncher.ResultType,
