@@ -74,6 +74,12 @@ object Host {
     }
 
     /** Installs Google Play services and the Play Store as a phone has them: current versions, signed with Google's certificate. */
+    @JvmStatic
+    fun prepareDevice() {
+        installPlayServices()
+        startFirebase()
+    }
+
     fun installPlayServices() {
         val signature = googleCertificate()?.let { arrayOf(Signature(it)) }
         for (name in listOf("com.google.android.gms", "com.android.vending")) {
@@ -109,8 +115,6 @@ object Host {
 
     /** Launches the app as the launcher does (the Application from the manifest is already created). */
     fun launch(activity: String = LAUNCH_ACTIVITY, intent: Intent? = null): Activity {
-        installPlayServices()
-        startFirebase()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(activity) as Class<out Activity>
         val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
