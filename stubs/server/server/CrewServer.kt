@@ -166,6 +166,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             RulesRoutes,
             ClockSiteRoutes,
             TeamActionRoutes,
+            ClockSelectorRoutes,
         )
 
         private val logFile = File("target/server.log")

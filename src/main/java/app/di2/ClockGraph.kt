@@ -264,7 +264,11 @@ class ClockGraph(
                 ClockInObroNixSelectorViewModel(
                     s, LoadWorksiteProjectsUseCase(worksiteProjects, currentLocation), FetchWorksiteUseCase(worksiteProjects),
                     projectTimeRuleGroupCache,
-                    PlaceSearch(onFirstCall<ProjectApi> { PlacesRepository(Places.createClient(component.app), CornerPoints()) }),
+                    // the client as ServiceModule.providePlacesClient (pending) makes it, on the first search
+                    PlaceSearch(onFirstCall<ProjectApi> {
+                        Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
+                        PlacesRepository(Places.createClient(component.app), CornerPoints())
+                    }),
                     PlaceSelector(auth.employeeCache, SiteProjectRepository(
                         component.app, rxRetrofit.create(MobileSyncApi::class.java), workSiteService,
                         WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),

@@ -52,6 +52,13 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
             }
             ClockInGeofenceErrorDialog.show(childFragmentManager, getString(R.string.clock_geofence_error_title), message)
         }
+        // the clock-in's project and cost code are picked in the selector sheet, which answers under "confirmClockIn"
+        viewModel.onEach(ClockState::clockInStep) { step ->
+            val orgId = withState(viewModel) { it.currentEmployee?.organizationId }
+            if (step == ClockInStep.RequestObroNix && orgId != null && childFragmentManager.findFragmentByTag("showObroNixSelector") == null) {
+                ClockInObroNixSelectorBottomSheet.show(childFragmentManager, orgId)
+            }
+        }
         childFragmentManager.setFragmentResultListener("confirmClockIn", viewLifecycleOwner) { _, result ->
             if (result.getBoolean("cancelled")) viewModel.clearPendingClockIn()
             else viewModel.onObroNixSelected(result.getParcelable("obroNix"))
