@@ -67,7 +67,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshIfNeeded()
+        // back from a step's screen (permissions, photo) the clock-in goes on; a clocked-out user starts one with the button
+        withState(viewModel) { if (it.clockInStep != ClockInStep.ClockedOut) viewModel.refreshIfNeeded() }
     }
 
     override fun invalidate() = withState(viewModel) { state -> render(state) }
