@@ -259,7 +259,8 @@ object TeamRoutes : RouteSet {
                 c.isOpen -> "clocked_in"
                 else -> "clocked_out"
             }
-            val matching = workers.filter { (_, c) -> filter("latest_time_card_status")?.let { it == status(c) } ?: true }
+            // a worker with no time card yet counts as clocked out
+            val matching = workers.filter { (_, c) -> filter("latest_time_card_status")?.let { it == (status(c) ?: "clocked_out") } ?: true }
             // a limit below 1 (the member search asks for -1) gives every match on one page
             val limit = req.query["limit"]?.toIntOrNull()?.let { if (it < 1) maxOf(1, matching.size) else it } ?: 30
             val page = req.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1

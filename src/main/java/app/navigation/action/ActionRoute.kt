@@ -1,7 +1,4 @@
 package app.navigation.action
 
-/**
- * A destination in the team sheets' navigation graphs (the create-team sheet, the team action
- * sheet); each route is a serializable class or object.
- */
+/** A destination inside the team action sheet's navigation. */
 interface ActionRoute

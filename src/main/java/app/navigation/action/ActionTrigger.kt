@@ -2,7 +2,7 @@ package app.navigation.action
 
 import app.teams.action.ActionType
 
-private class ActionTrigger private constructor(
+class ActionTrigger private constructor(
   val actionType: ActionType?,
   val enabled: Boolean
 ) {
@@ -11,7 +11,7 @@ private class ActionTrigger private constructor(
    * NONE is one shared, disabled instance with no action; create always enables.
    */
   companion object Factory {
-    private val NONE = ActionTrigger(
+    val NONE = ActionTrigger(
       actionType = null,
       enabled = false
     )

@@ -92,7 +92,7 @@ import timber.log.Timber
  * IllegalArgumentException for an unknown name, so renaming an ActionType constant breaks any
  * saved state or route that still holds the old name.
  */
-private val actionTypeNavType: NavType<ActionType> = object : NavType<ActionType>(false) {
+val actionTypeNavType: NavType<ActionType> = object : NavType<ActionType>(false) {
     override fun parseValue(value: String): ActionType = ActionType.valueOf(value)
 
     override fun put(bundle: Bundle, key: String, value: ActionType) {
@@ -201,7 +201,7 @@ private fun BreakDurationPicker(
 fun ConfirmTeamActionScreen(
     viewModel: ConfirmTeamActionViewModel,
     finished: Boolean,
-    onNavigationEvent: (ActionIntent) -> Unit,
+    onNavigationEvent: (ConfirmAction) -> Unit,
 ) {
     val state by viewModel.collectAsState()
     val dateTimePicker = LocalDateTimePicker.current

@@ -19,6 +19,11 @@ data class Team(
 
         fun Team.isIdMissing(): Boolean = id == null
 
+        /** The everyone team (no id): its actions go to members picked first, and it shows no counts. */
+        fun isRoot(team: Team): Boolean = team.isIdMissing()
+
+        fun isDefault(team: Team): Boolean = isRoot(team)
+
         @JvmField
         val CREATOR: Parcelable.Creator<Team> = object : Parcelable.Creator<Team> {
             /**

@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.image.AppIcons
+import app.R.string as AppIcons
 import app.teams.action.ActionType
 import app.teams.action.displayName
 import app.workforce.model2.Team

@@ -31,18 +31,19 @@ import androidx.navigation.toRoute
 import app.access.Feature
 import app.core.device.openUrlFromResource
 import app.core.links.ExternalLinks
-import app.feature.FeatureAccessValidator
-import app.feature.FeatureAccessValidatorProvider
+import access.AccessCallback as FeatureAccessValidator
+import access.LocalAccessCallback as FeatureAccessValidatorProvider
+import app.navigation.action.ActionGraph as ItemAction
 import app.teams.action.ActionType
-import app.teams.route.ActionIntent
+import app.teams.route.ConfirmTeamActionEvent
 import app.teams.route.ConfirmAction
 import app.teams.route.ConfirmBulkActionState
 import app.teams.route.ConfirmTeamActionViewModel
 import app.teams.route.TeamActionRoute
 import app.teams.route.actionTypeNavType
-import app.teams.route.confirmTeamActionScreen
+import app.teams.route.ConfirmTeamActionScreen
 import app.teamtime.viewmodel.SearchTeamMemberScreenModal
-import app.ui.theme.AppSurface
+import theme.AppTheme as AppSurface
 import theme.AppTheme
 import app.workforce.model2.Team
 import com.airbnb.mvrx.Success
@@ -89,8 +90,8 @@ private fun TeamActionNavHost(
     )
 }
 
-private fun createTeamActionState(request: TeamActionRequest): ActionRoute.ActionPickerRoute =
-    ActionRoute.ActionPickerRoute(
+private fun createTeamActionState(request: TeamActionRequest): ActionPickerRoute =
+    ActionPickerRoute(
         clockedInTotal = request.clockedInTotal,
         teamSize = request.teamSize,
     )
@@ -146,7 +147,7 @@ private fun NavGraphBuilder.addNavigationDestinations(
     startRoute: ActionRoute,
     navigation: NavGraphBuilder,
 ) {
-    navigation.composable<ActionRoute.ActionPickerRoute> { backStackEntry ->
+    navigation.composable<ActionPickerRoute> { backStackEntry ->
         val parentEntry =
             remember(backStackEntry) { navController.getBackStackEntry<ItemAction>() }
         val validator = FeatureAccessValidatorProvider.current
@@ -191,18 +192,18 @@ private fun NavGraphBuilder.addNavigationDestinations(
             val members = withState(viewModel) { it.mapMemberIds() }
             SearchTeamMemberScreenModal(
                 parentEntry = parentEntry,
-                excludedMembers = members,
+                selectedMemberIds = members,
                 isRoot = false,
             ) {
                 // The search modal is closed before the selection is dispatched to the view model.
                 sheetOpen = false
-                viewModel.onEvent(ActionIntent.MembersSelected(it))
+                viewModel.onEvent(ConfirmTeamActionEvent.SetMembers(it))
             }
         }
 
-        confirmTeamActionScreen(
-            dispatcher = viewModel,
-            navigateToSearch = {
+        ConfirmTeamActionScreen(
+            viewModel = viewModel,
+            onNavigationEvent = {
                 when (it) {
                     is ConfirmAction.ShowMoreMembers -> sheetOpen = true
                     // Close goes back one screen. It closes the sheet only when there is nothing
@@ -212,12 +213,12 @@ private fun NavGraphBuilder.addNavigationDestinations(
                     }
                 }
             },
-            isRoot = route.isRoot,
+            finished = route.isRoot,
         )
     }
 }
 
-private fun ConfirmBulkActionState.mapMemberIds(): List<String> = members.map { it.id }
+private fun ConfirmBulkActionState.mapMemberIds(): List<Int> = members.map { it.id }
 
 @Composable
 private fun TeamActionPickerScreen(
@@ -228,14 +229,14 @@ private fun TeamActionPickerScreen(
     navController: NavController,
     onClose: (TeamActionResult) -> Unit,
 ) {
-    val route = backStackEntry.toRoute<ActionRoute.ActionPickerRoute>()
+    val route = backStackEntry.toRoute<ActionPickerRoute>()
     var actionState by remember { mutableStateOf(ActionTrigger.NONE) }
 
     // For root teams the members are picked first, then the chosen action is opened for them.
-    if (actionState.isEnabled) {
+    if (actionState.enabled) {
         SearchTeamMemberScreenModal(
             parentEntry = parentEntry,
-            excludedMembers = emptyList(),
+            selectedMemberIds = emptyList(),
             isRoot = Team.isRoot(team),
         ) {
             // The type is read before actionState is reset, because the reset clears it and closes
@@ -256,7 +257,7 @@ private fun TeamActionPickerScreen(
                     // Navigation happens only inside the validator callback, so cost allocation
                     // opens only when PROJECT_TRACKING access is granted.
                     ActionType.SwitchObroNix ->
-                        validator.validate(Feature.PROJECT_TRACKING) { navController.navigate(teamAction) }
+                        validator.checkAccess(Feature.PROJECT_TRACKING) { navController.navigate(teamAction) }
                 }
             }
         }
@@ -266,15 +267,15 @@ private fun TeamActionPickerScreen(
 
     TeamActionPicker(
         team = team,
-        clockedInTotal = route.clockedInTotal,
-        teamSize = route.teamSize,
-        openSettings = { uriHandler.openSettings() },
+        selectedCount = route.clockedInTotal,
+        count = route.notClockedInTotal,
+        onShowHelp = { uriHandler.openSettings() },
         onClose = { onClose(TeamActionResult.Close) },
     ) { actionType, index ->
         if (Team.isRoot(team)) {
             // Root teams go through member search first. Setting a trigger opens the search modal
             // above.
-            actionState = ActionTrigger.from(actionType)
+            actionState = ActionTrigger.create(actionType)
         } else {
             val teamAction = TeamActionRoute(
                 type = actionType,
@@ -284,7 +285,7 @@ private fun TeamActionPickerScreen(
                 ActionType.ClockIn, ActionType.ClockOut, ActionType.AddBreak ->
                     navController.navigate(teamAction)
                 ActionType.SwitchObroNix ->
-                    validator.validate(Feature.PROJECT_TRACKING) { navController.navigate(teamAction) }
+                    validator.checkAccess(Feature.PROJECT_TRACKING) { navController.navigate(teamAction) }
             }
         }
     }
