@@ -20,7 +20,7 @@ object TeamActionRoutes : RouteSet {
             val body = req.json
             val start = body.get("start_dt_unix")?.asLong ?: throw ApiError(400, "start_dt_unix is required")
             val allocations = body.get("cost_allocations")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
-            body.get("employee_ids")?.takeIf { it.isJsonArray }?.asJsonArray.orEmpty().map { it.asInt }.map { id ->
+            body.get("employee_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty().map { id ->
                 val worker = state.employees[id]?.takeIf { it.orgId == me.orgId && it.active } ?: throw ApiError(404, "Employee not found")
                 val name = state.account(worker.accountId).let { "${it.firstName} ${it.lastName}" }
                 if (store.openCard(me.orgId, worker.id) != null) return@map mapOf("status" to "failure", "employee_display_name" to name)

@@ -146,7 +146,9 @@ class TimeCardsGraph(
 
     /** Team time's server calls (the Ktor client on the session's OkHttp client) and a team's bulk time card work. */
     private val teamsClient by lazy {
-        val client = jsonRetrofit.callFactory() as OkHttpClient
+        // Retrofit's call factory is the session client's (token, org id) behind a lazy lambda, not an OkHttpClient.
+        val sessionCalls = jsonRetrofit.callFactory()
+        val client = OkHttpClient.Builder().addInterceptor { sessionCalls.newCall(it.request()).execute() }.build()
         TeamsRemoteSource(ApiClient(ApiClientConfig(jsonRetrofit.baseUrl().toString(), client.connectTimeoutMillis.milliseconds,
             client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
     }

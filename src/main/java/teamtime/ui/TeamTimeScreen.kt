@@ -66,6 +66,8 @@ import app.roles.UserRole
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.compose.collectAsState as collectAsyncState
 import teamtime.ui.EmployeeListAction as TeamTimeEvent
+import app.navigation.action.TeamActionModalBottomSheet
+import app.navigation.action.TeamActionResult
 import teamtime.ui.TeamMember as EmployeeCache
 import teamtime.ui.TeamTimeState as TeamTimeUiState
 import theme.AppTheme
@@ -406,6 +408,19 @@ fun TeamTimeScreenContent(viewModel: TeamTimeMenuViewModel) {
             // The sheet stays while actionResult is non-null; dismissing clears it.
             actionResult?.let { result ->
                 TeamActionResultSheet(result) { actionResult = null }
+            }
+            // The team action sheet stays up while the menu request is set: a finished action shows
+            // its counts and reloads the members, closing it clears the request.
+            state.actionRequest?.let { request ->
+                TeamActionModalBottomSheet(request) { closed ->
+                    when (closed) {
+                        is TeamActionResult.Completed -> {
+                            actionResult = closed.record
+                            viewModel.handleAction(TeamTimeEvent.Refresh)
+                        }
+                        TeamActionResult.Close -> viewModel.handleAction(TeamTimeEvent.DismissMenuAction)
+                    }
+                }
             }
         }
     }
