@@ -77,6 +77,8 @@ import app.work.ClockContext
 import app.work.TimeSummaryRepository
 import activity.mapper.TimeSummaryMapper
 import app.teamtime.viewmodel.TeamPickerViewModel
+import app.team.CreateNewTeamState
+import app.team.CreateTeamViewModel
 import app.teamtime.viewmodel.TeamSearchState
 import callbacks2.Listener
 import com.airbnb.mvrx.MavericksState
@@ -216,6 +218,7 @@ class TimeCardsGraph(
                 RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
             },
             transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
+            transformer(CreateTeamViewModel::class.java) { s: CreateNewTeamState -> CreateTeamViewModel(s, teamActions) },
             transformer(ConfirmTeamActionViewModel::class.java) { s: ConfirmBulkActionState ->
                 ConfirmTeamActionViewModel(s, teamActions, teamMembers, dispatchers, activeSession)
             },
