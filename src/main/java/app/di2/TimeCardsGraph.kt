@@ -14,7 +14,6 @@ import app.teams.route.ConfirmTeamActionViewModel
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.milliseconds
-import okhttp3.OkHttpClient
 import app.clockin2.LoadTimeCardsUseCase
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
@@ -148,7 +147,7 @@ class TimeCardsGraph(
 
     /** Team time's server calls (the Ktor client on the session's OkHttp client) and a team's bulk time card work. */
     private val teamsClient by lazy {
-        val client = jsonRetrofit.callFactory() as OkHttpClient
+        val client = component.httpClients.sessionClientLazy.value
         TeamsRemoteSource(ApiClient(ApiClientConfig(jsonRetrofit.baseUrl().toString(), client.connectTimeoutMillis.milliseconds,
             client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
     }
