@@ -14,7 +14,6 @@ import app.teams.route.ConfirmTeamActionViewModel
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.milliseconds
-import okhttp3.OkHttpClient
 import app.clockin2.LoadTimeCardsUseCase
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
@@ -77,6 +76,8 @@ import app.work.ClockContext
 import app.work.TimeSummaryRepository
 import activity.mapper.TimeSummaryMapper
 import app.teamtime.viewmodel.TeamPickerViewModel
+import app.team.CreateNewTeamState
+import app.team.CreateTeamViewModel
 import app.teamtime.viewmodel.TeamSearchState
 import callbacks2.Listener
 import com.airbnb.mvrx.MavericksState
@@ -146,9 +147,7 @@ class TimeCardsGraph(
 
     /** Team time's server calls (the Ktor client on the session's OkHttp client) and a team's bulk time card work. */
     private val teamsClient by lazy {
-        // Retrofit's call factory is the session client's (token, org id) behind a lazy lambda, not an OkHttpClient.
-        val sessionCalls = jsonRetrofit.callFactory()
-        val client = OkHttpClient.Builder().addInterceptor { sessionCalls.newCall(it.request()).execute() }.build()
+        val client = component.httpClients.sessionClientLazy.value
         TeamsRemoteSource(ApiClient(ApiClientConfig(jsonRetrofit.baseUrl().toString(), client.connectTimeoutMillis.milliseconds,
             client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
     }
@@ -218,6 +217,7 @@ class TimeCardsGraph(
                 RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
             },
             transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
+            transformer(CreateTeamViewModel::class.java) { s: CreateNewTeamState -> CreateTeamViewModel(s, teamActions) },
             transformer(ConfirmTeamActionViewModel::class.java) { s: ConfirmBulkActionState ->
                 ConfirmTeamActionViewModel(s, teamActions, teamMembers, dispatchers, activeSession)
             },
