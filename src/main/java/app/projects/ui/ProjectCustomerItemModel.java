@@ -1,23 +1,23 @@
 package app.projects.ui;
 
+import app.model.Customer;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 import kotlin.jvm.functions.Function2;
 import viewbinding.BindingHolder;
 
 /**
- * Row model for a cost-code quantity. Every setter that changes bound state calls onMutation
- * first, so a change made after the model was added to a controller is reported.
+ * Customer row model. The customer is kept as the subtitle and compared with Customer.equals, so
+ * that type's equals decides when the row rebinds.
  */
-public class ProjectCostCodesItemModel
-    extends BaseProjectCostCodesItemModel
+public class ProjectCustomerItemModel
+    extends ValueRowModel
     implements GeneratedModel,
-               app.projects.ui.ProjectCostCodesItemModelBuilder
+               app.projects.ui.ProjectCustomerItemModelBuilder
 {
 
   /**
-   * The holder must be a BindingHolder, or the cast throws ClassCastException before the state
-   * check runs.
+   * The holder must be a BindingHolder; any other type fails the cast before validation runs.
    */
   @Override
   public void handlePreBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, final Object dataBindingHolder, final int position) {
@@ -25,10 +25,6 @@ public class ProjectCostCodesItemModel
   }
 
 
-  /**
-   * Throws through Epoxy's validation if the model's state no longer matches what was recorded
-   * when it was added.
-   */
   public void errorChangedBeforeBind(final com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, final BindingHolder dataBindingHolder, final int position) {
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
@@ -37,8 +33,8 @@ public class ProjectCostCodesItemModel
 
 
   /**
-   * super.addTo must run first. addWithDebugValidation then records the state that the later bind
-   * checks compare against.
+   * super.addTo must come before addWithDebugValidation, which records the state later compared in
+   * the bind checks.
    */
   @Override
   public void addTo(EpoxyController controller) {
@@ -62,7 +58,7 @@ public class ProjectCostCodesItemModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object object) {
+  public void onVisibilityStateChanged(int position, BindingHolder object) {
     bindWithPosition(position, (BindingHolder) object);
   }
 
@@ -71,7 +67,7 @@ public class ProjectCostCodesItemModel
   }
 
   @Override
-  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, Object object) {
+  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, BindingHolder object) {
     bindWithDimensions(visibleWidth, visibleHeight, absoluteX, absoluteY, (BindingHolder) object);
   }
 
@@ -81,50 +77,54 @@ public class ProjectCostCodesItemModel
   }
 
   /**
-   * The cast selects the BindingHolder overload; without it this call would recurse into itself.
+   * The cast routes to the BindingHolder overload; without it the call would recurse.
    */
-  @Override
-  public void unbind(Object object) {
-    unbind((BindingHolder) object);
-  }
 
 
   /**
-   * Stored through setQuantity; toString and equals read it back with getQuantity.
+   * Stores the customer as the subtitle. onMutation runs first so a change after adding is caught.
    */
   @Override
-  public ProjectCostCodesItemModel setCount(int quantity) {
+  public ProjectCustomerItemModel setCustomer(Customer customer) {
     onMutation();
-    super.setQuantity(quantity);
+    super.setSubtitle(customer);
     return this;
   }
 
 
   @Override
-  public ProjectCostCodesItemModel id(long id) {
+  public ProjectCustomerItemModel setError(boolean enabled) {
+    onMutation();
+    super.setSelected(enabled);
+    return this;
+  }
+
+
+  @Override
+  public ProjectCustomerItemModel id(long id) {
     super.id(id);
     return this;
   }
 
 
   @Override
-  public ProjectCostCodesItemModel id(CharSequence key) {
+  public ProjectCustomerItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
 
   @Override
-  public ProjectCostCodesItemModel setOnBindListener(Function2 onClickedListener) {
+  public ProjectCustomerItemModel setOnClick(Function2 onClickedListener) {
     onMutation();
-    this.onClickedListener = onClickedListener;
+    this.onClicked = onClickedListener;
     return this;
   }
 
 
   @Override
   public String toString() {
-    return "ProjectCostCodesItemModel_{count=" + getQuantity() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + isEnabled() + "}" + super.toString();
+    return "ProjectCustomerItemModel_{customer=" + getSubtitle() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
 
@@ -134,7 +134,7 @@ public class ProjectCostCodesItemModel
       return true;
     }
 
-    if (!(o instanceof ProjectCostCodesItemModel)) {
+    if (!(o instanceof ProjectCustomerItemModel)) {
       return false;
     }
 
@@ -142,42 +142,41 @@ public class ProjectCostCodesItemModel
       return false;
     }
 
-    ProjectCostCodesItemModel that = (ProjectCostCodesItemModel) o;
+    ProjectCustomerItemModel that = (ProjectCustomerItemModel) o;
 
-    if (this.getQuantity() != that.getQuantity()) {
+    // Null-safe: two null subtitles are equal, one null and one set are not.
+    if (this.getSubtitle() != null ? !this.getSubtitle().equals(that.getSubtitle()) : that.getSubtitle() != null) {
       return false;
     }
-    // Listeners are only compared by presence
-    if ((this.onClickedListener == null) != (that.onClickedListener == null)) {
+    // Listeners and the clear action count only by presence, so a new lambda on each build does
+    // not cause a rebind.
+    if ((this.onClicked == null) != (that.onClicked == null)) {
       return false;
     }
-    // Like the listener, the clear action counts only by presence. Replacing one non-null action
-    // with another does not make the models differ or trigger a rebind.
     if ((this.getClearAction() == null) != (that.getClearAction() == null)) {
       return false;
     }
     if (this.hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (this.isEnabled() != that.isEnabled()) {
+    if (this.getEnabled() != that.getEnabled()) {
       return false;
     }
     return true;
   }
 
   /**
-   * Must match equals field for field. Example with super hash 0, quantity 3, listener set, no
-   * clear action, no info icon and enabled: 3, 94, 2914, 90334, 2800355. Int arithmetic wraps on
-   * overflow.
+   * Mirrors equals. The subtitle contributes its hashCode, or 0 when null, and the rest are 1-or-0
+   * flags. Int math wraps on overflow.
    */
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 28629151 * result + getQuantity();
-    result = 31 * result + (onClickedListener != null ? 1 : 0);
+    result = 28629151 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 }
