@@ -50,6 +50,22 @@ object TimeCardRoutes : RouteSet {
             null
         }
 
+        // the card's action log, from what is stored of it: made, edited, ended, approved
+        s.get("/orgs/{org_id}/time_cards/{time_card_id}/logs") { req ->
+            val me = req.employee()
+            val card = store.card(me.orgId, req.intParam("time_card_id"))
+            if (card.employeeId != me.id && me.role < ServerState.MANAGER) throw ApiError(403, "Not your time card")
+            val time = { t: Long -> Instant.ofEpochSecond(t).atZone(ZoneId.of(card.timezone)).format(DateTimeFormatter.ofPattern("h:mm a")) }
+            fun log(at: Long, reason: String?, vararg actions: String) =
+                mapOf("created_at_unix" to at, "reason" to reason, "actions" to actions.map { mapOf("description" to it) })
+            listOfNotNull(
+                log(card.createdAt, null, "Time card created (${card.type})"),
+                *card.edits.map { log(it.at, card.reason, "${it.type.replace('_', ' ').replaceFirstChar(Char::uppercase)} changed from ${time(it.from)} to ${time(it.to)}") }.toTypedArray(),
+                card.end?.let { log(it, null, "Ended at ${time(it)}") },
+                log(card.updatedAt, null, "Approved").takeIf { card.status == APPROVED },
+            ).sortedBy { it["created_at_unix"] as Long }
+        }
+
         s.get("/orgs/{org_id}/time_summary_sign_offs/overview") { req ->
             val me = signer(state, req)
             val week = week(state, me)

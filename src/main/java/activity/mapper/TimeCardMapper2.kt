@@ -20,7 +20,8 @@ import app.timecards.api.TimeEntriesPage
 import app.timeclock2.GeofenceEntryEvent
 import app.timeclock2.TimeBreak
 import app.timeclock2.TimeEntry
-import app.timeclock2.TimeEntryRecord
+import app.timeclock2.AuditLog
+import app.timecard9.TimeCardLog
 import app.cache2.LoadProgress
 import timber.log.Timber
 
@@ -113,7 +114,7 @@ class TimeCardMapper2(
         return TimeCardsPage(cards, summary, orgId, filters, pagination)
     }
 
-    fun mapComments(response: List<TimeEntryRecord>) = response.map(obroNixMapper::toObroNix)
+    fun mapComments(response: List<AuditLog>) = response.map { TimeCardLog(it.created_at_unix.toDate(), it.actions.orEmpty().mapNotNull { a -> a.description }, it.reason) }
 
     fun sourceName(type: TimeCard.ClockType) = typeParam(type::class.java)
 

@@ -5,7 +5,7 @@ import app.timecard9.TimeCardCreate;
 import app.timecard9.TimeCardDelete;
 import app.timecard9.TimeCardUpdate;
 
-import app.timecard9.ObroNix;
+import app.timecard9.TimeCardLog;
 import app.timecard9.TimeCardFilter;
 import app.timecard9.TimeCardTrip;
 import app.timecard9.TimeCardsPage;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 public interface TimeCardApi {
-  Single<List<ObroNix>> getTimeCards(int organizationId, int id);
+  Single<List<TimeCardLog>> getTimeCards(int organizationId, int id);
 
   Single<TimeCard> getSummary(int organizationId, int id);
 

@@ -7,6 +7,7 @@ import app.obronix.model.TimeEntryData
 import app.obronix.model.TimeEntryRequestData
 import app.timecard3.SessionSignalSummary
 import app.timeclock2.TimeEntry
+import app.timeclock2.AuditLog
 import app.timeclock2.TimeEntryRecord
 import com.elvotec.core.data.api.model.PaginationData
 import io.reactivex.rxjava3.core.Completable
@@ -38,8 +39,8 @@ interface TimeCardApi {
     @GET("/orgs/{org_id}/time_cards/{time_card_id}/signal_summary")
     fun getSessionSummary(@Path("org_id") orgId: Int, @Path("time_card_id") timeCardId: Int): Single<SessionSignalSummary>
 
-    @GET("/orgs/{org_id}/time_cards/{time_card_id}/cost_allocations")
-    fun getTimeCards(@Path("org_id") orgId: Int, @Path("time_card_id") timeCardId: Int): Single<List<TimeEntryRecord>>
+    @GET("/orgs/{org_id}/time_cards/{time_card_id}/logs")
+    fun getTimeCards(@Path("org_id") orgId: Int, @Path("time_card_id") timeCardId: Int): Single<List<AuditLog>>
 
     @POST("/orgs/{org_id}/time_cards")
     fun createTimeCard(@Path("org_id") orgId: Int, @Body timeEntryRequestData: TimeEntryRequestData): Single<TimeEntry>

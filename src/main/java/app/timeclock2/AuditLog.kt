@@ -1,5 +1,7 @@
 package app.timeclock2
 
+import app.time.Timestamp
+
 /**
  * Represents an item for an audit log entry, which contains the time and a list of actions performed as a result.
  */
