@@ -11,7 +11,7 @@ public interface NotesFieldModelBuilder {
 
     NotesFieldModelBuilder setKey(CharSequence p0);
 
-    NotesFieldModelBuilder setValidator(Function1 validator);
+    NotesFieldModelBuilder validator(Function1 validator);
 
-    NotesFieldModelBuilder setText(String text);
+    NotesFieldModelBuilder text(String text);
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.common.navigationClicks
-import app.schedule2.DailyHours
 import app.schedule2.LeaveRequest
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -64,17 +63,10 @@ class TimeOffDetailFragment : BaseFragment<TimeoffsFragmentDetailBinding>(Timeof
         disposables.add(binding.toolbar.navigationClicks().subscribe { requireActivity().onBackPressedDispatcher.onBackPressed() })
     }
 
-    // The reason sheet (StatusUpdateReasonDialog) is not in the build yet, so the decision goes without a note.
-    private fun showReasonDialog(mode: TimeOffDetailState.StatusUpdateMode) = withState(viewModel) { state ->
-        val reviewerId = state.currentEmployee?.infoId ?: return@withState
-        val request = state.timeOffDetail ?: return@withState
-        viewModel.submitDecision(
-            when (mode) {
-                TimeOffDetailState.StatusUpdateMode.Approve ->
-                    DailyHours.DailyHoursEntry(state.pendingChanges.note, reviewerId, request.dailyHours.toSet())
-                TimeOffDetailState.StatusUpdateMode.Decline ->
-                    DailyHours.DailyHoursRecord(state.pendingChanges.note, reviewerId, request.dailyHours.toSet())
-            }
-        )
+    /** The reviewer's note, then the decision: StatusUpdateReasonDialog, on this screen's view model. */
+    private fun showReasonDialog(mode: TimeOffDetailState.StatusUpdateMode) {
+        viewModel.onStatusUpdateModeChanged(mode)
+        viewModel.setApprovalDialogShown(true)
+        StatusUpdateReasonDialog.show(childFragmentManager)
     }
 }

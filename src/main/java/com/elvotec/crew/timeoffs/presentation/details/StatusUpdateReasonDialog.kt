@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.auth.model.SubmitButtonModel
+import app.auth.model.SubmitButtonItemModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.parentFragmentViewModel
@@ -14,7 +14,7 @@ import com.elvotec.crew.R
 import app.ui.binding.CoreDialogFormSheetBinding
 import app.timeoff.ui.NotesFieldModel
 import app.schedule2.DailyHours
-import reactive.navigationClicks
+import app.common.navigationClicks
 
 class StatusUpdateReasonDialog :
     BaseBindingBottomSheet<CoreDialogFormSheetBinding>(CoreDialogFormSheetBinding::inflate),
@@ -22,7 +22,7 @@ class StatusUpdateReasonDialog :
 
   private val viewModel: TimeOffDetailViewModel by parentFragmentViewModel()
 
-  override val screenName: String
+  override val title: String
     get() = withState(viewModel) { state ->
       when (state.statusUpdateMode) {
         TimeOffDetailState.StatusUpdateMode.Decline -> "DeclineTimeOff"
@@ -65,30 +65,30 @@ class StatusUpdateReasonDialog :
       text(state.pendingChanges.note ?: "")
       validator(view.viewModel::updateApprovalNote)
     })
-    add(SubmitButtonModel().apply {
+    add(SubmitButtonItemModel().apply {
       id("customerSubmitButton")
-      labelId(R.string.tp_submit)
-      onClickListener(view::onSubmitClicked)
+      setLabelId(R.string.tp_submit)
+      setOnClickListener(view::onSubmitClicked)
     })
   }
 
   fun onSubmitClicked() = withState(viewModel) { state ->
     val updateMode = state.statusUpdateMode ?: return@withState
-    val currentEmployeeId = state.currentEmployee?.id ?: return@withState
+    val currentEmployeeId = state.currentEmployee?.infoId ?: return@withState
     val timeOffDetail = state.timeOffDetail ?: return@withState
 
     // Approve builds a DailyHoursEntry and Decline a DailyHoursRecord, both with a copied list of
     // the detail's daily hours.
     val hours = when (updateMode) {
       TimeOffDetailState.StatusUpdateMode.Approve -> DailyHours.DailyHoursEntry(
-          note = state.pendingChanges.note,
-          employeeId = currentEmployeeId,
-          hours = timeOffDetail.dailyHours.toList()
+          state.pendingChanges.note,
+          currentEmployeeId,
+          timeOffDetail.dailyHours.toSet()
       )
       TimeOffDetailState.StatusUpdateMode.Decline -> DailyHours.DailyHoursRecord(
-          note = state.pendingChanges.note,
-          employeeId = currentEmployeeId,
-          hours = timeOffDetail.dailyHours.toList()
+          state.pendingChanges.note,
+          currentEmployeeId,
+          timeOffDetail.dailyHours.toSet()
       )
     }
 
@@ -116,7 +116,7 @@ class StatusUpdateReasonDialog :
     // The title is set once here, not in invalidate, so later mode changes do not retitle it.
     withState(viewModel) { updateToolbar(this, it) }
     binding.recyclerView.itemAnimator = null
-    subscriptions.addSubscription(
+    subscriptions.add(
         binding.toolbar.navigationClicks().subscribe { dismiss() }
     )
   }

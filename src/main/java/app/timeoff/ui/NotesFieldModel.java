@@ -7,14 +7,7 @@ import viewbinding.BindingHolder;
  * Epoxy text input for the request's note. Text, max length, info icon, force update and validator
  * presence decide equality.
  */
-public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.epoxy.GeneratedModel, NotesFieldModelBuilder {
-
-    @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-        // Casts Epoxy's Object holder to BindingHolder. A holder of another type throws
-        // ClassCastException.
-        handlePreBind(holder, (BindingHolder) object, position);
-    }
+public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.epoxy.GeneratedModel<BindingHolder>, NotesFieldModelBuilder {
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
         // Reports a setter called between add and bind.
@@ -27,34 +20,14 @@ public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.e
     }
 
     @Override
-    public void handlePostBind(Object object, int position) {
-        handlePostBind((BindingHolder) object, position);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
-
-    @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         // Must follow super.addTo. The bind checks compare against what is recorded here.
         addWithDebugValidation(controller);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
-
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, object);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
@@ -87,16 +60,16 @@ public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.e
     }
 
     @Override
-    public NotesFieldModel setValidator(Function1 validator) {
+    public NotesFieldModel validator(Function1 validator) {
         this.onMutation();
         // The validator is compared only as present or absent, so swapping one validator for
         // another does not count as a change.
-        this.validator = validator;
+        this.onChanged = validator;
         return this;
     }
 
     @Override
-    public NotesFieldModel setText(String text) {
+    public NotesFieldModel text(String text) {
         this.onMutation();
         this.text = text;
         return this;
@@ -125,10 +98,10 @@ public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.e
             return false;
         }
         // No setter here changes the force-update flag, so it only differs through the superclass.
-        if (this.isForceUpdate() != that.isForceUpdate()) {
+        if (this.getForceUpdate() != that.getForceUpdate()) {
             return false;
         }
-        return (this.validator == null) == (that.validator == null);
+        return (this.onChanged == null) == (that.onChanged == null);
     }
 
     @Override
@@ -139,8 +112,8 @@ public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.e
         // The max length is added as an int. With 500, the step is 31 * result + 500.
         result = 31 * result + this.getMaxLength();
         result = 31 * result + (this.hasInfoIcon() ? 1 : 0);
-        result = 31 * result + (this.isForceUpdate() ? 1 : 0);
-        result = 31 * result + (this.validator != null ? 1 : 0);
+        result = 31 * result + (this.getForceUpdate() ? 1 : 0);
+        result = 31 * result + (this.onChanged != null ? 1 : 0);
         return result;
     }
 
@@ -150,7 +123,7 @@ public class NotesFieldModel extends NotesFieldModelBase implements com.airbnb.e
                 "text=" + this.text +
                 ", maxLength=" + this.getMaxLength() +
                 ", hasInvalidValue=" + this.hasInfoIcon() +
-                ", invalidateText=" + this.isForceUpdate() +
+                ", invalidateText=" + this.getForceUpdate() +
                 "}" +
                 super.toString();
     }
