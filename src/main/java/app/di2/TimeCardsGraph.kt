@@ -33,6 +33,8 @@ import app.timeoff.domain.SettingsRepository
 import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
+import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterState
+import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterViewModel
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
 import inject.providers.LeavePolicyMapper
 import inject.providers.TimeOffMapper
@@ -166,6 +168,9 @@ class TimeCardsGraph(
             },
             factory(TimeOffDetailViewModel::class.java) { s: TimeOffDetailState ->
                 TimeOffDetailViewModel(s, employeeCache, timeOffRepository, timeOffView())
+            },
+            factory(TimeOffFilterViewModel::class.java) { s: TimeOffFilterState ->
+                TimeOffFilterViewModel(s, employeeCache, timeOffView())
             },
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
                 TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())

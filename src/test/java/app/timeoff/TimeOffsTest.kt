@@ -57,6 +57,8 @@ import session.OrgIdInterceptor
 import timeoff.ui.TimeOffView
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
+import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterState
+import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterViewModel
 
 /**
  * The time off list through the view model, repository and API as TimeCardsGraph joins them,
@@ -81,7 +83,7 @@ class TimeOffsTest {
         override fun openTimeOffRequest(id: Int) {}
         override fun openTimeOffDetail(timeOff: app.schedule2.LeaveRequest, pendingAction: TimeOffResultWrapper) {}
         override fun deleteTimeOff(id: Int, pendingAction: TimeOffResultWrapper) {}
-        override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) {}
+        override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) { shown += config }
         override fun showData(data: Any) { shown += data }
         override fun showNone() {}
     }
@@ -149,6 +151,27 @@ class TimeOffsTest {
         vm.setFilter(AllTimeOffsFilter(byWorkers = TimeOffFilter.ByWorkers(setOf(wes.id))))
         idleUntil { withState(vm) { it.filter.byWorkers != null } }
         assertEquals(listOf(wes.id, wes.id), page(vm).data.map { it.worker.id })
+    }
+
+    @Test
+    fun theFilterScreenStartsFromTheListsFiltersAndHandsBackItsPicks() {
+        val list = viewModel()
+        page(list)
+        list.setFilter(AllTimeOffsFilter(byWorkers = TimeOffFilter.ByWorkers(setOf(wes.id))))
+        list.submitTimeOff()
+        idleUntil { shown.isNotEmpty() }
+        val config = shown.removeAt(0) as TimeOffFiltersConfig
+        val filters = graph.viewModelFactories.getValue(TimeOffFilterViewModel::class.java).create(TimeOffFilterState(config)) as TimeOffFilterViewModel
+        assertEquals(listOf(TimeOffFilter.ByWorkers(setOf(wes.id))), withState(filters) { it.filters })
+        filters.setFilter(TimeOffFilter.ByStatus(listOf(LeaveStatus.Approved)))
+        filters.clearFilter(TimeOffFilter.ByWorkers::class)
+        filters.applyFilters()
+        idleUntil { shown.isNotEmpty() }
+        // what the list does with the screen's result
+        @Suppress("UNCHECKED_CAST")
+        list.setFilter(AllTimeOffsFilter(shown.single() as List<TimeOffFilter>))
+        idleUntil { withState(list) { it.filter.byWorkers == null } }
+        assertEquals(listOf(kim.id), page(list).data.map { it.worker.id })
     }
 
     /** The days of a request: one day of the organization's first leave policy, as the form makes them. */

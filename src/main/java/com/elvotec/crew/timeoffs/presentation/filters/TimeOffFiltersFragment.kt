@@ -8,9 +8,9 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimecardsFragmentFilterBinding
-import extensions.clicks
-import extensions.navigationClicks
-import extensions.setNestedScrollingEnabled
+import app.common.clicks
+import app.common.navigationClicks
+import common.setNestedScroll
 import labels.describe
 import app.auth.model.FilterItemModel
 import pickers.EmployeeCache
@@ -35,26 +35,26 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
                 // Only the first ByStatus filter in state is shown; when there is none, describe
                 // receives null.
                 FilterItemModel()
-                    .key("timeCardFilterItemByStatus")
-                    .iconResId(R.drawable.ic_time_card_status)
-                    .label(
+                    .setKey("timeCardFilterItemByStatus")
+                    .setIconResId(R.drawable.ic_time_card_status)
+                    .setLabel(
                         (state.filters.firstOrNull { it is TimeOffFilter.ByStatus } as? TimeOffFilter.ByStatus)
                             .describe(context, organization)
                     )
-                    .onSelectionChanged(::onFilterClicked)
+                    .setOnSelectionChanged(::onFilterClicked)
                     .let(::add)
             }
             if (config.filterByWorker) {
                 // Key must stay distinct from the status row so the two models are not treated as
                 // one.
                 FilterItemModel()
-                    .key("timeCardFilterItemByWorker")
-                    .iconResId(R.drawable.ic_employee)
-                    .label(
+                    .setKey("timeCardFilterItemByWorker")
+                    .setIconResId(R.drawable.ic_employee)
+                    .setLabel(
                         (state.filters.firstOrNull { it is TimeOffFilter.ByWorkers } as? TimeOffFilter.ByWorkers)
                             .describe(context, organization)
                     )
-                    .onSelectionChanged(::onFilterClicked)
+                    .setOnSelectionChanged(::onFilterClicked)
                     .let(::add)
             }
         }
@@ -63,7 +63,7 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.filtersListView.setNestedScrollingEnabled()
+        binding.filtersListView.setNestedScroll()
 
         // Components are stored by class; onFilterClicked looks them up by that class, so they
         // must be added before a row can be clicked.
@@ -76,11 +76,11 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
             binding.applyFilterButton
                 .clicks()
                 .subscribe { viewModel.applyFilters() }
-                .let(::removeSubscription)
+                .let(::add)
             binding.toolbar
                 .navigationClicks()
                 .subscribe { viewModel.close() }
-                .let(::removeSubscription)
+                .let(::add)
         }
     }
 
