@@ -6,16 +6,17 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import app.ui.binding.InputToolbarBinding
-import dl.a_2
+import timber.log.Timber
 import app.auth.model.SuccessResult
 import app.timeoff.ui.TimeOffItemModel2
 import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
-import viewext.bindScrollToBottom
-import viewext.navigationClicks
-import viewext.showKeyboard
-import viewext.textChanges
-import z4.g0_2
+import app.common.bindScrollToBottom
+import app.common.navigationClicks
+import app.common.showKeyboard
+import app.common.textChanges
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 
 class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBinding::inflate) {
 
@@ -23,17 +24,10 @@ class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBind
      * The same class serves as model class and key source, so the view model's key is its JVM
      * class name.
      */
-    private val viewModel: TimeOffSearchViewModel by TimeOffSearchViewModel::class.let { viewModelClass ->
-        ViewModelDelegate(
-            viewModelClass,
-            false,
-            SearchViewModelFactory(viewModelClass, this, viewModelClass),
-            viewModelClass
-        )
-    }
+    private val viewModel: TimeOffSearchViewModel by fragmentViewModel()
 
     override fun invalidate() {
-        g0_2.a(viewModel) { state ->
+        withState(viewModel) { state ->
             renderComponentState(state)
         }
     }
@@ -43,28 +37,28 @@ class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBind
         
         // The query is written into the input only here, not from invalidate, so later state
         // changes never call setText on the field.
-        g0_2.a(viewModel) { state ->
+        withState(viewModel) { state ->
             renderQuery(state)
         }
 
         // Pull-to-refresh is disabled, and both callbacks point at loadMoreResults.
         stateHolder.addComponent(RefreshableListComponent(
-            container = binding.resultsList,
-            onRefresh = viewModel::loadMoreResults,
-            onLoadMore = viewModel::loadMoreResults,
-            enableRefresh = false
+            binding = binding.resultsList,
+            onRefresh = viewModel::refresh,
+            onLoadMore = viewModel::refresh,
+            refreshEnabled = false
         ))
 
-        subscriptions.removeSubscription(binding.toolbar.navigationClicks().m0 { 
-            viewModel.navigateBack() 
+        disposables.add(binding.toolbar.navigationClicks().subscribe { 
+            viewModel.resetState() 
         })
 
         // Every text change is forwarded to the view model as the new query.
-        subscriptions.removeSubscription(binding.searchQueryInput.textChanges(true).m0 { query ->
+        disposables.add(binding.searchQueryInput.textChanges(true).subscribe { query ->
             viewModel.onSearchQueryChanged(query)
         })
 
-        subscriptions.removeSubscription(binding.resultsList.listView.bindScrollToBottom())
+        disposables.add(binding.resultsList.listView.bindScrollToBottom())
 
         binding.searchQueryInput.showKeyboard()
     }
@@ -75,24 +69,24 @@ class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBind
         // A missing component is fatal only for a strict registry; otherwise it is logged and skipped
         val component = try {
             val found = registry.components[componentClass] as? RefreshableListComponent
-            requireNotNull(found) { "A component of ${componentClass.k()} type has not been added" }
+            requireNotNull(found) { "A component of ${componentClass.simpleName} type has not been added" }
         } catch (e: Throwable) {
             if (registry.isStrict) {
                 throw e
             }
-            a_2.u("ComponentRegistry").d(e)
+            Timber.tag("ComponentRegistry").d(e)
             null
         } ?: return
 
         component.render(state.timeOffsRequest) {
             // A request with no value yields an empty list, so rows are built only from loaded
             // data.
-            val timeOffs = state.timeOffsRequest.valueOrNull?.data.orEmpty()
+            val timeOffs = state.timeOffsRequest.value?.data.orEmpty()
             timeOffs.forEach { request ->
                 add(TimeOffItemModel2().apply {
-                    values(request.id)
-                    timeOff(request)
-                    validator(viewModel::navigateToTimeOffDetail)
+                    id(request.id.toLong())
+                    setTimeOff(request)
+                    setValidator(viewModel::openTimeOff)
                 })
             }
 
@@ -100,7 +94,7 @@ class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBind
             // failed states with no data show no empty row.
             if (timeOffs.isEmpty() && state.timeOffsRequest is SuccessResult<*>) {
                 with(component) {
-                    addEmptyItem(emptyMessageRes = R.string.empty_list_state_msg)
+                    addEmptyItem(messageRes = R.string.empty_list_state_msg)
                 }
             }
             

@@ -10,6 +10,6 @@ public final class SearchTimeOffKey extends FragmentDestination {
      * Opens SearchTimeOffFragment with the company id boxed as the destination argument.
      */
     public SearchTimeOffKey(int companyId) {
-        super(Reflection.b(SearchTimeOffFragment.class), Integer.valueOf(companyId), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(SearchTimeOffFragment.class), Integer.valueOf(companyId), true);
     }
 }
