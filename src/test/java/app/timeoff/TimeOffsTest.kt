@@ -170,8 +170,8 @@ class TimeOffsTest {
         // what the list does with the screen's result
         @Suppress("UNCHECKED_CAST")
         list.setFilter(AllTimeOffsFilter(shown.single() as List<TimeOffFilter>))
-        idleUntil { withState(list) { it.filter.byWorkers == null } }
-        assertEquals(listOf(kim.id), page(list).data.map { it.worker.id })
+        // the list reloads with the screen's filters: Kim's approved request only
+        idleUntil { withState(list) { it.filter.byWorkers == null && it.timeOffsRequest.value?.data?.map { r -> r.worker.id } == listOf(kim.id) } }
     }
 
     /** The days of a request: one day of the organization's first leave policy, as the form makes them. */
