@@ -239,4 +239,12 @@ class TasksViewModelTest {
         view.await { shown.isNotEmpty() }
         assertEquals("showData", shown.single().first)
     }
+
+    @Test
+    fun aTaskThatIsGoneFailsToLoadAndLoadsNothingElse() {
+        val view = viewModel<TaskDetailViewModel>(ViewTaskState(424242))
+        val failed = view.await { it.taskRequest is FailResult }
+        assertEquals(EmptyItemModel, failed.checkListRequest)
+        assertEquals(EmptyItemModel, failed.taskActivityRequest)
+    }
 }
