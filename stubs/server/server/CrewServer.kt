@@ -165,6 +165,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ProjectRoutes,
             RulesRoutes,
             ClockSiteRoutes,
+            NoteRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -278,7 +278,7 @@ object TaskRoutes : RouteSet {
         "id" to t.id, "org_id" to t.orgId, "title" to t.title, "status" to t.status,
         "created_by" to contactJson(state, t.createdBy), "created_at_unix" to t.createdAt,
         "start_dt_unix" to t.start, "due_dt_unix" to t.due, "timezone" to t.timezone,
-        "notes_count" to 0, "checklist_items_count" to t.items.size,
+        "notes_count" to state.notes().notes.values.count { it.folder == "tasks" && it.ownerId == t.id }, "checklist_items_count" to t.items.size,
         "checklist_item_status_counts" to mapOf("complete" to t.items.count { it.status == "complete" }, "incomplete" to t.items.count { it.status != "complete" }),
         "assignees" to t.assignees.mapNotNull { employeeJson(state, it) },
         "watchers" to t.watchers.mapNotNull { employeeJson(state, it) },

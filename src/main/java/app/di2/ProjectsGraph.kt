@@ -75,6 +75,12 @@ class ProjectsGraph(
         override fun downloadAttachment(attachment: app.note.model.Attachment) = notes().downloadAttachment(attachment)
 
         override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes().openDownloadedFile(completeDownload)
+
+        override fun create(ownerId: Int, createAction: app.note.model.NoteAction.Create) = notes().create(ownerId, createAction)
+
+        override fun update(ownerId: Int, updateAction: app.note.model.NoteAction.Update) = notes().update(ownerId, updateAction)
+
+        override fun delete(orgId: Int, deleteAction: app.note.model.NoteAction.Delete) = notes().delete(orgId, deleteAction)
     }
 
     private val landing by lazy {

@@ -9,7 +9,10 @@ import app.interactor.PageRangeLoader
 import app.interactor.PageRefresher
 import app.interactor.ReorderActionDispatcher
 import app.interactor.TaskLoader
+import app.note.api.ApiService
 import app.note.repository.ConfigRef
+import app.core.device.FileProviderHelper
+import app.workitem.data.WorkItemRepositoryImpl
 import app.notes2.DownloadAttachmentUseCase
 import app.notes2.RemoveAttachmentUseCase
 import app.cache.ErrorDetailsResolver
@@ -100,12 +103,12 @@ class TasksGraph(
     /** The notes screens' navigator (a note of a task is added, opened and edited through it). */
     internal lateinit var notesNavigator: DateListener
 
-    /** The notes data source, set by the shell; resolved when an attachment is first downloaded or opened. */
-    internal lateinit var notes: ConfigRef
-    private val notesSource = object : ConfigRef {
-        override fun list(ownerId: Int, monthId: Int, type: app.note.model.NoteType) = notes.list(ownerId, monthId, type)
-        override fun downloadAttachment(attachment: app.note.model.Attachment) = notes.downloadAttachment(attachment)
-        override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes.openDownloadedFile(completeDownload)
+    /** The notes of time cards, tasks and work sites (the other graphs' notes data source). */
+    val notes: ConfigRef by lazy {
+        WorkItemRepositoryImpl(
+            retrofit.create(ApiService::class.java), WorkEntryMapper(LocationMapper(), userMapper, workSiteProjectMapper), component.app,
+            FileProviderHelper(component.app),
+        )
     }
 
     /** The task list's page caches, one for each mode of the Tasks tab. */
@@ -128,7 +131,7 @@ class TasksGraph(
                 TaskDetailViewModel(
                     s, component.auth.employeeCache, PageRangeLoader(taskRepository), ReorderActionDispatcher(taskRepository),
                     TaskLoader(taskRepository), CheckListUpdater(taskRepository), PageRefresher(taskRepository),
-                    RemoveAttachmentUseCase(notesSource), DownloadAttachmentUseCase(notesSource), navigator, notesNavigator,
+                    RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes), navigator, notesNavigator,
                 )
             },
             TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },

@@ -135,6 +135,12 @@ class TimeCardsGraph(
         override fun downloadAttachment(attachment: Attachment) = notes().downloadAttachment(attachment)
 
         override fun openDownloadedFile(completeDownload: AttachmentState.Complete) = notes().openDownloadedFile(completeDownload)
+
+        override fun create(ownerId: Int, createAction: app.note.model.NoteAction.Create) = notes().create(ownerId, createAction)
+
+        override fun update(ownerId: Int, updateAction: app.note.model.NoteAction.Update) = notes().update(ownerId, updateAction)
+
+        override fun delete(orgId: Int, deleteAction: app.note.model.NoteAction.Delete) = notes().delete(orgId, deleteAction)
     }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>

@@ -21,10 +21,12 @@ import com.google.firebase.FirebaseOptions
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
 import app.mapping.RecurrenceRuleCodec
 import app.report.TaskChecklistResult
@@ -52,6 +54,11 @@ import java.time.DayOfWeek
 import recurrence.Task
 import recurrence.TaskMutation
 import java.lang.reflect.Proxy
+import app.note.model.AttachmentState
+import app.note.model.NoteAction
+import app.note.model.NoteType
+import com.elvotec.core.domain.model.LocalizedError
+import server.notes
 import java.util.Date
 import java.util.TimeZone
 
@@ -246,5 +253,32 @@ class TasksViewModelTest {
         val failed = view.await { it.taskRequest is FailResult }
         assertEquals(EmptyItemModel, failed.checkListRequest)
         assertEquals(EmptyItemModel, failed.taskActivityRequest)
+    }
+
+    @Test
+    fun aTasksNotesAreAddedEditedWithAFileThatDownloadsAndDeleted() {
+        val task = create("Pour concrete", Date())
+        val notes = component.tasks.notes
+        val note = notes.create(org.id, NoteAction.Create(task.taskId, NoteType.Task, "Bring the mixer")).blockingGet()
+        assertEquals(1, component.tasks.taskRepository.fetchTask(org.id, task.taskId).blockingGet().notesCount)
+
+        val file = state.notes().addFile(state, org.id, "Plan", "plan.pdf", "application/pdf", ByteArray(20_000) { it.toByte() })
+        val stored = app.note.model.Attachment(file.id, org.id, file.name, file.fileName, file.mimeType, Date())
+        notes.update(org.id, NoteAction.Update(note.id, NoteType.Task, "Bring two mixers", null, listOf(stored), null, null)).blockingGet()
+        val listed = notes.list(org.id, task.taskId, NoteType.Task).blockingGet().single()
+        assertEquals("Bring two mixers", listed.description)
+        val attachment = listed.attachments.single()
+        ShadowEnvironment.addExternalDir("sdcard") // the phone's shared storage, where downloads go
+        val states = notes.downloadAttachment(attachment).toList().blockingGet()
+        val done = states.last() as AttachmentState.Complete
+        assertEquals(100, (states[states.size - 2] as AttachmentState.Progress).percent)
+        assertEquals(file.bytes.toList(), done.file.readBytes().toList())
+        // a second download finds the file already there
+        assertEquals(listOf(done), notes.downloadAttachment(attachment).toList().blockingGet())
+
+        notes.delete(org.id, NoteAction.Delete(task.taskId, note.id, NoteType.Task, null)).blockingAwait()
+        assertEquals(emptyList<Any>(), notes.list(org.id, task.taskId, NoteType.Task).blockingGet())
+        // the notes of old time cards (negative ids, but for -100) are refused before anything is asked
+        assertTrue(runCatching { notes.list(org.id, -5, NoteType.TimeCard).blockingGet() }.exceptionOrNull() is LocalizedError)
     }
 }

@@ -3,9 +3,9 @@ package app.notes2
 import app.auth.storage.EmployeeCache
 import app.note.model.Note
 import app.note.model.NoteAction
-import dl.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
-import notesdata.ConfigRef
+import app.note.repository.ConfigRef
 
 class UpdateNoteUseCase(
     private val repository: ConfigRef,
@@ -15,13 +15,13 @@ class UpdateNoteUseCase(
     fun updateNote(action: NoteAction.Update): Single<Note> {
         // The IllegalStateException is created only when no employee is cached. The update is
         // scoped to the cached orgId.
-        if (employeeCache.employee == null) {
-            a_2.a.d(IllegalStateException("Updating note when there is no employee"))
+        if (employeeCache.peekValue() == null) {
+            Timber.d(IllegalStateException("Updating note when there is no employee"))
         }
 
-        return repository.updateNote(
-            orgId = employeeCache.orgId,
-            action = action
+        return repository.update(
+            employeeCache.getOrgId(),
+            action
         )
     }
 

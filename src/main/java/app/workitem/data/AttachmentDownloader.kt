@@ -7,14 +7,14 @@ import app.note.model.Attachment
 import app.note.model.AttachmentState
 import com.elvotec.core.domain.model.LocalizedError
 import app.core.error.NetworkErrors
-import files.sanitizeFileName
+import app.geo.sanitizeFileName
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeEmitter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
-import mk.E_2
-import mk.x_2
+import okhttp3.ResponseBody as E_2
+import okhttp3.MediaType as x_2
 import app.cache2.ErrorDetails
 import java.io.File
 import java.io.FileOutputStream
@@ -32,21 +32,21 @@ private fun streamBody(
 ) {
     // A disposed emitter gets nothing, not even the 0% progress.
     if (emitter.isDisposed) return
-    emitter.d(AttachmentState.Progress(attachment, 0))
+    emitter.onNext(AttachmentState.Progress(attachment, 0))
 
-    val fileName = buildFileName(attachment, body.i())
+    val fileName = buildFileName(attachment, body.contentType())
 
     val file = File(directory, fileName)
-    logger().p("Streaming download: ${file.absolutePath}")
+    logger().d("Streaming download: ${file.absolutePath}")
 
     // Stays set until the whole body is written, so a partial file gets deleted
     var deleteFile = true
     try {
-        val totalBytes = body.f()
+        val totalBytes = body.contentLength()
         // Zero or negative length is rejected because progress divides by it and the missing-bytes
         // check compares against it.
         if (totalBytes <= 0) throw IOException("Invalid content length $totalBytes")
-        body.a()
+        body.byteStream()
             .use { input ->
                 var totalRead = 0L
                 FileOutputStream(file).use { output ->
@@ -62,14 +62,14 @@ private fun streamBody(
                             // bytes arrive than announced.
                             val progress = (totalRead * 100 / totalBytes).toInt()
                                 .coerceAtMost(100)
-                            emitter.d(AttachmentState.Progress(attachment, progress))
+                            emitter.onNext(AttachmentState.Progress(attachment, progress))
                         } else break
                     }
                     // The loop also stops on disposal, so a cancelled download ends here short and
                     // its file is deleted.
                     if (totalRead < totalBytes) throw IOException("Missing bytes")
 
-                    logger().p("Download complete")
+                    logger().d("Download complete")
                     // Cleared only once every announced byte is written; the finally block then
                     // emits Complete instead of deleting.
                     deleteFile = false
@@ -77,7 +77,7 @@ private fun streamBody(
                     MediaScannerConnection.scanFile(
                         context,
                         arrayOf(file.absolutePath),
-                        body.i()?.let { arrayOf(it.toString()) },
+                        body.contentType()?.let { arrayOf(it.toString()) },
                         null,
                     )
                 }
@@ -105,20 +105,20 @@ private fun streamBody(
             // runCatching keeps a failed delete from replacing the error already reported.
             runCatching { file.delete() }
         } else if (!emitter.isDisposed) {
-            emitter.d(AttachmentState.Complete(attachment, file))
-            emitter.b()
+            emitter.onNext(AttachmentState.Complete(attachment, file))
+            emitter.onComplete()
         }
     }
 }
 
-private fun logger() = dl.a_2.a.u("DownloadStreamer")
+private fun logger() = timber.log.Timber.tag("DownloadStreamer")
 
 /**
  * Emits the previously downloaded file of this attachment if there is one, otherwise completes empty.
  */
 fun Attachment.downloadAttachment(downloadsDir: File): Maybe<AttachmentState> =
-    Maybe.b<AttachmentState> { emitter -> emitExistingDownload(this, downloadsDir, emitter) }
-        .m(io.reactivex.rxjava3.schedulers.Schedulers.c())
+    Maybe.create<AttachmentState> { emitter -> emitExistingDownload(this, downloadsDir, emitter) }
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
 /**
  * Check for previous download existence and populate output emitter
@@ -135,21 +135,21 @@ private fun emitExistingDownload(
     // download.
     val file = directory.listFiles { _, name -> name.startsWith(filePrefix) }?.firstOrNull()
     if (file != null) {
-        logger().p("Previous download: ${file.absolutePath}")
-        output.a(AttachmentState.Complete(attachment, file))
+        logger().d("Previous download: ${file.absolutePath}")
+        output.onSuccess(AttachmentState.Complete(attachment, file))
         return
     }
 
     // Completes without an item when no earlier download exists.
-    output.b()
+    output.onComplete()
 }
 
 fun Single<E_2>.streamAttachment(
     context: Context,
     attachment: Attachment,
     downloadsDir: File,
-): Observable<AttachmentState> = o { responseBody ->
-    Observable.q<AttachmentState> { emitter -> streamBody(context, attachment, responseBody, downloadsDir, emitter) }
+): Observable<AttachmentState> = flatMapObservable { responseBody ->
+    Observable.create<AttachmentState> { emitter -> streamBody(context, attachment, responseBody, downloadsDir, emitter) }
 }
 
 /**
@@ -174,7 +174,7 @@ private fun buildFileName(attachment: Attachment, mediaType: x_2?): String {
         // "pdf".
         val extension = attachment.mimeType
             ?.let(mimeTypeMap::getExtensionFromMimeType)
-            ?: mediaType?.let { mimeTypeMap.getExtensionFromMimeType("${it.i()}/${it.h()}") }
+            ?: mediaType?.let { mimeTypeMap.getExtensionFromMimeType("${it.type}/${it.subtype}") }
             ?: "pdf"
         "${attachment.id}_$baseName.$extension"
     }

@@ -3,9 +3,9 @@ package app.notes2
 import app.auth.storage.EmployeeCache
 import app.note.model.Note
 import app.note.model.NoteAction
-import dl.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
-import notesdata.ConfigRef
+import app.note.repository.ConfigRef
 
 class CreateNoteUseCase(
     private val repository: ConfigRef,
@@ -15,13 +15,13 @@ class CreateNoteUseCase(
     fun createNote(action: NoteAction.Create): Single<Note> {
         // The IllegalStateException is created only when no employee is cached. The note is scoped
         // to the cached orgId.
-        if (employeeCache.employee == null) {
-            a_2.a.d(IllegalStateException("Creating note when there is no employee"))
+        if (employeeCache.peekValue() == null) {
+            Timber.d(IllegalStateException("Creating note when there is no employee"))
         }
 
-        return repository.createNote(
-            orgId = employeeCache.orgId,
-            action = action
+        return repository.create(
+            employeeCache.getOrgId(),
+            action
         )
     }
 

@@ -16,7 +16,7 @@ import app.note.model.NoteType
 import app.permission.state.MediaType
 import app.timesheet.mapping.WorkEntryMapper
 import com.elvotec.core.domain.model.LocalizedError
-import dl.a_2
+import timber.log.Timber as a_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -32,7 +32,7 @@ class WorkItemRepositoryImpl(
     private val mediaFileProvider: FileProviderHelper
 ) : ConfigRef {
 
-    private val logger get() = a_2.a.u("NoteDataRepository")
+    private val logger get() = a_2.tag("NoteDataRepository")
 
     override fun list(
         ownerId: Int,
@@ -47,7 +47,7 @@ class WorkItemRepositoryImpl(
             return Single.error(
                 LocalizedError(
                     ErrorDetails(
-                        null,
+                        "",
                         application.getString(R.string.date_range_older_than_two_days_is_not_allowed_for_employee_time_cards),
                         false,
                         true,
@@ -83,16 +83,15 @@ class WorkItemRepositoryImpl(
 
         // A file already found locally is emitted as is. A download link is fetched and streamed
         // only when the local lookup emits nothing.
-        return AttachmentDownloader.downloadAttachment(attachment, downloadDir)
+        return attachment.downloadAttachment(downloadDir)
             .flatMapObservable { Observable.just(it) }
             .switchIfEmpty(
 
                 api.downloadLink(attachment.id, attachment.ownerId).flatMapObservable { downloadLink ->
-                    AttachmentDownloader.streamAttachment(
-                        response = api.download(downloadLink.download_url),
+                    api.download(downloadLink.download_url).streamAttachment(
                         context = application,
                         attachment = attachment,
-                        downloadDir = downloadDir
+                        downloadsDir = downloadDir
                     )
                 }
             )
@@ -101,7 +100,7 @@ class WorkItemRepositoryImpl(
     override fun openDownloadedFile(
         completeDownload: AttachmentState.Complete
     ) {
-        val uri = mediaFileProvider.getUriForFile2(completeDownload.file)
+        val uri = mediaFileProvider.getUriForFile(completeDownload.file)
 
         runCatching {
             // NEW_TASK is needed because this starts from the Application context. The read grant
