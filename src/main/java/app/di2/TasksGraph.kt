@@ -45,6 +45,8 @@ import app.interactor.PageListLoader
 import label.edit.LabelSelectionViewModel
 import label.edit.LabelState
 import app.report.TaskChecklistState
+import app.reports.di.BulkActionsViewModel
+import app.reports.di.TaskBulkActionsState
 import app.report.TaskChecklistViewModel
 import crew.tasks.data.RecurringOptionTracker
 import recurrence.format.RecurringOptionsState
@@ -137,6 +139,9 @@ class TasksGraph(
             TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
             LabelSelectionViewModel::class.java to factory { s: LabelState ->
                 LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
+            },
+            BulkActionsViewModel::class.java to factory { s: TaskBulkActionsState ->
+                BulkActionsViewModel(s, component.auth.employeeCache, ActionDispatcher(taskRepository), navigator)
             },
             SearchTasksViewModel::class.java to factory { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
             RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->

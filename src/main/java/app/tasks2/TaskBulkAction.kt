@@ -14,10 +14,11 @@ import com.elvotec.crew.bulkactions.data.api.model.BatchRequest
 sealed class TaskBulkAction {
     class AssigneeAction(val assignee_ids: Set<Int>) : TaskBulkAction()
     /**
-     * Clearing is sent as EndDate.Unset rather than a null date.
+     * Clearing is sent as EndDate.Unset rather than a null date (an instance field typed EndDate, which Gson writes
+     * through the EndDate adapter).
      */
-    object ClearDueDateAction : TaskBulkAction() {
-        val due_dt_unix = EndDate.Unset
+    class ClearDueDateAction : TaskBulkAction() {
+        val due_dt_unix: EndDate = EndDate.Unset
     }
 
     class DueDateAction(val due_dt_unix: Timestamp) : TaskBulkAction()
@@ -37,7 +38,7 @@ sealed class TaskBulkAction {
                         path = "/orgs/${action.orgId}/tasks/${info.taskId}",
                         body = when (action) {
                             is BulkTaskAction.UpdateAssignees -> AssigneeAction(action.assigneeIds)
-                            is BulkTaskAction.ClearDueDate -> ClearDueDateAction
+                            is BulkTaskAction.ClearDueDate -> ClearDueDateAction()
                             is BulkTaskAction.UpdateDueDate -> DueDateAction(
                                 DateConverter.toTimestamp(
                                     action.dueDate.convertTimeZone(

@@ -59,6 +59,9 @@ import app.note.model.NoteAction
 import app.note.model.NoteType
 import com.elvotec.core.domain.model.LocalizedError
 import server.notes
+import app.reports.di.BulkActionsViewModel
+import app.reports.di.TaskBulkActionsState
+import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
 import java.util.Date
 import java.util.TimeZone
 
@@ -280,5 +283,31 @@ class TasksViewModelTest {
         assertEquals(emptyList<Any>(), notes.list(org.id, task.taskId, NoteType.Task).blockingGet())
         // the notes of old time cards (negative ids, but for -100) are refused before anything is asked
         assertTrue(runCatching { notes.list(org.id, -5, NoteType.TimeCard).blockingGet() }.exceptionOrNull() is LocalizedError)
+    }
+
+    @Test
+    fun aDueDateSetAndClearedOnSelectedTasksAtOnce() {
+        val tasks = listOf(create("Pour concrete", Date()), create("Frame walls", Date()))
+        val list = viewModel(TasksState(Date()))
+        list.changeMode(TasksMode.Status)
+        list.await { it.titles()?.size == 2 }
+        tasks.forEach(list::toggleSelection)
+        list.performBulkAction(TaskAction.ChangeDueDate)
+        val mode = list.await { shown.isNotEmpty() }.let { shown.removeAt(0) }.let { (name, arg) -> assertEquals("showShiftList", name); arg as TaskBulkActionMode }
+
+        val due = Date(System.currentTimeMillis() / 1000 * 1000 + 86_400_000)
+        val bulk = viewModel<BulkActionsViewModel>(TaskBulkActionsState(mode))
+        bulk.onStartDateChanged(due)
+        bulk.onSubmitBulk()
+        bulk.await { it.bulkRequest is SuccessResult && shown.isNotEmpty() }
+        // every task done: the list hears of it
+        assertEquals("notifyTaskChanged" to true, shown.removeAt(0))
+        assertEquals(listOf(due, due), tasks.map { component.tasks.taskRepository.fetchTask(org.id, it.taskId).blockingGet().dueDate })
+
+        // no date clears it
+        bulk.onStartDateChanged(null)
+        bulk.onSubmitBulk()
+        bulk.await { shown.isNotEmpty() }
+        assertEquals(listOf(null, null), tasks.map { component.tasks.taskRepository.fetchTask(org.id, it.taskId).blockingGet().dueDate })
     }
 }

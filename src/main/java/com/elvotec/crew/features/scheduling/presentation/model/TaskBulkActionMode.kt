@@ -11,7 +11,7 @@ import java.util.TimeZone
 /**
  * Describes one bulk change for the chosen tasks of a single organization, parcelled by hand.
  */
-internal data class TaskBulkActionMode(
+data class TaskBulkActionMode(
     val type: BulkActionType,
     val orgId: Int,
     val tasks: List<Info>

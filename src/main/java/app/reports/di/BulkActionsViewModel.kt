@@ -23,29 +23,29 @@ import recurrence.TaskBulkAction
 class BulkActionsViewModel(
     initialState: TaskBulkActionsState,
     employeeCache: EmployeeCache,
-    private val bulkUpdateTasks: ActionDispatcher<TaskBulkAction, BulkActionResult>,
+    private val bulkUpdateTasks: ActionDispatcher,
     private val navigator: ShiftSchedulingView,
 ) : BaseViewModel<TaskBulkActionsState>(initialState) {
 
     init {
         // Each cached employee emission replaces currentEmployee.
-        streamSubscribe(employeeCache.observeCurrentEmployee()) {
+        observeState(employeeCache.valueChanges()) {
             copy(currentEmployee = it)
         }
 
         // Runs on each bulkRequest change. An empty statuses list also counts as all succeeded,
         // and any other result leaves the submit flag as it was.
-        collectState(TaskBulkActionsState::bulkRequest) {
+        onEach(TaskBulkActionsState::bulkRequest) {
             if (it is SuccessResult) {
                 // Submitting is allowed again only when every task was updated
-                if(it.value.statuses.all { it is BulkActionResult.BulkActionStatus.ActionSuccess }) {
-                    store.setCanSubmit(true)
+                if(it.value.statuses.all { it is BulkActionResult.BulkActionStatus.Success }) {
+                    store.notifyTaskChanged(true)
                 }
             }
         }
     }
 
-    companion object : AbstractViewModelFactory<BulkActionsViewModel>(BulkActionsViewModel::class)
+    companion object : AbstractViewModelFactory(BulkActionsViewModel::class)
 
     override val store: ShiftSchedulingView
         get() = navigator
@@ -56,34 +56,34 @@ class BulkActionsViewModel(
      */
     override fun resetState() {
         withState { state ->
-            store.setCanSubmit(state.bulkRequest is SuccessResult)
+            store.notifyTaskChanged(state.bulkRequest is SuccessResult)
         }
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
         // Replaces the assignee ids with the ids of the workers that were returned.
-        registry.register(NoOpParcelable::class) { workers: Set<EmployeeInfo> ->
+        registry.registerResultHandler(NoOpParcelable::class) { workers: Set<EmployeeInfo>? ->
             setState {
                 // Throws if mode is of another type. It also smart-casts, so the type-specific
                 // copy below compiles.
-                check(mode.type is TaskBulkActionMode.BulkActionType.AssigneesType)
+                check(mode.type is TaskBulkActionMode.BulkActionType.Assignees)
                 copy(
                     mode = mode.copy(
                         type = mode.type.copy(
-                            ids = workers.mapTo(mutableSetOf()) { it.id },
+                            ids = workers!!.mapTo(mutableSetOf()) { it.id },
                         ),
                     )
                 )
             }
         }
         // Replaces the label ids with the returned selection.
-        registry.register(OrgSelection::class) { result: OrgSelection.Result ->
+        registry.registerResultHandler(OrgSelection::class) { result: OrgSelection.Result? ->
             setState {
-                check(mode.type is TaskBulkActionMode.BulkActionType.LabelsType)
+                check(mode.type is TaskBulkActionMode.BulkActionType.Labels)
                 copy(
                     mode = mode.copy(
                         type = mode.type.copy(
-                            ids = result.selectionIds,
+                            ids = result!!.selectionIds as Set<Int>,
                         ),
                     )
                 )
@@ -105,7 +105,7 @@ class BulkActionsViewModel(
      */
     fun onStartDateChanged(date: Date?) {
         setState {
-            check(mode.type is TaskBulkActionMode.BulkActionType.DueDateType)
+            check(mode.type is TaskBulkActionMode.BulkActionType.DueDate)
             copy(
                 mode = mode.copy(
                     type = mode.type.copy(
@@ -121,7 +121,7 @@ class BulkActionsViewModel(
      */
     fun onEndDateChanged(date: Date) {
         setState {
-            check(mode.type is TaskBulkActionMode.BulkActionType.StartDateType)
+            check(mode.type is TaskBulkActionMode.BulkActionType.StartDate)
             copy(
                 mode = mode.copy(
                     type = mode.type.copy(
@@ -134,21 +134,21 @@ class BulkActionsViewModel(
 
     fun onApplyTaskSelection() {
         withState { state ->
-            check(state.mode.type is TaskBulkActionMode.BulkActionType.LabelsType)
+            check(state.mode.type is TaskBulkActionMode.BulkActionType.Labels)
             // Nothing is shown until the current employee is known.
             val currentTask = state.currentTask ?: return@withState
             store.showSelection(
-                snapshot = state.mode.type.ids,
-                resultHolder = OrgSelection(
-                    organisationId = currentTask.organizationId,
-                    isCustomLabelsEnabled = true,
+                state.mode.type.ids,
+                OrgSelection(
+                    currentTask.organizationId,
+                    true,
                 ),
             )
         }
     }
     fun onPerformEmployeeAction() {
         withState { state ->
-            check(state.mode.type is TaskBulkActionMode.BulkActionType.AssigneesType)
+            check(state.mode.type is TaskBulkActionMode.BulkActionType.Assignees)
             val currentEmployee = state.currentEmployee ?: return@withState
 
             // A null role opens nothing. A Worker picks from the organization's workers, and any
@@ -157,15 +157,15 @@ class BulkActionsViewModel(
                 null -> Unit
                 Employee.EmployeeRole.Worker -> {
                     store.showShifts(
-                        allTasks = currentEmployee.organization.workers,
-                        selectedTaskIds = state.mode.type.ids,
-                        resultHolder = NoOpParcelable()
+                        currentEmployee.organization.workers,
+                        state.mode.type.ids,
+                        NoOpParcelable()
                     )
                 }
                 else -> {
                     store.showSelectedShifts(
-                        taskIds = state.mode.type.ids,
-                        resultHolder = NoOpParcelable()
+                        state.mode.type.ids,
+                        NoOpParcelable()
                     )
                 }
             }
@@ -175,46 +175,44 @@ class BulkActionsViewModel(
     fun onSubmitBulk() {
         withState { state ->
             val bulkAction = when (val type = state.mode.type) {
-                is TaskBulkActionMode.BulkActionType.AssigneesType -> TaskBulkAction.UpdateAssignees(
+                is TaskBulkActionMode.BulkActionType.Assignees -> TaskBulkAction.UpdateAssignees(
                     orgId = state.mode.orgId,
-                    tasks = state.mode.tasks,
-                    assignees = type.ids,
+                    tasksInfo = state.mode.tasks,
+                    assigneeIds = type.ids,
                 )
-                is TaskBulkActionMode.BulkActionType.DueDateType -> {
+                is TaskBulkActionMode.BulkActionType.DueDate -> {
                     // A set date is sent as an update and a null one clears the due date.
                     type.date?.let {
                         TaskBulkAction.UpdateDueDate(
                             orgId = state.mode.orgId,
-                            tasks = state.mode.tasks,
+                            tasksInfo = state.mode.tasks,
                             dueDate = it,
                             timeZone = type.timeZone,
                         )
                     } ?: TaskBulkAction.ClearDueDate(
                         orgId = state.mode.orgId,
-                        tasks = state.mode.tasks,
+                        tasksInfo = state.mode.tasks,
                     )
                 }
-                is TaskBulkActionMode.BulkActionType.StartDateType -> {
+                is TaskBulkActionMode.BulkActionType.StartDate -> {
                     // With no date, the submit is dropped and no request is made.
                     TaskBulkAction.UpdateStartDate(
                         orgId = state.mode.orgId,
-                        tasks = state.mode.tasks,
+                        tasksInfo = state.mode.tasks,
                         startDate = type.date ?: return@withState,
                         timeZone = type.timeZone,
                     )
                 }
-                is TaskBulkActionMode.BulkActionType.LabelsType -> TaskBulkAction.UpdateLabels(
+                is TaskBulkActionMode.BulkActionType.Status -> return@withState
+                is TaskBulkActionMode.BulkActionType.Labels -> TaskBulkAction.UpdateLabels(
                     orgId = state.mode.orgId,
-                    tasks = state.mode.tasks,
-                    labels = type.ids,
+                    tasksInfo = state.mode.tasks,
+                    labelIds = type.ids,
                 )
             }
 
             // The result is stored in bulkRequest, which triggers the collector in init.
-            execute(
-                action = bulkUpdateTasks.execute(bulkAction),
-                mapper = { copy(bulkRequest = it) },
-            )
+            execute(bulkUpdateTasks.execute(bulkAction)) { copy(bulkRequest = it) }
         }
     }
 

@@ -4,7 +4,7 @@ import app.access.Employee
 import app.access.Organization
 import app.bulkaction.BulkActionResult
 import app.viewmodel2.UiState
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
 import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
 import com.airbnb.mvrx.PersistState
@@ -13,7 +13,7 @@ data class TaskBulkActionsState(
     @PersistState val mode: TaskBulkActionMode,
     val currentEmployee: Employee? = null,
     @PersistState val isInitialDisplay: Boolean = false,
-    val bulkRequest: Async<BulkActionResult> = EmptyItemModel,
+    val bulkRequest: StatefulModel<BulkActionResult> = EmptyItemModel,
 ) : UiState {
 
     /**
@@ -31,7 +31,7 @@ data class TaskBulkActionsState(
      * True while no organization id is known yet, so the state counts as matching before the
      * employee loads.
      */
-    override fun isOrgMatching(): Boolean {
+    fun isOrgMatching(): Boolean {
         return currentEmployee?.organization?.organizationId == null
             || currentEmployee?.organization?.organizationId == mode.orgId
     }

@@ -3,7 +3,7 @@ package com.elvotec.crew.features.scheduling.presentation.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class NoOpParcelable : ClockNavigator() {
+class NoOpParcelable : SetDataModel() {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
