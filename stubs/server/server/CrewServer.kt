@@ -166,6 +166,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             RulesRoutes,
             ClockSiteRoutes,
             NoteRoutes,
+            TeamActionRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -14,6 +14,12 @@ sealed class Outcome<out T> {
 
     fun getOrNull(): T? = (this as? Success)?.value
 
+    /** The value, or the error thrown. */
+    fun getOrThrow(): T = when (this) {
+        is Success -> value
+        is Failure -> throw error
+    }
+
     val isSuccess: Boolean get() = this is Success
     val isFailure: Boolean get() = this is Failure
 
@@ -28,6 +34,9 @@ inline fun <T> Outcome<T>.getOrElse(fallback: (Throwable) -> T): T = when (this)
     is Outcome.Success -> value
     is Outcome.Failure -> fallback(error)
 }
+
+/** This error, to be handed on as a failure; a coroutine's cancellation is thrown on instead. */
+fun Throwable.wrap(): Throwable = if (this is kotlinx.coroutines.CancellationException) throw this else this
 
 object OutcomeFactory {
     fun <T> success(value: T): Outcome<T> = Outcome.Success(value)
