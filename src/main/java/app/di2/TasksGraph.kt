@@ -123,36 +123,31 @@ class TasksGraph(
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
-            TasksViewModel::class.java to factory { s: TasksState ->
+            factory(TasksViewModel::class.java) { s: TasksState ->
                 TasksViewModel(
                     s, component.auth.employeeCache, component.app, FilteredPageRefresher(taskRepository),
                     ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
                 )
             },
-            TaskDetailViewModel::class.java to factory { s: ViewTaskState ->
+            factory(TaskDetailViewModel::class.java) { s: ViewTaskState ->
                 TaskDetailViewModel(
                     s, component.auth.employeeCache, PageRangeLoader(taskRepository), ReorderActionDispatcher(taskRepository),
                     TaskLoader(taskRepository), CheckListUpdater(taskRepository), PageRefresher(taskRepository),
                     RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes), navigator, notesNavigator,
                 )
             },
-            TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
-            LabelSelectionViewModel::class.java to factory { s: LabelState ->
+            factory(TaskChecklistViewModel::class.java) { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            factory(LabelSelectionViewModel::class.java) { s: LabelState ->
                 LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
             },
-            BulkActionsViewModel::class.java to factory { s: TaskBulkActionsState ->
+            factory(BulkActionsViewModel::class.java) { s: TaskBulkActionsState ->
                 BulkActionsViewModel(s, component.auth.employeeCache, ActionDispatcher(taskRepository), navigator)
             },
-            SearchTasksViewModel::class.java to factory { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
-            RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
+            factory(SearchTasksViewModel::class.java) { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
+            factory(RecurringOptionsViewModel::class.java) { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },
         )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(create: (S) -> BaseViewModel<S>): ComponentFactory = object : ComponentFactory {
-        override fun create(initialState: UiState) = create(initialState as S)
-    }
 
     companion object {
         /** The task area's JSON adapters, registered in the shell's Gson with the others. */
