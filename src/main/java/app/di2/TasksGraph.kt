@@ -9,7 +9,10 @@ import app.interactor.PageRangeLoader
 import app.interactor.PageRefresher
 import app.interactor.ReorderActionDispatcher
 import app.interactor.TaskLoader
+import app.note.api.ApiService
 import app.note.repository.ConfigRef
+import app.core.device.FileProviderHelper
+import app.workitem.data.WorkItemRepositoryImpl
 import app.notes2.DownloadAttachmentUseCase
 import app.notes2.RemoveAttachmentUseCase
 import app.cache.ErrorDetailsResolver
@@ -42,6 +45,8 @@ import app.interactor.PageListLoader
 import label.edit.LabelSelectionViewModel
 import label.edit.LabelState
 import app.report.TaskChecklistState
+import app.reports.di.BulkActionsViewModel
+import app.reports.di.TaskBulkActionsState
 import app.report.TaskChecklistViewModel
 import crew.tasks.data.RecurringOptionTracker
 import recurrence.format.RecurringOptionsState
@@ -100,12 +105,12 @@ class TasksGraph(
     /** The notes screens' navigator (a note of a task is added, opened and edited through it). */
     internal lateinit var notesNavigator: DateListener
 
-    /** The notes data source, set by the shell; resolved when an attachment is first downloaded or opened. */
-    internal lateinit var notes: ConfigRef
-    private val notesSource = object : ConfigRef {
-        override fun list(ownerId: Int, monthId: Int, type: app.note.model.NoteType) = notes.list(ownerId, monthId, type)
-        override fun downloadAttachment(attachment: app.note.model.Attachment) = notes.downloadAttachment(attachment)
-        override fun openDownloadedFile(completeDownload: app.note.model.AttachmentState.Complete) = notes.openDownloadedFile(completeDownload)
+    /** The notes of time cards, tasks and work sites (the other graphs' notes data source). */
+    val notes: ConfigRef by lazy {
+        WorkItemRepositoryImpl(
+            retrofit.create(ApiService::class.java), WorkEntryMapper(LocationMapper(), userMapper, workSiteProjectMapper), component.app,
+            FileProviderHelper(component.app),
+        )
     }
 
     /** The task list's page caches, one for each mode of the Tasks tab. */
@@ -118,33 +123,31 @@ class TasksGraph(
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
-            TasksViewModel::class.java to factory { s: TasksState ->
+            factory(TasksViewModel::class.java) { s: TasksState ->
                 TasksViewModel(
                     s, component.auth.employeeCache, component.app, FilteredPageRefresher(taskRepository),
                     ActionDispatcher(taskRepository), scheduleCache, statusCache, navigator,
                 )
             },
-            TaskDetailViewModel::class.java to factory { s: ViewTaskState ->
+            factory(TaskDetailViewModel::class.java) { s: ViewTaskState ->
                 TaskDetailViewModel(
                     s, component.auth.employeeCache, PageRangeLoader(taskRepository), ReorderActionDispatcher(taskRepository),
                     TaskLoader(taskRepository), CheckListUpdater(taskRepository), PageRefresher(taskRepository),
-                    RemoveAttachmentUseCase(notesSource), DownloadAttachmentUseCase(notesSource), navigator, notesNavigator,
+                    RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes), navigator, notesNavigator,
                 )
             },
-            TaskChecklistViewModel::class.java to factory { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
-            LabelSelectionViewModel::class.java to factory { s: LabelState ->
+            factory(TaskChecklistViewModel::class.java) { s: TaskChecklistState -> TaskChecklistViewModel(s, navigator, component.auth.employeeCache) },
+            factory(LabelSelectionViewModel::class.java) { s: LabelState ->
                 LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
             },
-            SearchTasksViewModel::class.java to factory { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
-            RecurringOptionsViewModel::class.java to factory { s: RecurringOptionsState ->
+            factory(BulkActionsViewModel::class.java) { s: TaskBulkActionsState ->
+                BulkActionsViewModel(s, component.auth.employeeCache, ActionDispatcher(taskRepository), navigator)
+            },
+            factory(SearchTasksViewModel::class.java) { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
+            factory(RecurringOptionsViewModel::class.java) { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },
         )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <S : UiState> factory(create: (S) -> BaseViewModel<S>): ComponentFactory = object : ComponentFactory {
-        override fun create(initialState: UiState) = create(initialState as S)
-    }
 
     companion object {
         /** The task area's JSON adapters, registered in the shell's Gson with the others. */
