@@ -6,6 +6,11 @@ import app.createproject.CreateProjectState
 import app.createproject.CreateProjectViewModel
 import app.factories.tasks.ProjectRepository
 import app.injection.TimeCardActionUseCaseFactory
+import app.injection.PagedTimeCardUseCase
+import app.injection.TimeCardCompleteUseCase
+import app.injection.TimeCardUpdateUseCase
+import app.projectedit.EditProjectState
+import app.projectedit.EditProjectViewModel
 import app.injection.FilteredPageLoaderUseCase
 import app.injection.FilteredPageUseCase
 import app.landing.ActionProvider
@@ -106,6 +111,13 @@ class ProjectsGraph(
             CreateProjectViewModel::class.java to object : ComponentFactory {
                 override fun create(initialState: app.viewmodel2.UiState) = CreateProjectViewModel(
                     initialState as CreateProjectState, employeeCache(), TimeCardActionUseCaseFactory.newInstance(projectRepository), navigator(),
+                )
+            },
+            factory<EditProjectState>(EditProjectViewModel::class.java) {
+                EditProjectViewModel(
+                    it, employeeCache(), PagedTimeCardUseCase(projectRepository),
+                    TimeCardUpdateUseCase(component.clock.timeCardUpdateNotifier, projectRepository),
+                    TimeCardCompleteUseCase(component.clock.timeCardUpdateNotifier, projectRepository), navigator(),
                 )
             },
         )

@@ -16,10 +16,10 @@ class LocationSearchParams(
 
     override fun transform(data: Any) =
         when {
-            // Place predictions pass only while active, and projects only when their site type
-            // equals typeId; everything else yields null.
+            // Place predictions pass only while active, and projects only when their work site is
+            // in the organization typeId; everything else yields null.
             data is PlacePrediction && active -> SearchSuggestion.FromPlacePrediction(data)
-            data is WorkSiteProject && data.workSite.type.ordinal == typeId -> SearchSuggestion.FromWorkSiteProject(
+            data is WorkSiteProject && data.workSite.orgId == typeId -> SearchSuggestion.FromWorkSiteProject(
                 data
             )
             else -> null

@@ -14,12 +14,12 @@ class ProjectSearchParams(
 ) : ResultHolder() {
 
     /**
-     * Accepts only a WorkSiteProject whose work site type equals typeId; anything else yields
-     * null.
+     * Accepts only a WorkSiteProject whose work site is in the organization typeId; anything else
+     * yields null.
      */
     override fun transform(data: Any): WorkSiteProject? =
         when {
-            data !is WorkSiteProject || data.workSite.type.ordinal != typeId -> null
+            data !is WorkSiteProject || data.workSite.orgId != typeId -> null
             else -> data
         }
 

@@ -70,77 +70,7 @@ import java.lang.reflect.Proxy
  */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
-class ProjectsLandingTest {
-
-    private val state: ServerState get() = Host.server.state
-    private val calls = mutableListOf<String>()
-    private val told = mutableListOf<Any?>()
-    private val argsTold = mutableListOf<Array<Any?>>()
-    private lateinit var component: AppComponent
-
-    private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
-    private val org by lazy { state.createOrganization("Ray Roofing", owner) }
-    private val store get() = state.projects()
-
-    @Before
-    fun setUp() {
-        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("crew").setApiKey("local").build())
-        }
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
-        component = AppComponent.builder().app(app).build()
-        component.projectsNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SchedulingView::class.java)) { _, m, args ->
-            calls += m.name; told += args?.firstOrNull(); argsTold += args ?: arrayOf(); null
-        } as SchedulingView
-    }
-
-    private fun signIn(email: String) {
-        component.auth.sessionUseCase.loginWithPassword(email, "secret12").blockingGet()
-        await { component.auth.employeeCache.peekValue() != null }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(500) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition never met")
-    }
-
-    private fun site(name: String) = ProjectStore.WorkSite(state.nextId(), org.id, name, "place-$name", name, 40.0, -75.0, 150f)
-        .also { store.workSites[it.id] = it }
-
-    private fun project(name: String, archived: Boolean = false): ProjectStore.Project {
-        val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
-        return ProjectStore.Project(state.nextId(), org.id, name, customer.id, ServerState.now() - 86_400).also {
-            it.workSiteIds = listOf(site("$name yard").id)
-            it.archived = archived
-            store.projects[it.id] = it
-        }
-    }
-
-    /** A closed time card of the owner with [hours] on the project's work site. */
-    private fun work(p: ProjectStore.Project, hours: Long) {
-        val employee = state.employeeOf(owner.id, org.id)!!
-        val start = ServerState.now() - 10 * 3600
-        state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, employee.id, null, start).apply {
-            end = start + hours * 3600
-            status = TimeCardStore.SUBMITTED
-            allocations += TimeCardStore.Allocation(state.nextId(), start, p.workSiteIds.first(), p.id, null)
-        }
-    }
-
-    private fun landing() = component.viewModelFactory().create(ProjectsLandingViewModel::class.java, ProjectsLandingState()) as ProjectsLandingViewModel
-
-    private fun <T> loaded(vm: ProjectsLandingViewModel, request: (ProjectsLandingState) -> StatefulModel<T>): T {
-        var result: StatefulModel<T>? = null
-        await { result = withState(vm, request); result is SuccessResult<*> || result is FailResult<*> }
-        return (result as? SuccessResult<T>)?.value ?: throw AssertionError("failed: ${(result as FailResult<*>).error}")
-    }
+class ProjectsLandingTest : ProjectsTestBase() {
 
     @Test
     fun projectsTabListsTheActiveProjectsWithTheirTimeAndSwitchesToArchived() {
@@ -220,21 +150,6 @@ class ProjectsLandingTest {
         assertEquals("Shed site", store.workSites[store.projects.getValue(created.id).workSiteIds.single()]!!.name)
     }
 
-    /** Hands [data] back to [vm] under [key], as the fragment's result registry does when a screen returns. */
-    private fun deliver(vm: BaseViewModel<*>, key: ResultHolder, data: Any) {
-        val registry = FragmentResultRegistry(Fragment())
-        vm.registerResults(registry)
-        assertTrue(key.tryProvideResult(data))
-        assertTrue(registry.handlePendingAction(key))
-    }
-
-    /** Runs [action] and waits for the navigator's next call to [method]; gives that call's arguments. */
-    private fun next(method: String, action: () -> Unit): Array<Any?> {
-        val before = calls.count { it == method }
-        action()
-        await { calls.count { it == method } > before }
-        return argsTold[calls.lastIndexOf(method)]
-    }
 
     @Test
     fun activityFiltersNarrowTheFeedToTheChosenActivityTypes() {

@@ -10,7 +10,7 @@ public enum DeletionMode {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries<DeletionMode> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<DeletionMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<DeletionMode> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package app.projectedit
 
 import android.view.View
-import app.access.Employee
+import app.access.EmployeeInfo
 import app.activity.Project
 import app.activity.ProjectDetail
 import app.activity.ProjectLocation
@@ -22,7 +22,6 @@ import app.forms.SelectionState
 import app.injection.PagedTimeCardUseCase
 import app.injection.TimeCardCompleteUseCase
 import app.injection.TimeCardUpdateUseCase
-import app.logging.Logger2
 import app.model.Customer
 import app.model.WorkSiteProject
 import app.projects.ui.FlagKey
@@ -54,7 +53,7 @@ class EditProjectViewModel(
         // When the signed-in employee changes to another organization, a loaded project from the
         // old organization is replaced by a DataUnavailableError failure, so this screen no longer
         // shows or edits it.
-        streamSubscribe(employeeCache.employeeChanges()) { currentEmployee ->
+        observeState(employeeCache.valueChanges()) { currentEmployee ->
             val requestItem = projectRequest.value as? ProjectDetail
             copy(
                 currentEmployee = currentEmployee,
@@ -69,24 +68,24 @@ class EditProjectViewModel(
         // Nothing runs until an employee is known. An empty project request starts the load. A
         // successful delete is reported before a successful update, so a delete wins if both have
         // succeeded.
-        launchOnState { state ->
+        onEach { state ->
             val request = state.projectRequest
-            if (state.currentEmployee == null) return@launchOnState
+            if (state.currentEmployee == null) return@onEach
             if (request == EmptyItemModel) {
                 refreshProject()
-                return@launchOnState
+                return@onEach
             }
 
             val currentProject: ProjectDetail? = request.value as? ProjectDetail
-            if (currentProject == null) return@launchOnState
+            if (currentProject == null) return@onEach
 
             if (state.deleteRequest is SuccessResult<*>) {
-                store.dispatch(ProjectChangeKey.ProjectChange.DeletedProject(currentProject.projectId))
+                store.showData(ProjectChangeKey.ProjectChange.Deleted(currentProject.projectId))
             } else if (state.updateRequest is SuccessResult<*>) {
                 // The update use case's success value is expected to be a Project; any other type
                 // throws here.
                 val updatedProject = state.updateRequest.value as Project
-                store.dispatch(ProjectChangeKey.ProjectChange.UpdatedProject(updatedProject))
+                store.showData(ProjectChangeKey.ProjectChange.Updated(updatedProject))
             }
         }
     }
@@ -108,8 +107,7 @@ class EditProjectViewModel(
                 setState { copy(updateRequest = FormValidationError(formErrors).failure()) }
                 return@withState
             }
-            val useCase = updateProjectUseCase.execute(request)
-            useCase.execute { request ->
+            execute(updateProjectUseCase.execute(request)) { request ->
                 copy(updateRequest = request)
             }
         }
@@ -122,9 +120,9 @@ class EditProjectViewModel(
                 else -> {
                     val project = state.projectId
                     val params = ProjectSearchParams(
-                        orgId = state.currentEmployee.organizationId,
-                        typeId = false,
+                        typeId = state.currentEmployee.organizationId,
                         includeArchived = false,
+                        searchOnEmpty = false,
                         excludedProjIds = setOf(project)
                     )
                     store.showSnackbar(params)
@@ -175,7 +173,7 @@ class EditProjectViewModel(
         }
     }
 
-    fun setMapState(mode: DeletionMode) {
+    fun setMapState(mode: DeletionMode?) {
         setState { copy(deleteProjectOption = mode) }
     }
 
@@ -232,13 +230,13 @@ class EditProjectViewModel(
      * Each result type is routed to the handler that applies it to the pending update.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler<SelectionState>(::updateCustomer)
-        registry.registerResultHandler<ProjectSelectionKey>(::onGeofenceAdded)
-        registry.registerResultHandler<GeofenceKey>(::onGeofenceUpdated)
-        registry.registerResultHandler<SelectionIdParcelable>(::updateSelectedCostCodes)
-        registry.registerResultHandler<FlagParcelable>(::updateWorkSiteIds)
-        registry.registerResultHandler<FlagKey>(::updateSelectedEmployees)
-        registry.registerResultHandler<ProjectSearchParams>(::setProject)
+        registry.registerResultHandler<SelectionState, Set<Customer>>(SelectionState::class) { updateCustomer(it.orEmpty()) }
+        registry.registerResultHandler<ProjectSelectionKey, ProjectLocation>(ProjectSelectionKey::class) { it?.let(::onGeofenceAdded) }
+        registry.registerResultHandler<GeofenceKey, ProjectLocation>(GeofenceKey::class) { it?.let(::onGeofenceUpdated) }
+        registry.registerResultHandler<SelectionIdParcelable, Set<Int>>(SelectionIdParcelable::class) { updateSelectedCostCodes(it.orEmpty()) }
+        registry.registerResultHandler<FlagParcelable, Set<EmployeeInfo>>(FlagParcelable::class) { updateWorkSiteIds(it.orEmpty()) }
+        registry.registerResultHandler<FlagKey, Set<EmployeeInfo>>(FlagKey::class) { updateSelectedEmployees(it.orEmpty()) }
+        registry.registerResultHandler<ProjectSearchParams, WorkSiteProject>(ProjectSearchParams::class) { it?.let(::setProject) }
     }
 
     private fun onGeofenceAdded(newGeofence: ProjectLocation) {
@@ -306,9 +304,9 @@ class EditProjectViewModel(
         }
     }
 
-    private fun updateWorkSiteIds(employees: Set<Employee>) {
+    private fun updateWorkSiteIds(employees: Set<EmployeeInfo>) {
         compoundUpdate { state, request ->
-            val ids = employees.mapTo(LinkedHashSet(), Employee::id)
+            val ids = employees.mapTo(LinkedHashSet(), EmployeeInfo::id)
             if (ids == state.labels) return@compoundUpdate state
             state.copy(pendingUpdate = request.copy(workerIds = ids))
         }
@@ -336,9 +334,9 @@ class EditProjectViewModel(
         }
     }
 
-    private fun updateSelectedEmployees(employees: Set<Employee>) {
+    private fun updateSelectedEmployees(employees: Set<EmployeeInfo>) {
         compoundUpdate { state, request ->
-            val employeeIds = employees.mapTo(LinkedHashSet(), Employee::id)
+            val employeeIds = employees.mapTo(LinkedHashSet(), EmployeeInfo::id)
             if (employeeIds == state.availableItems) return@compoundUpdate state
             state.copy(pendingUpdate = request.copy(managerIds = employeeIds))
         }
@@ -354,16 +352,16 @@ class EditProjectViewModel(
                 currentEmployee.organizationId,
                 projectId
             )
-            useCase.execute { projectRequest ->
+            execute(useCase) { projectRequest ->
                 if (projectRequest is SuccessResult<*>) {
                     val projectDetail: ProjectDetail = projectRequest.value as ProjectDetail
                     var customer: Customer? = projectDetail.project.customer
                     // The state at the time the result arrives may hold a customer the user
                     // picked. If its id differs from the loaded project's customer, that choice is
                     // kept instead of being overwritten.
-                    val updateCustomerId = this@execute.pendingUpdate?.customerId
+                    val updateCustomerId = this.pendingUpdate?.customerId
                     if (updateCustomerId != null && updateCustomerId != customer?.id) {
-                        customer = this@execute.customer
+                        customer = this.customer
                     }
                     copy(
                         customer = customer,
@@ -408,16 +406,16 @@ class EditProjectViewModel(
         // deleteRequest, where findRequiredError reads it.
         if (formErrors.isNotEmpty()) throw FormValidationError(formErrors)
         val project = (projectRequest.value as? ProjectDetail)?.project
-        if (project == null) Logger2.logger.d(IllegalStateException("EditProjectState.project is null"))
+        if (project == null) timber.log.Timber.d(IllegalStateException("EditProjectState.project is null"))
         // A project that is not loaded yet is logged and yields null, so no request is sent.
         project ?: return null
         // This cannot fail because the check above already threw when workSiteProject was null.
         val workSiteProject = checkNotNull(workSiteProject) { "EditProjectState.workSiteProject is null" }
         return ProjectRequest.Assignment.Reassign(
-            employeeId = project.orgId,
-            oldProjId = project.id,
-            projId = workSiteProject.projectInfo.id,
-            workSiteId = workSiteProject.workSite.id
+            orgId = project.orgId,
+            projectId = project.id,
+            substituteProjectId = workSiteProject.projectInfo.id,
+            substituteWorkSiteId = workSiteProject.workSite.id
         )
     }
 
@@ -464,7 +462,7 @@ class EditProjectViewModel(
             val initialUpdate = when (val pendingUpdate = pendingUpdate) {
                 null -> ProjectRequest.UpdateRequest(
                     orgId = project.orgId,
-                    projId = project.id,
+                    projectId = project.id,
                     geofences = assignments.takeIf { includeGeofences }
                 )
                 else -> if (!includeGeofences || pendingUpdate.geofences != null) {
@@ -477,5 +475,7 @@ class EditProjectViewModel(
         }
     }
 
-    companion object : AbstractViewModelFactory<EditProjectViewModel>(EditProjectViewModel::class)
+    fun navigateBack() = store.showNone()
+
+    companion object : AbstractViewModelFactory(EditProjectViewModel::class)
 }

@@ -12,9 +12,9 @@ import app.auth.model.AddNewItemModel
 import com.elvotec.core.presentation.model.FormValidationError
 import app.auth.model.SectionHeaderModel
 import app.auth.model.SubmitButtonItemModel
-import com.elvotec.core.presentation.model.ValueFieldItemModel
+import app.auth.model.ValueFieldModel as ValueFieldItemModel
 import com.elvotec.core.presentation.model.containsError
-import com.elvotec.core.presentation.model.hasValidationError
+import app.auth.model.hasValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentFormBinding
@@ -24,8 +24,10 @@ import common.bindDialogToLifecycle
 import app.common.bindScrollToBottom
 import app.common.clicks
 import app.common.navigationClicks
-import common.reportDialogError
+import common.logWarnIfDebug as reportDialogError
 import app.deletion.DeletionMode
+import app.projectedit.EditProjectState
+import app.projectedit.EditProjectViewModel
 import app.dialog2.ConfirmDialogBuilder
 import app.projects.ui.CountedItemModel
 import app.projects.ui.GeofenceRowModel
@@ -88,7 +90,7 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 add(ProjectStatusItemModel().apply {
                     id("projectStatusField")
                     showDivider(state.isArchived)
-                    onChange(viewModel::updateState)
+                    onChange(viewModel::onEnabledChanged)
                 })
 
                 add(SectionHeaderModel().apply {
@@ -97,15 +99,15 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 })
                 add(ProjectNameItemModel().apply {
                     id("projectNameField")
-                    name(state.projectName)
-                    error(containsError(state.updateRequest, ProjectValidationError.NameRequired))
-                    onChange(viewModel::updateName)
+                    setName(state.projectName)
+                    hasInvalidValue(containsError(state.updateRequest, ProjectValidationError.NameRequired))
+                    setOnChange(viewModel::onNameChanged)
                 })
                 add(ProjectCustomerItemModel().apply {
                     id("projectCustomerField")
-                    customer(state.customer)
-                    enabled(containsError(state.updateRequest, ProjectValidationError.CustomerRequired))
-                    onClick(this@EditProjectFragment::onFieldClicked)
+                    setCustomer(state.customer)
+                    setError(containsError(state.updateRequest, ProjectValidationError.CustomerRequired))
+                    setOnClick(this@EditProjectFragment::onFieldClicked)
                 })
 
                 val list = state.assignments
@@ -124,15 +126,15 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                         // The description is the model id, so descriptions must be distinct among
                         // the assigned work sites.
                         id(workSite.description)
-                        geofence(workSite)
-                        onChange(this@EditProjectFragment::onFieldClicked)
+                        setGeofence(workSite)
+                        onClicked = this@EditProjectFragment::onFieldClicked
                     })
                 }
                 add(AddNewItemModel().apply {
                     id("projectAddGeofence")
-                    titleRes(R.string.label_work_site)
-                    error(containsError(state.updateRequest, ProjectValidationError.GeofenceRequired))
-                    onClick(viewModel::addGeofence)
+                    buttonTextRes(R.string.label_work_site)
+                    highlighted(containsError(state.updateRequest, ProjectValidationError.GeofenceRequired))
+                    onClick(viewModel::onDeleteClicked)
                 })
 
                 add(SectionHeaderModel().apply {
@@ -141,8 +143,8 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 })
                 add(ProjectCostCodesItemModel().apply {
                     id("projectCostCodesField")
-                    count(state.selectedItems.size)
-                    onBindListener(this@EditProjectFragment::onFieldClicked)
+                    setCount(state.selectedItems.size)
+                    setOnBindListener(this@EditProjectFragment::onFieldClicked)
                 })
 
                 add(SectionHeaderModel().apply {
@@ -152,15 +154,15 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 add(ProjectTeamMembersItemModel().apply {
                     id("projectManagersField")
                     count(state.availableItems.size)
-                    isManagers(true)
-                    onBindListener(this@EditProjectFragment::onFieldClicked)
+                    setManagers(true)
+                    setOnBindListener(this@EditProjectFragment::onFieldClicked)
                 })
                 add(SubmitButtonItemModel().apply {
                     id("projectSubmitButton")
-                    labelId(R.string.project_save_btn)
+                    setLabelId(R.string.project_save_btn)
                     // Saving is offered only while an edit is pending.
-                    enabled(state.pendingUpdate != null)
-                    onClickListener(this@EditProjectFragment::onSubmitClicked)
+                    setEnabled(state.pendingUpdate != null)
+                    setOnClickListener(this@EditProjectFragment::onSubmitClicked)
                 })
             }
         }
@@ -170,7 +172,7 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
         super.onCreate(savedInstanceState)
         // Each subscription has its own UniqueOnly key, so an error already delivered is not
         // delivered again when the fragment is recreated. The keys must stay distinct.
-        viewModel.observeAsync(EditProjectState::projectRequest, UniqueOnly("projectError"), onFail = { error ->
+        viewModel.onAsync(EditProjectState::projectRequest, UniqueOnly("projectError"), onFail = { error ->
             when (error) {
                 // A vanished project cannot be retried. The dialog cannot be cancelled, and its
                 // only action navigates back.
@@ -189,33 +191,33 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                             reportDialogError("Calling showAlert when activity is finishing")
                         } else {
                             val builder = ConfirmDialogBuilder(activity)
-                            builder.titleRes(R.string.project_vanished_title)
+                            builder.setTitle(R.string.project_vanished_title)
                             builder.setMessage(R.string.project_vanished_msg)
                             builder.setCancelable(false)
-                            builder.positiveAction(R.string.btn_ok, viewModel::navigateBack)
+                            builder.setPositiveAction(R.string.btn_ok, viewModel::navigateBack)
                             val dialog = builder.create()
                             dialog.show()
                             bindDialogToLifecycle(activity, owner, dialog, null)
                         }
                     }
                 }
-                else -> handleError(error, onRetry = viewModel::loadProject)
+                else -> handleError(error, viewModel::refreshProject)
             }
         })
         // Validation errors are shown inline through containsError on the models, so only other
         // failures open an error dialog with a retry.
-        viewModel.observeAsync(EditProjectState::updateRequest, UniqueOnly("updateError"), onFail = { error ->
+        viewModel.onAsync(EditProjectState::updateRequest, UniqueOnly("updateError"), onFail = { error ->
             when (error) {
-                is FormValidationError -> return@observeAsync /** No-op */
-                else -> handleError(error, onRetry = viewModel::saveProject)
+                is FormValidationError -> return@onAsync /** No-op */
+                else -> handleError(error, viewModel::onSubmitClicked)
             }
         })
         // Delete failures are titled with the current project name, and a retry deletes again.
-        viewModel.observeAsync(EditProjectState::deleteRequest, UniqueOnly("deleteError"), onFail = { error ->
+        viewModel.onAsync(EditProjectState::deleteRequest, UniqueOnly("deleteError"), onFail = { error ->
             when (error) {
-                is FormValidationError -> return@observeAsync /** No-op */
+                is FormValidationError -> return@onAsync /** No-op */
                 else -> withState(viewModel) { state ->
-                    handleError(error, getString(R.string.edit_project_title, state.projectName), onRetry = viewModel::deleteProject)
+                    showErrorDialog(error, getString(R.string.edit_project_title, state.projectName), onNegative = viewModel::onLoadClicked)
                 }
             }
         })
@@ -233,15 +235,15 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
             // Swipe handling for work site rows
             val swipeCallback = SwipeDeleteCallback<GeofenceRowModel>(
                     context = context,
-                    getDeleteCallback = { true },
-                    onSwipeDelete = { action ->
+                    onSwipeCheck = { true },
+                    onDeleteItem = { action ->
                         viewModel.onGeofenceEdited(action.geofence)
                     }
             )
             // Swiping is limited to GeofenceRowModel rows. Because the delete callback always
             // returns true, every such row can be swiped.
             EpoxyTouchHelper.initSwiping(this)
-                    .a()
+                    .leftAndRight()
                     .withTarget(GeofenceRowModel::class.java)
                     .andCallbacks(swipeCallback)
         }
@@ -280,12 +282,12 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 val builder = ConfirmDialogBuilder(activity)
                 // The title is read from the state at the moment the dialog is built.
                 withState(viewModel) { state ->
-                    builder.titleText(getString(R.string.edit_project_title, state.projectName))
+                    builder.setTitle(getString(R.string.edit_project_title, state.projectName))
                     builder.setMessage(R.string.project_removal_alert_msg)
-                    builder.negativeAction(R.string.btn_cancel)
+                    builder.setNegativeAction(R.string.btn_cancel)
                     // Deletion only starts from the positive action. Cancel leaves the project
                     // unchanged.
-                    builder.positiveAction(R.string.project_alert_remove, viewModel::deleteProject)
+                    builder.setPositiveAction(R.string.project_alert_remove, viewModel::onLoadClicked)
                 }
                 val dialog = builder.create()
                 dialog.show()
@@ -296,12 +298,12 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
 
     private fun onSubmitClicked() {
         with(viewModel) {
-            val request = stateValue.updateRequest
+            val request = currentState(viewModel).updateRequest
             when {
                 // While the last update attempt carries validation errors, saveProject is not
                 // called again.
                 request.hasValidationError() -> { /** deferred to Epoxy models */ }
-                else -> saveProject()
+                else -> onSubmitClicked()
             }
         }
     }
@@ -316,7 +318,7 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
         is CountedItemModel -> viewModel.let {
             when {
                 // For a counted item, the selected flag picks which of the two handlers runs.
-                field.isSelected -> it.onWorkSiteClicked()
+                field.selected -> it.onWorkSiteClicked()
                 else -> it.onScheduleClicked()
             }
         }
@@ -327,7 +329,7 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
         when {
             // Leaving asks for confirmation only while there are unsaved edits. With none, it
             // navigates back at once.
-            viewModel.stateValue.pendingUpdate != null -> {
+            currentState(viewModel).pendingUpdate != null -> {
                 // The dialog is only shown while an activity and a fragment view are available
                 val activity = activity
                 if (activity == null) {
@@ -340,11 +342,11 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                         reportDialogError("Calling showAlert when activity is finishing")
                     } else {
                         val builder = ConfirmDialogBuilder(activity)
-                        builder.titleRes(R.string.discard_changes_title)
+                        builder.setTitle(R.string.discard_changes_title)
                         builder.setMessage(R.string.project_dismiss_message)
-                        builder.negativeAction(R.string.btn_cancel)
+                        builder.setNegativeAction(R.string.btn_cancel)
                         // Only "leave" discards the edits. Cancel keeps the user on the screen.
-                        builder.positiveAction(R.string.action_leave, viewModel::navigateBack)
+                        builder.setPositiveAction(R.string.action_leave, viewModel::navigateBack)
                         val dialog = builder.create()
                         dialog.show()
                         bindDialogToLifecycle(activity, owner, dialog, null)

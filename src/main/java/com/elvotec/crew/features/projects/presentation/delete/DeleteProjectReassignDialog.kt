@@ -12,7 +12,7 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import app.auth.model.InfoLabelItemModel
-import com.elvotec.core.presentation.model.containsError
+import app.auth.model.containsError
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreDeleteReassignDialogBinding
 import app.projectedit.EditProjectState
@@ -34,7 +34,7 @@ class DeleteProjectReassignDialog : BaseBindingBottomSheet<CoreDeleteReassignDia
         super.onDismiss(dialog)
         // The view model belongs to the parent fragment and outlives this sheet, so every
         // dismissal, whether by the close button or otherwise, calls clearProject on it.
-        viewModel.clearProject()
+        viewModel.clearProjectError()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,8 +67,8 @@ class DeleteProjectReassignDialog : BaseBindingBottomSheet<CoreDeleteReassignDia
             workSiteProject(state.workSiteProject)
             // The field is enabled only while the delete request holds a ProjectRequired error.
             enabled(state.deleteRequest.containsError(ProjectRequirement.ProjectRequired))
-            onChange(view.viewModel::searchWorkSites)
-            onRemove(view.viewModel::clearProject)
+            onChange(view.viewModel::onValueFieldClicked)
+            onRemove(view.viewModel::clearProjectError)
         })
 
         add(InfoLabelItemModel(R.string.project_delete_select_project).apply {

@@ -22,7 +22,7 @@ import app.projectedit.EditProjectViewModel
  * See [DeletionMode].
  */
 class DeleteProjectOptionsDialog : BaseBindingBottomSheet<CoreDeleteOptionsDialogBinding>(
-  inflater = CoreDeleteOptionsDialogBinding::inflate
+  bindingFactory = CoreDeleteOptionsDialogBinding::inflate
 ), MavericksView {
 
   /**
@@ -34,25 +34,25 @@ class DeleteProjectOptionsDialog : BaseBindingBottomSheet<CoreDeleteOptionsDialo
     super.onDismiss(dialog)
     // This runs on every dismissal, including right after a mode is picked, so onDismissed always
     // follows selectMode.
-    viewModel.onDismissed()
+    viewModel.clearProjectError()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Throws if the "deleteTitle" argument is absent; show() always sets it.
     binding.optionsTitle.text = requireNotNull(arguments?.getString("deleteTitle"))
-    binding.closeButton.clicks().subscribe { dismiss() }.let { disposables.add(it) }
-    binding.cancelButton.clicks().subscribe { dismiss() }.let { disposables.add(it) }
+    binding.closeButton.clicks().subscribe { dismiss() }.let { subscriptions.add(it) }
+    binding.cancelButton.clicks().subscribe { dismiss() }.let { subscriptions.add(it) }
 
     binding.deleteAndReassign.clicks().subscribe {
-      viewModel.selectMode(DeletionMode.DELETE_AND_REASSIGN)
+      viewModel.setMapState(DeletionMode.DELETE_AND_REASSIGN)
       dismiss()
-    }.let { disposables.add(it) }
+    }.let { subscriptions.add(it) }
 
     binding.deleteOnly.clicks().subscribe {
-      viewModel.selectMode(DeletionMode.DELETE_ONLY)
+      viewModel.setMapState(DeletionMode.DELETE_ONLY)
       dismiss()
-    }.let { disposables.add(it) }
+    }.let { subscriptions.add(it) }
   }
 
   /**

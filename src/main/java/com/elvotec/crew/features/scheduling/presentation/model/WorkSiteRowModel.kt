@@ -2,14 +2,14 @@ package com.elvotec.crew.features.scheduling.presentation.model
 
 import android.content.Context
 import com.elvotec.crew.R
-import helpers.toDisplayString
+import app.ui.helpers.toDisplayString
 import app.model.WorkSiteProject
 import app.auth.model.ValueFieldModel
 
 abstract class WorkSiteRowModel : ValueFieldModel(
     R.string.schedulingTaskBuilder_newForm_workSite,
     R.drawable.ic_baseline_pin_drop_24,
-    isOptional = false
+    showOptionalLabel = false
 ) {
     /**
      * Null until a site is picked. The value text is then null too, even though the field is not

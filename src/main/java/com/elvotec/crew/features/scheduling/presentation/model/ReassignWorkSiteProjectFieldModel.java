@@ -26,9 +26,9 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
   }
 
   @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
    */
   @Override
   public ReassignWorkSiteProjectFieldModel enabled(boolean enabled) {
-    e5();
+    onMutation();
     super.setEnabled(enabled);
     return this;
   }
@@ -77,15 +77,15 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
    */
   @Override
   public ReassignWorkSiteProjectFieldModel onRemove(Function0 onRemove) {
-    e5();
-    super.setOnRemove(onRemove);
+    onMutation();
+    super.setClearAction(onRemove);
     return this;
   }
 
   @Override
   public ReassignWorkSiteProjectFieldModel onChange(Function2 onChange) {
-    e5();
-    this.onChange = onChange;
+    onMutation();
+    this.onClicked = onChange;
     return this;
   }
 
@@ -103,7 +103,7 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
    */
   @Override
   public ReassignWorkSiteProjectFieldModel workSiteProject(WorkSiteProject workSiteProject) {
-    e5();
+    onMutation();
     super.setWorkSite(workSiteProject);
     return this;
   }
@@ -119,18 +119,11 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
     if (!super.equals(o)) return false;
     ReassignWorkSiteProjectFieldModel that = (ReassignWorkSiteProjectFieldModel) o;
     if (getWorkSite() != null ? !getWorkSite().equals(that.getWorkSite()) : that.getWorkSite() != null) return false;
-    if ((onChange == null) != (that.onChange == null)) return false;
-    if ((getOnRemove() == null) != (that.getOnRemove() == null)) return false;
-    if (getHasInvalidValue() != that.getHasInvalidValue()) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
+    if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
+    if (hasInfoIcon() != that.hasInfoIcon()) return false;
     if (getEnabled() != that.getEnabled()) return false;
     return true;
-  }
-
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth,
-      final int visibleHeight, final int visibleWidth, final Object holder) {
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (BindingHolder) holder);
   }
 
   /**
@@ -141,28 +134,18 @@ public class ReassignWorkSiteProjectFieldModel extends WorkSiteRowModel
   public int hashCode() {
     int _result = super.hashCode();
     _result = 28629151 * _result + (getWorkSite() != null ? getWorkSite().hashCode() : 0);
-    _result = 31 * _result + (onChange != null ? 1 : 0);
-    _result = 31 * _result + (getOnRemove() != null ? 1 : 0);
-    _result = 31 * _result + (getHasInvalidValue() ? 1 : 0);
+    _result = 31 * _result + (onClicked != null ? 1 : 0);
+    _result = 31 * _result + (getClearAction() != null ? 1 : 0);
+    _result = 31 * _result + (hasInfoIcon() ? 1 : 0);
     _result = 31 * _result + (getEnabled() ? 1 : 0);
     return _result;
-  }
-
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final Object holder) {
-    dispatchVisibilityStateChanged(visibilityState, (BindingHolder) holder);
-  }
-
-  @Override
-  public void m5(Object holder) {
-    unbind((BindingHolder) holder);
   }
 
   @Override
   public String toString() {
     // Prints the stored work site as workSiteProject; callbacks are left out.
     return "ReassignWorkSiteProjectFieldModel_{workSiteProject=" + getWorkSite() + ", hasInvalidValue="
-        + getHasInvalidValue() + ", enabled=" + getEnabled() + "}" + super.toString();
+        + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
   @Override

@@ -31,8 +31,8 @@ data class EditProjectState(
     val customer: Customer? = null,
     val pendingUpdate: ProjectRequest.UpdateRequest? = null,
     val projectRequest: StatefulModel<ProjectDetail> = EmptyItemModel,
-    val updateRequest: StatefulModel<ProjectDetail> = EmptyItemModel,
-    val deleteRequest: StatefulModel<ProjectDetail> = EmptyItemModel,
+    val updateRequest: StatefulModel<Project> = EmptyItemModel,
+    val deleteRequest: StatefulModel<Int> = EmptyItemModel,
     val workSiteProject: WorkSiteProject? = null,
     val deleteProjectOption: DeletionMode? = null,
 ) : UiState {
@@ -61,13 +61,13 @@ data class EditProjectState(
     val isArchived: Boolean
         get() = pendingUpdate?.isArchived ?: projectDetail?.isArchived ?: false
 
-    val availableItems: Set<ManagerId>
+    val availableItems: Set<Int>
         get() = pendingUpdate?.managerIds ?: projectDetail?.managerIds ?: setOf()
 
-    val selectedItems: Set<CostCodeId>
+    val selectedItems: Set<Int>
         get() = pendingUpdate?.costCodeIds ?: projectDetail?.costCodeIds ?: setOf()
 
-    val labels: Set<WorkerId>
+    val labels: Set<Int>
         get() = pendingUpdate?.workerIds ?: projectDetail?.workerIds ?: setOf()
 
     /**
