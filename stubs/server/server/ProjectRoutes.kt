@@ -162,6 +162,34 @@ object ProjectRoutes : RouteSet {
             null
         }
 
+        // A project report is "e-mailed": the stand-in computes the project's hours in the range
+        // and writes the mail to its log, where the user reads it.
+        s.post("/v3/orgs/{org_id}/org_projects/{project_id}/metrics/export") { req ->
+            val me = manager(req)
+            val p = project(req, me.orgId)
+            val body = req.json
+            fun secs(name: String) = body.get(name)?.takeUnless { it is JsonNull }?.asLong
+            val from = secs("start_dt_unix") ?: Long.MIN_VALUE
+            val to = secs("end_dt_unix") ?: Long.MAX_VALUE
+            val type = req.need("report_type")
+            val format = req.need("time_period_format")
+            val group = req.need("group_by_time_unit")
+            if (req.need("delivery_method") != "email") throw ApiError(400, "Reports are delivered by e-mail")
+            val email = state.account(me.accountId).email?.takeIf { it.isNotBlank() } ?: throw ApiError(422, "Add an e-mail address to receive reports")
+            var total = 0L
+            state.timeCards().cards.values.filter { it.orgId == me.orgId && it.status != TimeCardStore.DELETED }.forEach { card ->
+                val sorted = card.allocations.sortedBy { it.start }
+                sorted.forEachIndexed { i, a ->
+                    if (a.projectId != p.id) return@forEachIndexed
+                    val end = sorted.getOrNull(i + 1)?.start ?: card.end ?: ServerState.now()
+                    total += (minOf(end, to) - maxOf(a.start, from)).coerceAtLeast(0)
+                }
+            }
+            val id = state.nextId()
+            CrewServer.log("report $id for ${p.name} ($type, by $group, $format): %.2f hours, e-mailed to $email".format(total / 3600.0))
+            mapOf("id" to id, "message" to "The report for ${p.name} is on its way to $email.")
+        }
+
         s.get("/v3/orgs/{org_id}/org_projects/activity") { req ->
             val me = req.employee()
             fun eqList(name: String) = req.query[name]?.removePrefix("eq:")?.split(',')?.mapNotNull { it.toIntOrNull() }

@@ -7,6 +7,12 @@ import app.createproject.CreateProjectViewModel
 import app.factories.tasks.ProjectRepository
 import app.injection.TimeCardActionUseCaseFactory
 import app.injection.PagedTimeCardUseCase
+import app.injection.ReportExportUseCase
+import app.factories.tasks.ProjectChartRepository
+import app.mapping3.ProjectChartMapper
+import app.mapping3.ReportBuilder
+import projects.report.presentation.ProjectReportState
+import projects.report.presentation.ProjectReportViewModel
 import app.injection.TimeCardCompleteUseCase
 import app.injection.TimeCardUpdateUseCase
 import app.projectedit.EditProjectState
@@ -70,6 +76,9 @@ class ProjectsGraph(
         )
     }
 
+    /** The project summary's charts and report export (ProjectTimeApi). */
+    val projectChartRepository by lazy { ProjectChartRepository(orgProjectApi, ProjectChartMapper(), ReportBuilder(ProjectChartMapper())) }
+
     val projectDetailsCache by lazy { ScreenStateProvider.newState() }
     val activityCache by lazy { ActionProvider.newAction() }
 
@@ -112,6 +121,9 @@ class ProjectsGraph(
                 override fun create(initialState: app.viewmodel2.UiState) = CreateProjectViewModel(
                     initialState as CreateProjectState, employeeCache(), TimeCardActionUseCaseFactory.newInstance(projectRepository), navigator(),
                 )
+            },
+            factory<ProjectReportState>(ProjectReportViewModel::class.java) {
+                ProjectReportViewModel(it, ReportExportUseCase(projectChartRepository), navigator())
             },
             factory<EditProjectState>(EditProjectViewModel::class.java) {
                 EditProjectViewModel(

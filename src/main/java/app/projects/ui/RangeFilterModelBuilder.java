@@ -7,8 +7,6 @@ import kotlin.ranges.ClosedRange;
  * Each setter returns the builder, so range, enabled state and callback can be chained.
  */
 public interface RangeFilterModelBuilder {
-    RangeFilterModelBuilder setEnabled(boolean z);
-
     RangeFilterModelBuilder setOnRangeChanged(Function2 function2);
 
     RangeFilterModelBuilder setRange(ClosedRange closedRange);

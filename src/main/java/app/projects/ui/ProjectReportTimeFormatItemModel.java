@@ -61,7 +61,7 @@ public class ProjectReportTimeFormatItemModel extends TimeFormatSummaryItem impl
         // The mutation check comes before the assignment, so a rejected change leaves the field
         // untouched.
         onMutation();
-        this.onClickedListener = Listener;
+        this.onClicked = Listener;
         return this;
     }
 
@@ -93,18 +93,12 @@ public class ProjectReportTimeFormatItemModel extends TimeFormatSummaryItem impl
             return false;
         // Listeners compare by presence only. Replacing one non-null listener with another is not
         // seen as a change.
-        if ((onClickedListener == null) != (that.onClickedListener == null)) return false;
+        if ((onClicked == null) != (that.onClicked == null)) return false;
         if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
         if (hasInfoIcon() != that.hasInfoIcon()) return false;
-        return isEnabled() == that.isEnabled();
+        return getEnabled() == that.getEnabled();
     }
 
-    @Override
-    public void onVisibilityChanged(final float left, final float top, final int width, final int height, Object holder) {
-        // The cast routes to the BindingHolder overload. Any other holder type throws
-        // ClassCastException.
-        setBounds(left, top, width, height, (BindingHolder) holder);
-    }
 
     @Override
     public int hashCode() {
@@ -112,30 +106,21 @@ public class ProjectReportTimeFormatItemModel extends TimeFormatSummaryItem impl
         // only a listener present, the result is 31^3 = 29791. Int overflow wraps.
         int result = super.hashCode() * 28629151;
         result = result + (timeFormat != null ? timeFormat.hashCode() : 0);
-        result = 31 * result + (onClickedListener != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (getClearAction() != null ? 1 : 0);
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
-        result = 31 * result + (isEnabled() ? 1 : 0);
+        result = 31 * result + (getEnabled() ? 1 : 0);
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int index, Object holder) {
-        setIndexed(index, (BindingHolder) holder);
-    }
 
-    @Override
-    public void unbind(Object dataBindingHolder) {
-        // The cast selects the typed overload. Without it this method would call itself.
-        unbind((BindingHolder) dataBindingHolder);
-    }
 
     @Override
     public String toString() {
         return "ProjectReportTimeFormatItemModel_{" +
                 "timeFormat=" + timeFormat +
                 ", hasInvalidValue=" + hasInfoIcon() +
-                ", enabled=" + isEnabled() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

@@ -52,7 +52,6 @@ public class ProjectReportDateItemModel extends DateRangeHeaderModel implements 
 
     // Defining Models //
 
-    @Override
     public ProjectReportDateItemModel setHasInvalidValue(boolean selected) {
         onMutation();
         super.setSelected(selected);
@@ -66,7 +65,7 @@ public class ProjectReportDateItemModel extends DateRangeHeaderModel implements 
     }
 
     @Override
-    public ProjectReportDateItemModel setTitle(CharSequence title) {
+    public ProjectReportDateItemModel id(CharSequence title) {
         super.id(title);
         return this;
     }
@@ -75,7 +74,7 @@ public class ProjectReportDateItemModel extends DateRangeHeaderModel implements 
     public ProjectReportDateItemModel setOnRangeChanged(Function2 onClicked) {
         onMutation();
         // Only whether this listener is null counts toward equals and hashCode.
-        this.onClickedListener = onClicked;
+        this.onClicked = onClicked;
         return this;
     }
 
@@ -98,18 +97,12 @@ public class ProjectReportDateItemModel extends DateRangeHeaderModel implements 
             return false;
         // Listeners are compared by presence only. A fresh lambda on each rebuild is not a change,
         // and neither is swapping one non-null listener for another.
-        if ((onClickedListener == null) != (that.onClickedListener == null)) return false;
+        if ((onClicked == null) != (that.onClicked == null)) return false;
         if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
         if (hasInfoIcon() != that.hasInfoIcon()) return false;
-        return isEnabled() == that.isEnabled();
+        return getEnabled() == that.getEnabled();
     }
 
-    @Override
-    public void onVisibilityChanged(final float left, final float top, final int width, final int height, Object holder) {
-        // The cast selects the BindingHolder overload of setBounds. A holder of another type
-        // throws ClassCastException.
-        setBounds(left, top, width, height, (BindingHolder) holder);
-    }
 
     @Override
     public int hashCode() {
@@ -117,26 +110,17 @@ public class ProjectReportDateItemModel extends DateRangeHeaderModel implements 
         // listener, clear action, info icon and enabled flags in that order. Example: with every
         // part zero except a listener present, the result is 31^3 = 29791. Overflow wraps
         // silently. Any field that equals checks must also feed this value.
-        return (isEnabled() ? 1 : 0) + ((hasInfoIcon() ? 1 : 0) + (((getClearAction() != null ? 1 : 0) + (((onClickedListener != null ? 1 : 0) + (((getDateRange() != null ? getDateRange().hashCode() : 0) + (super.hashCode() * 28629151)) * 31)) * 31)) * 31)) * 31;
+        return (getEnabled() ? 1 : 0) + ((hasInfoIcon() ? 1 : 0) + (((getClearAction() != null ? 1 : 0) + (((onClicked != null ? 1 : 0) + (((getDateRange() != null ? getDateRange().hashCode() : 0) + (super.hashCode() * 28629151)) * 31)) * 31)) * 31)) * 31;
     }
 
-    @Override
-    public void onVisibilityStateChanged(final int index, Object holder) {
-        setIndexed(index, (BindingHolder) holder);
-    }
 
-    @Override
-    public void unbind(Object dataBindingHolder) {
-        // The cast makes this call the BindingHolder overload rather than recurse into itself.
-        unbind((BindingHolder) dataBindingHolder);
-    }
 
     @Override
     public String toString() {
         return "ProjectReportDateItemModel_{" +
                 "dateRange=" + getDateRange() +
                 ", hasInvalidValue=" + hasInfoIcon() +
-                ", enabled=" + isEnabled() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

@@ -2,7 +2,7 @@ package app.chart.format
 
 import android.content.Context
 import app.activity.ProjectChart
-import app.activity.ProjectChart.ChartData
+import app.activity.ProjectChart.Data as ChartData
 import app.activity.ProjectChart.Legend
 import app.activity.ProjectMilesSummary.MilesSummaryGroup
 import app.activity.ProjectMilesTravelOverTime
@@ -11,7 +11,7 @@ import app.activity.ProjectSegmentOverTime
 import app.activity.ProjectSegmentOverTime.SegmentGroup
 import app.activity.ProjectSegmentSummary.SummaryGroup
 import app.activity.ProjectWorkTravelOverTime
-import app.activity.ProjectWorkTravelOverTime.WorkTravelGroup
+import app.activity.ProjectWorkTravelOverTime.Group as WorkTravelGroup
 import app.activity.TimeGroup
 import app.projects.ui.ChartStatus
 import app.projects.ui.ChartType
@@ -39,13 +39,13 @@ fun ReportGroup.getSummaryTypeLabel(context: Context): String {
 
 fun SegmentGroup.getCostTypeLabel(context: Context): String {
     return when (this) {
-        is SegmentGroup.ByHourGroup ->
+        is SegmentGroup.ByHourType ->
             context.getString(R.string.cost_section_title_by_hour_type)
 
-        is SegmentGroup.ByCostCodeGroup ->
+        is SegmentGroup.ByCostCode ->
             context.getString(R.string.cost_section_title_by_cost_code)
 
-        is SegmentGroup.ByPersonGroup ->
+        is SegmentGroup.ByPerson ->
             context.getString(R.string.cost_section_title_by_person)
 
     }
@@ -132,23 +132,23 @@ fun ProjectMilesTravelOverTime.buildSummaryKey(): String {
     }
     // Key from start and end epoch millis plus the group name. For example, 0 to 86400000 by
     // person gives "0-86400000|ByPerson".
-    return "${dateRange.first.time}-${dateRange.second.time}|$h"
+    return "${dateRange.start.time}-${dateRange.endInclusive.time}|$h"
 }
 
 fun ProjectSegmentOverTime.buildCostKey(): String {
     val h = when (group) {
-        is SegmentGroup.ByCostCodeGroup -> "ByCostCode"
-        is SegmentGroup.ByHourGroup -> "ByHourType"
-        is SegmentGroup.ByPersonGroup -> "ByPerson"
+        is SegmentGroup.ByCostCode -> "ByCostCode"
+        is SegmentGroup.ByHourType -> "ByHourType"
+        is SegmentGroup.ByPerson -> "ByPerson"
     }
-    return "${dateRange.first.time}-${dateRange.second.time}|$h"
+    return "${dateRange.start.time}-${dateRange.endInclusive.time}|$h"
 }
 
 fun ProjectWorkTravelOverTime.buildTotalsKey(): String {
     val h = when (group) {
         is WorkTravelGroup.ByTotals -> "ByTotals"
     }
-    return "${dateRange.first.time}-${dateRange.second.time}|$h"
+    return "${dateRange.start.time}-${dateRange.endInclusive.time}|$h"
 }
 
 fun ProjectChart.filterRowsByLegend(
@@ -185,7 +185,7 @@ fun ProjectChart.filterTableByLegend(
             null
         } else {
             // Result rows hold only the single selected value.
-            item.copy(values = listOf(value))
+            item.copy(values = listOf(value.toDouble()))
         }
     }
 }

@@ -1,5 +1,6 @@
 package projects.report.presentation
 
+import app.activity.ProjectReportResult
 import app.activity.ReportType
 import app.activity.TimeGroup
 import app.auth.model.StatefulModel
@@ -21,9 +22,9 @@ class ProjectReportViewModel(
     private val navigator: Navigator
 ) : BaseViewModel<ProjectReportState>(initialState) {
 
-    companion object : AbstractViewModelFactory<ProjectReportViewModel>(ProjectReportViewModel::class)
+    companion object : AbstractViewModelFactory(ProjectReportViewModel::class)
 
-    override fun getStore(): Navigator = navigator
+    override val store: Navigator get() = navigator
 
     fun submit() = withState { validateAndRequest(it) }
 
@@ -57,10 +58,10 @@ class ProjectReportViewModel(
 
         // checkNotNull cannot throw here, since an empty error set proves report, range and
         // timeGroup are all set.
-        requestProjectReport(
+        execute(requestProjectReport(
             state.orgId, state.projectId, checkNotNull(state.report), checkNotNull(state.range), state.timeFormat,
             checkNotNull(state.timeGroup)
-        ).execute { withResult(it) }
+        )) { withResult(it) }
     }
 
     private fun ProjectReportState.withValidationErrors(
@@ -69,7 +70,7 @@ class ProjectReportViewModel(
 
 
     private fun ProjectReportState.withResult(
-        result: StatefulModel
+        result: StatefulModel<ProjectReportResult>
     ) = copy(reportRequest = result)
 
     /**
@@ -80,14 +81,14 @@ class ProjectReportViewModel(
         range: ReportType.DateSelection?
     ) = copy(
         range = range,
-        reportRequest = reportRequest.withoutError(error = DateRangeRequired)
+        reportRequest = reportRequest.withoutError(DateRangeRequired)
     )
 
     private fun ProjectReportState.withReportType(
         newType: ReportType
     ) = copy(
         report = newType,
-        reportRequest = reportRequest.withoutError(error = ReportTypeRequired)
+        reportRequest = reportRequest.withoutError(ReportTypeRequired)
     )
 
     /**
@@ -101,6 +102,6 @@ class ProjectReportViewModel(
         newTimeGroup: TimeGroup
     ) = copy(
         timeGroup = newTimeGroup,
-        reportRequest = reportRequest.withoutError(error = TimeGroupRequired)
+        reportRequest = reportRequest.withoutError(TimeGroupRequired)
     )
 }

@@ -1,5 +1,6 @@
 package projects.report.presentation
 
+import app.activity.ProjectReportResult
 import app.activity.ReportType
 import app.activity.TimeGroup
 import app.auth.model.EmptyItemModel
@@ -14,7 +15,7 @@ data class ProjectReportState(
     val report: ReportType? = null,
     val timeFormat: ReportType.TimeFormat = ReportType.TimeFormat.Decimal,
     val timeGroup: TimeGroup? = null,
-    val reportRequest: StatefulModel = EmptyItemModel
+    val reportRequest: StatefulModel<ProjectReportResult> = EmptyItemModel
 ) : UiState {
     /**
      * Only the ids come from the summary args. Range, report and time group stay null until

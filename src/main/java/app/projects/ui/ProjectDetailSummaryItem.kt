@@ -3,7 +3,8 @@ package app.projects.ui
 import android.content.Context
 import app.activity.ReportType
 import app.auth.model.ValueFieldModel
-import app.chart.format.ChartLabelResources
+import app.chart.format.getTotalLabel
+import app.chart.format.getTotalUnitLabel
 import com.elvotec.crew.R
 
 abstract class ProjectDetailSummaryItem : ValueFieldModel(R.string.label_not_set, R.drawable.ic_timer_white, false) {
@@ -14,10 +15,10 @@ abstract class ProjectDetailSummaryItem : ValueFieldModel(R.string.label_not_set
    * ReportType.
    */
   override fun createInfoText(context: Context): CharSequence? {
-    return projectInfo?.let { ChartLabelResources.getTotalLabel(it, context) }
+    return projectInfo?.let { it.getTotalLabel(context) }
   }
 
   override fun createValueText(context: Context): CharSequence? {
-    return projectInfo?.let { ChartLabelResources.getTotalUnitLabel(it, context) }
+    return projectInfo?.let { it.getTotalUnitLabel(context) }
   }
 }

@@ -7,12 +7,12 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.auth.model.SuccessResult
 import app.cache2.Duration2
-import app.cache2.endOfToday
+import app.cache2.endOfDay as endOfToday
 import app.cache2.minusDuration
-import app.cache2.startOfToday
+import app.cache2.startOfDay as startOfToday
 import app.viewmodel2.UiState
 import com.elvotec.crew.R
-import persistence.PersistState
+import com.airbnb.mvrx.PersistState
 import java.util.Date
 
 data class ProjectSummaryState2(

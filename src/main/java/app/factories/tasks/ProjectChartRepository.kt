@@ -13,7 +13,7 @@ import app.mapping3.ReportBuilder
 import app.report2.ReportQuery
 import app.report2.ScheduledReportRequest
 import io.reactivex.rxjava3.core.Single
-import java.time.LocalDate
+import java.util.Date
 import kotlin.ranges.ClosedRange
 import project.api.ProjectTimeApi
 import requests.OrgProjectApi
@@ -30,7 +30,7 @@ class ProjectChartRepository(
     override fun getProjectTimeStart(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentSummary.SummaryGroup
     ): Single<ProjectSegmentSummary> {
         return fetchHourTypeSeries(
@@ -46,31 +46,31 @@ class ProjectChartRepository(
     override fun getProjectTimeEnd(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectMilesTravelOverTime.ReportGroup
     ): Single<ProjectMilesTravelOverTime> {
         // The when over ReportGroup has no else branch, so a new subtype fails to compile here
         // until it is mapped. yGroup takes the group's own time bucket.
         val query = ReportQuery(
-            units = ReportQuery.ReportUnit.Miles,
-            xGroup = when (group) {
+            chart = ReportQuery.ReportUnit.Miles,
+            group = when (group) {
                 is ProjectMilesTravelOverTime.ReportGroup.ByPersonType -> ReportQuery.ReportGroup.MilesTravelTime
                 is ProjectMilesTravelOverTime.ReportGroup.ByPersonTotalType -> ReportQuery.ReportGroup.PersonMilesTravelTime
             },
-            yGroup = group.timeGroup,
-            dimensions = ReportQuery.ReportDimension.TotalOverTime,
+            timeGroup = group.timeGroup,
+            dimension = ReportQuery.ReportDimension.TotalOverTime,
             dateRange = dateRange
         ).asMap()
 
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = query
+            queries = query
         ).map {
             projectMilesMapper.createMilesReport(
-                report = it,
-                range = dateRange,
-                type = group
+                data = it,
+                dateRange = dateRange,
+                group = group
             )
         }
     }
@@ -83,25 +83,25 @@ class ProjectChartRepository(
     override fun getProjectTimeBreaks(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
-        group: ProjectWorkTravelOverTime.Group2
+        dateRange: ClosedRange<Date>,
+        group: ProjectWorkTravelOverTime.Group
     ): Single<ProjectWorkTravelOverTime> {
         val filters = ReportQuery(
-            units = ReportQuery.ReportUnit.Miles,
-            xGroup = ReportQuery.ReportGroup.WorkTravelTime,
-            yGroup = group.timeGroup,
-            dimensions = ReportQuery.ReportDimension.TotalOverTime,
+            chart = ReportQuery.ReportUnit.Miles,
+            group = ReportQuery.ReportGroup.WorkTravelTime,
+            timeGroup = group.timeGroup,
+            dimension = ReportQuery.ReportDimension.TotalOverTime,
             dateRange = dateRange
         ).asMap()
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = filters
+            queries = filters
         ).map {
             projectMilesMapper.createWorkTravelReport(
-                report = it,
+                data = it,
                 group = group,
-                range = dateRange
+                dateRange = dateRange
             )
         }
     }
@@ -110,32 +110,32 @@ class ProjectChartRepository(
     override fun getProjectTimeTotals(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectMilesSummary.MilesSummaryGroup
     ): Single<ProjectMilesSummary> {
         // Summary queries send no yGroup, so there is no time bucketing, just totals over
         // dateRange.
         val params = ReportQuery(
-            units = ReportQuery.ReportUnit.Miles,
-            xGroup = when (group) {
+            chart = ReportQuery.ReportUnit.Miles,
+            group = when (group) {
                 // This when is an expression with no else branch, so adding a MilesSummaryGroup
                 // constant breaks compilation until it is mapped here and at the matching when in
                 // getProjectTimeRange.
                 ProjectMilesSummary.MilesSummaryGroup.ByTotalsType -> ReportQuery.ReportGroup.WorkTravelTime
                 ProjectMilesSummary.MilesSummaryGroup.ByPersonTotalType -> ReportQuery.ReportGroup.PersonWorkTravelTime
             },
-            yGroup = null,
-            dimensions = ReportQuery.ReportDimension.Summary,
+            timeGroup = null,
+            dimension = ReportQuery.ReportDimension.Summary,
             dateRange = dateRange
         ).asMap()
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = params
+            queries = params
         ).map {
             projectMilesMapper.createWorkTotalsReport(
-                report = it,
-                range = dateRange,
+                data = it,
+                dateRange = dateRange,
                 group = group
             )
         }
@@ -149,7 +149,7 @@ class ProjectChartRepository(
         orgId: Int,
         projectId: Int,
         cumulative: Boolean,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentOverTime.SegmentGroup
     ): Single<ProjectSegmentOverTime> {
         return fetchChartByMode(
@@ -169,7 +169,7 @@ class ProjectChartRepository(
     override fun listProjectTimeStart(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentSummary.SummaryGroup
     ): Single<ProjectSegmentSummary> {
         return fetchHourTypeSeries(
@@ -190,7 +190,7 @@ class ProjectChartRepository(
         orgId: Int,
         projectId: Int,
         cumulative: Boolean,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentOverTime.SegmentGroup
     ): Single<ProjectSegmentOverTime> {
         return fetchChartByMode(
@@ -224,7 +224,7 @@ class ProjectChartRepository(
             )
         ).map {
             ProjectReportResult(
-                reportId = it.id,
+                id = it.id,
                 message = it.message
             )
         }
@@ -237,27 +237,27 @@ class ProjectChartRepository(
     override fun getProjectTimeRange(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectMilesSummary.MilesSummaryGroup
     ): Single<ProjectMilesSummary> {
         val params = ReportQuery(
-            units = ReportQuery.ReportUnit.Miles,
-            xGroup = when (group) {
+            chart = ReportQuery.ReportUnit.Miles,
+            group = when (group) {
                 ProjectMilesSummary.MilesSummaryGroup.ByTotalsType -> ReportQuery.ReportGroup.MilesTravelTime
                 ProjectMilesSummary.MilesSummaryGroup.ByPersonTotalType -> ReportQuery.ReportGroup.PersonMilesTravelTime
             },
-            yGroup = null,
-            dimensions = ReportQuery.ReportDimension.Summary,
+            timeGroup = null,
+            dimension = ReportQuery.ReportDimension.Summary,
             dateRange = dateRange
         ).asMap()
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = params
+            queries = params
         ).map {
             projectMilesMapper.createMilesTotalsReport(
-                report = it,
-                range = dateRange,
+                data = it,
+                dateRange = dateRange,
                 group = group
             )
         }
@@ -270,7 +270,7 @@ class ProjectChartRepository(
         orgId: Int,
         projectId: Int,
         cumulative: Boolean,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentOverTime.SegmentGroup,
         units: ReportQuery.ReportUnit
     ): Single<ProjectSegmentOverTime> {
@@ -278,9 +278,9 @@ class ProjectChartRepository(
         // Exhaustive over the sealed SegmentGroup, so a new subtype must be given an x group here
         // before it compiles.
         val xGroup = when (group) {
-            is ProjectSegmentOverTime.SegmentGroup.ByHourGroup -> ReportQuery.ReportGroup.HourType
-            is ProjectSegmentOverTime.SegmentGroup.ByCostCodeGroup -> ReportQuery.ReportGroup.CostCode
-            is ProjectSegmentOverTime.SegmentGroup.ByPersonGroup -> ReportQuery.ReportGroup.Person
+            is ProjectSegmentOverTime.SegmentGroup.ByHourType -> ReportQuery.ReportGroup.HourType
+            is ProjectSegmentOverTime.SegmentGroup.ByCostCode -> ReportQuery.ReportGroup.CostCode
+            is ProjectSegmentOverTime.SegmentGroup.ByPerson -> ReportQuery.ReportGroup.Person
         }
 
         // cumulative selects CumulativeOverTime. Otherwise it uses TotalOverTime, the same
@@ -292,24 +292,24 @@ class ProjectChartRepository(
         }
 
         val filters = ReportQuery(
-            units = units,
-            yGroup = group.timeGroup,
-            dimensions = dimensions,
-            xGroup = xGroup,
+            chart = units,
+            timeGroup = group.timeGroup,
+            dimension = dimensions,
+            group = xGroup,
             dateRange = dateRange
         ).asMap()
 
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = filters
+            queries = filters
         ).map {
             // dateRange and group are echoed from the request, not read from the response, so the
             // result always matches what was asked for.
             ProjectSegmentOverTime(
                 dateRange = dateRange,
                 group = group,
-                series = projectChartMapper.buildSeries(report = it)
+                chart = projectChartMapper.buildSeries(data = it)
             )
         }
     }
@@ -321,7 +321,7 @@ class ProjectChartRepository(
     private fun fetchHourTypeSeries(
         orgId: Int,
         projectId: Int,
-        dateRange: ClosedRange<LocalDate>,
+        dateRange: ClosedRange<Date>,
         group: ProjectSegmentSummary.SummaryGroup,
         units: ReportQuery.ReportUnit
     ): Single<ProjectSegmentSummary> {
@@ -342,28 +342,28 @@ class ProjectChartRepository(
         // No yGroup and the Summary dimension give one total per x group across the whole
         // dateRange.
         val filters = ReportQuery(
-            units = units,
-            xGroup = xGroup,
-            yGroup = null,
-            dimensions = ReportQuery.ReportDimension.Summary,
+            chart = units,
+            group = xGroup,
+            timeGroup = null,
+            dimension = ReportQuery.ReportDimension.Summary,
             dateRange = dateRange
         ).asMap()
 
         return api.getProjectMetricsChart(
             orgId = orgId,
             projectId = projectId,
-            filters = filters
+            queries = filters
         ).map { chart ->
             val series = projectChartMapper.buildSeries(
-                report = chart,
-                seriesKey = seriesKey
+                data = chart,
+                series = seriesKey
             )
             // The seriesKey chosen above must match the key the mapper reads for this group, or
             // the series comes back from the wrong key.
             ProjectSegmentSummary(
                 dateRange = dateRange,
                 group = group,
-                series = series
+                chart = series
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.projects.ui
 
-import app.chart.format.ChartUtils
+import app.chart.format.getChartLegends
 import app.activity.ProjectChart
 
 data class ChartStatus(
@@ -16,7 +16,7 @@ data class ChartStatus(
   companion object {
     val TOTALS_ID: ProjectChart.Legend = ProjectChart.Legend(
       id = "__totals__",
-      name = "Totals"
+      label = "Totals"
     )
     fun create(
       chartList: List<ProjectChart>,
@@ -26,7 +26,7 @@ data class ChartStatus(
     ): ChartStatus? {
       val isTotalsSupported = (chartType as? ChartType.Lines)?.isTotalsSupported ?: false
       val legendIds = chartList.flatMap {
-        ChartUtils.getChartLegends(it, chartType).map { legend -> legend.id }
+        it.getChartLegends(chartType).map { legend -> legend.id }
       }
       val newRestorationId = restorationId?.let { "$it|$isTotalsSupported|${legendIds.size}" }
       // restore from previous state if possible

@@ -10,25 +10,26 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.elvotec.core.presentation.component.DateRangeDialog
 import com.elvotec.core.presentation.component.DateRangePickerController
 import com.elvotec.core.presentation.model.FormValidationError
-import com.elvotec.core.presentation.model.Loading
-import com.elvotec.core.presentation.model.ValueFieldItemModel
-import com.elvotec.core.presentation.model.hasValidationError
+import app.auth.model.LoadingState as Loading
+import app.auth.model.ValueFieldModel as ValueFieldItemModel
+import app.auth.model.containsError as hasValidationError
 import com.elvotec.core.presentation.model.sectionHeader
 import com.elvotec.core.presentation.model.submitButton
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentFormBinding
-import com.elvotec.crew.features.projects.domain.model.ProjectReport
-import com.elvotec.crew.features.projects.domain.model.ProjectTimeGroup
+import app.activity.ProjectReportResult
+import app.activity.ReportType as ProjectReport
+import app.activity.TimeGroup as ProjectTimeGroup
 import common.bindDialogToLifecycle
-import common.logAlertError
+import common.logWarnIfDebug as logAlertError
 import app.common.navigationClicks
 import app.common.showPopupList
 import app.dialog2.ConfirmDialogBuilder
 import java.util.Date
-import labels.getDisplayModeLabel
-import labels.getPeriodLabel
-import labels.getTotalUnitLabel
+import app.chart.format.getDisplayModeLabel
+import app.chart.format.getPeriodLabel
+import app.chart.format.getTotalUnitLabel
 import app.projects.ui.ProjectReportDateItemModel
 import app.projects.ui.ProjectReportRequirement
 import app.projects.ui.ProjectReportTimeFormatItemModel
@@ -39,6 +40,8 @@ import reportfields.projectReportDate
 import reportfields.projectReportTimeGroupItem
 import reportfields.projectReportTypeItem
 import reportfields.reportTimeFormatItem
+import projects.report.presentation.ProjectReportState
+import projects.report.presentation.ProjectReportViewModel
 import timber.log.Timber
 
 class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
@@ -58,74 +61,74 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
             } else {
                 hideLoader()
             }
-            binding.recyclerView.withModels {
+            binding.contentListView.withModels {
                 sectionHeader {
                     id("reportTypeSection")
-                    titleId(R.string.report_type_label)
+                    labelRes(R.string.report_type_label)
                 }
                 projectReportTypeItem {
                     id("reportTypeField")
-                    type(state.report)
-                    hasInvalidValue(
+                    setType(state.report)
+                    setHasInvalidValue(
                         state.reportRequest.hasValidationError(
                             ProjectReportRequirement.ReportTypeRequired
                         )
                     )
-                    listener { field, view -> onReportFieldClicked(field, view) }
+                    setListener { field, view -> onReportFieldClicked(field as ValueFieldItemModel, view as View) }
                 }
                 sectionHeader {
                     id("reportDateSection")
-                    titleId(R.string.date_label)
+                    labelRes(R.string.date_label)
                 }
                 // The date field is hidden while all time is selected (Unbounded). It shows empty
                 // when range is null and prefilled when a range is chosen.
-                if (state.range is ProjectReport.DateSelection.DateRangeSelection || state.range == null) {
+                if (state.range is ProjectReport.DateSelection.Dates || state.range == null) {
                     projectReportDate {
                         id("reportDateField")
                         // The safe cast yields null when range is null, which leaves the field
                         // empty.
-                        range(state.range as? ProjectReport.DateSelection.DateRangeSelection)
-                        hasInvalidValue(
+                        setRange(state.range as? ProjectReport.DateSelection.Dates)
+                        setHasInvalidValue(
                             state.reportRequest.hasValidationError(
                                 ProjectReportRequirement.DateRangeRequired
                             )
                         )
-                        listener { field, view -> onReportFieldClicked(field, view) }
+                        setOnRangeChanged { field, view -> onReportFieldClicked(field as ValueFieldItemModel, view as View) }
                     }
                 }
                 projectReportAllTime {
                     id("reportAllTimeField")
-                    checked(state.range == ProjectReport.DateSelection.Unbounded)
-                    onClick { showAllTimeReportInfo() }
-                    onCheckedChange { checked -> onAllTimeChanged(checked) }
+                    isChecked(state.range == ProjectReport.DateSelection.Unbounded)
+                    setOnClick { showAllTimeReportInfo() }
+                    setOnCheckedChange { checked -> onAllTimeChanged(checked as Boolean) }
                 }
                 sectionHeader {
                     id("reportTimeGroupSection")
-                    titleId(R.string.project_report_time_group_title)
+                    labelRes(R.string.project_report_time_group_title)
                 }
                 projectReportTimeGroupItem {
                     id("reportTimeGroupField")
-                    timeGroup(state.timeGroup)
-                    hasInvalidValue(
+                    setTimeGroup(state.timeGroup)
+                    setHasInvalidValue(
                         state.reportRequest.hasValidationError(
                             ProjectReportRequirement.TimeGroupRequired
                         )
                     )
-                    listener { field, view -> onReportFieldClicked(field, view) }
+                    setListener { field, view -> onReportFieldClicked(field as ValueFieldItemModel, view as View) }
                 }
                 sectionHeader {
                     id("reportHourFormatSection")
-                    titleId(R.string.report_hour_format_label)
+                    labelRes(R.string.report_hour_format_label)
                 }
                 reportTimeFormatItem {
                     id("reportTimeFormatField")
-                    timeFormat(state.timeFormat)
-                    listener { field, view -> onReportFieldClicked(field, view) }
+                    setTimeFormat(state.timeFormat)
+                    setListener { field, view -> onReportFieldClicked(field as ValueFieldItemModel, view as View) }
                 }
                 submitButton {
                     id("submitButton")
-                    labelId(R.string.on_run_report_cta)
-                    onClickListener { viewModel.submitRequest() }
+                    setLabelId(R.string.on_run_report_cta)
+                    setOnClickListener { viewModel.submit() }
                 }
             }
         }
@@ -141,7 +144,7 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
             UniqueOnly("reportError"),
             onFail = { throwable ->
                 if (throwable !is FormValidationError) {
-                    showError(throwable, reload = viewModel::submitRequest)
+                    handleError(throwable, viewModel::submit)
                 }
             },
             onSuccess = { result ->
@@ -159,11 +162,11 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
                         logAlertError("Calling showAlert when activity is finishing")
                     } else {
                         val builder = ConfirmDialogBuilder(hostActivity)
-                        builder.title(R.string.report_confirmation_title)
-                        builder.setMessage(result.message)
+                        builder.setTitle(R.string.report_confirmation_title)
+                        builder.setMessage((result as ProjectReportResult).message)
                         // Closing the dialog resets the view model state, so the same result is
                         // not kept after it is dismissed.
-                        builder.negativeButton(R.string.close) { viewModel.resetState() }
+                        builder.setNegativeAction(R.string.close) { viewModel.resetState() }
                         val dialog = builder.create()
                         dialog.show()
                         // This ties the dialog to the host activity and view lifecycle, so it is
@@ -179,21 +182,21 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
 
         // This registration must happen before a date field click, because onReportFieldClicked
         // looks the picker up in componentRegistry by class.
-        componentRegistry.register(
+        stateHolder.addComponent(
             DateRangePickerController(this) { range -> onDateRangeSelected(range) }
         )
         binding.toolbar.setTitle(R.string.report_screen_title)
         val toolbar: MaterialToolbar = binding.toolbar
         // Toolbar navigation only resets the view model state. It does not pop the fragment
         // itself.
-        subscriptions += toolbar.navigationClicks().subscribe {
+        disposables += toolbar.navigationClicks().subscribe {
             viewModel.resetState()
         }
     }
 
     private fun onDateRangeSelected(range: ClosedRange<Date>?) {
         // A null range from the picker is ignored, so the current selection stays as it was.
-        range?.let { viewModel.onDateRangeChanged(ProjectReport.DateSelection.DateRangeSelection(it)) }
+        range?.let { viewModel.onDateRangeChanged(ProjectReport.DateSelection.Dates(it)) }
     }
 
     private fun showAllTimeReportInfo(): AlertDialog? {
@@ -210,7 +213,7 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
             } else {
                 val builder = ConfirmDialogBuilder(hostActivity)
                 builder.setMessage(R.string.project_report_all_time_info)
-                builder.dismissButton(R.string.close)
+                builder.setNegativeAction(R.string.close)
                 val created = builder.create()
                 created.show()
                 bindDialogToLifecycle(hostActivity, lifecycleOwner, created, null)
@@ -234,12 +237,12 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
                 is ProjectReportTypeItemModel -> view.showPopupList(
                     ProjectReport.values().toList(),
                     state.report,
-                    { type, _, context -> type.getTotalUnitLabel(context) },
-                    onSelected = viewModel::updateReportType
+                    { type, _, context -> (type as ProjectReport).getTotalUnitLabel(context) },
+                    onSelection = { viewModel.onReportTypeChanged(it as ProjectReport) }
                 )
                 is ProjectReportDateItemModel -> {
                     // Look up the date range picker registered in onViewCreated
-                    val registry = componentRegistry
+                    val registry = stateHolder
                     val componentClass = DateRangePickerController::class
                     val picker: DateRangePickerController? = try {
                         requireNotNull(registry.components[componentClass] as? DateRangePickerController) {
@@ -255,16 +258,15 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
                         null
                     }
                     if (picker != null) {
-                        val selection = state.range as? ProjectReport.DateSelection.DateRangeSelection
+                        val selection = state.range as? ProjectReport.DateSelection.Dates
                         // A minDate of Date(0L) is the epoch, which leaves past dates effectively
                         // unlimited. Start and end come from the current range and are null when
                         // none is chosen.
                         picker.show(
-                            DateRangeDialog.Params(
+                            DateRangeDialog.Config(
                                 minDate = Date(0L),
                                 startDate = selection?.start,
-                                endDate = selection?.end,
-                                isCancelable = true
+                                endDate = selection?.endInclusive,
                             )
                         )
                     }
@@ -272,14 +274,14 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
                 is ProjectReportTimeGroupItemModel -> view.showPopupList(
                     ProjectTimeGroup.values().toList(),
                     state.timeGroup,
-                    { type, _, context -> type.getPeriodLabel(context) },
-                    onSelected = viewModel::updateTimeGroup
+                    { type, _, context -> (type as ProjectTimeGroup).getPeriodLabel(context) },
+                    onSelection = { viewModel.onTimeGroupChanged(it as ProjectTimeGroup) }
                 )
                 is ProjectReportTimeFormatItemModel -> view.showPopupList(
                     ProjectReport.TimeFormat.values().toList(),
                     state.timeFormat,
-                    { format, _, context -> format.getDisplayModeLabel(context) },
-                    onSelected = viewModel::updateTimeFormat
+                    { format, _, context -> (format as ProjectReport.TimeFormat).getDisplayModeLabel(context) },
+                    onSelection = { viewModel.onTimeFormatChanged(it as ProjectReport.TimeFormat) }
                 )
             }
         }

@@ -66,7 +66,7 @@ public class ProjectReportTimeGroupItemModel extends WorkSummaryItem implements 
     public ProjectReportTimeGroupItemModel setListener(Function2 Listener) {
         // Only the listener's presence counts in equals and hashCode.
         onMutation();
-        this.onClickedListener = Listener;
+        this.onClicked = Listener;
         return this;
     }
 
@@ -98,18 +98,12 @@ public class ProjectReportTimeGroupItemModel extends WorkSummaryItem implements 
             return false;
         // A fresh lambda per rebuild is not a change here, and neither is a swap between two
         // non-null listeners.
-        if ((onClickedListener == null) != (that.onClickedListener == null)) return false;
+        if ((onClicked == null) != (that.onClicked == null)) return false;
         if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
         if (hasInfoIcon() != that.hasInfoIcon()) return false;
-        return isEnabled() == that.isEnabled();
+        return getEnabled() == that.getEnabled();
     }
 
-    @Override
-    public void onVisibilityChanged(final float left, final float top, final int width, final int height, Object holder) {
-        // The cast routes to the BindingHolder overload. Other holder types throw
-        // ClassCastException.
-        setBounds(left, top, width, height, (BindingHolder) holder);
-    }
 
     @Override
     public int hashCode() {
@@ -118,30 +112,21 @@ public class ProjectReportTimeGroupItemModel extends WorkSummaryItem implements 
         // 29791. Int overflow wraps.
         int result = super.hashCode() * 28629151;
         result = result + (getWorkItem() != null ? getWorkItem().hashCode() : 0);
-        result = 31 * result + (onClickedListener != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (getClearAction() != null ? 1 : 0);
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
-        result = 31 * result + (isEnabled() ? 1 : 0);
+        result = 31 * result + (getEnabled() ? 1 : 0);
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int index, Object holder) {
-        setIndexed(index, (BindingHolder) holder);
-    }
 
-    @Override
-    public void unbind(Object dataBindingHolder) {
-        // The cast picks the typed overload rather than this one, which would otherwise recurse.
-        unbind((BindingHolder) dataBindingHolder);
-    }
 
     @Override
     public String toString() {
         return "ProjectReportTimeGroupItemModel_{" +
                 "timeGroup=" + getWorkItem() +
                 ", hasInvalidValue=" + hasInfoIcon() +
-                ", enabled=" + isEnabled() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

@@ -2,9 +2,12 @@ package app.mapping3
 
 import app.activity.ProjectChart
 import app.reports.ChartData
-import dl.a_2
+import timber.log.Timber
 
-internal class ProjectChartMapper {
+private typealias SeriesKey = String
+private typealias LegendKey = String
+
+class ProjectChartMapper {
 
     private class ChartRow(
         val legend: ProjectChart.Legend,
@@ -12,7 +15,7 @@ internal class ProjectChartMapper {
         val values: MutableList<Float>
     )
 
-    private fun logger() = a_2.a.u("ProjectChartMapper")
+    private fun logger() = Timber.tag("ProjectChartMapper")
 
     /**
      * Convert json response to [ProjectChart] data class.  The [validSeries] parameter provides a
@@ -48,7 +51,7 @@ internal class ProjectChartMapper {
                 dataSet.values.forEach { value ->
                     val legendLabel = legendNameMap[value.key] ?: ""
                     if (legendLabel.isEmpty()) {
-                        logger().c("Missing label for legend ${value.key}")
+                        logger().e("Missing label for legend ${value.key}")
                         hasError = true
                     }
                     newSeries.add(ChartRow(
@@ -63,7 +66,7 @@ internal class ProjectChartMapper {
                 // A data set with a different value count is skipped whole, and its label is not
                 // added. This keeps each row as long as the label list.
                 if (series.size != dataSet.values.size) {
-                    logger().c("Number of data sets mismatches number of values: ${series.size}!=${dataSet.values.size}")
+                    logger().e("Number of data sets mismatches number of values: ${series.size}!=${dataSet.values.size}")
                     hasError = true
                     return@forEach
                 }
@@ -72,7 +75,7 @@ internal class ProjectChartMapper {
                     if (next.legend.id == value.key) {
                         next.values.add(value.amount)
                     } else {
-                        logger().c("Legend mismatch for value at $index in ${dataSet.label}: ${value.key}!=${next.legend.id}")
+                        logger().e("Legend mismatch for value at $index in ${dataSet.label}: ${value.key}!=${next.legend.id}")
                         hasError = true
                         // To prevent subsequent errors we'll add an empty data point
                         next.values.add(0f)
@@ -102,7 +105,7 @@ internal class ProjectChartMapper {
 
             // A ProjectChart can have multiple ChartData.
 
-            val chartDataList = mutableListOf<ProjectChart.ChartData>()
+            val chartDataList = mutableListOf<ProjectChart.Data>()
 
             chartDataRows?.forEach { chartDataRow ->
                 val unit = when (chartDataRow.unit) {
@@ -110,7 +113,7 @@ internal class ProjectChartMapper {
                     "miles" -> ProjectChart.ChartUnit.Miles
                     "seconds" -> ProjectChart.ChartUnit.Seconds
                     else -> {
-                        logger().c("Unrecognised unit ${chartDataRow.unit}")
+                        logger().e("Unrecognised unit ${chartDataRow.unit}")
                         hasError = true
                         null
                     }
@@ -119,10 +122,10 @@ internal class ProjectChartMapper {
                     // Skip rows with an unrecognised unit
                 } else if (chartDataRow.values.size == labels.size) {
                     chartDataList.add(
-                        ProjectChart.ChartData(chartDataRow.legend, unit, chartDataRow.values)
+                        ProjectChart.Data(chartDataRow.legend, unit, chartDataRow.values.map { it.toDouble() })
                     )
                 } else {
-                    logger().c("Number of values mismatch for ${chartDataRow.legend.id}: ${chartDataRow.values.size}!=${labels.size}")
+                    logger().e("Number of values mismatch for ${chartDataRow.legend.id}: ${chartDataRow.values.size}!=${labels.size}")
                     hasError = true
                 }
             }
@@ -130,7 +133,7 @@ internal class ProjectChartMapper {
             // When no row survives, the labels are cleared too, so the chart never has labels
             // without data.
             if (chartDataList.isEmpty()) {
-                logger().q("No values for series $seriesKey but there are ${labels.size} labels")
+                logger().w("No values for series $seriesKey but there are ${labels.size} labels")
                 result[seriesKey] = ProjectChart(listOf(), emptyList())
                 return@forEach
             }

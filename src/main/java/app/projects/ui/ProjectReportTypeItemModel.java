@@ -68,7 +68,7 @@ public class ProjectReportTypeItemModel extends ProjectDetailSummaryItem impleme
     public ProjectReportTypeItemModel setListener(Function2 Listener) {
         // Only the listener's presence counts toward equality.
         onMutation();
-        this.onClickedListener = Listener;
+        this.onClicked = Listener;
         return this;
     }
 
@@ -100,18 +100,12 @@ public class ProjectReportTypeItemModel extends ProjectDetailSummaryItem impleme
             return false;
         // A new lambda on each rebuild does not count as a change, and neither does swapping
         // between two non-null listeners.
-        if ((onClickedListener == null) != (that.onClickedListener == null)) return false;
+        if ((onClicked == null) != (that.onClicked == null)) return false;
         if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
         if (hasInfoIcon() != that.hasInfoIcon()) return false;
-        return isEnabled() == that.isEnabled();
+        return getEnabled() == that.getEnabled();
     }
 
-    @Override
-    public void onVisibilityChanged(final float left, final float top, final int width, final int height, Object holder) {
-        // The cast routes to the BindingHolder overload. Other holder types throw
-        // ClassCastException.
-        setBounds(left, top, width, height, (BindingHolder) holder);
-    }
 
     @Override
     public int hashCode() {
@@ -120,30 +114,21 @@ public class ProjectReportTypeItemModel extends ProjectDetailSummaryItem impleme
         // wraps.
         int result = super.hashCode() * 28629151;
         result = result + (getProjectInfo() != null ? getProjectInfo().hashCode() : 0);
-        result = 31 * result + (onClickedListener != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (getClearAction() != null ? 1 : 0);
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
-        result = 31 * result + (isEnabled() ? 1 : 0);
+        result = 31 * result + (getEnabled() ? 1 : 0);
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int index, Object holder) {
-        setIndexed(index, (BindingHolder) holder);
-    }
 
-    @Override
-    public void unbind(Object dataBindingHolder) {
-        // The cast selects the typed overload, so this does not recurse.
-        unbind((BindingHolder) dataBindingHolder);
-    }
 
     @Override
     public String toString() {
         return "ProjectReportTypeItemModel_{" +
                 "type=" + getProjectInfo() +
                 ", hasInvalidValue=" + hasInfoIcon() +
-                ", enabled=" + isEnabled() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

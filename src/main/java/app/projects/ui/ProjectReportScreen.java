@@ -15,18 +15,16 @@ public final class ProjectReportScreen extends FragmentDestination {
     private ProjectReportScreen(
         final ProjectSummaryState2.ProjectSummaryStateArgs args
     ) {
-        // mask 4: the third argument takes its default value
-        super(Reflection.b(ProjectReportFragment.class), args, false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(ProjectReportFragment.class), args, false);
     }
 
     public ProjectReportScreen(
         final int projectId,
         final int orgId
     ) {
-        // As with the super call, the 4 marks the third argument as defaulted, so the null passed
-        // for it is ignored.
+        // The first id goes to the arguments' orgId, as the summary's navigator passes it.
         this(
-            new ProjectSummaryState2.ProjectSummaryStateArgs(projectId, orgId, null,4, null)
+            new ProjectSummaryState2.ProjectSummaryStateArgs(projectId, orgId, null)
         );
     }
 }

@@ -26,7 +26,7 @@ class ReportBuilder(
         group: ProjectMilesSummary.MilesSummaryGroup
     ): ProjectChart {
         val values = mutableListOf<Number>()
-        val series = mutableListOf<ProjectChart.ChartData>()
+        val series = mutableListOf<ProjectChart.Data>()
         when (group) {
             ProjectMilesSummary.MilesSummaryGroup.ByTotalsType -> {
                 for (name in list) {
@@ -81,7 +81,7 @@ class ReportBuilder(
     fun createWorkTravelReport(
         data: ChartData,
         dateRange: ClosedRange<Date>,
-        group: ProjectWorkTravelOverTime.Group2
+        group: ProjectWorkTravelOverTime.Group
     ): ProjectWorkTravelOverTime {
         val work_time_series = "series_work_time"
         val travel_time_series = "series_travel_time"
@@ -89,7 +89,7 @@ class ReportBuilder(
         val map_of_interest = projectChartMapper.buildChart(data, data_of_interest.toSet())
         val labels = mutableListOf<String>()
         val values = mutableListOf<Number>()
-        val series = mutableListOf<ProjectChart.ChartData>()
+        val series = mutableListOf<ProjectChart.Data>()
         // Labels come from the first chart of the map
         map_of_interest.firstNotNullOf { (_, v) -> labels.addAll(v.labels) }
         for (name in data_of_interest) {

@@ -22,9 +22,8 @@ public class ProjectReportAllTimeItemModel extends ProjectReportAllBaseModelBase
         checkChangedBeforeBind(epoxyViewHolder, (BindingHolder) o, i);
     }
 
-    @Override
     public boolean isChecked() {
-        return super.isChecked();
+        return getChecked();
     }
 
     public void checkChangedDuringBind(BindingHolder bindingHolder, int i) {
@@ -86,11 +85,11 @@ public class ProjectReportAllTimeItemModel extends ProjectReportAllBaseModelBase
     }
 
     public void onHolderVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-        super.v5(f, f2, i, i2, bindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     public void onHolderVisibilityStateChanged(int i, BindingHolder bindingHolder) {
-        super.w5(i, bindingHolder);
+        super.onVisibilityStateChanged(i, bindingHolder);
     }
 
     /**
@@ -118,10 +117,6 @@ public class ProjectReportAllTimeItemModel extends ProjectReportAllBaseModelBase
         return (this.onChanged == null) == (projectReportAllTimeItemModel.onChanged == null);
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object o) {
-        onHolderVisibilityChanged(f, f2, i, i2, (BindingHolder) o);
-    }
 
     /**
      * Mirrors equals. Example: with super hash 0, checked and both callbacks set, the result is
@@ -133,15 +128,7 @@ public class ProjectReportAllTimeItemModel extends ProjectReportAllBaseModelBase
                 + (this.onChanged != null ? 1 : 0);
     }
 
-    @Override
-    public void i5(int i, Object o) {
-        onHolderVisibilityStateChanged(i, (BindingHolder) o);
-    }
 
-    @Override
-    public void m5(Object o) {
-        z5((BindingHolder) o);
-    }
 
     /**
      * Prints only isChecked; the callbacks are left out.
@@ -151,8 +138,4 @@ public class ProjectReportAllTimeItemModel extends ProjectReportAllBaseModelBase
         return "ProjectReportAllTimeItemModel_{isChecked=" + isChecked() + "}" + super.toString();
     }
 
-    @Override
-    public void z5(BindingHolder bindingHolder) {
-        super.z5(bindingHolder);
-    }
 }
