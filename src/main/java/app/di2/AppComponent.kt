@@ -1,7 +1,14 @@
 package app.di2
 
+import app.geofence.ClockInObroNixProtoData
+import app.worksite.mapper.CostCodeMapper
+import app.worksite.mapper.ProjectMapper
+import app.worksite.mapper.WorkSiteMapper
+import app.worksite.mapper.WorkSiteProjectMapper
+import tellenix.service.JobCodeApi
+import tellenix.service.MobileSyncApi
+import timecard.sync.ProjectDataMapper
 import app.di7.TimeCardListener
-import app.di12.TimeCardAnalyticsListener
 import app.di7.BootReceiverInjector
 import boot.MeerkatBootReceiverInjector
 import com.elvotec.core.startup.InitializerComponent
@@ -55,6 +62,11 @@ import app.callbacks3.Transformer
 import app.navigation.Navigator
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
+import app.auth.injection.AuthNavigator
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.app.presentation.LaunchActivity
+import com.elvotec.crew.app.presentation.main.MoreNavOptionsFragment
+import com.elvotec.crew.app.presentation.navigation.NavFragment
 
 /**
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
@@ -89,7 +101,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     private val developerMode by lazy { DeveloperModeToggle(app, prefs) }
-    private val httpClients by lazy {
+    internal val httpClients by lazy {
         ApiClientModule(
             app,
             apiConfig,
@@ -101,8 +113,11 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
         )
     }
-    /** The sign-in screens' navigator ([app.auth.injection.AuthNavigator] on the app's navigation). */
-    internal lateinit var authNavigator: AuthLandingPresenter
+    // The start path: the app's navigation, the application's and the root screens' bindings.
+    internal val start by lazy { StartGraph(this) }
+
+    /** The sign-in screens' navigator, on the app's navigation. */
+    internal var authNavigator: AuthLandingPresenter by Bound { AuthNavigator(start.navigationController) }
 
     /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
     internal lateinit var clockNavigator: app.clock2.ClockNavigator
@@ -130,8 +145,14 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val clock by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
-        { throw UnsupportedOperationException("The work-site project suggestions (ClockInObroNixProtoData) are not in the build yet") },
-        { throw UnsupportedOperationException("The current activity (LaunchActivityHolder) is not in the build yet") },
+        {
+            ClockInObroNixProtoData(
+                app, serviceFactory.authedRetrofit().create(MobileSyncApi::class.java), serviceFactory.authedRetrofit().create(JobCodeApi::class.java),
+                WorkSiteMapper(), WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),
+                cacheRefresher, auth.employeeCache,
+            )
+        },
+        { start.launchActivityHolder },
         { background.meerkatDelegate },
         { clockNavigator },
         { TimeCardListener() },
@@ -157,7 +178,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
 
     internal val background: BackgroundGraph by lazy {
-        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { TimeCardAnalyticsListener(bases.analyticsTracker, clock.projectTimeRuleGroupCache, clock.ruleGroupCache) }) { throw UnsupportedOperationException("The notification links (DeepLinkHandler) are not in the build yet") }
+        BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
     }
 
     /** The projects screens' navigator (the app's navigation binds it). */
@@ -170,7 +191,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        auth; clock; workForms; timeCards; org; projects
+        start; auth; clock; workForms; timeCards; org; projects
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
@@ -185,8 +206,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun getLocalStore(): AnalyticsTracker = bases.analyticsTracker
 
-    override fun getNetworkStore(): Navigator =
-        throw UnsupportedOperationException("The navigator is bound with the start path's navigation controller")
+    override fun getNetworkStore(): Navigator = start.navigationController
 
     override fun getRepository(): ErrorDetailsResolver = bases.errorDetailsResolver
 
@@ -206,7 +226,20 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
-    override fun getItems(): Set<LegacyPlugin> = emptySet()
+    /** Set up after WorkManager, at the end of the application's start: the parts that follow the app's state. */
+    override fun getItems(): Set<LegacyPlugin> = setOf(object : LegacyPlugin {
+        override fun init() {
+            background.appStateListeners
+        }
+    })
+
+    override fun inject(app: CrewApp) = start.inject(app)
+
+    override fun inject(activity: LaunchActivity) = start.inject(activity)
+
+    override fun inject(fragment: NavFragment) = start.inject(fragment)
+
+    override fun inject(fragment: MoreNavOptionsFragment) = start.inject(fragment)
 
     override val initializers: Map<Class<*>, Any> get() = background.initializers
 
