@@ -6,5 +6,5 @@ import app.auth.model.FragmentDestination
 
 class EditProjectScreen(projectDetail: ProjectDetail) : FragmentDestination(
   fragmentClass = EditProjectFragment::class,
-  parcelableArg = projectDetail
+  projectDetail
 )
