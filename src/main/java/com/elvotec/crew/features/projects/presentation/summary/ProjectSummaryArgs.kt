@@ -5,9 +5,9 @@ import android.os.Parcelable
 import app.activity.Project
 import app.activity.TimeGroup
 import app.cache2.Duration2
-import app.cache2.endOfToday
+import app.cache2.endOfDay as endOfToday
 import app.cache2.minusDuration
-import app.cache2.startOfToday
+import app.cache2.startOfDay as startOfToday
 import java.util.Date
 
 data class ProjectSummaryArgs(
