@@ -7,8 +7,8 @@ import java.lang.reflect.Method
 
 /**
  * The host's test runner: Robolectric, with the server stand-in started and `crew.api.url` pointed
- * at it before the app's Application is created (Robolectric creates it before rules run), and the
- * device's Play services and Firebase ready once it is, as on a phone before the test's first step.
+ * at it before the app's Application is created (Robolectric creates it before rules run), and
+ * Firebase ready once it is, as on a phone before the test's first step.
  * The test then reaches the stand-in and the device through [Host].
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {

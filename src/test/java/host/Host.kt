@@ -73,13 +73,11 @@ object Host {
         System.clearProperty("crew.api.url")
     }
 
-    /** Installs Google Play services and the Play Store as a phone has them: current versions, signed with Google's certificate. */
+    /** Firebase is ready before the test's first step, as its init provider makes it on a phone. */
     @JvmStatic
-    fun prepareDevice() {
-        installPlayServices()
-        startFirebase()
-    }
+    fun prepareDevice() = startFirebase()
 
+    /** Installs Google Play services and the Play Store as a phone has them: current versions, signed with Google's certificate. */
     fun installPlayServices() {
         val signature = googleCertificate()?.let { arrayOf(Signature(it)) }
         for (name in listOf("com.google.android.gms", "com.android.vending")) {
@@ -115,6 +113,7 @@ object Host {
 
     /** Launches the app as the launcher does (the Application from the manifest is already created). */
     fun launch(activity: String = LAUNCH_ACTIVITY, intent: Intent? = null): Activity {
+        installPlayServices()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(activity) as Class<out Activity>
         val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

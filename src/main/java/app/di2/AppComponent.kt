@@ -142,7 +142,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
-    internal val clock by lazy {
+    internal val clock: ClockGraph by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,
         {
@@ -156,6 +156,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         { background.meerkatDelegate },
         { clockNavigator },
         { TimeCardListener() },
+        timeCardEvents = timeCards.timeCardEvents,
     )
     }
     internal val workForms by lazy {
@@ -165,13 +166,14 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         ) { workFormsNavigator }
     }
 
-    internal val timeCards by lazy {
+    internal val timeCards: TimeCardsGraph by lazy {
         TimeCardsGraph(
             this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
             auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
             { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
             { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
             { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+            notes = { tasks.notes },
         )
     }
 
@@ -186,7 +188,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val projects by lazy {
         ProjectsGraph(
             this, serviceFactory.authedRetrofit(), { auth.employeeCache },
-            { throw UnsupportedOperationException("The notes repository is not in the build yet") }, { projectsNavigator },
+            { tasks.notes }, { projectsNavigator },
         )
     }
 
@@ -201,8 +203,12 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun viewModelFactory(): AssistedViewModelFactory = assistedViewModelFactory
 
-    override fun viewModelFactories(): Map<Class<*>, Transformer<*, *>> =
+    private val transformers: Map<Class<*>, Transformer<*, *>> by lazy {
+        viewModelFactories // every graph is built first
         graphs.fold(emptyMap()) { all, graph -> all + graph.transformers }
+    }
+
+    override fun viewModelFactories(): Map<Class<*>, Transformer<*, *>> = transformers
 
     override fun getLocalStore(): AnalyticsTracker = bases.analyticsTracker
 
