@@ -7,6 +7,15 @@ import app.core.device.ActivityProvider
 import app.domain.ItemFetcher
 import app.domain.SetOrganizationUseCase
 import app.domain.TimeZoneFetcher
+import app.domain.ActionLoader
+import app.domain.CustomerPageUseCase
+import app.domain.RequestActionUseCase
+import app.domain.ScheduleActionUseCase
+import app.geofence.WorkSiteRepositoryImpl
+import app.worksite.mapper.OrgMapper
+import com.elvotec.crew.organization.presentation.customer.CustomerSelectionState
+import com.elvotec.crew.organization.presentation.customer.CustomerViewModel
+import tellenix.service.CustomerApi
 import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoFormState
 import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoViewModel
 import validation.FormValidator
@@ -84,6 +93,9 @@ class OrgGraph(
     /** The company information form's navigator. */
     lateinit var companyNavigator: Navigator
 
+    /** The customer picker's navigator: it hands the picked customers back. */
+    lateinit var customerNavigator: Navigator
+
     /** The current activity, for the contacts permission and picker. */
     lateinit var activities: ActivityProvider
 
@@ -107,6 +119,9 @@ class OrgGraph(
     }
 
     val organizationSync by lazy { OrganizationSyncUseCase(component.auth.profileCache, component.auth.employeeCache, orgRepository) }
+
+    /** The organization's customers on the server. */
+    val customers by lazy { WorkSiteRepositoryImpl(component.serviceFactory.authedRetrofit().create(CustomerApi::class.java), OrgMapper()) }
 
     val orgEmployeesCache by lazy { OrgEmployeesCache() }
 
@@ -137,6 +152,12 @@ class OrgGraph(
                 InvitationViewModel(
                     s, component.auth.employeeCache, ReportRepositoryHolder(ContactPicker({ activities.get() }, contactRequest)),
                     ItemFetcher(orgRepository), ReportUseCase(inviteSender), inviteNavigator,
+                )
+            },
+            factory(CustomerViewModel::class.java) { s: CustomerSelectionState ->
+                CustomerViewModel(
+                    s, CustomerPageUseCase(customers), ActionLoader(customers), ScheduleActionUseCase(customers),
+                    RequestActionUseCase(customers), customerNavigator,
                 )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },

@@ -13,7 +13,7 @@ public interface CustomerItemModelBuilder {
      */
     CustomerItemModelBuilder setIds(Number ... ids);
 
-    CustomerItemModelBuilder setSelected(boolean value);
+    CustomerItemModelBuilder isSelected(boolean value);
 
     CustomerItemModelBuilder setOnSelectionChanged(Function1 value);
 }

@@ -13,5 +13,5 @@ public interface CustomerSelectionBuilder {
 
     CustomerSelectionBuilder setIds(Number ... ids);
 
-    CustomerSelectionBuilder setSelected(boolean value);
+    CustomerSelectionBuilder isSelected(boolean value);
 }

@@ -3,8 +3,8 @@ package tellenix.service
 import api.request.GeofenceRequest
 import app.api.response.PaginatedItemsResponse
 import app.workforce.model.OrgUnit
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

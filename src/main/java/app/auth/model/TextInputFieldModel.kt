@@ -21,8 +21,10 @@ abstract class TextInputFieldModel(
      */
     open var maxLength: Int = 0
     open var readOnly: Boolean = false
+    @set:JvmName("updateText")
     lateinit var text: String
     var forceUpdate: Boolean = false
+    @set:JvmName("updateOnChanged")
     lateinit var onChanged: (String) -> Unit
 
     override fun bind(holder: BindingHolder) {

@@ -3,9 +3,9 @@ package app.forms
 import app.common.clicks
 import app.model.Customer
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreItemMultiChoiceBinding
+import app.ui.binding.CoreItemMultiChoiceBinding
 
 abstract class CustomerItemModel2 :
     ListItemModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
@@ -13,9 +13,10 @@ abstract class CustomerItemModel2 :
     /**
      * customer and onClicked are lateinit and must be set before bind, or reading them throws.
      */
+    @set:JvmName("updateCustomer")
     lateinit var customer: Customer
 
-    open var selected: Boolean = false
+    open var isSelected: Boolean = false
 
     lateinit var onClicked: (Customer) -> Unit
 
@@ -25,12 +26,12 @@ abstract class CustomerItemModel2 :
         // handler from an earlier bind.
         holder.dispose()
 
-        with(holder.binding<CoreItemMultiChoiceBinding>()) {
+        with(holder.binding as CoreItemMultiChoiceBinding) {
 
             messageText.text =
                 customer.name
             messageText.isSelected =
-                selected
+                isSelected
 
             holder.subscriptions += root.clicks().subscribe {
                 onClicked(customer)

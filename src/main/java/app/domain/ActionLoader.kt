@@ -10,5 +10,5 @@ class ActionLoader(private val repository: CustomerApi) {
     /**
      * The CreateCustomer action goes to getCustomerByName unchanged.
      */
-    fun forwardAction(action: CustomerAction.CreateCustomer) = repository.getCustomerByName(action)
+    fun perform(action: CustomerAction.Create) = repository.getCustomerByName(action)
 }

@@ -13,44 +13,44 @@ import app.forms.CustomerNameItemModel
 import app.forms.CustomerNameValidationError
 import app.auth.model.SectionHeaderModel
 import app.auth.model.SubmitButtonItemModel
-import formitems.containsError
-import rxextensions.clicks
-import rxextensions.navigationClicks
+import app.auth.model.containsError
+import app.common.clicks
+import app.common.navigationClicks
 
 class CustomerFormDialog : BaseBindingBottomSheet<CoreDialogFormSheetBinding>(CoreDialogFormSheetBinding::inflate), MavericksView {
 
     // Shared with the parent fragment that hosts this sheet.
-    private val viewModel: CustomerSelectionViewModel by parentFragmentViewModel()
+    private val viewModel: CustomerViewModel by parentFragmentViewModel()
 
     override fun invalidate() {
         // Idle has no form to draw, so nothing is built; Editing shows the typed pending name
         // before the stored one, so edits survive each rebuild.
         withState(viewModel) { state ->
             val nameValue = when (val mode = state.mode) {
-                is CustomerSelectionState.Mode.Creating -> mode.initialName
-                is CustomerSelectionState.Mode.Editing -> mode.pendingName ?: mode.customer.name
+                is CustomerSelectionState.Mode.Creating -> mode.name
+                is CustomerSelectionState.Mode.Editing -> mode.name ?: mode.customer.name
                 else -> return@withState
             }
 
             binding.recyclerView.withModels {
                 add(SectionHeaderModel().apply {
                     // Fixed ids let each rebuild reuse the same rows.
-                    id("customerNameSection")
-                    title(R.string.customer_form_name_label)
+                    setKey("customerNameSection")
+                    labelRes(R.string.customer_form_name_label)
                 })
 
                 add(CustomerNameItemModel().apply {
                     id("customerNameField")
-                    name(nameValue)
+                    setText(nameValue)
                     // Only the NameRequired error is shown on the field.
-                    showError(state.nameValidation.containsError(CustomerNameValidationError.NameRequired))
-                    onNameChanged(viewModel::updateCustomerName)
+                    readOnly(state.customerRequest.containsError(CustomerNameValidationError.NameRequired))
+                    setOnChanged(viewModel::updateName)
                 })
 
                 add(SubmitButtonItemModel().apply {
-                    id("customerSubmitButton")
-                    label(R.string.common_save)
-                    onSubmit(this@CustomerFormDialog::onSubmitClicked)
+                    setKey("customerSubmitButton")
+                    setLabelId(R.string.common_save)
+                    setOnClickListener(this@CustomerFormDialog::onSubmitClicked)
                 })
             }
         }
@@ -104,7 +104,7 @@ class CustomerFormDialog : BaseBindingBottomSheet<CoreDialogFormSheetBinding>(Co
         viewModel.submit()
     }
 
-    override fun screenName(): String {
+    override val title: String get() {
         return withState(viewModel) { state ->
             when (state.mode) {
                 is CustomerSelectionState.Mode.Creating -> "CustomerCreateForm"

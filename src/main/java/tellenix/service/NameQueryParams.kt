@@ -13,7 +13,7 @@ internal fun buildNameQuery(
     val query = QueryParams()
 
     if (searchQuery.isNotBlank()) {
-        query.putLike("name", searchQuery)
+        query.run { "name".putLike(searchQuery) }
     }
 
     query.putPage(page)

@@ -4,8 +4,8 @@ import api.request.GeofenceRequest
 import app.model.CustomerAction
 import app.network.CustomerApi
 import app.worksite.mapper.OrgMapper
-import tellenix.service.CustomerService
-import tellenix.service.NameQueryParams
+import tellenix.service.CustomerApi as CustomerService
+import tellenix.service.buildNameQuery
 
 class WorkSiteRepositoryImpl(
     private val api: CustomerService,
@@ -15,23 +15,23 @@ class WorkSiteRepositoryImpl(
     /**
      * Only the new name is sent; organization and id come from the existing customer.
      */
-    override fun getCustomerDetails(action: CustomerAction.UpdateCustomer) =
+    override fun getCustomerDetails(action: CustomerAction.Update) =
         api.updateCustomer(
             action.customer.orgId,
             action.customer.id,
             GeofenceRequest(action.name)
         )
-            .r(mapper::mapOrg)
+            .map(mapper::mapOrg)
 
     /**
      * The delete result is returned as is, without mapping.
      */
-    override fun observeCustomers(action: CustomerAction.DeleteCustomer) =
+    override fun observeCustomers(action: CustomerAction.Delete) =
         api.deleteCustomer(action.orgId, action.customerId)
 
-    override fun getCustomerByName(action: CustomerAction.CreateCustomer) =
+    override fun getCustomerByName(action: CustomerAction.Create) =
         api.createCustomer(action.orgId, GeofenceRequest(action.name))
-            .r(mapper::mapOrg)
+            .map(mapper::mapOrg)
 
     /**
      * The page mapper also receives companyId and searchQuery alongside the raw response.
@@ -43,6 +43,6 @@ class WorkSiteRepositoryImpl(
         pageSize: Int
     ) = api.listCustomers(
         companyId,
-        NameQueryParams.buildNameQuery(searchQuery, pageNumber, pageSize)
-    ).r { mapper.mapOrgPage(companyId, searchQuery, it) }
+        buildNameQuery(searchQuery, pageNumber, pageSize)
+    ).map { mapper.mapOrgPage(companyId, searchQuery, it) }
 }

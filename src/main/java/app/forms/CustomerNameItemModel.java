@@ -80,7 +80,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
     }
 
     /**
-     * Compares superclass state, text, getMaxLength(), hasInfoIcon(), isForceUpdate() and whether
+     * Compares superclass state, text, getMaxLength(), hasInfoIcon(), getForceUpdate() and whether
      * onChanged is set. A null text matches only another null.
      */
     @Override
@@ -104,7 +104,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
         if (hasInfoIcon() != that.hasInfoIcon()) {
             return false;
         }
-        if (isForceUpdate() != that.isForceUpdate()) {
+        if (getForceUpdate() != that.getForceUpdate()) {
             return false;
         }
         return (onChanged == null) == (that.onChanged == null);
@@ -123,7 +123,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
         result = result + (text != null ? text.hashCode() : 0);
         result = 31 * result + getMaxLength();
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
-        result = 31 * result + (isForceUpdate() ? 1 : 0);
+        result = 31 * result + (getForceUpdate() ? 1 : 0);
         result = 31 * result + (onChanged != null ? 1 : 0);
         return result;
     }
@@ -131,7 +131,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
 
 
     /**
-     * isForceUpdate() prints as invalidateText and hasInfoIcon() as hasInvalidValue. onChanged is
+     * getForceUpdate() prints as invalidateText and hasInfoIcon() as hasInvalidValue. onChanged is
      * left out.
      */
     @Override
@@ -140,7 +140,7 @@ public class CustomerNameItemModel extends TextItemBaseModel implements com.airb
                 + "text=" + text
                 + ", maxLength=" + getMaxLength()
                 + ", hasInvalidValue=" + hasInfoIcon()
-                + ", invalidateText=" + isForceUpdate()
+                + ", invalidateText=" + getForceUpdate()
                 + "}"
                 + super.toString();
     }

@@ -4,9 +4,9 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import async.minusElement
-import async.plusElement
-import async.withoutError
+import app.auth.model.minusElement
+import app.auth.model.plusElement
+import app.auth.model.withoutError
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.crew.organization.presentation.customer.CustomerSelectionState.Mode.Creating
 import com.elvotec.crew.organization.presentation.customer.CustomerSelectionState.Mode.Editing
@@ -19,12 +19,11 @@ import io.reactivex.rxjava3.core.Single
 import app.model.Customer
 import app.model.CustomerAction
 import app.model.CustomersPage
-import navigation.Navigator
+import app.navigation.Navigator
 import app.forms.CustomerNameValidationError
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import viewmodel.failure
-import viewmodel.success
+import app.viewmodel2.failure
 
 class CustomerViewModel(
     initialState: CustomerSelectionState,
@@ -32,12 +31,15 @@ class CustomerViewModel(
     private val createCustomer: ActionLoader,
     private val updateCustomer: ScheduleActionUseCase,
     private val deleteCustomer: RequestActionUseCase,
-    override val navigator: Navigator
+    private val navigator: Navigator
 ) : BaseViewModel<CustomerSelectionState>(initialState) {
 
-    companion object : AbstractViewModelFactory<CustomerSelectionState, CustomerViewModel>(
+    companion object : AbstractViewModelFactory(
         CustomerViewModel::class
     )
+
+    override val store: Navigator
+        get() = navigator
 
     init {
         // A saved customer gets selected; otherwise the list is reloaded when it is missing or stale
@@ -45,18 +47,22 @@ class CustomerViewModel(
             val page = state.customersRequest.value
             // A saved customer (created, updated or left unchanged) counts as picked, so it goes
             // through the same selection path as a tap.
-            if (state.customerRequest is SuccessResult) {
+            if (state.customerRequest is SuccessResult<*>) {
+                // The result is taken once (a later state would toggle it back), and the list is
+                // fetched again so that the saved customer shows in it.
+                setState { copy(customerRequest = EmptyItemModel) }
                 toggleSelection((state.customerRequest as SuccessResult<Customer>).value)
+                loadCustomersPage(state.orgId, state.searchQuery)
             } else {
                 // After a delete, the first page is refetched unless the loaded page is the last
                 // one. A missing page also counts as not last.
-                if (state.deleteRequest is SuccessResult && page?.pagination?.isLastPage != true) {
+                if (state.deleteRequest is SuccessResult<*> && page?.pagination?.isLastPage != true) {
                     loadCustomersPage(state.orgId, state.searchQuery)
                     return@onEach
                 }
                 // While a load is running nothing is started. Otherwise the list reloads when it
                 // is empty or its page was loaded for a different query.
-                if (state.customersRequest !is LoadingState &&
+                if (state.customersRequest !is LoadingState<*> &&
                     (state.customersRequest == EmptyItemModel ||
                             page != null && !hasName(page, state.searchQuery))
                 ) {
@@ -72,19 +78,19 @@ class CustomerViewModel(
             customersRequest = customersRequest.takeIf {
                 // A failure that carries no page becomes EmptyItemModel, so onEach fetches again.
                 // A kept page with an older query is refetched through the query check.
-                it !is FailResult || it.value != null
+                it !is FailResult<*> || it.value != null
             } ?: EmptyItemModel
         )
     }
 
     // Loads the next page, or the first one when there is nothing to continue from
     fun loadCustomers() = withState { state ->
-        if (state.customersRequest is LoadingState) return@withState
+        if (state.customersRequest is LoadingState<*>) return@withState
         val page = state.customersRequest.value
         val isLastPage = page?.pagination?.isLastPage == true
         // The last page has already loaded successfully, so there is nothing more to fetch. If it
         // failed, the first page is requested again.
-        if (isLastPage && state.customersRequest is SuccessResult) return@withState
+        if (isLastPage && state.customersRequest is SuccessResult<*>) return@withState
 
         if (!isLastPage && page != null) {
             sendRequest(getCustomers.loadPage(page), false)
@@ -94,7 +100,7 @@ class CustomerViewModel(
     }
 
     fun reloadCustomers() = withState { state ->
-        if (state.customersRequest is LoadingState) return@withState
+        if (state.customersRequest is LoadingState<*>) return@withState
         loadCustomersPage(state.orgId, state.searchQuery)
     }
 
@@ -133,7 +139,7 @@ class CustomerViewModel(
                     // was, which makes onEach select it.
                     name == null -> {
                         val customer = mode.customer
-                        setState { copy(mode = Idle, customerRequest = customer.success()) }
+                        setState { copy(mode = Idle, customerRequest = SuccessResult(customer)) }
                     }
                     name.isEmpty() -> showNameRequired()
                     else -> runRequest(
@@ -149,28 +155,28 @@ class CustomerViewModel(
     fun toggleSelection(customer: Customer) = withState { state ->
         if (state.isSelected(customer)) {
             // Outside multi-select, tapping a customer that is already selected does nothing.
-            if (state.selecting) setState { copy(selectionIds = selectionIds.minusElement(customer.id)) }
-        } else if (state.selecting) {
+            if (state.isMultiSelect) setState { copy(selectionIds = selectionIds.minusElement(customer.id)) }
+        } else if (state.isMultiSelect) {
             setState { copy(selectionIds = selectionIds.plusElement(customer.id)) }
         } else {
             // In single-select mode the first tap returns that customer at once.
-            navigator.returnResult(setOf(customer))
+            navigator.showData(setOf(customer))
         }
     }
 
     // Hands the selected customers to the navigator, or closes without a result
     override fun resetState() = withState { state ->
-        val customers = state.customersRequest.value?.items
+        val customers = state.customersRequest.value?.data
         when {
-            customers == null -> navigator.close()
+            customers == null -> navigator.showNone()
 
-            state.selectionIds.isEmpty() -> navigator.returnResult(emptySet())
+            state.selectionIds.isEmpty() -> navigator.showData(emptySet<Customer>())
 
             // Selection ids alone are not enough outside multi-select, so this closes without a
             // result.
-            !state.selecting -> navigator.close()
+            !state.isMultiSelect -> navigator.showNone()
 
-            else -> navigator.returnResult(customers.filterTo(mutableSetOf()) {
+            else -> navigator.showData(customers.filterTo(mutableSetOf()) {
                 // Selected ids that are not in the loaded page are dropped from the result.
                 it.id in state.selectionIds
             })
@@ -180,11 +186,11 @@ class CustomerViewModel(
     fun deleteCustomer() = withState { state ->
         val selectedMode = state.mode as? Editing ?: error("Current mode is not Editing")
         // A delete is ignored while a save is still running.
-        if (state.isSubmitting) return@withState
+        if (state.isLoading) return@withState
 
         val customer = selectedMode.customer
-        deleteCustomer.perform(CustomerAction.Delete(customer)).execute { request ->
-            val deleted = request is SuccessResult
+        reduceAfter(deleteCustomer.perform(CustomerAction.Delete(customer))) { request ->
+            val deleted = request is SuccessResult<*>
             copy(
                 selectionIds = if (deleted) selectionIds.minusElement(customer.id) else selectionIds,
                 mode = if (deleted) Idle else mode,
@@ -195,12 +201,12 @@ class CustomerViewModel(
                     } else {
                         // The deleted customer is removed from the local page without refetching,
                         // and the request keeps its kind.
-                        val updatedPage = page.copy(items = page.items.filter { it.id != customer.id })
+                        val updatedPage = page.copy(data = page.data.filter { it.id != customer.id })
                         when (val current = customersRequest) {
-                            is LoadingState -> current.copy(value = updatedPage)
-                            is SuccessResult -> current.copy(value = updatedPage)
-                            is FailResult -> current.copy(value = updatedPage)
-                            EmptyItemModel -> EmptyItemModel
+                            is LoadingState<*> -> LoadingState(updatedPage, current.wasReloading)
+                            is SuccessResult<*> -> SuccessResult(updatedPage, current.wasReloading)
+                            is FailResult<*> -> FailResult(current.error, updatedPage, current.wasReloading)
+                            else -> current
                         }
                     }
                 } else {
@@ -226,9 +232,9 @@ class CustomerViewModel(
      * Only a success leaves the form. On failure the mode stays so the user can retry.
      */
     private fun runRequest(single: Single<Customer>) =
-        single.execute { request ->
+        execute(single) { request ->
             copy(
-                mode = if (request is SuccessResult) Idle else mode,
+                mode = if (request is SuccessResult<*>) Idle else mode,
                 customerRequest = request
             )
         }
@@ -237,16 +243,16 @@ class CustomerViewModel(
         single: Single<CustomersPage>,
         reloading: Boolean
     ) {
-        single.execute(
-            CustomerSelectionState::customersRequest,
+        execute(
+            single, CustomerSelectionState::customersRequest,
             reloading
         ) { categoryRequest ->
             // A failure keeps its page only if that page belongs to the current query
-            val request = if (categoryRequest is FailResult) {
+            val request: app.auth.model.StatefulModel<CustomersPage> = if (categoryRequest is FailResult<*>) {
                 val page = categoryRequest.value
                 // A failed load keeps the old page only if it matches the current query. Otherwise
                 // just the error remains.
-                if (page != null && !hasName(page, searchQuery)) FailResult(categoryRequest.error)
+                if (page != null && !hasName(page, searchQuery)) FailResult<CustomersPage>(categoryRequest.error)
                 else categoryRequest
             } else {
                 categoryRequest
@@ -262,7 +268,7 @@ class CustomerViewModel(
     }
 
     private fun showNameRequired() = setState {
-        copy(customerRequest = FormValidationError(CustomerNameValidationError.NameRequired).failure())
+        copy(customerRequest = FormValidationError(CustomerNameValidationError.NameRequired).failure<Customer>())
     }
 
     /**

@@ -9,49 +9,49 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import app.forms.CustomerItemModel
 import app.forms.CustomerMultiItemModel
-import databinding.CoreFragmentSearcheableListBinding
+import com.elvotec.crew.databinding.CoreFragmentSearchBinding as CoreFragmentSearcheableListBinding
 import app.auth.model.AddNewItemModel
-import logging.Logger
-import mvrx.UniqueOnly
-import mvrx.fragmentViewModel
-import mvrx.withState
-import rxview.navigationClicks
-import rxview.textChanges
+import timber.log.Timber as Logger
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import app.common.navigationClicks
+import app.common.textChanges
 
 class CustomerSelectionFragment :
     BaseFragment<CoreFragmentSearcheableListBinding>(CoreFragmentSearcheableListBinding::inflate) {
-    private val viewModel: CustomerSelectionViewModel by fragmentViewModel()
+    private val viewModel: CustomerViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
         // Registered in onCreate, so these run once per fragment instance rather than once per
         // view.
-        viewModel.subscribe(CustomerSelectionState::mode) {
+        viewModel.onEach(CustomerSelectionState::mode) {
             validateCustomerForm(it)
         }
-        viewModel.observeAsync(
+        viewModel.onAsync(
             CustomerSelectionState::deleteRequest,
             UniqueOnly("deleteError"),
             onFail = {
-                showError(it, getString(R.string.error_delete_customer))
+                showErrorDialog(it, getString(R.string.error_delete_customer))
             }
         )
-        viewModel.observeAsync(
+        viewModel.onAsync(
             CustomerSelectionState::customerRequest,
             UniqueOnly("customerError"),
             onFail = {
-                if (it !is FormValidationError) showError(it)
+                if (it !is FormValidationError) handleError(it)
             }
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentRegistry.add(
+        stateHolder.addComponent(
             RefreshableListComponent(
-                refreshableList = binding.refreshableList,
-                onLoadMore = viewModel::loadMoreCustomers,
+                binding.resultsList,
+                onLoadMore = viewModel::loadCustomers,
                 onRefresh = viewModel::reloadCustomers,
             )
         )
@@ -63,10 +63,10 @@ class CustomerSelectionFragment :
             else R.string.select_customer
         )
 
-        val disposables = subscriptions
+        val disposables = this.disposables
         disposables.add(
             binding.toolbar.navigationClicks()
-                .subscribe { viewModel.navigateBack() }
+                .subscribe { viewModel.resetState() }
         )
 
         disposables.add(
@@ -82,7 +82,7 @@ class CustomerSelectionFragment :
     }
 
     private fun renderState(state: CustomerSelectionState) {
-        val registry = componentRegistry
+        val registry = stateHolder
         val componentClass = RefreshableListComponent::class
         val component = try {
             requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
@@ -92,7 +92,7 @@ class CustomerSelectionFragment :
             // A missing list component only throws when the registry is strict; otherwise it is
             // logged and the list is not drawn, but the loader below is still updated.
             if (registry.isStrict) throw e
-            Logger.tag("ComponentRegistry").error(e)
+            Logger.tag("ComponentRegistry").e(e)
             null
         }
 
@@ -121,7 +121,7 @@ class CustomerSelectionFragment :
                 AddNewItemModel().apply {
                     id("addCustomer")
                     buttonTextRes(R.string.add_new_customer)
-                    onClick(viewModel::addCustomer)
+                    onClick(viewModel::startCreating)
                 }
             )
         }
@@ -130,20 +130,20 @@ class CustomerSelectionFragment :
             if (state.isMultiSelect) {
                 controller.add(
                     CustomerMultiItemModel().apply {
-                        id(it.id)
-                        customer(it)
+                        setIds(it.id)
+                        setCustomer(it)
                         isSelected(state.isSelected(it))
-                        onCustomerClick(viewModel::updateCustomerSelection)
+                        setOnCustomerClick(viewModel::toggleSelection)
                     }
                 )
             } else {
                 controller.add(
                     CustomerItemModel().apply {
-                        id(it.id)
-                        customer(it)
+                        setIds(it.id)
+                        setCustomer(it)
                         isSelected(state.isSelected(it))
-                        onCustomerClick(viewModel::updateCustomerSelection)
-                        onEditClick(viewModel::editCustomer)
+                        setOnCustomerClick(viewModel::toggleSelection)
+                        setOnSelectionChanged(viewModel::editCustomer)
                     }
                 )
             }

@@ -8,15 +8,15 @@ class CustomerPageUseCase(private val repository: CustomerApi) {
 
   fun loadPage(currentPage: CustomersPage): Single<CustomersPage> {
     // The last page is returned as is, with no network call.
-    if (currentPage.pagination.isLastPage()) {
+    if (currentPage.pagination.isLastPage) {
       return Single.just(currentPage)
     }
     return repository
       .getCustomers(
-        orgId = currentPage.orgId,
-        searchTerm = currentPage.searchQuery,
-        page = currentPage.pagination.page,
-        pagesize = currentPage.pagination.pageSize
+        currentPage.orgId,
+        currentPage.searchQuery,
+        currentPage.pagination.nextPage,
+        currentPage.pagination.pageSize
       )
       .map { page ->
         val data = (currentPage.data + page.data).distinctBy { it.id }
@@ -26,7 +26,7 @@ class CustomerPageUseCase(private val repository: CustomerApi) {
       }
   }
 
-  fun searchCustomers(id: Int, searchQuery: String): Single<CustomersPage> {
-    return repository.getCustomers(id, searchQuery)
+  fun loadFirstPage(id: Int, searchQuery: String): Single<CustomersPage> {
+    return CustomerApi.CustomerApiDefaults.getCustomers(repository, id, searchQuery, 0, 0, 12, null)
   }
 }

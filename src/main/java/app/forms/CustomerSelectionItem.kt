@@ -3,11 +3,12 @@ package app.forms
 import app.common.clicks
 import app.model.Customer
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.CoreItemSingleChoiceEditableBinding
 
 abstract class CustomerSelectionItem: ListItemModel<CoreItemSingleChoiceEditableBinding>(CoreItemSingleChoiceEditableBinding::bind, 2131558564) {
     open var isSelected: Boolean = false
+    @set:JvmName("updateCustomer")
     lateinit var customer: Customer
     lateinit var onClicked: (Customer) -> Unit
     lateinit var onEditClicked: (Customer) -> Unit
@@ -15,12 +16,12 @@ abstract class CustomerSelectionItem: ListItemModel<CoreItemSingleChoiceEditable
     override fun bind(holder: BindingHolder) {
         // Clearing first stops a recycled holder from keeping either click subscription from
         // before.
-        holder.clearDisposables()
+        holder.dispose()
         val view = holder.binding as CoreItemSingleChoiceEditableBinding
         view.messageView.text = customer.name
         view.messageView.setSelected(isSelected)
 
-        val disposables = holder.disposables
+        val disposables = holder.subscriptions
         // Row and edit button call separate handlers. customer and both callbacks must be set
         // before bind, or it throws.
         disposables.add(view.root.clicks().subscribe { onClicked(customer) })

@@ -7,5 +7,5 @@ import app.network.CustomerApi
  * Thin pass-through to the customer API; adds no validation or caching.
  */
 class RequestActionUseCase(private val repository: CustomerApi) {
-    fun execute(action: CustomerAction.DeleteCustomer) = repository.observeCustomers(action)
+    fun perform(action: CustomerAction.Delete) = repository.observeCustomers(action)
 }

@@ -63,9 +63,9 @@ public class CustomerMultiItemModel extends CustomerItemModel2 implements com.ai
     }
 
     @Override
-    public CustomerMultiItemModel setSelected(boolean isSelected) {
+    public CustomerMultiItemModel isSelected(boolean isSelected) {
         onMutation();
-        super.setIsSelected(isSelected);
+        super.setSelected(isSelected);
         return this;
     }
 

@@ -4,5 +4,5 @@ import app.model.CustomerAction
 import app.network.CustomerApi
 
 class ScheduleActionUseCase(private val repository: CustomerApi) {
-    fun execute(action: CustomerAction.UpdateCustomer) = repository.getCustomerDetails(action)
+    fun perform(action: CustomerAction.Update) = repository.getCustomerDetails(action)
 }

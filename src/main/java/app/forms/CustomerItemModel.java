@@ -60,10 +60,10 @@ public class CustomerItemModel extends CustomerSelectionItem implements Generate
     }
 
     @Override
-    public CustomerItemModel setSelected(final boolean selected) {
+    public CustomerItemModel isSelected(final boolean selected) {
         // onMutation precedes updateSelected, so toggling selection after addTo is rejected.
         super.onMutation();
-        super.updateSelected(selected);
+        super.setSelected(selected);
         return this;
     }
 
@@ -88,19 +88,9 @@ public class CustomerItemModel extends CustomerSelectionItem implements Generate
         return this;
     }
 
-    @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
-        handleVisibilityChange(x, y, width, height, (BindingHolder)object);
-    }
-
     public void handleVisibilityChange(final float x, final float y, final int width, final int height,
             final BindingHolder object) {
         super.onVisibilityChanged(x, y, width, height, object);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
-        handleScrollChange(n, (BindingHolder)object);
     }
 
     public void handleScrollChange(final int totalScrollX, final BindingHolder object) {
@@ -134,11 +124,6 @@ public class CustomerItemModel extends CustomerSelectionItem implements Generate
         result = 31 * result + ((super.onClicked != null) ? 1 : 0);
         result = 31 * result + ((super.onEditClicked != null) ? 1 : 0);
         return result;
-    }
-
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
     }
 
     @Override

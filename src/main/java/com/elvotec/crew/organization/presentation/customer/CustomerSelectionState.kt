@@ -4,21 +4,22 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import app.auth.model.SetParcel
 import app.auth.model.StatefulModel
-import model.toSerializableSet
+import app.auth.model.toSerializableSet
 import app.model.Customer
-import persistence.PersistState
+import app.model.CustomersPage
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 import app.forms.SelectionState
 
 data class CustomerSelectionState(
     @PersistState val orgId: Int,
-    @PersistState val selectionIds: SetParcel<Int>,
+    @PersistState val selectionIds: SetParcel,
     @PersistState val isMultiSelect: Boolean,
     @PersistState val searchQuery: String = "",
     val mode: Mode = Mode.Idle,
-    val customersRequest: StatefulModel = EmptyItemModel,
-    val customerRequest: StatefulModel = EmptyItemModel,
-    val deleteRequest: StatefulModel = EmptyItemModel
+    val customersRequest: StatefulModel<CustomersPage> = EmptyItemModel,
+    val customerRequest: StatefulModel<Customer> = EmptyItemModel,
+    val deleteRequest: StatefulModel<Unit> = EmptyItemModel
 ) : UiState {
 
     /**
@@ -27,7 +28,7 @@ data class CustomerSelectionState(
      */
     constructor(pendingAction: SelectionState): this(
         pendingAction.selectionType,
-        pendingAction.selectionIds.toSerializableSet(),
+        pendingAction.selectionIds.filterIsInstance<java.io.Serializable>().toSet().toSerializableSet(),
         pendingAction.multiple
     )
 
@@ -36,7 +37,7 @@ data class CustomerSelectionState(
      * set this.
      */
     val isLoading
-        get() = customerRequest is LoadingState || deleteRequest is LoadingState
+        get() = customerRequest is LoadingState<*> || deleteRequest is LoadingState<*>
 
     fun isSelected(customer: Customer) = customer.id in selectionIds
 

@@ -1,19 +1,21 @@
 package app.network;
 
+import app.model.Customer;
 import app.model.CustomerAction;
+import app.model.CustomersPage;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 public interface CustomerApi {
 
-    Single getCustomerDetails(CustomerAction.UpdateCustomer params);
+    Single<Customer> getCustomerDetails(CustomerAction.Update params);
 
-    Completable observeCustomers(CustomerAction.DeleteCustomer params);
+    Completable observeCustomers(CustomerAction.Delete params);
 
-    Single getCustomerByName(CustomerAction.CreateCustomer params);
+    Single<Customer> getCustomerByName(CustomerAction.Create params);
 
-    Single getCustomers(
+    Single<CustomersPage> getCustomers(
             int status,
             String offset,
             int limit,
@@ -26,7 +28,7 @@ public interface CustomerApi {
          * Bit 4 of mask replaces limit with 1 and bit 8 replaces organizationId with 20. For
          * example, mask 8 keeps limit but sends organizationId 20.
          */
-        public static Single getCustomers(
+        public static Single<CustomersPage> getCustomers(
                 CustomerApi customerApi,
                 int status,
                 String offset,
