@@ -8,6 +8,12 @@ import app.domain.ItemFetcher
 import app.domain.SetOrganizationUseCase
 import app.domain.TimeZoneFetcher
 import app.domain.ActionLoader
+import app.domain.OrganizationActionUseCase
+import app.domain.OrganizationLookupUseCase
+import app.domain.OrganizationRangeFetcher
+import app.domain.RangeFetcher
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
 import app.domain.CustomerPageUseCase
 import app.domain.RequestActionUseCase
 import app.domain.ScheduleActionUseCase
@@ -96,6 +102,9 @@ class OrgGraph(
     /** The customer picker's navigator: it hands the picked customers back. */
     lateinit var customerNavigator: Navigator
 
+    /** A team member's detail screen's navigator. */
+    lateinit var memberNavigator: teammembers.Navigator
+
     /** The current activity, for the contacts permission and picker. */
     lateinit var activities: ActivityProvider
 
@@ -158,6 +167,12 @@ class OrgGraph(
                 CustomerViewModel(
                     s, CustomerPageUseCase(customers), ActionLoader(customers), ScheduleActionUseCase(customers),
                     RequestActionUseCase(customers), customerNavigator,
+                )
+            },
+            factory(MemberDetailViewModel::class.java) { s: MemberDetailState ->
+                MemberDetailViewModel(
+                    s, component.auth.employeeCache, OrganizationRangeFetcher(orgRepository), OrganizationLookupUseCase(orgRepository),
+                    RangeFetcher(orgRepository), OrganizationActionUseCase(orgRepository), memberNavigator,
                 )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },

@@ -12,6 +12,8 @@ import com.airbnb.mvrx.withState
 import org.robolectric.Shadows.shadowOf
 import teammembers.TeamMembersState
 import teammembers.TeamMembersViewModel
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
 import app.cache2.Duration2
 import app.domain.PageLoader
 import app.domain.SetOrganizationUseCase
@@ -49,6 +51,12 @@ class OrgAdminTest {
             if (method.name.startsWith("show")) told += "${method.name} ${args?.firstOrNull()?.let { (it as? Organization)?.name ?: it.javaClass.simpleName }}"
             if (method.name == "hashCode") 0 else null
         } as MainView
+        org.memberNavigator = object : teammembers.Navigator {
+            override fun openTeamMember(organization: Organization, teamMember: app.model.TeamMember) {}
+            override fun openRemuneration(organization: Organization, teamMember: app.model.TeamMember, remuneration: app.model.Remuneration) {}
+            override fun showData(data: Any) { told += "back with $data" }
+            override fun showNone() { told += "back" }
+        }
     }
 
     /** Lets the main looper run the view model's work until its state passes [check]. */
@@ -130,5 +138,33 @@ class OrgAdminTest {
         // an invitation goes again only to who has not joined yet
         org.orgRepository.observeReportTotals(company.id, hal.id).blockingAwait()
         assertTrue(runCatching { org.orgRepository.observeReportTotals(company.id, gil.id).blockingAwait() }.isFailure)
+    }
+
+    @Test
+    fun aMembersDetailDeactivatesThemAndInvitesWhoHasNoInvitationYet() {
+        val owner = state.createAccount("Lea", "Moss", "lea@org.test", null, "secret12")
+        val company = state.createOrganization("Moss Masonry", owner)
+        val max = state.addEmployee(company.id, state.createAccount("Max", "Moss", "max@org.test", null), ServerState.WORKER)
+        val ned = state.invite(company.id, "Ned", "Moss", "+15550122", null, ServerState.WORKER).apply { invitationSent = false }
+        signIn("lea@org.test")
+        fun detail(id: Int, status: SubscriptionStatus): MemberDetailViewModel {
+            val info = PageLoader(org.orgRepository, org.orgEmployeesCache)
+                .fetchPage(company.id, true, EmployeeQuery.Search("", status, SortStrategy.Ascending())).blockingGet().data.single { it.id == id }
+            return auth.component.viewModelFactory().create(MemberDetailViewModel::class.java, MemberDetailState(MemberDetailState.Args(company.id, info))) as MemberDetailViewModel
+        }
+
+        val vm = detail(max.id, SubscriptionStatus.ACTIVE)
+        assertEquals(ActivationStatus.ACTIVATED, vm.await { it.teamMember != null && it.organization != null }.role)
+        vm.saveTeamMember(false)
+        assertEquals(ActivationStatus.DEACTIVATED, vm.await { it.updateTeamMemberRequest is SuccessResult<*> }.role)
+        assertFalse(max.active)
+        vm.clearSelection()
+        vm.await { told.toList() == listOf("back with ${app.forms.ClearSelectionState.SelectionState.ClearedSelection}") }
+
+        val invitee = detail(ned.id, SubscriptionStatus.EXPIRED)
+        assertFalse(invitee.await { it.teamMember != null }.isActive)
+        invitee.sendInvite()
+        invitee.await { it.sendInviteRequest is SuccessResult<*> && it.isActive }
+        assertTrue(ned.invitationSent)
     }
 }

@@ -9,7 +9,7 @@ import app.auth.model.LoadingState
 import app.auth.model.StatefulModel
 import app.model.ActivationStatus
 import app.model.TeamMember
-import app.state.Persisted
+import com.airbnb.mvrx.PersistState as Persisted
 import app.viewmodel2.UiState
 import com.elvotec.crew.R
 import kotlinx.parcelize.Parcelize
@@ -23,7 +23,7 @@ data class MemberDetailState(
     val tabPendingChanges: TabPendingChanges = TabPendingChanges(),
     val resendInviteRequest: StatefulModel<*> = EmptyItemModel,
     val sendInviteRequest: StatefulModel<*> = EmptyItemModel,
-    val getTeamMemberRequest: StatefulModel<*> = EmptyItemModel,
+    val teamMemberRequest: StatefulModel<*> = EmptyItemModel,
     val updateTeamMemberRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
 
@@ -34,45 +34,45 @@ data class MemberDetailState(
     constructor(args: Args) : this(orgId = args.orgId, employeeInfo = args.employeeInfo)
 
     // True while no organization is loaded yet, or when the loaded one is the requested one
-    override fun isOrganizationMatching(): Boolean {
+    override fun isInitialized(): Boolean {
         return (organization?.organizationId ?: orgId) == orgId
     }
 
     // Values from the loaded team member take precedence over the passed-in employee info
-    fun getEmployeeId(): Int {
-        return getTeamMember()?.memberId ?: employeeInfo.id
+    val employeeId: Int get() {
+        return teamMember?.id ?: employeeInfo.id
     }
 
-    fun getEmployeeName(): String {
+    val employeeName: String get() {
         // Until a team member is loaded, the name comes from the passed-in employee info.
-        return getTeamMember()?.displayName ?: employeeInfo.personalDetails.fullName
+        return teamMember?.displayName ?: employeeInfo.personalDetails.fullName
     }
 
-    fun getRole(): ActivationStatus? {
-        return getTeamMember()?.status
+    val role: ActivationStatus? get() {
+        return teamMember?.status
     }
 
     /**
      * The cast throws ClassCastException for any non-null value that is not a TeamMember, so
      * getTeamMemberRequest must only ever carry a TeamMember; a null value gives null here.
      */
-    fun getTeamMember(): TeamMember? = getTeamMemberRequest.value as TeamMember?
+    val teamMember: TeamMember? get() = teamMemberRequest.value as TeamMember?
 
-    fun isActive(): Boolean {
-        return getTeamMember()?.isInvitationSent ?: employeeInfo.isInvitationSent
+    val isActive: Boolean get() {
+        return teamMember?.isInvitationSent ?: employeeInfo.isInvitationSent
     }
 
     /**
      * True while any of these three requests is loading.
      */
-    fun hasPendingRequest(): Boolean {
-        return updateTeamMemberRequest is LoadingState ||
-                getTeamMemberRequest is LoadingState ||
-                resendInviteRequest is LoadingState
+    val hasPendingRequest: Boolean get() {
+        return updateTeamMemberRequest is LoadingState<*> ||
+                teamMemberRequest is LoadingState<*> ||
+                resendInviteRequest is LoadingState<*>
     }
 
-    fun isArchived(): Boolean {
-        return getTeamMember()?.isPendingLogin ?: employeeInfo.isPendingLogin
+    val isArchived: Boolean get() {
+        return teamMember?.isPendingLogin ?: employeeInfo.isPendingLogin
     }
 
     enum class Tab(@DrawableRes val tabIconId: Int) {

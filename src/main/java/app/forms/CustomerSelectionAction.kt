@@ -6,7 +6,7 @@ import com.elvotec.crew.organization.presentation.customer.CustomerSelectionFrag
 /**
  * Opens customer selection, passing the pending action through as the fragment arguments.
  */
-class CustomerSelectionAction(pendingAction: CustomerSelectionPendingAction) : FragmentDestination(
+class CustomerSelectionAction(pendingAction: SelectionState) : FragmentDestination(
     fragmentClass = CustomerSelectionFragment::class,
-    args = pendingAction
+    parcelableArg = pendingAction
 )

@@ -2,7 +2,7 @@ package com.elvotec.crew.organization.presentation.manageteam.memberdetail
 
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
-import storage.EmployeeCache
+import app.auth.storage.EmployeeCache
 import app.domain.OrganizationActionUseCase
 import app.domain.OrganizationLookupUseCase
 import app.domain.OrganizationRangeFetcher
@@ -30,11 +30,9 @@ class MemberDetailViewModel(
 ) {
 
     init {
-        streamSubscribe(employeeCache.observe()) { state, employee ->
-            state.copy(uiState = employee.organization)
-        }
+        observeState(employeeCache.valueChanges()) { employee -> copy(organization = employee.organization) }
         // Reload the team member whenever its request has been reset.
-        onStateChanged { if (it.teamMemberRequest is EmptyItemModel) loadTeamMember() }
+        onEach { if (it.teamMemberRequest is EmptyItemModel) loadTeamMember() }
     }
 
     fun loadTeamMember() {
@@ -50,14 +48,14 @@ class MemberDetailViewModel(
             if (state.isUpdated) {
                 // If any change succeeded, the cleared-selection result is returned so the
                 // previous screen can react. Otherwise it simply navigates back.
-                store.navigateBackWithResult(ClearSelectionState.SelectionState.ClearedSelection)
-            } else store.navigateBack()
+                store.showData(ClearSelectionState.SelectionState.ClearedSelection)
+            } else store.showNone()
         }
     }
 
     fun resendInvite() {
         withState { state ->
-            execute(resendTeamMemberInvite.fetchRange(state.orgId, state.employeeId)) { request ->
+            reduceAfter(resendTeamMemberInvite.fetchRange(state.orgId, state.employeeId)) { request ->
                 copy(resendInviteRequest = request)
             }
         }
@@ -65,7 +63,7 @@ class MemberDetailViewModel(
 
     fun sendInvite() {
         withState { state ->
-            execute(sendTeamMemberInvite(state.orgId, state.employeeId)) { request ->
+            reduceAfter(sendTeamMemberInvite.loadOrganization(state.orgId, state.employeeId)) { request ->
                 val isUpdated = request is SuccessResult || isUpdated
                 // A successful invite resets the member request to empty, which makes the state
                 // listener set up in init fetch the member again.
@@ -79,7 +77,7 @@ class MemberDetailViewModel(
         withState { state ->
             val teamMember = state.teamMember ?: return@withState
             execute(
-                updateTeamMember(
+                updateTeamMember.runOrganizationAction(
                     state.orgId,
                     state.employeeId,
                     TeamMemberState.TeamMemberLoaded(teamMember, invitation)
@@ -116,8 +114,8 @@ class MemberDetailViewModel(
     override fun registerResults(registry: FragmentResultRegistry) {
         // Either choice result refetches the member so the screen shows what the child screen
         // changed.
-        registry.register(Choice.ChoiceFirst::class) { loadTeamMember() }
-        registry.register(Choice.ChoiceSecond::class) { loadTeamMember() }
+        registry.registerResultHandler(Choice.ChoiceFirst::class) { _: Any? -> loadTeamMember() }
+        registry.registerResultHandler(Choice.ChoiceSecond::class) { _: Any? -> loadTeamMember() }
     }
 
     fun selectTab(
@@ -157,5 +155,5 @@ class MemberDetailViewModel(
     override val store: Navigator
         get() = navigator
 
-    companion object : AbstractViewModelFactory<MemberDetailViewModel>(MemberDetailViewModel::class)
+    companion object : AbstractViewModelFactory(MemberDetailViewModel::class)
 }
