@@ -55,6 +55,8 @@ object Host {
                 (field.get(null) as MutableSet<*>).clear()
             }
         }
+        // WorkManager is set up once a process, by the Application: drop the previous test's.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         // the location tracker (a process-wide object) is initialized by the app's start again
         runCatching {
             val tracker = Class.forName("app.logging.GeofenceTracker")
