@@ -8,5 +8,5 @@ import com.elvotec.crew.organization.presentation.customer.CustomerSelectionFrag
  */
 class CustomerSelectionAction(pendingAction: SelectionState) : FragmentDestination(
     fragmentClass = CustomerSelectionFragment::class,
-    parcelableArg = pendingAction
+    args = pendingAction
 )
