@@ -17,6 +17,7 @@ import Aa.Settings
 import android.app.Application
 import app.di15.JalbeFenInjector
 import app.workform.submissions.JalbeFenView
+import app.workform.submissions.JalbeFenNavigator
 import app.workform.submissions.LibraryFragmentInjector
 import app.workform.submissions.SubmissionsFragmentInjector
 import com.elvotec.crew.features.jalbefen.presentation.JalbeFenLibraryFragment
@@ -123,7 +124,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal lateinit var clockNavigator: app.clock2.ClockNavigator
 
     /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
-    internal lateinit var workFormsNavigator: JalbeFenView
+    internal var workFormsNavigator: JalbeFenView by Bound { JalbeFenNavigator(start.navigationController) }
 
     val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
     internal val configRepository by lazy {

@@ -10,7 +10,7 @@ internal class JalbeFenNavigator(private val navBus: NavView) : NavigatorBase(),
   /**
    * Every navigate call here goes through the navBus passed to the constructor.
    */
-  override fun getNavigator(): NavView = navBus
+  override val navigator: NavView get() = navBus
 
   override fun showSubmissions(workForm: WorkForm) {
     navigateTo(SubmitWorkFormScreen(workForm))
