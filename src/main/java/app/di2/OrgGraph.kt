@@ -8,6 +8,21 @@ import app.domain.FilteredFetcher
 import app.domain.ItemFetcher
 import app.domain.SetOrganizationUseCase
 import app.domain.TimeZoneFetcher
+import app.domain.ActionLoader
+import app.domain.OrganizationActionUseCase
+import app.domain.OrganizationLookupUseCase
+import app.domain.OrganizationRangeFetcher
+import app.domain.RangeFetcher
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState
+import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
+import app.domain.CustomerPageUseCase
+import app.domain.RequestActionUseCase
+import app.domain.ScheduleActionUseCase
+import app.geofence.WorkSiteRepositoryImpl
+import app.worksite.mapper.OrgMapper
+import com.elvotec.crew.organization.presentation.customer.CustomerSelectionState
+import com.elvotec.crew.organization.presentation.customer.CustomerViewModel
+import tellenix.service.CustomerApi
 import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoFormState
 import com.elvotec.crew.organization.presentation.companyinfo.CompanyInfoViewModel
 import validation.FormValidator
@@ -87,6 +102,12 @@ class OrgGraph(
     /** The company information form's navigator. */
     lateinit var companyNavigator: Navigator
 
+    /** The customer picker's navigator: it hands the picked customers back. */
+    lateinit var customerNavigator: Navigator
+
+    /** A team member's detail screen's navigator. */
+    lateinit var memberNavigator: teammembers.Navigator
+
     /** The current activity, for the contacts permission and picker. */
     lateinit var activities: ActivityProvider
 
@@ -110,6 +131,9 @@ class OrgGraph(
     }
 
     val organizationSync by lazy { OrganizationSyncUseCase(component.auth.profileCache, component.auth.employeeCache, orgRepository) }
+
+    /** The organization's customers on the server. */
+    val customers by lazy { WorkSiteRepositoryImpl(component.serviceFactory.authedRetrofit().create(CustomerApi::class.java), OrgMapper()) }
 
     val orgEmployeesCache by lazy { OrgEmployeesCache() }
 
@@ -140,6 +164,18 @@ class OrgGraph(
                 InvitationViewModel(
                     s, component.auth.employeeCache, ReportRepositoryHolder(ContactPicker({ activities.get() }, contactRequest)),
                     ItemFetcher(orgRepository), ReportUseCase(inviteSender), inviteNavigator,
+                )
+            },
+            factory(CustomerViewModel::class.java) { s: CustomerSelectionState ->
+                CustomerViewModel(
+                    s, CustomerPageUseCase(customers), ActionLoader(customers), ScheduleActionUseCase(customers),
+                    RequestActionUseCase(customers), customerNavigator,
+                )
+            },
+            factory(MemberDetailViewModel::class.java) { s: MemberDetailState ->
+                MemberDetailViewModel(
+                    s, component.auth.employeeCache, OrganizationRangeFetcher(orgRepository), OrganizationLookupUseCase(orgRepository),
+                    RangeFetcher(orgRepository), OrganizationActionUseCase(orgRepository), memberNavigator,
                 )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
