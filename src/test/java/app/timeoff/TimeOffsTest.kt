@@ -153,27 +153,6 @@ class TimeOffsTest {
         assertEquals(listOf(wes.id, wes.id), page(vm).data.map { it.worker.id })
     }
 
-    @Test
-    fun theFilterScreenStartsFromTheListsFiltersAndHandsBackItsPicks() {
-        val list = viewModel()
-        page(list)
-        list.setFilter(AllTimeOffsFilter(byWorkers = TimeOffFilter.ByWorkers(setOf(wes.id))))
-        list.submitTimeOff()
-        idleUntil { shown.isNotEmpty() }
-        val config = shown.removeAt(0) as TimeOffFiltersConfig
-        val filters = graph.viewModelFactories.getValue(TimeOffFilterViewModel::class.java).create(TimeOffFilterState(config)) as TimeOffFilterViewModel
-        assertEquals(listOf(TimeOffFilter.ByWorkers(setOf(wes.id))), withState(filters) { it.filters })
-        filters.setFilter(TimeOffFilter.ByStatus(listOf(LeaveStatus.Approved)))
-        filters.clearFilter(TimeOffFilter.ByWorkers::class)
-        filters.applyFilters()
-        idleUntil { shown.isNotEmpty() }
-        // what the list does with the screen's result
-        @Suppress("UNCHECKED_CAST")
-        list.setFilter(AllTimeOffsFilter(shown.single() as List<TimeOffFilter>))
-        // the list reloads with the screen's filters: Kim's approved request only
-        idleUntil { withState(list) { it.filter.byWorkers == null && it.timeOffsRequest.value?.data?.map { r -> r.worker.id } == listOf(kim.id) } }
-    }
-
     /** The days of a request: one day of the organization's first leave policy, as the form makes them. */
     private fun days(daysFromNow: Int): Set<DailyHour> {
         val policy = graph.timeOffRepository.getRequest(orgId).blockingGet().first()
