@@ -57,8 +57,6 @@ import session.OrgIdInterceptor
 import timeoff.ui.TimeOffView
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
-import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterState
-import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterViewModel
 
 /**
  * The time off list through the view model, repository and API as TimeCardsGraph joins them,
