@@ -1,5 +1,6 @@
 package app.di2
 
+import app.clock2.ClockTabNavigator
 import app.geofence.ClockInObroNixProtoData
 import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.ProjectMapper
@@ -121,7 +122,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal var authNavigator: AuthLandingPresenter by Bound { AuthNavigator(start.navigationController) }
 
     /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
-    internal lateinit var clockNavigator: app.clock2.ClockNavigator
+    internal var clockNavigator: app.clock2.ClockNavigator by Bound { ClockTabNavigator(start.navigationController) }
 
     /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
     internal var workFormsNavigator: JalbeFenView by Bound { JalbeFenNavigator(start.navigationController) }
