@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.rx3.asCoroutineDispatcher
 import kotlinx.coroutines.rx3.asFlowable
@@ -28,7 +29,7 @@ class RxDataStore<T : Any> internal constructor(private val delegate: DataStore<
 
     /** Writes what [transform] makes of the current value, once it is stored. */
     fun updateDataAsync(transform: Function<T, Single<T>>): Single<T> =
-        rxSingle(scope.coroutineContext) { delegate.updateData { transform.apply(it).await() } }
+        rxSingle(scope.coroutineContext.minusKey(Job)) { delegate.updateData { transform.apply(it).await() } }
 }
 
 /** One RxDataStore over the file [fileName] in the app's datastore folder, made on first use. */

@@ -63,7 +63,7 @@ public final class CostCodeListMessage extends GeneratedMessageLite<CostCodeList
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"costCodes_", StatusItemMessage.class};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -42,7 +42,7 @@ public final class LocationMessage extends GeneratedMessageLite<LocationMessage,
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"latitude_", "longitude_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0001\u0002\u0001", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

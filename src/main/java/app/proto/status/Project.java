@@ -74,11 +74,11 @@ public final class Project extends
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[]{
             "bitField0_",
-            "",
+            "id_",
             "name_",
             "customerName_",
           };
-          String info = "";
+          String info = "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u1208\u0000";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

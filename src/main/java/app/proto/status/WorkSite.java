@@ -105,14 +105,14 @@ public final class WorkSite extends
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[]{
             "bitField0_",
-            "",
+            "id_",
             "orgId_",
             "type_",
             "name_",
             "place_",
             "geofenceRadiusMeters_",
           };
-          String info = "";
+          String info = "\u0000\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0208\u0004\u0208\u0005\u1009\u0000\u0006\u0001";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

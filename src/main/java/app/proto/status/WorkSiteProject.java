@@ -59,7 +59,7 @@ public final class WorkSiteProject extends
             "workSite_",
             "project_",
           };
-          String info = "";
+          String info = "\u0000\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

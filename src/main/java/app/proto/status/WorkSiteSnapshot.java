@@ -129,7 +129,7 @@ public final class WorkSiteSnapshot extends
             "costCodes_",
             CostCodesEntryDefaults.COST_CODES_ENTRY,
           };
-          String info = "";
+          String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0001\u0001\u0000\u0001\u0002\u0002\u0002\u0003\u001b\u00042";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

@@ -60,7 +60,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
             }
         }
         childFragmentManager.setFragmentResultListener("confirmClockIn", viewLifecycleOwner) { _, result ->
-            if (result.getBoolean("cancelled")) viewModel.clearPendingClockIn()
+            if (result.getBoolean("cancelled") || result.containsKey("error")) viewModel.clearPendingClockIn()
             else viewModel.onObroNixSelected(result.getParcelable("obroNix"))
         }
     }
