@@ -61,6 +61,7 @@ import app.cache.ErrorDetailsResolver
 import app.callbacks2.LegacyPlugin
 import app.callbacks3.Transformer
 import app.navigation.Navigator
+import app.navigation.presenters.ActionNavigator2
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
 import app.auth.injection.AuthNavigator
@@ -184,8 +185,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
     }
 
-    /** The projects screens' navigator (the app's navigation binds it). */
-    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    /** The projects screens' navigator ([app.navigation.presenters.ActionNavigator2] on the app's navigation). */
+    internal var projectsNavigator: app.chart.format.SchedulingView by Bound { ActionNavigator2(start.navigationController, app) }
     internal val projects by lazy {
         ProjectsGraph(
             this, serviceFactory.authedRetrofit(), { auth.employeeCache },
