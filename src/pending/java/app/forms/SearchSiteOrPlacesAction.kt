@@ -8,7 +8,7 @@ import com.elvotec.crew.organization.presentation.worksiteproject.SearchWorkSite
  * isSiteSearch defaults to true and opens work-site search; false opens places search. Both
  * receive the same pending action.
  */
-class SearchSiteOrPlacesAction(pendingAction: SearchSiteOrPlacesPendingAction, isSiteSearch: Boolean = true) :
+class SearchSiteOrPlacesAction(pendingAction: LocationSearchParams, isSiteSearch: Boolean = true) :
         FragmentDestination(
                 fragmentClass = if (isSiteSearch) SearchWorkSiteFragment::class else SearchPlacesFragment::class,
                 args = pendingAction)

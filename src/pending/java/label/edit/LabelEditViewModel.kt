@@ -3,30 +3,29 @@ package label.edit
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import app.viewmodel2.success
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import com.elvotec.core.presentation.model.minusElement
-import com.elvotec.core.presentation.model.plusElement
+import app.auth.model.minusElement
+import app.auth.model.plusElement
+import app.interactor.PageNavigator
+import checklist.ShiftSchedulingView
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher.LabelChange
 import com.elvotec.crew.features.scheduling.presentation.model.LabelIdMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection
-import label.domain.OrganizationsStore
-import label.navigation.LabelNavigator
 import recurrence.Label
 import recurrence.LabelsPage
 
 class LabelEditViewModel(
     initialState: LabelSelectionState,
-    private val getLabels: OrganizationsStore,
-    override val navigator: LabelNavigator,
-) : BaseViewModel<LabelSelectionState, LabelSelectionState, LabelNavigator>(
-    initialState = initialState,
-) {
+    private val getLabels: PageNavigator,
+    private val navigator: ShiftSchedulingView,
+) : BaseViewModel<LabelSelectionState>(initialState) {
+
+    override val store get() = navigator
 
     init {
         // Loads the labels whenever the request is back in its initial state.
@@ -38,7 +37,7 @@ class LabelEditViewModel(
     fun createLabel() = withState { it.emitOpenLabel() }
 
     private fun LabelSelectionState.emitOpenLabel() {
-        navigator.showError(LabelIdMatcher(orgId = orgId))
+        navigator.showError(LabelIdMatcher(orgId))
     }
 
     fun onLabelClick(label: Label) = withState { state -> emitLabelClick(label, state) }
@@ -47,7 +46,7 @@ class LabelEditViewModel(
         // Clicks are ignored until a page is loaded, and for labels not in the current page.
         val labels = state.labelsRequest.value as LabelsPage? ?: return
         if (!labels.data.contains(label)) return
-        navigator.showEmployee(label, LabelChangeMatcher(labelId = label.labelId))
+        navigator.showEmployee(label, LabelChangeMatcher(label.id))
     }
 
     /**
@@ -62,9 +61,9 @@ class LabelEditViewModel(
         val labels = this.labelsRequest.value as LabelsPage? ?: return this
         if (!labels.data.contains(label)) return this
         // The id is removed if already selected, otherwise added.
-        val selectedList = if (selectedLabelIds.contains(label.labelId)) {
-            selectedLabelIds.minusElement(label.labelId)
-        } else selectedLabelIds.plusElement(label.labelId)
+        val selectedList = if (selectedLabelIds.contains(label.id)) {
+            selectedLabelIds.minusElement(label.id)
+        } else selectedLabelIds.plusElement(label.id)
         return copy(selectedLabelIds = selectedList)
     }
 
@@ -72,37 +71,37 @@ class LabelEditViewModel(
 
     private fun LabelSelectionState.requestLabels() {
         // Skips while a request is running, so one reload or page fetch is in flight at a time.
-        if (labelsRequest is LoadingState) return
+        if (labelsRequest is LoadingState<*>) return
         val labels = labelsRequest.value as LabelsPage?
         (if (labels == null) { // first load
-            getLabels.loadLabels(orgId = orgId)
+            getLabels.loadPageNumber(orgId)
         } else {
-            getLabels.requestMore(labels)
-        }).executeRequest(LabelSelectionState::labelsRequest) { request -> withRequest(request) }
+            getLabels.loadCurrentPage(labels)
+        }).let { execute(it, LabelSelectionState::labelsRequest) { request -> withRequest(request) } }
     }
 
-    private fun LabelSelectionState.withRequest(request: Async): LabelSelectionState =
-        if (request is SuccessResult && selectedLabelIds.isNotEmpty()) {
+    private fun LabelSelectionState.withRequest(request: StatefulModel<LabelsPage>): LabelSelectionState =
+        if (request is SuccessResult<*> && selectedLabelIds.isNotEmpty()) {
             copy(labelsRequest = request)
         } else copy(labelsRequest = request)
 
-    override fun save() = withState { state -> state.emitSaveLabel() }
+    fun save() = withState { state -> state.emitSaveLabel() }
 
     private fun LabelSelectionState.emitSaveLabel() {
         // With nothing loaded there is no selection to return, so the screen just closes.
         if (labelsRequest.value == null) {
-            return navigator.close()
+            return navigator.showNone()
         }
-        navigator.returnSelection(OrgSelection.Result(orgId, selectedLabelIds))
+        navigator.showData(OrgSelection.Result(orgId, selectedLabelIds))
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(LabelChangeMatcher::class) { result ->
-            onLabelEdited(result)
+        registry.registerResultHandler(LabelChangeMatcher::class) { result: LabelChange? ->
+            onLabelEdited(result ?: return@registerResultHandler)
         }
 
-        registry.registerResultHandler(LabelIdMatcher::class) { newLabel ->
-            applyLabelResult(newLabel)
+        registry.registerResultHandler(LabelIdMatcher::class) { newLabel: Label? ->
+            applyLabelResult(newLabel ?: return@registerResultHandler)
         }
     }
 
@@ -114,7 +113,7 @@ class LabelEditViewModel(
         // Labels of another organization are ignored.
         if (label.orgId != orgId) return this
         val labels = labelsRequest.value as LabelsPage?
-        if (labels != null && labels.source.hasMore().not()) return copy(labelsRequest = EmptyItemModel)
+        if (labels != null && labels.source.isLastPage) return copy(labelsRequest = EmptyItemModel)
         // While more pages remain, the new label is merged in locally and the list is re-sorted by
         // name.
         return copy(labelsRequest = labels?.let { labelsRequest.withValue(it.apply(label)) } ?: labelsRequest)
@@ -135,10 +134,10 @@ class LabelEditViewModel(
                     // No list, or one with every page loaded, is reset so the init hook reloads
                     // it.
                     labels == null -> EmptyItemModel
-                    labels.source.hasMore().not() -> EmptyItemModel
+                    labels.source.isLastPage -> EmptyItemModel
                     else -> labels.copy(
-                        data = labels.data.filter { it.labelId != result.labelId },
-                    ).success()
+                        data = labels.data.filter { it.id != result.labelId },
+                    ).let { SuccessResult(it) }
                 }
                 // The deleted id is dropped from the selection whatever happens to the list.
                 copy(
@@ -156,7 +155,7 @@ class LabelEditViewModel(
 
     private fun LabelsPage.apply(newLabel: LabelChange.Updated): LabelsPage {
         val labels = data.map { label ->
-            if (label.labelId == newLabel.labelId) {
+            if (label.id == newLabel.labelId) {
                 newLabel.label
             } else label
         }.sortedBy { it.name }
@@ -164,13 +163,13 @@ class LabelEditViewModel(
     }
 
     // Puts the page into the request while keeping its loading, success or failure state.
-    private fun Async.withValue(page: LabelsPage): Async = when (this) {
-        is LoadingState -> copy(value = page)
-        is SuccessResult -> copy(value = page)
-        is FailResult -> copy(value = page)
+    private fun StatefulModel<LabelsPage>.withValue(page: LabelsPage): StatefulModel<LabelsPage> = when (this) {
+        is LoadingState -> LoadingState(page, wasReloading)
+        is SuccessResult -> SuccessResult(page, wasReloading)
+        is FailResult -> FailResult(error, page)
         // An empty request has no value, so the page is not kept.
-        EmptyItemModel -> EmptyItemModel
+        else -> EmptyItemModel
     }
 
-    companion object : AbstractViewModelFactory<LabelEditViewModel>(LabelEditViewModel::class)
+    companion object : AbstractViewModelFactory(LabelEditViewModel::class)
 }

@@ -7,14 +7,15 @@ import app.auth.model.SetParcel
 import app.auth.model.StatefulModel
 import app.auth.model.toSerializableSet
 import app.viewmodel2.UiState
-import persist.PersistState
+import com.airbnb.mvrx.PersistState
+import recurrence.LabelsPage
 import recurrence.Label
 
 data class LabelSelectionState(
     @PersistState val orgId: Int,
     @PersistState val isEditingAllowed: Boolean,
     @PersistState val selectedLabelIds: SetParcel,
-    val labelsRequest: StatefulModel = EmptyItemModel
+    val labelsRequest: StatefulModel<LabelsPage> = EmptyItemModel
 ) : UiState {
     constructor(args: LabelSelectionArgs) : this(
         orgId = args.orgId,
@@ -23,7 +24,7 @@ data class LabelSelectionState(
     )
 
     fun containsLabel(label: Label): Boolean {
-        return selectedLabelIds.contains(label.labelId)
+        return selectedLabelIds.contains(label.id)
     }
 
     class LabelSelectionArgs(

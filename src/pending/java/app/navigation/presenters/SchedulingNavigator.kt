@@ -33,9 +33,9 @@ import com.elvotec.crew.features.scheduling.presentation.model.SetDataModel
 import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
 import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.TaskIdMatcher
-import com.elvotec.crew.features.scheduling.presentation.model.TaskListFilter
+import com.elvotec.crew.features.scheduling.presentation.model.TaskGroup as TaskListFilter
 import com.elvotec.crew.features.scheduling.presentation.model.ViewTaskScreen
-import recurrence.AssignedTo
+import app.access.EmployeeInfo
 import recurrence.CheckList
 import recurrence.Label
 import recurrence.Task
@@ -45,37 +45,37 @@ import java.util.TimeZone
 /**
  * Opens scheduling screens on navBus through NavigatorBase.
  */
-class SchedulingNavigator(
+internal class SchedulingNavigator(
     private val navBus: NavView
 ) : NavigatorBase(), ShiftSchedulingView {
 
     override val navigator = navBus
 
     override fun showTimeCard(task: Task, pendingAction: TaskChangeMatcher) {
-        navigateToDestination(ViewTaskScreen(task), pendingAction)
+        navigateTo(ViewTaskScreen(task), pendingAction)
     }
 
-    override fun showSelection(selectedLabelIds: Set<Int>, pendingAction: OrgSelection) {
-        navigateToDestination(LabelSelectionScreen(pendingAction.orgId, pendingAction.isMultiSelect, selectedLabelIds), pendingAction)
+    override fun showSelection(selectedLabelIds: Set<*>, pendingAction: OrgSelection) {
+        navigateTo(LabelSelectionScreen(pendingAction.orgId, pendingAction.multiSelect, selectedLabelIds as Set<Number>), pendingAction)
     }
 
     override fun showFilter(pendingAction: RecurringOptionsArgs) {
-        navigateToDestination(
-            RecurringOptionsScreen(pendingAction.date, pendingAction.recurrence, pendingAction.timeZone),
+        navigateTo(
+            RecurringOptionsScreen(pendingAction.startDate, pendingAction.timeZone, pendingAction.options),
             pendingAction
         )
     }
 
     override fun showBanner(pendingAction: LocationSearchParams) {
-        navigateToDestination(SearchSiteOrPlacesAction(pendingAction), pendingAction)
+        navigateTo(SearchSiteOrPlacesAction(pendingAction), pendingAction)
     }
 
     override fun showShiftList(mode: TaskBulkActionMode, pendingAction: BooleanMatcher) {
-        navigateToDestination(BulkActionsScreen(mode), pendingAction)
+        navigateTo(BulkActionsScreen(mode), pendingAction)
     }
 
     override fun showEmployee(label: Label, pendingAction: LabelChangeMatcher) {
-        navigateToDestination(LabelKey(label), pendingAction)
+        navigateTo(LabelKey(label), pendingAction)
     }
 
     /**
@@ -85,21 +85,21 @@ class SchedulingNavigator(
      */
     override fun showDay(assigneeId: Int, organization: Organization, date: Date?, pendingAction: TaskIdMatcher) {
         // The new task always starts with exactly one assignee, the one passed in.
-        val model = CreateTaskModel(
-            organizationId = organization.organizationId,
+        val model = NewTaskContent(
+            orgId = organization.organizationId,
             assigneeIds = setOf(assigneeId),
             timeZone = organization.timeZone,
-            dateStartsAt = run {
+            startDate = run {
                 // Read once, so the truncation and the conversion both use the same zone even if
                 // the default zone changes in between.
                 val zone = TimeZone.getDefault()
                 date?.startOfDay(zone)?.convertTimeZone(zone, organization.timeZone)
             })
-        navigateToDestination(CreateTaskKey(model), pendingAction)
+        navigateTo(CreateTaskKey(model), pendingAction)
     }
 
     override fun showPublished(task: Task, pendingAction: TaskChangeMatcher) {
-        navigateToDestination(EditTaskKey(task), pendingAction)
+        navigateTo(EditTaskKey(task), pendingAction)
     }
 
     override fun showShiftEdit(
@@ -108,10 +108,10 @@ class SchedulingNavigator(
         checkList: CheckList,
         pendingAction: TaskIdMatcher
     ) {
-        navigateToDestination(NewTaskContent(organization, task, checkList), pendingAction)
+        navigateTo(CreateTaskModel(organization, task, checkList), pendingAction)
     }
 
-    override fun showShifts(workers: List<AssignedTo>, selectionIds: Set<Int>, pendingAction: SetDataModel) {
+    override fun showShifts(workers: List<*>, selectionIds: Set<*>, pendingAction: SetDataModel) {
         // The title follows the pending action's type: DefaultSetModel gets the watchers title,
         // NoOpParcelable the employees title. Used as a value with no else branch, this fails to
         // compile if SetDataModel gains a subtype.
@@ -119,27 +119,27 @@ class SchedulingNavigator(
             is DefaultSetModel -> R.string.shift_form_select_watchers_multi
             is NoOpParcelable -> R.string.select_employees_multi
         }
-        navigateToDestination(WorkerSelectionAction(workers, selectionIds, titleId = currentArgs), pendingAction)
+        navigateTo(WorkerSelectionAction(workers as List<EmployeeInfo>, selectionIds as Set<Int>, titleRes = currentArgs), pendingAction)
     }
 
     override fun showError(pendingAction: LabelIdMatcher) {
-        navigateToDestination(LabelFragmentModel(pendingAction.id), pendingAction)
+        navigateTo(LabelFragmentModel(pendingAction.labelId), pendingAction)
     }
 
     override fun showShiftDetails(searchGroup: TaskListFilter, pendingAction: OrgIdModel) {
-        navigateToDestination(SearchTaskScreen(searchGroup), pendingAction)
+        navigateTo(SearchTaskScreen(searchGroup), pendingAction)
     }
 
     /**
      * Uses the same title choice as showShifts, but opens the employee picker without a worker
      * list.
      */
-    override fun showSelectedShifts(selectionIds: Set<Int>, pendingAction: SetDataModel) {
+    override fun showSelectedShifts(selectionIds: Set<*>, pendingAction: SetDataModel) {
         val currentArgs = when(pendingAction) {
             is DefaultSetModel -> R.string.shift_form_select_watchers_multi
             is NoOpParcelable -> R.string.select_employees_multi
         }
-        val args = EmployeeSelectionAction(selectedIds = selectionIds, titleId = currentArgs)
-        navigateToDestination(args, pendingAction)
+        val args = EmployeeSelectionAction(selectionIds as Set<Int>, titleRes = currentArgs)
+        navigateTo(args, pendingAction)
     }
 }

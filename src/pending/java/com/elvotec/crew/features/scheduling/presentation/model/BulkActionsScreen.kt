@@ -7,7 +7,7 @@ import com.elvotec.crew.features.scheduling.presentation.bulkactions.TaskBulkAct
  * Navigation target that opens TaskBulkActionsFragment with the mode as its argument.
  */
 internal class BulkActionsScreen(mode: TaskBulkActionMode):
-    FragmentDestination<TaskBulkActionsFragment, TaskBulkActionMode>(
+    FragmentDestination(
         TaskBulkActionsFragment::class,
         mode
     )

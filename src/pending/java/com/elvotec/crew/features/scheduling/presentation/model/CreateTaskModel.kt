@@ -11,4 +11,4 @@ import recurrence.Task
  * no unsaved changes.
  */
 class CreateTaskModel(organization: Organization, task: Task, checkList: CheckList)
-    : FragmentDestination<CreateTaskFragment>(CreateTaskFragment::class, NewTaskContent(organization, task, checkList))
+    : FragmentDestination(CreateTaskFragment::class, NewTaskContent(organization, task, checkList))

@@ -11,6 +11,6 @@ import app.auth.model.FragmentDestination;
 public final class LabelFragmentModel extends FragmentDestination {
     public LabelFragmentModel(int requestCode) {
         // The request code is boxed to fit the Integer parameter.
-        super(Reflection.b(LabelFragment.class), Integer.valueOf(requestCode), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(LabelFragment.class), Integer.valueOf(requestCode), false);
     }
 }

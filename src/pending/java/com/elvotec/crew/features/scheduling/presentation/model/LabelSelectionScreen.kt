@@ -10,8 +10,8 @@ import label.edit.LabelSelectionState
 internal class LabelSelectionScreen(
     orgId: Int,
     isEditingAllowed: Boolean,
-    selectedLabelIds: Set<Long?>
+    selectedLabelIds: Set<Number>
 ) : FragmentDestination(
-    screenClass = LabelSelectionFragment::class,
+    fragmentClass = LabelSelectionFragment::class,
     args = LabelSelectionState.LabelSelectionArgs(orgId, isEditingAllowed, selectedLabelIds)
 )

@@ -51,15 +51,15 @@ data class NewTaskContent(
         timeZone = task.timeZone,
         startDate = task.startDate,
         dueDate = task.dueDate,
-        workSiteSelection = task.workSiteProject?.let { SearchSuggestion.ProjectSuggestion(it) },
+        workSiteSelection = task.workSiteProject?.let { SearchSuggestion.FromWorkSiteProject(it) },
         // Copied items get fresh negative ids and an undetermined status.
         checkListItems = checkList.items.mapIndexed { s, item ->
             item.copy(
-                itemId = -s - 1,
+                id = -s - 1,
                 status = CheckListItem.CheckListItemStatus.Indeterminate
             )
         },
-        labelIds = task.labels.mapTo(mutableSetOf()) { it.labelId }
+        labelIds = task.labels.mapTo(mutableSetOf()) { it.id }
     ) {
         // Prefilled content never reports unsaved changes. See hasUnsavedContent.
         fromTask = true
@@ -77,7 +77,7 @@ data class NewTaskContent(
 
     fun hasUnsavedContent(): Boolean = !fromTask && hasContent()
 
-    fun defaultDueDate(): Date = Task.DATE_BOUNDS.defaultDueDate(timeZone)
+    fun defaultDueDate(): Date = Task.farFuture(timeZone)
 
     fun dueDateOrDefault(): Date = dueDate ?: defaultDueDate()
 
@@ -87,11 +87,11 @@ data class NewTaskContent(
      */
     fun effectiveDueDate(): Date = dueDate ?: startDateOrDefault()
 
-    fun startDateOrDefault(): Date = startDate ?: Task.DATE_BOUNDS.currentDate(timeZone)
+    fun startDateOrDefault(): Date = startDate ?: Task.startOfToday(timeZone)
 
-    fun startDateOrFallback(): Date = startDate ?: Task.DATE_BOUNDS.defaultStartDate(timeZone)
+    fun startDateOrFallback(): Date = startDate ?: Task.distantPast(timeZone)
 
-    fun defaultStartDate(): Date = Task.DATE_BOUNDS.defaultStartDate(timeZone)
+    fun defaultStartDate(): Date = Task.distantPast(timeZone)
 
     fun toTaskDraft(): TaskMutation.CreateTask {
         // Both errors are collected, so an empty title and a missing start date are reported
@@ -114,11 +114,11 @@ data class NewTaskContent(
             startDate = requireNotNull(startDate),
             dueDate = dueDate,
             labelIds = labelIds,
-            workSiteProject = workSiteSelection?.let { (it as? SearchSuggestion.ProjectSuggestion)?.workSiteProject },
-            note = note?.let { NoteAction.Create(0, it.type, it.description, it.photos, it.attachments, it.location) },
-            checkListItems = checkListItems.map { it.status to it.description },
-            notifyAssignees = notifyOnCreate,
-            recurringRule = recurringRule
+            workSiteProject = workSiteSelection?.let { (it as? SearchSuggestion.FromWorkSiteProject)?.workSiteProject },
+            initialNote = note?.let { NoteAction.Create(0, it.type, it.description, it.photos, it.attachments, it.location) },
+            initialCheckList = checkListItems.map { it.status to it.description },
+            notifyOnCreate = notifyOnCreate,
+            recurringOptions = recurringRule
         )
     }
 

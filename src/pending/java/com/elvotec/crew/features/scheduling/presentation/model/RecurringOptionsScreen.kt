@@ -5,7 +5,7 @@ import com.elvotec.crew.features.scheduling.presentation.recurring.RecurringOpti
 import java.util.Date
 import java.util.TimeZone
 import recurrence.RecurringRule
-import recurrence.format.RecurringOptionsContract
+import recurrence.format.RecurringOptionsState
 
 /**
  * Opens RecurringOptionsFragment with the start date, time zone and current rule packed into its
@@ -16,6 +16,6 @@ internal class RecurringOptionsScreen(
     timeZone: TimeZone,
     options: RecurringRule
 ) : FragmentDestination(
-    screenClass = RecurringOptionsFragment::class,
-    args = RecurringOptionsContract.Args(startDate, timeZone, options)
+    fragmentClass = RecurringOptionsFragment::class,
+    args = RecurringOptionsState.Args(startDate, timeZone, options)
 )

@@ -13,13 +13,14 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreFragmentSearchBinding
-import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemModel
+import app.di.presenter.SearchTasksViewModel
 
 class SearchTaskFragment : BaseFragment<CoreFragmentSearchBinding>(
   CoreFragmentSearchBinding::inflate
 ) {
 
-  private val viewModel: SearchTaskViewModel by fragmentViewModel()
+  private val viewModel: SearchTasksViewModel by fragmentViewModel()
 
   override fun invalidate() {
     withState(viewModel) { state ->
@@ -29,17 +30,17 @@ class SearchTaskFragment : BaseFragment<CoreFragmentSearchBinding>(
           val items = state.tasksRequest()?.data.orEmpty()
           items.forEach { scheduleTask ->
             add(
-              ScheduleTaskItemModel_()
+              ScheduleTaskItemModel()
                 .id(scheduleTask.taskId)
                 .task(scheduleTask)
-                .onClicked(viewModel::selectResult)
+                .onClicked(viewModel::openTask)
             )
           }
 
           // The empty row appears only after a successful load with no tasks, never while loading
           // or after a failure.
           if (items.isEmpty() && state.tasksRequest is SuccessResult<*>) {
-            addEmptyItem(textRes = R.string.scheduling_no_results)
+            addEmptyItem(messageRes = R.string.scheduling_no_results)
           }
 
           // Reports whether any task rows were added.
@@ -60,10 +61,9 @@ class SearchTaskFragment : BaseFragment<CoreFragmentSearchBinding>(
 
     stateHolder.add(
       RefreshableListComponent(
-        resultsList = binding.resultsList,
-        paginateAsCarousel = false,
-        loadMore = viewModel::loadMoreResults,
-        refresh = viewModel::loadMoreResults
+        binding = binding.resultsList,
+        onLoadMore = viewModel::loadTasks,
+        onRefresh = viewModel::loadTasks
       )
     )
 
@@ -72,7 +72,7 @@ class SearchTaskFragment : BaseFragment<CoreFragmentSearchBinding>(
       add(binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
 
       // Handle search input
-      add(binding.searchQueryInput.textChanges(initialEmit = true).subscribe {
+      add(binding.searchQueryInput.textChanges().subscribe {
         viewModel.onSearchQueryChanged(it)
       })
 

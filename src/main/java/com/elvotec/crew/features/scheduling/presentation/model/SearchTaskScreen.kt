@@ -6,7 +6,7 @@ import com.elvotec.crew.features.scheduling.presentation.tasksearch.SearchTaskFr
 /**
  * The filter itself is the fragment's arguments.
  */
-internal class SearchTaskScreen(group: TaskListFilter) : FragmentDestination(
-    screenClass = SearchTaskFragment::class,
+internal class SearchTaskScreen(group: TaskGroup) : FragmentDestination(
+    fragmentClass = SearchTaskFragment::class,
     args = group
 )
