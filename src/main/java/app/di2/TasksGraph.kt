@@ -43,6 +43,9 @@ import app.interactor.ActionDispatcher
 import app.interactor.ActionSyncUseCase
 import app.interactor.PageListLoader
 import label.edit.LabelSelectionViewModel
+import label.edit.LabelEditViewModel
+import label.edit.LabelSelectionState
+import app.interactor.PageNavigator
 import label.edit.LabelState
 import app.report.TaskChecklistState
 import app.reports.di.BulkActionsViewModel
@@ -140,6 +143,7 @@ class TasksGraph(
             factory(LabelSelectionViewModel::class.java) { s: LabelState ->
                 LabelSelectionViewModel(s, PageListLoader(taskRepository, labelColorsCache), ActionSyncUseCase(taskRepository, labelsCache), navigator)
             },
+            factory(LabelEditViewModel::class.java) { s: LabelSelectionState -> LabelEditViewModel(s, PageNavigator(taskRepository, labelsCache), navigator) },
             factory(BulkActionsViewModel::class.java) { s: TaskBulkActionsState ->
                 BulkActionsViewModel(s, component.auth.employeeCache, ActionDispatcher(taskRepository), navigator)
             },

@@ -11,15 +11,16 @@ abstract class LabelAddModel : BindingModel<SchedulingItemLabelAddBinding>(Sched
     /**
      * Must be set before bind, or the first bind throws.
      */
-    lateinit var onAddLabelClicked: () -> Unit
+    @set:JvmName("assignLabelProvider")
+    lateinit var labelProvider: () -> Unit
 
     override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with(holder.binding) {
+        with(holder.binding as SchedulingItemLabelAddBinding) {
             // Subscription is kept on the holder, alongside any other subscriptions made during
             // this bind.
-            holder.subscriptions += labelView.clicks().subscribe { onAddLabelClicked() }
+            holder.subscriptions += labelView.clicks().subscribe { labelProvider() }
         }
     }
 }

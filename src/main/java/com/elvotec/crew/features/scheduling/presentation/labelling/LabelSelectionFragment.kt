@@ -9,21 +9,21 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
-import com.elvotec.crew.features.scheduling.presentation.model.LabelAddItemModel_
-import com.elvotec.crew.features.scheduling.presentation.model.LabelItemModel_
+import com.elvotec.crew.features.scheduling.presentation.model.LabelAddItemModel
+import com.elvotec.crew.features.scheduling.presentation.model.LabelItemModel2
 import label.edit.LabelSelectionState
-import label.edit.LabelSelectionViewModel
+import label.edit.LabelEditViewModel
 import recurrence.LabelsPage
 
 class LabelSelectionFragment : BaseFragment<SchedulingFragmentLabelsSelectionBinding>(
     SchedulingFragmentLabelsSelectionBinding::inflate
 ) {
 
-    private val viewModel: LabelSelectionViewModel by fragmentViewModel()
+    private val viewModel: LabelEditViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        backPressHandler = viewModel::navigateBack
+        setBackPressHandler(viewModel::save)
 
         // Called in onCreate, not onViewCreated, so it runs once per fragment instance rather than
         // on every view recreation.
@@ -65,15 +65,15 @@ class LabelSelectionFragment : BaseFragment<SchedulingFragmentLabelsSelectionBin
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            disposables.add(toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+            disposables.add(toolbar.navigationClicks().subscribe { viewModel.save() })
 
             // Nearing the list end pages in more labels.
-            disposables.add(labelsListView.nearEndEvents().subscribe { viewModel.loadMoreLabels() })
+            disposables.add(labelsListView.nearEndEvents().subscribe { viewModel.reload() })
         }
     }
 
     private fun EpoxyController.buildEmptyModels(state: LabelSelectionState) {
-        addRequestItem("taskLabels", state.labelsRequest, viewModel::loadMoreLabels)
+        addRequestItem("taskLabels", state.labelsRequest, viewModel::reload)
     }
 
     private fun EpoxyController.buildLabelModels(
@@ -81,23 +81,23 @@ class LabelSelectionFragment : BaseFragment<SchedulingFragmentLabelsSelectionBin
         state: LabelSelectionState
     ) {
         labels.data.forEach { label ->
-            LabelItemModel_()
-                .id(label.labelId)
+            LabelItemModel2()
+                .id(label.id)
                 .label(label)
-                .maySelectLabel(state.isEditingAllowed)
-                .itemSelected(state.containsLabel(label))
-                .toggleLabel(viewModel::updateLabelSelection)
-                .onTapGesture(viewModel::editLabel)
+                .editable(state.isEditingAllowed)
+                .selected(state.containsLabel(label))
+                .onClicked(viewModel::toggleLabel)
+                .onEditClicked(viewModel::onLabelClick)
                 .addTo(this)
         }
 
-        if (state.isEditingAllowed && labels.source.hasNextPage) {
-            LabelAddItemModel_()
+        if (state.isEditingAllowed && labels.source.isLastPage) {
+            LabelAddItemModel()
                 .id("addTaskLabelItem")
-                .onTapGesture(viewModel::addLabel)
+                .setLabelProvider(viewModel::createLabel)
                 .addTo(this)
         } else {
-            addRequestItem("taskLabels", state.labelsRequest, viewModel::loadMoreLabels)
+            addRequestItem("taskLabels", state.labelsRequest, viewModel::reload)
         }
     }
 }

@@ -6,7 +6,7 @@ import checklist.setTintFromRgb
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemLabelBinding
 import recurrence.Label
@@ -32,7 +32,7 @@ internal abstract class LabelItemModel : ListItemModel<SchedulingItemLabelBindin
     lateinit var onEditClicked: (Label) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.reset()
+        holder.dispose()
         val binding = holder.binding as SchedulingItemLabelBinding
         binding.imageView.isSelected = isSelected
         binding.labelView.text = label.name
@@ -40,7 +40,7 @@ internal abstract class LabelItemModel : ListItemModel<SchedulingItemLabelBindin
         // GONE removes the edit button from the layout, not just from view.
         binding.editButton.visibility = if (isEditable) View.VISIBLE else View.GONE
 
-        holder.subscriptions.addSubscription(
+        holder.subscriptions.add(
             binding.root.clicks()
                 .subscribe { onClicked(label) }
         )
@@ -48,7 +48,7 @@ internal abstract class LabelItemModel : ListItemModel<SchedulingItemLabelBindin
         // Edit clicks are subscribed only when editable, so onEditClicked never fires for a
         // read-only label.
         if (isEditable) {
-            holder.subscriptions.addSubscription(
+            holder.subscriptions.add(
                 binding.editButton.clicks()
                     .subscribe { onEditClicked(label) }
             )
