@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
  * Builder for a numeric field row. Each setter returns the builder.
  */
 public interface NumericFieldModelBuilder {
-    NumericFieldModelBuilder setSource(LabelColor source);
+    NumericFieldModelBuilder color(LabelColor source);
 
-    NumericFieldModelBuilder setOnChange(Function1 onChange);
+    NumericFieldModelBuilder onClicked(Function1 onChange);
 
     /**
      * Varargs: calling it with no arguments passes an empty array, not null.
      */
-    NumericFieldModelBuilder setValues(Number... values);
+    NumericFieldModelBuilder id(Number... values);
 
-    NumericFieldModelBuilder setEnabled(boolean isEditing);
+    NumericFieldModelBuilder selected(boolean isEditing);
 }

@@ -95,7 +95,7 @@ public class LabelNameItemModel extends NameInputModel implements GeneratedModel
         }
         // hasInvalidValue has no builder setter but still counts, so flipping it after add changes
         // hashCode.
-        if (getHasInvalidValue() != that.getHasInvalidValue()) {
+        if (isReadOnly() != that.isReadOnly()) {
             return false;
         }
         // The change callback counts only by presence, not identity.
@@ -106,12 +106,12 @@ public class LabelNameItemModel extends NameInputModel implements GeneratedModel
     public int hashCode() {
         int result = super.hashCode() * 28629151;
         String name = this.name;
-        return ((result + (name != null ? name.hashCode() : 0)) * 31 + (getHasInvalidValue() ? 1 : 0)) * 31 + (onChanged != null ? 1 : 0);
+        return ((result + (name != null ? name.hashCode() : 0)) * 31 + (isReadOnly() ? 1 : 0)) * 31 + (onChanged != null ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "LabelNameItemModel_{name=" + name + ", hasInvalidValue=" + getHasInvalidValue() + "}" + super.toString();
+        return "LabelNameItemModel_{name=" + name + ", hasInvalidValue=" + isReadOnly() + "}" + super.toString();
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.elvotec.crew.features.scheduling.presentation.labelling
 import android.os.Bundle
 import android.view.View
 import app.auth.model.LoadingState
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
+import label.edit.LabelSelectionViewModel as LabelViewModel
+import label.edit.LabelState
 import app.common.addEdgeSpacing
 import app.common.bindScrollToBottom
 import app.common.clicks
@@ -31,11 +34,11 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
 
         // UniqueOnly keeps the same failed request from being handled again after the view is
         // recreated.
-        viewModel.observeAsync(LabelState::saveRequest, UniqueOnly("saveError"), onError = {
+        viewModel.onAsync(LabelState::saveRequest, UniqueOnly("saveError"), onFail = {
             handleError(it, retry = viewModel::saveLabel)
         })
 
-        viewModel.observeAsync(LabelState::deleteRequest, UniqueOnly("deleteError"), onError = {
+        viewModel.onAsync(LabelState::deleteRequest, UniqueOnly("deleteError"), onFail = {
             handleError(it, retry = viewModel::deleteLabel)
         })
     }
@@ -46,17 +49,17 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
         // in invalidate.
         withState(viewModel, ::bindToolbarState)
 
-        binding.colorsListView.addEdgeSpacing(bottom = true)
+        binding.colorsListView.addEdgeSpacing(true)
 
         with(disposables) {
             binding.toolbar.navigationClicks().subscribe {
                 viewModel.resetState()
-            }.addTo()
+            }.removeSubscription()
 
-            binding.deleteButton.clicks().subscribe { showAlert() }.addTo()
+            binding.deleteButton.clicks().subscribe { showAlert() }.removeSubscription()
 
-            bindScrollToBottom(binding.colorsListView).addTo()
-            binding.saveButton.clicks().subscribe { onSaveClicked() }.addTo()
+            binding.colorsListView.bindScrollToBottom().removeSubscription()
+            binding.saveButton.clicks().subscribe { onSaveClicked() }.removeSubscription()
         }
     }
 
@@ -70,19 +73,19 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
 
     private fun showAlert() {
         val activity = activity ?: run {
-            CommonDialogs.logDialogError("Calling showAlert on fragment not attached to activity")
+            logDialogError("Calling showAlert on fragment not attached to activity")
 
             return
         }
         // viewLifecycleOwner throws when the fragment has no view, so the exception becomes null
         // here.
         val view = try { viewLifecycleOwner } catch (e: Throwable) {null} ?: run {
-            CommonDialogs.logDialogError("Calling showAlert when fragment has no view")
+            logDialogError("Calling showAlert when fragment has no view")
             return
         }
 
         if (activity.isFinishing) {
-            CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+            logDialogError("Calling showAlert when activity is finishing")
             return
         }
 
@@ -90,18 +93,18 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
             setTitle(R.string.DeleteLabelDialog_title)
             setMessage(R.string.DeleteLabelDialog_message)
 
-            setNegativeActionWithDefault(R.string.common_cancel)
-            setPositiveAction(R.string.common_delete, viewModel::deleteLabel)
+            setNegativeAction(R.string.cancel)
+            setPositiveAction(R.string.delete, viewModel::deleteLabel)
 
             val dialog = create()
             dialog.show()
-            CommonDialogs.showDialog(activity, view, dialog, null)
+            activity.showDialog(view, dialog, null)
         }
     }
 
     private fun renderListState(state: LabelState) {
         // The loader stays visible while either a save or a delete is in flight.
-        if (state.saveRequest is LoadingState || state.deleteRequest is LoadingState) {
+        if (state.saveRequest is LoadingState<*> || state.deleteRequest is LoadingState<*>) {
             showLoader()
         } else {
             hideLoader()
@@ -118,9 +121,9 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
             binding?.saveButton?.isEnabled = false
             binding?.colorsListView?.withModels {
                 addRequestItem(
-                        id = "labelColors",
-                        request = state.colorsRequest,
-                        onRetry = viewModel::reloadLabelColors
+                        "labelColors",
+                        state.colorsRequest,
+                        viewModel::loadColors
                 )
             }
         } else {
@@ -128,9 +131,9 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
             binding?.colorsListView?.withModels {
                 labelNameItem {
                     id("labelNameItem")
-                    labelName(state.labelName)
-                    isInvalid(state.isNameInvalid)
-                    nameChange(viewModel::updateName)
+                    name(state.labelName)
+                    readOnly(state.nameInvalid)
+                    onChanged(viewModel::setName)
                 }
 
                 colors.forEach {
@@ -139,15 +142,15 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
                         // rebuilds.
                         id(it.hashCode())
                         color(it)
-                        isChecked(state.matchesColor(it))
-                        onColorClicked(viewModel::updateColor)
+                        selected(state.matchesColor(it))
+                        onClicked(viewModel::selectColor)
                     }
                 }
 
                 // Scrolls back to the name field only once after a save attempt fails name
                 // validation. onModelBuilt waits until the models are applied, so position 0 is
                 // the name item.
-                if (state.isNameInvalid && scrollToTopPending) {
+                if (state.nameInvalid && scrollToTopPending) {
                     onModelBuilt {
                         binding?.colorsListView?.scrollToPosition(0)
                     }
@@ -160,7 +163,7 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
     }
 
     private fun onSaveRequested(state: LabelState) {
-        if (state.hasLabelId()) {
+        if (state.hasLabelId) {
             // Set before saving so the render that follows can scroll to an invalid name.
             scrollToTopPending = true
             viewModel.saveLabel()
@@ -171,7 +174,7 @@ class LabelFragment : BaseFragment<SchedulingFragmentLabelBinding>(SchedulingFra
     }
 
     private fun bindToolbarState(state: LabelState) {
-        if (state.hasLabelId()) {
+        if (state.hasLabelId) {
             binding?.toolbar?.setTitle(R.string.LabelDetailsFragment_title_edit)
             binding?.saveButton?.setText(R.string.common_save)
         } else {

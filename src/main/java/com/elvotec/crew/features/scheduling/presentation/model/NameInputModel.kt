@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModel
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemLabelNameBinding
 
@@ -36,13 +36,13 @@ internal abstract class NameInputModel : ListItemModel<SchedulingItemLabelNameBi
     }
 
     private fun bindName(holder: BindingHolder, resetText: Boolean) {
-        holder.reset()
+        holder.dispose()
         val binding = holder.binding as SchedulingItemLabelNameBinding
         binding.labelInput.addInputFilter()
-        binding.labelContainer.updateError(R.string.validation_field_required, condition = !isReadOnly)
+        binding.labelContainer.updateError(R.string.validation_field_required, !isReadOnly)
         if (resetText) binding.labelInput.setText(name)
 
-        holder.subscriptions.addSubscription(
+        holder.subscriptions.add(
             binding.labelInput.trimmedTextChanges()
                 .subscribe { text -> onChanged(text) }
         )

@@ -5,7 +5,7 @@ import checklist.setTintFromRgb
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemLabelColorBinding
 import recurrence.LabelColor
@@ -29,13 +29,13 @@ internal abstract class LabelColorModel : ListItemModel<SchedulingItemLabelColor
     lateinit var onClicked: (LabelColor) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.reset()
+        holder.dispose()
         val binding = holder.binding as SchedulingItemLabelColorBinding
         binding.imageView.isSelected = isSelected
         binding.colorView.text = color.name
         binding.colorView.setTintFromRgb(color.rgbColor)
 
-        holder.subscriptions.addSubscription(
+        holder.subscriptions.add(
             binding.root.clicks()
                 .subscribe { onClicked(color) }
         )
