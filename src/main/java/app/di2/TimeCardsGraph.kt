@@ -7,6 +7,11 @@ import app.teams.BulkTimeCardRepository
 import app.teams.ClockStatusService
 import app.teams.TeamMembersSource
 import app.teams.TimecardRepository
+import app.teams.LastTeamStore
+import app.config4.SignatureScreenCallbacks
+import dalvozo.RoleResolver
+import teamtime.ui.TeamTimeMenuViewModel
+import teamtime.ui.TeamTimeState
 import app.teams.remote.ManualTimeCardApi
 import app.teams.remote.TeamsRemoteSource
 import app.teams.route.ConfirmBulkActionState
@@ -154,6 +159,12 @@ class TimeCardsGraph(
             client.readTimeoutMillis.milliseconds, client.writeTimeoutMillis.milliseconds), OkHttp.create { preconfigured = client }))
     }
     private val activeSession = session
+    private val lastTeam by lazy { LastTeamStore(component.app) }
+    private val teamNavigator: SignatureScreenCallbacks = object : SignatureScreenCallbacks {
+        override fun onReady() = throw UnsupportedOperationException("EmployeeNavigator (crew map chain) is not in the build yet")
+        override fun onPaused() = onReady()
+        override fun onStopped() = onReady()
+    }
     val teamMembers: TeamMembersSource by lazy { ClockStatusService(teamsClient) { Clock.System.now() } }
     val teamActions: TimecardRepository by lazy {
         BulkTimeCardRepository(session, jsonRetrofit.create(ManualTimeCardApi::class.java), teamsClient, component.tasks.bulkActionsRepository)
@@ -229,6 +240,9 @@ class TimeCardsGraph(
             },
             transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
             transformer(CreateTeamViewModel::class.java) { s: CreateNewTeamState -> CreateTeamViewModel(s, teamActions) },
+            transformer(TeamTimeMenuViewModel::class.java) { s: TeamTimeState ->
+                TeamTimeMenuViewModel(s, lastTeam, teamMembers, teamNavigator, dispatchers, timeCardUpdates(), RoleResolver { employeeCache })
+            },
             transformer(ConfirmTeamActionViewModel::class.java) { s: ConfirmBulkActionState ->
                 ConfirmTeamActionViewModel(s, teamActions, teamMembers, dispatchers, activeSession)
             },
