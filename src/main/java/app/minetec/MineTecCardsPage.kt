@@ -1,0 +1,32 @@
+package app.minetec
+
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Page of MineTec Time Card models.
+ *
+ * @property params Parameters the time cards were requested with.
+ * @property timeCards Time cards for that org.
+ */
+data class MineTecCardsPage(
+    val params: MineTecCardsParams,
+    val timeCards: List<MineTecCard>,
+    val workerTimeCards: List<CrewWorkerTimeCard>,
+    val isPolled: Boolean
+) {
+    /**
+     * Gathers every worker's cards and reports whether any is Open; timeCards is not consulted.
+     * With no worker cards the result is false.
+     */
+    fun hasOpenTimeCards() =
+        workerTimeCards
+            .fold(mutableListOf<MineTecCard>()) { acc, i -> acc.also { it.addAll(i.timeCards) } }
+            .any { tc -> tc.status == MineTecCard.TimeCardStatus.Open }
+
+    data class MineTecCardsParams(
+        val orgId: Int,
+        val filterDate: Date,
+        val timeZone: TimeZone
+    )
+}
