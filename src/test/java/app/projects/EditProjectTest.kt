@@ -46,26 +46,15 @@ class EditProjectTest : ProjectsTestBase() {
     }
 
     @Test
-    fun editingAProjectChecksTheNameThenRenamesAndArchivesItAndTheListReloads() {
+    fun aBlankNameIsRefusedBeforeAnythingIsSent() {
         val roof = project("Roof")
         signIn("max@proj.test")
-        val landing = landing()
-        val (vm, key) = openEdit(landing, "Roof")
+        val (vm, _) = openEdit(landing(), "Roof")
 
         vm.onNameChanged(" ")
         vm.onSubmitClicked()
         await { withState(vm) { it.updateRequest.containsError(ProjectValidationError.NameRequired) } }
         assertEquals("Roof", store.projects[roof.id]!!.name)
-
-        vm.onNameChanged("Roof repair")
-        vm.onEnabledChanged(true)
-        val (change) = next("showData") { vm.onSubmitClicked() }
-        assertEquals("Roof repair", (change as ProjectChange.Updated).project.name)
-        assertTrue(store.projects[roof.id]!!.archived)
-
-        // the landing takes the change back and reloads its active list, which no longer holds it
-        deliver(landing, key, change)
-        await { withState(landing) { s -> s.projectsRequest is SuccessResult<*> && s.projectsRequest.value!!.data.isEmpty() } }
     }
 
     @Test

@@ -173,22 +173,6 @@ class ProjectsLandingTest : ProjectsTestBase() {
         assertEquals(ActivityDetails.GeofenceEntry::class, withState(vm) { it.activityRequest.value!!.data.single().details::class })
     }
 
-    @Test
-    fun searchFindsProjectsByNameAndOpensTheChosenOne() {
-        project("Roof"); project("Deck")
-        signIn("max@proj.test")
-        val landing = landing()
-        val search = component.viewModelFactory().create(ProjectSearchViewModel::class.java, SearchProjectState(org.id)) as ProjectSearchViewModel
-        search.onSearchQueryChanged("roo")
-        search.onResume()
-        await { withState(search) { it.projectsRequest is SuccessResult<*> } }
-        val found = withState(search) { it.projectsRequest.value!!.data }
-        assertEquals(listOf("Roof"), found.map { it.project.name })
-
-        deliver(landing, ProjectDetailKey2(org.id), next("showData") { search.onProjectSelected(found.single()) }.first()!!)
-        assertEquals("showCostCodeList", calls.last())
-    }
-
     private fun loadedOrFailed(vm: CreateProjectViewModel): StatefulModel<*> {
         var result: StatefulModel<*>? = null
         await { result = withState(vm) { it.createRequest }; result is FailResult<*> || result is SuccessResult<*> }

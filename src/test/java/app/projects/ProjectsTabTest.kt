@@ -4,6 +4,10 @@ import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +26,11 @@ class ProjectsTabTest {
     private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
     private val org by lazy { state.createOrganization("Ray Roofing", owner) }
 
-    private fun project(name: String, archived: Boolean = false) {
+    private fun project(name: String, archived: Boolean = false): ProjectStore.Project {
         val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
         val site = ProjectStore.WorkSite(state.nextId(), org.id, "$name yard", "place-$name", name, 40.0, -75.0, 150f)
         state.projects().workSites[site.id] = site
-        ProjectStore.Project(state.nextId(), org.id, name, customer.id, ServerState.now() - 86_400)
+        return ProjectStore.Project(state.nextId(), org.id, name, customer.id, ServerState.now() - 86_400)
             .also { it.workSiteIds = listOf(site.id); it.archived = archived; state.projects().projects[it.id] = it }
     }
 
@@ -40,6 +44,16 @@ class ProjectsTabTest {
         Host.idle(minMs = 1_000)
     }
 
+    /** Scrolls the shown list [id] to its end, where a form keeps its submit button. */
+    private fun scrollToEnd(id: String) {
+        val list = Host.windows().flatMap { listOf(it) + (it as? ViewGroup)?.let { g -> descendants(g) }.orEmpty() }
+            .first { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == id } as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Host.idle()
+    }
+
+    private fun descendants(g: ViewGroup): List<View> = (0 until g.childCount).map { g.getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.let(::descendants) ?: emptyList()) }
+
     @Test
     fun projectsTabListsTheActiveProjects() {
         project("Roof")
@@ -48,5 +62,35 @@ class ProjectsTabTest {
 
         val shown = Host.texts()
         assertTrue(shown.toString(), "Roof" in shown && "Old barn" !in shown)
+    }
+
+    @Test
+    fun searchFindsAProjectByNameAndOpensIt() {
+        project("Roof"); project("Deck")
+        openProjectsTab()
+
+        Host.tap("search_button")
+        Host.type("search_query_input", "roo")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Roof" in Host.texts() && "Deck" !in Host.texts())
+        Host.tap("Roof")
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Edit project", "Roof")))
+    }
+
+    @Test
+    fun editingAProjectRenamesAndArchivesIt() {
+        val roof = project("Roof")
+        openProjectsTab()
+
+        Host.tap("Edit")
+        Host.type("input_field", "Roof repair")
+        Host.tap("switchButton")
+        scrollToEnd("content_list_view")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        assertEquals("Roof repair", state.projects().projects[roof.id]!!.name)
+        assertTrue(state.projects().projects[roof.id]!!.archived)
+        assertTrue(Host.texts().toString(), "Active" in Host.texts() && "Roof repair" !in Host.texts())
     }
 }

@@ -28,6 +28,6 @@ abstract class TextFieldModel(private val hintRes: Int) :
         if (field.text.toString() != (text ?: "")) field.setText(text)
         if (maxLength > 0) field.filters = arrayOf(android.text.InputFilter.LengthFilter(maxLength))
         field.error = if (invalid) field.context.getString(R.string.field_required) else null
-        holder.subscriptions.add(field.textChanges().skip(1).subscribe { onChange?.invoke(it) })
+        holder.subscriptions.add(field.textChanges().subscribe { onChange?.invoke(it) })
     }
 }

@@ -21,9 +21,9 @@ class ProjectSearchViewModel(
 ) : BaseViewModel<SearchProjectState>(initialState) {
 
     init {
-        // After a restore with a non-blank query, searches again unless loading or the page
-        // already belongs to this query.
-        withState { state ->
+        // On each new non-blank query, searches again unless loading or the page already belongs
+        // to this query.
+        onEach { state ->
             if (state.projectsRequest !is LoadingState && state.query.isNotBlank()) {
                 // check if the query has been searched in any pages so far
                 // if not, fetch from server
