@@ -61,11 +61,6 @@ class ProjectsGraph(
     private val navigator: () -> SchedulingView,
 ) : AreaGraph(component) {
 
-    init {
-        // The dates the project screens show follow the device's language; nothing else sets the formats' locale yet.
-        app.common.setLocaleProvider(component.app) { java.util.Locale.getDefault() }
-    }
-
     val orgProjectApi: OrgProjectApi by lazy { retrofit.create(OrgProjectApi::class.java) }
 
     private val userMapper = UserMapper(PersonalDetailsMapper())

@@ -78,6 +78,8 @@ class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentP
             timeCardSynchronizer.refreshSyncWork()
         }
         Mavericks.initialize(this)
+        // The dates the screens show follow the device's language.
+        app.common.setLocaleProvider(this) { java.util.Locale.getDefault() }
         com.google.android.gms.maps.MapsInitializer.initialize(this)
         d()
 
