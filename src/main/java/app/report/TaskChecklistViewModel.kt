@@ -56,5 +56,7 @@ class TaskChecklistViewModel(
         store.showData(TaskChecklistResult(type, actions))
     }
 
+    fun navigateBack() = store.showNone()
+
     companion object : AbstractViewModelFactory(TaskChecklistViewModel::class)
 }

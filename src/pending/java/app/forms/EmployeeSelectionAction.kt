@@ -11,8 +11,8 @@ import employee.selection.EmployeeSelectionState
  * Ignored ids default to none.
  */
 class EmployeeSelectionAction(
-    selectionIds: Set<EmployeeId>,
-    ignoreIds: Set<EmployeeId> = emptySet(),
+    selectionIds: Set<WorkerId>,
+    ignoreIds: Set<WorkerId> = emptySet(),
     showAll: Boolean = true,
     canSearch: Boolean = true,
     isMulti: Boolean = true,
@@ -21,11 +21,11 @@ class EmployeeSelectionAction(
 ) : FragmentDestination(
     fragmentClass = EmployeeSelectionFragment::class,
     args = EmployeeSelectionState.EmployeeSelectionArgs(
-        selectedIds = selectionIds,
-        selectedIgnoredIds = ignoreIds,
-        showSelectAll = showAll && isMulti,
-        isSearchable = canSearch,
+        selectionIds = selectionIds,
+        ignoreIds = ignoreIds,
+        showSelectAllOption = showAll && isMulti,
+        allowSearch = canSearch,
         isMultiSelect = isMulti,
-        titleRes = titleRes
+        titleId = titleRes
     )
 )

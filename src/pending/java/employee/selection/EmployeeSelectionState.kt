@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
  * derived only from a successful getOrgEmployeesRequest.
  */
 data class EmployeeSelectionState(
-    val selectionIds: SetParcel<Int>,
+    val selectionIds: SetParcel,
     val ignoreIds: Set<Int>,
     val nameQuery: String = "",
     val showSelectAllOption: Boolean = true,
@@ -42,7 +42,7 @@ data class EmployeeSelectionState(
         titleId = args.titleId
     )
 
-    override fun isReadyToShow(): Boolean {
+    fun isReadyToShow(): Boolean {
         // A successful load with an empty list is the one case reported as not ready. Loading,
         // failed and empty states count as ready.
         return getOrgEmployeesRequest !is SuccessResult || employees.isNotEmpty()

@@ -9,5 +9,5 @@ import com.elvotec.crew.features.scheduling.presentation.taskchecklist.Checklist
  */
 class ChecklistScreen(args: TaskChecklistState.Args) : FragmentDestination(
     fragmentClass = ChecklistFragment::class,
-    state = args
+    args = args
 )
