@@ -1,5 +1,6 @@
 package app.di2
 
+import app.clock2.ClockTabNavigator
 import app.geofence.ClockInObroNixProtoData
 import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.ProjectMapper
@@ -61,6 +62,7 @@ import app.cache.ErrorDetailsResolver
 import app.callbacks2.LegacyPlugin
 import app.callbacks3.Transformer
 import app.navigation.Navigator
+import app.navigation.presenters.ActionNavigator2
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
 import app.auth.injection.AuthNavigator
@@ -121,7 +123,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal var authNavigator: AuthLandingPresenter by Bound { AuthNavigator(start.navigationController) }
 
     /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
-    internal lateinit var clockNavigator: app.clock2.ClockNavigator
+    internal var clockNavigator: app.clock2.ClockNavigator by Bound { ClockTabNavigator(start.navigationController) }
 
     /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
     internal var workFormsNavigator: JalbeFenView by Bound { JalbeFenNavigator(start.navigationController) }
@@ -184,8 +186,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
     }
 
-    /** The projects screens' navigator (the app's navigation binds it). */
-    internal lateinit var projectsNavigator: app.chart.format.SchedulingView
+    /** The projects screens' navigator ([app.navigation.presenters.ActionNavigator2] on the app's navigation). */
+    internal var projectsNavigator: app.chart.format.SchedulingView by Bound { ActionNavigator2(start.navigationController, app) }
     internal val projects by lazy {
         ProjectsGraph(
             this, serviceFactory.authedRetrofit(), { auth.employeeCache },
