@@ -64,6 +64,11 @@ import app.reports.di.TaskBulkActionsState
 import com.elvotec.crew.features.scheduling.presentation.model.TaskBulkActionMode
 import java.util.Date
 import java.util.TimeZone
+import app.interactor.ActionSyncUseCase
+import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection
+import label.edit.LabelEditViewModel
+import label.edit.LabelSelectionState
+import recurrence.LabelOperation
 
 /** The Tasks tab's view model as the app's component builds it, signed in, against the server stand-in. */
 @RunWith(AppRunner::class)
@@ -309,5 +314,19 @@ class TasksViewModelTest {
         bulk.onSubmitBulk()
         bulk.await { shown.isNotEmpty() }
         assertEquals(listOf(null, null), tasks.map { component.tasks.taskRepository.fetchTask(org.id, it.taskId).blockingGet().dueDate })
+    }
+
+    @Test
+    fun pickingLabelsReturnsTheChosenOnes() {
+        val (urgent, later) = ActionSyncUseCase(component.tasks.taskRepository, component.tasks.labelsCache)
+            .syncActions(listOf(LabelOperation.Add(org.id, "Urgent", "#C62828"), LabelOperation.Add(org.id, "Later", "#1565C0"))).blockingGet()
+        val pick = viewModel<LabelEditViewModel>(LabelSelectionState(LabelSelectionState.LabelSelectionArgs(org.id, true, setOf(later.id))))
+        pick.await { it.labelsRequest is SuccessResult }
+        pick.toggleLabel(urgent)
+        // a label already chosen is unchosen by a tap
+        pick.toggleLabel(later)
+        pick.save()
+        pick.await { shown.isNotEmpty() }
+        assertEquals(setOf<Any>(urgent.id), (shown.single().second as OrgSelection.Result).selectionIds.toSet())
     }
 }
