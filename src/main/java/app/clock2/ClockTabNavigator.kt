@@ -1,6 +1,7 @@
 package app.clock2
 
 import app.filters.AllCardsFilter
+import clock.permission.ClockInPermissionListScreen
 import app.nav.Destination
 import app.nav.MainDestination
 import app.navigation.di.NavView
@@ -32,23 +33,27 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
         pendingAction,
     )
 
-    override fun openObroNix(timeCardId: Int, suggestions: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>, pendingAction: ClockDataEntry) =
-        TODO()
+    override fun openObroNix(timeCardId: Int, suggestions: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>, pendingAction: ClockDataEntry): Unit =
+        throw UnsupportedOperationException("ClockObroNixSuggestionsFragment (features/autoclock/suggestions) is not in the build yet")
 
-    override fun showClockOutOnboarding(timeCard: TimeCard) = TODO()
+    override fun showClockOutOnboarding(timeCard: TimeCard): Unit =
+        throw UnsupportedOperationException("ClockOutOnboardingFragment (features/clockoutonboarding) is not in the build yet")
 
     // The forms of the clock-out's workflow; confirmed, the clock-out goes on.
     override fun openTriggers(pendingAction: PendingClockOutWorkFlowAction) =
         navigateTo(ClockOutWorkFlowScreen(pendingAction.trigger, pendingAction.source), pendingAction)
 
-    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination) = TODO()
+    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination): Unit =
+        throw UnsupportedOperationException("MiveRoFragment (features/mivero) is not in the build yet")
 
-    override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) = TODO()
+    override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination): Unit =
+        throw UnsupportedOperationException("SelfieIntroFragment (features/mivero) is not in the build yet")
 
     // The employee's time cards, on the Time cards tab.
     override fun openTimeCardDetails(employeeId: Int) = navigateToDestinations(
         MainDestination(Destination.TimeCardsDestination(AllCardsFilter(byWorkers = ByWorkers(setOf(employeeId))))),
     )
 
-    override fun showPermissions() = TODO()
+    // The clock permission checklist.
+    override fun showPermissions() = navigateTo(ClockInPermissionListScreen)
 }

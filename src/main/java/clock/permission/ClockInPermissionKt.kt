@@ -4,10 +4,12 @@ import android.Manifest
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import n1.h_2
-import r1.G_2
-import r5.b_2
-import y1.g_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.LocaleList
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
 /**
  * Lists the Android runtime permissions to request, chosen by the running API level. An empty list
@@ -89,37 +91,37 @@ internal fun ClockInPermission.title(): String {
     return when (this) {
         ClockInPermission.PreciseLocation -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_title_1,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_title_2,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_title_3,
                 )
             } else {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_title_3,
                 )
             }
         }
 
         ClockInPermission.AlwaysOnLocation -> {
-            h_2.b(
+            stringResource(
                 StringIds.preciseLocationPerm_title_3,
             )
         }
 
         ClockInPermission.PhysicalMotion -> {
-            h_2.b(
+            stringResource(
                 StringIds.physicalMotionPerm_title,
             )
         }
         ClockInPermission.BatteryUnrestrictedAccess -> {
-            h_2.b(
+            stringResource(
                 StringIds.batteryUnrestrictedAccessPerm_title,
             )
         }
@@ -135,19 +137,19 @@ internal fun ClockInPermission.message(): String {
 
         ClockInPermission.PreciseLocation -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_message_1,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_message_2,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_message_3,
                 )
             } else {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_message_3,
                 )
             }
@@ -155,18 +157,18 @@ internal fun ClockInPermission.message(): String {
         }
 
         ClockInPermission.AlwaysOnLocation -> {
-            h_2.b(
+            stringResource(
                 StringIds.preciseLocationPerm_message_3,
             )
         }
 
         ClockInPermission.PhysicalMotion -> {
-            h_2.b(
+            stringResource(
                 StringIds.physicalMotionPerm_message,
             )
         }
         ClockInPermission.BatteryUnrestrictedAccess -> {
-            h_2.b(
+            stringResource(
                 StringIds.batteryUnrestrictedAccessPerm_message,
             )
         }
@@ -179,51 +181,52 @@ internal fun ClockInPermission.actionLabel(): String {
 
         ClockInPermission.PreciseLocation -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_grant_1,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_grant_2,
                 )
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_grant_3,
                 )
             } else {
-                h_2.b(
+                stringResource(
                     StringIds.preciseLocationPerm_grant_3,
                 )
             }
         }
 
         ClockInPermission.AlwaysOnLocation -> {
-            h_2.b(
+            stringResource(
                 StringIds.preciseLocationPerm_grant_3,
             )
         }
 
         ClockInPermission.PhysicalMotion -> {
-            h_2.b(
+            stringResource(
                 StringIds.physicalMotionPerm_grant,
             )
         }
 
         ClockInPermission.BatteryUnrestrictedAccess -> {
-            h_2.b(
+            stringResource(
                 StringIds.batteryUnrestrictedAccessPerm_grant,
             )
         }
     }
     // The label is adapted to the current locale list
-    return G_2.a(label, g_2.b.a())
+    return label.capitalize(LocaleList.current)
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
-internal fun rememberClockInPermissions(
+internal fun rememberPermissionStates(
     permissions: List<ClockInPermission>,
     onResult: (ClockInPermission, Map<String, Boolean>) -> Unit,
-): Map<ClockInPermission, Any> {
+): Map<ClockInPermission, MultiplePermissionsState> {
     // Keyed by the enum, so a duplicate in the input gives one entry and the later one wins.
     return permissions.associateWith { permission ->
 
@@ -235,7 +238,7 @@ internal fun rememberClockInPermissions(
                 onResult.invoke(permission, requestResults)
             }
         }
-        b_2.a(
+        rememberMultiplePermissionsState(
             perms,
 
             transformedOnResult,

@@ -10,9 +10,9 @@ data class ClockInPermissionListItem(
 
     val isGranted: Boolean,
 
-    val shouldShowRationale: Boolean,
+    val isRationaleAvailable: Boolean,
 
-    val isFirstTimeRequested: Boolean,
+    val isRestrictBatteryUsage: Boolean,
 
-    val isPermanentlyRejected: Boolean = !isFirstTimeRequested && !isGranted && !shouldShowRationale,
+    val isPermanentlyRejected: Boolean = !isRestrictBatteryUsage && !isGranted && !isRationaleAvailable,
 )

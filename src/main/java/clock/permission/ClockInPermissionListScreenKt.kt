@@ -42,7 +42,14 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.util.UUID
+import app.ui.button.AppButtonDefaults
+import com.elvotec.crew.R
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import theme.AppTheme
+import clock.permission.ClockInPermissionCheckListState as CheckListState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ClockInPermissionCheckList(
     onTrackScreen: () -> Unit,
@@ -58,7 +65,7 @@ fun ClockInPermissionCheckList(
     // Holds every permission whose request result has arrived, whether granted or not.
     // isRestrictBatteryUsage stays true for an item until its permission is in here.
     val grantedPermissions = remember(ClockInPermission.allRuntimePermissions()) { mutableStateOf<Set<ClockInPermission>>(emptySet()) }
-    val permissionStatus: Map<ClockInPermission, PermissionStatus> =
+    val permissionStatus: Map<ClockInPermission, MultiplePermissionsState> =
         rememberPermissionStates(ClockInPermission.allRuntimePermissions()) { permission, result ->
             permissionsResult.value = Pair(permission, result)
         }
@@ -74,7 +81,7 @@ fun ClockInPermissionCheckList(
         val permissions = ClockInPermission.allRuntimePermissions().map { permission ->
             ClockInPermissionListItem(
                 permission = permission,
-                isGranted = permissionStatus[permission]?.isGranted == true,
+                isGranted = permissionStatus[permission]?.allPermissionsGranted == true,
                 isRationaleAvailable = permissionStatus[permission]?.shouldShowRationale == true,
                 isRestrictBatteryUsage = !grantedPermissions.value.contains(permission),
             )
@@ -103,10 +110,10 @@ fun ClockInPermissionCheckList(
             val previousItem = checkListState.value.permissions[permissionIndex]
             newPermissions[permissionIndex] = ClockInPermissionListItem(
                 permission = permission,
-                isGranted = resultingPermission.isGranted,
+                isGranted = resultingPermission.allPermissionsGranted,
                 isRationaleAvailable = resultingPermission.shouldShowRationale,
                 isRestrictBatteryUsage = false,
-                isPermanentlyRejected = !resultingPermission.isGranted && !resultingPermission.shouldShowRationale,
+                isPermanentlyRejected = !resultingPermission.allPermissionsGranted && !resultingPermission.shouldShowRationale,
                 )
             checkListState.value = checkListState.value.copy(
                 permissions = newPermissions.toList(),
@@ -118,7 +125,7 @@ fun ClockInPermissionCheckList(
 
             permissionStatus[permission]?.let { status ->
                 // The rationale was available before and is gone now: the permission can only be granted in the settings
-                if (!status.isGranted && !status.shouldShowRationale && previousItem.isRationaleAvailable) {
+                if (!status.allPermissionsGranted && !status.shouldShowRationale && previousItem.isRationaleAvailable) {
                     val intent =
                         Intent().apply {
                             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -186,7 +193,7 @@ fun ClockInPermissionCheckList(
             } else {
                 // This is reached only for runtime permissions that are not permanently rejected,
                 // so the system dialog can still appear.
-                permissionStatus[item.permission]?.launchPermissionRequest()
+                permissionStatus[item.permission]?.launchMultiplePermissionRequest()
             }
         },
         onContinue = onPermissionResolved
@@ -245,7 +252,7 @@ fun ClockInPermissionCheckList(
                 onClick = { onPermission.onClick(item) },
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(buttonLabel(item.permission))
+                Text(item.permission.actionLabel())
             }
             // Continuing is allowed before the current step is done when every required runtime
             // permission is already granted.
@@ -313,7 +320,7 @@ fun PermissionItemCard(
                         style = AppTheme.typography.titleSmall
                     )
                     Text(
-                        text = titleFor(item.permission),
+                        text = item.permission.title(),
                         style = AppTheme.typography.titleSmall
                     )
                 }
@@ -321,7 +328,7 @@ fun PermissionItemCard(
                 // compact.
                 if (allowInteraction) {
                     Text(
-                        text = messageFor(item.permission),
+                        text = item.permission.message(),
                         color = AppTheme.colors.onSurface
                     )
                 }

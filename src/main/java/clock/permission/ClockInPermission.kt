@@ -9,10 +9,9 @@ enum class ClockInPermission {
     companion object {
 
         /**
-         * Evaluated once when the companion loads, for the running API level. Leaves out the
-         * battery entry and any entry with nothing to request.
+         * For the running API level. Leaves out the battery entry and any entry with nothing to request.
          */
-        val allRuntimePermissions: List<ClockInPermission> =
+        fun allRuntimePermissions(): List<ClockInPermission> =
             entries.filter {
 
                 !(it == ClockInPermission.BatteryUnrestrictedAccess) && it.permissionsFor()
