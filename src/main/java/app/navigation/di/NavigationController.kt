@@ -79,7 +79,7 @@ class NavigationController(
     private fun pushFragment(fragment: NavFragment, event: NavigateToDestination) {
         fragment.pushFragment(
             fragment = fragmentFactory
-                .instantiate(ClassLoader.getSystemClassLoader(), event.destination.fragmentClass.qualifiedName!!)
+                .instantiate(event.destination.fragmentClass.java.classLoader!!, event.destination.fragmentClass.qualifiedName!!)
                 .apply {
                     // Arguments are set only when argumentPair returns a value.
                     event.destination.getExtra("mavericks:arg")?.let { arguments = bundleOf("mavericks:arg" to it.second) }
