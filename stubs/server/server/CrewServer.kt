@@ -168,6 +168,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             NoteRoutes,
             TeamActionRoutes,
             ClockSelectorRoutes,
+            CrewMapRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -8,6 +8,23 @@ import app.teams.ClockStatusService
 import app.teams.TeamMembersSource
 import app.teams.TimecardRepository
 import app.teams.LastTeamStore
+import activity.mapper.ActivitySegmentMapper
+import activity.mapper.ActivitySegmentMapper2
+import activity.mapper.TimeCardBreakMapper
+import activity.mapper.TimeCardMapper
+import activity.mapper.WorkSiteMapper
+import app.crew.map.CrewMapState
+import app.factories.search.ActiveWorkRepository
+import app.pagecache.ActiveWorkSitePageCache
+import app.pagecache.MineTecCardsPageCache
+import app.timecard4.ActiveTimeCardLoader
+import app.timecard4.GetMineTecCardsPage
+import app.timecard4.MineTecCardsSync
+import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel
+import orgapi.OrgWorkDataApi
+import app.mapper.EmployeeInfoMapper
+import app.mapper.PersonalDetailsMapper
+import app.worksite.mapper.LocationMapper
 import app.config4.SignatureScreenCallbacks
 import dalvozo.RoleResolver
 import teamtime.ui.TeamTimeMenuViewModel
@@ -134,7 +151,7 @@ class TimeCardsGraph(
     val allTimeCardsCache by lazy { AllTimeCardsCache(employeeCache) }
 
     /** The list's caches, which hear of time-card changes through the shared update dispatcher. */
-    val timeCardEvents: Set<TimeCardEvents> by lazy { setOf(weekSummaryCache, TimeCardPageCache.TimeCardCacheGroup(setOf<TimeCardPageCache>(allTimeCardsCache))) }
+    val timeCardEvents: Set<TimeCardEvents> by lazy { setOf(weekSummaryCache, crewCards, TimeCardPageCache.TimeCardCacheGroup(setOf<TimeCardPageCache>(allTimeCardsCache))) }
 
     val weekSummaries by lazy {
         CachedOrganizations(OrganizationRepositoryImpl(timeSummaryApi, TimeSummaryConverter(TimeSummaryMapper())), weekSummaryCache)
@@ -185,8 +202,18 @@ class TimeCardsGraph(
         override fun delete(orgId: Int, deleteAction: app.note.model.NoteAction.Delete) = notes().delete(orgId, deleteAction)
     }
 
+    /** The crew map's work sites and crew time cards of a day (OrgWorkDataApi), its cards page refreshed while the map shows. */
+    private val crewWork by lazy {
+        ActiveWorkRepository(retrofit.create(OrgWorkDataApi::class.java), WorkSiteMapper(), TimeCardMapper(EmployeeInfoMapper(PersonalDetailsMapper()),
+            TimeCardBreakMapper(), ActivitySegmentMapper2(LocationMapper(), ActivitySegmentMapper(), WorkSiteMapper())))
+    }
+    private val crewCards by lazy { MineTecCardsSync(MineTecCardsPageCache(), component.cacheRefresher, GetMineTecCardsPage(crewWork)) }
+
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
+            factory(CrewMapViewModel::class.java) { s: CrewMapState ->
+                CrewMapViewModel(s, employeeCache, ActiveTimeCardLoader(crewWork, ActiveWorkSitePageCache()), crewCards, component.getNetworkStore())
+            },
             factory(TimeCardDetailViewModel::class.java) { s: TimeCardState ->
                 val clock = component.clock
                 val repository = timeCardRepository()
