@@ -63,7 +63,9 @@ import app.onboarding.AnalyticsActionTracker
 import app.onboarding.DemoUrlPreference
 import app.onboarding.OnboardingStore
 import app.onboarding.SelectionPreference
+import app.roleselection.RoleNavigator
 import app.roleselection.RoleSelectionNavigator
+import app.navigation.di.SettingsNavigator
 import app.roleselection.RoleSelectionState
 import app.roleselection.RoleSelectionViewModel
 import app.viewmodel.ComponentFactory
@@ -91,25 +93,25 @@ class OrgGraph(
     lateinit var settingsNavigator: MainView
 
     /** The invite role picker's navigator. */
-    lateinit var roleNavigator: RoleSelectionNavigator
+    var roleNavigator: RoleSelectionNavigator by Bound { RoleNavigator(component.start.navigationController) }
 
     /** The onboarding screens' navigator. */
-    lateinit var onboardNavigator: PhotoUploader
+    var onboardNavigator: PhotoUploader by Bound { SettingsNavigator(component.start.navigationController, component.configCache) }
 
     /** The invitation form's navigator: it takes the invite's result back to the role picker. */
-    lateinit var inviteNavigator: Navigator
+    var inviteNavigator: Navigator by Bound { roleNavigator }
 
     /** The company information form's navigator. */
-    lateinit var companyNavigator: Navigator
+    var companyNavigator: Navigator by Bound { roleNavigator }
 
     /** The customer picker's navigator: it hands the picked customers back. */
-    lateinit var customerNavigator: Navigator
+    var customerNavigator: Navigator by Bound { roleNavigator }
 
     /** A team member's detail screen's navigator. */
     lateinit var memberNavigator: teammembers.Navigator
 
     /** The current activity, for the contacts permission and picker. */
-    lateinit var activities: ActivityProvider
+    var activities: ActivityProvider by Bound { component.start.launchActivityHolder }
 
     /** Picks a contact to invite; the activity hands it the picker's result. */
     val contactRequest by lazy { GetContactRequest(ContactsPermissionRequest()) }

@@ -8,7 +8,7 @@ class StatusProvider(private val repository: OnboardingStore) {
     /**
      * Nothing is cached here, so each call asks the store for its feature.
      */
-    fun getStatus(): OnboardingFeature {
+    fun getStatus(): OnboardingFeature? {
         return repository.getFeature()
     }
 }

@@ -9,13 +9,14 @@ import app.transfer.ConfigCache
 import com.elvotec.crew.features.alltimecards.presentation.landing.TimeCardsLandingState
 import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
 import invite.InvitationScreen
+import onboard.PhotoUploader
 import onboarding.OnboardingAction
 import onboarding3.OnboardGetStartedModel
 
 class SettingsNavigator(
     private val navBus: NavView,
     private val configCache: ConfigCache,
-) : NavigatorBase() {
+) : NavigatorBase(), PhotoUploader {
     override val navigator: NavView
         get() = navBus
 
@@ -46,4 +47,13 @@ class SettingsNavigator(
             else -> Unit
         }
     }
+
+    // The onboarding screens: the goal picker leads on to the checklist; a checklist action is its result.
+    override fun back() = showNone()
+
+    override fun next() = onGetStarted(Task())
+
+    override fun open(action: OnboardingAction) = showData(action)
+
+    override fun finish() = showNone()
 }
