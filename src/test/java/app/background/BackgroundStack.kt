@@ -1,5 +1,6 @@
 package app.background
 
+import android.content.Context
 import android.content.Intent
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -64,14 +65,16 @@ class BackgroundStack(server: CrewServer) {
     }
 
     /** Runs a worker as WorkManager does once it is due: made by the app's worker factory, then started. */
-    fun runWorker(worker: Class<out ListenableWorker>): ListenableWorker.Result {
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> throw AssertionError() },
-            { _, _, _ -> throw AssertionError() },
-        )
-        return MapWorkerFactory(graph.workers).createWorkerWithDefaultFallback(app, worker.name, params)!!.startWork().get()
-    }
+    fun runWorker(worker: Class<out ListenableWorker>) = runWorker(app, MapWorkerFactory(graph.workers), worker.name)
+}
 
-    private val executor = Executors.newSingleThreadExecutor()
+private val executor = Executors.newSingleThreadExecutor()
+
+/** Runs the worker [className] as WorkManager does once it is due: made by [factory], then started. */
+fun runWorker(app: Context, factory: WorkerFactory, className: String): ListenableWorker.Result {
+    val params = WorkerParameters(
+        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+        WorkManagerTaskExecutor(executor), factory, { _, _, _ -> throw AssertionError() }, { _, _, _ -> throw AssertionError() },
+    )
+    return factory.createWorkerWithDefaultFallback(app, className, params)!!.startWork().get()
 }

@@ -3,13 +3,14 @@ package com.elvotec.core
 import android.app.Application
 import app.di2.MoreNavComponent
 import app.di4.AppDependencies
+import com.elvotec.core.startup.DaggerComponentProvider
 
 /**
  * The application that holds the app component.
  */
-abstract class BaseApp : Application() {
+abstract class BaseApp : Application(), DaggerComponentProvider {
 
-    abstract fun component(): MoreNavComponent
+    abstract override fun component(): MoreNavComponent
 
     fun dependencies(): AppDependencies = component()
 

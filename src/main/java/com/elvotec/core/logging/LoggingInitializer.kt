@@ -16,7 +16,7 @@ import timber.log.Timber
 class LoggingInitializer : Initializer<Unit> {
   override fun create(context: Context) {
     // Look up the setup bound in the application's Dagger component
-    val component = (context.applicationContext as DaggerComponentProvider).component as InitializerComponent
+    val component = (context.applicationContext as DaggerComponentProvider).component() as InitializerComponent
     // Fails startup with the class name if LoggingSetup is not bound in the component map.
     val initializer = requireNotNull(component.initializers[LoggingSetup::class.java]) {
       "Initializer ${LoggingSetup::class.java.name} not found"

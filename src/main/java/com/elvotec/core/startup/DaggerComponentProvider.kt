@@ -2,5 +2,5 @@ package com.elvotec.core.startup
 
 /** The application, handing its component to the App Startup initializers. */
 interface DaggerComponentProvider {
-    val component: Any
+    fun component(): Any
 }

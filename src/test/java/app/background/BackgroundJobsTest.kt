@@ -1,0 +1,144 @@
+package app.background
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.startup.InitializationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.di2.AppComponent
+import com.elvotec.core.logging.CrashlyticsTree
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.notifications.data.fcm.NotificationsService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import host.AppRunner
+import host.Host
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.partnerApps
+import server.timeCards
+import timber.log.Timber
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The background jobs as the app itself runs them from its start: links, pushes, start-up parts and its workers. */
+@RunWith(AppRunner::class)
+class BackgroundJobsTest {
+
+    private val state get() = Host.server.state
+    private val app get() = RuntimeEnvironment.getApplication() as CrewApp
+    private val component get() = app.component() as AppComponent
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @After
+    fun uproot() = Timber.uprootAll()
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/u/crew_app/$path"))
+
+    /** Ada Lane of Lane Builders, signed in as the app stores its session; gives the organization's and her employee's ids. */
+    private fun signIn(): Pair<Int, Int> {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        return org.id to state.employeesOf(owner.id).single().id
+    }
+
+    /** Runs the app's queued work [name] as WorkManager does once it is due: made by the app's worker factory. */
+    private fun runWork(name: String): ListenableWorker.Result {
+        val work = WorkManager.getInstance(app) as WorkManagerImpl
+        val info = work.getWorkInfosForUniqueWork(name).get().single { !it.state.isFinished }
+        val spec = Executors.newSingleThreadExecutor().submit(Callable { work.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!! }).get()
+        return runWorker(app, app.crewWorkerFactory, spec.workerClassName)
+    }
+
+    @Test
+    fun theStartUpProviderPlantsTheCrashReportTree() {
+        // the phone creates the app's App Startup provider, which runs the initializers that the manifest lists
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
+        assertEquals(listOf(CrashlyticsTree::class.java), Timber.forest().map { it.javaClass })
+        Timber.tag("Sync").e(IllegalStateException("no network"), "failed")
+        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+    }
+
+    @Test
+    fun aPasswordResetLinkOpensItsScreenAndTheNewPasswordSignsIn() {
+        val account = state.createAccount("Ada", "Lane", "ada@example.com", null, "old-secret")
+        state.createOrganization("Lane Builders", account)
+        state.resetTokens["tok-1"] = account.id
+
+        Host.launch(intent = link("reset_password/tok-1"))
+        Host.type("New password", "new-secret1")
+        Host.type("Confirm", "new-secret1")
+        Host.tap("Save and sign in")
+        Host.idle(minMs = 1_000)
+
+        assertEquals("new-secret1", state.account(account.id).password)
+        assertTrue(state.resetTokens.isEmpty())
+    }
+
+    /** Signed in, the app started and clocked in from the Clock tab (location granted). */
+    private fun clockIn(): Pair<Int, Int> = signIn().also {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        Host.launch()
+        Host.tap("Clock in")
+    }
+
+    @Test
+    fun aPushIsShownAndOpensTheAppAtItsLink() {
+        val (orgId, _) = clockIn()
+        // FCM hands the message to the app's messaging service
+        Robolectric.buildService(NotificationsService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-1").putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.title", "Shift ended").putExtra("gcm.n.body", "Time to clock out")
+                .putExtra("deep_link", "https://www.jobsite.example/u/crew_app/orgs/$orgId/clock"),
+        )
+        Host.idle()
+        val shown = notifications.allNotifications.single { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE) == "Shift ended" }
+
+        // tapped: the app opens on the link's screen
+        shown.contentIntent.send()
+        Host.idle()
+        assertEquals(2, Host.activities.size)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("You are clocked in", "Clock out")))
+    }
+
+    @Test
+    fun whileClockedInTheOngoingNotificationIsKept() {
+        clockIn()
+        assertEquals("On the clock", notifications.getNotification(1)?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE))
+        // the worker WorkManager starts a minute later, made by the app's worker factory, posts it again
+        app.getSystemService(NotificationManager::class.java).cancel(1)
+        assertEquals(ListenableWorker.Result.success(), runWork("clock_notification_worker"))
+        Host.idle()
+        assertEquals("On the clock", notifications.getNotification(1)?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun theInstalledPartnerAppsAreReportedDaily() {
+        val (_, employeeId) = signIn()
+        Host.launch()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "me.clockify.android"
+            firstInstallTime = 1_700_000_000_500L
+        })
+        assertEquals(ListenableWorker.Result.success(), runWork("crew.PartnerAppsWorker"))
+        val reported = state.partnerApps().getValue(employeeId).single()
+        assertEquals("Clockify" to 1_700_000_000L, reported.name to reported.first_install_ts)
+
+        // signed out: no employee, the report stops
+        component.auth.authTokenPreference.clear()
+        Host.idle()
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("crew.PartnerAppsWorker").get().all { it.state.isFinished })
+    }
+}
