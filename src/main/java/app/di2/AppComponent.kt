@@ -1,5 +1,6 @@
 package app.di2
 
+import app.navigation.presenters.FragmentNavigator
 import app.geofence.ClockInObroNixProtoData
 import app.worksite.mapper.CostCodeMapper
 import app.worksite.mapper.ProjectMapper
@@ -173,7 +174,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
             { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
             { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
-            { throw UnsupportedOperationException("The fragment navigator is bound with the start path's navigation controller") },
+            { FragmentNavigator(start.navigationController) },
             notes = { tasks.notes },
         )
     }

@@ -47,6 +47,8 @@ import app.timeoff.search.SearchTimeOffState
 import app.timeoff.search.TimeOffSearchViewModel
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailState
 import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterState
+import com.elvotec.crew.timecards.presentation.filters.TimeCardFilterState
+import com.elvotec.crew.timecards.presentation.filters.TimeCardFilterViewModel
 import com.elvotec.crew.timeoffs.presentation.filters.TimeOffFilterViewModel
 import com.elvotec.crew.timeoffs.presentation.details.TimeOffDetailViewModel
 import inject.providers.LeavePolicyMapper
@@ -206,6 +208,9 @@ class TimeCardsGraph(
             },
             factory(TimeOffFilterViewModel::class.java) { s: TimeOffFilterState ->
                 TimeOffFilterViewModel(s, employeeCache, timeOffView())
+            },
+            factory(TimeCardFilterViewModel::class.java) { s: TimeCardFilterState ->
+                TimeCardFilterViewModel(s, employeeCache, component.getNetworkStore())
             },
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
                 TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())

@@ -5,14 +5,14 @@ import android.view.View
 import app.auth.model.FilterItemModel
 import app.common.clicks
 import app.common.navigationClicks
-import app.common.setupList
+import common.setNestedScroll
 import app.timecards.alerts.TimeCardsByAlertsFilter
 import app.timecards.alerts.TimeCardsByApproversFilter
 import app.timecards.alerts.TimeCardsByStatusFilter
 import app.timecards.alerts.TimeCardsByTypeFilter
 import app.timecards.alerts.TimeCardsByWorkersFilter
 import app.timecard9.TimeCardFilter
-import app.timecards.format.formatDetails
+import app.timecard10.formatDetails
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.DateRangeDialog
@@ -35,7 +35,7 @@ class TimeCardFiltersFragment :
     private fun updateByDateFilter(rangePicked: ClosedRange<Date>?) {
         when {
             rangePicked != null ->
-                viewModel.updateFilter(TimeCardFilter.ByStartDateIn(rangePicked))
+                viewModel.updateFilter(TimeCardFilter.ByStartDateIn(rangePicked.start, rangePicked.endInclusive))
             else -> viewModel.removeFilter(TimeCardFilter.ByStartDateIn::class)
         }
     }
@@ -113,10 +113,10 @@ class TimeCardFiltersFragment :
                         // When no date filter is set, startDate and endDate are both null. The
                         // earliest selectable day always comes from the organization.
                         dateRangePicker.show(
-                            DateRangeDialog.DateRangeConfig(
-                                minDate = org.getMinTimeCardFilterDate(),
-                                startDate = dateFilter?.startDate,
-                                endDate = dateFilter?.endDate
+                            DateRangeDialog.Config(
+                                minDate = org.minTimeCardFilterDate,
+                                startDate = dateFilter?.min,
+                                endDate = dateFilter?.max
                             )
                         )
                     }
@@ -190,82 +190,82 @@ class TimeCardFiltersFragment :
 
         val activity = requireActivity()
         binding.filtersListView.withModels {
-            if (filters.isFilterByStatus) {
+            if (filters.filterByStatus) {
                 add(FilterItemModel().apply {
                     // Ids must be unique and stable across rebuilds so the list can diff its
                     // items. Keep one fixed id per filter kind.
                     id("timeCardFilterItemByStatus")
                     // onFilterClicked matches on this value, so it must stay equal to the branch
                     // for the status filter.
-                    titleRes(2131953742)
+                    setIconResId(2131953742)
                     // formatDetails is called with null when no status filter is selected, so the
                     // label must handle the unset case.
-                    label(
+                    setLabel(
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByStatus>().firstOrNull()
                             .formatDetails(activity, organization)
                     )
                     // The item reports its titleRes back, and that value is the only thing used to
                     // pick the branch in onFilterClicked.
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
 
-            if (filters.isFilterByApprover) {
+            if (filters.filterByApprover) {
                 add(FilterItemModel().apply {
                     id("timeCardFilterItemByApprover")
-                    titleRes(2131953740)
-                    label(
+                    setIconResId(2131953740)
+                    setLabel(
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByMelnoTro>()
                             .firstOrNull().formatDetails(activity, organization)
                     )
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
 
-            if (filters.isFilterByWorker) {
+            if (filters.filterByWorker) {
                 add(FilterItemModel().apply {
                     id("timeCardFilterItemByWorker")
-                    titleRes(2131953744)
-                    label(
+                    setIconResId(2131953744)
+                    setLabel(
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByWorkers>().firstOrNull()
                             .formatDetails(activity, organization)
                     )
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
 
-            if (filters.isFilterByDate) {
+            if (filters.filterByDate) {
                 add(FilterItemModel().apply {
                     id("timeCardFilterItemByDate")
-                    titleRes(2131953741)
+                    setIconResId(2131953741)
                     val dateFilter =
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByStartDateIn>()
                             .firstOrNull()
-                    label(dateFilter.formatDetails(activity, organization))
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setLabel(dateFilter.formatDetails(activity, organization))
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
 
-            if (filters.isFilterByAlerts) {
+            if (filters.filterByAlerts) {
                 add(FilterItemModel().apply {
                     id("timeCardFilterItemByAlerts")
-                    titleRes(2131953739)
+                    setIconResId(2131953739)
                     val alertFilter =
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByAlerts>().firstOrNull()
-                    label(alertFilter.formatDetails(activity, organization))
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setLabel(alertFilter.formatDetails(activity, organization))
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
 
-            if (filters.isFilterByType) {
+            if (filters.filterByType) {
                 add(FilterItemModel().apply {
                     id("timeCardFilterItemByType")
-                    titleRes(2131953743)
-                    label(
+                    setIconResId(2131953743)
+                    setLabel(
                         timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByTypes>().firstOrNull()
                             .formatDetails(activity, organization)
                     )
-                    onSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
+                    setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
                 })
             }
         }
@@ -273,7 +273,7 @@ class TimeCardFiltersFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.filtersListView.setupList()
+        binding.filtersListView.setNestedScroll()
 
         // These registrations must come before any click. onFilterClicked looks each component up
         // by its exact class and skips the click if it is missing, unless the registry is strict.

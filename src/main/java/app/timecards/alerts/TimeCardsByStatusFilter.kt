@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardFilter
-import app.timecard.views.getStatusLabel
+import app.timecard10.getStatusLabel
 import com.elvotec.core.presentation.component.AbstractMultiChoiceComponent
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.timecard9.Alert
 import app.timecard9.TimeCardFilter
-import app.timecard.views.getErrorMessage
+import app.timecard10.getErrorMessage
 import com.elvotec.core.presentation.component.AbstractMultiChoiceComponent
 
 /**

@@ -36,7 +36,7 @@ class TimeCardsByWorkersFilter(
 	}
 
 	protected fun formatWorkerName(item: EmployeeInfo, position: Int, context: Context): String {
-		return item.personalDetails.displayName()
+		return item.personalDetails.fullName
 	}
 
 	// Stored ids that no longer match a worker in this organization are dropped rather than

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardFilter
-import app.timecard.views.getTypeLabel
+import app.timecard10.getTypeLabel
 import com.elvotec.core.presentation.component.AbstractMultiChoiceComponent
 
 /**
@@ -40,7 +40,7 @@ class TimeCardsByTypeFilter(
 	// selection.
 	fun setSelectedTypes(timeCardFilter: TimeCardFilter.ByTypes?) {
 		val clockTypes = listOf(
-			TimeCard.ClockType.GpsClock::class.java,
+			TimeCard.ClockType.GPS::class.java,
 			TimeCard.ClockType.KioskClock::class.java,
 			TimeCard.ClockType.ManualClock::class.java,
 		)

@@ -36,7 +36,7 @@ class TimeCardsByApproversFilter(
 	}
 
 	protected fun formatApproverName(item: EmployeeInfo, position: Int, context: Context): String {
-		return item.personalDetails.displayName()
+		return item.personalDetails.fullName
 	}
 
 	// Stored ids with no matching time approver in this organization are dropped by mapNotNull

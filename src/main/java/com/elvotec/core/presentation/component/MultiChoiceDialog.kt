@@ -7,11 +7,11 @@ import app.common.clicks
 import app.common.navigationClicks
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CoreDialogMultiChoiceBinding
-import com.elvotec.crew.databinding.CoreItemMultiChoiceBinding
+import app.ui.binding.CoreItemMultiChoiceBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-class MultiChoiceDialog : BaseBindingFragment(CoreDialogMultiChoiceBinding::inflate) {
+class MultiChoiceDialog : BaseBindingFragment<CoreDialogMultiChoiceBinding>(CoreDialogMultiChoiceBinding::inflate) {
 
     private var options: List<String> = emptyList()
     private var selectedIndexes: MutableList<Int> = mutableListOf()
@@ -24,9 +24,8 @@ class MultiChoiceDialog : BaseBindingFragment(CoreDialogMultiChoiceBinding::infl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding<CoreDialogMultiChoiceBinding>()
-        // Does nothing unless the parent fragment is a ContentDialogFragment.
-        getDisposables() += binding.toolbar.navigationClicks()
+                // Does nothing unless the parent fragment is a ContentDialogFragment.
+        disposables += binding.toolbar.navigationClicks()
             .subscribe {
                 (parentFragment as? ContentDialogFragment)?.dismiss()
             }
@@ -42,7 +41,7 @@ class MultiChoiceDialog : BaseBindingFragment(CoreDialogMultiChoiceBinding::infl
     }
 
     private fun refreshItems() {
-        getBinding<CoreDialogMultiChoiceBinding>().list.withModels {
+        binding.list.withModels {
             options.forEachIndexed { i, option ->
                 val item = MultiChoiceDialogItemModel()
                 item.id(i)
@@ -80,7 +79,7 @@ class MultiChoiceDialog : BaseBindingFragment(CoreDialogMultiChoiceBinding::infl
     fun getSelectedIndexes(): List<Int> = selectedIndexes
 
     abstract class MultiChoiceItemModel :
-        BindingModel(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
+        BindingModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
         open var index: Int = -1
 
         lateinit var label: String
@@ -95,12 +94,12 @@ class MultiChoiceDialog : BaseBindingFragment(CoreDialogMultiChoiceBinding::infl
             // Runs before subscribing so a rebound holder drops the click subscription of the item
             // it showed before.
             holder.dispose()
-            val binding = holder.get<CoreItemMultiChoiceBinding>()
+            val binding = holder.binding as CoreItemMultiChoiceBinding
             binding.messageText.text = label
             binding.messageText.isSelected = selected
             binding.root.isEnabled = enabled
             binding.messageText.isEnabled = enabled
-            holder.disposables += binding.root.clicks()
+            holder.subscriptions += binding.root.clicks()
                 .subscribe { onClicked.invoke(index) }
         }
     }

@@ -9,18 +9,18 @@ import app.dialog2.ChoiceMarker
  * Shows a multi-choice dialog over a list of items and reports the picked items through
  * onSelection. A non-zero noneLabelRes adds a leading "none" row, and passing 0 removes it.
  */
-abstract class AbstractMultiChoiceComponent(
+abstract class AbstractMultiChoiceComponent<T>(
     private val fragment: Fragment,
     private val contentName: String,
     private val titleRes: Int,
     private val noneLabelRes: Int = R.string.chooseOne,
-    private val onSelection: (models: List<Any>, none: Boolean) -> Unit
+    private val onSelection: (models: List<T>, none: Boolean) -> Unit
 ) : ChoiceMarker, ContentDialogFragment.DialogContent {
 
-    private var items: List<Any> = listOf()
+    private var items: List<T> = listOf()
     private var selectedIndices: List<Int> = listOf()
 
-    protected abstract fun formatItem(item: Any, index: Int, context: Context): String
+    protected abstract fun formatItem(item: T, index: Int, context: Context): String
 
     override fun onContentDismissed(displayFragment: Fragment) {
         val components = items
@@ -32,7 +32,7 @@ abstract class AbstractMultiChoiceComponent(
         if (multiChoiceDialog != null) {
 
             val hasNoneOption = noneLabelRes != 0
-            val indexes = multiChoiceDialog.selectedIndexes
+            val indexes = multiChoiceDialog.getSelectedIndexes()
             if (hasNoneOption && indexes.isEmpty()) {
                 // Indicate that none of the components were selected
                 onSelection.invoke(components, true)
@@ -73,10 +73,10 @@ abstract class AbstractMultiChoiceComponent(
         // The preselection is used once, so a later createContent without showDialog opens with
         // nothing carried over.
         selectedIndices = listOf()
-        return MultiChoiceDialog.factory.newInstance(titleRes, contentName, names, selectedIndexes, hasNoneOption)
+        return MultiChoiceDialog.Factory.newInstance(titleRes, contentName, names, selectedIndexes, hasNoneOption)
     }
 
-    fun showDialog(components: List<Any>, selectedComponents: List<Any>?) {
+    fun showDialog(components: List<T>, selectedComponents: List<T>?) {
         // With no items, no dialog is shown and onSelection is never called.
         if (components.isEmpty()) {
             // There are no components to choose from

@@ -1,0 +1,15 @@
+package app.navigation.presenters
+
+import app.navigation.di.NavView
+import app.navigation.di.NavigatorBase
+import callbacks2.Listener
+
+/** Ends a screen that runs its own flow (the hours sign-off): done leaves it, a result goes back to its opener. */
+class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener {
+
+    override val navigator: NavView get() = navBus
+
+    override fun onComplete() = showNone()
+
+    override fun onResult(result: Any) = showData(result)
+}
