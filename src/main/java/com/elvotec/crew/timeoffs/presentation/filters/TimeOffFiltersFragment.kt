@@ -2,7 +2,7 @@ package com.elvotec.crew.timeoffs.presentation.filters
 
 import android.os.Bundle
 import android.view.View
-import androidx.annotation.IdRes
+import androidx.annotation.StringRes
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -36,7 +36,7 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
                 // receives null.
                 FilterItemModel()
                     .setKey("timeCardFilterItemByStatus")
-                    .setIconResId(R.drawable.ic_time_card_status)
+                    .setIconResId(R.string.time_card_filter_by_status)
                     .setLabel(
                         (state.filters.firstOrNull { it is TimeOffFilter.ByStatus } as? TimeOffFilter.ByStatus)
                             .describe(context, organization)
@@ -49,7 +49,7 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
                 // one.
                 FilterItemModel()
                     .setKey("timeCardFilterItemByWorker")
-                    .setIconResId(R.drawable.ic_employee)
+                    .setIconResId(R.string.time_card_filter_by_worker)
                     .setLabel(
                         (state.filters.firstOrNull { it is TimeOffFilter.ByWorkers } as? TimeOffFilter.ByWorkers)
                             .describe(context, organization)
@@ -84,13 +84,14 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
         }
     }
 
-    private fun onFilterClicked(@IdRes id: Int) = withState(viewModel) { state ->
+    private fun onFilterClicked(@StringRes id: Int) = withState(viewModel) { state ->
         val organization = state.organization ?: return@withState
 
         when (id) {
-            // The id here is the icon drawable set with iconResId in invalidate, so changing a
-            // row's icon means changing this branch too; an unmatched id does nothing.
-            R.drawable.ic_time_card_status -> {
+            // The id here is the row's title set with setIconResId (FilterModel's labelRes) in
+            // invalidate, so changing a row's title means changing this branch too; an unmatched id
+            // does nothing.
+            R.string.time_card_filter_by_status -> {
                 // A missing component only fails hard when the registry is strict; otherwise it is logged.
                 val registry = stateHolder
                 val componentClass = ItemAction::class
@@ -110,7 +111,7 @@ class TimeOffFiltersFragment : BaseFragment<TimecardsFragmentFilterBinding>(Time
                 )
             }
             // Same lookup as the status branch, keyed by EmployeeCache.
-            R.drawable.ic_employee -> {
+            R.string.time_card_filter_by_worker -> {
                 val registry = stateHolder
                 val componentClass = EmployeeCache::class
                 val component = try {

@@ -24,8 +24,7 @@ import timecard.ui.TimeCardFiltersScreen
 @RunWith(AppRunner::class)
 class TimeCardFiltersTest {
 
-    @Test
-    fun pickedWorkerIsHandedBackOnApply() {
+    private fun openFilters(vararg filters: TimeCardFilter): Pair<ListMapper, Int> {
         val state = Host.server.state
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
@@ -38,19 +37,36 @@ class TimeCardFiltersTest {
         Host.idle(minMs = 1_000)
 
         val key = ListMapper()
-        component.start.navigationController.navigateTo(NavigateTo(TimeCardFiltersScreen(TimeCardFiltersConfig(org.id)), key))
+        val config = TimeCardFiltersConfig(org.id, filters = filters.map { if (it is TimeCardFilter.ByWorkers) TimeCardFilter.ByWorkers(setOf(wes.id)) else it })
+        component.start.navigationController.navigateTo(NavigateTo(TimeCardFiltersScreen(config), key))
         Host.idle()
+        return key to wes.id
+    }
+
+    @Test
+    fun pickedWorkerIsHandedBackOnApply() {
+        val (key, wes) = openFilters()
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Status", "Approvers", "Workers", "Date", "Alerts")))
 
         Host.tap("Workers")
-        Host.idle()
         Host.tap("Wes Hall")
         Host.back()
-        Host.idle()
         assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts())
 
         Host.tap("Apply filters")
-        Host.idle()
-        assertEquals(listOf(TimeCardFilter.ByWorkers(setOf(wes.id))), key.getResult())
+        assertEquals(listOf(TimeCardFilter.ByWorkers(setOf(wes))), key.getResult())
+    }
+
+    /** The list's current filters come in with the screen; the dialog's leading "All" row drops the filter of its kind. */
+    @Test
+    fun choosingAllDropsTheListsWorkerFilter() {
+        val (key, _) = openFilters(TimeCardFilter.ByWorkers(emptySet()))
+        assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts())
+
+        Host.tap("Workers")
+        Host.tap("All")
+        Host.back()
+        Host.tap("Apply filters")
+        assertEquals(emptyList<TimeCardFilter>(), key.getResult())
     }
 }
