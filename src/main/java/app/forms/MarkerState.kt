@@ -7,7 +7,7 @@ import app.auth.model.ResultHolder
 /**
  * Holds no fields and accepts any Set as a result; non-Set data yields null.
  */
-internal class MarkerState : ResultHolder<Set<*>>() {
+class MarkerState : ResultHolder() {
     override fun transform(data: Any) = data as? Set<*>
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -22,7 +22,7 @@ data class WorkerSelectionState(
     val titleId: Int = 2131953091,
 ) : UiState {
 
-    override val hasWorkers: Boolean
+    val hasWorkers: Boolean
         get() = workers.isNotEmpty()
 
     /**
@@ -32,7 +32,7 @@ data class WorkerSelectionState(
     val filteredWorkers: List<EmployeeInfo>
         get() = if (allowSearch && nameQuery.isNotEmpty()) {
             workers.filter {
-                it.personalDetails.name.contains(nameQuery, ignoreCase = true) &&
+                it.personalDetails.fullName.contains(nameQuery, ignoreCase = true) &&
                         it.id !in ignoreIds
             }
         } else {
@@ -43,7 +43,7 @@ data class WorkerSelectionState(
      * Compares counts only, so it relies on selectionIds holding only ids from workers; ignored
      * workers still count toward workers.size.
      */
-    fun allSelected() = selectionIds.size() == workers.size
+    fun allSelected() = selectionIds.size == workers.size
 
     fun isSelected(worker: EmployeeInfo) = worker.id in selectionIds
 
@@ -51,7 +51,7 @@ data class WorkerSelectionState(
      * nameQuery is reset to empty, and workers comes from the field that is never parceled.
      */
     constructor(savedState: SelectionSaveState) : this(
-        selectionIds = toSerializableSet(savedState.selectionIds),
+        selectionIds = savedState.selectionIds.toSerializableSet(),
         ignoreIds = savedState.ignoreIds,
         workers = savedState.workers,
         showSelectAllOption = savedState.showSelectAll,
