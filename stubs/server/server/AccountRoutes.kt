@@ -40,11 +40,13 @@ object AccountRoutes : RouteSet {
 
         s.post("/initiate_auth", public = true) { req ->
             val email = req.str("email")
-            val account = state.findAccount(email ?: req.str("mobile")) ?: throw ApiError(404, "No account found")
-            if (email != null && account.password != null) {
+            val target = email ?: req.need("mobile")
+            // an unknown address gets a code too: only signing in with it tells that no account matches
+            val account = state.findAccount(target)
+            if (email != null && account?.password != null) {
                 mapOf("action" to "email_password", "request_id" to null, "sent_to" to null)
             } else {
-                val code = state.sendCode(account.mobile ?: account.email!!)
+                val code = state.sendCode(account?.let { it.mobile ?: it.email } ?: target)
                 mapOf("action" to "otp", "request_id" to code.id, "sent_to" to code.target)
             }
         }

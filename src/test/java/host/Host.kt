@@ -9,10 +9,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -231,9 +234,16 @@ object Host {
                         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
                         clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return idle() }
                     } else if (idName(v) == target || (v is TextView && matches(v.text, target, exact)) || matches(v.contentDescription, target, exact)) {
+                        // a link inside a text (a clickable span) is tapped as a finger on it does
+                        val spans = (v as? TextView)?.text as? Spanned
+                        spans?.getSpans(0, spans.length, ClickableSpan::class.java)
+                            ?.firstOrNull { matches(spans.subSequence(spans.getSpanStart(it), spans.getSpanEnd(it)), target, exact) }
+                            ?.let { it.onClick(v); return idle() }
                         var c: View = v
-                        while (!c.isClickable && c.parent is View) c = c.parent as View
-                        c.performClick()
+                        while (!c.isClickable && c.parent is View && c.parent !is AdapterView<*>) c = c.parent as View
+                        // a row of a list (a popup list's item) is picked through its list
+                        val list = c.parent as? AdapterView<*>
+                        if (list != null) list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) } else c.performClick()
                         return idle()
                     }
                 }

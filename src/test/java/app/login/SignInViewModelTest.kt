@@ -14,8 +14,6 @@ import com.elvotec.crew.features.auth.presentation.signup.SignUpState
 import com.elvotec.crew.features.auth.presentation.signup.SignUpViewModel
 import app.login2.LoginState
 import app.otp.OtpVerificationState
-import app.password.NewPasswordState
-import app.password.ResetPasswordState
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
 import auth.AuthMode
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import host.AppRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import server.ServerState
 
 /**
  * The sign-in steps through the app's own view models, use cases, caches and repositories (as
@@ -57,23 +54,6 @@ class SignInViewModelTest {
     }
 
     @Test
-    fun emailAndPasswordSignInStoresTheSessionAndOpensTheApp() {
-        val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret12")
-        server.state.createOrganization("Lee Builders", owner)
-        val identify = viewModel(app.login2.LoginViewModel::class.java, LoginState())
-
-        assertFalse(identify.submitMobileOrEmail("not an address"))
-        assertTrue(identify.submitMobileOrEmail("ann@crew.test"))
-        assertEquals(CredentialsCheck("ann@crew.test"), awaitCall("showDialog"))
-
-        val login = viewModel(LoginViewModel::class.java, CredentialsState(CredentialsCheck("ann@crew.test")))
-        login.onLoginSubmitted("ann@crew.test", "secret12")
-        awaitCall("loadData")
-        assertTrue(graph.authTokenPreference.hasToken())
-        assertEquals("Lee Builders", graph.employeeCache.peekValue()!!.organization.name)
-    }
-
-    @Test
     fun wrongPasswordFailsWithoutASession() {
         val owner = server.state.createAccount("Bo", "Ray", "bo@crew.test", null, "secret12")
         server.state.createOrganization("Ray Roofing", owner)
@@ -86,24 +66,17 @@ class SignInViewModelTest {
     }
 
     @Test
-    fun oneTimeCodeFromTheLogSignsInAfterAResend() {
-        val owner = server.state.createAccount("Cy", "Fox", null, "+14155552671")
-        server.state.createOrganization("Fox Fencing", owner)
-        val identify = viewModel(app.login2.LoginViewModel::class.java, LoginState())
-        identify.submitMobileOrEmail("(415) 555-2671")
+    fun aWrongCodeFailsWithoutASession() {
+        server.state.createOrganization("Fox Fencing", server.state.createAccount("Cy", "Fox", null, "+14155552671"))
+        viewModel(app.login2.LoginViewModel::class.java, LoginState()).submitMobileOrEmail("(415) 555-2671")
         val check = awaitCall("showDialog") as OtpCheck
 
         val otp = viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
-        otp.onResendClicked()
-        repeat(500) { if (withState(otp) { it.mode.otpCheck } == check) Thread.sleep(20) }
-        val resent = withState(otp) { it.mode.otpCheck }
-        val code = server.state.lastCode(resent.sentTo)!!
-        otp.submitOtp(if (code == "0000") "1111" else "0000")
+        otp.submitOtp(if (server.state.lastCode(check.sentTo) == "0000") "1111" else "0000")
         repeat(500) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(otp) { it.authRequest } is FailResult<*>)
-        otp.submitOtp(code)
-        awaitCall("loadData")
-        assertTrue(graph.authTokenPreference.hasToken())
+        assertFalse(graph.authTokenPreference.hasToken())
+        assertFalse(calls.any { it.first == "loadData" })
     }
 
     @Test
@@ -119,57 +92,15 @@ class SignInViewModelTest {
     }
 
     @Test
-    fun resetLinkFromTheLogSetsANewPasswordAndSignsIn() {
-        val owner = server.state.createAccount("Eve", "Moss", "eve@crew.test", null, "oldpass12")
-        server.state.createOrganization("Moss Masonry", owner)
-        viewModel(app.password.ResetPasswordViewModel::class.java, ResetPasswordState("")).sendResetEmail("eve@crew.test")
-        awaitCall("onPause")
-        val token = server.state.resetTokens.keys.last()
-
-        viewModel(app.password.NewPasswordViewModel::class.java, NewPasswordState(token)).submitNewPassword("newpass12")
-        awaitCall("loadData")
-        assertEquals("newpass12", server.state.accounts.getValue(owner.id).password)
-    }
-
-    @Test
-    fun signUpCreatesTheBusinessAndATakenEmailOffersItsOwnSignIn() {
-        fun form(vm: SignUpViewModel, email: String) = vm.apply {
-            onFullNameChanged("Fay Grant"); onEmailChanged(email); onMobileChanged("(415) 555-0142")
+    fun signUpWithATakenEmailOffersItsOwnSignIn() {
+        server.state.createOrganization("Grant Gardens", server.state.createAccount("Fay", "Grant", "fay@crew.test", null, "secret12"))
+        val again = viewModel(SignUpViewModel::class.java, SignUpState()).apply {
+            onFullNameChanged("Fay Grant"); onEmailChanged("fay@crew.test"); onMobileChanged("(415) 555-0142")
             onPasswordChanged("secret123"); onBusinessNameChanged("Grant Gardens"); onCompanySizeChanged(SignUpDetails.CompanySize.TwoToFive)
         }
-        val signUp = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
-        signUp.onSignUpClick()
-        awaitCall("showTimeCard")
-        assertTrue(graph.authTokenPreference.hasToken())
-        assertEquals("Grant Gardens", graph.employeeCache.peekValue()!!.organization.name)
-
-        graph.authTokenPreference.clear()
-        val again = form(viewModel(SignUpViewModel::class.java, SignUpState()), "fay@crew.test")
         again.onSignUpClick()
         repeat(500) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
         again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
         assertTrue(awaitCall("showDialog") is Outcome)
-    }
-
-    @Test
-    fun anInvitedPersonCompletesTheProfileAfterTheCodeAndIsSignedIn() {
-        val owner = server.state.createAccount("Gil", "Hart", "gil@crew.test", null, "secret12")
-        val org = server.state.createOrganization("Hart Heating", owner)
-        server.state.invite(org.id, "Pia", "Quinn", "+14155550123", null, ServerState.WORKER)
-        viewModel(app.login2.LoginViewModel::class.java, LoginState()).submitMobileOrEmail("(415) 555-0123")
-        val check = awaitCall("showDialog") as OtpCheck
-        viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
-            .submitOtp(server.state.lastCode(check.sentTo)!!)
-        val pending = awaitCall("showState") as app.access.PendingProfile
-        assertEquals("Hart Heating", pending.orgName)
-        assertFalse(graph.authTokenPreference.hasToken())
-
-        viewModel(app.completeprofile.CompleteProfileViewModel::class.java, app.completeprofile.CompleteProfileState(pending))
-            .submitProfileDetails("Pia", "Quinn-Ray", "pia@crew.test")
-        awaitCall("loadData")
-        assertTrue(graph.authTokenPreference.hasToken())
-        val account = server.state.findAccount("pia@crew.test")!!
-        assertEquals("Quinn-Ray", account.lastName)
-        assertFalse(server.state.isPending(account))
     }
 }

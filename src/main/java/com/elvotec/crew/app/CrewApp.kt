@@ -24,8 +24,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.callbacks3.MavericksViewModelComponentProvider
 import com.elvotec.core.BaseApp as b_2
 import com.airbnb.mvrx.Mavericks
+import com.elvotec.core.startup.DaggerComponentProvider
 
-class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentProvider {
+class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentProvider, DaggerComponentProvider {
 
     lateinit var employeeCache: EmployeeCache
     lateinit var timeCardSynchronizer: TimeCardSynchronizer
@@ -34,7 +35,7 @@ class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentP
     /**
      * Built on first use and shared as value holder, params provider and app dependencies.
      */
-    private val component: MoreNavComponent by lazy { AppComponent.builder().app(this).build() }
+    override val component: MoreNavComponent by lazy { AppComponent.builder().app(this).build() }
     private val applicationScope = CoroutineScope(Dispatchers.Default)
 
     override fun getValue(): Any {

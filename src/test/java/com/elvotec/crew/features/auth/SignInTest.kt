@@ -1,0 +1,137 @@
+package com.elvotec.crew.features.auth
+
+import androidx.startup.InitializationProvider
+import host.AppRunner
+import host.Host
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import server.ServerState
+
+/** The sign-in jobs from a fresh install's landing screen, through the app's own screens and navigation, against the stand-in. */
+@RunWith(AppRunner::class)
+class SignInTest {
+
+    private val state = Host.server.state
+    private val tabs = listOf("Clock", "Time cards", "Tasks", "Projects")
+
+    private fun assertShown(vararg texts: String) = assertTrue(Host.texts().toString(), Host.texts().containsAll(texts.toList()))
+
+    private fun landing() {
+        // on a phone App Startup's provider runs as the process starts: the process lifecycle tells the caches the app is in front
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
+        Host.launch()
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun emailAndPasswordOpenTheMainTabs() {
+        state.createOrganization("Lee Builders", state.createAccount("Ann", "Lee", "ann@crew.test", null, "secret12"))
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "ann@crew.test")
+        Host.tap("next_button")
+        Host.type("password_input", "secret12")
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+        assertShown(*tabs.toTypedArray())
+        assertEquals(1, state.sessions.size)
+    }
+
+    @Test
+    fun anUnknownEmailShowsTheAccountHelp() {
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "nobody@crew.test")
+        Host.tap("next_button")
+        typeCode(state.lastCode("nobody@crew.test")!!)
+
+        assertShown("Account not found", "We couldn't find an account for nobody@crew.test.")
+        assertTrue(state.sessions.isEmpty())
+    }
+
+    private fun typeCode(code: String) = code.forEachIndexed { i, c -> Host.type("otp_input_${i + 1}", c.toString()) }
+
+    @Test
+    fun aResentCodeFromTheLogSignsInByMobile() {
+        state.createOrganization("Fox Fencing", state.createAccount("Cy", "Fox", null, "+14155552671"))
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "(415) 555-2671")
+        Host.tap("next_button")
+        Host.tap("Resend code")
+        assertShown("A new code was sent")
+        typeCode(state.lastCode("+14155552671")!!)
+        Host.idle(minMs = 1_000)
+
+        assertShown(*tabs.toTypedArray())
+        assertEquals(1, state.sessions.size)
+    }
+
+    @Test
+    fun signUpCreatesTheBusinessAndOpensTheApp() {
+        landing()
+        Host.tap("Sign up")
+        Host.type("name_input", "Fay Grant")
+        Host.type("email_input", "fay@crew.test")
+        Host.type("mobile_input", "(415) 555-0142")
+        Host.type("password_input", "secret123")
+        Host.type("business_name_input", "Grant Gardens")
+        Host.tap("company_size_button")
+        Host.tap("2-5")
+        Host.tap("submit_button")
+        Host.idle(minMs = 1_000)
+
+        assertShown(*tabs.toTypedArray())
+        assertEquals("Grant Gardens", state.organizations.values.single().name)
+    }
+
+    @Test
+    fun anInvitedWorkerCompletesTheProfileAfterTheCode() {
+        val org = state.createOrganization("Hart Heating", state.createAccount("Gil", "Hart", "gil@crew.test", null, "secret12"))
+        state.invite(org.id, "Pia", "Quinn", "+14155550123", null, ServerState.WORKER)
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "(415) 555-0123")
+        Host.tap("next_button")
+        typeCode(state.lastCode("+14155550123")!!)
+        assertShown("Welcome to Hart Heating! Check your details to finish your profile.")
+        Host.type("name_input", "Pia Quinn-Ray")
+        Host.type("email_input", "pia@crew.test")
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+
+        assertShown("Clock", "Time cards", "Tasks")
+        val account = state.findAccount("pia@crew.test")!!
+        assertEquals("Quinn-Ray", account.lastName)
+        assertFalse(state.isPending(account))
+    }
+
+    @Test
+    fun aResetLinkFromTheLogSetsANewPassword() {
+        val owner = state.createAccount("Eve", "Moss", "eve@crew.test", null, "oldpass12")
+        state.createOrganization("Moss Masonry", owner)
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "eve@crew.test")
+        Host.tap("next_button")
+        Host.tap("Forgot password?")
+        Host.tap("next_button")
+        assertShown("Reset link sent")
+        val token = state.resetTokens.keys.single()
+
+        Host.launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/u/crew_app/reset_password/$token")))
+        Host.type("password_input", "newpass12")
+        Host.type("confirm_password_input", "newpass12")
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+
+        assertShown(*tabs.toTypedArray())
+        assertEquals("newpass12", owner.password)
+    }
+}
