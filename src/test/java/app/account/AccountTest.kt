@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import auth.VerifyOtpAction
 import profile.edit.ProfileEditViewModel
 import profile.edit.ProfileState
 import org.junit.runner.RunWith
@@ -33,23 +32,15 @@ class AccountTest {
     private val state = AuthTestGraph.server.state
 
     @Test
-    fun profileEditsReachTheServerAndANewMobileNeedsItsCode() {
+    fun aNewMobileWithoutAVerifiedCodeIsRefused() {
         val owner = state.createAccount("Nia", "Owen", "nia@acct.test", "+14155550101", "secret12")
         state.createOrganization("Owen Ovens", owner)
         graph.sessionUseCase.loginWithPassword("nia@acct.test", "secret12").blockingGet()
 
-        val edited = graph.userProfileUpdater.updateUser(ProfileUpdate(lastName = "Oakes", email = "nia.oakes@acct.test")).blockingGet()
-        assertEquals("Oakes", edited.personalDetails.lastName)
-        assertEquals("nia.oakes@acct.test", owner.email)
-
         val mobile = PhoneNumber.parse("(415) 555-0177")!!
         val forged = ProfileUpdate(mobile = ProfileUpdate.Mobile(mobile, AuthVerificationToken("forged", OtpCheck(mobile.number, "x"))))
         assertTrue(runCatching { graph.userProfileUpdater.updateUser(forged).blockingGet() }.isFailure)
-
-        val check = PhoneCodeUseCase(graph.accountRepository).requestPhoneCode(mobile).blockingGet()
-        val token = PendingCodeVerifier(graph.accountRepository).verifyCode(state.lastCode(check.sentTo)!!, check).blockingGet()
-        graph.userProfileUpdater.updateUser(ProfileUpdate(mobile = ProfileUpdate.Mobile(mobile, token))).blockingGet()
-        assertEquals(mobile.number, owner.mobile)
+        assertEquals("+14155550101", owner.mobile)
     }
 
     @Test
@@ -63,27 +54,6 @@ class AccountTest {
         graph.logoutUseCase.logout().blockingAwait()
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(token in state.sessions)
-    }
-
-    @Test
-    fun theProfileScreenSavesTheNamesAndAsksForACodeBeforeANewMobileIsKept() {
-        val owner = state.createAccount("Rae", "Sims", "rae@acct.test", "+14155550102", "secret12")
-        state.createOrganization("Sims Signs", owner)
-        graph.sessionUseCase.loginWithPassword("rae@acct.test", "secret12").blockingGet()
-        val profile = graph.viewModelFactories.getValue(ProfileEditViewModel::class.java)
-            .create(ProfileState(graph.profileCache.peekValue()!!.info)) as ProfileEditViewModel
-
-        // the mobile as stored: saved at once, no code asked for
-        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", PhoneNumber.parse("(415) 555-0102"))
-        AuthTestGraph.await { owner.takeIf { it.lastName == "Stone" && it.email == "rae.stone@acct.test" } }
-        assertFalse(AuthTestGraph.calls.any { it.first == "showLogin" })
-
-        val mobile = PhoneNumber.parse("(415) 555-0188")!!
-        profile.submitProfileUpdate("Rae", "Stone", "rae.stone@acct.test", mobile)
-        val action = AuthTestGraph.await { AuthTestGraph.calls.firstOrNull { it.first == "showLogin" }?.second } as VerifyOtpAction
-        assertEquals(mobile.number, action.otpCheck.sentTo)
-        assertTrue(state.lastCode(mobile.number) != null)
-        assertEquals("+14155550102", owner.mobile)
     }
 
     @Test

@@ -11,11 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import app.di2.AppComponent
+import app.nav.NavigateTo
+import auth.ProfileScreen
+import com.elvotec.crew.app.CrewApp
 import server.ServerState
 
-/** The sign-in jobs from a fresh install's landing screen, through the app's own screens and navigation, against the stand-in. */
+/** The sign-in and account jobs from a fresh install's landing screen, through the app's own screens and navigation, against the stand-in. */
 @RunWith(AppRunner::class)
-class SignInTest {
+class AuthJobsTest {
 
     private val state = Host.server.state
     private val tabs = listOf("Clock", "Time cards", "Tasks", "Projects")
@@ -27,6 +32,15 @@ class SignInTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
         Host.launch()
         Host.idle(minMs = 1_000)
+    }
+
+    /** Signed in before the launch, as a stored session is; the app's component. */
+    private fun signedIn(account: ServerState.Account): AppComponent {
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(account).token).subscribe({}, {})
+        Host.idle()
+        landing()
+        return component
     }
 
     @Test
@@ -133,5 +147,24 @@ class SignInTest {
 
         assertShown(*tabs.toTypedArray())
         assertEquals("newpass12", owner.password)
+    }
+
+    @Test
+    fun myProfileKeepsANewMobileOnlyAfterItsCode() {
+        val owner = state.createAccount("Rae", "Sims", "rae@acct.test", "+14155550102", "secret12")
+        state.createOrganization("Sims Signs", owner)
+        val component = signedIn(owner)
+        // what the settings' profile header does (HelpAndOrgPresenter.showHeader)
+        component.start.navigationController.navigateTo(NavigateTo(ProfileScreen(component.auth.profileCache.peekValue()!!.info)))
+        Host.idle()
+        Host.type("name_input", "Rae Stone")
+        Host.type("mobile_input", "(415) 555-0188")
+        Host.tap("save_button")
+        assertEquals("+14155550102", owner.mobile)
+        typeCode(state.lastCode("+14155550188")!!)
+        Host.idle(minMs = 1_000)
+
+        assertEquals("Stone", owner.lastName)
+        assertEquals("+14155550188", owner.mobile)
     }
 }
