@@ -24,9 +24,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.callbacks3.MavericksViewModelComponentProvider
 import com.elvotec.core.BaseApp as b_2
 import com.airbnb.mvrx.Mavericks
-import com.elvotec.core.startup.DaggerComponentProvider
 
-class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentProvider, DaggerComponentProvider {
+class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentProvider {
 
     lateinit var employeeCache: EmployeeCache
     lateinit var timeCardSynchronizer: TimeCardSynchronizer
@@ -35,7 +34,7 @@ class CrewApp : b_2(), DependencyHost, ValueHolder, MavericksViewModelComponentP
     /**
      * Built on first use and shared as value holder, params provider and app dependencies.
      */
-    override val component: MoreNavComponent by lazy { AppComponent.builder().app(this).build() }
+    private val component: MoreNavComponent by lazy { AppComponent.builder().app(this).build() }
     private val applicationScope = CoroutineScope(Dispatchers.Default)
 
     override fun getValue(): Any {
