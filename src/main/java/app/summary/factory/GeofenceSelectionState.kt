@@ -2,14 +2,16 @@ package app.summary.factory
 
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
-import app.state.PersistState
+import app.model.PlacePredictionsPage
+import app.model.WorkSitesPage
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 internal data class GeofenceSelectionState(
     @PersistState val orgId: Int,
     @PersistState val query: String,
-    val workSitesRequest: StatefulModel = EmptyItemModel,
-    val autoCompleteRequest: StatefulModel = EmptyItemModel,
+    val workSitesRequest: StatefulModel<WorkSitesPage> = EmptyItemModel,
+    val autoCompleteRequest: StatefulModel<PlacePredictionsPage> = EmptyItemModel,
 ) : UiState {
 
     /**

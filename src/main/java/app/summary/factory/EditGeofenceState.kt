@@ -1,19 +1,20 @@
 package app.summary.factory
 
 import app.activity.ProjectLocation
-import app.auth.model.Async
+import app.auth.model.StatefulModel
+import app.model.LatLongCoordinate
 import app.auth.model.EmptyItemModel
 import app.model.PlacePrediction
 import app.projects.ui.ProjectGeofenceUpdate
 import app.viewmodel2.UiState
-import app.viewmodel2.success
+import app.auth.model.SuccessResult
 import com.airbnb.mvrx.PersistState
 
 internal data class EditGeofenceState(
   @PersistState val geofence: ProjectLocation,
   @PersistState val pendingUpdate: ProjectGeofenceUpdate? = null,
-  val updateRequest: Async = EmptyItemModel,
-  val coordinatesRequest: Async = EmptyItemModel
+  val updateRequest: StatefulModel<ProjectLocation> = EmptyItemModel,
+  val coordinatesRequest: StatefulModel<LatLongCoordinate> = EmptyItemModel
 ) : UiState {
   /**
    * Coordinate and work-site locations start with a resolved result. A place prediction starts
@@ -24,16 +25,16 @@ internal data class EditGeofenceState(
     pendingUpdate = null,
     updateRequest = EmptyItemModel,
     coordinatesRequest = when (geofence) {
-      is ProjectLocation.FromCoordinate -> success(geofence.coordinate)
+      is ProjectLocation.FromCoordinate -> SuccessResult(geofence.coordinate)
       is ProjectLocation.FromPlacePrediction -> EmptyItemModel
-      is ProjectLocation.FromWorkSite -> success(geofence.workSite.place.placeId)
+      is ProjectLocation.FromWorkSite -> SuccessResult(geofence.workSite.place.coordinate)
     }
   )
   /**
    * Each getter prefers the pending update over the saved geofence.
    */
   val displayName: String
-    get() = pendingUpdate?.placePrediction?.name ?: geofence.displayName
+    get() = pendingUpdate?.placePrediction?.name ?: geofence.subtitle
 
   val name: String
     get() = pendingUpdate?.name ?: geofence.name
@@ -41,12 +42,12 @@ internal data class EditGeofenceState(
   val prediction: PlacePrediction?
     get() = when {
       pendingUpdate?.placePrediction != null -> pendingUpdate.placePrediction
-      geofence is ProjectLocation.FromPlacePrediction -> geofence.placePrediction
+      geofence is ProjectLocation.FromPlacePrediction -> geofence.prediction
       else -> null
     }
 
   val radius: Float
-    get() = pendingUpdate?.radius ?: geofence.radius
+    get() = pendingUpdate?.radiusMeters ?: geofence.radiusMeters
 
   /**
    * Without a pending update, only an enabled work site counts as enabled.
