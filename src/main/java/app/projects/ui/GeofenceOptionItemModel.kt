@@ -3,7 +3,7 @@ package app.projects.ui
 import androidx.annotation.DrawableRes
 import app.common.clicks
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemGeofenceOptionBinding
 

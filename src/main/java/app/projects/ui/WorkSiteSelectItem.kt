@@ -1,8 +1,9 @@
 package app.projects.ui
 
+import com.elvotec.crew.R
 import app.model.WorkSite
 
-abstract class WorkSiteSelectItem : ImageSelector(R.drawable.ic_baseline_location_on_24) {
+abstract class WorkSiteSelectItem : GeofenceOptionItemModel(R.drawable.ic_baseline_location_on_24) {
 
     /**
      * Must be set before the title is read or the item clicked; an unset lateinit throws.
@@ -11,7 +12,7 @@ abstract class WorkSiteSelectItem : ImageSelector(R.drawable.ic_baseline_locatio
 
     lateinit var onClicked: (WorkSite) -> Unit
 
-    override fun getTitleAndDetail(): String? = workSite.name
+    override val titleAndDetail get() = workSite.name
 
     override fun onItemClicked() {
         onClicked(workSite)

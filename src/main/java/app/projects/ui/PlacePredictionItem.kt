@@ -1,8 +1,9 @@
 package app.projects.ui
 
+import com.elvotec.crew.R
 import app.model.PlacePrediction
 
-abstract class PlacePredictionItem : ImageSelector(R.drawable.ic_baseline_add_location_24) {
+abstract class PlacePredictionItem : GeofenceOptionItemModel(R.drawable.ic_baseline_add_location_24) {
 
     /**
      * Must be assigned before the title is read or the item clicked; an unset lateinit throws.
@@ -11,7 +12,7 @@ abstract class PlacePredictionItem : ImageSelector(R.drawable.ic_baseline_add_lo
 
     lateinit var onClicked: (PlacePrediction) -> Unit
 
-    override fun getTitleAndDetail(): String = placePrediction.name
+    override val titleAndDetail get() = placePrediction.name
 
     override fun onItemClicked() {
         onClicked(placePrediction)
