@@ -18,7 +18,7 @@ import timecard.ui.TimecardValidationError
 data class AddTimeCardState(
     val content: NewTimeCardContent? = null,
     val currentEmployee: Employee? = null,
-    val createRequest: StatefulModel = EmptyItemModel,
+    val createRequest: StatefulModel<Any> = EmptyItemModel,
     val timeCardValidation: TimecardValidationError? = null,
     val cyveRix: CyveRix? = null,
     val ruleGroup: RuleGroup? = null,
@@ -35,7 +35,7 @@ data class AddTimeCardState(
         get() = currentEmployee?.organization
 
     val isCyveRixValid: Boolean
-        get() = cyveRix?.isCostCodeAssignmentRequired() == true
+        get() = cyveRix?.isCostCodeAssignmentRequired == true
 
     // True when the workers differ from just the current employee, or cost code assignment is required
     val isProjectSetChanged: Boolean
@@ -44,7 +44,7 @@ data class AddTimeCardState(
             // Null content or workers never equals the set, so that case counts as changed. Worker
             // order and duplicates are ignored.
             return setOf(employee.infoId) != content?.workers?.mapTo(LinkedHashSet()) { it.id } ||
-                cyveRix?.isCostCodeAssignmentRequired() == true
+                cyveRix?.isCostCodeAssignmentRequired == true
         }
 
     /**
@@ -52,7 +52,7 @@ data class AddTimeCardState(
      * the workers, and no work form data exists yet.
      */
     fun isRecurringEligible(): Boolean {
-        if (ruleGroup?.getWorkFormSettings()?.isWorkFormRequired() == true) {
+        if (ruleGroup?.workFormSettings?.isWorkFormRequired == true) {
             if (content?.endDate != null) {
                 val contentIds = content?.workers?.map { it.id }?.toSet()
                 val currentEmployee = currentEmployee

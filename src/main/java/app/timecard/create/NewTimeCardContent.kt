@@ -4,10 +4,11 @@ import android.os.Parcelable
 import app.access.Employee
 import app.access.Employee.EmployeeRole
 import app.access.EmployeeInfo
-import app.time.Duration
-import app.time.durationUntil
-import app.time.plusDuration
-import app.timecard10.TimeCardHelper
+import app.cache2.Duration2 as Duration
+import app.cache2.durationUntil
+import app.cache2.plusDuration
+import app.cache2.startOfDay
+import app.timecard10.toSortedEntries
 import app.timecard9.ObroNix
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
@@ -18,14 +19,14 @@ import java.util.TimeZone
 
 @Parcelize
 data class NewTimeCardContent(
-    private val orgId: Int,
-    private val timeApprover: EmployeeInfo,
-    private val timeZone: TimeZone = TimeZone.getDefault(),
-    private val workers: Set<EmployeeInfo> = emptySet(),
-    private val startDate: Date? = null,
-    private val endDate: Date? = null,
-    private val breakActions: List<TimeBreakEdit> = emptyList(),
-    private val costAllocations: List<ObroNix> = emptyList()
+    val orgId: Int,
+    val timeApprover: EmployeeInfo,
+    val timeZone: TimeZone = TimeZone.getDefault(),
+    val workers: Set<EmployeeInfo> = emptySet(),
+    val startDate: Date? = null,
+    val endDate: Date? = null,
+    val breakActions: List<TimeBreakEdit> = emptyList(),
+    val costAllocations: List<ObroNix> = emptyList()
 ) : Parcelable {
 
     /**
@@ -37,7 +38,7 @@ data class NewTimeCardContent(
         content: NewTimeCardContent?
     ) : this(
         orgId = employee.organizationId,
-        timeApprover = if (employee.role == EmployeeRole.Worker) employee.timeApprover else employee.info,
+        timeApprover = if (employee.role == EmployeeRole.Worker) employee.getTimeApprover() else employee.info,
         timeZone = (content?.timeZone ?: TimeZone.getDefault()),
         workers = if (employee.role == EmployeeRole.Worker) setOf(employee.info) else emptySet(),
         startDate = content?.startDate,
@@ -57,78 +58,55 @@ data class NewTimeCardContent(
         timeApprover = timeCard.timeApprover,
         timeZone = timeCard.timeZone,
         startDate = timeCard.startDate,
-        endDate = timeCard.endDate,
+        endDate = timeCard.statusEndDate,
         breakActions = timeCard.breaks.map { TimeBreakEdit.Create(startDate = it.startDate, duration = it.duration) },
         costAllocations = timeCard.costAllocations
     )
 
     // Segments derived from the break actions, computed on first access
-    private val segmentsLazy = lazy {
+    val segmentsLazy = lazy {
         // This property is outside the primary constructor, so it is not parcelled and is
         // recomputed after restore.
-        TimeCardHelper.toSortedEntries(breakActions, allWorkersSatisfy())
+        breakActions.toSortedEntries(allWorkersSatisfy())
     }
 
-    fun getStartDate(): Date? {
-        return startDate
-    }
 
-    fun getEndDate(): Date? {
-        return endDate
-    }
 
-    fun getTimeApprover(): EmployeeInfo {
-        return timeApprover
-    }
 
-    fun getSegments(): List<TimeCardBreak> {
-        return segmentsLazy.value
-    }
+    val segments: List<TimeCardBreak> get() = segmentsLazy.value
 
-    fun getOrgId(): Int {
-        return orgId
-    }
 
-    fun getWorkers(): Set<EmployeeInfo> {
-        return workers
-    }
 
-    fun getTimeZone(): TimeZone {
-        return timeZone
-    }
 
     fun allWorkersSatisfy(): Boolean {
         // The isNotEmpty check matters because all{} is true on an empty set.
         return workers.isNotEmpty() && workers.all { it.areBreaksPaid }
     }
 
-    fun startOfDay(): Date {
-        return TimeCard.startOfDay(timeZone)
+    val startOfDay: Date get() {
+        return Date().startOfDay(timeZone)
     }
 
-    fun getLastBreakEnd(): Date {
+    val lastBreakEnd: Date get() {
         val start = if (breakActions.isNotEmpty()) {
             breakActions[0].startDate
         } else {
-            endDate ?: TimeCard.now(timeZone)
+            endDate ?: Date()
         }
         val end = start
         return end
     }
 
-    fun getBreakActions(): List<TimeBreakEdit> {
-        return breakActions
-    }
 
     // End of the segment before the one with the given id, or the card's start if there is none
     fun getPreviousSegmentEnd(id: Int): Date {
-        val index = getSegments().indexOfFirst { it.id == id }
+        val index = segments.indexOfFirst { it.id == id }
         return when {
             // An unknown id falls back the same way as the first segment.
-            index == -1 -> startDate ?: startOfDay()
-            index == 0 -> startDate ?: startOfDay()
+            index == -1 -> startDate ?: startOfDay
+            index == 0 -> startDate ?: startOfDay
             else -> {
-                val date = getSegments()[index - 1].endDate
+                val date = segments[index - 1].endDate
                 date
             }
         }
@@ -136,57 +114,54 @@ data class NewTimeCardContent(
 
     // Start of the segment after the one with the given id, or now if there is none
     fun getNextSegmentStart(id: Int): Date {
-        val index = getSegments().indexOfFirst { it.id == id }
+        val index = segments.indexOfFirst { it.id == id }
         return when {
-            index == -1 -> TimeCard.now(timeZone)
-            index == getSegments().lastIndex -> TimeCard.now(timeZone)
+            index == -1 -> Date()
+            index == segments.lastIndex -> Date()
             else -> {
-                val date = getSegments()[index + 1].startDate
+                val date = segments[index + 1].startDate
                 date
             }
         }
     }
 
-    fun getCostAllocations(): List<ObroNix> {
-        return costAllocations
-    }
 
-    fun getEndDateOrNow(): Date {
-        val date = endDate ?: TimeCard.now(timeZone)
+    val endDateOrNow: Date get() {
+        val date = endDate ?: Date()
         return date
     }
 
-    fun getLatestSegmentEnd(): Date {
-        // The result is never earlier than getEffectiveStart().
-        val start = getSegments().lastOrNull()?.endDate?.takeIf { it > getEffectiveStart() }
-            ?: getEffectiveStart()
+    val latestSegmentEnd: Date get() {
+        // The result is never earlier than effectiveStart.
+        val start = segments.lastOrNull()?.endDate?.takeIf { it > effectiveStart }
+            ?: effectiveStart
         return start
     }
 
-    fun getEffectiveStart(): Date {
+    val effectiveStart: Date get() {
         return if (breakActions.isNotEmpty()) {
             breakActions.last().run {
                 // The end of the last break action, e.g. a 12:00 start plus 30 minutes gives
                 // 12:30.
-                plusDuration(startDate, duration)
+                startDate.plusDuration(duration)
             }
         } else {
-            startDate ?: startOfDay()
+            startDate ?: startOfDay
         }
     }
 
-    fun getInterval(): Duration {
+    val interval: Duration get() {
         // Without an end date, this runs to the last segment's end. It is zero when there is no
         // start, or no end and no segments.
         return startDate?.let { start
             ->
             endDate?.let {
-                durationUntil(start, it)
-            } ?: if(getSegments().isEmpty()) Duration.zero() else durationUntil(start, getSegments().last().endDate)
+                start.durationUntil(it)
+            } ?: if(segments.isEmpty()) Duration.zero() else start.durationUntil(segments.last().endDate)
         } ?: Duration.zero()
     }
 
-    fun now():Date{
-        return TimeCard.now(timeZone)
+    val now: Date get() {
+        return Date()
     }
 }

@@ -26,17 +26,17 @@ class TimeCardCreator(
         invokeWorkRules: Boolean
     ): Single<TimeCard> {
         return repository.saveTimeCard(
-            timeCardCreate = timeCardCreate,
-            addedFromBulk = addedFromBulk,
-            invokeWorkRules = invokeWorkRules
-        ).i { createdTimeCard ->
+            timeCardCreate,
+            addedFromBulk,
+            invokeWorkRules
+        ).doOnSuccess { createdTimeCard ->
             // If this is the active employee
             if (
-                employeeCache.employeeId == createdTimeCard.worker.id &&
-                createdTimeCard.status == TimeCard.Status2.Open
+                employeeCache.getEmployeeId() == createdTimeCard.worker.id &&
+                createdTimeCard.status == TimeCard.Status.Open
             ) {
                 // The GpsClock check lets trackingId be read from the type.
-                if (createdTimeCard.type is TimeCard.ClockType.GpsClock) {
+                if (createdTimeCard.type is TimeCard.ClockType.GPS) {
                     trackingSessionPreference.startSession(createdTimeCard.type.trackingId)
                 }
 

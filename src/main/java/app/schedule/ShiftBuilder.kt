@@ -4,7 +4,7 @@ import app.cache2.durationUntil
 import app.timecard.breaks.AddTimeCardState
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
-import app.timecard9.TimeCard.Type.KioskClock
+import app.timecard9.TimeCard.ClockType.KioskClock
 import app.timecard9.TimeCardCreate
 import com.elvotec.core.presentation.model.FormValidationError
 import timecard.ui.TimecardValidationError
@@ -31,7 +31,7 @@ class ShiftBuilder {
         val isEndBeforeStart =
             content.startDate != null &&
                 content.endDate != null &&
-                content.startDate.durationUntil(content.endDate).toMillis() <= 0L
+                content.startDate.durationUntil(content.endDate).inWholeMilliseconds <= 0L
 
         // Every problem is gathered and thrown in one error so the form can show all of them at
         // once. Null entries are dropped.
@@ -92,8 +92,7 @@ class ShiftBuilder {
                     false,
                     false,
                     null,
-                    approvalInfo = null,
-                    hasWorkFormDraft = isWorkForm && (it.id == currentEmployee.infoId)
+                    isSignOffRequired = isWorkForm && (it.id == currentEmployee.infoId)
                 ),
                 workFormData = if (it.id == currentEmployee.infoId) change.workFormData else null
             )

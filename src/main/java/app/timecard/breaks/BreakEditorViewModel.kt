@@ -6,20 +6,19 @@ import app.schedule.di.RuleGroupCache
 import app.auth.model.LoadingState
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
-import app.auth.model.clearValidationError
+import app.auth.model.withoutError as clearValidationError
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.failure
 import app.auth.storage.EmployeeCache
 import app.clockin2.TimeCardBatchCreator
-import app.timecard10.TimeCardHelper
+import app.timecard10.applyAction
 import app.timecard9.ObroNix
 import app.timecard9.TimeBreakEdit
-import app.timecard9.TimeCardClock
 import app.timecard7.TimeCardWorkerSignOff
 import app.timecard.create.NewTimeCardContent
-import app.access.Employee
+import app.access.EmployeeInfo
 import app.forms.MarkerState
 import timecard.ui.ResultMapper
 import timecard.ui.TimecardValidationError
@@ -36,29 +35,29 @@ class BreakEditorViewModel(
     private val validator: ShiftBuilder, private val navigator: ClockNavigator
 ) : BaseViewModel<AddTimeCardState>(initialState) {
 
-    companion object : AbstractViewModelFactory<BreakEditorViewModel>(BreakEditorViewModel::class)
+    companion object : AbstractViewModelFactory(BreakEditorViewModel::class)
 
     init {
         /**
          * Content is rebuilt only when the employee id changes. The first emission always rebuilds
          * it, because currentEmployee starts as null.
          */
-        streamSubscribe(employeeCache.observe()) { employee ->
+        observeState(employeeCache.valueChanges()) { employee ->
             copy(
-                content = if (currentEmployee?.id != employee.id) NewTimeCardContent(employee,content) else content,
+                content = if (currentEmployee?.infoId != employee.infoId) NewTimeCardContent(employee,content) else content,
                 currentEmployee = employee
             )
         }
 
-        streamSubscribe(cyveRixCache.observe()) { copy(cyveRix = it.projectTimeRuleGroup.clockPermissions) }
+        observeState(cyveRixCache.valueChanges()) { copy(cyveRix = it.projectTimeRuleGroup.cyveRix) }
 
-        streamSubscribe(ruleGroupCache.observe()) { copy(ruleGroup = it.ruleGroup) }
+        observeState(ruleGroupCache.valueChanges()) { copy(ruleGroup = it.ruleGroup) }
     }
 
     override val store: ClockNavigator
         get() = navigator
 
-    private fun buildTimeCards(state: AddTimeCardState) = validator.validate(state)
+    private fun buildTimeCards(state: AddTimeCardState) = validator.buildShifts(state)
 
     fun setStartTime(date : Date) = setState {
 
@@ -69,7 +68,7 @@ class BreakEditorViewModel(
         val maxEnd =  content.endDate?: date
 
 
-        val firstBreakStart = content.breaks.firstOrNull()?.startDate?: date
+        val firstBreakStart = content.segments.firstOrNull()?.startDate?: date
 
         // The end-time error wins over the first-break error when both apply.
         val error  = when{
@@ -85,7 +84,7 @@ class BreakEditorViewModel(
         // Allocations are clipped to the new period. An open-ended card uses the current time in
         // its own time zone as the end.
         val updated = content.copy(startDate = date, costAllocations = ObroNix.clipToPeriod(
-            content.costAllocations, date,  content.endDate ?: TimeCardClock.now(content.timeZone)
+            content.costAllocations, date,  content.endDate ?: Date()
         ))
 
         // Only StartDateRequired is cleared here; other validation errors stay.
@@ -99,7 +98,7 @@ class BreakEditorViewModel(
         // A missing start date or last break falls back to the new date, so that check passes.
         val minStart =  content.startDate?: date
 
-        val lastBreakEnd = content.breaks.lastOrNull()?.endDate?: date
+        val lastBreakEnd = content.segments.lastOrNull()?.endDate?: date
 
         val error  = when{
             date.before(minStart) -> TimecardValidationError.EndTimeShouldBeAfterStartTime
@@ -121,7 +120,7 @@ class BreakEditorViewModel(
     }
 
     fun submitBreaks(withClose : Boolean)  = withState { it ->
-        if (it.createRequest !is LoadingState && it.content != null) {
+        if (it.createRequest !is LoadingState<*> && it.content != null) {
             // Any exception from validation is stored as FailResult rather than thrown.
             runCatching {
                 buildTimeCards(it)
@@ -130,7 +129,7 @@ class BreakEditorViewModel(
                     // Non-workers are sent to the work form. Its result comes back through
                     // onWorkFormSubmitted.
                     store.openWorkForm(AnyItemModel())
-                } else execute(createTimeCards.getCreateTimeCard(b, withClose)) {
+                } else execute(createTimeCards.createForActions(b, withClose)) {
                     copy(createRequest = it)
                 }
             }.onFailure {e ->
@@ -149,14 +148,14 @@ class BreakEditorViewModel(
      * Any state other than success, including failure, navigates back instead of finishing.
      */
     fun onLoadingChanged() = withState { it ->
-        if (it.createRequest is SuccessResult){
+        if (it.createRequest is SuccessResult<*>){
             store.finish(true)
         } else  store.navigateBack()
     }
 
     fun selectBreak(id : Int) = setState {
         // An unknown id or a null project leaves the state unchanged.
-        project?.findById(id)?.let {breakOpt ->
+        employeeSettings?.findTimeApprover(id)?.let {breakOpt ->
             copy(content =  content?.copy(timeApprover = breakOpt))
         } ?: this
     }
@@ -167,19 +166,19 @@ class BreakEditorViewModel(
 
     fun saveTimeCards() = withState {
         if (it.content == null) return@withState
-        store.openCostAllocations(it.content, it.allocationSettings, it.isCyveRixValid, ResultMapper(0))
+        store.openCostAllocations(it.content, it.cyveRix, it.isCyveRixValid, ResultMapper(0))
     }
 
 
 
     fun recalculateAllocations() = withState {it ->
-        if (!it.canSelectWorkers) return@withState
+        if (!it.isNotWorker) return@withState
         it.currentEmployee?:return@withState
         // A missing rule group counts as time editing disabled.
         val approved = it.ruleGroup?.clockPermissions?.isTimeEditingEnabled ?: false
-        val records = it.currentEmployee.availableWorkers(approved)
+        val records = it.currentEmployee.getApprovableEmployees(approved)
         // Workers already on the card are preselected, or none if content is null.
-        store.openWorkerPicker(records, it.content?.workers?: setOf<Employee>(),
+        store.openWorkerPicker(records, it.content?.workers?: setOf(),
         MarkerState()
         )
     }
@@ -225,13 +224,13 @@ class BreakEditorViewModel(
             return@setState copy( createRequest = FormValidationError(error).failure(createRequest.value) )
         }
 
-        val restrictions = TimeCardHelper.applyAction(content.breakEdits, action)
+        val restrictions = applyAction(content.breakActions, action)
 
         val updated = content.copy(
-            breakEdits = restrictions
+            breakActions = restrictions
         )
 
-        val isValid = updated.breakEdits.all { breakModel -> !breakModel.duration.isZero }
+        val isValid = updated.breakActions.all { breakModel -> !breakModel.duration.isZero }
 
         // The zero-duration error is cleared only once no break has zero length
         copy(
@@ -242,29 +241,29 @@ class BreakEditorViewModel(
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(ResultMapper::class, ::onJalnoDorResult)
-        registry.registerResultHandler(MarkerState::class, ::onWorkersSelected)
-        registry.registerResultHandler(AnyItemModel::class, ::onWorkFormSubmitted)
+        registry.registerResultHandler(ResultMapper::class) { r: ResultMapper.Result? -> onJalnoDorResult(r!!) }
+        registry.registerResultHandler(MarkerState::class) { w: Set<EmployeeInfo>? -> onWorkersSelected(w!!) }
+        registry.registerResultHandler(AnyItemModel::class) { f: TimeCardWorkerSignOff? -> onWorkFormSubmitted(f!!) }
     }
 
     /**
      * An empty assignment keeps AllocationsRequired but still replaces the allocations.
      */
-    private fun onJalnoDorResult(result: ResultMapper.AssignmentResult) {
+    private fun onJalnoDorResult(result: ResultMapper.Result) {
         setState {
             copy(
-                createRequest =  if (result.assigned().isEmpty())
+                createRequest =  if (result.costAllocations.filterIsInstance<ObroNix>().isEmpty())
                     createRequest else createRequest.clearValidationError(TimecardValidationError.AllocationsRequired),
-                content = content?.copy(costAllocations = result.assigned())
+                content = content?.copy(costAllocations = result.costAllocations.filterIsInstance<ObroNix>())
             )
         }
     }
 
-    private fun onWorkersSelected(workers : Set<Employee>) {
+    private fun onWorkersSelected(workers : Set<EmployeeInfo>) {
         setState {
             // Results are ignored while worker selection is not allowed. An empty set keeps
             // WorkerRequired.
-            if (!canSelectWorkers) return@setState this
+            if (!isNotWorker) return@setState this
 
             copy(
                 content =  content?.copy(workers = workers),

@@ -21,16 +21,9 @@ class TimeCardBatchCreator(
 ) {
     private fun EmployeeInfo.toResult(error: ErrorDetails? = null): BulkActionResult.BulkActionStatus {
         return if (error == null) {
-            BulkActionResult.BulkActionStatus.ActionSuccess(
-                employeeId = id,
-                displayName = personalDetails.displayName
-            )
+            BulkActionResult.BulkActionStatus.Success(id, personalDetails.fullName)
         } else {
-            BulkActionResult.BulkActionStatus.ActionFailure(
-                employeeId = id,
-                displayName = personalDetails.displayName,
-                failureInfo = error,
-            )
+            BulkActionResult.BulkActionStatus.Fail(id, personalDetails.fullName, error)
         }
     }
 
@@ -40,30 +33,30 @@ class TimeCardBatchCreator(
 
         // Order actions based on proximity to current employee
         val orderedByProximity = actions.sortedBy {
-            abs(it.worker.id - employeeCache.employeeId)
+            abs(it.worker.id - employeeCache.getEmployeeId())
         }
 
         val firstAction = orderedByProximity.first()
 
-        return createTimeCard.create(firstAction, false, invokeWorkRules).r {
+        return createTimeCard.create(firstAction, false, invokeWorkRules).map {
             it.worker.toResult()
-        }.u { throwable ->
+        }.onErrorResumeNext { throwable ->
             if (throwable is TimeCardActionError.MandatoryBreakRequired) {
-                Single.j(throwable)
+                Single.error(throwable)
             } else {
                 val error = errorDetailsResolver.resolve(throwable)
 
                 if (error.canRetry) {
-                    Single.j(throwable)
+                    Single.error(throwable)
                 } else {
-                    Single.q(
+                    Single.just(
                         firstAction.worker.toResult(error)
                     )
                 }
             }
-        }.l { firstAttempt ->
+        }.flatMap { firstAttempt ->
             val requestWithHandlers = listOf(
-                Single.q(firstAttempt)
+                Single.just(firstAttempt)
             ).plus(
                 orderedByProximity.drop(1)
                     .map { action ->
@@ -71,19 +64,16 @@ class TimeCardBatchCreator(
                             timeCardCreate = action,
                             addedFromBulk = false,
                             invokeWorkRules = true
-                        ).r {
+                        ).map {
                             it.worker.toResult()
-                        }.v {
+                        }.onErrorReturn {
                             // Later failures become ActionFailure entries with no retry check.
                             action.worker.toResult(error = errorDetailsResolver.resolve(it))
                         }
                     }
             )
 
-            Single.s(requestWithHandlers).c(requestWithHandlers.size.toLong())
-                .i().i {
-                    BulkActionResult(it)
-                }.p()
+            Single.concat(requestWithHandlers).toList().map { BulkActionResult(it) }
         }
     }
 }
