@@ -37,6 +37,11 @@ import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.milliseconds
 import app.clockin2.LoadTimeCardsUseCase
+import app.clockin2.TimeCardBatchCreator
+import app.clockin2.TimeCardCreator
+import app.schedule.ShiftBuilder
+import app.timecard.breaks.AddTimeCardState
+import app.timecard.breaks.BreakEditorViewModel
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
 import app.clockin2.TimeCardRefresher
@@ -142,6 +147,7 @@ class TimeCardsGraph(
     private val fragmentNavigator: () -> Listener,
     private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
     private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
+    private val addTimeCardNavigator: () -> app.timecard.breaks.ClockNavigator = { throw UnsupportedOperationException("The add-time-card navigator is not in the build yet") },
 ) : AreaGraph(component) {
 
     val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
@@ -189,6 +195,13 @@ class TimeCardsGraph(
         BulkTimeCardRepository(session, jsonRetrofit.create(ManualTimeCardApi::class.java), teamsClient, component.tasks.bulkActionsRepository)
     }
 
+    /** Manual time cards, one a worker, through the clock's repository. */
+    val createTimeCards by lazy {
+        val clock = component.clock
+        TimeCardBatchCreator(TimeCardCreator(timeCardRepository(), clock.currentTimeCardCache, employeeCache, clock.trackingSession, timeCardUpdates()),
+            employeeCache, component.bases.errorDetailsResolver)
+    }
+
     /** The notes data source, resolved when a card's notes are first loaded. */
     private val notesSource = object : ConfigRef {
         override fun list(ownerId: Int, monthId: Int, type: NoteType) = notes().list(ownerId, monthId, type)
@@ -228,6 +241,10 @@ class TimeCardsGraph(
                     RemoveAttachmentUseCase(notesSource), DownloadAttachmentUseCase(notesSource), LoadTimeCardsUseCase(repository),
                     timeCardView(), ruleGroupCache(), clock.projectTimeRuleGroupCache, component.auth.orgFeaturesCache, component.workForms.triggers,
                 )
+            },
+            factory(BreakEditorViewModel::class.java) { s: AddTimeCardState ->
+                val clock = component.clock
+                BreakEditorViewModel(s, employeeCache, createTimeCards, clock.projectTimeRuleGroupCache, ruleGroupCache(), ShiftBuilder(), addTimeCardNavigator())
             },
             factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
                 AutomationInformationViewModel(s, navigator())

@@ -52,11 +52,13 @@ import time.Duration
 import time.durationUntil
 import timber.log.Timber
 import app.timecard.create.DateModelBase
+import app.timecard.breaks.AddTimeCardState
+import app.timecard.breaks.BreakEditorViewModel
 import app.timecard.create.TimeCardStartDateItemModel
 
 class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBinding>(TimecardcreateFragmentAddTimeCardBinding::inflate) {
 
-  private val viewModel: AddTimeCardViewModel by fragmentViewModel()
+  private val viewModel: BreakEditorViewModel by fragmentViewModel()
 
   /**
    * Set when a date or break edit or a submit should be checked on the next render. The model
@@ -389,14 +391,14 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.title(2131952861)
           builder.setMessage(R.string.alarm_must_assign_cost_when_assigned_more_than_one_worker)
-          builder.confirmButton(2131951657, viewModel::addCostAllocations)
+          builder.confirmButton(2131951657, viewModel::saveTimeCards)
           val dialog = builder.create()
           dialog.show()
           bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
         }
       }
       // Runs even when the dialog could not be shown.
-      viewModel.showAllocationsRequired()
+      viewModel.requireAllocations()
     } else if (!silent) {
       val hasZeroDurationBreakError = state.createRequest.containsError(TimecardValidationError.InvalidZeroDurationBreak)
       binding.recyclerView.scrollToPosition(if (hasZeroDurationBreakError) Int.MAX_VALUE else 0)
@@ -417,7 +419,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
     when (model) {
       is AllocationsItemModel -> {
         requireFeatureAccess(this, Feature.MANUAL_PROJECT_TIME_RULES) {
-          viewModel.addCostAllocations()
+          viewModel.saveTimeCards()
         }
       }
       is ProjectItemModel -> {
@@ -443,7 +445,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         showDateTimePicker(this, content.startOfDay, content.now, content.endDate
           ?: content.effectiveStart, content.timeZone, employeeSettings.timeRounding
         ) {
-          viewModel.updateEndDate(it)
+          viewModel.setEndTime(it)
         }
         // The flag is set when the picker opens, not when a date is picked.
         dateChangePending = true
@@ -453,7 +455,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         showDateTimePicker(this, content.startOfDay, content.now, content.startDate
           ?: content.lastBreakEnd, content.timeZone, employeeSettings.timeRounding
         ) {
-          viewModel.updateStartDate(it)
+          viewModel.setStartTime(it)
         }
         dateChangePending = true
       }

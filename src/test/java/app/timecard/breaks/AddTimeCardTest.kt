@@ -1,0 +1,91 @@
+package app.timecard.breaks
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.access.Employee
+import app.bulkaction.BulkActionResult
+import app.cache2.Duration2
+import app.di2.AppComponent
+import app.schedule.ShiftBuilder
+import app.timecard.create.NewTimeCardContent
+import app.timecard9.TimeBreakEdit
+import com.elvotec.core.presentation.model.FormValidationError
+import com.elvotec.crew.app.CrewApp
+import com.google.firebase.FirebaseApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ServerState
+import server.timeCards
+import java.util.Date
+
+/**
+ * A worker adds a manual time card for themselves (job 3) the way the add screen's view model submits it: the form's
+ * content checked by ShiftBuilder, then one card a worker created through the app's repository on the stand-in.
+ */
+@RunWith(AppRunner::class)
+class AddTimeCardTest {
+
+    private val state get() = Host.server.state
+
+    private fun signInWorker(): Pair<AppComponent, Employee> {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val wes = state.createAccount("Wes", "Hall", "wes@example.com", null)
+        state.addEmployee(org.id, wes, ServerState.WORKER)
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val component = (app as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(wes).token).subscribe({}, {})
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        return component to component.auth.employeeCache.peekValue()!!
+    }
+
+    private fun form(employee: Employee, start: Date?, end: Date?, breaks: List<TimeBreakEdit> = emptyList()) =
+        AddTimeCardState(NewTimeCardContent(employee, null).copy(startDate = start, endDate = end, breakActions = breaks), employee)
+
+    @Test
+    fun workerAddsAClosedCardForThemselves() {
+        val (component, wes) = signInWorker()
+        val end = Date(System.currentTimeMillis() / 60_000 * 60_000 - 3_600_000)
+        val start = Date(end.time - 4 * 3_600_000)
+
+        val cards = ShiftBuilder().buildShifts(form(wes, start, end))
+        var result: BulkActionResult? = null
+        component.timeCards.createTimeCards.createForActions(cards, false).subscribe({ result = it }, { throw it })
+        val until = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < until) Host.idle(minMs = 200)
+
+        assertTrue(result.toString(), result!!.getFailures().isEmpty())
+        val stored = state.timeCards().cardsOf(wes.organizationId, wes.infoId).single()
+        assertEquals(start.time / 1000, stored.start)
+        assertEquals(end.time / 1000, stored.end)
+        assertFalse(stored.isOpen)
+    }
+
+    /** Every problem of the form comes back at once, so the screen can mark them all. */
+    @Test
+    fun invalidFormGathersEveryProblem() {
+        val (_, wes) = signInWorker()
+        val start = Date(System.currentTimeMillis() - 3_600_000)
+        val errors = { s: AddTimeCardState -> runCatching { ShiftBuilder().buildShifts(s) }.exceptionOrNull() as FormValidationError }
+
+        assertEquals(setOf(timecard.ui.TimecardValidationError.StartDateRequired), errors(form(wes, null, null)).results.toSet())
+        val backwards = errors(form(wes, start, Date(start.time - 60_000), listOf(TimeBreakEdit.Create(start, Duration2.ZERO))))
+        assertEquals(
+            setOf(timecard.ui.TimecardValidationError.EndTimeShouldBeAfterStartTime, timecard.ui.TimecardValidationError.InvalidZeroDurationBreak),
+            backwards.results.toSet(),
+        )
+        assertTrue(state.timeCards().cardsOf(wes.organizationId, wes.infoId).isEmpty())
+    }
+}
