@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 import app.model.OrgSummary;
 
 public interface PayOTRuleBuilder {
-    PayOTRuleBuilder setOrgSummary(OrgSummary orgSummary);
+    PayOTRuleBuilder employeeGroupInfo(OrgSummary orgSummary);
 
-    PayOTRuleBuilder setOnClicked(Function1 onClicked);
+    PayOTRuleBuilder onClick(Function1 onClicked);
 
-    PayOTRuleBuilder setIds(Number... ids);
+    PayOTRuleBuilder ids(Number... ids);
 
     /**
-     * Setters return the builder. setIds accepts any number of ids, including none.
+     * Setters return the builder. ids accepts any number of ids, including none.
      */
-    PayOTRuleBuilder setSelected(boolean isSelected);
+    PayOTRuleBuilder selected(boolean isSelected);
 }

@@ -1,7 +1,7 @@
 package tellenix.service
 
 import app.api.response.EmployeeGroupsResponse
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -17,9 +17,9 @@ class EmployeeGroupSelectionAction(
 ) : FragmentDestination(
         fragmentClass = EmployeeGroupSelectionFragment::class,
         args = EmployeeGroupSelectionState.EmployeeGroupSelectionArgs(
-                selectedEmployeeGroupIds = selectionIds.mapTo(LinkedHashSet()) { it.orgId },
-                showSelectAll = showAll,
-                isSearchable = canSearch,
+                selectionIds = selectionIds.mapTo(LinkedHashSet()) { it.orgId },
+                showSelectAllOption = showAll,
+                allowSearch = canSearch,
                 isMultiSelect = isMulti
         )
 )

@@ -1,34 +1,34 @@
 package crew.workform.di
 
 import android.os.Parcelable
-import app.auth.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.EmptyItemModel
-import app.auth.model.SerializableSet
+import app.auth.model.SetParcel
 import app.auth.model.SuccessResult
 import app.auth.model.toSerializableSet
 import app.model.OrgSummary
-import app.persistence.PersistState
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 internal data class EmployeeGroupSelectionState(
-    @PersistState val selectionIds: SerializableSet<Int>,
+    @PersistState val selectionIds: SetParcel,
     @PersistState val nameQuery: String = "",
     val orgId: Int? = null,
     val allowSearch: Boolean = true,
     val showSelectAllOption: Boolean = true,
     val isMultiSelect: Boolean = true,
-    val employeeGroupsRequest: Async<List<OrgSummary>> = EmptyItemModel,
+    val employeeGroupsRequest: StatefulModel<List<OrgSummary>> = EmptyItemModel,
 ) : UiState {
 
     constructor(args: EmployeeGroupSelectionArgs) : this(
         selectionIds = args.selectionIds.toSerializableSet(),
-        allowSearch = args.showSelectAllOption,
-        showSelectAllOption = args.allowSearch,
+        allowSearch = args.allowSearch,
+        showSelectAllOption = args.showSelectAllOption,
         isMultiSelect = args.isMultiSelect,
     )
 
     val employeeGroups: List<OrgSummary>
-        get() = (employeeGroupsRequest as? SuccessResult)?.value.orEmpty()
+        get() = employeeGroupsRequest.value.orEmpty()
 
     val filteredEmployeeGroups: List<OrgSummary>
         get() = if (allowSearch && nameQuery.isNotEmpty())

@@ -7,7 +7,7 @@ import app.auth.model.plusElement
 import app.auth.model.toSerializableSet
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import navigation.Navigator
+import app.navigation.Navigator
 
 internal class WorkerSelectionViewModel(
     initialState: WorkerSelectionState,
@@ -22,19 +22,19 @@ internal class WorkerSelectionViewModel(
     /**
      * Reports the selected workers, in workers list order, through store.onResult.
      */
-    override fun resetState() = z(::retainSelected)
+    override fun resetState() = withState(::retainSelected)
 
-    fun selectAll() = x(::toggleSelectAll)
+    fun selectAll() = setState(::toggleSelectAll)
 
-    fun setQuery(query: String) = x { updateQuery(query, it) }
+    fun setQuery(query: String) = setState { updateQuery(query, this) }
 
-    fun toggleWorker(worker: EmployeeInfo) = x { toggleWorkerSelection(worker, it) }
+    fun toggleWorker(worker: EmployeeInfo) = setState { toggleWorkerSelection(worker, this) }
 
-    fun selectOnly(worker: EmployeeInfo) = x { selectOnlyWorker(worker, it) }
+    fun selectOnly(worker: EmployeeInfo) = setState { selectOnlyWorker(worker, this) }
 
     private fun retainSelected(state: WorkerSelectionState) {
         // A selected id with no matching worker is dropped; selected ignored workers are included.
-        store.onResult(state.workers.filterTo(linkedSetOf(), state::isSelected))
+        store.showData(state.workers.filterTo(linkedSetOf(), state::isSelected))
     }
 
     /**
@@ -46,9 +46,9 @@ internal class WorkerSelectionViewModel(
             "Toggling select all option when it's not available"
         }
         val ids: SetParcel = if (state.allSelected()) {
-            toSerializableSet(emptySet())
+            emptySet<Int>().toSerializableSet()
         } else {
-            toSerializableSet(state.workers.mapTo(linkedSetOf()) { it.id })
+            state.workers.mapTo(linkedSetOf()) { it.id }.toSerializableSet()
         }
         return state.copy(selectionIds = ids)
     }
@@ -84,7 +84,7 @@ internal class WorkerSelectionViewModel(
         return state.copy(selectionIds = SetParcel(setOf(worker.id)))
     }
 
-    companion object : AbstractViewModelFactory<WorkerSelectionViewModel>(
+    companion object : AbstractViewModelFactory(
         WorkerSelectionViewModel::class
     )
 }

@@ -9,17 +9,17 @@ import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
 @EpoxyModelClass
-abstract class EmployeeGroupItem: BindingModel(CoreItemSingleChoiceBinding::bind, R.layout.core_item_single_choice) {
+abstract class EmployeeGroupItem: BindingModel<CoreItemSingleChoiceBinding>(CoreItemSingleChoiceBinding::bind, R.layout.core_item_single_choice) {
 
   /**
    * employeeGroupInfo and onClicked must be set before bindItem; an unset lateinit throws
    * UninitializedPropertyAccessException.
    */
   @EpoxyAttribute lateinit var employeeGroupInfo: OrgSummary
-  @EpoxyAttribute var isSelected = false
-  @EpoxyAttribute lateinit var onClicked: (info: OrgSummary)->Unit
+  @EpoxyAttribute open var isSelected = false
+  @EpoxyAttribute lateinit var onClickListener: (info: OrgSummary)->Unit
 
-  override fun bindItem(holder: BindingHolder) {
+  override fun bind(holder: BindingHolder) {
     holder.dispose()
 
     val binding = holder.binding as CoreItemSingleChoiceBinding
@@ -28,8 +28,8 @@ abstract class EmployeeGroupItem: BindingModel(CoreItemSingleChoiceBinding::bind
     // isSelected defaults to false, so rows render unselected unless the caller sets it.
     binding.text.setSelected(isSelected)
 
-    holder.subscriptions.removeSubscription(binding.root.clicks().subscribe {
-      onClicked(employeeGroupInfo)
+    holder.subscriptions.add(binding.root.clicks().subscribe {
+      onClickListener(employeeGroupInfo)
     })
   }
 }

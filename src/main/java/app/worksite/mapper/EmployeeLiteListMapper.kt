@@ -21,7 +21,7 @@ class EmployeeLiteListMapper(private val employeeInfoLiteMapper: EmployeeInfoLit
         // Keeps input order and size; only id and name of each team are copied.
         return data.map {
             OrgSummary(
-                id = it.id,
+                orgId = it.id,
                 name = it.name
             )
         }

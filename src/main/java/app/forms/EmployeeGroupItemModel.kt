@@ -3,9 +3,9 @@ package app.forms
 import app.common.clicks
 import app.model.OrgSummary
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreItemMultiChoiceBinding
+import app.ui.binding.CoreItemMultiChoiceBinding
 
 abstract class EmployeeGroupItemModel :
         ListItemModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
@@ -15,9 +15,9 @@ abstract class EmployeeGroupItemModel :
      */
     lateinit var employeeGroupInfo: OrgSummary
 
-    open var selected: Boolean = false
+    open var isSelected: Boolean = false
 
-    lateinit var onClicked: (OrgSummary) -> Unit
+    lateinit var onClickListener: (OrgSummary) -> Unit
 
     override fun bind(holder: BindingHolder) {
 
@@ -25,16 +25,16 @@ abstract class EmployeeGroupItemModel :
         // earlier group.
         holder.dispose()
 
-        with(holder.binding<CoreItemMultiChoiceBinding>()) {
+        with(holder.binding as CoreItemMultiChoiceBinding) {
 
             messageText.text =
                     employeeGroupInfo.name
             // selected drives the text's selected state, not a separate view.
             messageText.isSelected =
-                    selected
+                    isSelected
 
             holder.subscriptions += root.clicks().subscribe {
-                onClicked(employeeGroupInfo)
+                onClickListener(employeeGroupInfo)
             }
         }
     }

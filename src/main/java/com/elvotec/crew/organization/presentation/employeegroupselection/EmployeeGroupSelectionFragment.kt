@@ -2,7 +2,9 @@ package com.elvotec.crew.organization.presentation.employeegroupselection
 
 import android.os.Bundle
 import android.view.View
-import app.auth.model.selectAllItemModel
+import listitems.selectAllItemModel
+import crew.workform.di.EmployeeGroupSelectionState
+import crew.workform.di.EmployeeGroupSelectionViewModel
 import app.common.bindScrollToBottom
 import app.common.navigationClicks
 import app.common.textChanges
@@ -29,7 +31,7 @@ class EmployeeGroupSelectionFragment :
                     selectAllItemModel {
                         id("selectAllEmployeeGroupsItem")
                         checked(state.isAllSelected)
-                        onClick(viewModel::toggleAllSelected)
+                        onClick(viewModel::toggleSelectAll)
                     }
                 }
             }
@@ -39,41 +41,37 @@ class EmployeeGroupSelectionFragment :
                     employeeGroupInfoItem {
                         // orgId is the model id, and Epoxy needs ids to be unique within one
                         // build, so two groups sharing an orgId would clash.
-                        id(it.orgId)
+                        ids(it.orgId)
                         employeeGroupInfo(it)
                         selected(state.containsGroup(it))
-                        onClick(viewModel::updateEmployeeGroupSelection)
+                        onClick(viewModel::toggleEmployeeGroup)
                     }
                 } else {
                     employeeGroupInfoSingleSelectItem {
-                        id(it.orgId)
+                        ids(it.orgId)
                         employeeGroupInfo(it)
                         selected(state.containsGroup(it))
-                        onClick(viewModel::updateEmployeeGroupSingleSelection)
+                        onClick(viewModel::selectOnlyEmployeeGroup)
                     }
                 }
             }
 
             // Added after the rows so it renders below them; a failed load retries via
             // loadEmployeeGroups.
-            requestItem(
-                requestIdentifier = "errorHandling",
-                requestState = state.employeeGroupsRequest,
-                onFail = viewModel::loadEmployeeGroups
-            )
+            addRequestItem("errorHandling", state.employeeGroupsRequest, viewModel::requestEmployeeGroups)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The system back press and the toolbar navigation both go through navigateBack.
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
         // UniqueOnly shows each distinct request failure once, rather than again each time the
         // fragment re-subscribes.
-        viewModel.asyncDelegate(
+        viewModel.onAsync(
             EmployeeGroupSelectionState::employeeGroupsRequest,
             UniqueOnly("employeeGroupsRequestError"),
-            ::showErrorDialog
+            { showErrorDialog(it) }
         )
     }
 
@@ -91,7 +89,7 @@ class EmployeeGroupSelectionFragment :
         }
 
         disposables += binding.toolbar.navigationClicks()
-            .subscribe { viewModel.navigateBack() }
+            .subscribe { viewModel.resetState() }
 
         disposables += binding.searchQueryInput.textChanges()
             .subscribe { viewModel.updateSearchQuery(it) }

@@ -2,7 +2,7 @@ package crew.workform.di
 
 import app.access.Employee
 import app.auth.model.EmptyItemModel
-import app.auth.model.SerializableSet
+import app.auth.model.SetParcel
 import app.auth.model.minusElement
 import app.auth.model.plusElement
 import app.auth.model.toSerializableSet
@@ -23,8 +23,7 @@ internal class EmployeeGroupSelectionViewModel(
     override val store: Navigator = navigator
 
     init {
-        employeeCache.employeeStream()
-            .streamSubscribe(::withOrgId)
+        observeState(employeeCache.valueChanges()) { withOrgId(this, it) }
 
         // This runs on every state change. The fetch is a no-op while orgId is null, so it retries
         // once the employee stream sets orgId, and it stops when the request is no longer
@@ -66,13 +65,13 @@ internal class EmployeeGroupSelectionViewModel(
 
     private fun fetchEmployeeGroups(state: EmployeeGroupSelectionState) {
         if (state.orgId != null)
-            getEmployeeGroupInfos.fetchEmployees(state.orgId).execute {
+            execute(getEmployeeGroupInfos.fetchEmployees(state.orgId) as io.reactivex.rxjava3.core.Single<List<OrgSummary>>) {
                 copy(employeeGroupsRequest = it)
             }
     }
 
     private fun publishSelectedGroups(state: EmployeeGroupSelectionState) {
-        store.onResult(
+        store.showData(
             state.employeeGroups
                 .filterTo(mutableSetOf(), state::containsGroup)
         )
@@ -107,7 +106,7 @@ internal class EmployeeGroupSelectionViewModel(
         {
             copy(
                 selectionIds =
-                SerializableSet(setOf(employeeGroup.orgId))
+                SetParcel(setOf(employeeGroup.orgId))
             )
         }
 

@@ -2,12 +2,13 @@ package com.elvotec.crew.organization.presentation.workerselection
 
 import android.os.Bundle
 import android.view.View
-import app.auth.model.selectAllItem
+import listitems.selectAllItemModel
 import app.common.bindScrollToBottom
 import app.common.navigationClicks
 import app.common.textChanges
-import app.forms.singleSelectWorkerItem
-import app.forms.workerItem
+import forms.workerSingleSelectItemModel
+import forms.workerItemModel
+import app.timecard.injection.WorkerSelectionViewModel
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -28,32 +29,32 @@ public class WorkerSelectionFragment :
         // The select-all row appears only in multi-select mode, with the option enabled, no name
         // query, and more than one filtered worker.
         if (
-          state.isShowSelectAllOption &&
+          state.showSelectAllOption &&
           state.nameQuery.isEmpty() &&
           state.filteredWorkers.size > 1 &&
           state.isMultiSelect
         ) {
-          selectAllItem {
+          selectAllItemModel {
             id("selectAllWorkersItem")
-            selected(state.allSelected)
-            onClick(viewModel::toggleAllSelected)
+            checked(state.allSelected())
+            onClick(viewModel::selectAll)
           }
         }
         state.filteredWorkers.forEach { worker ->
           if (state.isMultiSelect) {
-            workerItem {
+            workerItemModel {
               // Worker ids key the list rows, so they must be unique.
-              id(worker.id)
-              worker(worker)
-              selected(state.isSelected(worker))
-              onClick(viewModel::updateWorkerSelection)
+              withNumbers(worker.id)
+              withWorker(worker)
+              withSelected(state.isSelected(worker))
+              withCallback(viewModel::toggleWorker)
             }
           } else {
-            singleSelectWorkerItem {
-              id(worker.id)
+            workerSingleSelectItemModel {
+              values(worker.id)
               worker(worker)
-              selected(state.isSelected(worker))
-              onClick(viewModel::updateWorkerSingleSelection)
+              enabled(state.isSelected(worker))
+              onValidated(viewModel::selectOnly)
             }
           }
         }
@@ -66,26 +67,25 @@ public class WorkerSelectionFragment :
     // State is read once here, so search visibility and scroll binding are fixed when the view is
     // created and don't follow later state changes.
     val state = currentState(viewModel)
-    if (state.isAllowSearch) {
+    if (state.allowSearch) {
       binding.searchQueryInput.setText(state.nameQuery)
     } else {
       binding.searchQueryInputContainer.visibility = View.GONE
       binding.divider.visibility = View.GONE
     }
 
-    val disposables = viewDisposables
-    disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+    disposables += (binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
 
-    disposables.add(binding.searchQueryInput.textChanges().subscribe { viewModel.setQuery(it) })
+    disposables += (binding.searchQueryInput.textChanges().subscribe { viewModel.setQuery(it) })
 
-    if (state.isAllowSearch) {
-      disposables.add(binding.workersListView.bindScrollToBottom())
+    if (state.allowSearch) {
+      disposables += (binding.workersListView.bindScrollToBottom())
     }
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // System back goes through the same navigateBack as the toolbar.
-    setBackPressHandler(viewModel::navigateBack)
+    // System back goes through the same resetState as the toolbar.
+    setBackPressHandler(viewModel::resetState)
   }
 }

@@ -14,5 +14,5 @@ class EmployeeGroupsRepositoryImpl(
      */
     override fun getSite(orgId: Int) =
         api.getEmployeesAndGroups(orgId)
-            .r { employeeGroupMapper.mapEmployeeLites(it.employee_groups) }
+            .map { employeeGroupMapper.mapEmployeeLites(it.employee_groups) }
 }
