@@ -65,6 +65,8 @@ class TeamMembersViewModel(
         registry.registerResultHandler(ClearSelectionState::class) { it: ClearSelectionState.SelectionState? -> it?.let(::onRefreshEvent) }
     }
 
+    fun navigateBack() = store.showNone()
+
     fun openOrganization() = withState(::navigateToOrganization)
 
     fun openAddMember() = store.showDetails(InviteResultScreen())

@@ -3,7 +3,7 @@ package com.elvotec.crew.organization.presentation.manageteam
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.airbnb.epoxy.p
+import com.airbnb.epoxy.EpoxyController as p
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
@@ -12,55 +12,20 @@ import app.common.navigationClicks
 import app.common.showPopupList
 import app.common.textChanges
 import databinding.OrgFragmentTeamMembersListBinding
-import helpers.label
-import helpers.showAlert
-import items.TeamMemberItemModel_
-import kotlin.reflect.KProperty
-import logging.Logger
+import app.ui.helpers.showAlert
+import app.ui.helpers.statusLabel as label
+import app.forms.TeamMemberItemModel as TeamMemberItemModel_
+import timber.log.Timber as Logger
 import app.model.SubscriptionStatus
 import app.auth.model.LoadingState
 import teammembers.TeamMembersState
 import teammembers.TeamMembersViewModel
-import viewmodel.DelegateProvider
-import viewmodel.FragmentViewModelContext
-import viewmodel.ViewModelConfig
-import viewmodel.ViewModelProvider
-import viewmodel.fragmentArguments
-import viewmodel.withState
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 
 class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgFragmentTeamMembersListBinding::inflate) {
 
-    // View model scoped to this fragment, keyed by the view model's class name
-    private val viewModel: TeamMembersViewModel by run {
-        val viewModelClass = TeamMembersViewModel::class
-
-        object : DelegateProvider<TeamMembersFragment, TeamMembersViewModel>() {
-            override fun provideDelegate(
-                thisRef: TeamMembersFragment,
-                property: KProperty<*>
-            ): Lazy<TeamMembersViewModel> =
-                ViewModelConfig.delegateFactory.createLazyViewModel(
-                    thisRef,
-                    property,
-                    viewModelClass,
-                    { viewModelClass.java.name },
-                    TeamMembersState::class,
-                    false
-                ) { stateFactory ->
-                    ViewModelProvider.get(
-                        viewModelClass.java,
-                        TeamMembersState::class.java,
-                        FragmentViewModelContext(
-                            this@TeamMembersFragment.requireActivity(),
-                            this@TeamMembersFragment.fragmentArguments(),
-                            this@TeamMembersFragment
-                        ),
-                        viewModelClass.java.name,
-                        stateFactory = stateFactory
-                    )
-                }
-        }
-    }
+    private val viewModel: TeamMembersViewModel by fragmentViewModel()
 
     private fun observeState() {
         withState(viewModel) { state -> bindStatusButton(this, state) }
@@ -77,7 +42,7 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
         // so both exit the same way.
         this.setBackPressHandler(viewModel::navigateBack)
 
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,9 +50,9 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
 
         stateHolder.addComponent(
             RefreshableListComponent(
-                contentLayout = binding.refreshableList,
+                binding.refreshableList,
                 onLoadMore = viewModel::loadMoreTeamMembers,
-                onRefresh = viewModel::reloadTeamMembers
+                onRefresh = viewModel::refreshTeamMembers
             )
         )
 
@@ -102,7 +67,7 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
         )
 
         subscriptions.add(
-            binding.searchQueryInput.textChanges(ignoreDelete = true).subscribe { query ->
+            binding.searchQueryInput.textChanges().subscribe { query ->
                 viewModel.setSearchQuery(query)
             }
         )
@@ -120,11 +85,11 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
 
                 // Reads the current state synchronously so the alert uses the organization as it
                 // is at the moment of the click.
-                val state = stateOf(viewModel)
+                val state = currentState(viewModel)
 
                 showAlert(
                     state.organization,
-                    viewModel::navigateToAddPayPeriod,
+                    viewModel::openOrganization,
                     { viewModel.openAddMember() }
                 )
             }
@@ -174,16 +139,16 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
             // The empty-state row appears only once loading has ended with no members. While a
             // request is loading and no data exists yet, no rows are added.
             if (members.isNullOrEmpty() && state.teamMembersRequest !is LoadingState) {
-                models.addEmptyItem(string = R.string.no_team_members_yet)
+                models.addEmptyItem(titleRes = R.string.no_team_members_yet)
             }
             else {
                 members?.forEach { member ->
 
                     models.add(
                         TeamMemberItemModel_()
-                            .id(member.id)
+                            .id(member.id.toLong())
                             .employeeInfo(member)
-                            .onClick(fragment.viewModel::navigateToMemberDetail)
+                            .onClick(fragment.viewModel::openMemberDetail)
                     )
                 }
             }
@@ -199,13 +164,12 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
                 // The button stays selected while the popup is open. onStatusDismissed clears it.
                 fragment.binding.statusButton.isSelected = true
 
-                showPopupList(
-                    anchorView = fragment.binding.statusButton,
+                fragment.binding.statusButton.showPopupList(
                     items = SubscriptionStatus.values().asList(),
-                    selected = state.status,
-                    formatItem = ::formatStatus,
-                    onDismissed = { onStatusDismissed(fragment) },
-                    onSelected = { status -> onStatusSelected(fragment, status) }
+                    selectedItem = state.status,
+                    displayMapper = { status, index, ctx -> formatStatus(status as SubscriptionStatus, index, ctx) },
+                    onDismissHandler = { onStatusDismissed(fragment) },
+                    onSelection = { status -> onStatusSelected(fragment, status as SubscriptionStatus) }
                 )
             }
 
@@ -215,7 +179,7 @@ class TeamMembersFragment : BaseFragment<OrgFragmentTeamMembersListBinding>(OrgF
         private fun onStatusDismissed(fragment: TeamMembersFragment) {
             // The popup can be dismissed after the view is gone. Touching binding then would fail,
             // so the reset is skipped.
-            if (fragment.hasBinding()) {
+            if (fragment.hasBinding) {
                 fragment.binding.statusButton.isSelected = false
             }
         }

@@ -10,26 +10,26 @@ import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
 @EpoxyModelClass
-abstract class EmployeeInfoItem: BindingModel(OrgItemTeamMemberBinding::bind, R.layout.org_item_team_member) {
+abstract class EmployeeInfoItem: BindingModel<OrgItemTeamMemberBinding>(OrgItemTeamMemberBinding::bind, R.layout.org_item_team_member) {
 
   /**
    * Both attributes must be set before bindItem runs; an unset lateinit throws
    * UninitializedPropertyAccessException.
    */
   @EpoxyAttribute lateinit var employeeInfo: EmployeeInfo
-  @EpoxyAttribute lateinit var onClicked: (info: EmployeeInfo)->Unit
+  @EpoxyAttribute lateinit var onClickListener: (info: EmployeeInfo)->Unit
 
-  override fun bindItem(holder: BindingHolder) {
+  override fun bind(holder: BindingHolder) {
     // Called first, before any view is updated or a new click subscription is made.
     holder.dispose()
 
     val binding = holder.binding as OrgItemTeamMemberBinding
 
-    binding.nameView.text = employeeInfo.personalDetails.displayName()
+    binding.nameView.text = employeeInfo.personalDetails.fullName
     binding.statusView.bindEmployeeStatus(employeeInfo)
 
-    holder.subscriptions.removeSubscription(binding.root.clicks().subscribe {
-      onClicked(employeeInfo)
+    holder.subscriptions.add(binding.root.clicks().subscribe {
+      onClickListener(employeeInfo)
     })
   }
 }
