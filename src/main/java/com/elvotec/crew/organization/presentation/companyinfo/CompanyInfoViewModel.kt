@@ -54,6 +54,8 @@ internal class CompanyInfoViewModel(
         setState { withTimeZone(newTimeZone, this) }
     }
 
+    fun navigateBack() = store.showNone()
+
     fun loadTimeZones() {
         withState { loadTimeZonesIfNeeded(it) }
     }

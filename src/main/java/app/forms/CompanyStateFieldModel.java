@@ -95,7 +95,7 @@ public class CompanyStateFieldModel extends AnyValueModel implements GeneratedMo
             if ((this.onValidated == null) != (that.onValidated == null)) {
                 return false;
             }
-            if (hasInvalidValue() != that.hasInvalidValue()) {
+            if (hasInfoIcon() != that.hasInfoIcon()) {
                 return false;
             }
             return true;
@@ -103,10 +103,6 @@ public class CompanyStateFieldModel extends AnyValueModel implements GeneratedMo
         return false;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -122,25 +118,17 @@ public class CompanyStateFieldModel extends AnyValueModel implements GeneratedMo
             onValidatedHash = 1;
         }
         int result = (hashCode + onValidatedHash) * 31;
-        if (!hasInvalidValue()) {
+        if (!hasInfoIcon()) {
             invalidHash = 0;
         }
         return result + invalidHash;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
-        return "CompanyStateFieldModel_{states=" + getValue() + ", hasInvalidValue=" + hasInvalidValue() + "}" + super.toString();
+        return "CompanyStateFieldModel_{states=" + getValue() + ", hasInvalidValue=" + hasInfoIcon() + "}" + super.toString();
     }
 
     @Override

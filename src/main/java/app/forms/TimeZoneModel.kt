@@ -8,6 +8,7 @@ abstract class TimeZoneModel : ValueItem(R.string.time_zone) {
   /**
    * Must be set before bind, since valueText reads it.
    */
+  @set:JvmName("updateTimeZone")
   lateinit var timeZone: TimeZone
 
   override fun valueText(context: Context) =

@@ -36,10 +36,10 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
         }
         // onChange counts only by whether it is set, so replacing one non-null listener with
         // another leaves two models equal.
-        if ((onChange == null) != (that.onChange == null)) {
+        if ((onValidated == null) != (that.onValidated == null)) {
             return false;
         }
-        if (hasInvalidValue() != that.hasInvalidValue()) {
+        if (hasInfoIcon() != that.hasInfoIcon()) {
             return false;
         }
         return true;
@@ -57,8 +57,8 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
         int result = super.hashCode();
         // 28629151 == 31^5
         result = 28629151 * result + (timeZone != null ? timeZone.hashCode() : 0);
-        result = 31 * result + (onChange != null ? 1 : 0);
-        result = 31 * result + (hasInvalidValue() ? 1 : 0);
+        result = 31 * result + (onValidated != null ? 1 : 0);
+        result = 31 * result + (hasInfoIcon() ? 1 : 0);
         return result;
     }
 
@@ -89,7 +89,7 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
     public String toString() {
         return "CompanyTimezoneFieldModel_{" +
                 "timeZone=" + timeZone +
-                ", hasInvalidValue=" + hasInvalidValue() +
+                ", hasInvalidValue=" + hasInfoIcon() +
                 "}" + super.toString();
     }
 
@@ -123,7 +123,7 @@ public class TimezoneFieldModel extends TimeZoneModel implements com.airbnb.epox
     @Override
     public TimezoneFieldModel setOnChange(Function2 onChange) {
         onMutation();
-        this.onChange = onChange;
+        this.onValidated = onChange;
         return this;
     }
 

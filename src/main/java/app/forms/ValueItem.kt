@@ -11,34 +11,35 @@ import app.ui.binding.OrgComponentPaySettingBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-internal abstract class ValueItem(
+abstract class ValueItem(
     private val labelId: Int,
     private val valueId: Int = R.string.label_optional
-) : BindingModel(ValueItemBinder, R.layout.org_component_pay_setting), HasInfoIcon {
+) : BindingModel<OrgComponentPaySettingBinding>(ValueItemBinder, R.layout.org_component_pay_setting), HasInfoIcon {
 
-    lateinit var onClicked: (ValueItem, TextView) -> Unit
-    override var hasInfoIcon: Boolean = false
+    @set:JvmName("updateOnValidated")
+    lateinit var onValidated: (ValueItem, TextView) -> Unit
+    override fun hasInfoIcon() = false
 
     /**
      * The result goes to setTextOrFallback together with valueId.
      */
-    abstract fun describeValue(context: Context): CharSequence?
+    abstract fun valueText(context: Context): CharSequence?
 
     override fun bind(holder: BindingHolder) {
-        holder.disposables()
+        holder.dispose()
         val binding = holder.binding as OrgComponentPaySettingBinding
-        // Value and label both get !hasInfoIcon, so an item with an info icon passes false to
+        // Value and label both get !hasInfoIcon(), so an item with an info icon passes false to
         // each.
         binding.valueView.setTextOrFallback(
-            describeValue(holder.context),
+            valueText(holder.context),
             valueId,
-            !hasInfoIcon
+            !hasInfoIcon()
         )
         binding.valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
-        binding.labelView.setTextFromRes(labelId, !hasInfoIcon)
-        // onClicked must be set before bind; it receives this item and its value TextView.
+        binding.labelView.setTextFromRes(labelId, !hasInfoIcon())
+        // onValidated must be set before bind; it receives this item and its value TextView.
         holder.subscriptions.add(binding.root.clicks().subscribe {
-            onClicked(this, binding.valueView)
+            onValidated(this, binding.valueView)
         })
     }
 

@@ -49,7 +49,7 @@ public class CompanyNameFieldModel extends FieldModelBase implements GeneratedMo
         // onMutation runs before the write, so a model that is already added is rejected before
         // its flag changes.
         onMutation();
-        super.updateHasInvalidValue(value);
+        super.setReadOnly(value);
         return this;
     }
 
@@ -109,10 +109,10 @@ public class CompanyNameFieldModel extends FieldModelBase implements GeneratedMo
         if (getMaxLength() != that.getMaxLength()) {
             return false;
         }
-        if (hasInvalidValue() != that.hasInvalidValue()) {
+        if (hasInfoIcon() != that.hasInfoIcon()) {
             return false;
         }
-        if (isForceUpdate() != that.isForceUpdate()) {
+        if (getForceUpdate() != that.getForceUpdate()) {
             return false;
         }
         // Only whether a callback is set counts. A fresh lambda passed on every build does not
@@ -120,10 +120,6 @@ public class CompanyNameFieldModel extends FieldModelBase implements GeneratedMo
         return (this.onChanged == null) == (that.onChanged == null);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -131,8 +127,8 @@ public class CompanyNameFieldModel extends FieldModelBase implements GeneratedMo
         int forceUpdateHash = 1;
         // Folds in the same fields as equals, in the same order. When a field is added to one, add
         // it to the other, or diffing will miss changes or report false ones.
-        int result = ((((((super.hashCode() * 28629151) + (this.text != null ? this.text.hashCode() : 0)) * 31) + getMaxLength()) * 31) + (hasInvalidValue() ? 1 : 0)) * 31;
-        if (!isForceUpdate()) {
+        int result = ((((((super.hashCode() * 28629151) + (this.text != null ? this.text.hashCode() : 0)) * 31) + getMaxLength()) * 31) + (hasInfoIcon() ? 1 : 0)) * 31;
+        if (!getForceUpdate()) {
             forceUpdateHash = 0;
         }
         result = (result + forceUpdateHash) * 31;
@@ -144,19 +140,11 @@ public class CompanyNameFieldModel extends FieldModelBase implements GeneratedMo
         return result + onChangedHash;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
-        return "CompanyNameFieldModel_{text=" + this.text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isForceUpdate() + "}" + super.toString();
+        return "CompanyNameFieldModel_{text=" + this.text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInfoIcon() + ", invalidateText=" + getForceUpdate() + "}" + super.toString();
     }
 
     @Override

@@ -11,5 +11,5 @@ class CompanyInfoScreenKey(
   organization: Organization
 ) : FragmentDestination(
   CompanyInfoFormFragment::class,
-  key = organization.organizationId
+  organization.organizationId
 )

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import async.containsError
+import app.auth.model.containsError
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -16,14 +16,14 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import common.bindDialogToLifecycle
 import app.common.clicks
-import common.formatHoursMinutesWords
+import app.common.formatHoursMinutesWords
 import app.common.hideFragmentKeyboard
-import common.logWarning
+import app.common.logDialogError as logWarning
 import app.common.showPopupList
 import databinding.OrgFragmentCompanyInformationFormBinding
 import app.dialog2.ConfirmDialogBuilder
 import app.forms.AnyValueModel
-import forms.CompanyFieldItemModel
+import app.forms.ValueItem as CompanyFieldItemModel
 import app.forms.CompanyNameFieldModel
 import app.forms.CompanyStateFieldModel
 import app.forms.FormattedValueModel
@@ -31,27 +31,26 @@ import app.forms.NameRequirement
 import app.forms.TimeClockRoundingFieldModel
 import app.forms.TimeZoneModel
 import app.forms.TimezoneFieldModel
-import helpers.displayId
-import time.Duration
-import util.States
+import app.ui.helpers.displayId
+import app.cache2.Duration2 as Duration
+import app.util.UsState as States
 import java.util.TimeZone
 
 class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBinding>(OrgFragmentCompanyInformationFormBinding::inflate) {
-    private val viewModel by fragmentViewModel(CompanyInfoFormViewModel::class)
+    private val viewModel by fragmentViewModel(CompanyInfoViewModel::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // UniqueOnly delivers each distinct save result once, so re-subscribing (such as after a
         // configuration change) does not show the same error or navigate back again.
-        onAsync(
-            viewModel,
+        viewModel.onAsync(
             CompanyInfoFormState::saveRequest,
             UniqueOnly("saveError"),
-            { error ->
+            { error: Throwable ->
                 // Validation errors are shown inline on the form fields
                 if (error !is FormValidationError) {
-                    showError(error, onRetry = viewModel::saveCompanyInfo)
+                    handleError(error, viewModel::save)
                 }
             },
             {
@@ -68,7 +67,7 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
 
     private fun onBackPressed() {
         // With no pending changes, leave straight away without asking.
-        if (currentState(viewModel).pendingChanges.hasChanges()) {
+        if (currentState(viewModel).pendingChanges.hasAnyValue()) {
             // Ask before discarding unsaved changes
             val hostActivity: Activity? = activity
             // When any of these checks fail, only a warning is logged; the back press then does
@@ -86,10 +85,10 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
                     logWarning("Calling showAlert when activity is finishing")
                 } else {
                     val builder = ConfirmDialogBuilder(hostActivity)
-                    builder.title(R.string.setup_company_unsaved_changes_title)
+                    builder.setTitle(R.string.setup_company_unsaved_changes_title)
                     builder.setMessage(R.string.setup_company_unsaved_changes_message)
-                    builder.withNegativeAction(2131951796)
-                    builder.withPositiveAction(2131953986, viewModel::navigateBack)
+                    builder.setNegativeAction(2131951796)
+                    builder.setPositiveAction(2131953986, viewModel::navigateBack)
                     val dialog = builder.create()
                     dialog.show()
                     bindDialogToLifecycle(hostActivity, owner, dialog, null)
@@ -107,7 +106,7 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
             onBackPressed()
         })
         disposableBag.add(binding.saveButton.clicks().subscribe {
-            viewModel.saveCompanyInfo()
+            viewModel.save()
         })
     }
 
@@ -119,18 +118,18 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
         }
         if (state.organization != null) {
             // Saving is only possible once something differs from the loaded organization.
-            binding.saveButton.isEnabled = state.pendingChanges.hasChanges()
+            binding.saveButton.isEnabled = state.pendingChanges.hasAnyValue()
             binding.recyclerView.withModels {
                 val companyNameField = CompanyNameFieldModel()
-                companyNameField.id("companyName")
-                companyNameField.text(state.name)
+                companyNameField.withId("companyName")
+                companyNameField.withText(state.name)
                 // The name field shows an error only when the last save failed with NameRequired.
-                companyNameField.error(state.saveRequest.containsError(NameRequirement.NameRequired))
-                companyNameField.onChanged(viewModel::updateCompanyName)
+                companyNameField.withFlag(state.saveRequest.containsError(NameRequirement.NameRequired))
+                companyNameField.withCallbackFunction(viewModel::setName)
                 add(companyNameField)
 
                 val companyStateField = CompanyStateFieldModel()
-                companyStateField.id("states")
+                companyStateField.withId("states")
                 companyStateField.setState(state.state)
                 companyStateField.setOnValidated(this@CompanyInfoFormFragment::onCompanyTimeClicked)
                 add(companyStateField)
@@ -162,20 +161,20 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
         // receives the choice.
         when (item) {
             is AnyValueModel -> {
-                view.showPopupList<States>(
-                    model = States.values().toList(),
-                    selectedValue = state.state,
-                    formatValue = ::formatStates,
-                    valueSelected = viewModel::updateStates
+                view.showPopupList(
+                    States.values().toList(),
+                    state.state,
+                    { v, i, c -> formatStates(v as States, i, c) },
+                    onSelection = { viewModel.setStatus(it as States) }
                 )
             }
             is FormattedValueModel -> {
                 // Rounding is limited to these fixed steps: 1, 5, 10, 15, 20 or 30 minutes.
-                view.showPopupList<Duration>(
-                    model = listOf(1,5,10,15,20,30).map { Duration.minutes(it) },
-                    selectedValue = state.timeClockRounding,
-                    formatValue = ::formatTimeClockRounding,
-                    valueSelected = viewModel::updateTimeClockRounding
+                view.showPopupList(
+                    listOf(1L,5,10,15,20,30).map { Duration.minutes(it) },
+                    state.timeClockRounding,
+                    { v, i, c -> formatTimeClockRounding(v as Duration, i, c) },
+                    onSelection = { viewModel.setTimeClockRounding(it as Duration) }
                 )
             }
             is TimeZoneModel -> {
@@ -184,11 +183,11 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
                 if (state.timeZonesRequest !is SuccessResult) {
                     viewModel.loadTimeZones()
                 }
-                view.showPopupList<TimeZone>(
-                    model = state.timeZones,
-                    selectedValue = state.timeZone,
-                    formatValue = ::formatTimeZone,
-                    valueSelected = viewModel::updateTimeZone
+                view.showPopupList(
+                    state.timeZones,
+                    state.timeZone,
+                    { v, i, c -> formatTimeZone(v as TimeZone, i, c) },
+                    onSelection = { viewModel.setTimeZone(it as TimeZone) }
                 )
             }
         }
@@ -199,7 +198,7 @@ class CompanyInfoFormFragment : BaseFragment<OrgFragmentCompanyInformationFormBi
     }
 
     private fun formatTimeZone(timeZone: TimeZone, index: Int, context: Context): String {
-        return timeZone.displayId
+        return timeZone.displayId()
     }
 
     private fun formatStates(states: States, index: Int, context: Context): String {

@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
 public class TimeClockRoundingFieldModel extends FormattedValueModel implements com.airbnb.epoxy.GeneratedModel, SelectorFieldModelBuilder {
 
     @Override
-    public TimeClockRoundingFieldModel id(CharSequence key) {
+    public TimeClockRoundingFieldModel withId(CharSequence key) {
         // Returns this concrete type so chained calls keep the subclass methods.
         super.id(key);
         return this;
@@ -38,7 +38,7 @@ public class TimeClockRoundingFieldModel extends FormattedValueModel implements 
         if ((onValidated == null) != (that.onValidated == null)) {
             return false;
         }
-        if (hasInvalidValue() != that.hasInvalidValue()) {
+        if (hasInfoIcon() != that.hasInfoIcon()) {
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public class TimeClockRoundingFieldModel extends FormattedValueModel implements 
         // 28629151 == 31^5
         result = 28629151 * result + (getValue() != null ? getValue().hashCode() : 0);
         result = 31 * result + (onValidated != null ? 1 : 0);
-        result = 31 * result + (hasInvalidValue() ? 1 : 0);
+        result = 31 * result + (hasInfoIcon() ? 1 : 0);
         return result;
     }
 
@@ -90,7 +90,7 @@ public class TimeClockRoundingFieldModel extends FormattedValueModel implements 
         // The listener is left out; only the value and the invalid flag are printed.
         return "CompanyTimeClockRoundingFieldModel_{" +
                 "timeClockRounding=" + getValue() +
-                ", hasInvalidValue=" + hasInvalidValue() +
+                ", hasInvalidValue=" + hasInfoIcon() +
                 "}" + super.toString();
     }
 
