@@ -6,6 +6,7 @@ import app.nav.Destination
 import app.nav.MainDestination
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
+import app.navigation.screens.ClockObroNixSuggestionsScreen
 import app.navigation.screens.TimeCardScreen
 import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
@@ -33,8 +34,9 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
         pendingAction,
     )
 
-    override fun openObroNix(timeCardId: Int, suggestions: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>, pendingAction: ClockDataEntry): Unit =
-        throw UnsupportedOperationException("ClockObroNixSuggestionsFragment (features/autoclock/suggestions) is not in the build yet")
+    // The work sites' suggested projects and cost codes, split over the card's hours.
+    override fun openObroNix(timeCardId: Int, suggestions: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>, pendingAction: ClockDataEntry) =
+        navigateTo(ClockObroNixSuggestionsScreen(timeCardId, suggestions), pendingAction)
 
     override fun showClockOutOnboarding(timeCard: TimeCard): Unit =
         throw UnsupportedOperationException("ClockOutOnboardingFragment (features/clockoutonboarding) is not in the build yet")

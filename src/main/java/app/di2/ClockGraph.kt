@@ -112,6 +112,8 @@ import androidx.work.ListenableWorker
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.factory.WorkerCreator
+import com.elvotec.crew.features.autoclock.suggestions.AutoclockSuggestionsViewModel
+import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState
 import com.elvotec.crew.timecards.data.work.PeriodicTimeCardSyncWorker
 import com.elvotec.crew.timecards.data.work.TimeCardSyncWork
 import javax.inject.Provider
@@ -277,6 +279,7 @@ class ClockGraph(
                     NavigationController(component.start.navigationController),
                 )
             },
+            factory(AutoclockSuggestionsViewModel::class.java) { s: ClockObroNixSuggestionsState -> AutoclockSuggestionsViewModel(s, tracker, onFirstCall(navigator)) },
         )
 
 

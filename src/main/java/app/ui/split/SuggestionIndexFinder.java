@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 
-import app.timecard9.Selections;
+import app.timecard9.ObroNixSuggestionSelections;
 
 /**
  * Helper functions to navigate between valid suggestion indexes.
@@ -19,11 +19,11 @@ public abstract class SuggestionIndexFinder {
      * than one item. Returns null if the list is empty, the start lies past the end, or nothing
      * matches.
      */
-    public static final Integer findNextIndex(List<Selections.SelectedProject> suggestions, Integer integer) {
+    public static final Integer findNextIndex(List<ObroNixSuggestionSelections.SelectedProject> suggestions, Integer integer) {
         return findNextIndexInternal(suggestions, integer);
     }
 
-    private static final Integer findNextIndexInternal(List<Selections.SelectedProject> suggestions, Integer currentIndex) {
+    private static final Integer findNextIndexInternal(List<ObroNixSuggestionSelections.SelectedProject> suggestions, Integer currentIndex) {
         int i = 0;
 
         if (suggestions.isEmpty()) {
@@ -33,15 +33,15 @@ public abstract class SuggestionIndexFinder {
         if (startIndex > CollectionsKt.getLastIndex(suggestions)) {
             return null;
         }
-        Iterator<Selections.SelectedProject> iterator = CollectionsKt.slice(suggestions, new IntRange(startIndex, CollectionsKt.getLastIndex(suggestions))).iterator();
+        Iterator<ObroNixSuggestionSelections.SelectedProject> iterator = CollectionsKt.slice(suggestions, new IntRange(startIndex, CollectionsKt.getLastIndex(suggestions))).iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 // -1 marks that no match was found in the slice.
                 i = -1;
                 break;
             }
-            Selections.SelectedProject next = iterator.next();
-            if (next.getProjectInfo().getItems().size() > 1) {
+            ObroNixSuggestionSelections.SelectedProject next = iterator.next();
+            if (next.getProjectInfo().getCostCodeSuggestions().size() > 1) {
                 break;
             }
             i++;

@@ -1,7 +1,7 @@
 package app.ui.split
 
 import com.airbnb.epoxy.EpoxyModelClass
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.ClockCostAlocationSuggestionSplitProjectsWorkOrderPercentageItemBinding
 
 /**

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import app.auth.model.CheckBoxTextFieldItemModel
 import app.auth.model.SearchBarFieldItemModel
-import app.common.CommonDialogs
+import app.common.logDialogError
+import app.common.showDialog
 import app.dialog2.ConfirmDialogBuilder
 import app.model.CostCode
 import app.timecard9.ObroNixSuggestionSelections
@@ -29,7 +30,7 @@ fun addProjectSelectionSection(
     modelCollector.apply {
 
         // A null suggestion group or work site fills the placeholder with an empty string.
-        HeaderTextItemModel_().id("projects_split_step_header")
+        HeaderTextItemModel().id("projects_split_step_header")
             .text(
                 activity.getString(
                     R.string.use_your_geofence_projects,
@@ -39,10 +40,10 @@ fun addProjectSelectionSection(
                 .also { add(it) }
 
         SearchBarFieldItemModel(R.string.search_for_projects)
-            .id("search_bar_project_selection")
+            .setKey("search_bar_project_selection")
             .query(rowState.projectQuery)
             .onChange { query ->
-                setProjectSearchText(viewModel, query);
+                setProjectSearchText(viewModel, query as String);
             }
             .also { add(it) }
 
@@ -50,11 +51,11 @@ fun addProjectSelectionSection(
         // model, and the checkbox value itself is not passed on.
         rowState.matchingProjects.forEach { project ->
             CheckBoxTextFieldItemModel()
-                .id("Unit" + project.projectInfo.id)
+                .key("Unit" + project.projectInfo.id)
                 .text(project.projectInfo.name)
-                .checked(rowState.containsProject(projectInfo = project.projectInfo))
+                .checked(rowState.containsProject(project.projectInfo))
                 .valueChangeListener { value ->
-                    toggleProjectSelection(viewModel, project, value)
+                    toggleProjectSelection(viewModel, project, value as Boolean)
                 }
                 .also { add(it) }
         }
@@ -83,13 +84,13 @@ fun addProjectSplitSection(
     rowState: ClockObroNixSuggestionsState
 ) {
     modelCollector.apply {
-        HeaderTextItemModel_().id("project_split_step_header")
+        HeaderTextItemModel().id("project_split_step_header")
             .text(
                 activity.getString(R.string.adjust_your_project_work_order_percentage)
             )
             .also { add(it) }
 
-        WorkOrderPercentageHeaderTitleModel_().id("project_split_step_work_order_header")
+        WorkOrderPercentageHeaderTitleModel().id("project_split_step_work_order_header")
             .also { add(it) }
 
         // Slider ids are keyed by project id, so a row keeps its identity when the list changes.
@@ -97,34 +98,34 @@ fun addProjectSplitSection(
         // expanded.
         rowState.selectionRows.forEachIndexed { dataIndex, projectSelection ->
 
-            PercentageSliderItemModel_().id("project_split_slider_${projectSelection.projectInfo.projectInfo.id}")
-                .label(projectSelection.projectInfo.projectInfo.name)
-                .value(projectSelection.percentage)
-                .dataIndex(dataIndex)
-                .isExpanded(rowState.selectedSplitItem == dataIndex)
-                .formatLabel {
+            PercentageSliderItemModel2().id("project_split_slider_${projectSelection.projectInfo.projectInfo.id}")
+                .setLabel(projectSelection.projectInfo.projectInfo.name)
+                .setValue(projectSelection.percentage.toFloat())
+                .setDataIndex(dataIndex)
+                .setExpanded(rowState.selectedSplitItem == dataIndex)
+                .setLabelFormatter {
                     // The index handed to formatLabel becomes the view model's suggestion index.
-                    setProjectSliderIndex(viewModel, it)
+                    setProjectSliderIndex(viewModel, it as Int)
                 }
-                .valueFormatter { progress ->
-                    setProjectSplitPercent(viewModel, projectSelection, progress)
+                .setValueFormatter { progress ->
+                    setProjectSplitPercent(viewModel, projectSelection, progress as Float)
                 }
                 .also { add(it) }
         }
 
-        PercentageTotalItemModel_()
+        PercentageTotalItemModel2()
             .id("total_percent")
-            .totalPercentage(rowState.projectTotal)
-            .onAction {
+            .setTotalPercentage(rowState.projectTotal)
+            .setOnAction {
                 showSplitTotalAlert(activity)
             }
             .also { add(it) }
 
         // Reset asks for confirmation before undoSplit; clear calls redoSplit at once with no
         // dialog.
-        ResetPercentageButtonItemModel_().id("reset_percentage_project_split")
-            .onReset {    showProjectResetAlert(activity, viewModel)}
-            .onClear { clearProjectSplit(viewModel) }
+        ResetPercentageButtonItemModel().id("reset_percentage_project_split")
+            .setOnReset {    showProjectResetAlert(activity, viewModel)}
+            .setOnConfirm { clearProjectSplit(viewModel) }
             .also { add(it) }
     }
 }
@@ -146,17 +147,17 @@ private fun setProjectSplitPercent(
  */
 private fun showSplitTotalAlert(activity: Activity) {
     if(activity.isFinishing) {
-        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        logDialogError("Calling showAlert when activity is finishing")
         return
     }
     // Informational only: the single OK button dismisses without changing any percentages.
     val resetDialog = ConfirmDialogBuilder(activity).apply {
         setTitle(R.string.total_100_percent)
         setMessage(R.string.please_adjust_percentage_to_a_total_of_100)
-        setNegativeActionWithDefault(R.string.ok)
+        setNegativeAction(R.string.ok)
     }.create()
     resetDialog.show()
-    CommonDialogs.showDialog(activity, null, resetDialog, null)
+    activity.showDialog(null, resetDialog, null)
 }
 
 private fun showProjectResetAlert(
@@ -164,7 +165,7 @@ private fun showProjectResetAlert(
     viewModel: AutoclockSuggestionsViewModel
 ) {
     if(activity.isFinishing) {
-        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        logDialogError("Calling showAlert when activity is finishing")
         return
     }
     val resetDialog = ConfirmDialogBuilder(activity).apply {
@@ -174,10 +175,10 @@ private fun showProjectResetAlert(
         setPositiveAction(R.string.button_label_confirm) {
             confirmProjectReset(viewModel)
         }
-        setNegativeActionWithDefault(R.string.button_label_cancel)
+        setNegativeAction(R.string.button_label_cancel)
     }.create()
     resetDialog.show()
-    CommonDialogs.showDialog(activity, null, resetDialog, null)
+    activity.showDialog(null, resetDialog, null)
 }
 
 private fun confirmProjectReset(viewModel: AutoclockSuggestionsViewModel) {
@@ -206,7 +207,7 @@ fun addCostCodeSelectionSection(
     val showCostCode = rowState.selectionRows[rowState.currentProjectIndex]
     modelCollector.apply {
         if (showCostCode != null) {
-            HeaderTextItemModel_().id("project_cost_code_selection")
+            HeaderTextItemModel().id("project_cost_code_selection")
                 .text(
                     activity.getString(
                         R.string.select_cost_codes_for_the_project,
@@ -216,22 +217,22 @@ fun addCostCodeSelectionSection(
                 .also { add(it) }
 
             SearchBarFieldItemModel(R.string.search_for_projects)
-                .id("search_Bar_cost_code_selection_${showCostCode.projectInfo.projectInfo.id}")
+                .setKey("search_Bar_cost_code_selection_${showCostCode.projectInfo.projectInfo.id}")
                 .query(rowState.costCodeQuery)
                 .onChange { query ->
-                    setCostCodeSearchText(viewModel, query);
+                    setCostCodeSearchText(viewModel, query as String);
                 }
                 .also { add(it) }
 
             rowState.matchingCostCodes.forEach { matchingCostCode ->
                 CheckBoxTextFieldItemModel()
-                    .id("cost_code_selection_${showCostCode.projectInfo.projectInfo.id}_${matchingCostCode.id}")
-                    .text(displayName(matchingCostCode))
+                    .key("cost_code_selection_${showCostCode.projectInfo.projectInfo.id}_${matchingCostCode.id}")
+                    .text(matchingCostCode.displayName())
                     .checked(
                         rowState.containsCostCode(matchingCostCode)
                     )
                     .valueChangeListener { value ->
-                        toggleCostCodeSelection(viewModel, matchingCostCode, value)
+                        toggleCostCodeSelection(viewModel, matchingCostCode, value as Boolean)
                     }
                     .also { add(it) }
             }
@@ -258,13 +259,13 @@ fun addCostCodesSplitSection(
     rowState: ClockObroNixSuggestionsState
 ) {
     modelCollector.apply {
-        HeaderTextItemModel_().id("cost_codes_split_step_header")
+        HeaderTextItemModel().id("cost_codes_split_step_header")
             .text(
                 activity.getString(R.string.adjust_your_cost_code_work_order_percentage)
             )
             .also { add(it) }
 
-        WorkOrderPercentageHeaderTitleModel_().id("cost_codes_split_step_work_order_header")
+        WorkOrderPercentageHeaderTitleModel().id("cost_codes_split_step_work_order_header")
             .also { add(it) }
 
         // Only the cost codes of the project at currentProjectIndex get sliders, and the index
@@ -275,32 +276,32 @@ fun addCostCodesSplitSection(
         // with the same selectedSplitItem the project step uses.
         projectSelection.selectedCostCodes.forEachIndexed { dataIndex, costCodeSelection ->
 
-            PercentageSliderItemModel_().id("cost_code_split_slider_${costCodeSelection.costCode.id}")
-                .label(displayName(costCodeSelection.costCode))
-                .value(costCodeSelection.percentage)
-                .dataIndex(dataIndex)
-                .isExpanded(rowState.selectedSplitItem == dataIndex)
-                .formatLabel {
-                    setCostCodeSliderIndex(viewModel, it)
+            PercentageSliderItemModel2().id("cost_code_split_slider_${costCodeSelection.costCode.id}")
+                .setLabel(costCodeSelection.costCode.displayName())
+                .setValue(costCodeSelection.percentage.toFloat())
+                .setDataIndex(dataIndex)
+                .setExpanded(rowState.selectedSplitItem == dataIndex)
+                .setLabelFormatter {
+                    setCostCodeSliderIndex(viewModel, it as Int)
                 }
-                .valueFormatter { progress ->
-                    setCostCodeSplitPercent(viewModel, costCodeSelection, progress)
+                .setValueFormatter { progress ->
+                    setCostCodeSplitPercent(viewModel, costCodeSelection, progress as Float)
                 }
                 .also { add(it) }
         }
 
         // Tapping the total shows the 100% reminder; it does not adjust any values.
-        PercentageTotalItemModel_()
+        PercentageTotalItemModel2()
             .id("total_percent")
-            .totalPercentage(rowState.costCodeTotal)
-            .onAction { showCostCodesTotalAlert(activity) }
+            .setTotalPercentage(rowState.costCodeTotal)
+            .setOnAction { showCostCodesTotalAlert(activity) }
             .also { add(it) }
 
-        ResetPercentageButtonItemModel_().id("reset_percentage_cost_codes_split")
-            .onReset {
+        ResetPercentageButtonItemModel().id("reset_percentage_cost_codes_split")
+            .setOnReset {
                 showCostCodesResetAlert(activity, viewModel)
             }
-            .onClear { clearCostCodesSplit(viewModel) }
+            .setOnConfirm { clearCostCodesSplit(viewModel) }
             .also { add(it) }
     }
 }
@@ -320,16 +321,16 @@ private fun setCostCodeSplitPercent(
 
 private fun showCostCodesTotalAlert(activity: Activity) {
     if(activity.isFinishing) {
-        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        logDialogError("Calling showAlert when activity is finishing")
         return
     }
     val resetDialog = ConfirmDialogBuilder(activity).apply {
         setTitle(R.string.total_100_percent)
         setMessage(R.string.please_adjust_percentage_to_a_total_of_100)
-        setNegativeActionWithDefault(R.string.ok)
+        setNegativeAction(R.string.ok)
     }.create()
     resetDialog.show()
-    CommonDialogs.showDialog(activity, null, resetDialog, null)
+    activity.showDialog(null, resetDialog, null)
 }
 
 private fun showCostCodesResetAlert(
@@ -337,7 +338,7 @@ private fun showCostCodesResetAlert(
     viewModel: AutoclockSuggestionsViewModel
 ) {
     if(activity.isFinishing) {
-        CommonDialogs.logDialogError("Calling showAlert when activity is finishing")
+        logDialogError("Calling showAlert when activity is finishing")
         return
     }
     val resetDialog = ConfirmDialogBuilder(activity).apply {
@@ -346,10 +347,10 @@ private fun showCostCodesResetAlert(
         setPositiveAction(R.string.button_label_confirm) {
             confirmCostCodesReset(viewModel)
         }
-        setNegativeActionWithDefault(R.string.button_label_cancel)
+        setNegativeAction(R.string.button_label_cancel)
     }.create()
     resetDialog.show()
-    CommonDialogs.showDialog(activity, null, resetDialog, null)}
+    activity.showDialog(null, resetDialog, null)}
 
 private fun clearCostCodesSplit(viewModel: AutoclockSuggestionsViewModel) {
     viewModel.redoSplit()

@@ -10,7 +10,7 @@ import app.timecard9.ObroNixSuggestion
 import app.timecard9.ObroNixSuggestionSelections.SelectedCostCode
 import app.timecard9.ObroNixSuggestionSelections.SelectedProject
 import app.timecard9.ProjectInfoSuggestion
-import app.ui.split.PercentageUtils
+import app.ui.split.distributePercentages
 import app.ui.split.SuggestionIndexFinder
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
@@ -23,7 +23,7 @@ import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsSt
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.CostCodesSplitUnder100
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.ProjectSplitOver100
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.ProjectSplitUnder100
-import logging.Logger2
+import timber.log.Timber as Logger2
 import timecard.ui.SelectionState
 
 class AutoclockSuggestionsViewModel(
@@ -37,7 +37,7 @@ class AutoclockSuggestionsViewModel(
         onEach(ClockObroNixSuggestionsState::suggestionIndex) { refreshSuggestion() }
         // A failed load or an index past the end (which loads None) ends the flow via resetState.
         onEach(ClockObroNixSuggestionsState::suggestionResult) { result ->
-            if (result is FailResult || result.value == ObroNixItem.None) {
+            if (result is FailResult<*> || result.value == ObroNixItem.Empty) {
                 resetState()
             }
         }
@@ -86,10 +86,7 @@ class AutoclockSuggestionsViewModel(
 
             // Exactly one cost code: no split is needed, so go straight to the next project that
             // needs cost codes, or finish when there is none.
-            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(
-                selectedProjects = selectionRows,
-                currentProjectIndex = currentProjectIndex
-            )
+            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(selectionRows, currentProjectIndex)
 
             if (nextProjectIndex != null) {
                 updatedState.copy(
@@ -111,9 +108,8 @@ class AutoclockSuggestionsViewModel(
             // Selecting projects resets each project's cost codes: a project with exactly one
             // suggested cost code gets it preselected at 100, any other gets an empty list to be
             // chosen in the cost code step.
-            val updatedProjects = PercentageUtils.distributePercentages(
-                projects = selectionRows,
-                updateProject = { project, newPercentage ->
+            val updatedProjects = selectionRows.distributePercentages(
+                { project, newPercentage ->
                     val costCodeSuggestions = project.projectInfo.costCodeSuggestions
                     project.copy(
                         percentage = newPercentage,
@@ -133,10 +129,7 @@ class AutoclockSuggestionsViewModel(
             // A single project needs no project split, so the split step is skipped.
             if (updatedProjects.size == 1) {
                 // A null start searches from the first project rather than after the current one.
-                val nextProjectIndex = SuggestionIndexFinder.findNextIndex(
-                    selectedProjects = updatedProjects,
-                    currentProjectIndex = null
-                )
+                val nextProjectIndex = SuggestionIndexFinder.findNextIndex(updatedProjects, null)
 
                 return@updateCompound if (nextProjectIndex == null) {
                     copy(
@@ -180,10 +173,7 @@ class AutoclockSuggestionsViewModel(
 
             // The search starts after the current project, so projects already handled are not
             // revisited.
-            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(
-                selectedProjects = selectionRows,
-                currentProjectIndex = currentProjectIndex
-            )
+            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(selectionRows, currentProjectIndex)
 
             if (nextProjectIndex == null) {
                 copy(isSelectionComplete = true)
@@ -214,10 +204,7 @@ class AutoclockSuggestionsViewModel(
             }
 
             // After the project split the search starts from the first project.
-            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(
-                selectedProjects = selectionRows,
-                currentProjectIndex = null
-            )
+            val nextProjectIndex = SuggestionIndexFinder.findNextIndex(selectionRows, null)
 
             if (nextProjectIndex == null) {
                 copy(isSelectionComplete = true)
@@ -234,15 +221,12 @@ class AutoclockSuggestionsViewModel(
         withState { state ->
             val selectedItem = state
                 .suggestionsList
-                .projectSuggestions
+                .value
                 .getOrNull(state.suggestionIndex)
-                ?: ObroNixItem.None
+                ?: ObroNixItem.Empty
 
             // The tracker is told about the item before it becomes the loaded suggestion.
-            tracker.onState(
-                timeCardId = state.timeCardId,
-                value = selectedItem
-            )
+            tracker.onState(state.timeCardId, selectedItem)
 
             setState { withSuggestionResult(SuccessResult(selectedItem)) }
         }
@@ -268,10 +252,10 @@ class AutoclockSuggestionsViewModel(
 
     override fun resetState() {
         withState { state ->
-            if (state.suggestionResult.value is ObroNixItem.None) {
-                store.finish(SelectionState.Complete(state.selectionsList))
+            if (state.suggestionResult.value is ObroNixItem.Empty) {
+                store.showData(SelectionState.Complete(state.selectionsList))
             } else {
-                store.finish(SelectionState.Incomplete)
+                store.showData(SelectionState.Incomplete)
             }
         }
     }
@@ -397,11 +381,7 @@ class AutoclockSuggestionsViewModel(
 
     private fun trackAndAdvance() {
         withState { state ->
-            tracker.onRange(
-                timeCardId = state.timeCardId,
-                worksiteId = state.suggestionAnswers.worksiteId,
-                selectedSuggestion = state.suggestionAnswers
-            )
+            tracker.onRange(state.timeCardId, state.suggestionAnswers.worksiteId, state.suggestionAnswers)
         }
         setState {
             // The tracker above reads the answers before they are appended to selectionsList here.
@@ -499,8 +479,5 @@ class AutoclockSuggestionsViewModel(
         }
     }
 
-    companion object : AbstractViewModelFactory<
-        AutoclockSuggestionsViewModel,
-        ClockObroNixSuggestionsState
-        >(AutoclockSuggestionsViewModel::class)
+    companion object : AbstractViewModelFactory(AutoclockSuggestionsViewModel::class)
 }

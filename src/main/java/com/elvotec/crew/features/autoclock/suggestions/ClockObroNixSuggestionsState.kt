@@ -2,7 +2,7 @@ package com.elvotec.crew.features.autoclock.suggestions
 
 import android.os.Parcel
 import android.os.Parcelable
-import async.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.Marker
@@ -11,8 +11,8 @@ import app.model.ProjectInfo
 import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
 import app.timecard9.ObroNixSuggestionSelections
-import persistence.Persisted
-import app.ui.split.PercentageUtils
+import com.airbnb.mvrx.PersistState as Persisted
+import app.ui.split.distributePercentages
 import app.viewmodel2.UiState
 import com.elvotec.core.presentation.model.FormValidationError
 
@@ -20,8 +20,8 @@ data class ClockObroNixSuggestionsState(
     @Persisted val timeCardId: Int,
     @Persisted val projectQuery: String = "",
     @Persisted val costCodeQuery: String = "",
-    val suggestionsList: ObroNixItem.ResultCallback = ObroNixItem.ResultCallback(emptyList()),
-    val suggestionResult: Async<ObroNixItem> = EmptyItemModel,
+    val suggestionsList: ObroNixItem.ResultCallback<List<ObroNixSuggestion>> = ObroNixItem.ResultCallback<List<ObroNixSuggestion>>(emptyList()),
+    val suggestionResult: Async<ObroNixItem<*>> = EmptyItemModel,
     val suggestionAnswers: ObroNixSuggestionSelections = ObroNixSuggestionSelections(-1, emptyList()),
     val selectionsList: List<ObroNixSuggestionSelections> = emptyList(),
     val step: SelectionStep = SelectionStep.SELECT_PROJECT,
@@ -33,7 +33,7 @@ data class ClockObroNixSuggestionsState(
 ) : UiState {
     constructor(args: Args) : this(
         timeCardId = args.timeCardId,
-        suggestionsList = args.result ?: ObroNixItem.ResultCallback(emptyList()),
+        suggestionsList = args.result ?: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>(emptyList()),
         suggestionResult = if (args.result != null) EmptyItemModel
         else FailResult(IllegalStateException("result is null, process restore")),
     )
@@ -132,9 +132,8 @@ data class ClockObroNixSuggestionsState(
             this.suggestionAnswers.copy(selectedProjects = this.selectionRows.mapIndexed { index, selectedProject ->
                 if (index == currentProjectIndex) {
                     selectedProject.copy(selectedCostCodes =
-                    PercentageUtils.distributePercentages(
-                        items = selectedProject.selectedCostCodes,
-                        setPercentage = { costCode, percentage ->
+                    selectedProject.selectedCostCodes.distributePercentages(
+                        { costCode, percentage ->
                             costCode.copy(percentage = percentage)
                         }
                     )
@@ -152,9 +151,8 @@ data class ClockObroNixSuggestionsState(
         return this.copy(
             suggestionAnswers =
             this.suggestionAnswers.copy(selectedProjects =
-            PercentageUtils.distributePercentages(
-                items = suggestionAnswers.selectedProjects,
-                setPercentage = { project, percentage ->
+            suggestionAnswers.selectedProjects.distributePercentages(
+                { project, percentage ->
                     project.copy(percentage = percentage)
                 }
             )
@@ -162,7 +160,7 @@ data class ClockObroNixSuggestionsState(
         )
     }
 
-    fun withSuggestionResult(suggestionResult: Async<ObroNixItem>): ClockObroNixSuggestionsState {
+    fun withSuggestionResult(suggestionResult: Async<ObroNixItem<*>>): ClockObroNixSuggestionsState {
         // Results that are not a suggestion group, including ones still loading, replace only
         // suggestionResult and keep every selection as is.
         val suggestionGroup = suggestionResult() as? ObroNixSuggestion ?: return copy(
@@ -183,7 +181,7 @@ data class ClockObroNixSuggestionsState(
             },
 
             suggestionAnswers = ObroNixSuggestionSelections(
-                workSiteId = suggestionGroup.workSite.id,
+                worksiteId = suggestionGroup.workSite.id,
 
                 selectedProjects = if (needsProjectSplit) emptyList() else suggestionGroup.projectSuggestions.map { project ->
                     ObroNixSuggestionSelections.SelectedProject(
@@ -207,7 +205,7 @@ data class ClockObroNixSuggestionsState(
 
     data class Args(
         val timeCardId: Int,
-        val result: ObroNixItem.ResultCallback? = null,
+        val result: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>? = null,
     ) : Parcelable {
 
         // Only the time card id is parceled; a restored Args has no result.

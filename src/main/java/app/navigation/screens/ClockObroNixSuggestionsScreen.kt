@@ -2,6 +2,7 @@ package app.navigation.screens
 
 import app.auth.model.FragmentDestination
 import app.timecard9.ObroNixItem
+import app.timecard9.ObroNixSuggestion
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsFragment
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState
 
@@ -11,8 +12,8 @@ import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsSt
  */
 class ClockObroNixSuggestionsScreen(
     timeCardId: Int,
-    result: ObroNixItem.ResultCallback
+    result: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>
 ) : FragmentDestination(
     fragmentClass = ClockObroNixSuggestionsFragment::class,
-    state = ClockObroNixSuggestionsState.Args(timeCardId, result)
+    args = ClockObroNixSuggestionsState.Args(timeCardId, result)
 )

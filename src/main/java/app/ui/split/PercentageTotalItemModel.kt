@@ -5,7 +5,7 @@ import app.common.setTextOrFallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.ClockCostAlocationSuggestionPercentageTotalItemBinding
 
 /**
@@ -37,7 +37,7 @@ abstract class PercentageTotalItemModel :
             2131952032,
             percent == 100,
         )
-        holder.subscriptions.removeSubscription(
+        holder.subscriptions.remove(
             b.infoButton.clicks().subscribe { onInfoClicked() }
         )
     }

@@ -4,7 +4,7 @@ import app.common.clicks
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.ClockObroNixSuggestionResetButtonsItemBinding
 
 /**
@@ -34,10 +34,10 @@ abstract class ResetButtonsItemModel :
         // The cast assumes the holder was built with this model's binding; a holder from another
         // layout throws ClassCastException.
         val b = holder.binding as ClockObroNixSuggestionResetButtonsItemBinding
-        holder.subscriptions.removeSubscription(
+        holder.subscriptions.remove(
             b.resetTimeButton.clicks().subscribe { onResetTime() }
         )
-        holder.subscriptions.removeSubscription(
+        holder.subscriptions.remove(
             b.removeAllButton.clicks().subscribe { onRemoveAll() }
         )
     }

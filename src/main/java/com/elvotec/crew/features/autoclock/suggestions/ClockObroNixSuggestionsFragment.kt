@@ -13,30 +13,31 @@ import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsSt
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.CostCodesSplitUnder100
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.ProjectSplitOver100
 import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SplitOption.ProjectSplitUnder100
-import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SELECT_COST_CODES
-import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SELECT_PROJECT
-import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SPLIT_COST_CODES
-import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.Step.SPLIT_PROJECT
+import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SelectionStep.SELECT_COST_CODES
+import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SelectionStep.SELECT_PROJECT
+import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SelectionStep.SPLIT_COST_CODES
+import com.elvotec.crew.features.autoclock.suggestions.ClockObroNixSuggestionsState.SelectionStep.SPLIT_PROJECT
 import app.common.clicks
 import app.common.hideFragmentKeyboard
 import app.common.navigationClicks
 import common.showAlert
-import device.openUrlFromResource
+import common.showMessageFromValidationError
+import app.core.device.openUrlFromResource
 import app.ui.split.PercentageSliderItemModel
-import split.addCostCodeSelectionSection
-import split.addCostCodesSplitSection
-import split.addProjectSelectionSection
-import split.addProjectSplitSection
+import app.ui.split.addCostCodeSelectionSection
+import app.ui.split.addCostCodesSplitSection
+import app.ui.split.addProjectSelectionSection
+import app.ui.split.addProjectSplitSection
 
 class ClockObroNixSuggestionsFragment : BaseFragment<ClockObroNixSuggestionsFragmentBinding>(ClockObroNixSuggestionsFragmentBinding::inflate) {
 
-    private val viewModel: ClockObroNixSuggestionsViewModel by fragmentViewModel()
+    private val viewModel: AutoclockSuggestionsViewModel by fragmentViewModel()
 
     /**
      * Save stays disabled until the current step passes validation.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        binding.saveButton.isEnabled = state.isCurrentStepValid()
+        binding.saveButton.isEnabled = state.isCurrentStepValid
 
         binding.recyclerView.withModels {
             // Without an attached activity the sections cannot be built, so no models are added
@@ -45,15 +46,15 @@ class ClockObroNixSuggestionsFragment : BaseFragment<ClockObroNixSuggestionsFrag
 
             // Exactly one section is shown per step.
             when (state.step) {
-                SELECT_PROJECT -> addProjectSelectionSection(activity, viewModel, state)
-                SPLIT_PROJECT -> addProjectSplitSection(activity, viewModel, state)
-                SELECT_COST_CODES -> addCostCodeSelectionSection(activity, viewModel, state)
-                SPLIT_COST_CODES -> addCostCodesSplitSection(activity, viewModel, state)
+                SELECT_PROJECT -> addProjectSelectionSection(this, activity, viewModel, state)
+                SPLIT_PROJECT -> addProjectSplitSection(this, activity, viewModel, state)
+                SELECT_COST_CODES -> addCostCodeSelectionSection(this, activity, viewModel, state)
+                SPLIT_COST_CODES -> addCostCodesSplitSection(this, activity, viewModel, state)
             }
 
             // Dragging a percentage row forwards the position change to the view model
             val onItemMoved: (Int, Int, PercentageSliderItemModel) -> Unit = { from, to, model ->
-                viewModel.moveItem(model.value, newValue = model.value - (from - to))
+                viewModel.moveItem(model.value, toIndex = model.value - (from - to))
             }
             // Dragging is set up again on every model build and applies only to
             // PercentageSliderItemModel rows in a vertical list; other rows cannot be dragged.
@@ -79,7 +80,7 @@ class ClockObroNixSuggestionsFragment : BaseFragment<ClockObroNixSuggestionsFrag
     }
 
     private fun openInfoLink() {
-        openUrlFromResource(requireActivity(), R.string.link_autoclock_allocation)
+        requireActivity().openUrlFromResource(R.string.link_autoclock_allocation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import app.rx.RxActions
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.ClockCostAlocationSuggestionPercentageSliderItemBinding
 
 /**
@@ -25,10 +25,10 @@ abstract class PercentageSliderItemModel :
         ClockCostAlocationSuggestionPercentageSliderItemBinding::bind,
         2131558489,
     ) {
-    @EpoxyAttribute open var label: String? = null
+    @EpoxyAttribute @set:JvmName("setLabel2") var label: String? = null
     @EpoxyAttribute open var value: Int = 0
     @EpoxyAttribute open var percent: Float = 0f
-    @EpoxyAttribute open var enabled: Boolean = false
+    @EpoxyAttribute @get:JvmName("isEnabled") var enabled: Boolean = false
     /**
      * Both callbacks are lateinit and read only when a change or tap fires, so an unset one throws
      * then, not at bind.
@@ -62,13 +62,13 @@ abstract class PercentageSliderItemModel :
             onChanged(sliderValue)
         }
 
-        holder.subscriptions.removeSubscription(
+        holder.subscriptions.remove(
             b.value.clicks()
                 .mergeWith(b.label.clicks())
                 .subscribe { onExpand(value) }
         )
-        holder.subscriptions.removeSubscription(
-            RxActions.fromAction {
+        holder.subscriptions.remove(
+            io.reactivex.rxjava3.disposables.Disposable.fromAction {
                 b.slider.clearOnChangeListeners()
             }
         )
