@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.timecards.alerts.TimeApproverPicker
-import app.timecard10.TimeCardHelper
+import app.timecard10.sortKey
 import app.bulkaction.BulkActionResult
 import bulkstatus.addBulkStatusSection
 import com.airbnb.mvrx.UniqueOnly
@@ -18,8 +18,8 @@ import com.elvotec.core.presentation.model.FormValidationError
 import app.auth.model.LoadingState
 import app.auth.model.SectionHeaderModel
 import app.auth.model.SuccessResult
-import com.elvotec.core.presentation.model.containsError
-import com.elvotec.core.presentation.model.hasValidationError
+import app.auth.model.containsError
+import app.auth.model.hasValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimecardcreateFragmentAddTimeCardBinding
@@ -40,16 +40,16 @@ import timecard.ui.TimecardValidationError
 import timecard.ui.WorkersSelectionItemModel
 import app.dialog2.ConfirmDialogBuilder
 import dialogs.showRequiredBreakAlertFromFragment
-import extensions.bindDialogLifecycle
-import extensions.clicks
-import extensions.logError
-import extensions.navigationClicks
-import extensions.onModelBuilt
-import extensions.setDurationWithUnitSize
+import app.common.showDialog
+import app.common.clicks
+import app.common.logDialogError as logError
+import app.common.navigationClicks
+import app.common.onModelBuilt
+import app.common.setDurationWithUnitSize
 import app.common.showDateTimePicker
-import featureaccess.requireFeatureAccess
-import time.Duration
-import time.durationUntil
+import app.access2.requireFeatureAccess
+import app.cache2.Duration2 as Duration
+import app.cache2.durationUntil
 import timber.log.Timber
 import app.timecard.create.DateModelBase
 import app.timecard.breaks.AddTimeCardState
@@ -77,7 +77,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
     // UniqueOnly keeps a createRequest value that was already handled from being handled again
     // when the subscription restarts.
     viewModel.onEach(AddTimeCardState::createRequest, UniqueOnly("createTimeCardRequest")) { result ->
-      val state = viewModel.resolveState() as AddTimeCardState
+      val state = currentState(viewModel)
       // Zero when content is not loaded yet, which picks the single-job loader text.
       val itemCount = state.content?.workers?.size ?: 0
       if (result is LoadingState) {
@@ -100,7 +100,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         }
       }
     }
-    bindPendingActions(viewModel)
+    viewModel.bindPendingActions()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
 
     // onTimeItemClicked looks this picker up by its class, so it must be registered before any
     // list item can be clicked.
-    componentRegistry.addComponent(TimeApproverPicker(this) { viewModel.selectBreak(it.id()) })
+    stateHolder.addComponent(TimeApproverPicker(this) { viewModel.selectBreak(it.id()) })
 
     binding.toolbar.navigationClicks().subscribe { viewModel.onLoadingChanged() }.also(disposables::add)
     binding.saveTimeCardButton.clicks().subscribe { submitTimeCard() }.also(disposables::add)
@@ -181,7 +181,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           hasZeroDurationBreakError = state.createRequest.containsError(TimecardValidationError.InvalidZeroDurationBreak)
           for (timeCardBreak in content.segments) {
             add(BreakItemModel().apply {
-              values(TimeCardHelper.sortKey(timeCardBreak))
+              values(timeCardBreak.sortKey)
               timeZone(content.timeZone)
               timeCardBreak(timeCardBreak)
               // Only zero-length breaks are flagged, and only while the request reports
@@ -222,7 +222,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
    * without content or employee settings.
    */
   private fun addTimeCardBreak() {
-    val state = viewModel.resolveState() as AddTimeCardState
+    val state = currentState(viewModel)
     val content = state.content ?: return
     state.employeeSettings ?: return
     showDateTimePicker(this, content.startOfDay, content.now,
@@ -235,7 +235,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
   }
 
   private fun submitTimeCard() {
-    val state = viewModel.resolveState() as AddTimeCardState
+    val state = currentState(viewModel)
     // Local validation errors block the submit. Only the first one found gets an alert.
     if (validateAndShowErrors(state, false)) {
       return
@@ -272,7 +272,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if (state.createRequest.containsError(TimecardValidationError.EndTimeShouldBeAfterStartTime)) {
@@ -292,7 +292,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if (state.createRequest.containsError(TimecardValidationError.BreaksShouldBeWithinTimeRange)) {
@@ -312,7 +312,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if (state.createRequest.containsError(TimecardValidationError.InvalidOverlappingBreaks)) {
@@ -332,7 +332,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if (state.createRequest.containsError(TimecardValidationError.StartTimeShouldBeBeforeFirstBreak)) {
@@ -352,7 +352,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if (state.createRequest.containsError(TimecardValidationError.EndTimeShouldBeAfterLastBreak)) {
@@ -372,7 +372,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.positiveButton(R.string.button_ok)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
     } else if ((state.createRequest as? FailResult)?.error.let {
@@ -394,7 +394,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           builder.confirmButton(2131951657, viewModel::saveTimeCards)
           val dialog = builder.create()
           dialog.show()
-          bindDialogLifecycle(hostActivity, lifecycleOwner, dialog, null)
+          hostActivity.showDialog(lifecycleOwner, dialog, null)
         }
       }
       // Runs even when the dialog could not be shown.
@@ -408,7 +408,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
   }
 
   private fun onTimeItemClicked(model: TimeTrackingItemModel, hasAutomationInfo: Boolean) {
-    val state = viewModel.resolveState() as AddTimeCardState
+    val state = currentState(viewModel)
     val content = state.content ?: return
     val employeeSettings = state.employeeSettings ?: return
 
@@ -418,12 +418,12 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
     // Branches are tested top to bottom, so a model matching more than one type takes the first.
     when (model) {
       is AllocationsItemModel -> {
-        requireFeatureAccess(this, Feature.MANUAL_PROJECT_TIME_RULES) {
+        requireFeatureAccess(Feature.MANUAL_PROJECT_TIME_RULES) {
           viewModel.saveTimeCards()
         }
       }
       is ProjectItemModel -> {
-        val registry = componentRegistry
+        val registry = stateHolder
         val componentClass = TimeApproverPicker::class
         var picker: TimeApproverPicker? = null
         try {
@@ -466,7 +466,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
   }
 
   private fun onBreakItemAction(timeCardBreak: TimeCardBreak, action: TimeCardBreakDateTimesItemModel.Action) {
-    val state = viewModel.resolveState() as AddTimeCardState
+    val state = currentState(viewModel)
     val content = state.content ?: return
     state.employeeSettings ?: return
 
