@@ -2,7 +2,7 @@ package com.elvotec.crew.organization.presentation.garmelin.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.convertTimeZone
+import app.cache2.convertTimeZone
 import kotlinx.parcelize.Parcelize
 import app.model.PayPeriod
 import app.model.PayPeriod2
@@ -25,8 +25,8 @@ internal data class PayPeriodFormState(
     val timeZone: TimeZone,
     val pendingChanges: PendingChanges? = null,
     val mode: ItemAction = ItemAction.RuleGroupState,
-    val saveRequest: StatefulModel,
-    val timeZonesRequest: StatefulModel = EmptyItemModel,
+    val saveRequest: StatefulModel<Any>,
+    val timeZonesRequest: StatefulModel<Any> = EmptyItemModel,
 ) : UiState {
 
     val startDay: Weekday? get() = when(mode) {
@@ -82,11 +82,7 @@ internal data class PayPeriodFormState(
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
 
-        convertTimeZone(
-            time,
-            fromZone = TimeZone.getDefault(),
-            toZone = timeZone,
-        )
+        time.convertTimeZone(TimeZone.getDefault(), timeZone)
     }
 
     val periodType: PayPeriod2? get() = when(mode) {

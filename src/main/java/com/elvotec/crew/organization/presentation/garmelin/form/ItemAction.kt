@@ -41,14 +41,14 @@ internal sealed class ItemAction : Parcelable {
             }
 
             Editing(
-                id = payPeriod.payPeriodId,
+                id = payPeriod.id,
                 periodType = payPeriod.periodType,
                 startDay = payPeriod.startDay,
                 startDate = effectiveDate,
                 firstMonth = SemiMonthlyDate(
                     day = calendar.get(Calendar.DAY_OF_MONTH),
                     month = calendar.get(Calendar.MONTH),
-                    isStartDate = payPeriod.periodType == PayPeriod2.SemiMonthly,
+                    hasDay = payPeriod.periodType == PayPeriod2.SemiMonthly,
                 ),
                 firstYear = calendar.get(Calendar.YEAR),
             )
