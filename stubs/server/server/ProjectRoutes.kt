@@ -142,6 +142,22 @@ object ProjectRoutes : RouteSet {
             basicJson(p)
         }
 
+        // The organization's work sites, searched by name or address (the geofence picker).
+        s.get("/orgs/{org_id}/work_sites") { req ->
+            val me = req.employee()
+            val q = req.query["name"]?.removePrefix("like:")?.trim('%')?.lowercase()
+            page(req, store.workSites.values.filter { it.orgId == me.orgId && (q == null || q in it.name.lowercase() || q in it.placeName.lowercase()) }.map(::siteJson))
+        }
+
+        s.patch("/orgs/{org_id}/work_sites.v2/{work_site_id}") { req ->
+            val me = manager(req)
+            val w = store.workSites[req.intParam("work_site_id")]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Work site not found")
+            req.str("name")?.let { if (it.isBlank()) throw ApiError(400, "name is required") else w.name = it }
+            req.json.get("geofence_radius_meters")?.takeUnless { it is JsonNull }?.let { w.radius = it.asFloat }
+            req.json.get("enabled")?.takeUnless { it is JsonNull }?.let { w.enabled = it.asBoolean }
+            siteJson(w)
+        }
+
         s.delete("/orgs/{org_id}/org_projects/{project_id}") { req ->
             val me = manager(req)
             val p = project(req, me.orgId)

@@ -1,5 +1,15 @@
 package app.di2
 
+import app.summary.factory.EditGeofenceViewModel
+import app.summary.factory.GeofenceSelectionState
+import app.summary.factory.EditGeofenceState
+import app.summary.factory.GeofenceSelectionViewModel
+import app.domain.PageActionUseCase
+import app.domain.PagedListLoader
+import app.domain.PlaceSearch
+import app.geo.CornerPoints
+import app.geofence.PlacesRepository
+import com.google.android.libraries.places.api.Places
 import app.auth.storage.EmployeeCache
 import app.chart.format.SchedulingView
 import app.createproject.CreateProjectState
@@ -130,6 +140,14 @@ class ProjectsGraph(
             },
             factory<ProjectReportState>(ProjectReportViewModel::class.java) {
                 ProjectReportViewModel(it, ReportExportUseCase(projectChartRepository), navigator())
+            },
+            factory<GeofenceSelectionState>(EditGeofenceViewModel::class.java) {
+                Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
+                EditGeofenceViewModel(it, PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), PagedListLoader(component.clock.workSiteApi), navigator())
+            },
+            factory<EditGeofenceState>(GeofenceSelectionViewModel::class.java) {
+                Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
+                GeofenceSelectionViewModel(it, PageActionUseCase(component.clock.workSiteApi), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), navigator())
             },
             factory<EditProjectState>(EditProjectViewModel::class.java) {
                 EditProjectViewModel(

@@ -8,6 +8,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.activity.ProjectActivity.ActivityDetails
 import app.activity.Project
 import app.activity.ProjectLocation
+import app.summary.factory.EditGeofenceState
+import app.summary.factory.GeofenceSelectionViewModel
 import app.activity.ProjectRequest
 import app.createproject.CreateProjectState
 import app.createproject.CreateProjectViewModel
@@ -152,25 +154,22 @@ class ProjectsLandingTest : ProjectsTestBase() {
 
 
     @Test
-    fun activityFiltersNarrowTheFeedToTheChosenActivityTypes() {
-        work(project("Deck"), 2)
+    fun aWorkSitesGeofenceNeedsANameThenIsSavedAndHandedBack() {
+        val roof = project("Roof")
         signIn("max@proj.test")
-        val vm = landing()
-        vm.onSetMode(ProjectsLandingState.Mode.Activity)
-        assertEquals(2, loaded(vm) { it.activityRequest }.data.size)
+        val site = component.clock.workSiteApi.getWorkSites(org.id, emptyList()).blockingGet().data.single { it.id == roof.workSiteIds.first() }
+        val vm = component.viewModelFactory().create(GeofenceSelectionViewModel::class.java,
+            EditGeofenceState(ProjectLocation.FromWorkSite(site))) as GeofenceSelectionViewModel
 
-        val (current, key) = next("submitList") { vm.openFilters() }
-        val filters = component.viewModelFactory().create(FilterViewModel::class.java,
-            ProjectActivityFiltersState(ProjectActivityFiltersState.Args(org.id, current as List<ReportFilter>))) as FilterViewModel
-        val (none) = next("showReport") { filters.openDetailsSelection() }
-        val types = component.viewModelFactory().create(ActivityTypeFilterViewModel::class.java,
-            ActivityTypeFilterState(none as ReportFilter.ByDetailsType)) as ActivityTypeFilterViewModel
-        types.toggleDetailsType(ActivityDetails.GeofenceEntry::class.java)
-        deliver(filters, ProjectDetailKey(), next("showData") { types.resetState() }.first()!!)
-        deliver(vm, key as ListKey, next("showData") { filters.resetState() }.first()!!)
+        vm.onNameChanged(" ")
+        vm.submit()
+        await { withState(vm) { it.updateRequest is FailResult<*> } }
+        assertEquals("Roof yard", store.workSites[site.id]!!.name)
 
-        await { withState(vm) { s -> s.activityRequest is SuccessResult<*> && s.activityRequest.value!!.data.size == 1 } }
-        assertEquals(ActivityDetails.GeofenceEntry::class, withState(vm) { it.activityRequest.value!!.data.single().details::class })
+        vm.onNameChanged("Roof gate")
+        val (saved) = next("showData") { vm.submit() }
+        assertEquals("Roof gate", store.workSites[site.id]!!.name)
+        assertEquals("Roof gate", (saved as ProjectLocation.FromWorkSite).workSite.name)
     }
 
     private fun loadedOrFailed(vm: CreateProjectViewModel): StatefulModel<*> {

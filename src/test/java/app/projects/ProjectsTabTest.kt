@@ -17,6 +17,8 @@ import server.ProjectStore
 import server.ServerState
 import server.orgLists
 import server.projects
+import server.TimeCardStore
+import server.timeCards
 
 /** The Projects tab's jobs from the app's start: a stored session, the tab, then the job's own taps. */
 @RunWith(AppRunner::class)
@@ -44,12 +46,22 @@ class ProjectsTabTest {
         Host.idle(minMs = 1_000)
     }
 
+    private fun list(id: String) = Host.windows().flatMap { listOf(it) + (it as? ViewGroup)?.let { g -> descendants(g) }.orEmpty() }
+        .first { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == id } as RecyclerView
+
     /** Scrolls the shown list [id] to its end, where a form keeps its submit button. */
     private fun scrollToEnd(id: String) {
-        val list = Host.windows().flatMap { listOf(it) + (it as? ViewGroup)?.let { g -> descendants(g) }.orEmpty() }
-            .first { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == id } as RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list(id).run { scrollToPosition(adapter!!.itemCount - 1) }
         Host.idle()
+    }
+
+    /** Scrolls the shown list [id] down, a row at a time, until [text] shows. */
+    private fun scrollTo(id: String, text: String) {
+        for (i in 0 until list(id).adapter!!.itemCount) {
+            if (text in Host.texts()) return
+            list(id).scrollToPosition(i)
+            Host.idle()
+        }
     }
 
     private fun descendants(g: ViewGroup): List<View> = (0 until g.childCount).map { g.getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.let(::descendants) ?: emptyList()) }
@@ -92,5 +104,50 @@ class ProjectsTabTest {
         assertEquals("Roof repair", state.projects().projects[roof.id]!!.name)
         assertTrue(state.projects().projects[roof.id]!!.archived)
         assertTrue(Host.texts().toString(), "Active" in Host.texts() && "Roof repair" !in Host.texts())
+    }
+
+    @Test
+    fun activityFilterNarrowsTheFeedAndKeepsItsResultOnBack() {
+        val roof = project("Roof")
+        val start = ServerState.now() - 7200
+        state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, start).apply {
+            end = start + 3600; status = TimeCardStore.SUBMITTED
+            allocations += TimeCardStore.Allocation(state.nextId(), start, roof.workSiteIds.first(), roof.id, null)
+        }
+        openProjectsTab()
+        Host.tap("Activity")
+        Host.idle(minMs = 500)
+        fun shown(what: String) = Host.texts().any { what in it }
+        assertTrue(Host.texts().toString(), shown("left the work site"))
+
+        Host.tap("filter_button")
+        Host.tap("Details")
+        Host.tap("Entered location")
+        Host.back()
+        Host.back()
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "1 filter" in Host.texts() && shown("arrived at the work site") && !shown("left the work site"))
+    }
+
+    @Test
+    fun aWorkSiteOfTheOrganizationIsAddedToAProject() {
+        val roof = project("Roof")
+        val before = roof.workSiteIds
+        val depot = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "place-depot", "1 Depot Rd", 40.1, -75.1, 100f)
+        state.projects().workSites[depot.id] = depot
+        openProjectsTab()
+
+        Host.tap("Edit")
+        scrollTo("content_list_view", "Add work site")
+        Host.tap("Add work site")
+        Host.type("search_query_input", "dep")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Depot" in Host.texts() && "Roof yard" !in Host.texts())
+        Host.tap("Depot")
+        scrollToEnd("content_list_view")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(before + depot.id, state.projects().projects[roof.id]!!.workSiteIds)
     }
 }

@@ -20,6 +20,7 @@ import app.navigation.di.NavigatorBase
 import app.navigation.screens.TimeCardScreen
 import app.projects.ui.ActivityTypeFilterScreen
 import app.projects.ui.CreateProjectScreen
+import app.projects.ui.EditGeofenceScreen
 import app.projects.ui.EditProjectScreen
 import app.projects.ui.FlagKey
 import app.forms.ItemSelection
@@ -29,6 +30,7 @@ import app.projects.ui.DateRangeKey
 import app.projects.ui.EntityIdKey
 import app.projects.ui.FlagParcelable
 import app.projects.ui.GeofenceKey
+import app.projects.ui.GeofenceSelectionScreen
 import app.projects.ui.ListKey
 import app.projects.ui.ProjectChangeKey
 import app.projects.ui.ProjectDetailKey
@@ -41,6 +43,7 @@ import app.projects.ui.ProjectSelectionKey
 import app.projects.ui.SearchProjectFragmentNavArg
 import app.projects.ui.SetMatchKey
 import com.elvotec.crew.R
+import com.elvotec.crew.features.scheduling.presentation.model.LabelSelectionScreen
 import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection
 import com.elvotec.crew.features.scheduling.presentation.model.TaskTab
 import com.elvotec.crew.features.scheduling.presentation.model.ViewTaskScreen2
@@ -71,7 +74,7 @@ class ActionNavigator2(
     }
 
     override fun showDialog(pendingAction: ProjectSelectionKey) {
-        notInBuild("GeofenceSelectionScreen")
+        navigateTo(GeofenceSelectionScreen(pendingAction.projectId), pendingAction)
     }
 
     override fun showBanner(pendingAction: SearchRequest) {
@@ -122,7 +125,7 @@ class ActionNavigator2(
     }
 
     override fun updateModel(selectedLabelIds: Set<*>, pendingAction: OrgSelection) {
-        notInBuild("LabelSelectionScreen")
+        navigateTo(LabelSelectionScreen(pendingAction.orgId, pendingAction.multiSelect, selectedLabelIds as Set<Number>), pendingAction)
     }
 
     override fun selectItems(orgId: Int, selectionIds: Set<*>, pendingAction: FlagKey) {
@@ -195,7 +198,7 @@ class ActionNavigator2(
     }
 
     override fun updateSchedule(geofence: ProjectLocation, pendingAction: GeofenceKey) {
-        notInBuild("EditGeofenceScreen")
+        navigateTo(EditGeofenceScreen(geofence), pendingAction)
     }
 
     override fun showError(pendingAction: SelectionState) {

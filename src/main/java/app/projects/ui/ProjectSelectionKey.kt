@@ -7,12 +7,12 @@ import app.auth.model.ResultHolder
 
 class ProjectSelectionKey(val projectId: Int) : ResultHolder(), Parcelable {
   /**
-   * Work-site results pass only when their site id equals projectId. Coordinate and
+   * Work-site results pass only when their site belongs to the organization projectId names. Coordinate and
    * place-prediction results pass for any project. Anything else maps to null.
    */
   override fun transform(data: Any): ProjectLocation? {
     return when (data) {
-      is ProjectLocation.FromWorkSite -> if (data.workSite.id == projectId) data else null
+      is ProjectLocation.FromWorkSite -> if (data.workSite.orgId == projectId) data else null
       is ProjectLocation.FromCoordinate, is ProjectLocation.FromPlacePrediction -> data
       else -> null
     }

@@ -26,7 +26,7 @@ import projectitems.selectableLegendItem
  */
 class LegendSelectionFragment : BaseFragment<CoreFragmentSearcheableListBinding>(CoreFragmentSearcheableListBinding::inflate) {
 
-    private val viewModel: LegendSelectionViewModel by fragmentViewModel()
+    private val viewModel: ProjectSummaryViewModel by fragmentViewModel()
 
     private fun onBackPressed() {
         withState(viewModel) { handleBackState(it) }

@@ -48,10 +48,11 @@ import com.elvotec.crew.features.projects.presentation.summary.segment.hours.Pro
 import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.ProjectTimeFragment
 import java.util.Date
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
 
 class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBinding>(ProjectsFragmentProjectSummaryBinding::inflate) {
 
-    private val viewModel: ProjectSummaryViewModel by fragmentViewModel()
+    private val viewModel: ProjectSummaryDetailViewModel by fragmentViewModel()
     private var mapController: MapWrapper? = null
 
     override fun invalidate() = withState(viewModel) { state ->
@@ -111,7 +112,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
                     }
                 } else {
                     handleError(e) {
-                        viewModel.loadProject()
+                        viewModel.loadProjectIfMissing()
                     }
                 }
             }
@@ -137,8 +138,8 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         }
 
         disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
-        disposables.add(binding.reportButton.clicks().subscribe { viewModel.requestExport() })
-        disposables.add(binding.addTimeButton.clicks().subscribe { viewModel.applyDateRange() })
+        disposables.add(binding.reportButton.clicks().subscribe { viewModel.refreshProject() })
+        disposables.add(binding.addTimeButton.clicks().subscribe { viewModel.requestExport() })
 
         stateHolder += DateRangePickerController(this) { range -> rangeSelected(range) }
         val window = requireActivity().window

@@ -23,8 +23,8 @@ import app.projects.ui.ProjectChartItemModel
 import com.elvotec.crew.features.projects.presentation.model.ProjectChartItemModel_
 import app.projects.ui.ProjectSummaryDateRangeItemModel
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryContentFragment
-import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState
-import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDetailViewModel
 import app.common.showPopupList
 import rx.RxActions
 import projects.segment.ProjectSegmentState
@@ -39,7 +39,7 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
      * Shared with the parent fragment so this screen uses the same start and end dates the parent
      * summary holds.
      */
-    private val summaryViewModel: ProjectSummaryViewModel by parentFragmentViewModel()
+    private val summaryViewModel: ProjectSummaryDetailViewModel by parentFragmentViewModel()
 
     /**
      * Rebuilds every model on each state change; Epoxy diffs them by id, so only changed charts

@@ -18,7 +18,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import app.viewmodel2.failure
-import app.viewmodel2.success
+import app.model.WorkSite
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.crew.features.projects.presentation.geofences.OverlappingRadiusError
 import kotlin.math.abs
@@ -40,9 +40,9 @@ internal class GeofenceSelectionViewModel(
     init {
 
         // Only successful results are forwarded, and failures stay in state.
-        observe(EditGeofenceState::updateRequest) { updateRequest ->
+        onEach(EditGeofenceState::updateRequest) { updateRequest ->
             if (updateRequest is SuccessResult) {
-                store.notifySuccess(updateRequest.value)
+                store.showData(updateRequest.value)
             }
         }
 
@@ -57,7 +57,7 @@ internal class GeofenceSelectionViewModel(
     fun submit() = withState { submitWorkSite(it) }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(SearchRequest::class) { onPlacePredictionSelected(it) }
+        registry.registerResultHandler<SearchRequest, SearchSuggestion.FromPlacePrediction>(SearchRequest::class) { it?.let(::onPlacePredictionSelected) }
     }
 
     private fun updateState(resetAutoComplete: Boolean = false, update: ProjectGeofenceUpdate.() -> ProjectGeofenceUpdate) = setState {
@@ -84,20 +84,20 @@ internal class GeofenceSelectionViewModel(
         // Coordinates that are already loaded or in flight are not requested again, and nothing is
         // fetched without a prediction.
         if (state.coordinatesRequest == EmptyItemModel && predictionRequest != null) {
-            executeSingle(request = autoCompletePlaces.getPlaceDetails(predictionRequest).map { it.coordinate }) { store, coordinatesRequest ->
-                store.copy(coordinatesRequest = coordinatesRequest)
+            execute(autoCompletePlaces.getPlaceDetails(predictionRequest).map { it.coordinate }) { coordinatesRequest ->
+                copy(coordinatesRequest = coordinatesRequest)
             }
         }
     }
 
-    private fun onPlacePredictionSelected(prediction: SearchSuggestion.PlaceSuggestion) {
+    private fun onPlacePredictionSelected(prediction: SearchSuggestion.FromPlacePrediction) {
         // The coordinates must be reset before observing, because observeAutoComplete only fetches
         // while coordinatesRequest is EmptyItemModel.
         updateState(resetAutoComplete = true) { applyPlacePrediction(prediction) }
         observeAutoComplete()
     }
 
-    private fun ProjectGeofenceUpdate.applyPlacePrediction(prediction: SearchSuggestion.PlaceSuggestion) = copy(
+    private fun ProjectGeofenceUpdate.applyPlacePrediction(prediction: SearchSuggestion.FromPlacePrediction) = copy(
         name = prediction.prediction.name,
         placePrediction = prediction.prediction
     )
@@ -140,7 +140,7 @@ internal class GeofenceSelectionViewModel(
                 setState { withWorkSiteResult(updatedGeofence) }
             }
 
-            is ProjectLocation.FromAutoComplete -> {
+            is ProjectLocation.FromPlacePrediction -> {
                 val updatedGeofence = geofence.copy(
                     name = store.name,
                     radiusMeters = store.radius,
@@ -155,23 +155,23 @@ internal class GeofenceSelectionViewModel(
                     action = WorkSiteUpdate.Update(
                         workSite = geofence.workSite,
                         name = pendingUpdate.name,
-                        placePredictionId = pendingUpdate.placePrediction?.placeId,
-                        requestedRadiusMeters = pendingUpdate.radiusMeters,
-                        isActive = pendingUpdate.isEnabled
+                        placeId = pendingUpdate.placePrediction?.placeId,
+                        radiusMeters = pendingUpdate.radiusMeters,
+                        isEnabled = pendingUpdate.isEnabled
                     )
-                ).map { ProjectLocation.FromWorkSite(it) }
+                ).map { ProjectLocation.FromWorkSite(it as WorkSite) }
 
                 // The save counts as failed when the radius returned by the server differs from
                 // the one in state by more than 0.1 m. In that case an OverlappingRadiusError
                 // carrying the saved radius is stored instead of the success. When the request
                 // yields no work site, it is stored unchanged.
-                executeSingle(updateRequest) { store, updateRequest ->
+                execute(updateRequest) { updateRequest -> val store = this
                     val savedWorkSite = updateRequest() as ProjectLocation.FromWorkSite?
                     when {
                         savedWorkSite == null -> store.copy(updateRequest = updateRequest)
                         // The saved radius differs from the requested one.
                         abs(store.radius - savedWorkSite.radiusMeters) > 0.1 -> store.copy(
-                            updateRequest = failure(OverlappingRadiusError(savedWorkSite.radiusMeters))
+                            updateRequest = OverlappingRadiusError(savedWorkSite.radiusMeters).failure()
                         )
 
                         else -> store.copy(updateRequest = updateRequest)
@@ -181,13 +181,13 @@ internal class GeofenceSelectionViewModel(
         }
     }
 
-    private fun EditGeofenceState.withNameRequiredError() = copy(updateRequest = failure(FormValidationError(NameValidationError.NameRequired)))
+    private fun EditGeofenceState.withNameRequiredError() = copy(updateRequest = FormValidationError(NameValidationError.NameRequired).failure())
 
-    private fun EditGeofenceState.withAutoCompleteResult(geofence: ProjectLocation.FromAutoComplete) = copy(updateRequest = success(geofence))
+    private fun EditGeofenceState.withAutoCompleteResult(geofence: ProjectLocation.FromPlacePrediction) = copy(updateRequest = SuccessResult(geofence))
 
-    private fun EditGeofenceState.withWorkSiteResult(geofence: ProjectLocation.FromCoordinate) = copy(updateRequest = success(geofence))
+    private fun EditGeofenceState.withWorkSiteResult(geofence: ProjectLocation.FromCoordinate) = copy(updateRequest = SuccessResult(geofence))
 
 
-    companion object: AbstractViewModelFactory<EditGeofenceState,GeofenceSelectionViewModel>(GeofenceSelectionViewModel::class)
+    companion object: AbstractViewModelFactory(GeofenceSelectionViewModel::class)
 
 }

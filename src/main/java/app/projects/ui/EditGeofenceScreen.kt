@@ -6,5 +6,5 @@ import app.auth.model.FragmentDestination
 
 class EditGeofenceScreen(geofence: ProjectLocation) : FragmentDestination(
   fragmentClass = EditGeofenceFragment::class,
-  argument = geofence
+  args = geofence
 )

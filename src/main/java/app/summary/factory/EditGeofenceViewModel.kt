@@ -11,7 +11,7 @@ import app.domain.PlaceSearch
 import app.model.PlacePrediction
 import app.model.SearchMode
 import app.model.WorkSite
-import app.model.WorkSiteFilter
+import app.model.PlaceFilter as WorkSiteFilter
 import app.model.WorkSitesPage
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
@@ -24,20 +24,20 @@ internal class EditGeofenceViewModel(
   private val navigator: SchedulingView
 ) : BaseViewModel<GeofenceSelectionState>(initialState) {
 
-  companion object : AbstractViewModelFactory<GeofenceSelectionState, EditGeofenceViewModel>(EditGeofenceViewModel::class)
+  companion object : AbstractViewModelFactory(EditGeofenceViewModel::class)
 
   /**
    * False when there is no filter. The first filter must be the keyword filter with exactly this
    * query.
    */
   private fun hasMatchingKeyword(data: WorkSitesPage, query: String) =
-    (data.filters.firstOrNull() as WorkSiteFilter.ByKeywords?)?.keywords == query
+    (data.filters.firstOrNull() as WorkSiteFilter.Name?)?.value == query
 
   private fun requestWorkSites(
     orgId: Int, query: String
   ) = executeRequest(
     getWorkSites.fetchFiltered(
-      orgId, listOf(WorkSiteFilter.ByKeywords(query))
+      orgId, listOf(WorkSiteFilter.Name(query))
     ), force = true
   )
 
@@ -45,12 +45,10 @@ internal class EditGeofenceViewModel(
     query: String,
     data: WorkSitesPage
   ) {
-    // Viewports of the loaded work sites go to the place search; silent only when no work sites
-    // were loaded.
+    // The loaded work sites' places are left out of the place search.
     execute(
-      autoCompletePlaces.searchPlaces(query, SearchMode.AddressSearch, data.data.asSequence().map { it.place.viewPort }.toSet()),
-      silent = data.data.isEmpty()
-    ) { state, result ->
+      autoCompletePlaces.searchPlaces(query, SearchMode.AddressSearch, data.data.asSequence().map { it.place.id }.toSet())
+    ) { result -> val state = this;
       state.copy(
         autoCompleteRequest = when {
           // A result for an earlier query is dropped so outdated predictions are not shown.
@@ -70,7 +68,7 @@ internal class EditGeofenceViewModel(
       request,
       GeofenceSelectionState::workSitesRequest,
       force
-    ) { state, result ->
+    ) { result -> val state = this;
       state.copy(
         workSitesRequest = when {
           // A failure whose page holds another query's work sites keeps only the error, so those
@@ -88,7 +86,7 @@ internal class EditGeofenceViewModel(
     }
   }
 
-  override fun getStore() = navigator
+  override val store get() = navigator
 
   init {
     // Runs on every state change. While either request loads, nothing starts. A missing request,
@@ -103,7 +101,7 @@ internal class EditGeofenceViewModel(
 
       when {
         isInvalidWorkSitesRequest -> requestWorkSites(state.orgId, state.query)
-        workSites != null && workSites.pagination.isLastPage() && state.autoCompleteRequest == EmptyItemModel ->
+        workSites != null && workSites.pagination.isLastPage && state.autoCompleteRequest == EmptyItemModel ->
           searchAddresses(state.query, workSites)
       }
     }
@@ -113,16 +111,16 @@ internal class EditGeofenceViewModel(
     if (state.workSitesRequest is LoadingState || state.autoCompleteRequest is LoadingState) return@withState
 
     val workSites = state.workSitesRequest.value
-    val isEndOfWorkSites = workSites?.pagination?.isLastPage() == true
+    val isEndOfWorkSites = workSites?.pagination?.isLastPage == true
     // shouldLoad is false once autocomplete has been requested.
-    val autocompleteRequested = !state.autoCompleteRequest.shouldLoad
+    val autocompleteRequested = !state.autoCompleteRequest.readOnly
 
     when {
       // All pages and the address search are done, so nothing is started.
       isEndOfWorkSites && autocompleteRequested -> null
       isEndOfWorkSites && workSites != null -> searchAddresses(state.query, workSites)
       workSites != null -> executeRequest(
-        getWorkSites.fetchNextPage(workSites), force = false
+        getWorkSites.loadPage(workSites), force = false
       )
       else -> requestWorkSites(state.orgId, state.query)
     }
@@ -154,18 +152,18 @@ internal class EditGeofenceViewModel(
    * Predictions get a fixed radius: 200 × 0.3048 = 60.96 m.
    */
   fun selectPrediction(prediction: PlacePrediction) {
-    getStore().onLocationSelected(
+    store.showData(
       ProjectLocation.FromPlacePrediction(
-        locationName = prediction.name,
+        name = prediction.name,
         // 200 ft
         radiusMeters = 60.96F,
-        placePrediction = prediction
+        prediction = prediction
       )
     )
   }
 
   fun selectWorkSite(workSite: WorkSite) {
-    getStore().onLocationSelected(
+    store.showData(
       ProjectLocation.FromWorkSite(
         workSite = workSite
       )

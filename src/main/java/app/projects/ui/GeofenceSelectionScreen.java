@@ -15,6 +15,6 @@ public final class GeofenceSelectionScreen extends FragmentDestination {
             final int userId
     ) {
         // mask 4: the third argument takes its default value
-        super(Reflection.b(GeofenceSelectionFragment.class), userId, false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(GeofenceSelectionFragment.class), Integer.valueOf(userId), true);
     }
 }

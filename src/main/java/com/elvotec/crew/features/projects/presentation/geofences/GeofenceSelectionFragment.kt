@@ -2,20 +2,22 @@ package com.elvotec.crew.features.projects.presentation.geofences
 
 import android.os.Bundle
 import android.view.View
-import com.airbnb.epoxy.ModelCollector
+import com.airbnb.epoxy.EpoxyController as ModelCollector
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreFragmentSearcheableListBinding
+import com.elvotec.crew.databinding.CoreFragmentSearchBinding as CoreFragmentSearcheableListBinding
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
-import common.SectionHeaderModel_
+import app.auth.model.SectionHeaderModel as SectionHeaderModel_
 import app.auth.model.SuccessResult
-import extensions.bindScrollToBottom
-import extensions.navigationClicks
-import extensions.textChanges
+import app.common.bindScrollToBottom
+import app.common.navigationClicks
+import app.common.textChanges
+import app.summary.factory.EditGeofenceViewModel as GeofenceSelectionViewModel
+import app.summary.factory.GeofenceSelectionState
 import app.projects.ui.PlaceGeofenceItemModel
 import app.projects.ui.WorkSiteGeofenceItemModel
 
@@ -33,20 +35,21 @@ class GeofenceSelectionFragment :
             it != EmptyItemModel && state.workSitesRequest !is LoadingState
         } ?: state.workSitesRequest
 
-        componentRegistry.findComponent<RefreshableListComponent> {
+        stateHolder.component<RefreshableListComponent>()?.let {
             // The chosen request drives the list's loading and error display; the built models
             // fill it once data arrives.
             it.render(request) { buildModels(state, it, this) }
         }
+        Unit
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentRegistry.addComponent(
+        stateHolder.addComponent(
             RefreshableListComponent(
-                blockId = binding.refreshableList,
-                onLoadMore = viewModel::loadMoreGeofences,
-                onRefresh = viewModel::reloadGeofences
+                binding.resultsList,
+                onLoadMore = viewModel::refreshWorkSites,
+                onRefresh = viewModel::reloadWorkSites
             )
         )
 
@@ -58,12 +61,12 @@ class GeofenceSelectionFragment :
         }
 
         binding.searchQueryInput.apply {
-            disposables += textChanges(ignoreChangesByCode = true).subscribe { text ->
+            disposables += textChanges().subscribe { text ->
                 viewModel.updateSearchQuery(text)
             }
         }
 
-        disposables += binding.refreshableList.listView.bindScrollToBottom()
+        disposables += binding.resultsList.listView.bindScrollToBottom()
     }
 
     private fun buildModels(
@@ -87,8 +90,8 @@ class GeofenceSelectionFragment :
                 controller.add(
                     WorkSiteGeofenceItemModel().apply {
                         // Keying rows by site id keeps them stable across reloads and paging.
-                        setIds(site.id)
-                        setUnit(site)
+                        id(site.id)
+                        workSite(site)
                         setListener(viewModel::selectWorkSite)
                     }
                 )
@@ -108,9 +111,9 @@ class GeofenceSelectionFragment :
             places.forEach { placePrediction ->
                 controller.add(
                     PlaceGeofenceItemModel().apply {
-                        setText(placePrediction.placeId)
-                        setPlacePrediction(placePrediction)
-                        setCallback(viewModel::selectPlacePrediction)
+                        text(placePrediction.placeId)
+                        placePrediction(placePrediction)
+                        callback(viewModel::selectPrediction)
                     }
                 )
             }
@@ -121,12 +124,11 @@ class GeofenceSelectionFragment :
         // The empty item appears only after both requests have succeeded with nothing, so it never
         // shows while either is loading or failed.
         if (isEmpty && state.workSitesRequest is SuccessResult && state.autoCompleteRequest is SuccessResult) {
-            component.addEmptyItem(
-                    controller,
+            with(component) { controller.addEmptyItem(
                     R.drawable.img_search_result_empty,
                     R.string.empty_add_work_site_pattern,
                     R.string.empty_add_work_site_description
-            )
+            ) }
         }
 
         // True when any item was added to the list.

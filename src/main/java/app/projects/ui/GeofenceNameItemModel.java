@@ -46,7 +46,7 @@ public class GeofenceNameItemModel extends LayoutBaseItemModel implements com.ai
   @Override
   public GeofenceNameItemModel setEnabled(boolean value) {
     onMutation();
-    super.updateEnabled( value);
+    super.setReadOnly( value);
     return this;
   }
 
@@ -57,7 +57,7 @@ public class GeofenceNameItemModel extends LayoutBaseItemModel implements com.ai
   }
 
   @Override
-  public GeofenceNameItemModel setModelId(CharSequence id) {
+  public GeofenceNameItemModel id(CharSequence id) {
     super.id(id);
     return this;
   }
@@ -105,7 +105,7 @@ public class GeofenceNameItemModel extends LayoutBaseItemModel implements com.ai
 
     if (hasInfoIcon() != that.hasInfoIcon()) return false;
 
-    if (isForceUpdate() != that.isForceUpdate()) return false;
+    if (getForceUpdate() != that.getForceUpdate()) return false;
 
     return (onChanged == null) == (that.onChanged == null);
   }
@@ -121,7 +121,7 @@ public class GeofenceNameItemModel extends LayoutBaseItemModel implements com.ai
     result = result + (text != null ? text.hashCode() : 0);
     result = 31 * result + getMaxLength();
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isForceUpdate() ? 1 : 0);
+    result = 31 * result + (getForceUpdate() ? 1 : 0);
     result = 31 * result + (onChanged != null ? 1 : 0);
     return result;
   }
@@ -137,7 +137,7 @@ public class GeofenceNameItemModel extends LayoutBaseItemModel implements com.ai
         + "text=" + text
         + ", maxLength=" + getMaxLength()
         + ", hasInvalidValue=" + hasInfoIcon()
-        + ", invalidateText=" + isForceUpdate()
+        + ", invalidateText=" + getForceUpdate()
         + "}"
         + super.toString();
   }

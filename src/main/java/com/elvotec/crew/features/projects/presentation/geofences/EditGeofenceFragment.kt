@@ -16,10 +16,11 @@ import app.convert.MapWrapper
 import app.convert.createBitmapDescriptor
 import app.convert.toLatLng
 import app.model.LatLongCoordinate
-import app.projects.ui.GeofenceAddressItemModel_
-import app.projects.ui.GeofenceNameItemModel_
-import app.projects.ui.GeofenceRadiusItemModel_
-import app.projects.ui.GeofenceStatusItemModel_
+import app.projects.ui.GeofenceAddressItemModel as GeofenceAddressItemModel_
+import app.projects.ui.GeofenceNameItemModel as GeofenceNameItemModel_
+import app.projects.ui.GeofenceRadiusItemModel as GeofenceRadiusItemModel_
+import app.projects.ui.GeofenceStatusItemModel as GeofenceStatusItemModel_
+import app.summary.factory.GeofenceSelectionViewModel as EditGeofenceViewModel
 import app.projects.ui.NameValidationError
 import app.summary.factory.EditGeofenceState
 import com.airbnb.epoxy.EpoxyController
@@ -51,12 +52,12 @@ class EditGeofenceFragment : BaseFragment<ProjectsFragmentEditGeofenceBinding>(P
         mapWrapper = MapWrapper(this) { createMapFragment() }
 
         // UniqueOnly delivers each failure once, even when the observer is attached again.
-        viewModel.observeAsync(EditGeofenceState::updateRequest, UniqueOnly("updateError"), { error ->
-            if (error is FormValidationError) return@observeAsync
+        viewModel.onAsync(EditGeofenceState::updateRequest, UniqueOnly("updateError"), { error ->
+            if (error is FormValidationError) return@onAsync
             // The radius carried by the error is written to the state before the error is shown.
-            if (error is OverlappingRadiusError) viewModel.updateRadius(error.radius)
+            if (error is OverlappingRadiusError) viewModel.onRadiusChanged(error.radius)
 
-            showError(error)
+            handleError(error)
         })
         viewModel.bindPendingActions()
     }
@@ -70,16 +71,16 @@ class EditGeofenceFragment : BaseFragment<ProjectsFragmentEditGeofenceBinding>(P
             .subscribe {
                 viewModel.resetState()
             }
-            .let { disposables.removeSubscription(it) }
+            .let { disposables.add(it) }
 
         binding.contentListView.bindScrollToBottom()
-            .let { disposables.removeSubscription(it) }
+            .let { disposables.add(it) }
     }
 
     override fun invalidate() {
         withState(viewModel) { state ->
             if (state.updateRequest is LoadingState || state.coordinatesRequest is LoadingState)
-                showDefaultLoader() else hideLoader()
+                showLoader() else hideLoader()
 
             binding.errorView.isVisible = state.coordinatesRequest is FailResult
             binding.contentListView.withModels {
@@ -96,53 +97,53 @@ class EditGeofenceFragment : BaseFragment<ProjectsFragmentEditGeofenceBinding>(P
 
     private fun EpoxyController.buildModels(state: EditGeofenceState) {
         SectionHeaderModel()
-            .id("geofenceRadiusSection")
             .infoRes(R.string.geofence_radius_section_desc)
+            .id("geofenceRadiusSection")
             .addTo(this)
         GeofenceRadiusItemModel_()
+            .setRadius(state.radius)
+            .setOnChange(viewModel::onRadiusChanged)
             .id("geofenceRadiusField")
-            .radius(state.radius)
-            .onChange(viewModel::updateRadius)
             .addTo(this)
 
         SectionHeaderModel()
-            .id("geofenceNameSection")
             .infoRes(R.string.geofence_name_section_desc)
+            .id("geofenceNameSection")
             .addTo(this)
         GeofenceNameItemModel_()
+            .setName(state.name)
+            .setEnabled(state.updateRequest.containsError(NameValidationError.NameRequired))
+            .setOnClick(viewModel::onNameChanged)
             .id("geofenceNameField")
-            .name(state.name)
-            .enabled(state.updateRequest.containsError(NameValidationError.NameRequired))
-            .onChange(viewModel::updateName)
             .addTo(this)
 
         SectionHeaderModel()
-            .id("geofenceAddressSection")
             .infoRes(R.string.geofence_address_section_desc)
+            .id("geofenceAddressSection")
             .addTo(this)
         GeofenceAddressItemModel_()
             .id("geofenceAddressField")
-            .address(state.displayName)
-            .onClick(viewModel::searchGeofence)
+            .setAddress(state.displayName)
+            .setOnClick(viewModel::onNavigateClicked)
             .addTo(this)
 
         // The status switch appears only when the geofence uses the current location.
         if (state.isCurrentLocation) {
             SectionHeaderModel()
-                .id("geofenceStatusSection")
                 .infoRes(R.string.geofence_status_section_desc)
+                .id("geofenceStatusSection")
                 .addTo(this)
             GeofenceStatusItemModel_()
                 .id("geofenceStatusField")
-                .enabled(state.isEnabled)
-                .onChange(viewModel::updateStatus)
+                .setOnChange(viewModel::onEnabledChanged)
+                .apply { checked = state.isEnabled }
                 .addTo(this)
         }
 
         SubmitButtonItemModel()
+            .setLabelId(R.string.button_submit)
+            .setOnClickListener(viewModel::submit)
             .id("geofenceSubmitButton")
-            .labelId(R.string.button_submit)
-            .onClickListener(viewModel::saveGeofence)
             .addTo(this)
     }
 

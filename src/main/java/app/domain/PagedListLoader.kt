@@ -36,7 +36,7 @@ class PagedListLoader(
      */
     fun fetchFiltered(
         query: Int,
-        filters: List<Any>,
+        filters: List<app.model.PlaceFilter>,
         needReset: Int = 20,
     ) = repository.getWorkSites(query, filters, pageSize = needReset)
 
@@ -46,13 +46,13 @@ class PagedListLoader(
     fun loadPage(currentPage: WorkSitesPage) =
         when {
             // The last page is returned as is; otherwise the next page reuses filters and perPage.
-            currentPage.pagination.isLastPage -> Single.q(currentPage)
+            currentPage.pagination.isLastPage -> Single.just(currentPage)
             else ->
                 repository.getWorkSites(
                     orgId = currentPage.orgId,
-                    filters = currentPage.filters,
+                    filters = currentPage.filters as List<app.model.PlaceFilter>,
                     page = currentPage.pagination.nextPage,
-                    pageSize = currentPage.pagination.perPage,
-                ).r(ListDeduplicator(currentPage))
+                    pageSize = currentPage.pagination.pageSize,
+                ).map(ListDeduplicator(currentPage))
         }
 }

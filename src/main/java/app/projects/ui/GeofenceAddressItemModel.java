@@ -55,31 +55,13 @@ public class GeofenceAddressItemModel
     super.onVisibilityStateChanged(position, object);
   }
 
-  @Override
-  public void onVisibilityStateChanged(int position, Object object) {
-    bindWithPosition(position, (BindingHolder) object);
-  }
-
   public void bindWithDimensions(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, BindingHolder object) {
     super.onVisibilityChanged(visibleWidth, visibleHeight, absoluteX, absoluteY, object);
   }
 
   @Override
-  public void onVisibilityChanged(float visibleWidth, float visibleHeight, int absoluteX, int absoluteY, Object object) {
-    bindWithDimensions(visibleWidth, visibleHeight, absoluteX, absoluteY, (BindingHolder) object);
-  }
-
-  @Override
   public void unbind(BindingHolder object) {
     super.unbind(object);
-  }
-
-  /**
-   * The cast routes to the BindingHolder overload; without it the call would recurse.
-   */
-  @Override
-  public void unbind(Object object) {
-    unbind((BindingHolder) object);
   }
 
 
@@ -109,16 +91,16 @@ public class GeofenceAddressItemModel
 
 
   @Override
-  public GeofenceAddressItemModel setOnClick(Function2 onClickedListener) {
+  public GeofenceAddressItemModel setOnClick(Function2 onClicked) {
     onMutation();
-    this.onClickedListener = onClickedListener;
+    this.onClicked = onClicked;
     return this;
   }
 
 
   @Override
   public String toString() {
-    return "GeofenceAddressItemModel_{address=" + getAddressText() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + isEnabled() + "}" + super.toString();
+    return "GeofenceAddressItemModel_{address=" + getAddressText() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
   }
 
 
@@ -142,7 +124,7 @@ public class GeofenceAddressItemModel
       return false;
     }
     // A fresh lambda on each build is not a change as long as one is still set.
-    if ((this.onClickedListener == null) != (that.onClickedListener == null)) {
+    if ((this.onClicked == null) != (that.onClicked == null)) {
       return false;
     }
     if ((this.getClearAction() == null) != (that.getClearAction() == null)) {
@@ -151,7 +133,7 @@ public class GeofenceAddressItemModel
     if (this.hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (this.isEnabled() != that.isEnabled()) {
+    if (this.getEnabled() != that.getEnabled()) {
       return false;
     }
     return true;
@@ -165,10 +147,10 @@ public class GeofenceAddressItemModel
   public int hashCode() {
     int result = super.hashCode();
     result = 28629151 * result + (getAddressText() != null ? getAddressText().hashCode() : 0);
-    result = 31 * result + (onClickedListener != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 }

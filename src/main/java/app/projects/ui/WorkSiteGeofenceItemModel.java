@@ -14,7 +14,7 @@ import viewbinding.BindingHolder;
  * is checked again around each bind.
  */
 public class WorkSiteGeofenceItemModel extends WorkSiteSelectItem
-    implements GeneratedModel<BindingHolder>, WorkSiteGeofenceItemModelBuilder {
+    implements GeneratedModel<BindingHolder> {
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, BindingHolder object, int position) {
@@ -45,7 +45,6 @@ public class WorkSiteGeofenceItemModel extends WorkSiteSelectItem
   }
 
   @NonNull
-  @Override
   public WorkSiteGeofenceItemModel setListener(@NonNull Function1 onClicked) {
     // Must come before the assignment so a change to a model already added is rejected, not
     // applied.
@@ -70,7 +69,6 @@ public class WorkSiteGeofenceItemModel extends WorkSiteSelectItem
   }
 
   @NonNull
-  @Override
   public WorkSiteGeofenceItemModel workSite(@Nullable WorkSite workSite) {
     onMutation();
     this.workSite = workSite;

@@ -10,10 +10,10 @@ import com.elvotec.crew.R
  * steps.
  */
 abstract class GeofenceRadiusSlider : SliderFieldModel(
-    minimumValue = 7.62f,
-    maximumValue = 1828.8f,
-    stepSize = 7.62f,
-    easing = CurveEasing(),
+    7.62f,
+    1828.8f,
+    7.62f,
+    CurveEasing(),
 ) {
 
   override fun formatValue(context: Context, value: Float): String =

@@ -80,11 +80,11 @@ public class GeofenceStatusItemModel extends GeofenceStatusModelBase implements 
     }
 
     public void onHolderVisibilityChanged(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-        super.v5(f, f2, i, i2, bindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
     }
 
     public void onHolderVisibilityStateChanged(int i, BindingHolder bindingHolder) {
-        super.w5(i, bindingHolder);
+        super.onVisibilityStateChanged(i, bindingHolder);
     }
 
     /**
@@ -120,11 +120,6 @@ public class GeofenceStatusItemModel extends GeofenceStatusModelBase implements 
         return true;
     }
 
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object o) {
-        onHolderVisibilityChanged(f, f2, i, i2, (BindingHolder) o);
-    }
-
     /**
      * Matches equals field for field, including onChange's own hashCode. Example: with super hash
      * 0, divider shown, checked, enabled and no onChange, the result is ((1*31+1)*31+1)*31 =
@@ -137,15 +132,6 @@ public class GeofenceStatusItemModel extends GeofenceStatusModelBase implements 
         return i + (function1 != null ? function1.hashCode() : 0);
     }
 
-    @Override
-    public void i5(int i, Object o) {
-        onHolderVisibilityStateChanged(i, (BindingHolder) o);
-    }
-
-    @Override
-    public void m5(Object o) {
-        z5((BindingHolder) o);
-    }
 
     /**
      * The checked state is printed under the label "isOn".
@@ -157,7 +143,7 @@ public class GeofenceStatusItemModel extends GeofenceStatusModelBase implements 
     }
 
     @Override
-    public void z5(BindingHolder bindingHolder) {
-        super.z5(bindingHolder);
+    public void unbind(BindingHolder bindingHolder) {
+        super.unbind(bindingHolder);
     }
 }
