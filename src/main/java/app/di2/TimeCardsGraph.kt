@@ -1,5 +1,6 @@
 package app.di2
 
+import dalvozo.EmployeeNavigator
 import app.auth.storage.EmployeeCache
 import app.client.ApiClient
 import app.client.ApiClientConfig
@@ -179,11 +180,7 @@ class TimeCardsGraph(
     }
     private val activeSession = session
     private val lastTeam by lazy { LastTeamStore(component.app) }
-    private val teamNavigator: SignatureScreenCallbacks = object : SignatureScreenCallbacks {
-        override fun onReady() = throw UnsupportedOperationException("EmployeeNavigator (crew map chain) is not in the build yet")
-        override fun onPaused() = onReady()
-        override fun onStopped() = onReady()
-    }
+    private val teamNavigator: SignatureScreenCallbacks by lazy { EmployeeNavigator(component.start.navigationController, employeeCache) }
     val teamMembers: TeamMembersSource by lazy { ClockStatusService(teamsClient) { Clock.System.now() } }
     val teamActions: TimecardRepository by lazy {
         BulkTimeCardRepository(session, jsonRetrofit.create(ManualTimeCardApi::class.java), teamsClient, component.tasks.bulkActionsRepository)

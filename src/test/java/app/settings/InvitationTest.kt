@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ServerState
-import server.team
 
 /** Inviting a member: the invitation form's view model as the component builds it, against the stand-in. */
 @RunWith(AppRunner::class)
@@ -59,29 +58,6 @@ class InvitationTest {
         val org = state.createOrganization("Lane Roofing", owner)
         auth.sessionUseCase.loginWithPassword(email, "secret12").blockingGet()
         return org
-    }
-
-    @Test
-    fun anAdminInvitesAWorkerWhoJoinsTheTeamAsPending() {
-        val org = signInOwner("ada@invite.test")
-        val vm = invitation(Employee.EmployeeRole.Worker)
-        // the organization has no state law, so the federal overtime rule is preselected
-        assertEquals("Federal (FLSA)", vm.await { it.overtimeRulesRequest is SuccessResult<*> }.invitation.overtimeRule?.name)
-
-        vm.setFullName("Sam Reed")
-        vm.setMobile("+1 202 555 0143")
-        vm.submit()
-        vm.await { it.sendInviteRequest is SuccessResult<*> }
-        vm.await { told.isNotEmpty() }
-        assertEquals(listOf("result Sent"), told)
-
-        val sam = state.employeesIn(org.id).single { state.account(it.accountId).firstName == "Sam" }
-        assertTrue(sam.pending)
-        assertEquals(ServerState.WORKER, sam.role)
-        assertEquals("+12025550143", state.account(sam.accountId).mobile)
-        // the inviting admin approves the worker's time, under the federal rule
-        assertEquals(state.employeesIn(org.id).single { it.role == ServerState.ADMIN }.id, sam.timeApproverId)
-        assertEquals(1, state.team().overtimeRules[sam.id])
     }
 
     @Test

@@ -14,16 +14,16 @@ internal class EmployeeNavigator(
     override val navigator = navBus
 
     override fun onReady() {
-        // With no cached organization, nothing happens and no screen is opened.
-        val organizationId = employeeCache.peekValue()?.organization ?: return
-        navigateToDestination(TeamMembersScreen(organizationId))
+        navigateTo(RoleSelectionScreen)
     }
 
     override fun onPaused() {
-        navigateToDestination(RoleSelectionScreen)
+        // With no cached organization, nothing happens and no screen is opened.
+        val organizationId = employeeCache.peekValue()?.organization ?: return
+        navigateTo(TeamMembersScreen(organizationId))
     }
 
     override fun onStopped() {
-        navigateToDestination(CrewMapDestination)
+        navigateTo(CrewMapDestination)
     }
 }
