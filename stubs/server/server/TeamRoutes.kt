@@ -230,6 +230,11 @@ object TeamRoutes : RouteSet {
             val me = supervisor(req)
             team.groups.values.filter { it.orgId == me.orgId }.map { mapOf("id" to it.id, "name" to it.name) }
         }
+        // The shared employee group picker: the organization's teams under employee_groups.
+        s.get("/orgs/{org_id}/employees_and_employee_groups") { req ->
+            val me = supervisor(req)
+            mapOf("employee_groups" to team.groups.values.filter { it.orgId == me.orgId }.map { mapOf("id" to it.id, "name" to it.name) })
+        }
         s.post("/orgs/{org_id}/employee_group") { req ->
             val me = supervisor(req)
             val name = req.need("name").trim().ifEmpty { throw ApiError(422, "A team needs a name") }

@@ -1,0 +1,34 @@
+package app.di2
+
+import app.domain.OrgEmployeeUseCase
+import app.geofence.EmployeeGroupsRepositoryImpl
+import app.mapper.EmployeeInfoLiteMapper
+import app.timecard.injection.WorkerSelectionState
+import app.timecard.injection.WorkerSelectionViewModel
+import app.viewmodel.ComponentFactory
+import app.worksite.mapper.EmployeeLiteListMapper
+import crew.workform.di.EmployeeGroupSelectionState
+import crew.workform.di.EmployeeGroupSelectionViewModel
+import retrofit2.Retrofit
+import tellenix.service.EmployeeGroupApi
+
+/**
+ * The shared pickers that time off, the new time card and tasks open (worker, employee group):
+ * each publishes its pick through the app's navigation.
+ */
+class TeamTimeGraph(component: AppComponent, retrofit: Retrofit) : AreaGraph(component) {
+
+    val employeeGroups by lazy {
+        OrgEmployeeUseCase(EmployeeGroupsRepositoryImpl(retrofit.create(EmployeeGroupApi::class.java), EmployeeLiteListMapper(EmployeeInfoLiteMapper())))
+    }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(WorkerSelectionViewModel::class.java) { s: WorkerSelectionState ->
+                WorkerSelectionViewModel(s, component.start.navigationController)
+            },
+            factory(EmployeeGroupSelectionViewModel::class.java) { s: EmployeeGroupSelectionState ->
+                EmployeeGroupSelectionViewModel(s, component.auth.employeeCache, employeeGroups, component.start.navigationController)
+            },
+        )
+}
