@@ -1,6 +1,7 @@
 package app.di2
 
 import app.domain.OrgEmployeeUseCase
+import app.domain.PageLoader
 import app.geofence.EmployeeGroupsRepositoryImpl
 import app.mapper.EmployeeInfoLiteMapper
 import app.timecard.injection.WorkerSelectionState
@@ -9,11 +10,14 @@ import app.viewmodel.ComponentFactory
 import app.worksite.mapper.EmployeeLiteListMapper
 import crew.workform.di.EmployeeGroupSelectionState
 import crew.workform.di.EmployeeGroupSelectionViewModel
+import employee.selection.EmployeeSelectionState
+import employee.selection.EmployeeSelectionViewModel
 import retrofit2.Retrofit
 import tellenix.service.EmployeeGroupApi
 
 /**
- * The shared pickers that time off, the new time card and tasks open (worker, employee group):
+ * The shared pickers that time off, the new time card, projects and tasks open (worker, employee
+ * group, employee):
  * each publishes its pick through the app's navigation.
  */
 class TeamTimeGraph(component: AppComponent, retrofit: Retrofit) : AreaGraph(component) {
@@ -29,6 +33,9 @@ class TeamTimeGraph(component: AppComponent, retrofit: Retrofit) : AreaGraph(com
             },
             factory(EmployeeGroupSelectionViewModel::class.java) { s: EmployeeGroupSelectionState ->
                 EmployeeGroupSelectionViewModel(s, component.auth.employeeCache, employeeGroups, component.start.navigationController)
+            },
+            factory(EmployeeSelectionViewModel::class.java) { s: EmployeeSelectionState ->
+                EmployeeSelectionViewModel(s, component.auth.employeeCache, PageLoader(component.org.orgRepository, component.org.orgEmployeesCache), component.start.navigationController)
             },
         )
 }

@@ -87,4 +87,25 @@ class PickersTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Ben Moss"), (key.getResult() as Set<EmployeeInfo>).map { it.personalDetails.fullName })
     }
+
+    @Test
+    fun employeesAreLoadedFromTheOrganizationAndOnlyOneIsKeptInSingleChoice() {
+        state.addEmployee(org.id, state.createAccount("Ben", "Moss", "ben@example.com", null), ServerState.WORKER)
+        state.addEmployee(org.id, state.createAccount("Cy", "Hart", "cy@example.com", null), ServerState.WORKER)
+        signInAndLaunch()
+
+        val key = MarkerState()
+        open(EmployeeSelectionAction(emptySet(), isMulti = false), key)
+        Host.idle(minMs = 1_000)
+        val shown = Host.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lane", "Ben Moss", "Cy Hart")))
+        Host.tap("Ben Moss")
+        Host.idle(minMs = 300)
+        Host.tap("Cy Hart")
+        Host.idle(minMs = 500)
+        Host.back()
+
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Cy Hart"), (key.getResult() as Set<EmployeeInfo>).map { it.personalDetails.fullName })
+    }
 }

@@ -9,12 +9,11 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.auth.model.FailResult
 import app.auth.model.SelectAllItemModel
-import databinding.OrgFragmentEmployeeSelectionBinding
-import logging.Logger
+import com.elvotec.crew.databinding.OrgFragmentEmployeeSelectionBinding
 import employee.selection.EmployeeSelectionState
 import employee.selection.EmployeeSelectionViewModel
-import views.navigationClicks
-import views.textChanges
+import app.common.navigationClicks
+import app.common.textChanges
 import app.forms.WorkerItemModel
 import app.forms.WorkerSingleSelectItemModel
 
@@ -23,7 +22,7 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
     }
 
     override fun invalidate() = withState(viewModel, ::render)
@@ -31,16 +30,16 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Read once for one-time view setup. Later changes arrive through invalidate.
-        val state = initialState<EmployeeSelectionState>(viewModel)
+        val state = currentState(viewModel)
 
-        stateHolder.register(
+        stateHolder.add(
             RefreshableListComponent(
                 binding.refreshableList,
-                onLoadMore = viewModel::loadMoreEmployees,
-                onRefresh = viewModel::reloadEmployees
+                onLoadMore = viewModel::retry,
+                onRefresh = viewModel::reloadOrgSelection
             )
         )
-        if (state.isSearchAllowed) {
+        if (state.allowSearch) {
             binding.searchQueryInput.setText(state.nameQuery)
         } else {
             // The divider is hidden together with the search field.
@@ -49,7 +48,7 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
         }
         with(disposables) {
             // The toolbar's back button and the system back press both go to navigateBack.
-            add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
+            add(binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
             add(binding.searchQueryInput.textChanges().subscribe { name -> viewModel.updateSearchQuery(name) })
         }
     }
@@ -61,18 +60,18 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
         val componentClass = RefreshableListComponent::class
         val component = try {
             requireNotNull(registry.components[componentClass] as? RefreshableListComponent) {
-                "A component of ${componentClass.k()} type has not been added"
+                "A component of ${componentClass.simpleName} type has not been added"
             }
         } catch (e: Throwable) {
             if (registry.isStrict) {
                 throw e
             }
-            Logger.tag("ComponentRegistry").log(e)
+            timber.log.Timber.tag("ComponentRegistry").e(e)
             // With no component, this render draws nothing.
             null
         }
         // The second argument is true only when the employee request is a FailResult.
-        component?.render(state.orgEmployeesRequest, state.orgEmployeesRequest is FailResult) {
+        component?.render(state.getOrgEmployeesRequest, state.getOrgEmployeesRequest is FailResult<*>) {
             buildModels(state)
         }
     }
@@ -80,23 +79,23 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
     private fun ModelCollector.buildModels(state: EmployeeSelectionState): Boolean {
         // The select-all row needs multi-select, an empty name query and at least two selectable
         // employees, so a list of one employee gets no select-all row.
-        if (state.isShowSelectAllOption && state.nameQuery.isEmpty()
-                        && state.selectableEmployees.size > 1 && state.isMultiSelectEnabled) {
+        if (state.showSelectAllOption && state.nameQuery.isEmpty()
+                        && state.selectableEmployees.size > 1 && state.isMultiSelect) {
             add(
-                SelectAllItemModel().id("selectAllWorkersItem")
-                        .isSelected(state.isAllSelected)
-                        .onValidated(viewModel::toggleAllSelected)
+                SelectAllItemModel().key("selectAllWorkersItem")
+                        .checked(state.isAllSelected)
+                        .onClick(viewModel::toggleSelectAll)
             )
         }
 
         state.selectableEmployees.forEach { employee ->
-            if (state.isMultiSelectEnabled) {
+            if (state.isMultiSelect) {
                 add(
                     WorkerItemModel()
-                            .numbers(employee.id)
+                            .withNumbers(employee.id)
                             .withWorker(employee)
-                            .selected(state.isSelected(employee))
-                            .callback(viewModel::updateWorkerSelection)
+                            .withSelected(state.isSelected(employee))
+                            .withCallback(viewModel::toggleWorker)
                 )
             } else {
                 add(
@@ -104,7 +103,7 @@ class EmployeeSelectionFragment : BaseFragment<OrgFragmentEmployeeSelectionBindi
                             .values(employee.id)
                             .worker(employee)
                             .enabled(state.isSelected(employee))
-                            .onValidated(viewModel::updateWorkerSingleSelection)
+                            .onValidated(viewModel::selectSingleWorker)
                 )
             }
         }

@@ -11,6 +11,7 @@ import app.auth.model.SuccessResult
 import app.auth.model.toSerializableSet
 import app.model.EmployeesInfoPage
 import app.viewmodel2.UiState
+import com.elvotec.crew.R
 import java.util.LinkedHashSet
 
 /**

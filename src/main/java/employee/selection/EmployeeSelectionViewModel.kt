@@ -19,21 +19,21 @@ import app.model.SortStrategy
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import io.reactivex.rxjava3.core.Single
-import navigation.Navigator
+import app.navigation.Navigator
 import java.util.LinkedHashSet
 
 class EmployeeSelectionViewModel(
     initialState: EmployeeSelectionState,
     employeeCache: EmployeeCache,
-    private val getOrgEmployees: PageLoader<EmployeeInfo>,
+    private val getOrgEmployees: PageLoader,
     private val navigator: Navigator
 ) : BaseViewModel<EmployeeSelectionState>(initialState) {
 
     init {
         // Each cache change copies the employee's organizationId into the state, and the collector
         // below reacts to that.
-        streamSubscribe(employeeCache.valueChanges()) { applyEmployeeUpdate(this, it) }
-        collectState {
+        observeState(employeeCache.valueChanges()) { applyEmployeeUpdate(this, it) }
+        onEach {
             // Null while nothing has been loaded yet.
             val previousResult = it.getOrgEmployeesRequest.value as EmployeesInfoPage?
 
@@ -61,7 +61,7 @@ class EmployeeSelectionViewModel(
 
     fun selectSingleWorker(worker: EmployeeInfo) = setState(applySelectSingleWorker(worker))
 
-    override fun getStore(): Navigator = navigator
+    override val store: Navigator get() = navigator
 
     /**
      * Only employees in the loaded list are returned, so a selected id absent from it is dropped.
@@ -72,7 +72,7 @@ class EmployeeSelectionViewModel(
 
     fun reloadOrgSelection() = withState(::applyReloadOrg)
 
-    private fun loadPage(orgId: Int, nameQuery: String) = withState(applyLoadPage(orgId, nameQuery))
+    private fun loadPage(orgId: Int, nameQuery: String) = withState { applyLoadPage(orgId, nameQuery)(it) }
 
     /**
      * loadPage passes true and the retry path passes false.
@@ -88,7 +88,7 @@ class EmployeeSelectionViewModel(
         action is EmployeeQuery.Search && action.searchQuery == query
 
     private fun applySaveSelection(state: EmployeeSelectionState) {
-        getStore().onResult(
+        store.showData(
             state.employees.filterTo(mutableSetOf(), state::isSelected)
         )
     }
@@ -114,9 +114,9 @@ class EmployeeSelectionViewModel(
     private fun applyLoadPage(orgId: Int, nameQuery: String) = { state: EmployeeSelectionState ->
         execute(
             getOrgEmployees.fetchPage(
-                orgId = orgId,
-                isCached = false,
-                queryParams = EmployeeQuery.Search(
+                orgId,
+                false,
+                EmployeeQuery.Search(
                     searchQuery = nameQuery,
                     sortStrategy = SortStrategy.Ascending()
                 )
@@ -163,7 +163,7 @@ class EmployeeSelectionViewModel(
         loadPage(state.orgId, state.nameQuery)
     }
 
-    companion object : AbstractViewModelFactory<EmployeeSelectionViewModel>(EmployeeSelectionViewModel::class) {
+    companion object : AbstractViewModelFactory(EmployeeSelectionViewModel::class) {
 
         private fun applyToggleSelectAll(state: EmployeeSelectionState): EmployeeSelectionState {
             // Callers must check showSelectAllOption first.

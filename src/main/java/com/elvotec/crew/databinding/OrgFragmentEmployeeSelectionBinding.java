@@ -1,0 +1,100 @@
+package com.elvotec.crew.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding.RefreshableList;
+import com.elvotec.crew.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class OrgFragmentEmployeeSelectionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextInputLayout searchQueryInputContainer;
+
+  @NonNull
+  public final EditText searchQueryInput;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RefreshableList refreshableList;
+
+  private OrgFragmentEmployeeSelectionBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextInputLayout searchQueryInputContainer, @NonNull EditText searchQueryInput, @NonNull View divider, @NonNull RefreshableList refreshableList) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.searchQueryInputContainer = searchQueryInputContainer;
+    this.searchQueryInput = searchQueryInput;
+    this.divider = divider;
+    this.refreshableList = refreshableList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OrgFragmentEmployeeSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OrgFragmentEmployeeSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.org_fragment_employee_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OrgFragmentEmployeeSelectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.search_query_input_container;
+      TextInputLayout searchQueryInputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchQueryInputContainer == null) {
+        break missingId;
+      }
+      id = R.id.search_query_input;
+      EditText searchQueryInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchQueryInput == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.refreshable_list;
+      View refreshableListView = ViewBindings.findChildViewById(rootView, id);
+      if (refreshableListView == null) {
+        break missingId;
+      }
+      RefreshableList refreshableList = RefreshableList.bind(refreshableListView);
+      return new OrgFragmentEmployeeSelectionBinding((LinearLayout) rootView, toolbar, searchQueryInputContainer, searchQueryInput, divider, refreshableList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
