@@ -75,8 +75,8 @@ import java.util.TimeZone
   * Reads each date as UTC and shifts it into the device default time zone.
   */
  fun List<DailyHour>.convertToLocalZone() = map {
-    val localDate = convertTimeZone(
-        it.date, TimeZone.getTimeZone("UTC"), java.util.TimeZone.getDefault()
+    val localDate = it.date.convertTimeZone(
+        TimeZone.getTimeZone("UTC"), java.util.TimeZone.getDefault()
     )
 
     it.copy(date = localDate)
