@@ -11,6 +11,24 @@ import com.google.firebase.FirebaseApp
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import app.model.CostCode
+import app.model.LatLongCoordinate
+import app.model.Place2
+import app.model.ProjectInfo
+import app.model.WorkSite
+import app.timecard9.ObroNixItem
+import app.timecard9.ObroNixSuggestion
+import app.timecard9.ProjectInfoSuggestion
+import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
+import server.OrgStore
+import server.ProjectStore
+import server.RulesRoutes
+import server.ServerState
+import server.orgLists
+import server.projects
+import server.timeCards
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -30,9 +48,7 @@ class ClockTabJobsTest {
     private val state get() = Host.server.state
 
     /** Signs the owner of a new organization in, launches the app and waits for the Clock tab's rules. */
-    private fun launch(): AppComponent {
-        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
-        state.createOrganization("Lane Builders", owner)
+    private fun launch(owner: ServerState.Account = state.createAccount("Ada", "Lane", "ada@example.com", null).also { state.createOrganization("Lane Builders", it) }): AppComponent {
         val app = RuntimeEnvironment.getApplication()
         // Firebase starts as on a phone, before the session is stored
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
@@ -58,5 +74,74 @@ class ClockTabJobsTest {
         // the checklist starts at its first step, none granted
         Host.tap("Clock permissions")
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Permissions for the clock", "Precise location", "Allow precise location")))
+    }
+
+    /** Idles the app until [what] holds. */
+    private fun <T> await(what: String, value: () -> T?): T {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
+            value()?.let { return it }
+            Host.idle(minMs = 200)
+        }
+        throw AssertionError("never: $what; screen: ${Host.texts()}")
+    }
+
+    @Test
+    fun clockInFromTheClockTab() {
+        launch()
+        Host.tap("Clock in")
+        val card = await("clocked in on the stand-in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        await("the tab shows the running card") { Host.texts().takeIf { "You are clocked in" in it } }
+        assertTrue(card.isOpen)
+    }
+
+    @Test
+    fun clockInWithAProjectPickedFromTheList() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "p1", "1 Main St, Springfield", 40.0, -89.0, 100f)
+        state.projects().workSites[site.id] = site
+        val projects = listOf("Airport Hangar", "Harbor Bridge").map { name ->
+            ProjectStore.Project(state.nextId(), org.id, name, 0, 0).apply { workSiteIds = listOf(site.id) }.also { state.projects().projects[it.id] = it }
+        }
+        val code = OrgStore.CostCode(state.nextId(), org.id, "EL-1", "Electrical")
+        state.orgLists().costCodes[code.id] = code
+        val rules = JsonParser.parseString(
+            """{"project_time_rules": {"assignment_mode": "manual", "require_team_members_to_assign_time_to_projects": true,
+               "allow_team_members_to_create_projects": false, "require_team_members_to_assign_time_to_cost_codes": true,
+               "assign_non_project_time_target": "none", "assign_driving_time_target": "none",
+               "require_team_members_to_assign_time_to_cost_codes_on_clockout": false, "driving_time_cost_code": null,
+               "excluded_projects": []}}"""
+        ).asJsonObject
+        with(RulesRoutes) { state.rules().projectTimeGroups[997] = RulesRoutes.Group(997, org.id, "Projects", true, rules) }
+        launch(owner)
+
+        Host.tap("Clock in")
+        await("the selector") { Host.texts().takeIf { "Select project" in it } }
+        Host.tap("Select project")
+        // every project of the list is laid out, not only the first row
+        await("the project list") { Host.texts().takeIf { it.containsAll(projects.map { p -> p.name }) } }
+        Host.tap("Harbor Bridge")
+        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        Host.tap("confirm_button")
+
+        val card = await("clocked in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        assertEquals(projects[1].id, card.allocations.last().projectId)
+    }
+
+    @Test
+    fun theClockOutSuggestionsSplitTheHoursOverThePickedProjects() {
+        val component = launch()
+        val site = WorkSite(1, 1, WorkSite.WorkSiteType.ClientProject, "Depot", Place2("p1", "1 Main St", LatLongCoordinate(40.0, -89.0), null), 100f, true)
+        val code = CostCode(5, "EL-1", "Electrical")
+        val projects = listOf(ProjectInfo(2, "Harbor Bridge"), ProjectInfo(3, "Airport Hangar")).map { ProjectInfoSuggestion(it, listOf(code)) }
+        // the tab's navigator opens the suggestions of the card's work sites, as the clock-out does
+        component.clockNavigator.openObroNix(1, ObroNixItem.ResultCallback(listOf(ObroNixSuggestion(1, site, projects))), ClockDataEntry)
+        await("the projects of the site") { Host.texts().takeIf { it.containsAll(listOf("Which projects did you work on at Depot?", "Harbor Bridge", "Airport Hangar")) } }
+        Host.tap("Harbor Bridge")
+        Host.tap("Airport Hangar")
+        Host.tap("Save")
+        // two projects: their hours are split evenly, to a total of 100%
+        await("the split") { Host.texts().takeIf { it.containsAll(listOf("Adjust the percentage of time for each project", "50%", "100%")) } }
     }
 }
