@@ -169,6 +169,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             TeamActionRoutes,
             ClockSelectorRoutes,
             CrewMapRoutes,
+            PayPeriodRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -182,6 +182,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     internal val org by lazy { OrgGraph(this, developerMode) }
+    internal val orgSettings by lazy { OrgSettingsGraph(this) }
 
     internal val background: BackgroundGraph by lazy {
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
@@ -197,7 +198,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        start; auth; clock; workForms; timeCards; org; projects
+        start; auth; clock; workForms; timeCards; org; projects; orgSettings
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.companyinfo.CompanyInfoScreenKey
+import app.garmelin.GarmeLinScreen
 import app.di2.AppComponent
 import app.nav.NavigateTo
 import com.elvotec.crew.app.CrewApp
@@ -10,7 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import server.ServerState
+import org.junit.Assert.assertTrue
+import server.PayPeriodRoutes
+import server.PayPeriodRoutes.paySchedules
 
 /** The organization's settings screens, each pushed on the app's navigation as the settings rows do (HelpAndOrgPresenter). */
 @RunWith(AppRunner::class)
@@ -38,5 +41,14 @@ class OrgSettingsScreensTest {
         Host.tap("save_button")
         Host.idle(minMs = 500)
         assertEquals("Lane & Daughters", org.name)
+    }
+
+    @Test
+    fun thePayPeriodsListShowsTheStoredSchedules() {
+        listOf("weekly", "monthly").forEach { type ->
+            PayPeriodRoutes.Schedule(state.nextId(), org.id, type, 1, null, org.timezone).let { state.paySchedules().schedules[it.id] = it }
+        }
+        open(::GarmeLinScreen)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Weekly", "Monthly")))
     }
 }

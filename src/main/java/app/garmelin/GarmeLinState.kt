@@ -5,7 +5,7 @@ import app.auth.model.EmptyItemModel
 import app.model.PayPeriod
 import app.viewmodel2.UiState
 import com.airbnb.mvrx.PersistState
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 
 data class GarmeLinState(
     @PersistState val orgId: Int,
@@ -18,7 +18,7 @@ data class GarmeLinState(
      */
     constructor(orgId: Int) : this(orgId, null)
 
-    override fun isOrganizationLoaded(): Boolean =
+    override fun isInitialized(): Boolean =
         organization?.organizationId?.let {
             // A null organization counts as loaded; only a differing id returns false.
             it == orgId

@@ -22,12 +22,12 @@ class GarmeLinViewModel(
     override val store: SyncCallback = navigator
 
     init {
-        streamSubscribe(employeeCache.valueChanges) {
+        observeState(employeeCache.valueChanges()) {
             copy(organization = it.organization)
         }
         // Fetches whenever organization is known and the request is EmptyItemModel, so resetting
         // the request triggers a reload.
-        collectState {
+        onEach {
             if (it.organization != null && it.garmeLinRequest == EmptyItemModel) {
                 fetchGarmeLin(it.organization.organizationId)
             }
@@ -39,12 +39,12 @@ class GarmeLinViewModel(
      */
     override fun registerResults(registry: FragmentResultRegistry) {
         // Both outcomes reset the request, which makes collectState fetch again.
-        registry.registerResultHandler(Outcome.OutcomeFirst::class) {
+        registry.registerResultHandler(Outcome.OutcomeFirst::class) { _: Any? ->
             setState {
                 copy(garmeLinRequest = EmptyItemModel)
             }
         }
-        registry.registerResultHandler(Outcome.OutcomeSecond::class) {
+        registry.registerResultHandler(Outcome.OutcomeSecond::class) { _: Any? ->
             setState {
                 copy(garmeLinRequest = EmptyItemModel)
             }
@@ -61,6 +61,8 @@ class GarmeLinViewModel(
             }
         }
     }
+
+    fun navigateBack() = store.showNone()
 
     fun onDelete() {
         withState { state ->
@@ -86,10 +88,8 @@ class GarmeLinViewModel(
      */
     private fun fetchGarmeLin(organizationId: Int): Disposable {
         // execute writes each state of the fetch into garmeLinRequest.
-        return getGarmeLin
-            .fetchById(organizationId)
-            .execute(GarmeLinState::garmeLinRequest) {
-                copy(garmeLinRequest = it)
-            }
+        return execute(getGarmeLin.fetchById(organizationId), GarmeLinState::garmeLinRequest) {
+            copy(garmeLinRequest = it)
+        }
     }
 }

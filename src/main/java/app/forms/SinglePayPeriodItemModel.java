@@ -27,7 +27,7 @@ public class SinglePayPeriodItemModel extends PayPeriodItemModel3 implements Gen
         // Every setter calls onMutation before writing, so a model already added to a controller
         // rejects the change.
         onMutation();
-        this.onClickListener = onClicked;
+        this.onClicked = onClicked;
         return this;
     }
 
@@ -97,7 +97,7 @@ public class SinglePayPeriodItemModel extends PayPeriodItemModel3 implements Gen
         }
         // Listeners compare only as set or unset, so a new lambda built on each rebuild does not
         // make the row look changed.
-        return (onClickListener == null) == (that.onClickListener == null);
+        return (onClicked == null) == (that.onClicked == null);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SinglePayPeriodItemModel extends PayPeriodItemModel3 implements Gen
         // 28629151 is 31^5. With a null pay period and a listener set, the result is
         // super.hashCode() * 31^6 + 1. This must fold in the same fields that equals compares.
         int result = super.hashCode() * 28629151;
-        return (result + (payPeriod != null ? payPeriod.hashCode() : 0)) * 31 + (onClickListener != null ? 1 : 0);
+        return (result + (payPeriod != null ? payPeriod.hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.forms
 import app.common.clicks
 import app.model.PayPeriod
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgItemPayPeriodBinding
 
@@ -20,7 +20,7 @@ abstract class PayPeriodItemModel3 :
         // handler.
         holder.dispose()
 
-        with(holder.binding<OrgItemPayPeriodBinding>()) {
+        with(holder.binding as OrgItemPayPeriodBinding) {
 
             valueTwo.setText(payPeriod.periodType.nameResId)
 

@@ -6,14 +6,16 @@ import app.common.clicks
 import app.common.navigationClicks
 import app.core.device.openUrlFromResource
 import app.auth.model.SuccessResult
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyController as p_2
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgFragmentGarmeLinBinding
-import logging.Logger2
+import timber.log.Timber as Logger2
+import app.garmelin.GarmeLinState
+import app.garmelin.GarmeLinViewModel
 import app.forms.PayPeriodItemModel2
 import app.forms.SinglePayPeriodItemModel
 
@@ -23,7 +25,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
     override fun invalidate() {
         withState(viewModel) { state ->
             // A missing component is only fatal when the registry is strict; otherwise it is logged and skipped.
-            val registry = componentRegistry
+            val registry = stateHolder
             val componentClass = RefreshableListComponent::class
             val component = try {
                 // The as? cast turns an entry of the wrong type into null, so it fails the same
@@ -32,15 +34,15 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
                     "A component of ${componentClass.simpleName} type has not been added"
                 }
             } catch (e: Throwable) {
-                if (registry.strictMode) {
+                if (registry.isStrict) {
                     throw e
                 }
-                Logger2.tag("ComponentRegistry").log(e)
+                Logger2.tag("ComponentRegistry").e(e)
                 null
             }
             if (component != null) {
                 component.render(
-                    asyncData = state.garmeLinRequest,
+                    state.garmeLinRequest,
                     buildModels = {
                         addPayPeriodModels(state, component)
                     }
@@ -61,7 +63,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
         // or failed request with no value adds no rows and no message.
         if (state.garmeLinRequest is SuccessResult && garmeLin.isEmpty()) {
             with(component) {
-                addEmptyMessage(messageRes = R.string.garmelin_empty_message)
+                addEmptyItem(messageRes = R.string.garmelin_empty_message)
             }
         }
 
@@ -73,7 +75,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
                 SinglePayPeriodItemModel().apply {
                     id(payPeriod.id)
                     payPeriod(payPeriod)
-                    onClick(viewModel::editPayPeriod)
+                    onClick(viewModel::onEdit)
                 }
             )
 
@@ -83,8 +85,8 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
                 add(
                     PayPeriodItemModel2().apply {
                         id(payPeriod.id)
-                        payPeriod(payPeriod)
-                        onClick(viewModel::editPayPeriod)
+                        setPayPeriod(payPeriod)
+                        setOnPayPeriodClick(viewModel::onEdit)
                     }
                 )
             }
@@ -94,7 +96,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
         setBackPressHandler(viewModel::navigateBack)
     }
 
@@ -103,17 +105,17 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
 
         // invalidate looks this component up by class. If it is absent, rendering fails in strict
         // mode and is otherwise logged and skipped.
-        componentRegistry.add(
+        stateHolder.addComponent(
             RefreshableListComponent(
-                recyclerView = binding.refreshableList,
+                binding.refreshableList,
                 fab = binding.addPayPeriodButton,
-                onRefresh = viewModel::reloadGarmeLin
+                onRefresh = viewModel::onSave
             )
         )
 
         binding.toolbar.setTitle(R.string.garmelin_screen_title)
 
-        val subscriptions = subscriptionContainer
+        val subscriptions = disposables
         subscriptions.add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
         subscriptions.add(binding.helpButton.clicks().subscribe { requireActivity().openUrlFromResource(R.string.garmelin_learn_more_url) })
         subscriptions.add(binding.addPayPeriodButton.clicks().subscribe { viewModel.onDelete() })

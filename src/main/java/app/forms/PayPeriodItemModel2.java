@@ -47,10 +47,6 @@ public class PayPeriodItemModel2 extends PayPeriodItemModel implements Generated
         return this;
     }
 
-    @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
-        handleVisibilityChange(x, y, width, height, (BindingHolder)object);
-    }
 
     public void handleVisibilityChange(final float x, final float y, final int width, final int height,
             final BindingHolder object) {
@@ -65,10 +61,6 @@ public class PayPeriodItemModel2 extends PayPeriodItemModel implements Generated
         addWithDebugValidation(controller);
     }
 
-    @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
-        handleScrollChange(n, (BindingHolder)object);
-    }
 
     public void handleScrollChange(final int totalScrollX, final BindingHolder object) {
         super.onVisibilityStateChanged(totalScrollX, object);
@@ -111,10 +103,6 @@ public class PayPeriodItemModel2 extends PayPeriodItemModel implements Generated
         return result;
     }
 
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
-    }
 
     @Override
     public void unbind(final BindingHolder holder) {

@@ -3,7 +3,7 @@ package app.garmelin;
 import app.access.Organization;
 import app.forms.Outcome;
 import app.model.PayPeriod;
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Extends Navigator with sync hooks: onStart takes only the organization, and onSync adds the pay
@@ -12,5 +12,5 @@ import navigation.Navigator;
 public interface SyncCallback extends Navigator {
   void onStart(Organization state);
 
-  void onSync(Organization organization, PayPeriod dispatcher, Outcome.Details policy);
+  void onSync(Organization organization, PayPeriod dispatcher, Outcome policy);
 }

@@ -1,0 +1,26 @@
+package app.di2
+
+import app.domain.RemoteFetcher
+import app.garmelin.GarmeLinNavigator
+import app.garmelin.GarmeLinState
+import app.garmelin.GarmeLinViewModel
+import app.garmelin.SyncCallback
+import app.geofence.TimecardRemoteRepository
+import app.viewmodel.ComponentFactory
+
+/**
+ * The organization's settings screens that the settings rows open: pay periods, cost codes and
+ * the time-clock rule groups. The company information and customers live in [OrgGraph].
+ */
+class OrgSettingsGraph(component: AppComponent) : AreaGraph(component) {
+
+    /** The pay periods list's navigator. */
+    var payPeriodNavigator: SyncCallback by Bound { GarmeLinNavigator(component.start.navigationController) }
+
+    override val viewModelFactories: Map<Class<*>, ComponentFactory>
+        get() = mapOf(
+            factory(GarmeLinViewModel::class.java) { s: GarmeLinState ->
+                GarmeLinViewModel(s, component.auth.employeeCache, RemoteFetcher(component.org.orgRepository as TimecardRemoteRepository), payPeriodNavigator)
+            },
+        )
+}
