@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
+import app.forms.SelectionState
+import server.OrgStore
+import server.orgLists
 import server.PayPeriodRoutes
 import server.PayPeriodRoutes.paySchedules
 
@@ -24,19 +27,19 @@ class OrgSettingsScreensTest {
     private val org = state.createOrganization("Lane Builders", owner)
     private lateinit var component: AppComponent
 
-    private fun open(screen: (app.access.Organization) -> app.auth.model.FragmentDestination) {
+    private fun open(key: app.auth.model.ResultHolder? = null, screen: (app.access.Organization) -> app.auth.model.FragmentDestination) {
         component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
         Host.launch()
         Host.idle(minMs = 1_000)
-        component.start.navigationController.navigateTo(NavigateTo(screen(component.auth.employeeCache.peekValue()!!.organization)))
+        component.start.navigationController.navigateTo(NavigateTo(screen(component.auth.employeeCache.peekValue()!!.organization), key))
         Host.idle()
     }
 
     @Test
     fun theCompanyInfoFormSavesANewName() {
-        open(::CompanyInfoScreenKey)
+        open(screen = ::CompanyInfoScreenKey)
         Host.type("Company name", "Lane & Daughters")
         Host.tap("save_button")
         Host.idle(minMs = 500)
@@ -48,7 +51,17 @@ class OrgSettingsScreensTest {
         listOf("weekly", "monthly").forEach { type ->
             PayPeriodRoutes.Schedule(state.nextId(), org.id, type, 1, null, org.timezone).let { state.paySchedules().schedules[it.id] = it }
         }
-        open(::GarmeLinScreen)
+        open(screen = ::GarmeLinScreen)
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Weekly", "Monthly")))
+    }
+
+    @Test
+    fun aCustomerTappedInThePickerIsHandedBack() {
+        val birch = OrgStore.Customer(state.nextId(), org.id, "Birch Ltd").also { state.orgLists().customers[it.id] = it }
+        OrgStore.Customer(state.nextId(), org.id, "Cedar Co").also { state.orgLists().customers[it.id] = it }
+        val key = SelectionState(org.id, false, emptySet<Int>())
+        open(key) { app.forms.CustomerSelectionAction(key) }
+        Host.tap("Birch Ltd")
+        assertEquals(Host.texts().toString(), listOf(birch.id), (key.getResult() as Set<*>).map { (it as app.model.Customer).id })
     }
 }
