@@ -183,6 +183,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     internal val org by lazy { OrgGraph(this, developerMode) }
     internal val teamTime by lazy { TeamTimeGraph(this, serviceFactory.authedRetrofit()) }
+    internal val orgSettings by lazy { OrgSettingsGraph(this) }
 
     internal val background: BackgroundGraph by lazy {
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }
@@ -198,7 +199,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
 
     private val viewModelFactories: Map<Class<*>, Any> by lazy {
-        start; auth; clock; workForms; timeCards; org; projects; teamTime
+        start; auth; clock; workForms; timeCards; org; projects; teamTime; orgSettings
         graphs.fold(emptyMap<Class<*>, Any>()) { all, graph -> all + graph.viewModelFactories }
     }
 
