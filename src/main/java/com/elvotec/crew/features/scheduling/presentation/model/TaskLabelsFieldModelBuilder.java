@@ -9,5 +9,5 @@ public interface TaskLabelsFieldModelBuilder {
 
     TaskLabelsFieldModelBuilder setKey(CharSequence key);
     TaskLabelsFieldModelBuilder setOnChange(Function2 onChange);
-    TaskLabelsFieldModelBuilder setCount(int count);
+    TaskLabelsFieldModelBuilder count(int count);
 }

@@ -20,9 +20,9 @@ public interface TaskStartDateFieldModelBuilder {
      */
     TaskStartDateFieldModelBuilder setOnDateChanged(Function2 onDateChanged);
 
-    TaskStartDateFieldModelBuilder setEnabled(boolean enabled);
+    TaskStartDateFieldModelBuilder enabled(boolean enabled);
 
-    TaskStartDateFieldModelBuilder setTimeZone(TimeZone timeZone);
+    TaskStartDateFieldModelBuilder timeZone(TimeZone timeZone);
 
     /**
      * Set Date

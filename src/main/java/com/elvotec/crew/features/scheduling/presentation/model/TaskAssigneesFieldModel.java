@@ -66,7 +66,7 @@ public class TaskAssigneesFieldModel extends BaseTaskAssigneesFieldModel
   @Override
   public TaskAssigneesFieldModel setOnCountChanged(Function2 onCountChanged) {
     onMutation();
-    this.onCountChanged = onCountChanged;
+    this.onClicked = onCountChanged;
     return this;
   }
 
@@ -84,12 +84,12 @@ public class TaskAssigneesFieldModel extends BaseTaskAssigneesFieldModel
     if (!(o instanceof TaskAssigneesFieldModel)) return false;
     if (!super.equals(o)) return false;
     TaskAssigneesFieldModel that = (TaskAssigneesFieldModel) o;
-    if ((onCountChanged == null) != (that.onCountChanged == null)) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
     // Only the null-ness of the assignees list is compared. Changing its contents while the count
     // stays the same leaves the model equal.
-    if ((getAssignees() == null) != (that.getAssignees() == null)) return false;
-    if (hasInvalidValue() != that.hasInvalidValue()) return false;
-    if (isEnabled() != that.isEnabled()) return false;
+    if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
+    if (hasInfoIcon() != that.hasInfoIcon()) return false;
+    if (getEnabled() != that.getEnabled()) return false;
     if (getCount() != that.getCount()) return false;
     return true;
   }
@@ -98,10 +98,10 @@ public class TaskAssigneesFieldModel extends BaseTaskAssigneesFieldModel
   public int hashCode() {
     // 28629151 == 31^5
     int result = super.hashCode() * 28629151;
-    result = result + (onCountChanged != null ? 1 : 0);
-    result = 31 * result + (getAssignees() != null ? 1 : 0);
-    result = 31 * result + (hasInvalidValue() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = result + (onClicked != null ? 1 : 0);
+    result = 31 * result + (getClearAction() != null ? 1 : 0);
+    result = 31 * result + (hasInfoIcon() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     // The count is added raw. For example, two models that differ only by a count of 2 versus 3
     // have hashes one apart.
     result = 31 * result + getCount();
@@ -111,8 +111,8 @@ public class TaskAssigneesFieldModel extends BaseTaskAssigneesFieldModel
   @Override
   public String toString() {
     return "TaskAssigneesFieldModel_{" +
-        "hasInvalidValue=" + hasInvalidValue() +
-        ", enabled=" + isEnabled() +
+        "hasInvalidValue=" + hasInfoIcon() +
+        ", enabled=" + getEnabled() +
         ", count=" + getCount() +
         "}" + super.toString();
   }

@@ -6,26 +6,26 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implements GeneratedModel, BulkStatusSuccessModelBuilder {
+public class BulkStatusFailItemModel extends BulkStatusFailModel implements GeneratedModel, BulkStatusFailModelBuilder {
 
     @Override
-    public BulkStatusSuccessItemModel setSuccessStatus(BulkActionStatus.ActionSuccess actionSuccess) {
+    public BulkStatusFailItemModel setFailStatus(BulkActionStatus.Fail actionFailure) {
         onMutation();
-        this.status = actionSuccess;
+        this.status = actionFailure;
         return this;
     }
 
     @Override
-    public BulkStatusSuccessItemModel id(long j) 
+    public BulkStatusFailItemModel id(long j) 
     {
         super.id(j);
         return this;
     }
 
     @Override
-    public BulkStatusSuccessItemModel ids(Number... numArr) 
+    public BulkStatusFailItemModel ids(Number... numberArr) 
     {
-        super.id(numArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -42,11 +42,11 @@ public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implement
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public BulkStatusSuccessItemModel() {
+    public BulkStatusFailItemModel() {
     }
 
     public void bindLayoutSize(float width, float height, int oldWidth, int oldHeight, BindingHolder object) {
-        super.v5(width, height, oldWidth, oldHeight, object);
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implement
     }
 
     public void bindAtPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
@@ -69,18 +69,18 @@ public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implement
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof BulkStatusSuccessItemModel)) {
+        if ((obj instanceof BulkStatusFailItemModel)) {
             if (!super.equals(obj)) {
                 return false;
             }
-            BulkStatusSuccessModel bulkStatusSuccessModel = (BulkStatusSuccessItemModel) obj;
-            bulkStatusSuccessModel.getClass();
-            BulkActionStatus.ActionSuccess actionSuccess = this.status;
-            if (actionSuccess != null) {
-                if (!actionSuccess.equals(bulkStatusSuccessModel.status)) {
+            BulkStatusFailModel bulkStatusFailItemModel = (BulkStatusFailItemModel) obj;
+            bulkStatusFailItemModel.getClass();
+            BulkActionStatus.Fail actionFailure = this.status;
+            if (actionFailure != null) {
+                if (!actionFailure.equals(bulkStatusFailItemModel.status)) {
                     return false;
                 }
-            } else if (bulkStatusSuccessModel.status != null) {
+            } else if (bulkStatusFailItemModel.status != null) {
                 return false;
             }
             return true;
@@ -88,35 +88,23 @@ public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implement
         return false;
     }
 
-    @Override
-    public void h5(float width, float height, int oldWidth, int oldHeight,  Object object) {
-        bindLayoutSize(width, height, oldWidth, oldHeight, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
         int hashCode = super.hashCode() * 28629151;
-        BulkActionStatus.ActionSuccess actionSuccess = this.status;
+        BulkActionStatus.Fail actionFailure = this.status;
         int i = 0;
-        if (actionSuccess != null) {
-            i = actionSuccess.hashCode();
+        if (actionFailure != null) {
+            i = actionFailure.hashCode();
         }
         return hashCode + i;
     }
 
-    @Override
-    public void i5(int i,  Object object) {
-        bindAtPosition(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5( Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
-        return "BulkStatusSuccessItemModel_{status=" + this.status + "}" + super.toString();
+        return "BulkStatusFailItemModel_{status=" + this.status + "}" + super.toString();
     }
 
     @Override

@@ -10,20 +10,20 @@ import com.elvotec.crew.R
 
 fun EpoxyController.addBulkFailureSection(
     descriptionResId: Int,
-    failList: List<BulkActionResult.BulkActionStatus.ActionFailure>,
+    failList: List<BulkActionResult.BulkActionStatus.Fail>,
 ) {
     // Throws IllegalArgumentException on an empty list, so only call this when there are failures.
     require(failList.isNotEmpty())
 
     bulkStatusDescriptionItem {
         id("bulkStatusDescriptionFail")
-        descriptionResId(descriptionResId)
+        setDescriptionResId(descriptionResId)
     }
     failList.forEach { fail ->
         bulkStatusFailItem {
             // Model ids come from targetId, so each target should appear only once.
             id(fail.targetId)
-            failStatus(fail)
+            setFailStatus(fail)
         }
     }
 }
@@ -33,20 +33,20 @@ fun EpoxyController.addBulkStatusSection(
     successDescriptionResId: Int,
     failDescriptionResId: Int,
 ) {
-    val successList = arrayListOf<BulkActionResult.BulkActionStatus.ActionSuccess>()
-    val failList = arrayListOf<BulkActionResult.BulkActionStatus.ActionFailure>()
+    val successList = arrayListOf<BulkActionResult.BulkActionStatus.Success>()
+    val failList = arrayListOf<BulkActionResult.BulkActionStatus.Fail>()
 
     result.collectStatuses(successList, failList)
 
     if (successList.isNotEmpty()) {
         bulkStatusDescriptionItem {
             id("bulkStatusDescriptionSuccess")
-            descriptionResId(successDescriptionResId)
+            setDescriptionResId(successDescriptionResId)
         }
         successList.forEach { success ->
             bulkStatusSuccessItem {
                 id(success.targetId)
-                successStatus(success)
+                setSuccessStatus(success)
             }
         }
     }
@@ -54,11 +54,11 @@ fun EpoxyController.addBulkStatusSection(
     if (failList.isNotEmpty() && successList.isNotEmpty()) {
         spaceWithBackgroundItem {
             id("spaceItem1")
-            backgroundColor(R.attr.IasTransparent)
+            setBackgroundColor(R.attr.IasTransparent)
         }
         spaceWithBackgroundItem {
             id("spaceItem2")
-            backgroundColor(R.attr.IasTransparent)
+            setBackgroundColor(R.attr.IasTransparent)
         }
     }
     // The fail description is always added. With no failures, bulkApprovalResultFirstFail replaces
@@ -67,7 +67,7 @@ fun EpoxyController.addBulkStatusSection(
         // This id is the same as the one in addBulkFailureSection, so the two sections should not
         // be built into one controller.
         id("bulkStatusDescriptionFail")
-        descriptionResId(
+        setDescriptionResId(
             if (failList.isEmpty()) {
                 R.string.bulkApprovalResultFirstFail
             } else {
@@ -78,7 +78,7 @@ fun EpoxyController.addBulkStatusSection(
     failList.forEach { fail ->
         bulkStatusFailItem {
             id(fail.targetId)
-            failStatus(fail)
+            setFailStatus(fail)
         }
     }
 }

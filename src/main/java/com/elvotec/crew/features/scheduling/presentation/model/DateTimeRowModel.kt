@@ -28,12 +28,12 @@ abstract class DateTimeRowModel(
         // When the date is not shifted by the zone, the plain date-time is followed by a location
         // hint in the secondary text colour.
         return if (date.isShiftedByZone(timeZone)) {
-            date.formatFullDateTime(timeZone, withAbbreviation = false)
+            date.formatFullDateTime(timeZone, forceTimeZoneName = false)
         } else {
             buildSpannedString {
                 val color = context.getThemeColor(R.attr.backgroundColor)
                 color(color) {
-                    append(date.formatDateTime(timeZone, withAbbreviation = false))
+                    append(date.formatDateTime(timeZone, forceTimeZoneName = false))
                 }
                 append(" ")
                 val hintColor = context.getThemeColor(R.attr.secondaryTextColor)

@@ -13,7 +13,7 @@ abstract class BulkStatusDescriptionModel :
      */
     open var text: Int = 0
 
-    override fun bind(holder: BindingHolder<TextViewBinding>) {
-        holder.binding.text.setText(text)
+    override fun bind(holder: BindingHolder) {
+        (holder.binding as TextViewBinding).text.setText(text)
     }
 }

@@ -69,19 +69,19 @@ public class TaskStartDateFieldModel extends BaseTaskStartDateFieldModel
     // Runs before the assignment, so a model already added to a controller fails before any state
     // changes.
     onMutation();
-    this.onDateChanged = onDateChanged;
+    this.onClicked = onDateChanged;
     return this;
   }
 
   @Override
-  public TaskStartDateFieldModel setEnabled(boolean enabled) {
+  public TaskStartDateFieldModel enabled(boolean enabled) {
     onMutation();
-    super.setEnabledState(enabled);
+    super.setEnabled(enabled);
     return this;
   }
 
   @Override
-  public TaskStartDateFieldModel setTimeZone(TimeZone timeZone) {
+  public TaskStartDateFieldModel timeZone(TimeZone timeZone) {
     onMutation();
     this.timeZone = timeZone;
     return this;
@@ -109,10 +109,10 @@ public class TaskStartDateFieldModel extends BaseTaskStartDateFieldModel
     if (getDate() != null ? !getDate().equals(that.getDate()) : that.getDate() != null) return false;
     // Callbacks and the clear action count only by presence. Swapping one non-null lambda for
     // another is not a change.
-    if ((onDateChanged == null) != (that.onDateChanged == null)) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
     if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
-    if (hasInvalidValue() != that.hasInvalidValue()) return false;
-    if (isEnabled() != that.isEnabled()) return false;
+    if (hasInfoIcon() != that.hasInfoIcon()) return false;
+    if (getEnabled() != that.getEnabled()) return false;
     return true;
   }
 
@@ -123,10 +123,10 @@ public class TaskStartDateFieldModel extends BaseTaskStartDateFieldModel
     result = result + (timeZone != null ? timeZone.hashCode() : 0);
     // A null date or time zone hashes to 0, which matches equals treating two nulls as equal.
     result = 31 * result + (getDate() != null ? getDate().hashCode() : 0);
-    result = 31 * result + (onDateChanged != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
-    result = 31 * result + (hasInvalidValue() ? 1 : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
+    result = 31 * result + (hasInfoIcon() ? 1 : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
     return result;
   }
 
@@ -135,8 +135,8 @@ public class TaskStartDateFieldModel extends BaseTaskStartDateFieldModel
     return "TaskStartDateFieldModel_{" +
         "timeZone=" + timeZone +
         ", date=" + getDate() +
-        ", hasInvalidValue=" + hasInvalidValue() +
-        ", enabled=" + isEnabled() +
+        ", hasInvalidValue=" + hasInfoIcon() +
+        ", enabled=" + getEnabled() +
         "}" + super.toString();
   }
 }

@@ -6,26 +6,26 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-public class BulkStatusFailItemModel extends BulkStatusFailModel implements GeneratedModel, BulkStatusFailModelBuilder {
+public class BulkStatusSuccessItemModel extends BulkStatusSuccessModel implements GeneratedModel, BulkStatusSuccessModelBuilder {
 
     @Override
-    public BulkStatusFailItemModel setFailStatus(BulkActionStatus.ActionFailure actionFailure) {
+    public BulkStatusSuccessItemModel setSuccessStatus(BulkActionStatus.Success actionSuccess) {
         onMutation();
-        this.status = actionFailure;
+        this.status = actionSuccess;
         return this;
     }
 
     @Override
-    public BulkStatusFailItemModel id(long j) 
+    public BulkStatusSuccessItemModel id(long j) 
     {
         super.id(j);
         return this;
     }
 
     @Override
-    public BulkStatusFailItemModel ids(Number... numberArr) 
+    public BulkStatusSuccessItemModel ids(Number... numArr) 
     {
-        super.id(numberArr);
+        super.id(numArr);
         return this;
     }
 
@@ -42,11 +42,11 @@ public class BulkStatusFailItemModel extends BulkStatusFailModel implements Gene
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public BulkStatusFailItemModel() {
+    public BulkStatusSuccessItemModel() {
     }
 
     public void bindLayoutSize(float width, float height, int oldWidth, int oldHeight, BindingHolder object) {
-        super.v5(width, height, oldWidth, oldHeight, object);
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BulkStatusFailItemModel extends BulkStatusFailModel implements Gene
     }
 
     public void bindAtPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
@@ -69,18 +69,18 @@ public class BulkStatusFailItemModel extends BulkStatusFailModel implements Gene
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof BulkStatusFailItemModel)) {
+        if ((obj instanceof BulkStatusSuccessItemModel)) {
             if (!super.equals(obj)) {
                 return false;
             }
-            BulkStatusFailModel bulkStatusFailItemModel = (BulkStatusFailItemModel) obj;
-            bulkStatusFailItemModel.getClass();
-            BulkActionStatus.ActionFailure actionFailure = this.status;
-            if (actionFailure != null) {
-                if (!actionFailure.equals(bulkStatusFailItemModel.status)) {
+            BulkStatusSuccessModel bulkStatusSuccessModel = (BulkStatusSuccessItemModel) obj;
+            bulkStatusSuccessModel.getClass();
+            BulkActionStatus.Success actionSuccess = this.status;
+            if (actionSuccess != null) {
+                if (!actionSuccess.equals(bulkStatusSuccessModel.status)) {
                     return false;
                 }
-            } else if (bulkStatusFailItemModel.status != null) {
+            } else if (bulkStatusSuccessModel.status != null) {
                 return false;
             }
             return true;
@@ -88,35 +88,23 @@ public class BulkStatusFailItemModel extends BulkStatusFailModel implements Gene
         return false;
     }
 
-    @Override
-    public void h5(float width, float height, int oldWidth, int oldHeight,  Object object) {
-        bindLayoutSize(width, height, oldWidth, oldHeight, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
         int hashCode = super.hashCode() * 28629151;
-        BulkActionStatus.ActionFailure actionFailure = this.status;
+        BulkActionStatus.Success actionSuccess = this.status;
         int i = 0;
-        if (actionFailure != null) {
-            i = actionFailure.hashCode();
+        if (actionSuccess != null) {
+            i = actionSuccess.hashCode();
         }
         return hashCode + i;
     }
 
-    @Override
-    public void i5(int i,  Object object) {
-        bindAtPosition(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5( Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
-        return "BulkStatusFailItemModel_{status=" + this.status + "}" + super.toString();
+        return "BulkStatusSuccessItemModel_{status=" + this.status + "}" + super.toString();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BulkStatusDescriptionItemModel extends BulkStatusDescriptionModel i
     }
 
     public void bindLayoutSize(float width, float height, int oldWidth, int oldHeight, BindingHolder object) {
-        super.v5(width, height, oldWidth, oldHeight, object);
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BulkStatusDescriptionItemModel extends BulkStatusDescriptionModel i
     }
 
     public void bindAtPosition(int i, BindingHolder object) {
-        super.w5(i, object);
+        super.onVisibilityStateChanged(i, object);
     }
 
     @Override
@@ -81,25 +81,13 @@ public class BulkStatusDescriptionItemModel extends BulkStatusDescriptionModel i
         return false;
     }
 
-    @Override
-    public void h5(float width, float height, int oldWidth, int oldHeight,  Object object) {
-        bindLayoutSize(width, height, oldWidth, oldHeight, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
         return ((super.hashCode() * 28629151) + getText());
     }
 
-    @Override
-    public void i5( int i, Object object) {
-        bindAtPosition(i, (BindingHolder) object);
-    }
 
-    @Override
-    public void m5(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

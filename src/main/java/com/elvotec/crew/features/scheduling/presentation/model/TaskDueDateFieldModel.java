@@ -33,7 +33,7 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
     }
 
     @Override
-    public TaskDueDateFieldModel setDate6(Date date) {
+    public TaskDueDateFieldModel date(Date date) {
         // onMutation() must run before the write so Epoxy can reject edits to a model already
         // added to a controller.
         onMutation();
@@ -56,7 +56,7 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
     }
 
     @Override
-    public TaskDueDateFieldModel setKey(CharSequence key) {
+    public TaskDueDateFieldModel key(CharSequence key) {
         // The key becomes the Epoxy model id, so keys must be unique among the models built in one
         // pass.
         super.id(key);
@@ -64,9 +64,9 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
     }
 
     @Override
-    public TaskDueDateFieldModel setOnChange(Function2 onChange) {
+    public TaskDueDateFieldModel onChange(Function2 onChange) {
         onMutation();
-        this.onChange = onChange;
+        this.onClicked = onChange;
         return this;
     }
 
@@ -79,7 +79,7 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
     }
 
     @Override
-    public TaskDueDateFieldModel setTimeZone(TimeZone timeZone) {
+    public TaskDueDateFieldModel timeZone(TimeZone timeZone) {
         onMutation();
         this.timeZone = timeZone;
         return this;
@@ -106,25 +106,21 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
         }
         // Listeners compare by presence only, so swapping one non-null callback for another keeps
         // the models equal and Epoxy skips the rebind.
-        if ((this.onChange == null) != (that.onChange == null)) {
+        if ((this.onClicked == null) != (that.onClicked == null)) {
             return false;
         }
-        if ((this.getClearListener() == null) != (that.getClearListener() == null)) {
+        if ((this.getClearAction() == null) != (that.getClearAction() == null)) {
             return false;
         }
-        if (this.hasInvalidValue() != that.hasInvalidValue()) {
+        if (this.hasInfoIcon() != that.hasInfoIcon()) {
             return false;
         }
-        if (this.isEnabled() != that.isEnabled()) {
+        if (this.getEnabled() != that.getEnabled()) {
             return false;
         }
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, Object object) {
-        bindLayout(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -133,23 +129,15 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
         int result = super.hashCode() * 28629151;
         result = result + (this.timeZone != null ? this.timeZone.hashCode() : 0);
         result = 31 * result + (this.getDate() != null ? this.getDate().hashCode() : 0);
-        result = 31 * result + (this.onChange != null ? 1 : 0);
-        result = 31 * result + (this.getClearListener() != null ? 1 : 0);
-        result = 31 * result + (this.hasInvalidValue() ? 1 : 0);
-        result = 31 * result + (this.isEnabled() ? 1 : 0);
+        result = 31 * result + (this.onClicked != null ? 1 : 0);
+        result = 31 * result + (this.getClearAction() != null ? 1 : 0);
+        result = 31 * result + (this.hasInfoIcon() ? 1 : 0);
+        result = 31 * result + (this.getEnabled() ? 1 : 0);
 
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int position, Object object) {
-        bindPosition(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
@@ -157,8 +145,8 @@ public class TaskDueDateFieldModel extends BaseFieldLayoutModel implements com.a
         return "TaskDueDateFieldModel_{" +
                 "timeZone=" + timeZone +
                 ", date=" + getDate() +
-                ", hasInvalidValue=" + hasInvalidValue() +
-                ", enabled=" + isEnabled() +
+                ", hasInvalidValue=" + hasInfoIcon() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

@@ -12,7 +12,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import com.elvotec.core.presentation.model.ValueFieldItemModel
+import app.auth.model.ValueFieldModel
+import app.reports.di.BulkActionsViewModel
+import app.reports.di.TaskBulkActionsState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingFragmentTaskBulkActionsBinding
@@ -26,19 +28,19 @@ import recurrence.Task
 class TaskBulkActionsFragment :
     BaseFragment<SchedulingFragmentTaskBulkActionsBinding>(SchedulingFragmentTaskBulkActionsBinding::inflate) {
 
-    private val viewModel: TaskBulkActionsViewModel by fragmentViewModel()
+    private val viewModel: BulkActionsViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Retry in the error dialog resubmits the same bulk action. The UniqueOnly key keeps the
         // same error from being delivered again when the fragment resubscribes.
-        viewModel.observeError(
+        viewModel.onAsync(
             TaskBulkActionsState::bulkRequest,
             UniqueOnly("bulkRequestError"),
-            { showErrorDialog(it) { viewModel.submitBulkAction() } }
+            { showErrorDialog(it) { viewModel.onSubmitBulk() } }
         )
-        handleBack { viewModel.navigateBack() }
-        bindPendingActions(viewModel)
+        setBackPressHandler(viewModel::resetState)
+        viewModel.bindPendingActions()
     }
 
     override fun onResume() {
@@ -51,13 +53,13 @@ class TaskBulkActionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withState(viewModel, ::renderToolbar)
-        disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() })
-        disposables.add(binding.submitButton.clicks().subscribe { viewModel.submitBulkAction() })
+        disposables.add(binding.toolbar.navigationClicks().subscribe { viewModel.resetState() })
+        disposables.add(binding.submitButton.clicks().subscribe { viewModel.onSubmitBulk() })
     }
 
     override fun invalidate() = withState(viewModel, ::renderContent)
 
-    private fun onTaskItemClicked(model: ValueFieldItemModel, view: View) {
+    private fun onTaskItemClicked(model: ValueFieldModel, view: View) {
         // Opens the editor that matches the current bulk action type
         observeBulkState(isListenRequest = false)
     }
@@ -78,29 +80,29 @@ class TaskBulkActionsFragment :
             viewModel.onClearSelection()
         }
         when (val type = state.mode.type) {
-            is TaskBulkActionMode.BulkActionType.StatusType -> Unit
-            is TaskBulkActionMode.BulkActionType.AssigneesType -> viewModel.onPerformEmployeeAction()
-            is TaskBulkActionMode.BulkActionType.DueDateType -> showDateTimePicker(
-                fromDate = Task.distantPast(type.timeZone),
-                toDate = Task.farFuture(type.timeZone),
+            is TaskBulkActionMode.BulkActionType.Status -> Unit
+            is TaskBulkActionMode.BulkActionType.Assignees -> viewModel.onPerformEmployeeAction()
+            is TaskBulkActionMode.BulkActionType.DueDate -> showDateTimePicker(
+                minDate = Task.distantPast(type.timeZone),
+                maxDate = Task.farFuture(type.timeZone),
                 selectedDate = type.date ?: Task.startOfToday(type.timeZone),
                 timeZone = type.timeZone,
                 onCancel = { clearDueDate() },
-                onDatePicked = { viewModel.updateDueDate(it) }
+                onDateSelected = { viewModel.onStartDateChanged(it) }
             )
-            is TaskBulkActionMode.BulkActionType.StartDateType -> showDateTimePicker(
-                fromDate = Task.distantPast(type.timeZone),
-                toDate = Task.farFuture(type.timeZone),
+            is TaskBulkActionMode.BulkActionType.StartDate -> showDateTimePicker(
+                minDate = Task.distantPast(type.timeZone),
+                maxDate = Task.farFuture(type.timeZone),
                 selectedDate = type.date ?: Task.startOfToday(type.timeZone),
                 timeZone = type.timeZone,
-                onDatePicked = { viewModel.updateStartDate(it) }
+                onDateSelected = { viewModel.onEndDateChanged(it) }
             )
-            is TaskBulkActionMode.BulkActionType.LabelsType -> viewModel.onApplyTaskSelection()
+            is TaskBulkActionMode.BulkActionType.Labels -> viewModel.onApplyTaskSelection()
         }
     }
 
     private fun clearDueDate() {
-        viewModel.updateDueDate(null)
+        viewModel.onStartDateChanged(null)
     }
 
     private fun renderContent(state: TaskBulkActionsState) {
@@ -109,8 +111,8 @@ class TaskBulkActionsFragment :
         // A successful request's failures take precedence. Before that, only a status action can
         // already carry failures.
         val failures = when {
-            request is SuccessResult -> request().failures
-            type is TaskBulkActionMode.BulkActionType.StatusType -> type.failStatuses
+            request is SuccessResult -> request.value.getFailures()
+            type is TaskBulkActionMode.BulkActionType.Status -> type.failStatuses
             else -> emptyList()
         }
 
@@ -121,37 +123,37 @@ class TaskBulkActionsFragment :
             // A due date may be submitted empty to clear it. Assignees need at least one id, and a
             // start date needs a date.
             binding.submitButton.isEnabled = when (type) {
-                is TaskBulkActionMode.BulkActionType.DueDateType -> true
-                is TaskBulkActionMode.BulkActionType.AssigneesType -> type.ids.isNotEmpty()
-                is TaskBulkActionMode.BulkActionType.StartDateType -> type.date != null
-                is TaskBulkActionMode.BulkActionType.StatusType -> true
-                is TaskBulkActionMode.BulkActionType.LabelsType -> true
+                is TaskBulkActionMode.BulkActionType.DueDate -> true
+                is TaskBulkActionMode.BulkActionType.Assignees -> type.ids.isNotEmpty()
+                is TaskBulkActionMode.BulkActionType.StartDate -> type.date != null
+                is TaskBulkActionMode.BulkActionType.Status -> true
+                is TaskBulkActionMode.BulkActionType.Labels -> true
             }
             binding.contentListView.withModels {
                 when (type) {
-                    is TaskBulkActionMode.BulkActionType.DueDateType -> add(TaskDueDateFieldModel().apply {
+                    is TaskBulkActionMode.BulkActionType.DueDate -> add(TaskDueDateFieldModel().apply {
                         id("taskDueDateField")
                         date(type.date)
                         timeZone(type.timeZone)
-                        onItemClick(this@TaskBulkActionsFragment::onTaskItemClicked)
+                        onChange(this@TaskBulkActionsFragment::onTaskItemClicked)
                     })
-                    is TaskBulkActionMode.BulkActionType.LabelsType -> add(TaskLabelsFieldModel().apply {
+                    is TaskBulkActionMode.BulkActionType.Labels -> add(TaskLabelsFieldModel().apply {
                         id("taskLabelsField")
-                        selectedCount(type.ids.size)
-                        onItemClick(this@TaskBulkActionsFragment::onTaskItemClicked)
+                        count(type.ids.size)
+                        setOnChange(this@TaskBulkActionsFragment::onTaskItemClicked)
                     })
-                    is TaskBulkActionMode.BulkActionType.AssigneesType -> add(TaskAssigneesFieldModel().apply {
+                    is TaskBulkActionMode.BulkActionType.Assignees -> add(TaskAssigneesFieldModel().apply {
                         id("taskAssigneesField")
-                        selectedCount(type.ids.size)
-                        onItemClick(this@TaskBulkActionsFragment::onTaskItemClicked)
+                        count(type.ids.size)
+                        setOnCountChanged(this@TaskBulkActionsFragment::onTaskItemClicked)
                     })
-                    is TaskBulkActionMode.BulkActionType.StartDateType -> add(TaskStartDateFieldModel().apply {
+                    is TaskBulkActionMode.BulkActionType.StartDate -> add(TaskStartDateFieldModel().apply {
                         id("taskStartDateField")
                         date(type.date)
                         timeZone(type.timeZone)
-                        onItemClick(this@TaskBulkActionsFragment::onTaskItemClicked)
+                        setOnDateChanged(this@TaskBulkActionsFragment::onTaskItemClicked)
                     })
-                    is TaskBulkActionMode.BulkActionType.StatusType -> Unit
+                    is TaskBulkActionMode.BulkActionType.Status -> Unit
                 }
             }
         } else {
@@ -159,16 +161,16 @@ class TaskBulkActionsFragment :
             // submitted.
             binding.submitButton.visibility = View.GONE
             binding.contentListView.removeEdgeSpacing()
-            binding.contentListView.withModels { addBulkFailureSection(R.string.bulkAction_failureTasks, failures) }
+            binding.contentListView.withModels { addBulkFailureSection(R.string.bulkAction_failureTasks, failures.filterIsInstance<app.bulkaction.BulkActionResult.BulkActionStatus.Fail>()) }
             // This is tracked as the type name plus "Summary", apart from the plain name tracked
             // with the toolbar.
-            trackContent("${state.mode.type.name}Summary")
+            setContentName("${state.mode.type.name}Summary")
         }
     }
 
     private fun renderToolbar(state: TaskBulkActionsState) {
         // The title and tracking are set once per view creation, not on each invalidate.
         binding.toolbar.setTitle(state.mode.type.titleResId)
-        trackContent(state.mode.type.name)
+        setContentName(state.mode.type.name)
     }
 }

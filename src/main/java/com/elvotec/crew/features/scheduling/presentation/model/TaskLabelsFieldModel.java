@@ -26,10 +26,10 @@ public class TaskLabelsFieldModel extends RecurrenceCountSummary implements com.
     }
 
     @Override
-    public TaskLabelsFieldModel setCount(int count) {
+    public TaskLabelsFieldModel count(int count) {
         onMutation();
         // The count is written through setCount4 and read back with getCount.
-        super.setCount4(count);
+        super.setCount(count);
         return this;
     }
 
@@ -59,7 +59,7 @@ public class TaskLabelsFieldModel extends RecurrenceCountSummary implements com.
         onMutation();
         // The callback is written straight to the base field, after onMutation() has had the
         // chance to reject the change.
-        super.onChange = onChange;
+        super.onClicked = onChange;
         return this;
     }
 
@@ -89,25 +89,21 @@ public class TaskLabelsFieldModel extends RecurrenceCountSummary implements com.
         if (this.getCount() != that.getCount()) {
             return false;
         }
-        if ((onChange == null) != (that.onChange == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
-        if ((getClearListener() == null) != (that.getClearListener() == null)) {
+        if ((getClearAction() == null) != (that.getClearAction() == null)) {
             return false;
         }
-        if (hasInvalidValue() != (that.hasInvalidValue())) {
+        if (hasInfoIcon() != (that.hasInfoIcon())) {
             return false;
         }
-        if (isEnabled() != that.isEnabled()) {
+        if (getEnabled() != that.getEnabled()) {
             return false;
         }
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, Object object) {
-        bindLayout(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -115,30 +111,22 @@ public class TaskLabelsFieldModel extends RecurrenceCountSummary implements com.
         // Uses the same fields as equals, so the changed-since-added checks catch any edit to
         // them. Example: with a super hash of 0 and count 3, the hash starts at 3.
         result = result + getCount();
-        result = 31 * result + (onChange != null ? 1 : 0);
-        result = 31 * result + (getClearListener() != null ? 1 : 0);
-        result = 31 * result + (hasInvalidValue() ? 1 : 0);
-        result = 31 * result + (isEnabled() ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
+        result = 31 * result + (getClearAction() != null ? 1 : 0);
+        result = 31 * result + (hasInfoIcon() ? 1 : 0);
+        result = 31 * result + (getEnabled() ? 1 : 0);
 
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int position, Object object) {
-        bindPosition(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
         return "TaskLabelsFieldModel_{" +
                 "count=" + getCount() +
-                ", hasInvalidValue=" + hasInvalidValue() +
-                ", enabled=" + isEnabled() +
+                ", hasInvalidValue=" + hasInfoIcon() +
+                ", enabled=" + getEnabled() +
                 "}" + super.toString();
     }
 

@@ -3,7 +3,7 @@ package app.bulkstatus2;
 import app.bulkaction.BulkActionResult.BulkActionStatus;
 
 public interface BulkStatusFailModelBuilder {
-    BulkStatusFailModelBuilder setFailStatus(BulkActionStatus.ActionFailure actionFailure);
+    BulkStatusFailModelBuilder setFailStatus(BulkActionStatus.Fail actionFailure);
 
     BulkStatusFailModelBuilder ids( Number... numberArr);
 }
