@@ -213,6 +213,7 @@ class TasksViewModelTest {
         assertEquals(colors.first().rgbColor.removePrefix("#"), label.rgbColor.removePrefix("#"))
 
         val edit = viewModel<LabelSelectionViewModel>(LabelState(label))
+        edit.await { it.colorsRequest is SuccessResult } // each later state reports a done save again
         edit.setName("Very urgent")
         edit.saveLabel()
         edit.await { shown.isNotEmpty() }
