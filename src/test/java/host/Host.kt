@@ -19,6 +19,10 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,6 +51,9 @@ object Host {
 
     val activities = ArrayList<ActivityController<out Activity>>()
 
+    /** The intents the app asked to open outside itself (other apps, the system), in order. */
+    val opened = ArrayList<Intent>()
+
     /** Starts the stand-in on a free loopback port and points the app's API setting at it. */
     @JvmStatic
     fun boot() {
@@ -60,6 +67,17 @@ object Host {
         }
         // WorkManager is set up once a process, by the Application: drop the previous test's.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        // App Startup and the process lifecycle start afresh with the process: the provider runs them at launch
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        startedUp = false
+        // the phone's runtime handler of an uncaught exception, which Crashlytics hands the crash on to:
+        // the app's process ends there (Crashlytics ends the JVM when it finds none), here the test fails with it
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = e; System.err.println("[host] the app crashed on ${thread.name}: $e") }
         // the location tracker (a process-wide object) is initialized by the app's start again
         runCatching {
             val tracker = Class.forName("app.logging.GeofenceTracker")
@@ -72,6 +90,7 @@ object Host {
     @JvmStatic
     fun shutdown() {
         activities.clear()
+        opened.clear()
         server.stop()
         System.clearProperty("crew.api.url")
     }
@@ -114,9 +133,16 @@ object Host {
         type!!.getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(cert) as ByteArray
     }.getOrNull()
 
-    /** Launches the app as the launcher does (the Application from the manifest is already created). */
+    private var startedUp = false
+
+    @Volatile
+    private var crash: Throwable? = null
+
+    /** Launches the app as the launcher does (the Application from the manifest is already created, its App Startup provider runs once). */
     fun launch(activity: String = LAUNCH_ACTIVITY, intent: Intent? = null): Activity {
         installPlayServices()
+        if (!startedUp) Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
+        startedUp = true
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(activity) as Class<out Activity>
         val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -140,6 +166,7 @@ object Host {
         var stableSince = start
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            crash?.let { throw AssertionError("the app crashed", it) }
             startNextActivity()
             activities.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
             Thread.sleep(STEP)
@@ -164,6 +191,7 @@ object Host {
             activities += Robolectric.buildActivity(Class.forName(target) as Class<out Activity>, intent).setup()
         } else {
             println("[host] the app opens: $intent ${intent.dataString ?: ""}")
+            opened += intent
         }
     }
 

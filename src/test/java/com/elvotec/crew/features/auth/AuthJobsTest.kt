@@ -1,6 +1,5 @@
 package com.elvotec.crew.features.auth
 
-import androidx.startup.InitializationProvider
 import host.AppRunner
 import host.Host
 import android.content.Intent
@@ -10,7 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import app.di2.AppComponent
 import app.nav.NavigateTo
@@ -28,8 +26,6 @@ class AuthJobsTest {
     private fun assertShown(vararg texts: String) = assertTrue(Host.texts().toString(), Host.texts().containsAll(texts.toList()))
 
     private fun landing() {
-        // on a phone App Startup's provider runs as the process starts: the process lifecycle tells the caches the app is in front
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
         Host.launch()
         Host.idle(minMs = 1_000)
     }

@@ -297,7 +297,7 @@ class NavigationViewModel(
 
         val subscription = state.status.employee.organization.planState.subscriptionStatus
         reduceAfter(restartWFMTrial.updateSubscription(
-            state.status.employee.infoId,
+            state.status.employee.organizationId,
             subscription
         )) {
             copy(restartTrailRequest = it)
