@@ -1,0 +1,64 @@
+package app.workform
+
+import android.content.Intent
+import android.net.Uri
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import server.ServerState
+import server.saveWorkForm
+
+/** The Work forms tab from the app's start: shown with the organization's WORK_FORMS feature, and opened by its link. */
+@RunWith(AppRunner::class)
+class WorkFormsTabTest {
+
+    private val state get() = Host.server.state
+
+    /** Ada of Lane Builders, signed in as a stored session is, with a published and an archived form; the organization. */
+    private fun signIn(feature: Boolean): ServerState.Organization {
+        val owner = state.createAccount("Ada", "Lane", "ada@forms.test", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        if (feature) state.enableFeature(org.id, "WORK_FORMS")
+        state.saveWorkForm(org.id, "Site safety check", FormsStandIn.STRUCTURE)
+        state.saveWorkForm(org.id, "Delivery note", FormsStandIn.STRUCTURE).status = "archived"
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        return org
+    }
+
+    @Test
+    fun theTabListsThePublishedForms() {
+        signIn(feature = true)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Published forms" in Host.texts())
+    }
+
+    /** The app is running when its link is tapped (singleTask: the link comes to LaunchActivity as a new intent). */
+    private fun openLink(org: ServerState.Organization) {
+        Host.launch()
+        Host.activities.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/u/crew_app/orgs/${org.id}/work-forms")))
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun theWorkFormsLinkOpensTheTab() {
+        openLink(signIn(feature = true))
+        assertTrue(Host.texts().toString(), "Published forms" in Host.texts())
+    }
+
+    @Test
+    fun withoutTheFeatureThereIsNoTabAndTheLinkStaysOnTheClock() {
+        openLink(signIn(feature = false))
+        assertTrue(Host.texts().toString(), "Clock in" in Host.texts())
+        assertFalse("Work forms" in Host.texts() || "Published forms" in Host.texts())
+    }
+}
