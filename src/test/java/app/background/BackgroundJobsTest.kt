@@ -1,9 +1,11 @@
 package app.background
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.startup.InitializationProvider
 import androidx.work.ListenableWorker
@@ -13,6 +15,13 @@ import app.di2.AppComponent
 import com.elvotec.core.logging.CrashlyticsTree
 import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.notifications.data.fcm.NotificationsService
+import com.elvotec.crew.meerkat.activitytransition.ActivityTransitionBroadcastReceiver
+import com.elvotec.crew.meerkat.location.LocationUpdatesService
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import host.AppRunner
 import host.Host
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.RulesRoutes
 import server.partnerApps
 import server.timeCards
 import timber.log.Timber
@@ -87,10 +97,14 @@ class BackgroundJobsTest {
         assertTrue(state.resetTokens.isEmpty())
     }
 
-    /** Signed in, the app started and clocked in from the Clock tab (location granted). */
-    private fun clockIn(): Pair<Int, Int> = signIn().also {
+    /** Signed in, the app started and clocked in from the Clock tab (location granted), with GPS tracking where the rules ask for it. */
+    private fun clockIn(gps: Boolean = false): Pair<Int, Int> = signIn().also { (orgId, _) ->
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         Host.launch()
+        // the system runs the app's location service when the app binds to it
+        val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationUpdatesService::class.java), service.onBind(Intent()))
+        if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
         Host.tap("Clock in")
     }
 
@@ -111,6 +125,22 @@ class BackgroundJobsTest {
         Host.idle()
         assertEquals(2, Host.activities.size)
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("You are clocked in", "Clock out")))
+    }
+
+    @Test
+    fun anActivityTransitionGoesToTheOpenCardsTripLog() {
+        clockIn(gps = true)
+        val trackingId = component.clock.currentTimeCardCache.peekValue()!!.trackingId!!
+        // Play services hands the transition to the receiver that the app registered for it
+        val intent = Intent("meerkat.ActivityTransitionBroadcastReceiver.action.ACTIVITY_EVENT").setClassName(app, ActivityTransitionBroadcastReceiver::class.java.name)
+        val walking = ActivityTransitionEvent(DetectedActivity.WALKING, ActivityTransition.ACTIVITY_TRANSITION_ENTER, SystemClock.elapsedRealtimeNanos())
+        SafeParcelableSerializer.serializeToIntentExtra(ActivityTransitionResult(listOf(walking)), intent, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+        app.sendBroadcast(intent)
+        Host.idle()
+        val log = (1..50).firstNotNullOfOrNull {
+            app.getFileInFolder("Meerkat", trackingId)?.listFiles()?.joinToString { it.readText() }?.takeIf { "WALK" in it.uppercase() } ?: null.also { Thread.sleep(100) }
+        }
+        assertTrue(log != null)
     }
 
     @Test
