@@ -65,7 +65,8 @@ class CompanyInfoTest {
         vm.setName("Hale & Sons")
         vm.setStatus(UsState.NEVADA)
         vm.save()
-        assertEquals("Hale & Sons", vm.await { it.saveRequest is SuccessResult<*> }.organization?.name)
-        assertEquals(listOf("Hale & Sons", "nv"), listOf(org.name, org.state))
+        // the blank-name save may still be queued and send the new name alone first: wait for the state too
+        assertEquals("Hale & Sons", vm.await { it.saveRequest is SuccessResult<*> && org.state == "nv" }.organization?.name)
+        assertEquals("Hale & Sons", org.name)
     }
 }
