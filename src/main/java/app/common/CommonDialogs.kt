@@ -132,12 +132,12 @@ public fun Fragment.showDateTimePicker(
  * @param onDismissHandler The callback invoked when the popup is dismissed
  * @param onSelection The callback that provides the selected value.
  */
-public fun View.showPopupList(
-    items: List<Any>,
-    selectedItem: Any? = null,
-    displayMapper: (value: Any, position: Int, context: Context) -> String,
+public fun <T : Any> View.showPopupList(
+    items: List<T>,
+    selectedItem: T? = null,
+    displayMapper: (value: T, position: Int, context: Context) -> String,
     onDismissHandler: (() -> Unit)? = null,
-    onSelection: (value: Any) -> Unit,
+    onSelection: (value: T) -> Unit,
 ) {
     // An empty list shows no popup and returns at once, so neither onSelection nor
     // onDismissHandler is ever called.

@@ -10,3 +10,6 @@ abstract class StatefulModel<out T>(
 ) {
     operator fun invoke(): T? = value
 }
+
+/** True while nothing was requested yet or the last request failed. */
+val StatefulModel<*>.shouldLoad: Boolean get() = this === EmptyItemModel || this is FailResult<*>

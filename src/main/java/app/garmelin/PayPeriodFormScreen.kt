@@ -11,10 +11,9 @@ import com.elvotec.crew.organization.presentation.garmelin.form.PayPeriodFormSta
 class PayPeriodFormScreen(
     organization: Organization
 ) : FragmentDestination(
-    destination = PayPeriodFormFragment::class,
-    argument =
-        PayPeriodFormState.Args(
-            organizationId = organization.organizationId,
+    PayPeriodFormFragment::class,
+    PayPeriodFormState.Args(
+            orgId = organization.organizationId,
             timeZone = organization.timeZone,
             payPeriod = null
         )

@@ -13,10 +13,9 @@ class PayPeriodEditScreen(
     organization: Organization,
     payPeriod: PayPeriod
 ) : FragmentDestination(
-    destination = PayPeriodFormFragment::class,
-    argument =
-        PayPeriodFormState.Args(
-            organizationId = organization.organizationId,
+    PayPeriodFormFragment::class,
+    PayPeriodFormState.Args(
+            orgId = organization.organizationId,
             timeZone = organization.timeZone,
             payPeriod = payPeriod
         )

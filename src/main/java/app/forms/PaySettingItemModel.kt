@@ -15,8 +15,8 @@ abstract class PaySettingItemModel(
     private val labelStyleId: Int,
     private val valueStyleId: Int = 2131953511
 ) : ListItemModel<OrgComponentPaySettingBinding>(
-    bindingInflater = OrgComponentPaySettingBinding::bind,
-    itemLayout = 2131558749
+    viewBinder = OrgComponentPaySettingBinding::bind,
+    layoutRes = 2131558749
 ), HasInfoIcon {
     /**
      * Must be set before bind, or lateinit access throws.
@@ -33,13 +33,13 @@ abstract class PaySettingItemModel(
             // returns editable.
             valueView.setTextOrFallback(
                 text = describeValue(holder.context),
-                style = valueStyleId,
-                visible = !hasInfoIcon()
+                fallbackRes = valueStyleId,
+                keepState = !hasInfoIcon()
             )
             valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
             labelView.setTextFromRes(
                 textRes = labelStyleId,
-                visible = !hasInfoIcon()
+                keepOriginalColor = !hasInfoIcon()
             )
 
             holder.subscriptions += root.clicks().subscribe {

@@ -59,7 +59,7 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
     @Override
     public PayPeriodStartDayFieldModel setOnChanged(Function2 onChanged) {
         onMutation();
-        this.onChanged = onChanged;
+        this.onClicked = onChanged;
         return this;
     }
 
@@ -100,7 +100,7 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
                 : that.getRule() != null) {
             return false;
         }
-        if ((onChanged == null) != (that.onChanged == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
         return hasInfoIcon() == that.hasInfoIcon();
@@ -116,7 +116,7 @@ public class PayPeriodStartDayFieldModel extends TitledSelectionItemModel implem
         // 28629151 is 31 to the fifth power
         int result = super.hashCode() * 28629151;
         result = result + (getRule() != null ? getRule().hashCode() : 0);
-        result = 31 * result + (onChanged != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
         return result;
     }

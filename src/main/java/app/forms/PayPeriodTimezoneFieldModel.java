@@ -43,7 +43,7 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
     @Override
     public PayPeriodTimezoneFieldModel setOnChanged(Function2 onChanged) {
         onMutation();
-        this.onChanged = onChanged;
+        this.onClicked = onChanged;
         return this;
     }
 
@@ -91,7 +91,7 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
         if (timeZone != null ? !timeZone.equals(that.timeZone) : that.timeZone != null) {
             return false;
         }
-        if ((onChanged == null) != (that.onChanged == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
         return hasInfoIcon() == that.hasInfoIcon();
@@ -107,7 +107,7 @@ public class PayPeriodTimezoneFieldModel extends TimeZoneItemModel implements co
         // 28629151 is 31 to the fifth power
         int result = super.hashCode() * 28629151;
         result = result + (timeZone != null ? timeZone.hashCode() : 0);
-        result = 31 * result + (onChanged != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (hasInfoIcon() ? 1 : 0);
         return result;
     }

@@ -31,7 +31,7 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
     public PayPeriodFrequencyFieldModel setHasInvalidValue(final boolean hasInvalidValue) {
         // onMutation comes first, so flipping the invalid flag after addTo is rejected.
         super.onMutation();
-        super.updateHasInvalidValue(hasInvalidValue);
+        super.setEditable(hasInvalidValue);
         return this;
     }
 
@@ -68,19 +68,9 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
         return this;
     }
 
-    @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
-        handleVisibilityChange(x, y, width, height, (BindingHolder)object);
-    }
-
     public void handleVisibilityChange(final float x, final float y, final int width, final int height,
             final BindingHolder object) {
         super.onVisibilityChanged(x, y, width, height, object);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
-        handleScrollChange(n, (BindingHolder)object);
     }
 
     public void handleScrollChange(final int totalScrollX, final BindingHolder object) {
@@ -91,7 +81,7 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
     public PayPeriodFrequencyFieldModel setOnPayPeriodFrequencyChanged(final Function2 onPayPeriodFrequencyChanged) {
         // onMutation precedes the assignment, so a listener swap after addTo is rejected.
         super.onMutation();
-        this.onPayPeriodFrequencyChanged = onPayPeriodFrequencyChanged;
+        this.onClicked = onPayPeriodFrequencyChanged;
         return this;
     }
 
@@ -105,8 +95,8 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
         // Null-safe: two null options are equal, and a null option never equals a non-null one.
         if ((this.getSelectedOption() != null) ? !this.getSelectedOption().equals(that.getSelectedOption()) : (that.getSelectedOption() != null)) { return false; }
         // Listeners are compared only by whether they are set.
-        if ((this.onPayPeriodFrequencyChanged == null) != (that.onPayPeriodFrequencyChanged == null)) { return false; }
-        if (this.getHasInvalidValue() != that.getHasInvalidValue()) { return false; }
+        if ((this.onClicked == null) != (that.onClicked == null)) { return false; }
+        if (this.getEditable() != that.getEditable()) { return false; }
         return true;
     }
 
@@ -116,14 +106,9 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
         // Example with super hash 0, no option, a listener set and valid input: 0, then 31*0+1=1,
         // then 31*1+0=31.
         result = 28629151 * result + ((this.getSelectedOption() != null) ? this.getSelectedOption().hashCode() : 0);
-        result = 31 * result + ((this.onPayPeriodFrequencyChanged != null) ? 1 : 0);
-        result = 31 * result + (this.getHasInvalidValue() ? 1 : 0);
+        result = 31 * result + ((this.onClicked != null) ? 1 : 0);
+        result = 31 * result + (this.getEditable() ? 1 : 0);
         return result;
-    }
-
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
     }
 
     @Override
@@ -133,6 +118,6 @@ public class PayPeriodFrequencyFieldModel extends OptionSettingModel implements 
 
     @Override
     public String toString() {
-        return "PayPeriodFrequencyFieldModel_{payPeriodType=" + this.getSelectedOption() + ", hasInvalidValue=" + this.getHasInvalidValue() + "}" + super.toString();
+        return "PayPeriodFrequencyFieldModel_{payPeriodType=" + this.getSelectedOption() + ", hasInvalidValue=" + this.getEditable() + "}" + super.toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.forms
 
 import android.content.Context
-import app.common.formatDate
+import app.common.formatDateTime
 import java.util.Date
 import java.util.TimeZone
 
@@ -12,12 +12,13 @@ abstract class DateValueModel2 : PaySettingItemModel(
     /**
      * Needed only when date is non-null; otherwise it is never read.
      */
+    @set:JvmName("updateTimeZone")
     lateinit var timeZone: TimeZone
 
     override fun describeValue(context: Context): CharSequence? {
         // Date only, without time. A null date gives null text.
         return date?.let { date ->
-            date.formatDate(timeZone, withTime = false)?.toString()
+            date.formatDateTime(timeZone).toString()
         }
     }
 }

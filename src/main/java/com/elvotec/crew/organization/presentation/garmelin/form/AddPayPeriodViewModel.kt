@@ -1,46 +1,47 @@
 package com.elvotec.crew.organization.presentation.garmelin.form
 
 import com.elvotec.core.presentation.model.FormValidationError
-import dates.convertTimeZone
+import app.cache2.convertTimeZone
 import app.domain.PayPeriodUpdater
 import app.domain.PayPeriodUseCase
 import app.domain.TimeZoneFetcher
 import java.util.Date
 import java.util.TimeZone
-import logging.Logger
+import timber.log.Timber
 import app.model.PayPeriod
-import model.PayPeriodType
+import app.model.PayPeriod2 as PayPeriodType
 import app.model.SemiMonthlyDate
 import app.model.Weekday
-import navigation.Navigator
+import app.navigation.Navigator
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
-import result.withoutError
+import app.auth.model.withoutError
+import app.auth.model.shouldLoad
 import app.forms.Outcome
 import app.forms.PayPeriodValidationError
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 
-class AddPayPeriodViewModel(
+internal class AddPayPeriodViewModel(
     initialState: PayPeriodFormState,
     private val getTimeZones: TimeZoneFetcher,
     private val createPayPeriod: PayPeriodUpdater,
     private val updatePayPeriod: PayPeriodUseCase,
-    override val navigator: Navigator,
+    override val store: Navigator,
 ) : BaseViewModel<PayPeriodFormState>(initialState) {
 
     init {
         observeCalculations()
 
-        launchCollect {
+        onEach {
             // Setting a SuccessResult on saveResult is what ends the form: Create mode reports
             // Created, and any other mode reports Updated.
-            if (it.saveResult is SuccessResult) {
-                navigator.navigate(
-                    if (it.submitMode is PayPeriodFormState.SubmitMode.Create) {
-                        Outcome.PayPeriodSaved.Created
+            if (it.saveRequest is SuccessResult<*>) {
+                store.showData(
+                    if (it.mode is ItemAction.RuleGroupState) {
+                        Outcome.OutcomeResult.OutcomeResultFirst
                     } else {
-                        Outcome.PayPeriodSaved.Updated
+                        Outcome.OutcomeResult.OutcomeResultSecond
                     }
                 )
             }
@@ -49,11 +50,11 @@ class AddPayPeriodViewModel(
 
     fun setMonthNumber(month: Int) {
         compoundUpdate { state ->
-            if (monthNumber == month) {
+            if (firstYear == month) {
                 // Returning the receiver unchanged leaves the state as it was.
                 this
             } else {
-                copy(calculation = state.copy(monthNumber = month))
+                copy(pendingChanges = state.copy(firstYear = month))
             }
         }
     }
@@ -66,8 +67,8 @@ class AddPayPeriodViewModel(
                 // Choosing a period type clears only the PeriodRequired error, and other errors
                 // stay until their own fields change.
                 copy(
-                    calculation = state.copy(periodType = newPeriodType),
-                    saveResult = saveResult.withoutError(PayPeriodValidationError.PeriodRequired)
+                    pendingChanges = state.copy(periodType = newPeriodType),
+                    saveRequest = saveRequest.withoutError(PayPeriodValidationError.PeriodRequired)
                 )
             }
         }
@@ -80,8 +81,8 @@ class AddPayPeriodViewModel(
     fun setStartDate(newDate: Date) {
         compoundUpdate { state ->
             copy(
-                calculation = state.copy(startDate = newDate),
-                saveResult = saveResult.withoutError(PayPeriodValidationError.StartDateRequired)
+                pendingChanges = state.copy(startDate = newDate),
+                saveRequest = saveRequest.withoutError(PayPeriodValidationError.StartDateRequired)
             )
         }
     }
@@ -92,8 +93,8 @@ class AddPayPeriodViewModel(
                 this
             } else {
                 copy(
-                    calculation = state.copy(startDay = newStartDay),
-                    saveResult = saveResult.withoutError(PayPeriodValidationError.StartDayRequired)
+                    pendingChanges = state.copy(startDay = newStartDay),
+                    saveRequest = saveRequest.withoutError(PayPeriodValidationError.StartDayRequired)
                 )
             }
         }
@@ -103,12 +104,12 @@ class AddPayPeriodViewModel(
         compoundUpdate { state ->
             copy(
                 timeZone = newTimeZone,
-                calculation = when (state.startDate) {
+                pendingChanges = when (state.startDate) {
                     // With no start date, the calculation is dropped, and the next compoundUpdate
                     // rebuilds it from the form values.
                     null -> null
                     else -> state.copy(
-                        startDate = convertTimeZone(state.startDate, timeZone, newTimeZone)
+                        startDate = state.startDate.convertTimeZone(timeZone, newTimeZone)
                     )
                 }
             )
@@ -121,8 +122,8 @@ class AddPayPeriodViewModel(
                 this
             } else {
                 copy(
-                    calculation = state.copy(firstMonth = newFirstMonth),
-                    saveResult = saveResult.withoutError(PayPeriodValidationError.FirstMonthRequired)
+                    pendingChanges = state.copy(firstMonth = newFirstMonth),
+                    saveRequest = saveRequest.withoutError(PayPeriodValidationError.FirstMonthRequired)
                 )
             }
         }
@@ -130,11 +131,11 @@ class AddPayPeriodViewModel(
 
     /** Applies [function] with the current calculation, built from the form values when none exists yet. */
     private fun compoundUpdate(
-        function: PayPeriodFormState.(PayPeriodFormState.Calculation) -> PayPeriodFormState
+        function: PayPeriodFormState.(PayPeriodFormState.PendingChanges) -> PayPeriodFormState
     ) {
         setState {
             function(
-                calculation ?: PayPeriodFormState.Calculation(
+                pendingChanges ?: PayPeriodFormState.PendingChanges(
                     periodType = periodType,
                     startDay = startDay,
                     startDate = startDate,
@@ -146,39 +147,39 @@ class AddPayPeriodViewModel(
 
     /** Loads the time zones when they still need to be loaded. */
     fun observeCalculations() {
-        observeState { state ->
-            if (state.timeZones.shouldLoad) {
+        withState { state ->
+            if (state.timeZonesRequest.shouldLoad) {
                 // The fetched zones are stored in timeZones as the call completes.
-                getTimeZones.fetchInTimeZone(state.orgId, state.timeZone).execute { copy(timeZones = it) }
+                execute(getTimeZones.fetchInTimeZone(state.orgId, state.timeZone)) { copy(timeZonesRequest = it) }
             }
         }
     }
 
     fun submit() {
-        observeState { state ->
+        withState { state ->
             val result = runCatching { state.produceOutput() }
             val exception = result.exceptionOrNull()
             if (exception != null) {
-                setState { copy(saveResult = FailResult(exception)) }
-                return@observeState
+                setState { copy(saveRequest = FailResult(exception)) }
+                return@withState
             }
 
             // A null output means there is no calculation or no first month, so nothing is
             // submitted and saveResult is left unchanged.
-            val payPeriod = result.getOrNull() ?: return@observeState
-            val action = when (state.submitMode) {
-                PayPeriodFormState.SubmitMode.Create -> createPayPeriod.updatePayPeriod(payPeriod)
-                is PayPeriodFormState.SubmitMode.Update -> updatePayPeriod.submitPayPeriod(payPeriod)
+            val payPeriod = result.getOrNull() ?: return@withState
+            val action = when (state.mode) {
+                ItemAction.RuleGroupState -> createPayPeriod.updatePayPeriod(payPeriod)
+                is ItemAction.Editing -> updatePayPeriod.submitPayPeriod(payPeriod)
             }
 
             // Storing the result here is what triggers navigation through the collector in init.
-            action.execute { copy(saveResult = it) }
+            execute(action) { copy(saveRequest = it) }
         }
     }
 
     private fun PayPeriodFormState.produceOutput(): PayPeriod? {
         // Calculation must be defined to produce an output.
-        val calculation = calculation ?: return null
+        val calculation = pendingChanges ?: return null
         val periodType = calculation.periodType
 
         // When periodType is null, the start-date errors are also checked. setOfNotNull drops
@@ -187,9 +188,9 @@ class AddPayPeriodViewModel(
             if (periodType == null) PayPeriodValidationError.PeriodRequired else null,
             *(
                 if (periodType != null && !periodType.isStartDateRequired()) {
-                    validationErrorsWithoutStartDate()
+                    requiredErrors()
                 } else {
-                    validationErrorsWithStartDate()
+                    startDateErrors()
                 }
             ).toTypedArray()
         )
@@ -203,12 +204,12 @@ class AddPayPeriodViewModel(
             // checkNotNull only restates that.
             periodType == null || periodType.isStartDateRequired() -> {
                 PayPeriod(
-                    id = payPeriodId,
-                    organizationId = orgId,
+                    id = itemId,
+                    orgId = orgId,
                     periodType = checkNotNull(periodType),
                     startDay = null,
                     startDate = checkNotNull(calculation.startDate),
-                    monthSplits = null,
+                    startDateReference = null,
                     timeZone = timeZone,
                 )
             }
@@ -216,23 +217,25 @@ class AddPayPeriodViewModel(
                 // A missing first month is reported rather than thrown, and submit then does
                 // nothing.
                 calculation.firstMonth ?: run {
-                    Logger.report(IllegalStateException("AddPayPeriodState.firstMonthValue is null"))
+                    Timber.e(IllegalStateException("AddPayPeriodState.firstMonthValue is null"))
                     return null
                 }
 
                 PayPeriod(
-                    id = payPeriodId,
-                    organizationId = orgId,
+                    id = itemId,
+                    orgId = orgId,
                     periodType = periodType,
                     startDay = calculation.startDay,
-                    startDate = firstMonthStartDate,
-                    monthSplits = null,
+                    startDate = defaultStartDate,
+                    startDateReference = null,
                     timeZone = timeZone,
                 )
             }
         }
     }
 
-    companion object : AbstractViewModelFactory<AddPayPeriodViewModel>(AddPayPeriodViewModel::class)
+    fun navigateBack() = store.showNone()
+
+    companion object : AbstractViewModelFactory(AddPayPeriodViewModel::class)
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
-import async.containsError
+import app.auth.model.containsError
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -16,19 +16,19 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgFragmentGarmeLinFormBinding
 import app.model.DateOptions
-import com.elvotec.crew.organization.domain.model.FirstMonth
-import com.elvotec.crew.organization.domain.model.PayPeriodType
-import com.elvotec.crew.organization.domain.model.StartDay
-import com.elvotec.crew.organization.presentation.model.PayPeriodFieldItemModel
+import app.model.SemiMonthlyDate as FirstMonth
+import app.model.PayPeriod2 as PayPeriodType
+import app.model.Weekday as StartDay
+import app.forms.PaySettingItemModel as PayPeriodFieldItemModel
 import common.bindDialogToLifecycle
 import app.common.clicks
 import app.common.hideFragmentKeyboard
 import app.common.logDialogError
 import app.common.navigationClicks
 import app.common.showPopupList
-import device.openUrlFromResource
-import dl.a_2
-import formatting.displayId
+import app.core.device.openUrlFromResource
+import timber.log.Timber
+import app.ui.helpers.displayId
 import app.forms.AmountModel
 import app.forms.DateValueModel2
 import app.forms.NumberOptionModel
@@ -42,27 +42,27 @@ import app.forms.PayPeriodTimezoneFieldModel
 import app.forms.PayPeriodValidationError
 import app.forms.TimeZoneItemModel
 import app.forms.TitledSelectionItemModel
-import time.convertTimeZone
-import time.endOfDay
+import app.cache2.convertTimeZone
+import app.cache2.endOfDay
 import app.dialog2.ConfirmDialogBuilder
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
 class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFragmentGarmeLinFormBinding::inflate) {
-    private val viewModel: PayPeriodFormViewModel by fragmentViewModel()
+    private val viewModel: AddPayPeriodViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // UniqueOnly("saveError") keeps a save error from being delivered again when the
         // subscription restarts. Validation errors are skipped here because invalidate() shows
         // them on the fields, so only other failures get the retry handler.
-        viewModel.subscribeAsync(PayPeriodFormState::saveRequest, UniqueOnly("saveError"), { error ->
+        viewModel.onAsync(PayPeriodFormState::saveRequest, UniqueOnly("saveError"), { error: Throwable ->
             if (error !is FormValidationError) {
-                handleError(error) { viewModel.savePayPeriod() }
+                handleError(error) { viewModel.submit() }
             }
         })
-        backPressHandler { onBackPressed() }
+        setBackPressHandler { onBackPressed() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,13 +75,13 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
         disposables += binding.infoButton.clicks().subscribe {
             requireContext().openUrlFromResource(R.string.pay_periods_info_url)
         }
-        disposables += binding.saveButton.clicks().subscribe { viewModel.savePayPeriod() }
+        disposables += binding.saveButton.clicks().subscribe { viewModel.submit() }
     }
 
     private fun onBackPressed() {
         // A non-null period counts as unsaved input, so leaving asks for confirmation first.
         // Without one, back navigates at once.
-        if (viewModel.state.period != null) {
+        if (currentState(viewModel).pendingChanges != null) {
             val ctx = activity ?: run {
                 logDialogError("Calling showAlert on fragment not attached to activity")
                 return
@@ -104,7 +104,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
             val dialog = ConfirmDialogBuilder(ctx).apply {
                 setTitle(R.string.leaving_confirmation_title)
                 setMessage(R.string.leaving_confirmation_message)
-                setNegativeActionWithDefault(R.string.cancel)
+                setNegativeAction(R.string.cancel)
                 setPositiveAction(R.string.leave, viewModel::navigateBack)
             }.create()
             dialog.show()
@@ -117,7 +117,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
     }
 
     private fun onPayPeriodItemClicked(source: PayPeriodFieldItemModel, view: View) {
-        val state = viewModel.state
+        val state = currentState(viewModel)
         hideFragmentKeyboard()
         when (source) {
             is OptionSettingModel -> {
@@ -125,7 +125,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
                     PayPeriodType.values().toList(),
                     state.periodType,
                     ::getPeriodTypeName,
-                    selection = viewModel::updatePeriodType
+                    onSelection = viewModel::setPeriodType
                 )
             }
 
@@ -141,10 +141,10 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
 
             is NumberOptionModel -> {
                 view.showPopupList(
-                    DateOptions.yearOptions,
+                    DateOptions.getYearOptions() as List<Int>,
                     state.firstYear,
                     { value, _, _ -> value.toString() },
-                    selection = viewModel::updateFirstYear
+                    onSelection = viewModel::setMonthNumber
                 )
             }
 
@@ -153,7 +153,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
                     StartDay.values().toList(),
                     state.startDay,
                     { value, _, ctx -> ctx.getString(value.nameResId) },
-                    selection = viewModel::updateStartDay
+                    onSelection = viewModel::setStartDay
                 )
             }
 
@@ -171,12 +171,12 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
      * other type offers DateOptions.halfHourSlots.
      */
     private fun showFirstMonthPicker(view: View, state: PayPeriodFormState) = view.showPopupList(
-        if (state.periodType == PayPeriodType.Monthly)
-            DateOptions.months
-        else DateOptions.halfHourSlots,
+        (if (state.periodType == PayPeriodType.Monthly)
+            DateOptions.getMonths()
+        else DateOptions.getHalfHourSlots()) as List<FirstMonth>,
         state.firstMonth,
         ::getFirstMonthLabel,
-        selection = viewModel::updateFirstMonth
+        onSelection = viewModel::setFirstMonth
     )
 
     private fun getPeriodTypeName(periodType: PayPeriodType, index: Int, ctx: Context): String {
@@ -184,7 +184,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
     }
 
     private fun getTimeZoneLabel(tz: TimeZone, position: Int, ctx: Context): String {
-        return tz.displayId
+        return tz.displayId()
     }
 
     /**
@@ -192,14 +192,14 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
      * zones the current state already holds.
      */
     private fun showTimeZonePicker(state: PayPeriodFormState, view: View) {
-        if (state.calculations !is SuccessResult) {
+        if (state.timeZonesRequest !is SuccessResult<*>) {
             viewModel.observeCalculations()
         }
         return view.showPopupList(
             state.timeZones,
             state.timeZone,
             ::getTimeZoneLabel,
-            selection = viewModel::updateTimeZone
+            onSelection = viewModel::setTimeZone
         )
     }
 
@@ -211,17 +211,17 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
             registry.components[componentClass] as? DateRangePickerController
                 ?: throw IllegalArgumentException("A component of ${componentClass.simpleName} type has not been added")
         } catch (e: Throwable) {
-            if (registry.throwOnMissing) {
+            if (registry.isStrict) {
                 throw e
             }
-            a_2.a.u("ComponentRegistry").d(e)
+            Timber.tag("ComponentRegistry").d(e)
             null
         } ?: return
 
         // State dates are held in the pay period's zone, but the picker works in the device zone,
         // so every date is converted on the way in. onDateRangeSelected converts back.
         controller.show(
-            DateRangeDialog.DateRangeConfig(
+            DateRangeDialog.Config(
                 minDate = Date(0),
                 maxDate = state.maxDate.convertTimeZone(state.timeZone, TimeZone.getDefault()),
                 startDate = state.startDate?.convertTimeZone(state.timeZone, TimeZone.getDefault()),
@@ -240,19 +240,19 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
     private fun onDateRangeSelected(range: ClosedRange<Date>?) {
         // Only the range end is used. With a one-day limit, it falls on the same day as the start.
         range?.endInclusive?.let {
-            viewModel.setStartDate(it.convertTimeZone(TimeZone.getDefault(), viewModel.state.timeZone))
+            viewModel.setStartDate(it.convertTimeZone(TimeZone.getDefault(), currentState(viewModel).timeZone))
         }
     }
 
 
     override fun invalidate() = withState(viewModel) { state ->
-        if (state.saveRequest is LoadingState) {
+        if (state.saveRequest is LoadingState<*>) {
             showLoader()
         } else {
             hideLoader()
         }
         // Save stays disabled until a period exists in state.
-        binding.saveButton.isEnabled = state.period != null
+        binding.saveButton.isEnabled = state.pendingChanges != null
 
         updateToolbarTitle(state)
 
@@ -311,10 +311,10 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
 
                         val startDayModel = PayPeriodStartDayFieldModel().also {
                             it.id("startDay")
-                            it.startDay(state.startDay)
-                            it.setHasInvalidValue(state.saveRequest.containsError(PayPeriodValidationError.StartDayRequired))
+                            it.rule(state.startDay)
+                            it.editable(state.saveRequest.containsError(PayPeriodValidationError.StartDayRequired))
 
-                            it.setOnStartDayChanged(::onPayPeriodItemClicked)
+                            it.setOnChanged(::onPayPeriodItemClicked)
                         }
 
                         add(startDayModel)
@@ -326,7 +326,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
                 .also {
                     it.id("timezone")
                     it.setTimeZone(state.timeZone)
-                    it.onChange(::onPayPeriodItemClicked)
+                    it.setOnChanged(::onPayPeriodItemClicked)
                 }
 
             add(timeZoneFieldModel)
@@ -335,7 +335,7 @@ class PayPeriodFormFragment : BaseFragment<OrgFragmentGarmeLinFormBinding>(OrgFr
 
     private fun updateToolbarTitle(state: PayPeriodFormState) {
         binding.toolbar.setTitle(
-            if (state.mode == PayPeriodFormState.Mode.Edit)
+            if (state.mode is ItemAction.Editing)
                 R.string.edit_pay_period
             else
                 R.string.create_pay_period

@@ -20,10 +20,10 @@ public class PayPeriodFirstYearFieldModel extends NumberOptionModel implements G
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         // The parent call runs before K4; keep this order.
-        K4(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -35,36 +35,36 @@ public class PayPeriodFirstYearFieldModel extends NumberOptionModel implements G
     }
 
     @Override
-    public PayPeriodFirstYearFieldModel W4(long j) {
-        super.W4(j);
+    public PayPeriodFirstYearFieldModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public PayPeriodFirstYearFieldModel id(CharSequence id) {
-        super.X4(id);
+        super.id(id);
         return this;
     }
 
     public void onLayoutChanged(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void onPositionChanged(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public PayPeriodFirstYearFieldModel onChange(Function2 value) {
-        e5();
-        this.onChange = value;
+        onMutation();
+        this.onClicked = value;
         return this;
     }
 
     @Override
     public PayPeriodFirstYearFieldModel year(int v) {
         // Called before the write, as in every setter here; keep it first.
-        e5();
+        onMutation();
         // The year is stored as the parent's value, so getValue returns it.
         super.setValue(v);
         return this;
@@ -83,49 +83,34 @@ public class PayPeriodFirstYearFieldModel extends NumberOptionModel implements G
         if (getValue() != payPeriodFirstYearFieldModel.getValue()) {
             return false;
         }
-        if ((this.onChange == null) != (payPeriodFirstYearFieldModel.onChange == null)) {
+        if ((this.onClicked == null) != (payPeriodFirstYearFieldModel.onClicked == null)) {
             return false;
         }
-        return hasInvalidValue() == payPeriodFirstYearFieldModel.hasInvalidValue();
-    }
-
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        onLayoutChanged(f, f2, i, i2, (BindingHolder) obj);
+        return hasInfoIcon() == payPeriodFirstYearFieldModel.hasInfoIcon();
     }
 
     @Override
     public int hashCode() {
         // The year adds directly as an int; onChange and the flag add 0 or 1, matching equals.
-        return ((((super.hashCode() * 28629151) + getValue()) * 31) + (this.onChange != null ? 1 : 0)) * 31 + (hasInvalidValue() ? 1 : 0);
-    }
-
-    @Override
-    public void i5(int i, Object obj) {
-        onPositionChanged(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
+        return ((((super.hashCode() * 28629151) + getValue()) * 31) + (this.onClicked != null ? 1 : 0)) * 31 + (hasInfoIcon() ? 1 : 0);
     }
 
     @Override
     public String toString() {
         // onChange is left out of the text.
-        return "PayPeriodFirstYearFieldModel_{year=" + getValue() + ", hasInvalidValue=" + hasInvalidValue() + "}" + super.toString();
+        return "PayPeriodFirstYearFieldModel_{year=" + getValue() + ", hasInvalidValue=" + hasInfoIcon() + "}" + super.toString();
     }
 
     public void warnBoundDuringBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

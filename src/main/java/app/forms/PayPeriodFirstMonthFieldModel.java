@@ -18,7 +18,7 @@ public class PayPeriodFirstMonthFieldModel extends AmountModel implements Genera
     @Override
     public PayPeriodFirstMonthFieldModel firstMonth(SemiMonthlyDate v) {
         // Called before each field write, as in every setter here; keep it first.
-        e5();
+        onMutation();
         // The month is stored through the parent's amount property, so getAmount returns it.
         super.setAmount(v);
         return this;
@@ -31,24 +31,24 @@ public class PayPeriodFirstMonthFieldModel extends AmountModel implements Genera
     }
 
     public void warnBoundDuringBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void J4(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The parent call comes before K4; keep this order.
-        super.J4(controller);
-        K4(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public PayPeriodFirstMonthFieldModel hasInvalidValue(boolean z) {
-        e5();
-        super.setHasInvalidValue(z);
+        onMutation();
+        super.setEditable(z);
         return this;
     }
 
@@ -58,30 +58,30 @@ public class PayPeriodFirstMonthFieldModel extends AmountModel implements Genera
     }
 
     @Override
-    public PayPeriodFirstMonthFieldModel W4(long j) {
-        super.W4(j);
+    public PayPeriodFirstMonthFieldModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public PayPeriodFirstMonthFieldModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public PayPeriodFirstMonthFieldModel onChange(Function2 value) {
-        e5();
-        this.onChange = value;
+        onMutation();
+        this.onClicked = value;
         return this;
     }
 
     public void onLayoutChanged(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void onPositionChanged(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public PayPeriodFirstMonthFieldModel() {
@@ -101,42 +101,27 @@ public class PayPeriodFirstMonthFieldModel extends AmountModel implements Genera
             return false;
         }
         // The change callback only counts by whether it is set
-        if ((this.onChange == null) != (payPeriodFirstMonthFieldModel.onChange == null)) {
+        if ((this.onClicked == null) != (payPeriodFirstMonthFieldModel.onClicked == null)) {
             return false;
         }
-        return hasInvalidValue() == payPeriodFirstMonthFieldModel.hasInvalidValue();
-    }
-
-    @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
-        onLayoutChanged(f, f2, i, i2, (BindingHolder) obj);
+        return hasInfoIcon() == payPeriodFirstMonthFieldModel.hasInfoIcon();
     }
 
     @Override
     public int hashCode() {
         // Mixes the same fields equals compares; onChange and the flag add only 0 or 1, so equal
         // models hash alike.
-        return ((((super.hashCode() * 28629151) + (getAmount() != null ? getAmount().hashCode() : 0)) * 31) + (this.onChange != null ? 1 : 0)) * 31 + (hasInvalidValue() ? 1 : 0);
-    }
-
-    @Override
-    public void i5(int i, Object obj) {
-        onPositionChanged(i, (BindingHolder) obj);
-    }
-
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
+        return ((((super.hashCode() * 28629151) + (getAmount() != null ? getAmount().hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0)) * 31 + (hasInfoIcon() ? 1 : 0);
     }
 
     @Override
     public String toString() {
         // onChange is left out of the text.
-        return "PayPeriodFirstMonthFieldModel_{firstMonth=" + getAmount() + ", hasInvalidValue=" + hasInvalidValue() + "}" + super.toString();
+        return "PayPeriodFirstMonthFieldModel_{firstMonth=" + getAmount() + ", hasInvalidValue=" + hasInfoIcon() + "}" + super.toString();
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

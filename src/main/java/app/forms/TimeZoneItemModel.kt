@@ -7,11 +7,12 @@ import java.util.TimeZone
 
 abstract class TimeZoneItemModel : PaySettingItemModel(R.string.timezone) {
 
+    @set:JvmName("updateTimeZone")
     lateinit var timeZone: TimeZone
 
     /**
      * timeZone is lateinit and must be set before the value text is read.
      */
-    override fun valueText(context: Context) =
-        timeZone.displayId
+    override fun describeValue(context: Context) =
+        timeZone.displayId()
 }

@@ -10,6 +10,6 @@ abstract class TitledSelectionItemModel : PaySettingItemModel(2131953075) {
     /**
      * A null rule gives null value text; otherwise the weekday's name resource is shown.
      */
-    override fun valueText(context: Context): CharSequence? =
+    override fun describeValue(context: Context): CharSequence? =
         rule?.let { context.getString(it.nameResId) }
 }

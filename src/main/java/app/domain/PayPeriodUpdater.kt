@@ -16,9 +16,9 @@ class PayPeriodUpdater(
     private val employeeCache: EmployeeCache,
 ) {
     fun updatePayPeriod(payPeriod: PayPeriod): Single<PayPeriod> {
-        return repository.getReportDetails(payPeriod).i {
+        return repository.getReportDetails(payPeriod).doOnSuccess {
             // With no cached employee, nothing is updated.
-            val currentEmployee = employeeCache.peekValue() as Employee? ?: return@i
+            val currentEmployee = employeeCache.peekValue() as Employee? ?: return@doOnSuccess
             // Clears the organization's company settings flag on the cached employee.
             if (currentEmployee.organization.emptyState.showCompanySettings) {
                 // Writes only when the flag is set, so repeated updates cause no extra cache

@@ -47,12 +47,11 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
     super.unbind(holder);
   }
 
-
   @Override
   public PayPeriodFirstDayFieldModel setHasInvalidValue(boolean hasInvalidValue) {
     onMutation();
-    // The flag goes through setInvalidValue and is read back with hasInvalidValue().
-    super.setInvalidValue(hasInvalidValue);
+    // The flag goes through setInvalidValue and is read back with hasInfoIcon().
+    super.setEditable(hasInvalidValue);
     return this;
   }
 
@@ -74,7 +73,7 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
   @Override
   public PayPeriodFirstDayFieldModel setOnDateChanged(Function2 onDateChanged) {
     onMutation();
-    this.onDateChanged = onDateChanged;
+    this.onClicked = onDateChanged;
     return this;
   }
 
@@ -83,7 +82,6 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
     super.id(id);
     return this;
   }
-
 
   @Override
   public PayPeriodFirstDayFieldModel setTextSequence(CharSequence textSequence) {
@@ -103,8 +101,8 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
     if (getDate() != null ? !getDate().equals(that.getDate()) : that.getDate() != null) return false;
     if (timeZone != null ? !timeZone.equals(that.timeZone) : that.timeZone != null) return false;
     // Only whether the callback is set matters, not which lambda it is.
-    if ((onDateChanged == null) != (that.onDateChanged == null)) return false;
-    return hasInvalidValue() == that.hasInvalidValue();
+    if ((onClicked == null) != (that.onClicked == null)) return false;
+    return hasInfoIcon() == that.hasInfoIcon();
   }
 
   @Override
@@ -115,8 +113,8 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
     // steps give 0, 0, 1, 31.
     _result = _result + (getDate() != null ? getDate().hashCode() : 0);
     _result = 31 * _result + (timeZone != null ? timeZone.hashCode() : 0);
-    _result = 31 * _result + (onDateChanged != null ? 1 : 0);
-    _result = 31 * _result + (hasInvalidValue() ? 1 : 0);
+    _result = 31 * _result + (onClicked != null ? 1 : 0);
+    _result = 31 * _result + (hasInfoIcon() ? 1 : 0);
     return _result;
   }
 
@@ -126,33 +124,16 @@ public class PayPeriodFirstDayFieldModel extends DateValueModel2 implements Gene
     return "PayPeriodFirstDayFieldModel_{" +
         "startDate=" + getDate() +
         ", timeZone=" + timeZone +
-        ", hasInvalidValue=" + hasInvalidValue() +
+        ", hasInvalidValue=" + hasInfoIcon() +
         "}" + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods.
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-  }
-
-  @Override
-  public void i5(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
-
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
-
   public void onVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-    super.w5(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, BindingHolder holder) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 }
