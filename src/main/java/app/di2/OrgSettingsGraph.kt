@@ -1,12 +1,17 @@
 package app.di2
 
+import app.domain.PayPeriodUpdater
+import app.domain.PayPeriodUseCase
 import app.domain.RemoteFetcher
+import app.domain.TimeZoneFetcher
 import app.garmelin.GarmeLinNavigator
 import app.garmelin.GarmeLinState
 import app.garmelin.GarmeLinViewModel
 import app.garmelin.SyncCallback
 import app.geofence.TimecardRemoteRepository
 import app.viewmodel.ComponentFactory
+import com.elvotec.crew.organization.presentation.garmelin.form.AddPayPeriodViewModel
+import com.elvotec.crew.organization.presentation.garmelin.form.PayPeriodFormState
 
 /**
  * The organization's settings screens that the settings rows open: pay periods, cost codes and
@@ -21,6 +26,10 @@ class OrgSettingsGraph(component: AppComponent) : AreaGraph(component) {
         get() = mapOf(
             factory(GarmeLinViewModel::class.java) { s: GarmeLinState ->
                 GarmeLinViewModel(s, component.auth.employeeCache, RemoteFetcher(component.org.orgRepository as TimecardRemoteRepository), payPeriodNavigator)
+            },
+            factory(AddPayPeriodViewModel::class.java) { s: PayPeriodFormState ->
+                val repo = component.org.orgRepository
+                AddPayPeriodViewModel(s, TimeZoneFetcher(repo), PayPeriodUpdater(repo, component.auth.profileCache, component.auth.employeeCache), PayPeriodUseCase(repo), payPeriodNavigator)
             },
         )
 }

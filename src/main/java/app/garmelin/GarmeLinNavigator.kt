@@ -14,8 +14,8 @@ class GarmeLinNavigator(private val navView: NavView) : NavigatorBase(), SyncCal
 
     override val navigator: NavView get() = navView
 
-    override fun onStart(state: Organization) = throw UnsupportedOperationException("PayPeriodFormFragment is not in the build yet")
+    override fun onStart(state: Organization) = navigateTo(PayPeriodFormScreen(state), Outcome.OutcomeFirst)
 
     override fun onSync(organization: Organization, dispatcher: PayPeriod, policy: Outcome) =
-        throw UnsupportedOperationException("PayPeriodFormFragment is not in the build yet")
+        navigateTo(PayPeriodEditScreen(organization, dispatcher), policy)
 }
