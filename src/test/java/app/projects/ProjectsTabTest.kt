@@ -5,6 +5,12 @@ import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.createproject.CreateProjectViewModel
+import com.airbnb.mvrx.withState
+import com.elvotec.crew.features.projects.presentation.create.CreateProjectFragment
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -36,11 +42,16 @@ class ProjectsTabTest {
             .also { it.workSiteIds = listOf(site.id); it.archived = archived; state.projects().projects[it.id] = it }
     }
 
+    private lateinit var activity: FragmentActivity
+
+    private fun fragments(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private fun openProjectsTab() {
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
-        Host.launch()
+        activity = Host.launch() as FragmentActivity
         Host.idle(minMs = 1_000)
         Host.tap("Projects")
         Host.idle(minMs = 1_000)
@@ -149,5 +160,26 @@ class ProjectsTabTest {
         Host.idle(minMs = 1_000)
 
         assertEquals(before + depot.id, state.projects().projects[roof.id]!!.workSiteIds)
+    }
+
+    @Test
+    fun workersPickedForANewProjectComeBackToItsForm() {
+        state.enableFeature(org.id, "PROJECT_TRACKING")
+        val ben = state.addEmployee(org.id, state.createAccount("Ben", "Moss", "ben@proj.test", null), ServerState.WORKER)
+        openProjectsTab()
+        Host.tap("add_project_button")
+        Host.idle(minMs = 500)
+
+        // No row of the form asks for workers: its view model asks as such a row would.
+        val form = fragments().filterIsInstance<CreateProjectFragment>().single()
+        val vm = CreateProjectFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(form) as CreateProjectViewModel
+        vm.onSelectEmployeeList()
+        Host.idle(minMs = 1_000)
+        Host.tap("Ben Moss")
+        Host.idle(minMs = 300)
+        Host.back()
+        Host.idle(minMs = 500)
+
+        assertEquals(setOf(ben.id), withState(vm) { it.content.workerIds })
     }
 }

@@ -11,6 +11,7 @@ import app.activity.ReportFilter
 import app.chart.format.SchedulingView
 import app.forms.CostCodeExclusion
 import app.forms.CustomerSelectionAction
+import app.forms.EmployeeSelectionAction
 import app.forms.ProjectSearchParams
 import app.forms.SearchRequest
 import app.forms.SelectionState
@@ -86,7 +87,7 @@ class ActionNavigator2(
      * set opens the picker with nothing preselected.
      */
     override fun setFilters(selectionIds: Set<*>, pendingAction: FlagParcelable) {
-        notInBuild("EmployeeSelectionAction")
+        navigateTo(EmployeeSelectionAction(selectionIds as Set<Int>, isMulti = pendingAction.enabled), pendingAction)
     }
 
     override fun showEmployee(pendingAction: ProjectDetailKey2) {
