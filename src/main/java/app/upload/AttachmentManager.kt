@@ -222,8 +222,8 @@ class AttachmentManager(
 
     /**
      * For each pending attachment in [sessions] that isn't already being uploaded, launches an
-     * upload job and records it in [uploads]. Once its upload flow completes, the job removes
-     * itself from [uploads].
+     * upload job and records it in [uploads]. The job removes itself from [uploads] before it
+     * shows its last status.
      */
     private fun startUploads(sessions: List<WorkFormAttachmentsSession>) {
         // Each attachment is paired with its session, which supplies the workFormId for the URL
@@ -245,11 +245,10 @@ class AttachmentManager(
                     file = file
                 )
                 uploadUrlPairs.collect { status ->
+                    // The entry goes before the last status shows, so a retry that follows at once is not skipped
+                    if (status is Failed || status is Uploaded) mutex.withLock { uploads.remove(attachment.id) }
                     updateAttachmentStatus(attachment, status)
                 }
-
-                // Clean up the upload entry
-                mutex.withLock { uploads.remove(attachment.id) }
             }
             // This put always happens before the job's own removal, because that removal waits for
             // the mutex held by the caller.
