@@ -13,7 +13,7 @@ import java.util.LinkedHashSet
  * fields in the same order.
  */
 data class TeamMember (
-    val id: Int,
+    val memberId: Int,
     val displayName: String,
     val isPendingLogin: Boolean,
     val isInvitationSent: Boolean,
@@ -92,7 +92,7 @@ data class TeamMember (
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeInt(id)
+            writeInt(memberId)
             writeString(displayName)
             // Booleans travel as 1/0; the reader treats any non-zero int as true.
             writeInt(if (isPendingLogin) 1 else 0)
@@ -129,7 +129,7 @@ data class TeamMember (
             with (p) {
                 // Kotlin evaluates named arguments in the order they are written, so reordering
                 // these changes the read order.
-                TeamMember(id = readInt(),
+                TeamMember(memberId = readInt(),
                     displayName = readString(),
                     isPendingLogin = readInt() != 0,
                     isInvitationSent = readInt() != 0,

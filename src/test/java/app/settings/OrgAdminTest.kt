@@ -54,6 +54,7 @@ class OrgAdminTest {
         org.memberNavigator = object : teammembers.Navigator {
             override fun openTeamMember(organization: Organization, teamMember: app.model.TeamMember) {}
             override fun openRemuneration(organization: Organization, teamMember: app.model.TeamMember, remuneration: app.model.Remuneration) {}
+            override fun openApproverPicker(orgId: Int, options: Set<Int>, initialSelected: Set<app.access.EmployeeInfo>, canBeSelected: Boolean, filter: app.forms.MarkerState) {}
             override fun showData(data: Any) { told += "back with $data" }
             override fun showNone() { told += "back" }
         }

@@ -76,7 +76,7 @@ class TeamMemberMapper(
     fun mapTeamMember(data: EmployeeProfile): TeamMember {
         // Missing phone and email become empty strings, never null.
         return TeamMember(
-            id = data.employee_id,
+            memberId = data.employee_id,
             displayName = data.display_name,
             isPendingLogin = data.is_pending_profile,
             isInvitationSent = data.is_invitation_sent,

@@ -15,14 +15,14 @@ internal class TeamNavigator(private val navBus: NavView) : NavigatorBase(), Nav
     override val navigator: NavView
         get() = navBus
 
-    override fun showTeamMember(organization: Organization, teamMember: TeamMember) {
+    override fun openTeamMember(organization: Organization, teamMember: TeamMember) {
         navigateTo(
             destination = PayOtRuleTeamMemberScreen(organization, teamMember),
             arguments = Choice.ChoiceFirst
         )
     }
 
-    override fun showRemuneration(
+    override fun openRemuneration(
         organization: Organization,
         teamMember: TeamMember,
         remuneration: Remuneration
@@ -33,7 +33,7 @@ internal class TeamNavigator(private val navBus: NavView) : NavigatorBase(), Nav
         )
     }
 
-    override fun showSelectionDialog(
+    override fun openApproverPicker(
         orgId: Int,
         ignoreIds: Set<Int>,
         selections: Set<EmployeeInfo>,
@@ -47,12 +47,12 @@ internal class TeamNavigator(private val navBus: NavView) : NavigatorBase(), Nav
         val resId = if (isCompliance) R.string.validate_compliance_owners_selection_title
         else R.string.time_approver_list_title
         val screen = TimeApproverSelectionAction(
-            orgId = orgId,
-            ownerIds = owners,
+            organizationId = orgId,
+            selectionIds = owners,
             ignoreIds = ignoreIds,
-            isAdmin = isCompliance,
-            isCompliance = isCompliance,
-            title = resId
+            showAll = isCompliance,
+            isMulti = isCompliance,
+            titleRes = resId
         )
         // pendingAction is passed as the arguments of the selection screen.
         navigateTo(screen, pendingAction)

@@ -40,7 +40,7 @@ data class MemberDetailState(
 
     // Values from the loaded team member take precedence over the passed-in employee info
     val employeeId: Int get() {
-        return teamMember?.id ?: employeeInfo.id
+        return teamMember?.memberId ?: employeeInfo.id
     }
 
     val employeeName: String get() {

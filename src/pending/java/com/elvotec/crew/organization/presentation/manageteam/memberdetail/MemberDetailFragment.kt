@@ -8,22 +8,22 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.elvotec.core.presentation.model.Fail
-import com.elvotec.core.presentation.model.Success
+import app.auth.model.FailResult as Fail
+import app.auth.model.SuccessResult as Success
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.TeammembersFragmentMemberDetailBinding
+import app.ui.binding.MainPagerBinding as TeammembersFragmentMemberDetailBinding
 import app.common.clicks
 import app.common.getDrawableCompat
 import app.common.navigationClicks
 import app.common.setBottomNavVisible
 import app.common.setTextColorAttr
-import common.showAlert
+import app.common.showAlert
 import app.common.showSnackBar
 import app.model.ActivationStatus
-import rx.disposableOf
-import text.capitalizeWords
-import text.joinWithConjunction
+import io.reactivex.rxjava3.disposables.Disposable
+import app.geo.capitalizeWords
+import app.geo.joinWithConjunction
 
 class MemberDetailFragment :
     BaseFragment<TeammembersFragmentMemberDetailBinding>(TeammembersFragmentMemberDetailBinding::inflate) {
@@ -54,34 +54,34 @@ class MemberDetailFragment :
         // UniqueOnly keys deliver each async result once per key, so the error or snackbar is not
         // shown again when the fragment resubscribes.
         viewModel.onAsync(
-            asyncProp = MemberDetailState::getTeamMemberRequest,
-            key = UniqueOnly("updateError"),
-            onFail = { error ->
-                handleError(error, onRetryAction = viewModel::loadTeamMember)
+            asyncProp = MemberDetailState::teamMemberRequest,
+            deliveryMode = UniqueOnly("updateError"),
+            onFail = { error: Throwable ->
+                handleError(error, viewModel::loadTeamMember)
             }
         )
 
         viewModel.onAsync(
             asyncProp = MemberDetailState::resendInviteRequest,
-            key = UniqueOnly("resendError"),
-            onFail = { showSnackBar(this, 4000) { setText(R.string.member_detail_error_invite_failed); setAnchorView(binding.pager) } },
-            onSuccess = { showSnackBar(this, 4000) { setText(getString(R.string.member_detail_invite_success, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } }
+            deliveryMode = UniqueOnly("resendError"),
+            onFail = { showSnackBar(4000) { it.setText(R.string.member_detail_error_invite_failed); it.setAnchorView(binding.pager) } },
+            onSuccess = { showSnackBar(4000) { it.setText(getString(R.string.member_detail_invite_success, currentState(viewModel).employeeName)); it.setAnchorView(binding.pager) } }
         )
 
         viewModel.onAsync(
             asyncProp = MemberDetailState::sendInviteRequest,
-            key = UniqueOnly("sendError"),
-            onFail = { showSnackBar(this, 4000) { setText(getString(R.string.member_dateil_error_invite_email_is_already_invited, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } },
-            onSuccess = { showSnackBar(this, 4000) { setText(getString(R.string.member_dateil_invite_success, currentState(viewModel).employeeName)); setAnchorView(binding.pager) } }
+            deliveryMode = UniqueOnly("sendError"),
+            onFail = { showSnackBar(4000) { it.setText(getString(R.string.member_dateil_error_invite_email_is_already_invited, currentState(viewModel).employeeName)); it.setAnchorView(binding.pager) } },
+            onSuccess = { showSnackBar(4000) { it.setText(getString(R.string.member_dateil_invite_success, currentState(viewModel).employeeName)); it.setAnchorView(binding.pager) } }
         )
 
-        resolveBackHandler(::onBackPressed)
+        setBackPressHandler(::onBackPressed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(disposable) {
+        with(disposables) {
             add(
                 binding.toolbar
                     .navigationClicks()
@@ -89,7 +89,7 @@ class MemberDetailFragment :
             )
 
             add(
-                binding.statusButton
+                binding.actionButton
                     .clicks()
                     .subscribe { showActivationDialog() }
             )
@@ -99,19 +99,19 @@ class MemberDetailFragment :
     private fun onBackPressed() {
         // Pending tab changes block a plain exit; the dialog's positive action still exits.
         withState(viewModel) { state ->
-            if (state.tabPendingChanges.isPending) {
+            if (state.tabPendingChanges.hasAnyChanges()) {
                 showPendingTabsDialog()
                 return@withState
             }
-            viewModel.exit()
+            viewModel.clearSelection()
         }
     }
 
     private fun updateStatusButton(state: MemberDetailState) {
         // A failed load hides the button; any state other than Fail or Success leaves it as it
         // was.
-        if (state.getTeamMemberRequest is Fail<*>) {
-            binding.statusButton.isVisible = false
+        if (state.teamMemberRequest is Fail<*>) {
+            binding.actionButton.isVisible = false
             return
         }
         if (state.getTeamMemberRequest !is Success<*>) return
@@ -121,25 +121,25 @@ class MemberDetailFragment :
         // Order matters: not active is checked before archived, then role. showActivationDialog
         // uses the same order, so text and action stay paired.
         if (!state.isActive) {
-            binding.statusButton.isVisible = true
-            binding.statusButton.setText(R.string.team_management_activation_invite_staff)
+            binding.actionButton.isVisible = true
+            binding.actionButton.setText(R.string.team_management_activation_invite_staff)
             return
         }
         if (state.isArchived) {
-            binding.statusButton.isVisible = true
-            binding.statusButton.setText(R.string.team_management_activation_archived_staff)
+            binding.actionButton.isVisible = true
+            binding.actionButton.setText(R.string.team_management_activation_archived_staff)
             return
         }
         when (state.role) {
-            null -> binding.statusButton.isVisible = false
+            null -> binding.actionButton.isVisible = false
             ActivationStatus.ACTIVATED -> {
-                binding.statusButton.isVisible = true
+                binding.actionButton.isVisible = true
                 binding.styleStatusButtonDeactivated()
-                binding.statusButton.setText(R.string.team_management_activate_team_member)
+                binding.actionButton.setText(R.string.team_management_activate_team_member)
             }
             ActivationStatus.DEACTIVATED -> {
-                binding.statusButton.isVisible = true
-                binding.statusButton.setText(R.string.team_management_deactivate_team_member)
+                binding.actionButton.isVisible = true
+                binding.actionButton.setText(R.string.team_management_deactivate_team_member)
             }
         }
     }
@@ -149,20 +149,20 @@ class MemberDetailFragment :
             if (!state.isActive) {
                 viewModel.sendInvite()
             } else if (state.isArchived) {
-                viewModel.unarchive()
+                viewModel.resendInvite()
             } else {
                 when (state.role) {
                     ActivationStatus.ACTIVATED -> {
                         showAlert {
-                            title(R.string.team_management_activate_staff)
+                            setTitle(R.string.team_management_activate_staff)
                             setMessage(getString(R.string.team_management_activation_confirmation, state.employeeName))
                             // Only ACTIVATED asks for confirmation; DEACTIVATED applies at once,
                             // and null does nothing because its button is hidden.
-                            setPositiveButton(R.string.team_management_activate_team_member) { _, _ -> viewModel.setActivationStatus(false) }
+                            setPositiveButton(R.string.team_management_activate_team_member) { _, _ -> viewModel.saveTeamMember(false) }
                             setNegativeButton(R.string.cancel) { _, _ -> }
                         }
                     }
-                    ActivationStatus.DEACTIVATED -> viewModel.setActivationStatus(true)
+                    ActivationStatus.DEACTIVATED -> viewModel.saveTeamMember(true)
                     null -> Unit
                 }
             }
@@ -171,23 +171,23 @@ class MemberDetailFragment :
 
     private fun TeammembersFragmentMemberDetailBinding.styleStatusButtonDeactivated(
     ) {
-        statusButton.setTextColorAttr(R.attr.colorError)
+        actionButton.setTextColorAttr(R.attr.colorError)
     }
 
     private fun TeammembersFragmentMemberDetailBinding.styleStatusButtonActivated(
     ) {
-        statusButton.setTextColorAttr(R.attr.colorPrimary)
+        actionButton.setTextColorAttr(R.attr.colorPrimary)
     }
 
     private fun showPendingTabsDialog() = withState(viewModel) { state ->
-        val pendingFieldsMsg = state.tabPendingChanges.value.map { capitalizeWords(getString(it)) }.joinWithConjunction()
+        val pendingFieldsMsg = state.tabPendingChanges.getChangeMessageIds().map { getString(it).capitalizeWords() }.joinWithConjunction()
 
         showAlert {
-            title(R.string.missing_field)
+            setTitle(R.string.missing_field)
             // displayName is null when teamMember is not loaded.
             setMessage(getString(R.string.missing_field_messages, state.teamMember?.displayName, pendingFieldsMsg))
-            setNegativeActionWithDefault(R.string.cancel)
-            setPositiveAction(R.string.retry) { viewModel.exit() }
+            setNegativeAction(R.string.cancel)
+            setPositiveAction(R.string.retry) { viewModel.clearSelection() }
         }
     }
 
@@ -223,16 +223,16 @@ class MemberDetailFragment :
             // Restores the tab kept in the view model, e.g. after the view is recreated, without a
             // page animation.
             binding.pager.setCurrentItem(state.selectedTab, false)
-            binding.tabLayout.isVisible = true
-            binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
+            binding.tabs.isVisible = true
+            binding.tabs.addOnTabSelectedListener(tabSelectedListener)
 
-            val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            val tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                 tab.icon = requireContext().getDrawableCompat(MemberDetailState.Tab.values()[position].tabIconId)
             }
             tabLayoutMediator.attach()
 
             // The mediator is detached when the fragment's disposable is cleared.
-            disposable.add(disposableOf { tabLayoutMediator.detach() })
+            disposables.add(Disposable.fromAction { tabLayoutMediator.detach() })
         }
     }
 }

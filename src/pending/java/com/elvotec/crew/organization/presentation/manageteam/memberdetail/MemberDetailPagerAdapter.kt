@@ -37,7 +37,7 @@ class MemberDetailPagerAdapter(
                 BaseFragment.newInstance(
                     MemberRuleGroupManagerSettingsFragment::class,
                     MemberRuleGroupManagerSettingsState.Args(
-                        state.organization!!.teamMember,
+                        state.organization!!.organizationId,
                         teamMember
                     )
                 )
@@ -46,7 +46,7 @@ class MemberDetailPagerAdapter(
                 BaseFragment.newInstance(
                     MemberJobInformationFragment::class,
                     MemberJobInformationState.Args(
-                        state.organization!!.teamMember,
+                        state.organization!!.organizationId,
                         state.organization!!.timeZone,
                         teamMember
                     )

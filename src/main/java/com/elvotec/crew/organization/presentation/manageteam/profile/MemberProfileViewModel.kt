@@ -9,7 +9,7 @@ import app.model.TeamMember
 import app.model.TeamMemberState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import da.Navigator
+import app.navigation.Navigator
 import app.forms.ValidationErrorType
 import xg.TeamMemberValidator
 
@@ -20,30 +20,22 @@ class MemberProfileViewModel(
     private val navigator: Navigator
 ) : BaseViewModel<MemberProfileState>(initialState) {
 
-    override fun getStore(): Navigator {
-        return navigator
-    }
+    override val store: Navigator get() = navigator
 
     fun submit() {
         withState(::submitUpdate)
     }
 
     fun setEmail(email: String) {
-        setState {
-            it.withEmail(email)
-        }
+        setState { withEmail(email) }
     }
 
     fun setFullName(fullName: String) {
-        setState {
-            it.withFullName(fullName)
-        }
+        setState { withFullName(fullName) }
     }
 
     fun setMobileNumber(mobileNumber: String) {
-        setState {
-            it.withMobileNumber(mobileNumber)
-        }
+        setState { withMobileNumber(mobileNumber) }
     }
 
     private fun submitUpdate(state: MemberProfileState) {
@@ -53,20 +45,17 @@ class MemberProfileViewModel(
             buildUpdateRequest(state)
         }.onSuccess { request ->
             if (request != null) {
-                updateTeamMember.runOrganizationAction(state.orgId, state.teamMember.memberId, request)
-                    .execute {
-                        applyResult(this, it)
-                    }
+                execute(updateTeamMember.runOrganizationAction(state.orgId, state.teamMember.memberId, request)) {
+                    applyResult(this, it)
+                }
             }
         }.onFailure { error ->
-            setState {
-                it.withError(error)
-            }
+            setState { withError(error) }
         }
     }
 
     private fun MemberProfileState.withError(error: Throwable): MemberProfileState {
-        return copy(updateTeamMemberRequest = FailResult(error))
+        return copy(updateTeamMemberRequest = FailResult<Any>(error))
     }
 
     private fun buildUpdateRequest(state: MemberProfileState): TeamMemberState.ContactState? {
@@ -80,14 +69,13 @@ class MemberProfileViewModel(
     private fun MemberProfileState.withEmail(email: String) = copy(
         pendingChanges = pendingChanges.copy(email = if (email == teamMember.email) null else email),
         invalidateTextFields = false,
-        updateTeamMemberRequest = withoutAnyError(updateTeamMemberRequest, ValidationErrorType.EmailRequired, ValidationErrorType.EmailInvalid)
+        updateTeamMemberRequest = updateTeamMemberRequest.withoutAnyError(ValidationErrorType.EmailRequired, ValidationErrorType.EmailInvalid)
     )
 
     private fun MemberProfileState.withFullName(fullName: String) = copy(
         pendingChanges = pendingChanges.copy(name = if (fullName == teamMember.displayName) null else fullName),
         invalidateTextFields = false,
-        updateTeamMemberRequest = withoutAnyError(
-            updateTeamMemberRequest,
+        updateTeamMemberRequest = updateTeamMemberRequest.withoutAnyError(
             ValidationErrorType.NameRequired,
             ValidationErrorType.NameAtLeast2Words
         )
@@ -102,20 +90,19 @@ class MemberProfileViewModel(
             mobileNumber = if (mobileNumber == teamMember.mobileNumber) teamMember.mobileNumber else mobileNumber
         ),
         invalidateTextFields = false,
-        updateTeamMemberRequest = withoutAnyError(
-            updateTeamMemberRequest,
+        updateTeamMemberRequest = updateTeamMemberRequest.withoutAnyError(
             ValidationErrorType.MobilePhoneCannotBeBlank,
             ValidationErrorType.MobilePhoneInvalid
         )
     )
 
-    private fun applyResult(state: MemberProfileState, result: StatefulModel): MemberProfileState {
+    private fun applyResult(state: MemberProfileState, result: StatefulModel<*>): MemberProfileState {
         return state.copy(
-            pendingChanges = if (result is SuccessResult) {
+            pendingChanges = if (result is SuccessResult<*>) {
                 val member = result.value as TeamMember
                 MemberProfileState.PendingChanges(member, mobileNumber = member.mobileNumber)
             } else state.pendingChanges,
-            invalidateTextFields = result is SuccessResult,
+            invalidateTextFields = result is SuccessResult<*>,
             updateTeamMemberRequest = result
         )
     }

@@ -40,7 +40,7 @@ fun PayOTRuleFormState.PendingChanges.toRemunerationWithOvertime(
     exemptionStatus = exemptionStatus,
     isMealBreakPaid = isMealBreakPaid,
     salary = salary?.toDouble(),
-    averageWorkWeekInHour = averageWorkWeekInHour?.toFloat(),
+    averageWorkWeekInHour = aveWorkWeekInHour?.toFloat(),
     workerCompCode = workerCompCode,
     contractor1099Type = null,
 )

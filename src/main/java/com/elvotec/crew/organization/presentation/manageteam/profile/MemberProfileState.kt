@@ -6,13 +6,13 @@ import app.auth.model.StatefulModel
 import app.model.TeamMember
 import app.viewmodel2.UiState
 import kotlinx.parcelize.Parcelize
-import z4.OrgId
+import com.airbnb.mvrx.PersistState as OrgId
 
 data class MemberProfileState(
     @OrgId val orgId: Int,
     val pendingChanges: PendingChanges,
     val invalidateTextFields: Boolean = false,
-    val updateTeamMemberRequest: StatefulModel = EmptyItemModel
+    val updateTeamMemberRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
 
     /**
@@ -40,7 +40,7 @@ data class MemberProfileState(
 
     val isTeamMemberActive: Boolean
         get() {
-            return teamMember.pendingLogin
+            return teamMember.isPendingLogin
         }
 
 

@@ -1,6 +1,6 @@
 package com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings
 
-import com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings.RuleGroupManagerSettingsState.PendingChanges
+import com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings.MemberRuleGroupManagerSettingsState.PendingChanges
 import app.access.ProjectAccessLevel
 import app.access.ProjectAccessSelector
 import app.access.ProjectAccessToggle

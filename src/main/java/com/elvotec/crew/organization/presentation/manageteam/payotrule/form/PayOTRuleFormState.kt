@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
-import cache.convertTimeZone
-import cache.toDayStart
+import app.cache2.convertTimeZone
+import app.cache2.startOfDay
 import app.forms.PayType
 import kotlinx.parcelize.Parcelize
 import app.model.EmploymentType
@@ -24,9 +24,9 @@ data class PayOTRuleFormState(
     val timeZone: TimeZone,
     val employeeId: Int,
     val pendingChanges: PendingChanges,
-    val saveSaasCompensationRequest: StatefulModel = EmptyItemModel,
-    val overJalnoDorRequest: StatefulModel = EmptyItemModel,
-    val workerCompCodesRequest: StatefulModel = EmptyItemModel
+    val saveSaasCompensationRequest: StatefulModel<*> = EmptyItemModel,
+    val overJalnoDorRequest: StatefulModel<*> = EmptyItemModel,
+    val workerCompCodesRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
     /**
      * Builds the initial state from navigation args. The mode decides whether fields start empty
@@ -43,10 +43,8 @@ data class PayOTRuleFormState(
             // the device time zone is converted into the org's time zone.
             Mode.Unchanged -> PendingChanges(
                 mode = args.mode,
-                effectiveDate = convertTimeZone(
-                    Calendar.getInstance()
-                        .time.toDayStart(), TimeZone.getDefault(), args.timeZone
-                )
+                effectiveDate = Calendar.getInstance()
+                    .time.startOfDay().convertTimeZone(TimeZone.getDefault(), args.timeZone)
             )
 
             is Mode.RemunerationMode -> PendingChanges(

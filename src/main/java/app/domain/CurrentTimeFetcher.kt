@@ -17,12 +17,7 @@ class CurrentTimeFetcher(private val repository: ReportApi) {
         val now = Calendar.getInstance().time
         // The current instant is converted from the device's default zone to orgTimeZone, so the
         // query uses the organization's clock.
-        val convertedTime =
-            convertTimeZone(
-                date = now,
-                sourceZone = TimeZone.getDefault(),
-                destinationZone = orgTimeZone,
-            )
+        val convertedTime = now.convertTimeZone(TimeZone.getDefault(), orgTimeZone)
         return repository.getReportByDate(limit, convertedTime)
     }
 }

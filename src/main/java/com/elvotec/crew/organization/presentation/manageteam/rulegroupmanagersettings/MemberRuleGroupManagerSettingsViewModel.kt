@@ -8,8 +8,8 @@ import app.access.ProjectHoursAccess
 import app.auth.model.StatefulModel
 import app.auth.model.SuccessResult
 import app.domain.OrganizationActionUseCase
-import app.domain.rulegroups.GetEmployeeRuleGroup
-import app.domain.rulegroups.GetRuleGroupInfosUseCase
+import rules.GetEmployeeRuleGroup
+import app.rulegroup.usecases.GetRuleGroupInfosUseCase
 import app.model.TeamMember
 import app.model.TeamMemberState
 import app.navigation.Navigator
@@ -17,6 +17,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import rulegroups.EmployeeRuleGroup
 import rulegroups.RuleGroupInfo
+import io.reactivex.rxjava3.core.Single
 import teammembers.toUi
 
 class MemberRuleGroupManagerSettingsViewModel(
@@ -24,12 +25,14 @@ class MemberRuleGroupManagerSettingsViewModel(
     private val getEmployeeRuleGroup: GetEmployeeRuleGroup,
     private val getRuleGroupInfos: GetRuleGroupInfosUseCase,
     private val updateTeamMember: OrganizationActionUseCase,
-    override val navigator: Navigator
+    private val navigator: Navigator
 ) : BaseViewModel<MemberRuleGroupManagerSettingsState>(initialState) {
     /**
      * Both loads start as soon as the view model exists; each one's readOnly guard decides whether
      * a request goes out.
      */
+    override val store get() = navigator
+
     init {
         loadEmployeeRuleGroup()
         loadRuleGroupInfos()
@@ -101,10 +104,7 @@ class MemberRuleGroupManagerSettingsViewModel(
     private fun fetchEmployeeRuleGroup(force: Boolean, state: MemberRuleGroupManagerSettingsState) {
         // Fetches only while the stored request reports readOnly, unless force asks to load again.
         if (state.getEmployeeRuleGroupRequest.readOnly || force) {
-            execute(
-                (getEmployeeRuleGroup.execute(state.orgId, state.teamMember.memberId)),
-                run = ::reduceEmployeeRuleGroup
-            )
+            execute(getEmployeeRuleGroup.execute(state.orgId, state.teamMember.memberId)) { reduceEmployeeRuleGroup(this, it) }
         }
     }
 
@@ -126,10 +126,7 @@ class MemberRuleGroupManagerSettingsViewModel(
     private fun fetchRuleGroupInfos(state: MemberRuleGroupManagerSettingsState) {
         // Same readOnly guard as the rule group fetch, with no force option.
         if (state.getRuleGroupsRequest.readOnly) {
-            execute(
-                (getRuleGroupInfos.execute(state.orgId)),
-                run = ::reduceRuleGroupInfos
-            )
+            execute(getRuleGroupInfos(state.orgId)) { reduceRuleGroupInfos(this, it) }
         }
     }
 
@@ -145,20 +142,19 @@ class MemberRuleGroupManagerSettingsViewModel(
     private fun requestSaveTeamMember(state: MemberRuleGroupManagerSettingsState) {
         execute(
             updateTeamMember.runOrganizationAction(
-                orgId = state.orgId,
-                memberId = state.teamMember.memberId,
-                roleState = TeamMemberState.RoleState(
-                    rulegroupId = state.pendingChanges.ruleGroupInfo?.id,
-                    newRole = state.teamMember.jobInformation.role,
+                state.orgId,
+                state.teamMember.memberId,
+                TeamMemberState.RoleState(
+                    state.pendingChanges.ruleGroupInfo?.id,
+                    state.teamMember.jobInformation.role,
                     managerSettings = state.pendingChanges.memberSettings.takeIf {
                         // Settings are sent only when the member is a Manager; for any other role
                         // null goes out.
                         state.teamMember.jobInformation.role == Employee.EmployeeRole.Manager
                     }
                 )
-            ),
-            run = ::reduceSaveTeamMember
-        )
+            ) as Single<TeamMember>
+        ) { reduceSaveTeamMember(this, it) }
     }
 
     /**
@@ -183,9 +179,7 @@ class MemberRuleGroupManagerSettingsViewModel(
             updateTeamMemberRequest = result
         )
 
-    companion object : AbstractViewModelFactory<MemberRuleGroupManagerSettingsViewModel, MemberRuleGroupManagerSettingsState>(
-        MemberRuleGroupManagerSettingsViewModel::class
-    )
+    companion object : AbstractViewModelFactory(MemberRuleGroupManagerSettingsViewModel::class)
 
 
 }

@@ -7,8 +7,8 @@ import rulegroups.RuleGroupInfo
  * memberCount is always 0 from this mapping.
  */
 fun EmployeeRuleGroup.toUi(): RuleGroupInfo = RuleGroupInfo(
-    title = ruleGroup.name,
-    isDefault = ruleGroup.isOrganizationDefault,
+    name = ruleGroup.name,
+    isOrganizationDefault = ruleGroup.isOrganizationDefault,
     id = ruleGroup.id,
-    memberCount = 0,
+    employeeCount = 0,
 )

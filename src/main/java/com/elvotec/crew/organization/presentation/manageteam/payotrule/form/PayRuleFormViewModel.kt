@@ -16,7 +16,7 @@ import app.model.Remuneration
 import app.model.RemunerationResult
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import da.Navigator
+import app.navigation.Navigator
 import app.forms.Choice
 import app.forms.PayRuleValidationError
 import app.forms.PayType
@@ -44,10 +44,10 @@ internal class PayRuleFormViewModel(
         observeWorkerCompCodes()
 
         // Leaves the form once the compensation has been saved.
-        collectState { state ->
-            if (state.saveSaasCompensationRequest is SuccessResult) {
+        onEach { state ->
+            if (state.saveSaasCompensationRequest is SuccessResult<*>) {
                 // Which choice is sent depends only on whether the mode is Unchanged.
-                store.choose(
+                store.showData(
                     if (state.mode is PayOTRuleFormState.Mode.Unchanged) {
                         Choice.ChoiceResult.ChoiceResultFirst
                     } else {
@@ -59,46 +59,46 @@ internal class PayRuleFormViewModel(
     }
 
     fun observeOvertimeRules() {
-        onState { state ->
+        withState { state ->
             if (state.overJalnoDorRequest.readOnly) {
-                getOvertimeRules.fetchById(state.orgId).execute { withOvertimeRules(it) }
+                execute(getOvertimeRules.fetchById(state.orgId)) { withOvertimeRules(it) }
             }
         }
     }
 
     fun observeWorkerCompCodes() {
-        onState { state ->
+        withState { state ->
             if (state.workerCompCodesRequest.readOnly) {
-                getWorkerCompCodes.fetchForTimeZone(state.orgId, state.timeZone).execute { withWorkerCompCodes(it) }
+                execute(getWorkerCompCodes.fetchForTimeZone(state.orgId, state.timeZone)) { withWorkerCompCodes(it) }
             }
         }
     }
 
-    private fun PayOTRuleFormState.withOvertimeRules(async: StatefulModel) =
+    private fun PayOTRuleFormState.withOvertimeRules(async: StatefulModel<*>) =
         copy(overJalnoDorRequest = async)
 
-    private fun PayOTRuleFormState.withWorkerCompCodes(async: StatefulModel) =
+    private fun PayOTRuleFormState.withWorkerCompCodes(async: StatefulModel<*>) =
         copy(workerCompCodesRequest = async)
 
     fun submit() {
-        onState { state ->
+        withState { state ->
             runCatching {
                 val remuneration = state.buildRemuneration()
                 remuneration
             }
                 .onSuccess { remuneration ->
                     if (remuneration != null) {
-                        saveRemuneration.execute(
+                        execute(saveRemuneration.execute(
                             state.orgId,
                             state.employeeId,
                             remuneration
-                        ).execute { withSubmitResult(it) }
+                        )) { withSubmitResult(it) }
                     }
                 }
                 .onFailure { error ->
-                    updateState {
+                    setState {
                         copy(
-                            saveSaasCompensationRequest = FailResult(error = error),
+                            saveSaasCompensationRequest = FailResult<Any>(error = error),
                         )
                     }
                 }
@@ -113,7 +113,7 @@ internal class PayRuleFormViewModel(
         val pendingChanges = this.pendingChanges
         // With no edits there is nothing to save. Submit then sends no request and leaves
         // saveSaasCompensationRequest as it is, so the form does not close.
-        return if (!pendingChanges.isChangedFromRemuneration()) {
+        return if (!pendingChanges.isChangedFromRemuneration) {
             null
         } else {
             validator.toRemuneration(
@@ -122,7 +122,7 @@ internal class PayRuleFormViewModel(
         }
     }
 
-    private fun PayOTRuleFormState.withSubmitResult(async: StatefulModel) =
+    private fun PayOTRuleFormState.withSubmitResult(async: StatefulModel<*>) =
         copy(saveSaasCompensationRequest = async)
 
     fun changePayRate(newPayRate: String) {
@@ -301,12 +301,12 @@ internal class PayRuleFormViewModel(
     }
 
     private fun changeData(
-        reducer: PayOTRuleFormState.(PayOTRuleFormState.PendingChanges) -> PayOTRuleFormState
+        reducer: (PayOTRuleFormState, PayOTRuleFormState.PendingChanges) -> PayOTRuleFormState
     ) {
         // The reducer gets the current state as receiver plus its pendingChanges. Whatever state
         // it returns replaces the current one, including an unchanged one.
-        updateState { reducer(this, pendingChanges) }
+        setState { reducer(this, pendingChanges) }
     }
 
-    companion object Companion : AbstractViewModelFactory<PayRuleFormViewModel>(PayRuleFormViewModel::class)
+    companion object Companion : AbstractViewModelFactory(PayRuleFormViewModel::class)
 }

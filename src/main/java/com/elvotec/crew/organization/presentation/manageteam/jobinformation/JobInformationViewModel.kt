@@ -14,6 +14,8 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import java.util.Date
+import app.model.TeamMember
+import io.reactivex.rxjava3.core.Single
 import teammembers.Navigator
 import teammembers.withoutApprover
 
@@ -36,7 +38,7 @@ class JobInformationViewModel(
         withState {
             // Until approvers have loaded successfully, this tap only starts a load and the picker
             // stays closed, so the user has to tap again.
-            if (it.melnoTroRequest !is SuccessResult) {
+            if (it.melnoTroRequest !is SuccessResult<*>) {
                 loadMelnoTro()
                 return@withState
             }
@@ -60,7 +62,7 @@ class JobInformationViewModel(
 
     fun selectAssignedApprover() {
         withState {
-            if (it.melnoTroRequest !is SuccessResult) {
+            if (it.melnoTroRequest !is SuccessResult<*>) {
                 loadMelnoTro()
                 return@withState
             }
@@ -80,7 +82,8 @@ class JobInformationViewModel(
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(MarkerState::class) { workers ->
+        registry.registerResultHandler(MarkerState::class) { workers: Set<EmployeeInfo>? ->
+            workers ?: return@registerResultHandler
             withState {
                 // A null mode means no picker was opened from here, so the result is dropped.
                 when (it.mode) {
@@ -102,15 +105,15 @@ class JobInformationViewModel(
         runCatching { buildSaveRequest(state) }
             .onSuccess { request ->
                 request ?: return@withState
-                updateTeamMember.runOrganizationAction(
+                execute(updateTeamMember.runOrganizationAction(
                     state.orgId,
                     state.teamMember.memberId,
                     request
-                ).execute {
+                ) as Single<TeamMember>) {
                     // After a successful save, pending changes are rebuilt from the returned
                     // member. After a failure they are kept so the edits survive a retry.
                     val newState = copy(
-                        pendingChanges = if (it is SuccessResult) {
+                        pendingChanges = if (it is SuccessResult<TeamMember>) {
                             val member = it.value
                             MemberJobInformationState.PendingChanges(
                                 teamMember = member,
@@ -120,21 +123,21 @@ class JobInformationViewModel(
                         } else {
                             pendingChanges
                         },
-                        updateTeamMemberRequest = if (it is FailResult) FailResult(it.error) else it,
+                        updateTeamMemberRequest = if (it is FailResult<*>) FailResult<Any>(it.error) else it,
                         // Approvers are reloaded on the next picker request
                         melnoTroRequest = EmptyItemModel
                     )
 
                     newState
                 }
-            }.onFailure { setState { copy(updateTeamMemberRequest = FailResult(it)) } }
+            }.onFailure { setState { copy(updateTeamMemberRequest = FailResult<Any>(it)) } }
     }
 
     // Returns null when nothing was edited, so no request is sent
     private fun buildSaveRequest(state: MemberJobInformationState): TeamMemberState.JobInformationState? {
         // Each pending field is null when it matches the saved value, so hasChanges is the only
         // check needed here.
-        if (!state.pendingChanges.hasChanges)
+        if (!state.pendingChanges.hasChanges())
             return null
 
         return TeamMemberState.JobInformationState(
@@ -151,8 +154,8 @@ class JobInformationViewModel(
         copy(
             mode = null,
             pendingChanges = pendingChanges.copy(
-                additionalMelnoTro = if (isSameAfterMapping(
-                        employees, teamMember.jobInformation.additionalMelnoTro
+                additionalMelnoTro = if (employees.isSameAfterMapping(
+                        teamMember.jobInformation.additionalMelnoTro
                     ) { it.id }
                 ) null else employees
             )
@@ -188,12 +191,12 @@ class JobInformationViewModel(
     fun setTitle(title: String) = setState {
         copy(
             pendingChanges = pendingChanges.copy(
-                jobTitle = if (title == teamMember.jobInformation.jobTitle) null else title
+                jobTitle = if (title == teamMember.jobInformation.title) null else title
             )
         )
     }
 
-    fun setRole(role: Employee.Role) = setState {
+    fun setRole(role: Employee.EmployeeRole) = setState {
         copy(
             pendingChanges = pendingChanges.copy(
                 role = if (role == teamMember.jobInformation.role) null else role
@@ -215,7 +218,7 @@ class JobInformationViewModel(
     fun loadMelnoTro() {
         withState { state ->
             if (state.melnoTroRequest.readOnly) {
-                getMelnoTro.fetchFiltered(state.orgId).execute { copy(melnoTroRequest = it) }
+                execute(getMelnoTro.fetchFiltered(state.orgId)) { copy(melnoTroRequest = it) }
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.elvotec.crew.organization.presentation.manageteam.jobinformation
 
 import android.os.Parcelable
-import employee.Employee
+import app.access.Employee
 import app.access.EmployeeInfo
 import kotlinx.parcelize.Parcelize
-import persistence.Persisted
+import com.airbnb.mvrx.PersistState as Persisted
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.model.TeamMember
@@ -25,7 +25,7 @@ data class MemberJobInformationState(
     val additionalMelnoTro: Set<EmployeeInfo>
         get() = pendingChanges.additionalMelnoTro ?: pendingChanges.teamMember.jobInformation.additionalMelnoTro
 
-    val assignedTimeApprover: EmployeeInfo
+    val assignedTimeApprover: EmployeeInfo?
         get() = pendingChanges.assignedTimeApprover ?: pendingChanges.teamMember.jobInformation.assignedTimeApprover
 
     /**
@@ -56,8 +56,8 @@ data class MemberJobInformationState(
     val teamMember: TeamMember
         get() = pendingChanges.teamMember
 
-    val jobTitle: String
-      get() = pendingChanges.jobTitle ?: pendingChanges.teamMember.jobInformation.jobTitle
+    val jobTitle: String?
+      get() = pendingChanges.jobTitle ?: pendingChanges.teamMember.jobInformation.title
 
     enum class ApproverMode {
         AssignedApprover,
