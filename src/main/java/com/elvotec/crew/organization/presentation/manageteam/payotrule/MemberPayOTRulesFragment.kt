@@ -7,12 +7,12 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.organization.presentation.manageteam.payotrule.TeammembersFragmentPayotrulesBinding
+import app.ui.binding.IncludedContainerBinding as TeammembersFragmentPayotrulesBinding
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
-import links.openUrlFromResource
+import app.core.device.openUrlFromResource
 import app.auth.model.AddNewItemModel
 import app.auth.model.SectionHeaderModel
-import logging.Logger
+import timber.log.Timber as Logger
 import app.forms.PayOtRuleItemModel
 
 class MemberPayOTRulesFragment: BaseFragment<TeammembersFragmentPayotrulesBinding>(TeammembersFragmentPayotrulesBinding::inflate) {
@@ -32,15 +32,15 @@ class MemberPayOTRulesFragment: BaseFragment<TeammembersFragmentPayotrulesBindin
                 "A component of ${componentClass.simpleName} type has not been added"
             }
         } catch (error: Throwable) {
-            if (registry.isDebug) {
+            if (registry.isStrict) {
                 throw error
             }
-            Logger.tag("ComponentRegistry").d(error)
+            Logger.tag("ComponentRegistry").e(error)
             // Outside debug mode a missing component makes this pass render nothing.
             null
         }
         if (component != null) {
-            component.render(isRefreshing = state.tabPendingChanges) {
+            component.render(state.teamMemberRequest) {
                 // Returning early here also lets state.organization be used as non-null below,
                 // since state cannot change inside this lambda.
                 if (state.organization == null) {
@@ -51,27 +51,27 @@ class MemberPayOTRulesFragment: BaseFragment<TeammembersFragmentPayotrulesBindin
                 val remunerations = state.teamMember?.remunerations.orEmpty()
                 add(
                     SectionHeaderModel().apply {
-                        id("payOTRules")
-                        text(R.string.hint_pay_ot_rules)
+                        setKey("payOTRules")
+                        labelRes(R.string.hint_pay_ot_rules)
                     }
                 )
 
                 add(
                     AddNewItemModel().apply {
-                        id("addPayOTRule")
+                        key("addPayOTRule")
                         buttonTextRes(R.string.action_add_rule)
-                        onClick(this@MemberPayOTRulesFragment::navigateToPayAndOTURL)
-                        onAdd(viewModel::addPayAndOT)
+                        onRetry(this@MemberPayOTRulesFragment::navigateToPayAndOTURL)
+                        onClick(viewModel::openTeamMember)
                     }
                 )
 
                 for (remuneration in remunerations) {
                     add(
                         PayOtRuleItemModel().apply {
-                            id(remuneration.id)
-                            remuneration(remuneration)
-                            currency(state.organization.currency)
-                            onClicked(viewModel::editPayAndOT)
+                            id(remuneration.id.toLong())
+                            this.remuneration = remuneration
+                            timeZone = state.organization.timeZone
+                            onClicked = viewModel::editRemuneration
                         }
                     )
                 }
@@ -88,10 +88,10 @@ class MemberPayOTRulesFragment: BaseFragment<TeammembersFragmentPayotrulesBindin
         // Invalidate looks this component up by class, so it must be registered before state
         // renders.
         stateHolder.addComponent(RefreshableListComponent(
-            binding = binding.refreshableList,
+            binding = binding.contentBinding,
             onRefresh = viewModel::loadTeamMember
         ))
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     private fun navigateToPayAndOTURL() {
