@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: an organization's administration. Its company information (name,
  * state, time zone, clock rounding), its team members (listing with status, search and sort, a
  * member's profile and job information, turning a member's time tracking on or off, sending and
- * resending invitations), its time approvers, and team time: its teams (employee groups) and the
+ * resending invitations, their pay and overtime rules), its time approvers, and team time: its teams (employee groups) and the
  * live clock status of a supervisor's workers from their latest time cards. Everything is read from
  * and written to the store.
  */
@@ -17,6 +17,9 @@ class TeamStore {
     val exempt = HashMap<Int, Boolean>()
     val overtimeRules = HashMap<Int, Int?>()
     val timeTracking = HashMap<Int, Boolean>()
+    /** a member's pay and overtime rules, as the app reads them back, newest id last */
+    val compensations = HashMap<Int, MutableList<Map<String, Any?>>>()
+    var nextCompensationId = 1
     /** teams (employee groups): who is in them, or everyone; and their supervisors */
     class Group(val id: Int, val orgId: Int, val name: String, val memberIds: List<Int>, val managerIds: List<Int>, val everyone: Boolean)
     val groups = LinkedHashMap<Int, Group>()
@@ -63,7 +66,7 @@ object TeamRoutes : RouteSet {
                 "role" to mapOf("id" to e.role.toString(), "variable_permissions" to e.permissions.map { mapOf("name" to it) }),
                 "primary_manager" to e.timeApproverId?.let { state.employees[it] }?.let { state.workerJson(it, viewer) },
                 "secondary_managers" to team.secondaryManagers[e.id].orEmpty().mapNotNull { state.employees[it] }.map { state.workerJson(it, viewer) },
-                "remunerations" to emptyList<Any>(),
+                "remunerations" to team.compensations[e.id].orEmpty(),
             )
         }
 
@@ -179,6 +182,35 @@ object TeamRoutes : RouteSet {
             val ids = req.json.get("employee_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt } ?: throw ApiError(400, "employee_ids is required")
             ids.map { id -> state.employees[id]?.takeIf { it.orgId == me.orgId } ?: throw ApiError(404, "Employee not found") }.forEach(::sendInvite)
             null
+        }
+
+        // A member's pay and overtime rules: an admin adds one or edits one by its id; the profile lists them.
+        fun compensation(req: Request, id: Int): Map<String, Any?> {
+            val exemption = req.need("exemption_status").takeIf { it == "exempt" || it == "non-exempt" }
+                ?: throw ApiError(400, "exemption_status is not known")
+            val rule = req.str("overtime_rule_id")?.toDouble()?.toInt()?.let { r ->
+                TeamStore.OVERTIME_RULES.firstOrNull { it.first == r } ?: throw ApiError(400, "Unknown overtime rule")
+            }
+            fun num(name: String) = req.str(name)?.toDouble()
+            val payType = req.str("pay_type")
+            if (payType != null && payType !in setOf("hourly", "salary", "1099")) throw ApiError(400, "pay_type is not known")
+            return mapOf(
+                "id" to id, "effective_dt_unix" to (num("effective_dt_unix")?.toLong() ?: throw ApiError(400, "effective_dt_unix is required")),
+                "pay_rate" to num("pay_rate"), "overtime_rule" to rule?.let { (rid, name, st) -> mapOf("id" to rid, "name" to name, "state" to st) },
+                "exemption_status" to exemption, "is_break_paid" to (req.json.get("is_breaks_paid")?.asBoolean ?: false),
+                "pay_type" to payType, "wc_code" to null, "annual_salary" to num("annual_salary"), "weekly_hours" to num("weekly_hours"),
+                "rate_type_1099" to req.str("rate_type_1099"),
+            )
+        }
+        s.post("/orgs/{org_id}/employee/{emp_id}/saas_compensation") { req ->
+            val e = member(req, admin(req))
+            compensation(req, team.nextCompensationId++).also { team.compensations.getOrPut(e.id) { ArrayList() } += it }
+        }
+        s.patch("/orgs/{org_id}/employee/{emp_id}/saas_compensation/{remuneration_id}") { req ->
+            val e = member(req, admin(req))
+            val list = team.compensations[e.id].orEmpty().toMutableList()
+            val at = list.indexOfFirst { it["id"] == req.intParam("remuneration_id") }.takeIf { it >= 0 } ?: throw ApiError(404, "Pay rule not found")
+            compensation(req, req.intParam("remuneration_id")).also { list[at] = it; team.compensations[e.id] = list }
         }
 
         s.get("/orgs/{org_id}/overtime_rules") { req ->

@@ -3,6 +3,7 @@ package xg
 import app.auth.model.Marker
 import app.forms.PayRuleValidationError
 import app.model.EmploymentType
+import app.model.Remuneration
 import app.model.RemunerationResult
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.crew.organization.presentation.manageteam.payotrule.form.PayOTRuleFormState
@@ -20,7 +21,7 @@ class PayRuleValidator {
     fun toRemuneration(changes: PayOTRuleFormState.PendingChanges): RemunerationResult {
         val errors = LinkedHashSet<Marker>()
         if (changes.exemptionStatus == null) errors += PayRuleValidationError.ExemptionRequired
-        if (changes.overtimeRule == null) errors += PayRuleValidationError.OvertimeRuleRequired
+        if (changes.exemptionStatus != Remuneration.ExemptionStatus.Exempt && changes.overtimeRule == null) errors += PayRuleValidationError.OvertimeRuleRequired
         if (changes.isMealBreakPaid == null) errors += PayRuleValidationError.MealBreaksRequired
         val type = changes.payRateType
         if (type == EmploymentType.Salary) {

@@ -15,6 +15,14 @@ import app.domain.OrganizationRangeFetcher
 import app.domain.RangeFetcher
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailState
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
+import com.elvotec.crew.organization.presentation.manageteam.jobinformation.JobInformationViewModel
+import com.elvotec.crew.organization.presentation.manageteam.jobinformation.MemberJobInformationState
+import com.elvotec.crew.organization.presentation.manageteam.payotrule.form.PayOTRuleFormState
+import com.elvotec.crew.organization.presentation.manageteam.payotrule.form.PayRuleFormViewModel
+import com.elvotec.crew.organization.presentation.manageteam.profile.MemberProfileState
+import com.elvotec.crew.organization.presentation.manageteam.profile.MemberProfileViewModel
+import com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings.MemberRuleGroupManagerSettingsState
+import com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings.MemberRuleGroupManagerSettingsViewModel
 import app.domain.CustomerPageUseCase
 import app.domain.RequestActionUseCase
 import app.domain.ScheduleActionUseCase
@@ -178,6 +186,24 @@ class OrgGraph(
                 MemberDetailViewModel(
                     s, component.auth.employeeCache, OrganizationRangeFetcher(orgRepository), OrganizationLookupUseCase(orgRepository),
                     RangeFetcher(orgRepository), OrganizationActionUseCase(orgRepository), memberNavigator,
+                )
+            },
+            factory(MemberProfileViewModel::class.java) { s: MemberProfileState ->
+                MemberProfileViewModel(s, OrganizationActionUseCase(orgRepository), xg.TeamMemberValidator(), memberNavigator)
+            },
+            factory(JobInformationViewModel::class.java) { s: MemberJobInformationState ->
+                JobInformationViewModel(s, OrganizationActionUseCase(orgRepository), FilteredFetcher(orgRepository), memberNavigator)
+            },
+            factory(MemberRuleGroupManagerSettingsViewModel::class.java) { s: MemberRuleGroupManagerSettingsState ->
+                val schedule = component.clock.scheduleRepository
+                MemberRuleGroupManagerSettingsViewModel(
+                    s, rules.GetEmployeeRuleGroup(schedule), app.rulegroup.usecases.GetRuleGroupInfosUseCase(schedule), OrganizationActionUseCase(orgRepository), memberNavigator,
+                )
+            },
+            factory(PayRuleFormViewModel::class.java) { s: PayOTRuleFormState ->
+                PayRuleFormViewModel(
+                    s, ItemFetcher(orgRepository), app.domain.CurrentTimeFetcher(orgRepository), app.domain.EntryActionUseCase(orgRepository),
+                    xg.PayRuleValidator(), memberNavigator,
                 )
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
