@@ -160,12 +160,15 @@ object Host {
      * app's background work runs, for at least [minMs], then until the screen has not changed for
      * [quietMs], at most [timeoutMs]. An activity that the app starts is launched on the way.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idle(minMs: Long = 0, quietMs: Long = 500, timeoutMs: Long = 8_000) {
         val start = System.currentTimeMillis()
         var last = ""
         var stableSince = start
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            // Robolectric draws no frames, and a Compose root lays out its changes when it is drawn
+            windows().forEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
             crash?.let { throw AssertionError("the app crashed", it) }
             startNextActivity()
             activities.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }

@@ -40,6 +40,8 @@ class WorkFormsTabTest {
         Host.tap("Work forms")
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Published forms" in Host.texts())
+        assertTrue(Host.texts().toString(), "Site safety check" in Host.texts())
+        assertFalse(Host.texts().toString(), "Delivery note" in Host.texts())
     }
 
     /** The app is running when its link is tapped (singleTask: the link comes to LaunchActivity as a new intent). */

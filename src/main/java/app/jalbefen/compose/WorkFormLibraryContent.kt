@@ -157,10 +157,10 @@ fun WorkFormLibraryContent(
             }
         }
 
-        // Keyed on state.page as well as loadMore, so a page change while the list is still near
+        // Keyed on the loaded page as well as loadMore, so a new page while the list is still near
         // its end calls onLoadNextPage again. This keeps fetching until the rows fill past the
-        // threshold or the flag turns false.
-        LaunchedEffect(loadMore.value, state.page) {
+        // threshold, the flag turns false or the last page is in (its Loading and Success hold the same page).
+        LaunchedEffect(loadMore.value, state.page()) {
             if(loadMore.value) {
                 onLoadNextPage()
             }
