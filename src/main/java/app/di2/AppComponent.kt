@@ -1,6 +1,7 @@
 package app.di2
 
 import app.navigation.presenters.FragmentNavigator
+import app.navigation.presenters.TimeOffPresenter
 import app.clock2.ClockTabNavigator
 import app.geofence.ClockInObroNixProtoData
 import app.worksite.mapper.CostCodeMapper
@@ -175,7 +176,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
             this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
             auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
             { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
-            { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
+            { TimeOffPresenter(start.navigationController) },
             { FragmentNavigator(start.navigationController) },
             notes = { tasks.notes },
         )

@@ -127,6 +127,15 @@ import tellenix.api.TimeSummarySignOffApi
 import timecards.TimeCardsNavigator
 import timeoff.ui.DelegatingTimeOffsNavigator
 import timeoff.ui.TimeOffView
+import com.elvotec.crew.timeoffs.presentation.form.TimeOffFormViewModel
+import com.elvotec.crew.timeoffs.presentation.form.TimeOffRequestFormState
+import app.factory2.TimeOffFormMapper
+import app.domain.FilteredFetcher
+import app.domain.OrganizationListUseCase
+import app.domain.RangeFetcher
+import usecases.CreateTimeOffUseCase
+import usecases.GetLeavePoliciesUseCase
+import usecases.UpdateTimeOffUseCase
 
 /**
  * Time cards, their list and landing, and the hours sign-off: APIs, caches, loaders and the view
@@ -257,6 +266,11 @@ class TimeCardsGraph(
             },
             factory(TimeOffDetailViewModel::class.java) { s: TimeOffDetailState ->
                 TimeOffDetailViewModel(s, employeeCache, timeOffRepository, timeOffView())
+            },
+            factory(TimeOffFormViewModel::class.java) { s: TimeOffRequestFormState ->
+                val orgs = component.org.orgRepository
+                TimeOffFormViewModel(s, employeeCache, TimeOffFormMapper(), CreateTimeOffUseCase(timeOffRepository), UpdateTimeOffUseCase(timeOffRepository),
+                    GetLeavePoliciesUseCase(timeOffRepository), RangeFetcher(orgs), FilteredFetcher(orgs), OrganizationListUseCase(orgs), timeOffView())
             },
             factory(TimeOffFilterViewModel::class.java) { s: TimeOffFilterState ->
                 TimeOffFilterViewModel(s, employeeCache, timeOffView())

@@ -23,7 +23,8 @@ class LeaveRequest(
     val cancelledBy: EmployeeInfoLite?,
     val createdAt: Date,
     val managerComment: Comment?,
-    val workerComment: Comment?
+    val workerComment: Comment?,
+    val approver: EmployeeInfoLite? = null,
 ) : Parcelable {
 
 

@@ -40,6 +40,7 @@ class TimeOffMapper {
             createdAt = dto.created_at_unix.toDate(),
             managerComment = dto.reason?.let(::toComment),
             workerComment = dto.note?.let(::toComment),
+            approver = dto.approver?.let(::toEmployee),
         )
     }
 

@@ -84,6 +84,9 @@ class TimeOffsTest {
         override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) { shown += config }
         override fun showData(data: Any) { shown += data }
         override fun showNone() {}
+        override fun updateTimeOff(id: Int, timeOff: app.schedule2.LeaveRequest, pendingAction: TimeOffResultWrapper) {}
+        override fun openTeamTimeOffSelection(teamMembers: List<app.access.EmployeeInfo>, selections: Set<app.access.EmployeeInfo>, pendingAction: app.forms.MarkerState) {}
+        override fun requestTimeOffSelection(selections: Set<app.model.OrgSummary>, pendingAction: app.forms.EmptySelection) {}
     }
     private val graph = TimeCardsGraph(
         shared.component, shared.retrofit(shared.client), shared.retrofit(shared.client), shared.session, shared.auth.employeeCache,

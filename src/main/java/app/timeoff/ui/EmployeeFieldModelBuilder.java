@@ -3,11 +3,12 @@ package app.timeoff.ui;
 import app.access.EmployeeInfoLite;
 
 /**
- * Chainable setters for the employee row. Each setter returns the builder.
+ * The employee row's setters (implemented by EmployeeFieldModel).
  */
 public interface EmployeeFieldModelBuilder {
+    EmployeeFieldModelBuilder setKey(CharSequence key);
 
-    EmployeeFieldModelBuilder setKey(CharSequence p0);
+    EmployeeFieldModelBuilder id(long id);
 
-    EmployeeFieldModelBuilder setEmployee(EmployeeInfoLite employee);
+    EmployeeFieldModelBuilder employee(EmployeeInfoLite employee);
 }

@@ -1,19 +1,19 @@
 package app.timeoff.ui;
 
 import java.util.Set;
-
 import kotlin.jvm.functions.Function2;
 
 /**
- * Chainable setters for the employee group field. Each setter returns the builder.
+ * The employee groups row's setters (implemented by EmployeeGroupFieldModel).
  */
 public interface EmployeeGroupFieldModelBuilder {
+    EmployeeGroupFieldModelBuilder setKey(CharSequence key);
 
-    EmployeeGroupFieldModelBuilder setKey(CharSequence p0);
+    EmployeeGroupFieldModelBuilder id(long id);
 
-    EmployeeGroupFieldModelBuilder setOnChange(Function2 onChange);
-
-    EmployeeGroupFieldModelBuilder setEmployeeGroups(Set employeeGroups);
+    EmployeeGroupFieldModelBuilder employeeGroups(Set employeeGroups);
 
     EmployeeGroupFieldModelBuilder setHighlighted(boolean isHighlighted);
+
+    EmployeeGroupFieldModelBuilder setOnChange(Function2 onChange);
 }

@@ -3,12 +3,14 @@ package app.timeoff.ui;
 import app.cache2.Duration2;
 
 /**
- * Sets the key, the field type and the item count for a time-off list row.
+ * The request summary row's setters (implemented by SummaryItemModel).
  */
 public interface TimeOffListBuilder {
-  TimeOffListBuilder setKey(CharSequence key);
+    TimeOffListBuilder setKey(CharSequence key);
 
-  TimeOffListBuilder setFieldType(Duration2 fieldType);
+    TimeOffListBuilder id(long id);
 
-  TimeOffListBuilder setCount(int count);
+    TimeOffListBuilder totalDuration(Duration2 totalDuration);
+
+    TimeOffListBuilder numberOfDays(int numberOfDays);
 }

@@ -3,15 +3,17 @@ package app.timeoff.ui;
 import app.access.EmployeeInfoLite;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * The approver row's setters (implemented by TimeOffRequestApproverFieldModel).
+ */
 public interface TimeOffRequestApproverFieldBuilder {
-  /**
-   * The approver, the required flag and the callback are set separately; each returns the builder.
-   */
-  TimeOffRequestApproverFieldBuilder setKey(CharSequence key);
+    TimeOffRequestApproverFieldBuilder setApprover(EmployeeInfoLite approver);
 
-  TimeOffRequestApproverFieldBuilder setApprover(EmployeeInfoLite approver);
+    TimeOffRequestApproverFieldBuilder setRequired(boolean required);
 
-  TimeOffRequestApproverFieldBuilder setRequired(boolean required);
+    TimeOffRequestApproverFieldBuilder id(long id);
 
-  TimeOffRequestApproverFieldBuilder setBlock(Function2 block);
+    TimeOffRequestApproverFieldBuilder setKey(CharSequence key);
+
+    TimeOffRequestApproverFieldBuilder setBlock(Function2 block);
 }

@@ -29,9 +29,9 @@ class TimeOffFormMapper() {
         if (change.leavePolicy == null) {
             throw FormValidationError(ValidationError.LeavePolicyRequired)
         }
-        // Reads dailyHours, not dateRangeDailyHours, so an empty list fails here even after the
+        // Reads getDailyHours(), not dateRangeDailyHours, so an empty list fails here even after the
         // combined check passed.
-        val datesBreakdown = change.dailyHours.takeIf { it.isNotEmpty() }
+        val datesBreakdown = change.getDailyHours().takeIf { it.isNotEmpty() }
             ?: throw FormValidationError(ValidationError.DatesBreakdownRequired)
         // Elvis makes approver non-null; its id goes into either schedule.
         val approver = change.approver ?: throw FormValidationError(ValidationError.ApproverRequired)

@@ -7,6 +7,7 @@ import app.forms.MarkerState
 import app.forms.WorkerSelectionAction
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
+import app.model.OrgSummary
 import app.schedule2.LeaveRequest
 import app.timeoff.ui.ListDataWrapper
 import app.timeoff.ui.SearchTimeOffKey
@@ -25,18 +26,18 @@ class TimeOffPresenter(
         private val navBus: NavView
 ) : NavigatorBase(), TimeOffView {
 
-    override fun getNavigator() = navBus
+    override val navigator = navBus
 
     override fun openTimeOffRequest(id: Int) =
             navigateTo(SearchTimeOffKey(id))
 
     override fun openTimeOffDetail(timeOff: LeaveRequest, pendingAction: TimeOffResultWrapper) =
-            navigateToDestination(TimeOffDetailKey(timeOff.id), pendingAction)
+            navigateTo(TimeOffDetailKey(timeOff.id), pendingAction)
 
     override fun updateTimeOff(id: Int, timeOff: LeaveRequest, pendingAction: TimeOffResultWrapper) {
          // Edit mode carries the existing request, with the id and pending action passed alongside
          // it.
-         navigateToDestination(
+         navigateTo(
             TimeOffRequestScreen(id, TimeOffRequestFormState.Mode.EditMode(timeOff)),
             pendingAction
         )
@@ -44,14 +45,14 @@ class TimeOffPresenter(
 
     override fun deleteTimeOff(id: Int, pendingAction: TimeOffResultWrapper) {
         // Opens the request form in CreateMode for the id; nothing is deleted in this method.
-        navigateToDestination(
+        navigateTo(
             TimeOffRequestScreen(id, TimeOffRequestFormState.Mode.CreateMode),
             pendingAction
         )
     }
 
     override fun submitTimeOffConfig(config: TimeOffFiltersConfig, pendingAction: ListDataWrapper) =
-            navigateToDestination(TimeOffFiltersScreen(config), pendingAction)
+            navigateTo(TimeOffFiltersScreen(config), pendingAction)
 
     override fun openTeamTimeOffSelection(
             teamMembers: List<EmployeeInfo>,
@@ -62,16 +63,14 @@ class TimeOffPresenter(
         val selectedIds = selections.mapTo(LinkedHashSet()) { it.id }
         // Only the selected members' ids are passed, keeping the selection order with duplicates
         // collapsed.
-        navigateToDestination(
-                WorkerSelectionAction(items = teamMembers, selections = selectedIds),
+        navigateTo(
+                WorkerSelectionAction(loadedWorkers = teamMembers, selectionIds = selectedIds),
                 pendingAction
         )
     }
 
-    override fun requestTimeOffSelection(selections: Set<Int>, pendingAction: EmptySelection) {
-        // These selections are already ids and go through as they are, unlike in
-        // openTeamTimeOffSelection.
-        val workerSelectionAction: EmployeeGroupSelectionAction = EmployeeGroupSelectionAction(toSelections = selections)
-        navigateToDestination(workerSelectionAction, pendingAction)
+    override fun requestTimeOffSelection(selections: Set<OrgSummary>, pendingAction: EmptySelection) {
+        val workerSelectionAction: EmployeeGroupSelectionAction = EmployeeGroupSelectionAction(selectionIds = selections)
+        navigateTo(workerSelectionAction, pendingAction)
     }
 }

@@ -3,8 +3,8 @@ package com.elvotec.crew.timeoffs.presentation.component
 import androidx.fragment.app.Fragment
 import com.elvotec.core.presentation.component.ContentDialogFragment
 import app.cache2.Duration2
-import dates.endOfDay
-import dates.startOfDay
+import app.cache2.endOfDay
+import app.cache2.startOfDay
 import app.dialog2.ChoiceMarker
 import java.util.Date
 
@@ -18,8 +18,8 @@ class DateRangeHourChooser(
   override fun onContentDismissed(displayFragment: Fragment) {
     // If the content is not a DateRangeHourDialog or has no selected dates or duration,
     // onSelection is never called.
-    val selectedRange = (displayFragment as? DateRangeHourDialog)?.selectedDates() ?: return
-    val selectedHours = (displayFragment as? DateRangeHourDialog)?.selectedDuration() ?: return
+    val selectedRange = (displayFragment as? DateRangeHourDialog)?.selectedDates ?: return
+    val selectedHours = (displayFragment as? DateRangeHourDialog)?.selectedHours ?: return
     onSelection(selectedRange.first().endOfDay()..selectedRange.last().startOfDay(), selectedHours)
   }
 

@@ -9,7 +9,7 @@ import viewbinding.BindingHolder;
 
 /**
  * Epoxy field row for choosing an approver. The employee goes through the superclass setEmployee,
- * and required through setIsRequired.
+ * and required through setHighlightedState.
  */
 public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
     implements GeneratedModel,
@@ -58,7 +58,7 @@ public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
   @Override
   public TimeOffRequestApproverFieldModel setRequired(boolean required) {
     onMutation();
-    super.setIsRequired(required);
+    super.setHighlightedState(required);
     return this;
   }
 
@@ -79,7 +79,7 @@ public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
     onMutation();
     // Only the presence of the callback counts for equality. A new callback instance on every
     // rebuild would otherwise force a rebind each time.
-    this.block = block;
+    this.onChange = block;
     return this;
   }
 
@@ -109,11 +109,11 @@ public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
     }
     // Callbacks match when both are null or both are non-null. Swapping one non-null block for
     // another does not rebind the row.
-    if ((block == null) != (that.block == null)) {
+    if ((onChange == null) != (that.onChange == null)) {
       return false;
     }
     // The label is compared though nothing here sets it, so it is whatever the superclass holds.
-    if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
+    if (getSubtitle() != null ? !getSubtitle().equals(that.getSubtitle()) : that.getSubtitle() != null) {
       return false;
     }
     if (hasInfoIcon() != that.hasInfoIcon()) {
@@ -122,11 +122,6 @@ public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
     return true;
   }
 
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
-      int totalViewWidth, Object object) {
-    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (BindingHolder) object);
-  }
 
   @Override
   public int hashCode() {
@@ -135,28 +130,19 @@ public class TimeOffRequestApproverFieldModel extends EmployeeValueFieldItem
     // This mirrors equals: a non-null block adds 1, never its own hash. Worked example: a super
     // hash of 1, null employee, block set, null label and no icon give 28629151, then 887503682,
     // then 27512614142. That wraps to 1742810366, and times 31 wraps to 1481509274.
-    result = 31 * result + (block != null ? 1 : 0);
-    result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
+    result = 31 * result + (onChange != null ? 1 : 0);
+    result = 31 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
     result = 31 * result + (hasInfoIcon() ? 1 : 0);
     return result;
   }
 
-  @Override
-  public void onVisibilityStateChanged(int newIndex, Object object) {
-    handleIndexChange(newIndex, (BindingHolder) object);
-  }
 
-  @Override
-  public void unbind(Object object) {
-    // The cast picks the BindingHolder overload and avoids self-recursion.
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {
     return "TimeOffRequestApproverFieldModel_{"
         + "approver=" + getEmployee()
-        + ", label=" + getLabel()
+        + ", label=" + getSubtitle()
         + ", hasInvalidValue=" + hasInfoIcon()
         + "}"
         + super.toString();

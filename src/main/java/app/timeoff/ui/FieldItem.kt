@@ -8,9 +8,9 @@ import app.common.clicks
 import app.common.setTextFromRes
 import app.common.setTextOrFallback
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.OrgComponentPaySettingBinding
+import app.ui.binding.OrgComponentPaySettingBinding
 
 /**
  * A view binding model for a clickable form field.
@@ -26,10 +26,13 @@ abstract class FieldItem(
     /**
      * Receives this item and its value view, not the whole binding.
      */
-    lateinit var onClicked: (FieldItem, TextView) -> Unit
+    @JvmField
+    var onChange: ((FieldItem, TextView) -> Unit)? = null
     var subtitle: String? = null
         private set
-    override var highlighted: Boolean = false
+    var highlightedState: Boolean = false
+
+    override fun hasInfoIcon() = false
 
     /**
      * Format field value string for display.
@@ -39,13 +42,13 @@ abstract class FieldItem(
     override fun bind(holder: BindingHolder) {
         holder.dispose()
         with(holder.binding as OrgComponentPaySettingBinding) {
-            // The label and the value get the same !highlighted flag, so they change together.
-            valueView.setTextOrFallback(formatValue(holder.context), valueRes, !highlighted)
+            // The label and the value get the same !highlightedState flag, so they change together.
+            valueView.setTextOrFallback(formatValue(holder.context), valueRes, !highlightedState)
             valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
-            labelView.setTextFromRes(labelRes, !highlighted)
+            labelView.setTextFromRes(labelRes, !highlightedState)
             holder.subscriptions += root.clicks().subscribe {
                 // this@FieldItem is needed because inside with() plain this is the binding.
-                onClicked(
+                onChange?.invoke(
                     this@FieldItem,
                     valueView,
                 )

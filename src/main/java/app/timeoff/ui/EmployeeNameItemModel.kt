@@ -3,9 +3,9 @@ package app.timeoff.ui
 import android.view.View
 import app.access.EmployeeInfoLite
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.OrgComponentPaySettingBinding
+import app.ui.binding.OrgComponentPaySettingBinding
 
 /**
  * Reuses the pay-setting row layout with a fixed label and no click subscription, so the row is

@@ -2,10 +2,10 @@ package app.timeoff.ui
 
 import app.common.formatHoursMinutesWords
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimeoffsItemRequestSummaryBinding
-import duration.Duration
+import app.cache2.Duration2 as Duration
 
 /**
  *  A view binding model for request item summary field.

@@ -11,16 +11,16 @@ import com.elvotec.core.presentation.component.ContentDialogFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimeoffsDateRangeHoursDialogBinding
 import app.common.clicks
-import common.dismissOnDestroy
+import common.bindDialogToLifecycle as dismissOnDestroy
 import app.common.formatDateRange
-import common.formatDuration
-import common.logError
+import app.common.formatDuration
+import app.common.logDialogError as logError
 import app.common.navigationClicks
 import common.showDurationPicker
 import app.cache2.Duration2
-import datetime.endOfDay
-import datetime.startOfDay
-import device.getLocale
+import app.cache2.endOfDay
+import app.cache2.startOfDay
+import app.core.device.getLocale
 import app.dialog2.ConfirmDialogBuilder
 import geo.rangeOf
 import java.text.SimpleDateFormat
@@ -126,7 +126,7 @@ class DateRangeHourDialog : BaseBindingFragment<TimeoffsDateRangeHoursDialogBind
                 )
             }
         disposables += binding.toolbar.navigationClicks().subscribe {
-            (parentFragment as? ContentDialogFragment)?.E()
+            (parentFragment as? ContentDialogFragment)?.dismiss()
         }
         disposables += binding.calendarLayout.previousMonthButton.clicks().subscribe {
             retreatMonth()
@@ -171,8 +171,8 @@ class DateRangeHourDialog : BaseBindingFragment<TimeoffsDateRangeHoursDialogBind
                 SimpleDateFormat("MMMM yyyy", currentLocale),
             )
             .inMode(CalendarPickerView.SelectionMode.RANGE)
-            .d(visibleDates)
-        binding.calendarLayout.calendarPicker.O2(scrollToDate ?: maxDay)
+            .withSelectedDates(visibleDates)
+        binding.calendarLayout.calendarPicker.scrollToDate(scrollToDate ?: maxDay)
     }
 
     private fun resetDurationPicker() {
@@ -182,20 +182,20 @@ class DateRangeHourDialog : BaseBindingFragment<TimeoffsDateRangeHoursDialogBind
     }
 
     private fun advanceMonth() {
-        binding.calendarLayout.calendarPicker.O2(visibleEnd.time)
+        binding.calendarLayout.calendarPicker.scrollToDate(visibleEnd.time)
         visibleStart.add(Calendar.MONTH, 1)
         visibleEnd.add(Calendar.MONTH, 1)
     }
 
     private fun retreatMonth() {
-        binding.calendarLayout.calendarPicker.O2(visibleStart.time)
+        binding.calendarLayout.calendarPicker.scrollToDate(visibleStart.time)
         visibleStart.add(Calendar.MONTH, -1)
         visibleEnd.add(Calendar.MONTH, -1)
     }
 
     private fun updateSelectedHoursText() {
         binding.durationPickerSectionLayout.durationPickerText.text =
-            selectedHours.formatDuration(requireContext(), showSeconds = true)
+            selectedHours.formatDuration(requireContext(), omitZeroParts = false)
     }
 
     private fun validateSelection(): Boolean {
@@ -217,7 +217,7 @@ class DateRangeHourDialog : BaseBindingFragment<TimeoffsDateRangeHoursDialogBind
                 } else {
                     val builder = ConfirmDialogBuilder(activity)
                     builder.setMessage(config.dateRangeRequiredErrorMsgId)
-                    builder.positiveButton(2131952969)
+                    builder.setPositiveButton(2131952969, null)
                     val dialog = builder.create()
                     dialog.show()
                     dismissOnDestroy(activity, owner, dialog, null)

@@ -56,7 +56,7 @@ data class TimeOffRequestFormState(
                 employee = timeOff.worker,
                 approver = timeOff.approver,
                 mode = args.mode,
-                dateRangeDailyHours = groupIntoTimeOffRanges(timeOff.dailyHours, timeOff),
+                dateRangeDailyHours = timeOff.dailyHours.groupIntoTimeOffRanges(timeOff),
                 note = timeOff.managerComment?.description,
                 reason = timeOff.workerComment?.description,
             )
@@ -143,7 +143,7 @@ data class TimeOffRequestFormState(
     return approvers.map { info ->
       EmployeeInfoLite(
           id = info.id,
-          name = info.personalDetails.displayName,
+          displayName = info.personalDetails.fullName,
           photoUrl = info.personalDetails.photoUrl,
       )
     }
@@ -177,14 +177,14 @@ data class TimeOffRequestFormState(
 
         EmployeeRole.Manager ->
             when (user.managerSettings?.editOtherTimeOff) {
-              ProjectAccessState.AllAccess -> user.organization.employees
+              ProjectAccessState.AllAccess -> user.organization.workers
               ProjectAccessState.Restricted ->
-                  user.organization.employees.filter { info ->
+                  user.organization.workers.filter { info ->
                     info.isTimeApproverForWorker || info.id == user.infoId
                   }
               else -> null
             }
-        else -> user.organization.employees
+        else -> user.organization.workers
       }
     }
 

@@ -33,10 +33,6 @@ public class EmployeeGroupFieldModel extends EmployeeGroupsFieldItem implements 
         handlePostBind((BindingHolder) object, position);
     }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -45,19 +41,11 @@ public class EmployeeGroupFieldModel extends EmployeeGroupsFieldItem implements 
         addWithDebugValidation(controller);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
@@ -81,7 +69,7 @@ public class EmployeeGroupFieldModel extends EmployeeGroupsFieldItem implements 
     }
 
     @Override
-    public EmployeeGroupFieldModel setEmployeeGroups(Set employeeGroups) {
+    public EmployeeGroupFieldModel employeeGroups(Set employeeGroups) {
         this.onMutation();
         this.employeeGroups = employeeGroups;
         return this;

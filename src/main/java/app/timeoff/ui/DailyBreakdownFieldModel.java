@@ -9,7 +9,7 @@ import viewbinding.BindingHolder;
  * Epoxy row model for one day of the breakdown. Every setter calls onMutation before writing, so a
  * change made after the model was added to a controller can be detected.
  */
-public class DailyBreakdownFieldModel extends DailyBreakdownItemModel implements com.airbnb.epoxy.GeneratedModel, TimeOffFieldBuilder {
+public class DailyBreakdownFieldModel extends DailyBreakdownItemModel implements com.airbnb.epoxy.GeneratedModel, DailyBreakdownFieldModelBuilder {
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
@@ -40,10 +40,6 @@ public class DailyBreakdownFieldModel extends DailyBreakdownItemModel implements
         handlePostBind((BindingHolder) object, position);
     }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -53,19 +49,11 @@ public class DailyBreakdownFieldModel extends DailyBreakdownItemModel implements
         addWithDebugValidation(controller);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);

@@ -88,7 +88,7 @@ fun ModelCollector.addApproverOrTeamFields(
             when {
 
                 // Manager can approve and requires approver
-                canApprove && state.needsApproverEntry() -> {
+                canApprove && state.isSelectionValid() -> {
                     addTeamMemberFields(state, onFieldClicked)
                     addApproverField(state, onFieldClicked)
                 }
@@ -124,9 +124,9 @@ fun ModelCollector.addApproverField(
     // Epoxy ids must be unique within one build; this id is added once per form.
     add(TimeOffRequestApproverFieldModel().apply {
         id("approver")
-        approver(state.resolvedEmployee)
-        required(state.createTimeOffRequest.containsError(ValidationError.ApproverRequired))
-        block(onFieldClicked)
+        setApprover(state.resolvedEmployee)
+        setRequired(state.createTimeOffRequest.containsError(ValidationError.ApproverRequired))
+        setBlock(onFieldClicked)
     })
 }
 
@@ -152,8 +152,8 @@ fun ModelCollector.addTeamMemberFields(
             add(EmployeeGroupFieldModel().apply {
                 id("employeeGroup")
                 employeeGroups(state.employeeGroups)
-                required(state.createTimeOffRequest.containsError(ValidationError.TeamMemberOrEmployeeGroupRequired))
-                block(onFieldClicked)
+                setHighlighted(state.createTimeOffRequest.containsError(ValidationError.TeamMemberOrEmployeeGroupRequired))
+                setOnChange(onFieldClicked)
             })
         }
         is TimeOffRequestFormState.Mode.EditMode -> {

@@ -1,27 +1,27 @@
 package app.timeoff.ui;
 
-import app.access.EmployeeInfoLite;
+import app.cache2.Duration2;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy row that shows one employee. Besides superclass state, only the employee decides equality.
+ * Epoxy summary row that shows the total duration and the number of days of a request.
  */
-public class EmployeeFieldModel extends EmployeeNameItemModel implements com.airbnb.epoxy.GeneratedModel, EmployeeFieldModelBuilder {
+public class SummaryItemModel extends RequestSummaryItemModel implements com.airbnb.epoxy.GeneratedModel, TimeOffListBuilder {
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
-        // Casts Epoxy's Object holder to BindingHolder. A holder of another type throws
+        // Casts Epoxy's Object holder to BindingHolder. Any other holder type throws
         // ClassCastException.
         handlePreBind(holder, (BindingHolder) object, position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BindingHolder object, int position) {
-        // Reports a setter called between adding and binding this model.
+        // Reports a setter called after the model was added but before it was bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void handlePostBind(BindingHolder object, int position) {
-        // Reports a setter called during the bind.
+        // Reports a setter called while the bind was running.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -30,31 +30,19 @@ public class EmployeeFieldModel extends EmployeeNameItemModel implements com.air
         handlePostBind((BindingHolder) object, position);
     }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        // Comes after super.addTo. The bind checks compare against what is recorded here.
+        // Must follow super.addTo. The bind checks compare against the state recorded here.
         addWithDebugValidation(controller);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
 
     public void onVisibilityStateChanged(int visibilityState, BindingHolder object) {
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BindingHolder object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
@@ -66,22 +54,22 @@ public class EmployeeFieldModel extends EmployeeNameItemModel implements com.air
     }
 
     @Override
-    public EmployeeFieldModel setKey(CharSequence key) {
+    public SummaryItemModel setKey(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public EmployeeFieldModel id(long id) {
+    public SummaryItemModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public EmployeeFieldModel setEmployee(EmployeeInfoLite employee) {
-        // Must run before the field is replaced so the mutation check sees it.
+    public SummaryItemModel totalDuration(Duration2 totalDuration) {
+        // A null total duration is allowed. It compares equal only to another null.
         this.onMutation();
-        this.employee = employee;
+        this.totalDuration = totalDuration;
         return this;
     }
 
@@ -90,34 +78,45 @@ public class EmployeeFieldModel extends EmployeeNameItemModel implements com.air
         if (o == this) {
             return true;
         }
-        if (!(o instanceof EmployeeFieldModel)) {
+        if (!(o instanceof SummaryItemModel)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        EmployeeFieldModel that = (EmployeeFieldModel) o;
-        // Null-safe. Two rows with a null employee count as equal.
-        if (this.employee != null ? !this.employee.equals(that.employee) : that.employee != null) {
+        SummaryItemModel that = (SummaryItemModel) o;
+        if (this.totalDuration != null ? !this.totalDuration.equals(that.totalDuration) : that.totalDuration != null) {
             return false;
         }
-        return true;
+        // Day counts compare as plain ints, so 0 and a negative count are different values like
+        // any other.
+        return getDays() == that.getDays();
     }
 
     @Override
     public int hashCode() {
         // 31^4
         int result = super.hashCode() * 923521;
-        // Mirrors equals. A null employee contributes 0.
-        result = 31 * result + (this.employee != null ? this.employee.hashCode() : 0);
+        result = 31 * result + (this.totalDuration != null ? this.totalDuration.hashCode() : 0);
+        // The day count is added as it stands. With 3 days, the last step is 31 * result + 3.
+        result = 31 * result + getDays();
         return result;
     }
 
     @Override
     public String toString() {
-        return "TimeOffRequestEmployeeFieldModel_{" +
-                "employee=" + this.employee +
+        return "TimeOffsRequestSummaryItemModel_{" +
+                "totalDuration=" + this.totalDuration +
+                ", numberOfDays=" + getDays() +
                 "}" +
                 super.toString();
+    }
+
+    @Override
+    public SummaryItemModel numberOfDays(int numberOfDays) {
+        this.onMutation();
+        // Stored through setDays in the superclass and read back through getNumberOfDays.
+        super.setDays(numberOfDays);
+        return this;
     }
 }

@@ -1,6 +1,6 @@
 package com.elvotec.crew.timeoffs.presentation.form
 
-import account.Employee
+import app.access.Employee
 import app.access.EmployeeInfoLite
 import android.app.Activity
 import android.app.Dialog
@@ -20,42 +20,39 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.timeoffs.presentation.component.DateRangeHourChooser
 import com.elvotec.crew.timeoffs.presentation.component.DateRangeHourDialog
-import common.attachDialog
+import common.bindDialogToLifecycle as attachDialog
 import app.common.bindScrollToBottom
 import app.common.clicks
 import app.common.hideFragmentKeyboard
 import app.common.logDialogError
 import app.common.navigationClicks
-import common.showListPopup
-import components.AlertDialogBuilder
+import app.common.showPopupList
+import app.dialog2.ConfirmDialogBuilder
 import app.auth.model.AddNewItemModel
 import app.auth.model.ErrorLabelItemModel
-import core.Loading
+import app.auth.model.LoadingState
 import app.auth.model.SectionHeaderModel
-import core.Success
-import core.containsError
-import databinding.TimeoffsRequestFormBinding
-import dates.Duration
-import dates.endOfDay
-import dates.startOfDay
-import forms.addFieldsByRoleOrdinal
-import forms.addRoleSpecificFields
-import forms.setToolbarTitle
+import app.auth.model.SuccessResult
+import app.auth.model.containsError
+import com.elvotec.crew.databinding.TimeoffsRequestFormBinding
+import app.cache2.Duration2 as Duration
+import app.cache2.endOfDay
+import app.cache2.startOfDay
+import timeoff.ui.addFieldsByRoleOrdinal
+import timeoff.ui.addRoleSpecificFields
+import timeoff.ui.setToolbarTitle
 import java.util.Date
 import kotlin.ranges.ClosedRange
 import app.schedule2.LeavePolicy
-import models.ApproverFieldItemModel
+import app.timeoff.ui.EmployeeValueFieldItem
 import app.timeoff.ui.DailyBreakdownItemModel
-import models.DailyBreakdownItemModel_
+import app.timeoff.ui.DailyBreakdownFieldModel
 import app.timeoff.ui.DateRangeDailyHours
-import models.EmployeeFieldItemModel
-import models.EmployeeGroupsFieldItemModel
-import models.LeavePolicyFieldItemModel
+import app.timeoff.ui.TeamMemberField
+import app.timeoff.ui.EmployeeGroupsFieldItem
 import app.timeoff.ui.LeaveTypeFieldModel
 import app.timeoff.ui.NotesFieldModel
-import app.timeoff.ui.ReasonsFieldModel
 import app.timeoff.ui.SummaryItemModel
-import models.TimeOffRequestFieldItemModel
 import app.timeoff.ui.ValidationError
 import viewbinding.SwipeDeleteCallback
 import timber.log.Timber
@@ -66,7 +63,7 @@ import timber.log.Timber
  */
 class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(TimeoffsRequestFormBinding::inflate) {
 
-    private val viewModel: TimeOffRequestFormViewModel by fragmentViewModel()
+    private val viewModel: TimeOffFormViewModel by fragmentViewModel()
 
     override fun invalidate() = withState(viewModel) { state: TimeOffRequestFormState ->
         renderState(state)
@@ -83,7 +80,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
             UniqueOnly("createTimeOffRequest"),
             onFail = { error: Throwable ->
                 if (error !is FormValidationError) {
-                    showError(error) { viewModel.saveTimeOffRequest() }
+                    handleError(error) { viewModel.submit() }
                 }
             },
         )
@@ -91,7 +88,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
             TimeOffRequestFormState::updateTimeOffRequest,
             UniqueOnly("updateTimeOffRequest"),
             onFail = { error: Throwable ->
-                if (error !is FormValidationError) showError(error) { viewModel.saveTimeOffRequest() }
+                if (error !is FormValidationError) handleError(error) { viewModel.submit() }
             },
             onSuccess = {
                 Snackbar.make(binding.saveButton, R.string.shift_update_success, Snackbar.LENGTH_LONG).show()
@@ -100,7 +97,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
         // The overlap alert is shown only when the fragment has an activity, a live view and the
         // activity is not finishing. Otherwise the problem is just logged. resetErrors runs in
         // every case once overlap is flagged, so the flag is cleared even when no dialog appears.
-        viewModel.onAsyncDelegate(TimeOffRequestFormState::hasOverlapDates, UniqueOnly("hasOverlapDates")) { hasOverlapDates: Boolean ->
+        viewModel.onEach(TimeOffRequestFormState::hasOverlapDates, UniqueOnly("hasOverlapDates")) { hasOverlapDates: Boolean ->
             if (hasOverlapDates) {
                 val fragment: Fragment = this@TimeOffRequestFormFragment
                 val activity: Activity? = fragment.activity
@@ -114,8 +111,8 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                     } else if (activity.isFinishing) {
                         logDialogError("Calling showAlert when activity is finishing")
                     } else {
-                        val builder = AlertDialogBuilder(activity)
-                        builder.title(R.string.gen_error_title)
+                        val builder = ConfirmDialogBuilder(activity)
+                        builder.setTitle(R.string.gen_error_title)
                         builder.setMessage(R.string.time_off_request_overlap_hint)
                         builder.setPositiveButton(R.string.action_ok, null)
                         val dialog: Dialog = builder.create()
@@ -137,11 +134,11 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
             val callback = SwipeDeleteCallback(
                 formListView.context,
                 { true },
-                { item: DailyBreakdownItemModel -> viewModel.removeItem(item.dailyHour) },
+                { item: DailyBreakdownItemModel -> viewModel.removeItem(item.position) },
             )
             EpoxyTouchHelper
                 .initSwiping(formListView)
-                .a()
+                .left()
                 .withTarget(DailyBreakdownItemModel::class.java)
                 .andCallbacks(callback)
         }
@@ -150,44 +147,44 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                 onDateRangeAndDurationPicked(dateRange, duration)
             },
         )
-        navigationClicks(binding.toolbar).subscribe { viewModel.onNavigationClicked() }.let(disposables::add)
-        clicks(binding.saveButton).subscribe { viewModel.saveTimeOffRequest() }.let(disposables::add)
+        binding.toolbar.navigationClicks().subscribe { viewModel.onNavigationClicked() }.let(disposables::add)
+        binding.saveButton.clicks().subscribe { viewModel.submit() }.let(disposables::add)
         binding.formListView.bindScrollToBottom().let(disposables::add)
         // Runs after the click subscriptions are in place.
         viewModel.bindPendingActions()
     }
 
-    private fun onFieldClicked(field: TimeOffRequestFieldItemModel, view: View) = withState(viewModel) { state: TimeOffRequestFormState ->
+    private fun onFieldClicked(field: Any, view: Any?) = withState(viewModel) { state: TimeOffRequestFormState ->
         hideFragmentKeyboard()
         when (field) {
-            is EmployeeFieldItemModel -> viewModel.selectEmployee()
-            is EmployeeGroupsFieldItemModel -> viewModel.selectEmployeeGroups()
-            is LeavePolicyFieldItemModel -> {
+            is TeamMemberField -> viewModel.openEmployeeSelection()
+            is EmployeeGroupsFieldItem -> viewModel.openDetails()
+            is LeaveTypeFieldModel -> {
                 // The first tap only starts loading the policies and returns. The popup opens on a
                 // later tap, once the load has succeeded.
-                if (state.leavePoliciesAsync !is Success) {
-                    viewModel.fetchLeavePolicies()
+                if (state.leavePolicyRequest !is SuccessResult) {
+                    viewModel.observeLeavePolicies()
                     return@withState
                 }
-                view.showListPopup(
+                (view as View).showPopupList(
                     state.leavePolicies,
                     state.pendingChanges.leavePolicy,
-                    { leavePolicy: LeavePolicy, _: Int, _: Context -> leavePolicy.name },
-                    onItemSelected = viewModel::updateLeavePolicy,
+                    { leavePolicy: Any, _: Int, _: Context -> (leavePolicy as LeavePolicy).name },
+                    onSelection = { viewModel.updateLeavePolicy(it as LeavePolicy) },
                 )
             }
-            is ApproverFieldItemModel -> {
+            is EmployeeValueFieldItem -> {
                 // A null list means the approvers were never fetched. An empty list still opens an
                 // empty popup.
-                if (state.approvers == null) {
-                    viewModel.fetchTimeOffApprovers()
+                if (state.buildApproverEntries() == null) {
+                    viewModel.observeApprovers()
                     return@withState
                 }
-                view.showListPopup(
-                    state.approvers.orEmpty(),
-                    state.selectedApprover,
-                    { employeeInfo: EmployeeInfoLite, _: Int, _: Context -> employeeInfo.name },
-                    onItemSelected = viewModel::updateTimeOffApprover,
+                (view as View).showPopupList(
+                    state.buildApproverEntries().orEmpty(),
+                    state.resolvedEmployee,
+                    { employeeInfo: Any, _: Int, _: Context -> (employeeInfo as EmployeeInfoLite).displayName },
+                    onSelection = { viewModel.updateApprover(it as EmployeeInfoLite) },
                 )
             }
             else -> Unit
@@ -224,7 +221,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                 "A component of ${componentClass.simpleName} type has not been added"
             }
         } catch (e: Throwable) {
-            if (registry.failFast) throw e
+            if (registry.isStrict) throw e
             Timber.tag("ComponentRegistry").e(e)
             null
         }
@@ -242,16 +239,16 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
     private fun renderState(state: TimeOffRequestFormState) {
         when {
             // The loader stays up while either a create or an update is in flight.
-            state.createTimeOffRequest is Loading || state.updateTimeOffRequest is Loading -> {
+            state.createTimeOffRequest is LoadingState || state.updateTimeOffRequest is LoadingState -> {
                 showLoader()
                 hideFragmentKeyboard()
             }
             else -> hideLoader()
         }
         binding.infoButton.visibility = View.GONE
-        val pendingChanges: RequestDetails = state.pendingChanges
-        // Save is enabled only when pendingChanges.status is true.
-        binding.saveButton.isEnabled = pendingChanges.status
+        val pendingChanges: TimeOffRequestFormState.PendingChanges = state.pendingChanges
+        // Save is enabled only when pendingChanges.hasChanges() is true.
+        binding.saveButton.isEnabled = pendingChanges.hasChanges()
         binding.toolbar.setToolbarTitle(state.mode)
         binding.formListView.withModels {
             when (state.mode) {
@@ -270,7 +267,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                 // The hint appears only for an employee whose organization has time off management
                 // turned off and who has no leave policies.
                 state.currentEmployee != null && state.currentEmployee.organization != null
-                        && state.currentEmployee.organization.timeOffManagementEnabled.not() && state.leavePolicies.isEmpty() -> {
+                        && state.currentEmployee.organization.isTimeOffManagementEnabled.not() && state.leavePolicies.isEmpty() -> {
                     add(
                         ErrorLabelItemModel(R.string.pay_rate_hint_1).apply {
                             id("noLeavePolicyInfo")
@@ -282,8 +279,8 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                 add(
                     SectionHeaderModel().apply {
                         id("dates")
-                        title(R.string.request_hours_details)
-                        description(
+                        labelRes(R.string.request_hours_details)
+                        infoRes(
                             when {
                                 state.dateRangeDailyHours.isEmpty() || state.mode is TimeOffRequestFormState.Mode.EditMode -> R.string.optional
                                 else -> R.string.required
@@ -293,27 +290,27 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                 )
                 state.dateRangeDailyHours.forEachIndexed { index: Int, dateRangeDailyHours: DateRangeDailyHours ->
                     add(
-                        DailyBreakdownItemModel_().apply {
+                        DailyBreakdownFieldModel().apply {
                             // The id comes from the row's start and end millis, so no two rows may
                             // share the same start and end. Epoxy ids must be unique within the
                             // list.
                             id("dates+${dateRangeDailyHours.startDate.time}+${dateRangeDailyHours.endDate.time}")
                             dateRange(dateRangeDailyHours.dateRange)
-                            datePosition(index)
-                            hoursPerDay(dateRangeDailyHours.totalHours)
-                            item(dateRangeDailyHours)
-                            listener(::onDateRangeDailyHourClicked)
+                            position(index)
+                            numberOfHours(dateRangeDailyHours.totalHours)
+                            dateRangeDailyHour(dateRangeDailyHours)
+                            onChange(::onDateRangeDailyHourClicked)
                         },
                     )
                 }
                 add(
                     AddNewItemModel().apply {
                         id("addDailyBreakdownItem")
-                        label(R.string.add_time)
+                        buttonTextRes(R.string.add_time)
                         // A new row starts at the beginning of today, with no end date and the
                         // form's default hours per day.
-                        click { showDateRangeDialog(startDate = Date().startOfDay(), hoursPerDay = state.hoursPerDay) }
-                        hasError(state.createTimeOffRequest.containsError(ValidationError.DatesBreakdownRequired))
+                        onClick { showDateRangeDialog(startDate = Date().startOfDay(), hoursPerDay = state.hoursPerDay) }
+                        highlighted(state.createTimeOffRequest.containsError(ValidationError.DatesBreakdownRequired))
                     },
                 )
             }
@@ -322,52 +319,52 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
             // role gets manager notes.
             when (state.currentEmployee?.role) {
                 null,
-                Employee.Role.Worker -> {
+                Employee.EmployeeRole.Worker -> {
                     add(
                         SectionHeaderModel().apply {
                             id("reasonsSection")
-                            title(R.string.reason)
+                            labelRes(R.string.reason)
                         },
                     )
                     add(
-                        ReasonsFieldModel().apply {
+                        NotesFieldModel().apply {
                             id("reasons")
                             text(pendingChanges.reason.orEmpty())
-                            textObserver(viewModel::updateReason)
+                            validator(viewModel::updateReason)
                             // Reason and notes inputs are capped at 200 characters.
-                            textLength(200)
+                            setMaxLength2(200)
                         },
                     )
                 }
-                Employee.Role.Manager ->
-                    if (state.isMyTimeOffRequest()) {
+                Employee.EmployeeRole.Manager ->
+                    if (state.isSelectionValid()) {
                         add(
                             SectionHeaderModel().apply {
                                 id("reasonsSection")
-                                title(R.string.reason)
+                                labelRes(R.string.reason)
                             },
                         )
                         add(
-                            ReasonsFieldModel().apply {
+                            NotesFieldModel().apply {
                                 id("reasons")
                                 text(pendingChanges.reason.orEmpty())
-                                textObserver(viewModel::updateReason)
-                                textLength(200)
+                                validator(viewModel::updateReason)
+                                setMaxLength2(200)
                             },
                         )
                     } else {
                         add(
                             SectionHeaderModel().apply {
                                 id("notesSection")
-                                title(R.string.manager_notes)
+                                labelRes(R.string.manager_notes)
                             },
                         )
                         add(
                             NotesFieldModel().apply {
                                 id("notes")
                                 text(pendingChanges.note.orEmpty())
-                                textObserver(viewModel::updateNote)
-                                textLength(200)
+                                validator(viewModel::updateNote)
+                                setMaxLength2(200)
                             },
                         )
                     }
@@ -375,15 +372,15 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                     add(
                         SectionHeaderModel().apply {
                             id("notesSection")
-                            title(R.string.manager_notes)
+                            labelRes(R.string.manager_notes)
                         },
                     )
                     add(
                         NotesFieldModel().apply {
                             id("notes")
                             text(pendingChanges.note.orEmpty())
-                            textObserver(viewModel::updateNote)
-                            textLength(200)
+                            validator(viewModel::updateNote)
+                            setMaxLength2(200)
                         },
                     )
                 }
@@ -395,14 +392,14 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                     add(
                         SectionHeaderModel().apply {
                             id("summarySection")
-                            title(R.string.ot_title_summary)
+                            labelRes(R.string.ot_title_summary)
                         },
                     )
                     add(
                         SummaryItemModel().apply {
                             id("requestSummary")
-                            summaryItem(pendingChanges.startDate)
-                            info(pendingChanges.workerComment)
+                            numberOfDays(pendingChanges.countDayEntries())
+                            totalDuration(pendingChanges.getTotalDuration())
                         },
                     )
                 }

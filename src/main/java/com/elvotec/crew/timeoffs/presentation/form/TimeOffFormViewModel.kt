@@ -1,24 +1,26 @@
 package com.elvotec.crew.timeoffs.presentation.form
 
-import cache.EmployeeCache
-import employees.Employee
+import app.auth.storage.EmployeeCache
+import app.access.Employee
+import app.access.EmployeeInfo
+import app.model.OrgSummary
 import app.access.EmployeeInfoLite
 import app.model.TeamMember
-import members.TeamPermission
+import app.model.Sentinel
 import app.schedule2.LeavePolicy
 import app.schedule2.LeaveRequest
 import app.schedule2.Schedule
 import app.schedule2.TimeOffRequestResult
-import timeoff.ui.Dispatcher
+import timeoff.ui.TimeOffView as Dispatcher
 import app.timeoff.ui.DateRangeDailyHours
 import app.timeoff.ui.TimeOffResultWrapper
 import app.timeoff.ui.ValidationError
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.StatefulModel
-import result.SuccessResult
-import result.withoutAnyError
-import result.withoutError
+import app.auth.model.SuccessResult
+import app.auth.model.withoutAnyError
+import app.auth.model.withoutError
 import app.forms.EmptySelection
 import app.forms.MarkerState
 import app.domain.FilteredFetcher
@@ -32,6 +34,7 @@ import app.factory2.TimeOffFormMapper
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
@@ -48,33 +51,34 @@ internal class TimeOffFormViewModel(
     private val getTeamMember: RangeFetcher,
     private val getMelnoTro: FilteredFetcher,
     private val getEmployeeMelnoTro: OrganizationListUseCase,
-    override val navigator: Dispatcher,
+    private val navigator: Dispatcher,
 ) : BaseViewModel<TimeOffRequestFormState>(initialState) {
+
+    override val store get() = navigator
+
+    private fun update(reducer: (TimeOffRequestFormState) -> TimeOffRequestFormState): Unit = setState { reducer(this) }
 
     companion object : AbstractViewModelFactory(TimeOffFormViewModel::class)
 
     init {
-        streamSubscribe(
-            stream = employeeCache.valueChanges(),
-            transform = ::reduceSubscription
-        )
+        observeState(employeeCache.valueChanges()) { reduceSubscription(this, it) }
         observeLeavePolicies()
         /**
          * Runs on every state change, so each branch must be idempotent or guarded by the state it
          * checks. Approvers are fetched whenever their request is EmptyItemModel. A default
          * approver is filled only while none is chosen, so a user's pick is never overwritten.
          */
-        collectState {
+        onEach {
             if (it.createTimeOffRequest is SuccessResult) {
-                navigator.dispatch(TimeOffResultWrapper.TimeOffResult.SuccessResult(it.createTimeOffRequest.value))
+                navigator.showData(TimeOffResultWrapper.TimeOffResult.SuccessResult(it.createTimeOffRequest.value as TimeOffRequestResult))
             }
             if (it.updateTimeOffRequest is SuccessResult) {
-                navigator.dispatch(TimeOffResultWrapper.TimeOffResult.UpdatedResult(it.updateTimeOffRequest.value))
+                navigator.showData(TimeOffResultWrapper.TimeOffResult.UpdatedResult(it.updateTimeOffRequest.value as LeaveRequest))
             }
             when (it.melnoTroRequest) {
                 is EmptyItemModel -> observeApprovers()
                 is SuccessResult -> if (it.pendingChanges.approver == null) {
-                    setState { state ->
+                    update { state ->
                         state.copy(
                             pendingChanges = state.pendingChanges.copy(
                                 approver = state.resolveEmployeeEntry(state.pendingChanges.teamMembers)
@@ -113,7 +117,7 @@ internal class TimeOffFormViewModel(
                         setOf(currentEmployee.info)
                     }
 
-                    else -> emptySet<EmployeeInfoLite>()
+                    else -> emptySet()
                 },
             )
         }
@@ -123,16 +127,13 @@ internal class TimeOffFormViewModel(
         )
     }
 
-    fun observeLeavePolicies() = withState(source = ::fetchLeavePolicies)
+    fun observeLeavePolicies() = withState(::fetchLeavePolicies)
 
     private fun fetchLeavePolicies(state: TimeOffRequestFormState) {
         val request = state.leavePolicyRequest
         // Leave policies are fetched only when the current request reports readOnly.
         if (request.readOnly) {
-            execute(
-                source = getLeavePolicies.execute(state.orgId),
-                reducer = ::leavePoliciesLoaded,
-            )
+            execute(getLeavePolicies.execute(state.orgId)) { leavePoliciesLoaded(this, it) }
         }
     }
 
@@ -141,7 +142,7 @@ internal class TimeOffFormViewModel(
         leavePolicyRequest: StatefulModel<List<LeavePolicy>>,
     ): TimeOffRequestFormState = state.copy(leavePolicyRequest = leavePolicyRequest)
 
-    private fun loadTeamMember() = withState(source = ::fetchTeamMember)
+    private fun loadTeamMember() = withState(::fetchTeamMember)
 
     private fun fetchTeamMember(state: TimeOffRequestFormState) {
         val currentEmployee = state.currentEmployee ?: return
@@ -151,10 +152,7 @@ internal class TimeOffFormViewModel(
             currentEmployee.role == Employee.EmployeeRole.Manager &&
                 currentEmployee.managerSettings == null &&
                 state.teamMemberRequest == EmptyItemModel -> {
-                execute(
-                    source = getTeamMember.fetchRange(state.orgId, currentEmployee.infoId),
-                    reducer = { state, request -> teamMemberLoaded(currentEmployee, state, request) }
-                )
+                execute(getTeamMember.fetchRange(state.orgId, currentEmployee.infoId)) { teamMemberLoaded(currentEmployee, this, it) }
             }
         }
     }
@@ -167,7 +165,7 @@ internal class TimeOffFormViewModel(
         // On success, managerSettings are copied onto the employee captured when the fetch
         // started. Loading or failure keeps whatever employee is in state.
         val employee = when (teamMemberRequest) {
-            is SuccessResult -> currentEmployee.copy(managerSettings = teamMemberRequest.value.managerSettings)
+            is SuccessResult -> currentEmployee.copy(managerSettings = teamMemberRequest.value?.managerSettings)
             else -> state.currentEmployee
         }
         return state.copy(
@@ -176,7 +174,7 @@ internal class TimeOffFormViewModel(
         )
     }
 
-    internal fun observeApprovers() = withState(source = ::fetchApprovers)
+    internal fun observeApprovers() = withState(::fetchApprovers)
 
     private fun fetchApprovers(state: TimeOffRequestFormState) {
         if (!state.melnoTroRequest.readOnly) return
@@ -187,39 +185,39 @@ internal class TimeOffFormViewModel(
         val approversFlow = when (employee.role) {
             Employee.EmployeeRole.Worker -> {
                 getEmployeeMelnoTro.fetchOrganizations(
-                    orgId = state.orgId,
-                    primaryEmployeeId = employee.infoId,
-                    TeamPermission.Type.TimeOff,
+                    state.orgId,
+                    employee.infoId,
+                    Sentinel.SentinelImpl.INSTANCE,
                 )
             }
 
             Employee.EmployeeRole.Manager -> {
-                if (employee.isManagerEnabled() && !state.hasValidSelection()) {
-                    getMelnoTro.fetchFiltered(state.orgId, TeamPermission.Type.TimeOff)
+                if (employee.isManagerEnabled() && !state.isSelectionValid()) {
+                    getMelnoTro.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
                 } else {
                     getEmployeeMelnoTro.fetchOrganizations(
-                        orgId = state.orgId,
-                        primaryEmployeeId = employee.infoId,
-                        TeamPermission.Type.TimeOff,
+                    state.orgId,
+                    employee.infoId,
+                        Sentinel.SentinelImpl.INSTANCE,
                     )
                 }
             }
 
-            else -> getMelnoTro.fetchFiltered(state.orgId, TeamPermission.Type.TimeOff)
+            else -> getMelnoTro.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
         }
-        execute(approversFlow, ::approversLoaded)
+        execute(approversFlow as Single<List<EmployeeInfo>>) { approversLoaded(this, it) }
     }
 
     private fun approversLoaded(
         state: TimeOffRequestFormState,
-        request: StatefulModel<Set<EmployeeInfoLite>>,
+        request: StatefulModel<List<EmployeeInfo>>,
     ): TimeOffRequestFormState = state.copy(melnoTroRequest = request)
 
     /**
      * For managers, changing the workers re-derives the approver. A valid selection resets the
      * approvers to EmptyItemModel, which makes collectState fetch them again.
      */
-    private fun onWorkersSelected(selectedWorkers: Set<Employee>) = setState {
+    private fun onWorkersSelected(selectedWorkers: Set<EmployeeInfo>) = update {
         val role = it.currentEmployee?.role
         val pendingChanges = it.pendingChanges.copy(
             teamMembers = selectedWorkers,
@@ -243,7 +241,7 @@ internal class TimeOffFormViewModel(
         )
     }
 
-    private fun onEmployeeGroupsSelected(selectedGroups: Set<Employee>) = setState {
+    private fun onEmployeeGroupsSelected(selectedGroups: Set<OrgSummary>) = update {
         val pendingChanges = it.pendingChanges.copy(employeeGroups = selectedGroups)
         it.copy(
             pendingChanges = pendingChanges,
@@ -256,14 +254,14 @@ internal class TimeOffFormViewModel(
      * index must lie within dateRangeDailyHours, or removeAt throws. The set goes through a list
      * only because sets have no positional removal.
      */
-    internal fun removeItem(index: Int) = setState {
+    internal fun removeItem(index: Int) = update {
         val newItem = it.dateRangeDailyHours.toMutableList().apply {
             removeAt(index)
         }.toSet()
         it.copy(pendingChanges = it.pendingChanges.copy(dateRangeDailyHours = newItem))
     }
 
-    internal fun resetErrors() = setState { it.copy(hasOverlapDates = false) }
+    internal fun resetErrors() = update { it.copy(hasOverlapDates = false) }
 
     /**
      * Exceptions from building the request become a FailResult in the create or update slot chosen
@@ -273,14 +271,14 @@ internal class TimeOffFormViewModel(
         runCatching {
             validateRequest(state)
         }.onFailure {
-            setState { state ->
+            update { state ->
                 when (state.mode) {
                     TimeOffRequestFormState.Mode.CreateMode -> {
-                        state.copy(createTimeOffRequest = FailResult(it))
+                        state.copy(createTimeOffRequest = FailResult<Nothing>(it))
                     }
 
                     is TimeOffRequestFormState.Mode.EditMode -> {
-                        state.copy(updateTimeOffRequest = FailResult(it))
+                        state.copy(updateTimeOffRequest = FailResult<Nothing>(it))
                     }
                 }
             }
@@ -290,17 +288,11 @@ internal class TimeOffFormViewModel(
             // are created, individual schedules are updated.
             when (schedule) {
                 is Schedule.TeamSchedule -> {
-                    execute(
-                        source = createTimeOffRequest.execute(state.orgId, schedule),
-                        reducer = ::applyCreateResult
-                    )
+                    execute(createTimeOffRequest.execute(state.orgId, schedule)) { applyCreateResult(this, it) }
                 }
 
                 is Schedule.IndividualSchedule -> {
-                    execute(
-                        source = updateTimeOffRequest.execute(state.orgId, schedule),
-                        reducer = ::applyUpdateResult
-                    )
+                    execute(updateTimeOffRequest.execute(state.orgId, schedule)) { applyUpdateResult(this, it) }
                 }
             }
         }
@@ -308,27 +300,23 @@ internal class TimeOffFormViewModel(
 
     private fun applyCreateResult(
         state: TimeOffRequestFormState,
-        request: StatefulModel<TimeOffRequestResult?>
+        request: StatefulModel<TimeOffRequestResult>
     ) = state.copy(createTimeOffRequest = request)
 
 
     private fun applyUpdateResult(
         state: TimeOffRequestFormState,
-        request: StatefulModel<LeaveRequest?>,
+        request: StatefulModel<LeaveRequest>,
     ) = state.copy(updateTimeOffRequest = request)
 
     private fun navigateToDetails(state: TimeOffRequestFormState) {
-        navigator.showGroupSelection(employeeGroups = state.employeeGroups, EmptySelection())
+        navigator.requestTimeOffSelection(state.employeeGroups, EmptySelection())
     }
 
     private fun navigateToEmployeeSelection(state: TimeOffRequestFormState) {
         // Selection does not open until approvers have loaded.
         val approvers = state.approvers ?: return
-        navigator.showWorkerSelection(
-            employees = approvers,
-            pendingSelection = state.teamMembers,
-            marker = MarkerState()
-        )
+        navigator.openTeamTimeOffSelection(approvers, state.teamMembers, MarkerState())
     }
 
     private fun validateRequest(state: TimeOffRequestFormState): Schedule? {
@@ -339,18 +327,18 @@ internal class TimeOffFormViewModel(
         return validator.buildRequest(state.pendingChanges)
     }
 
-    internal fun setBreakdownIndex(index: Int) = setState { it.copy(dateRangeDailyHourIndex = index) }
+    internal fun setBreakdownIndex(index: Int) = update { it.copy(dateRangeDailyHourIndex = index) }
 
     /**
      * Without a leave policy the range is ignored and the state is returned unchanged.
      */
     internal fun updateDateRange(dateRange: ClosedRange<Date>, duration: Duration2) =
-        setState { setState ->
-            val leavePolicy = setState.pendingChanges.leavePolicy ?: return@setState setState
+        update { setState ->
+            val leavePolicy = setState.pendingChanges.leavePolicy ?: return@update setState
             val newValue = DateRangeDailyHours(
-                from = dateRange.start,
-                to = dateRange.endInclusive,
-                dailyDuration = duration,
+                startDate = dateRange.start,
+                endDate = dateRange.endInclusive,
+                hoursPerDay = duration,
                 leavePolicy = leavePolicy
             )
             // Days of the range being edited are left out, so it can be moved onto its own days.
@@ -393,7 +381,7 @@ internal class TimeOffFormViewModel(
      * Every existing range is re-stamped with the new policy so all entries agree with
      * pendingChanges.leavePolicy.
      */
-    fun updateLeavePolicy(newLeavePolicy: LeavePolicy) = setState {
+    fun updateLeavePolicy(newLeavePolicy: LeavePolicy) = update {
         if (it.pendingChanges.leavePolicy == newLeavePolicy) {
             it
         } else {
@@ -420,7 +408,7 @@ internal class TimeOffFormViewModel(
         }
     }
 
-    fun updateNote(newNote: String) = setState {
+    fun updateNote(newNote: String) = update {
         if (newNote == it.pendingChanges.note) {
             it
         } else {
@@ -437,7 +425,7 @@ internal class TimeOffFormViewModel(
             }
 
             else -> {
-                setState {
+                update {
                     if (newReason == it.pendingChanges.reason) {
                         it
                     } else {
@@ -448,7 +436,7 @@ internal class TimeOffFormViewModel(
         }
     }
 
-    fun updateApprover(newApprover: EmployeeInfoLite) = setState {
+    fun updateApprover(newApprover: EmployeeInfoLite) = update {
         if (it.pendingChanges.approver == newApprover) {
             it
         } else {
@@ -466,17 +454,19 @@ internal class TimeOffFormViewModel(
      * the navigate functions.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(MarkerState::class) { result: Set<Employee> ->
-            onWorkersSelected(result)
+        registry.registerResultHandler(MarkerState::class) { result: Set<EmployeeInfo>? ->
+            onWorkersSelected(result.orEmpty())
         }
-        registry.registerResultHandler(EmptySelection::class) { result: Set<Employee> ->
-            onEmployeeGroupsSelected(result)
+        registry.registerResultHandler(EmptySelection::class) { result: Set<OrgSummary>? ->
+            onEmployeeGroupsSelected(result.orEmpty())
         }
     }
 
-    fun submit() = withState(source = ::submitForm)
+    fun submit() = withState(::submitForm)
 
-    fun openDetails() = withState(source = ::navigateToDetails)
+    fun openDetails() = withState(::navigateToDetails)
 
-    fun openEmployeeSelection() = withState(source = ::navigateToEmployeeSelection)
+    fun openEmployeeSelection() = withState(::navigateToEmployeeSelection)
+
+    fun onNavigationClicked() = store.showNone()
 }

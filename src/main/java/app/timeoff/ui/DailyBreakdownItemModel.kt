@@ -4,10 +4,10 @@ import app.common.clicks
 import app.common.formatDateRange
 import app.common.formatDuration
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TimeoffsItemDailyBreakdownFieldBinding
-import duration.Duration
+import app.cache2.Duration2 as Duration
 import java.util.Date
 
 /**
@@ -20,32 +20,32 @@ abstract class DailyBreakdownItemModel : ListItemModel<TimeoffsItemDailyBreakdow
     lateinit var dateRange: ClosedRange<Date>
 
     /**
-     * Not shown in the row; only handed back to onClicked.
+     * Not shown in the row; only handed back to onChange.
      */
-    open var dailyHour: Int = 0
+    open var position: Int = 0
     lateinit var dateRangeDailyHour: DateRangeDailyHours
-    open var breakdownVisible: Boolean = true
+    open var isEnabled: Boolean = true
 
-    lateinit var onClicked: (Int, DateRangeDailyHours) -> Unit
-    open var unit: Duration = Duration.ZERO
+    lateinit var onChange: (Int, DateRangeDailyHours) -> Unit
+    open var numberOfHours: Duration = Duration.ZERO
 
     /**
-     * valueText shows unit, not dailyHour or dateRangeDailyHour.
+     * valueText shows numberOfHours, not position or dateRangeDailyHour.
      */
     override fun bind(holder: BindingHolder) {
         holder.dispose()
         with(holder.binding as TimeoffsItemDailyBreakdownFieldBinding) {
-            valueText.text = unit.formatDuration(
+            valueText.text = numberOfHours.formatDuration(
                 holder.context,
-                precise = true,
+                omitZeroParts = false,
             )
             titleText.text = dateRange.formatDateRange()
 
             // When false, no click subscription is added, so tapping the row does nothing.
-            if (breakdownVisible) {
+            if (isEnabled) {
                 holder.subscriptions += root.clicks().subscribe {
                     // Both values are passed back exactly as assigned to this model.
-                    onClicked(dailyHour, dateRangeDailyHour)
+                    onChange(position, dateRangeDailyHour)
                 }
             }
         }
