@@ -151,7 +151,7 @@ fun ModelCollector.addTeamMemberFields(
             })
             add(EmployeeGroupFieldModel().apply {
                 id("employeeGroup")
-                employeeGroups(state.employeeGroups)
+                setEmployeeGroups(state.employeeGroups)
                 setHighlighted(state.createTimeOffRequest.containsError(ValidationError.TeamMemberOrEmployeeGroupRequired))
                 setOnChange(onFieldClicked)
             })
@@ -162,7 +162,7 @@ fun ModelCollector.addTeamMemberFields(
                 // the two never collide.
                 id("teamMember")
                 // With no pending employee, the field is added empty.
-                state.pendingChanges.employee?.let { employee(it) }
+                state.pendingChanges.employee?.let { setEmployee(it) }
             })
         }
     }

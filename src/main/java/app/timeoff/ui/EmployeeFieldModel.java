@@ -66,7 +66,7 @@ public class EmployeeFieldModel extends EmployeeNameItemModel implements com.air
     }
 
     @Override
-    public EmployeeFieldModel employee(EmployeeInfoLite employee) {
+    public EmployeeFieldModel setEmployee(EmployeeInfoLite employee) {
         // Must run before the field is replaced so the mutation check sees it.
         this.onMutation();
         this.employee = employee;

@@ -3,12 +3,11 @@ package app.timeoff.ui;
 import app.access.EmployeeInfoLite;
 
 /**
- * The employee row's setters (implemented by EmployeeFieldModel).
+ * Chainable setters for the employee row. Each setter returns the builder.
  */
 public interface EmployeeFieldModelBuilder {
-    EmployeeFieldModelBuilder setKey(CharSequence key);
 
-    EmployeeFieldModelBuilder id(long id);
+    EmployeeFieldModelBuilder setKey(CharSequence p0);
 
-    EmployeeFieldModelBuilder employee(EmployeeInfoLite employee);
+    EmployeeFieldModelBuilder setEmployee(EmployeeInfoLite employee);
 }

@@ -69,7 +69,7 @@ public class EmployeeGroupFieldModel extends EmployeeGroupsFieldItem implements 
     }
 
     @Override
-    public EmployeeGroupFieldModel employeeGroups(Set employeeGroups) {
+    public EmployeeGroupFieldModel setEmployeeGroups(Set employeeGroups) {
         this.onMutation();
         this.employeeGroups = employeeGroups;
         return this;

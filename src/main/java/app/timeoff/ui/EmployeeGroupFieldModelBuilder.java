@@ -1,19 +1,19 @@
 package app.timeoff.ui;
 
 import java.util.Set;
+
 import kotlin.jvm.functions.Function2;
 
 /**
- * The employee groups row's setters (implemented by EmployeeGroupFieldModel).
+ * Chainable setters for the employee group field. Each setter returns the builder.
  */
 public interface EmployeeGroupFieldModelBuilder {
-    EmployeeGroupFieldModelBuilder setKey(CharSequence key);
 
-    EmployeeGroupFieldModelBuilder id(long id);
-
-    EmployeeGroupFieldModelBuilder employeeGroups(Set employeeGroups);
-
-    EmployeeGroupFieldModelBuilder setHighlighted(boolean isHighlighted);
+    EmployeeGroupFieldModelBuilder setKey(CharSequence p0);
 
     EmployeeGroupFieldModelBuilder setOnChange(Function2 onChange);
+
+    EmployeeGroupFieldModelBuilder setEmployeeGroups(Set employeeGroups);
+
+    EmployeeGroupFieldModelBuilder setHighlighted(boolean isHighlighted);
 }

@@ -10,7 +10,8 @@ abstract class EmployeeGroupsFieldItem : FieldItem(
     /**
      * Only the size is read, so any element type is accepted.
      */
-    lateinit var employeeGroups: Set<*>
+    @JvmField
+    var employeeGroups: Set<*> = emptySet<Any>()
 
     /**
      * Format field value string for display.

@@ -15,12 +15,13 @@ abstract class EmployeeNameItemModel : ListItemModel<OrgComponentPaySettingBindi
     OrgComponentPaySettingBinding::bind,
     R.layout.org_component_pay_setting,
 ) {
-    lateinit var employee: EmployeeInfoLite
+    @JvmField
+    var employee: EmployeeInfoLite? = null
 
     override fun bind(holder: BindingHolder) {
         holder.dispose()
         with(holder.binding as OrgComponentPaySettingBinding) {
-            valueView.text = employee.displayName
+            valueView.text = employee?.displayName
             valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
             labelView.setText(R.string.employee_name)
         }

@@ -66,7 +66,7 @@ public class SummaryItemModel extends RequestSummaryItemModel implements com.air
     }
 
     @Override
-    public SummaryItemModel totalDuration(Duration2 totalDuration) {
+    public SummaryItemModel setFieldType(Duration2 totalDuration) {
         // A null total duration is allowed. It compares equal only to another null.
         this.onMutation();
         this.totalDuration = totalDuration;
@@ -113,7 +113,7 @@ public class SummaryItemModel extends RequestSummaryItemModel implements com.air
     }
 
     @Override
-    public SummaryItemModel numberOfDays(int numberOfDays) {
+    public SummaryItemModel setCount(int numberOfDays) {
         this.onMutation();
         // Stored through setDays in the superclass and read back through getNumberOfDays.
         super.setDays(numberOfDays);

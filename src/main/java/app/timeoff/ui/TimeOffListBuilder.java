@@ -3,14 +3,12 @@ package app.timeoff.ui;
 import app.cache2.Duration2;
 
 /**
- * The request summary row's setters (implemented by SummaryItemModel).
+ * Sets the key, the field type and the item count for a time-off list row.
  */
 public interface TimeOffListBuilder {
-    TimeOffListBuilder setKey(CharSequence key);
+  TimeOffListBuilder setKey(CharSequence key);
 
-    TimeOffListBuilder id(long id);
+  TimeOffListBuilder setFieldType(Duration2 fieldType);
 
-    TimeOffListBuilder totalDuration(Duration2 totalDuration);
-
-    TimeOffListBuilder numberOfDays(int numberOfDays);
+  TimeOffListBuilder setCount(int count);
 }

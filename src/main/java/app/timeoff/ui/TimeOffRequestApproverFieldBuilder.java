@@ -3,17 +3,15 @@ package app.timeoff.ui;
 import app.access.EmployeeInfoLite;
 import kotlin.jvm.functions.Function2;
 
-/**
- * The approver row's setters (implemented by TimeOffRequestApproverFieldModel).
- */
 public interface TimeOffRequestApproverFieldBuilder {
-    TimeOffRequestApproverFieldBuilder setApprover(EmployeeInfoLite approver);
+  /**
+   * The approver, the required flag and the callback are set separately; each returns the builder.
+   */
+  TimeOffRequestApproverFieldBuilder setKey(CharSequence key);
 
-    TimeOffRequestApproverFieldBuilder setRequired(boolean required);
+  TimeOffRequestApproverFieldBuilder setApprover(EmployeeInfoLite approver);
 
-    TimeOffRequestApproverFieldBuilder id(long id);
+  TimeOffRequestApproverFieldBuilder setRequired(boolean required);
 
-    TimeOffRequestApproverFieldBuilder setKey(CharSequence key);
-
-    TimeOffRequestApproverFieldBuilder setBlock(Function2 block);
+  TimeOffRequestApproverFieldBuilder setBlock(Function2 block);
 }

@@ -398,8 +398,8 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                     add(
                         SummaryItemModel().apply {
                             id("requestSummary")
-                            numberOfDays(pendingChanges.countDayEntries())
-                            totalDuration(pendingChanges.getTotalDuration())
+                            setCount(pendingChanges.countDayEntries())
+                            setFieldType(pendingChanges.getTotalDuration())
                         },
                     )
                 }

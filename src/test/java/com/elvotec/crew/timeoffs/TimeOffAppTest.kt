@@ -1,0 +1,93 @@
+package com.elvotec.crew.timeoffs
+
+import app.auth.model.FragmentDestination
+import app.di2.AppComponent
+import app.nav.NavigateTo
+import app.timeoff.ui.TimeOffDetailKey
+import app.timeoff.ui.TimeOffRequestScreen
+import app.timeoff.ui.TimeOffResultWrapper
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.timeoffs.presentation.form.TimeOffRequestFormState
+import com.google.firebase.FirebaseApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import server.ServerState
+import server.TimeOffRoutes
+
+/**
+ * Time off from the app's navigation, as the time-off list and its rows push their screens: a
+ * worker asks for a day off through the request form, an admin approves or declines a request.
+ */
+@RunWith(AppRunner::class)
+class TimeOffAppTest {
+
+    private val state = Host.server.state
+    private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+    private val org = state.createOrganization("Lane Builders", owner)
+    private val admin = state.employees.values.single { it.orgId == org.id && it.accountId == owner.id }
+    private val wesAccount = state.createAccount("Wes", "Hall", "wes@example.com", null)
+    private val wes = state.addEmployee(org.id, wesAccount, ServerState.WORKER).also { it.timeApproverId = admin.id }
+    private val requests = state.area(TimeOffRoutes.Store::class.java) { TimeOffRoutes.Store() }
+    private val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+
+    private fun signInAndOpen(account: ServerState.Account, destination: FragmentDestination) {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        component.auth.sessionUseCase.loginWithToken(state.startSession(account).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        component.start.navigationController.navigateTo(NavigateTo(destination, TimeOffResultWrapper()))
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun aWorkerRequestsADayOffFromTheForm() {
+        state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
+        signInAndOpen(wesAccount, TimeOffRequestScreen(org.id, TimeOffRequestFormState.Mode.CreateMode))
+        Host.tap("Type of leave")
+        Host.tap("Vacation")
+        Host.tap("Add time")
+        // today is picked, at the form's eight hours a day
+        Host.tap("Done")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        val request = requests.requests.values.single()
+        assertEquals(listOf(wes.id, admin.id, 1), listOf(request.employeeId, request.approverId, request.days.size))
+        assertEquals(8 * 3600L, request.days.single().duration)
+    }
+
+    private fun pendingRequest(): TimeOffRoutes.Request {
+        val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid")
+        requests.policies[org.id] = listOf(vacation)
+        return TimeOffRoutes.Request(state.nextId(), org.id, wes.id, wes.id, ServerState.now()).also {
+            it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
+            requests.requests[it.id] = it
+        }
+    }
+
+    @Test
+    fun anAdminApprovesAPendingRequest() {
+        val request = pendingRequest()
+        signInAndOpen(owner, TimeOffDetailKey(request.id))
+        Host.tap("Approve")
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+        assertEquals("approved" to admin.id, request.status to request.reviewedById)
+    }
+
+    @Test
+    fun anAdminDeclinesARequestWithAReason() {
+        val request = pendingRequest()
+        signInAndOpen(owner, TimeOffDetailKey(request.id))
+        Host.tap("Decline")
+        Host.type("valueInput", "Busy week")
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+        assertEquals("declined" to "Busy week", request.status to request.reason?.text)
+    }
+}
