@@ -6,6 +6,7 @@ import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import server.ServerState
 import server.saveWorkForm
+import server.workForms
 
 /** The Work forms tab from the app's start: shown with the organization's WORK_FORMS feature, and opened by its link. */
 @RunWith(AppRunner::class)
@@ -43,6 +45,25 @@ class WorkFormsTabTest {
         assertTrue(Host.texts().toString(), "Site safety check" in Host.texts())
         assertFalse(Host.texts().toString(), "Delivery note" in Host.texts())
     }
+
+    /** Complete opens the form's page; what its script sends back is handed in, as the page would; View lists it, a row opens it. */
+    @Test
+    fun aFormIsFilledInFromTheTabAndItsSubmissionOpened() {
+        signIn(feature = true)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.tap("Complete")
+        val script = org.robolectric.Shadows.shadowOf(webView()).getJavascriptInterface("viewModel") as app.workform.submit.SubmitWorkFormViewModel
+        script.onSubmitWorkForm("""{"helmet":false,"notes":"no helmets on site"}""")
+        Host.idle(minMs = 1_000)
+        assertEquals("""{"helmet":false,"notes":"no helmets on site"}""", state.workForms().submissions.values.single().response)
+        Host.tap("View")
+        Host.tap("Ada Lane")
+        assertTrue(org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl, org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl.endsWith("view-response.html"))
+    }
+
+    private fun webView() = Host.windows().flatMap { root -> generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }.flatten() }
+        .filterIsInstance<android.webkit.WebView>().last()
 
     /** The app is running when its link is tapped (singleTask: the link comes to LaunchActivity as a new intent). */
     private fun openLink(org: ServerState.Organization) {
