@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: the clock's endpoints. Clock-in creates a time card, break and
- * clock-out edits change it, its cost allocations, first location and clock-in photo are stored on
+ * clock-out edits change it (the cost allocations split as picked from the suggestions), its cost allocations, first location and clock-in photo are stored on
  * it, and the week summary and the mandatory-break alert are computed from the stored cards.
  */
 package server
@@ -110,6 +110,7 @@ object ClockRoutes : RouteSet {
                 close(state, card, end)
                 CrewServer.log("time card ${card.id} clocked out")
             }
+            body.arr("cost_allocation_selections")?.takeIf { it.size() > 0 }?.let { allocateBySelections(state, card, it) }
             card.updatedAt = ServerState.now()
             cardJson(s, card, me)
         }
@@ -125,7 +126,7 @@ object ClockRoutes : RouteSet {
 
         s.get("/orgs/{org_id}/time_cards/{time_card_id}/cost_allocations") { req ->
             val me = req.employee()
-            allocationsJson(visibleCard(store, req, me))
+            allocationsJson(state, visibleCard(store, req, me))
         }
 
         s.patch("/orgs/{org_id}/time_cards/{time_card_id}/cost_allocations") { req ->
@@ -140,7 +141,7 @@ object ClockRoutes : RouteSet {
                 )
             }
             card.updatedAt = ServerState.now()
-            allocationsJson(card)
+            allocationsJson(state, card)
         }
 
         s.get("/orgs/{org_id}/time_cards/{time_card_id}/signal_summary") { req ->
@@ -179,10 +180,13 @@ object ClockRoutes : RouteSet {
 
         s.get("/orgs/{org_id}/time_cards/summary/current") { req ->
             val me = req.employee()
-            val zone = runCatching { ZoneId.of(state.org(me.orgId).timezone) }.getOrDefault(ZoneId.of("UTC"))
+            // the week of the organization's pay schedule; without one, a Monday week stands in (a fallback)
+            val schedule = with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.firstOrNull { it.orgId == me.orgId }
+            val zone = runCatching { ZoneId.of(schedule?.timezone ?: state.org(me.orgId).timezone) }.getOrDefault(ZoneId.of("UTC"))
             val now = ServerState.now()
             val weekStart = Instant.ofEpochSecond(now).atZone(zone).toLocalDate()
-                .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).atStartOfDay(zone).toEpochSecond()
+                .with(TemporalAdjusters.previousOrSame(schedule?.let { DayOfWeek.of(if (it.startDay == 0) 7 else it.startDay) } ?: DayOfWeek.MONDAY))
+                .atStartOfDay(zone).toEpochSecond()
             val weekEnd = weekStart + 7 * ServerState.DAY
             val cards = store.cardsOf(me.orgId, me.id).filter { it.start in weekStart until weekEnd }
             val worked = cards.sumOf { it.workedSecs(now) }
@@ -191,7 +195,7 @@ object ClockRoutes : RouteSet {
                 "time_summary" to summaryJson(minOf(worked, WEEK_REGULAR_SECS), maxOf(0, worked - WEEK_REGULAR_SECS), paidBreaks),
                 "active_week_start_dt_unix" to weekStart,
                 "active_week_end_dt_unix" to weekEnd,
-                "is_fallback_pay_schedule" to true,
+                "is_fallback_pay_schedule" to (schedule == null),
             )
         }
 
@@ -216,6 +220,21 @@ object ClockRoutes : RouteSet {
         val card = store.card(me.orgId, req.intParam("time_card_id"))
         if (card.employeeId != me.id && me.role < ServerState.MANAGER) throw ApiError(403, "Not your time card")
         return card
+    }
+
+    /** Splits the card's time over the projects and cost codes picked at each visited work site, by their percentages. */
+    private fun allocateBySelections(state: ServerState, card: TimeCardStore.TimeCard, sites: JsonArray) {
+        val span = (card.end ?: ServerState.now()) - card.start
+        var start = card.start.toDouble()
+        card.allocations.clear()
+        sites.map { it.asJsonObject }.forEach { site ->
+            site.arr("selections")?.map { it.asJsonObject }?.forEach { p ->
+                p.arr("cost_codes")?.map { it.asJsonObject }.orEmpty().ifEmpty { listOf(null) }.forEach { c ->
+                    card.allocations += TimeCardStore.Allocation(state.nextId(), start.toLong(), site.int("work_site_id"), p.int("project_id"), c?.int("cost_code_id"))
+                    start += span * (p.int("percent") ?: 0) / 100.0 * (c?.int("percent") ?: 100) / 100.0 / sites.size()
+                }
+            }
+        }
     }
 
     private fun newBreak(state: ServerState, b: JsonObject, worker: ServerState.Employee) =
@@ -259,15 +278,20 @@ object ClockRoutes : RouteSet {
         "paid_break_time" to paidBreakSecs / 60,
     )
 
-    private fun allocationsJson(card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
+    private fun allocationsJson(state: ServerState, card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
         val next = card.allocations.getOrNull(i + 1)?.start ?: card.end ?: ServerState.now()
         mapOf(
             "id" to a.id,
             "start_dt_unix" to a.start,
-            "work_site" to a.workSiteId?.let { mapOf("id" to it) },
-            "org_project" to a.projectId?.let { mapOf("id" to it) },
+            "work_site" to a.workSiteId?.let { state.projects().workSites[it] }?.let { w ->
+                mapOf(
+                    "id" to w.id, "org_id" to w.orgId, "type" to "geofence", "name" to w.name, "geofence_radius_meters" to w.radius, "enabled" to w.enabled,
+                    "place" to mapOf("place_id" to w.placeId, "formatted_place_name" to w.placeName, "latitude" to w.lat, "longitude" to w.lng),
+                )
+            },
+            "org_project" to a.projectId?.let { state.projects().projects[it] }?.let { mapOf("id" to it.id, "name" to it.name) },
             "project" to null,
-            "cost_code" to a.costCodeId?.let { mapOf("id" to it) },
+            "cost_code" to a.costCodeId?.let { state.orgLists().costCodes[it] }?.let { mapOf("id" to it.id, "code" to it.code, "name" to it.name) },
             "parsed_metadata" to null,
             "duration_secs" to (next - a.start).coerceAtLeast(0),
             "paid_break_secs" to null,
@@ -301,7 +325,7 @@ object ClockRoutes : RouteSet {
             "time_summary" to summaryJson(card.workedSecs(), 0, paidBreaks),
             "tracking_session_id" to card.trackingSessionId,
             "is_map_hidden" to false,
-            "cost_allocations" to allocationsJson(card),
+            "cost_allocations" to allocationsJson(state, card),
             "alerts" to emptyList<String>(),
             "last_location" to null,
             "created_by_device_id" to card.createdByDevice,

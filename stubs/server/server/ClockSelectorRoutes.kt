@@ -3,6 +3,7 @@
  * an organization's projects (each site of each project not archived, with the project's customer),
  * and the snapshot the app keeps for use offline: projects, their work sites and their cost codes.
  * Projects, work sites and cost codes are those stored by the projects' and the organization's routes.
+ * At clock-out, the suggested projects of the work sites visited: each site's projects with their cost codes.
  */
 package server
 
@@ -50,6 +51,16 @@ object ClockSelectorRoutes : RouteSet {
                 "project_to_work_sites" to projects.associate { p -> p.id.toString() to p.workSiteIds.map { it.toString() } },
                 "project_to_cost_codes" to projects.associate { p -> p.id.toString() to codesOf(p).map { it.id.toString() } },
             )
+        }
+
+        s.get("/orgs/{org_id}/cost_allocation_suggestions") { req ->
+            val me = req.employee()
+            val ids = req.query["geofence_ids"].orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
+            mapOf("data" to ids.mapNotNull { id -> store.workSites[id]?.takeIf { it.orgId == me.orgId } }.map { w ->
+                mapOf("geofence" to siteJson(w), "org_project_suggestions" to projectsOf(me.orgId).filter { w.id in it.workSiteIds }.map { p ->
+                    mapOf("id" to p.id, "name" to p.name, "org_cost_code_suggestions" to codesOf(p).map { mapOf("id" to it.id, "code" to it.code, "name" to it.name) })
+                })
+            })
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.clock2
 
 import app.filters.AllCardsFilter
+import clockout.ClockOutOnboardingModel
 import clock.permission.ClockInPermissionListScreen
 import app.nav.Destination
 import app.nav.MainDestination
@@ -18,13 +19,15 @@ import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import selfie.nav.CheckInPhotoDestination
+import selfie.nav.SelfieIntroDestination
+import app.callbacks2.ResultListener
 import timecard.ui.TimeCardDisplay
 
 /**
  * The Clock tab's navigator: each step of clocking in and out opens its screen, and its answer comes back to
  * [ClockViewModel] under the pending action handed in.
  */
-class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNavigator {
+class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNavigator, ResultListener {
 
     override val navigator: NavView get() = navView
 
@@ -38,8 +41,8 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
     override fun openObroNix(timeCardId: Int, suggestions: ObroNixItem.ResultCallback<List<ObroNixSuggestion>>, pendingAction: ClockDataEntry) =
         navigateTo(ClockObroNixSuggestionsScreen(timeCardId, suggestions), pendingAction)
 
-    override fun showClockOutOnboarding(timeCard: TimeCard): Unit =
-        throw UnsupportedOperationException("ClockOutOnboardingFragment (features/clockoutonboarding) is not in the build yet")
+    // What comes after the first clock-out: its summary, the trip, notifications and the week's hours.
+    override fun showClockOutOnboarding(timeCard: TimeCard) = navigateTo(ClockOutOnboardingModel(timeCard))
 
     // The forms of the clock-out's workflow; confirmed, the clock-out goes on.
     override fun openTriggers(pendingAction: PendingClockOutWorkFlowAction) =
@@ -48,8 +51,10 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
     override fun openClockInPhoto(pendingAction: CheckInPhotoDestination): Unit =
         throw UnsupportedOperationException("MiveRoFragment (features/mivero) is not in the build yet")
 
-    override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination): Unit =
-        throw UnsupportedOperationException("SelfieIntroFragment (features/mivero) is not in the build yet")
+    // The photo's introduction; with the camera allowed it goes on to the capture.
+    override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) = navigateTo(SelfieIntroDestination(), pendingAction)
+
+    override fun openMiveRo(destination: CheckInPhotoDestination) = openClockInPhoto(destination)
 
     // The employee's time cards, on the Time cards tab.
     override fun openTimeCardDetails(employeeId: Int) = navigateToDestinations(

@@ -23,6 +23,7 @@ import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import selfie.nav.CheckInPhotoDestination
 import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
+import app.timecard9.ObroNixSuggestionSelections
 import app.timecard9.TimeCardUpdate
 import app.flags.FeatureFlags
 import io.reactivex.rxjava3.core.Completable
@@ -190,7 +191,7 @@ class ClockViewModel(
             when (result) {
                 // Cancelling leaves the state as is and submits nothing.
                 SelectionState.Incomplete, null -> Unit
-                is SelectionState.Complete -> sendEntries(result.selections.filterIsInstance<ObroNix>())
+                is SelectionState.Complete -> sendEntries(null, result.selections.filterIsInstance<ObroNixSuggestionSelections>())
             }
         }
         registry.registerResultHandler(CheckInPhotoDestination::class) { checkInResult: PickResult? ->
@@ -421,7 +422,7 @@ class ClockViewModel(
         }
     }
 
-    private fun sendEntries(costAllocations: List<ObroNix>?) {
+    private fun sendEntries(costAllocations: List<ObroNix>?, selections: List<ObroNixSuggestionSelections>? = null) {
         withState { state ->
             val timeCard = timeCardCache.peekValue() ?: return@withState
             val employee = state.currentEmployee ?: return@withState
@@ -430,7 +431,7 @@ class ClockViewModel(
             if (state.prepareClockOutRequest is LoadingState) {
                 return@withState
             }
-            execute(submitTimeCard.prepareToSubmit(timeCard, costAllocations, employee.organization)) { copy(prepareClockOutRequest = it) }
+            execute(submitTimeCard.prepareToSubmit(timeCard, costAllocations, employee.organization).map { it.copy(obroNixSelections = selections) }) { copy(prepareClockOutRequest = it) }
         }
     }
 

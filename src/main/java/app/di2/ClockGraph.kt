@@ -50,6 +50,17 @@ import app.clock.ClearClockInPhoto
 import app.clock2.ClockNavigator
 import app.clock2.ClockState
 import app.clock2.ClockViewModel
+import app.callbacks2.ResultListener
+import app.camera.permission.CameraPermissionCheck
+import app.camera.permission.CameraPermissionRequest
+import app.clockin.CameraPermissionController
+import crew.assignment.di.SelfieIntroState
+import crew.assignment.di.SelfieIntroViewModel
+import app.clockin2.TimeCardDetailUseCase
+import app.clockout.ClockOutOnboardingState
+import app.clockout.ClockOutOnboardingViewModel
+import app.core.device.ForcedPostNotificationRequest
+import app.navigation.Navigator
 import app.clockin.OnboardingPrefs
 import app.clockin2.GeofenceClockOutChecker
 import app.core.device.ActivityProvider
@@ -249,6 +260,7 @@ class ClockGraph(
     val weekSummaries by lazy {
         CachedOrganizations(OrganizationRepositoryImpl(rxRetrofit.create(TimeSummaryApi::class.java), TimeSummaryConverter(TimeSummaryMapper())), WeekSummaryCache())
     }
+    val cameraAccess by lazy { CameraPermissionRequest().let { CameraPermissionController(onFirstCall(activityOf), it, CameraPermissionCheck(it)) } }
     val clockInPhotoPrefs by lazy { OnboardingPrefs { component.app.filesDir.path } }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
@@ -280,6 +292,17 @@ class ClockGraph(
                 )
             },
             factory(AutoclockSuggestionsViewModel::class.java) { s: ClockObroNixSuggestionsState -> AutoclockSuggestionsViewModel(s, tracker, onFirstCall(navigator)) },
+            factory(SelfieIntroViewModel::class.java) { s: SelfieIntroState ->
+                SelfieIntroViewModel(s, cameraAccess, clockInPhotoPrefs, onFirstCall<ResultListener> { navigator() as ResultListener })
+            },
+            factory(ClockOutOnboardingViewModel::class.java) { s: ClockOutOnboardingState ->
+                ClockOutOnboardingViewModel(
+                    s, auth.employeeCache, ForcedPostNotificationRequest(component.bases.analyticsTracker), TimeCardDetailUseCase(timeCardRepository),
+                    auth.clockOutOnboardingPreference,
+                    // the onboarding's reset (finished or left) closes it
+                    object : Navigator by onFirstCall(navigator) { override fun initialize() = showNone() },
+                )
+            },
         )
 
 

@@ -61,7 +61,7 @@ import app.access.Feature
 import app.timecard9.ObroNix
 import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
 import timecard.ui.ResultMapper as PendingAddAllocations
-import com.elvotec.crew.timecards.presentation.model.TimeCardSubmitResult
+import timecard.ui.BreakState
 import timecard.ui.TimeCardDisplay
 import timecard.ui.TimecardValidationError
 import io.reactivex.rxjava3.core.Observable
@@ -138,9 +138,9 @@ class TimeCardDetailViewModel(
             onEach { state ->
                 if (state.timeCard == null || state.currentEmployee == null) return@onEach
                 if (state.timeCard.status is TimeCard.Summarized) {
-                    store.showData(TimeCardSubmitResult.Submitted(state.timeCard))
+                    store.showData(BreakState.Present(state.timeCard))
                 } else if (state.pendingUpdate?.timeCard == null) {
-                    store.showData(TimeCardSubmitResult.Cancelled)
+                    store.showData(BreakState.NoBreak)
                 }
             }
             // Triggers are reloaded only when the time card's mobileId changes, and flatMapLatest
@@ -416,7 +416,7 @@ class TimeCardDetailViewModel(
      */
     fun onBackPressed() = withState {
         if (it.mode is TimeCardDisplay.DisplayMode && it.mode.isReadOnly)
-            store.showData(TimeCardSubmitResult.Cancelled)
+            store.showData(BreakState.NoBreak)
         else if (!it.hasUpdated && !it.notesUpdated)
             store.showNone()
         else store.showData(true)

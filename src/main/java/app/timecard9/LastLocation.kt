@@ -11,7 +11,7 @@ import java.util.Date
  */
 class LastLocation(
     private val activity: ActivityType,
-    private val lastSeenDate: Date,
+    val lastSeenDate: Date,
     private val coordinate: LatLongCoordinate
 ) :
     Parcelable {

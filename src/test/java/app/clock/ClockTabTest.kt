@@ -12,6 +12,10 @@ import app.clock2.ClockViewModel
 import app.di2.AppComponent
 import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
+import app.timecard9.ObroNixSuggestionSelections
+import app.timecard9.ObroNixSuggestionSelections.SelectedProject
+import app.timecard9.ProjectInfoSuggestion
+import app.model.ProjectInfo
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardUpdate
 import app.workform.submissions.PendingClockOutWorkFlowAction
@@ -38,6 +42,8 @@ import org.robolectric.annotation.Config
 import selfie.nav.CheckInPhotoDestination
 import server.RulesRoutes
 import server.TimeCardStore
+import server.ProjectStore
+import server.projects
 import server.timeCards
 
 /**
@@ -118,9 +124,15 @@ class ClockTabTest {
         assertNotNull(update.endDate)
         assertTrue(vm.state().isPendingSubmission())
 
-        // what the review submits
-        component.clock.updateTimeCard.summarize(update, false, false, false).blockingGet()
+        // what the review submits, with the split picked from the suggestions: the stand-in gives each project half the hour
+        val projects = listOf("Harbor Bridge", "Airport Hangar").map { name ->
+            ProjectStore.Project(server.state.nextId(), card.orgId, name, 0, 0).also { server.state.projects().projects[it.id] = it }
+        }
+        val picked = projects.map { SelectedProject(ProjectInfoSuggestion(ProjectInfo(it.id, it.name), emptyList()), 50, emptyList()) }
+        component.clock.updateTimeCard.summarize(update.copy(obroNixSelections = listOf(ObroNixSuggestionSelections(1, picked))), false, false, false).blockingGet()
         assertEquals(TimeCardStore.SUBMITTED, card.status)
+        assertEquals(projects.map { it.id }, card.allocations.map { it.projectId })
+        assertEquals((card.end!! - card.start) / 2, card.allocations[1].start - card.allocations[0].start)
         await("the tab is clocked out") { vm.state().takeIf { it.clockInStep == ClockInStep.ClockedOut } }
     }
 

@@ -96,6 +96,50 @@ class ClockTabJobsTest {
     }
 
     @Test
+    fun theFirstClockOutsOnboarding() {
+        val component = launch()
+        val card = clockInFor(component, hours = 1)
+        // what the review hands back once the card is submitted: the tab's navigator opens the onboarding
+        component.clockNavigator.showClockOutOnboarding(component.clock.currentTimeCardCache.peekValue()!!)
+        await("the onboarding") { Host.texts().takeIf { it.containsAll(listOf("You clocked out", "Ada Lane")) } }
+        Host.tap("Next")
+        await("the onboarding's next step") { Host.texts().takeIf { "Skip for now" in it } }
+        // leaving it marks it seen
+        Host.back()
+        await("back on the tab") { Host.texts().takeIf { "Skip for now" !in it && "Clock out" in it } }
+        assertTrue(component.auth.clockOutOnboardingPreference.value)
+        assertTrue(card.isOpen)
+    }
+
+    /** Clocks in from the tab; the card started [hours] ago (the app picks the start up from the stand-in). */
+    private fun clockInFor(component: AppComponent, hours: Int): server.TimeCardStore.TimeCard {
+        Host.tap("Clock in")
+        val card = await("clocked in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        card.start -= hours * 3600L
+        await("the card is synced") { component.clock.currentTimeCardCache.peekValue()?.takeIf { it.startDate.time == card.start * 1000 } }
+        await("the tab shows the running card") { Host.texts().takeIf { "Clock out" in it } }
+        return card
+    }
+
+    @Test
+    fun aRuleGroupThatAsksForAPhotoOpensTheSelfieIntro() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
+        }
+        launch(owner)
+        Host.tap("Clock in")
+        // the photo's introduction comes first; nothing is clocked in without the photo
+        await("the selfie intro") { Host.texts().takeIf { "Start camera" in it } }
+        assertEquals(0, state.timeCards().cards.size)
+    }
+
+    @Test
     fun clockInWithAProjectPickedFromTheList() {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)

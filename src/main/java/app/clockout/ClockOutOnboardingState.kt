@@ -7,14 +7,14 @@ import app.auth.model.StatefulModel
 import app.timecard9.TimeCard
 import app.viewmodel2.UiState
 import kotlinx.parcelize.Parcelize
-import persistence.Persisted
+import com.airbnb.mvrx.PersistState
 
 data class ClockOutOnboardingState(
-    @Persisted val timeCard: TimeCard?,
+    @PersistState val timeCard: TimeCard?,
     val currentEmployee: Employee? = null,
     val page: Int = 1,
     val showTurnOnNotification: Boolean = false,
-    val tripRequest: StatefulModel = EmptyItemModel
+    val tripRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
 
     /**

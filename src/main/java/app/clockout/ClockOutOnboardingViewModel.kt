@@ -12,7 +12,7 @@ import app.core.device.PermissionRequest
 import app.permission.state.RequestState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import navigation.Navigator
+import app.navigation.Navigator
 import onboarding2.ClockOutOnboardingPreference
 
 class ClockOutOnboardingViewModel(
@@ -32,12 +32,12 @@ class ClockOutOnboardingViewModel(
 
         // Any state other than Granted, pending ones included, shows the turn-on prompt.
         val subscription = forcedPostNotificationPermissionRequest
-            .tracker2
+            .getSharedResult()
             .subscribe { requestState ->
                 setState { copy(showTurnOnNotification = requestState !is RequestState.Granted) }
             }
         // Tied to the view model's lifetime, so no state updates arrive after it is cleared.
-        disposeOnClear(subscription)
+        subscription.addDisposable()
     }
 
     private fun ClockOutOnboardingState.withCurrentEmployee(employee: Employee) =
@@ -48,7 +48,7 @@ class ClockOutOnboardingViewModel(
         if (Build.VERSION.SDK_INT >= 33) {
             forcedPostNotificationPermissionRequest.ensurePermissions(activity)
         } else {
-            PermissionRequest.request(activity)
+            PermissionRequest.openAppSettings(activity)
         }
     }
 
@@ -68,7 +68,7 @@ class ClockOutOnboardingViewModel(
                 if (Build.VERSION.SDK_INT >= 33) {
                     // Below API 33 there is no runtime permission, so the app-level notification
                     // switch decides instead.
-                    !forcedPostNotificationPermissionRequest.checkPermissions(activity, false)
+                    !forcedPostNotificationPermissionRequest.validatePermissions(activity, false)
                 } else {
                     !NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 }
@@ -87,11 +87,11 @@ class ClockOutOnboardingViewModel(
         execute(
             getTimeCardTrip.load(organization, timeCard),
             ClockOutOnboardingState::tripRequest,
-            reducer = { withTripRequest(it) }
+            stateReducer = { withTripRequest(it) }
         )
     }
 
-    private fun ClockOutOnboardingState.withTripRequest(tripRequest: StatefulModel) =
+    private fun ClockOutOnboardingState.withTripRequest(tripRequest: StatefulModel<*>) =
         copy(tripRequest = tripRequest)
 
     fun advanceStep() {
@@ -110,7 +110,7 @@ class ClockOutOnboardingViewModel(
 
     private fun ClockOutOnboardingState.incrementPage() = copy(page = page + 1)
 
-    companion object : AbstractViewModelFactory<ClockOutOnboardingViewModel>(
+    companion object : AbstractViewModelFactory(
         viewModelClass = ClockOutOnboardingViewModel::class
     )
 }

@@ -19,41 +19,40 @@ class SelfieIntroViewModel(
 
     init {
         // Any permission state other than Granted maps to false.
-        streamSubscribe(resolveCameraAccess.permissionStates()) {
+        observeState(resolveCameraAccess.results()) {
             copy(isCameraGranted = it == PermissionState.Granted)
         }
-        observeProperty(SelfieIntroState::isCameraGranted) { value ->
+        onEach(SelfieIntroState::isCameraGranted) { value ->
             if (value) {
                 // The intro is marked complete before navigating to the photo step.
-                clockInPhotoStore.editPreferences(OnboardingPrefs.introCompletedKey) { true }
-                navigator.navigate(CheckInPhotoDestination())
+                clockInPhotoStore.editPreferences(OnboardingPrefs.ONBOARDING_KEY) { true }
+                navigator.openMiveRo(CheckInPhotoDestination())
             }
         }
     }
 
     override fun resetState() {
         // Resetting reports a cancelled pick to the listener.
-        navigator.onResult(PickResult.Cancelled)
+        navigator.showData(PickResult.Cancelled)
 
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
         super.registerResults(registry)
         // Photo results are passed straight through to the same listener that getStore returns.
-        registry.registerResultHandler(CheckInPhotoDestination::class) { value: PickResult ->
-            navigator.onResult(value)
+        registry.registerResultHandler(CheckInPhotoDestination::class) { value: PickResult? ->
+            navigator.showData(value ?: PickResult.Cancelled)
         }
     }
 
-    override fun getStore(): ResultListener {
-        return navigator
-    }
+    override val store: ResultListener
+        get() = navigator
 
-    fun onCloseClicked() = dispatchAction { state ->
-        if (state.isCameraGranted) {
-            navigator.navigate(CheckInPhotoDestination())
+    fun onCloseClicked() = dispatchAction {
+        if (isCameraGranted) {
+            navigator.openMiveRo(CheckInPhotoDestination())
         } else {
-            resolveCameraAccess.requestAccess()
+            resolveCameraAccess.requestPermission()
         }
     }
 

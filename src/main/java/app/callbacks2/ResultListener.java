@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import selfie.nav.CheckInPhotoDestination;
 
@@ -9,5 +9,5 @@ public interface ResultListener extends Navigator {
     /**
      * Adds a check-in photo overload alongside the navigation methods inherited from Navigator.
      */
-    void navigateTo(CheckInPhotoDestination destination);
+    void openMiveRo(CheckInPhotoDestination destination);
 }

@@ -21,8 +21,8 @@ class ClockOutOnboardingFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back press and the toolbar navigation icon both end in viewModel.dismiss().
-        setBackPressHandler(viewModel::dismiss)
+        // Back press and the toolbar navigation icon both end the onboarding.
+        setBackPressHandler(viewModel::finishOnboarding)
     }
 
     /**
@@ -79,10 +79,10 @@ class ClockOutOnboardingFragment :
         override fun createFragment(position: Int): Fragment {
             // Every position from 3 up gets the work-hours step.
             return when (position) {
-                0 -> BaseFragment.inArgs(ClockOutSummaryFragment::class, state.timeCard)
-                1 -> BaseFragment.noArgs(ClockOutMapFragment::class)
-                2 -> BaseFragment.noArgs(ClockOutNotificationFragment::class)
-                else -> BaseFragment.noArgs(ClockOutWorkHoursFragment::class)
+                0 -> BaseFragment.newInstance(ClockOutSummaryFragment::class, state.timeCard)
+                1 -> BaseFragment.newInstance(ClockOutMapFragment::class)
+                2 -> BaseFragment.newInstance(ClockOutNotificationFragment::class)
+                else -> BaseFragment.newInstance(ClockOutWorkHoursFragment::class)
             }
         }
     }
@@ -90,12 +90,12 @@ class ClockOutOnboardingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewDisposables = disposables
-        // The action button always calls refreshTripRequest, whatever page is showing.
+        // The action button moves to the next step; past the last one the onboarding ends.
         viewDisposables.add(binding.actionButton.clicks().subscribe {
-            viewModel.refreshTripRequest()
+            viewModel.advanceStep()
         })
         viewDisposables.add(binding.toolbar.navigationClicks().subscribe {
-            viewModel.dismiss()
+            viewModel.finishOnboarding()
         })
     }
 }

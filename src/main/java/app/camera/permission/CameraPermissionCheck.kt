@@ -6,13 +6,13 @@ import app.camera.PermissionState
 
 class CameraPermissionCheck(
     private val cameraPermissionRequest: CameraPermissionRequest
-) : ResultHandler<PermissionState>("CameraPermissionCheck") {
+) : ResultHandler("CameraPermissionCheck") {
 
     /**
      * Publishes exactly one state per call, since the when covers both Boolean results.
      */
     fun checkPermission(activity: Activity) {
-        val permissions = cameraPermissionRequest.checkPermissions(activity, false)
+        val permissions = cameraPermissionRequest.validatePermissions(activity, false)
         publish(
             when (permissions) {
                 true -> PermissionState.Granted

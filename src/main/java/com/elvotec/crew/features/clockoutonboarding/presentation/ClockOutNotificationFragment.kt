@@ -2,6 +2,7 @@ package com.elvotec.crew.features.clockoutonboarding.presentation
 
 import android.os.Bundle
 import android.view.View
+import app.clockout.ClockOutOnboardingViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -27,7 +28,7 @@ class ClockOutNotificationFragment : BaseFragment<ClockOutOnboardingNotification
 
         binding.turnOnNotifButton.clicks().subscribe{
             requireActivity().apply { viewModel.requestPostNotificationPermission(this) }
-        }.also(disposables::removeSubscription)
+        }.also { disposables.remove(it) }
     }
 
     override fun onResume() {

@@ -3,6 +3,7 @@ package com.elvotec.crew.features.mivero.presentation.intro
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.fragmentViewModel
+import crew.assignment.di.SelfieIntroViewModel
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.ClockInSelfieIntroBinding
 import app.common.clicks
@@ -14,21 +15,21 @@ class SelfieIntroFragment : BaseFragment<ClockInSelfieIntroBinding>(ClockInSelfi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindViewModel(viewModel)
-        // System back and the toolbar arrow both call navigateBack, so the two exits behave the
+        viewModel.bindPendingActions()
+        // System back and the toolbar arrow both reset the intro (the photo is cancelled), so the two exits behave the
         // same.
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // Subscriptions go into disposables so they can be disposed together.
-            startCameraButton.clicks().subscribe { viewModel.onStartCameraClicked() }.also { subscription ->
-                disposables.addSubscription(subscription)
+            startCameraButton.clicks().subscribe { viewModel.onCloseClicked() }.also { subscription ->
+                disposables.add(subscription)
             }
-            toolbar.navigationClicks().subscribe { viewModel.navigateBack() }.also { subscription ->
-                disposables.addSubscription(subscription)
+            toolbar.navigationClicks().subscribe { viewModel.resetState() }.also { subscription ->
+                disposables.add(subscription)
             }
         }
 

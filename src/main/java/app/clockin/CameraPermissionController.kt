@@ -5,7 +5,7 @@ import app.camera.PermissionState
 import app.camera.permission.CameraPermissionCheck
 import app.camera.permission.CameraPermissionRequest
 import app.camera.permission.dismissDialogs
-import app.camera.port.CameraPermissionPort
+import app.camera.access.CameraAccessGate
 import app.core.device.ActivityProvider
 import app.permission.state.RequestState
 import io.reactivex.rxjava3.core.Observable
@@ -14,7 +14,7 @@ class CameraPermissionController(
   private val activityProvider: ActivityProvider,
   private val cameraPermissionRequest: CameraPermissionRequest,
   private val cameraPermissionCheck: CameraPermissionCheck,
-) : CameraPermissionPort {
+) : CameraAccessGate {
 
   override fun checkPermission() = cameraPermissionCheck.checkPermission(getActivity())
 
@@ -22,8 +22,8 @@ class CameraPermissionController(
    * Dialogs open on the current activity are dismissed before the permission prompt is shown.
    */
   override fun requestPermission() {
-    dismissDialogs(getActivity())
-    cameraPermissionRequest.request(getActivity())
+    getActivity().dismissDialogs()
+    cameraPermissionRequest.ensurePermissions(getActivity())
   }
 
   /**
@@ -32,9 +32,9 @@ class CameraPermissionController(
    */
   override fun results(): Observable<PermissionState> {
     return cameraPermissionRequest
-      .observe()
-      .map { PermissionResultMapper.mapResult(it) }
-      .mergeWith(cameraPermissionCheck.observe())
+      .getSharedResult()
+      .map { PermissionResultMapper.mapResult(it as RequestState) }
+      .mergeWith(cameraPermissionCheck.getSharedResult().map { it as PermissionState })
   }
 
   /**

@@ -82,7 +82,7 @@ fun Activity.showInvalidPermissionsDialog(): AlertDialog? {
                 setEventName(INVALID_PERMISSIONS_TAG)
             }.create().apply {
                         // No negative button, and continuing opens the app's settings screen.
-                        bindDialog(binding, this, false, true) { PermissionRequest.openSettings(this@showInvalidPermissionsDialog) }
+                        bindDialog(binding, this, false, true) { PermissionRequest.openAppSettings(this@showInvalidPermissionsDialog) }
                         show()
                         // Registered under its tag only after show(), so it can be found by name
                         // later.

@@ -31,9 +31,6 @@ class ClockOutSummaryFragment :
             binding.lastLocationText.text = it.timeCard?.lastLocation?.let {
                 getDurationText(it, requireActivity())
             }
-            binding.firstLocationText.text = it.timeCard?.firstLocation?.let {
-                getDurationText(it, requireActivity())
-            }
             binding.approverText.text =
                 getString(R.string.detail_off_text, it.timeCard?.timeApprover?.personalDetails?.firstName)
         }
@@ -53,7 +50,7 @@ class ClockOutSummaryFragment :
     private fun loadImage(url: String) {
         val glide = Glide.with(this)
         glide.load(url).loadWithSpinner(requireContext())
-            .apply(RequestOptions.t0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.workerAvatar)
     }
 }

@@ -2,8 +2,10 @@ package com.elvotec.crew.features.clockoutonboarding.presentation
 
 import android.os.Bundle
 import android.view.View
+import app.clockout.ClockOutOnboardingState
+import app.clockout.ClockOutOnboardingViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -11,7 +13,7 @@ import com.elvotec.crew.databinding.ClockOutOnboardingMapBinding
 import app.timecard9.TimeCardTrip
 import com.elvotec.crew.timecards.presentation.location.TripMapManager
 import app.common.dpToPxInt
-import util.allOfDistinctType
+import app.util.lists.allOfDistinctType
 
 class ClockOutMapFragment : BaseFragment<ClockOutOnboardingMapBinding>(ClockOutOnboardingMapBinding::inflate) {
 
@@ -23,10 +25,9 @@ class ClockOutMapFragment : BaseFragment<ClockOutOnboardingMapBinding>(ClockOutO
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        tripMapManager = TripMapManager(this, ruleGroupState = TripMapManager.RuleGroupState.Static)
-        tripMapManager.centreMapOnPrefs = true
+        tripMapManager = TripMapManager(this, mode = TripMapManager.MapMode.Static)
         // 30dp of map padding, converted to pixels for the current screen density.
-        tripMapManager.mapPadding = requireContext().dpToPxInt(30)
+        tripMapManager.setPadding(requireContext().dpToPxInt(30))
 
         // Rendering waits until a time card exists, then runs again whenever either the time card
         // or the trip request changes.
@@ -39,10 +40,10 @@ class ClockOutMapFragment : BaseFragment<ClockOutOnboardingMapBinding>(ClockOutO
         viewModel.refreshTripRequest()
     }
 
-    private fun renderState(tripRequestAsync: Async<TimeCardTrip?>) {
+    private fun renderState(tripRequestAsync: StatefulModel<*>) {
         // A present value takes priority over the loading and failure branches, so a trip carried
         // by the async is drawn even while loading or failed.
-        val tripRequest = tripRequestAsync.value
+        val tripRequest = tripRequestAsync.value as TimeCardTrip?
 
         if (tripRequest != null) {
 
@@ -51,16 +52,16 @@ class ClockOutMapFragment : BaseFragment<ClockOutOnboardingMapBinding>(ClockOutO
             binding.noLocationsContainer.visibility = if (isDisplayedOnTimeCardRequestsScreen) View.VISIBLE else View.GONE
 
             if (!isDisplayedOnTimeCardRequestsScreen) {
-                tripMapManager.updateTrip(tripRequest, isEditable = false)
-                tripMapManager.setMapVisible(true)
+                tripMapManager.setTrip(tripRequest, false)
+                tripMapManager.setMapEnabled(true)
             }
         }
         else if (tripRequestAsync is LoadingState) {
             // Only a load with no trip yet hides the map; a failure shows the empty container but
             // leaves the map's visibility unchanged.
-            tripMapManager.setMapVisible(false)
+            tripMapManager.setMapEnabled(false)
         }
-        else if (tripRequestAsync is FailResult) {
+        else if (tripRequestAsync is FailResult<*>) {
             binding.noLocationsContainer.visibility = View.VISIBLE
         }
     }
