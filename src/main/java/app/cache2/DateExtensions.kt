@@ -183,3 +183,6 @@ fun Date.nextDay(zone: TimeZone? = null): Date {
     cal.add(Calendar.DATE, 1)
     return cal.time
 }
+
+/** The same instant read in the given zone's day: the start of that day (the calendars' lower bounds). */
+fun Date.withZone(zone: TimeZone = TimeZone.getDefault()): Date = startOfDay(zone)

@@ -37,6 +37,8 @@ internal class RecurringOptionsViewModel(
         store.showData(state.selectedOptions)
     }
 
+    fun navigateBack() = store.showNone()
+
     fun setFrequency(selectedFrequency: RepeatFrequency) {
         setState { val state = this
             val repeatType = when (selectedFrequency) {

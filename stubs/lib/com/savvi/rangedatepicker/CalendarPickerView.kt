@@ -45,7 +45,17 @@ class CalendarPickerView(context: Context, attrs: AttributeSet? = null) : ListVi
             if (mode == SelectionMode.RANGE && sorted.size > 1) selectRange(sorted.first(), sorted.last()) else selected.addAll(sorted)
             refresh()
         }
+
+        fun withSelectedDate(date: Date) = withSelectedDates(listOf(date))
+
+        /** A display-only calendar ignores taps. */
+        fun displayOnly(displayOnly: Boolean) = apply { this@CalendarPickerView.displayOnly = displayOnly }
     }
+
+    private var displayOnly = false
+
+    fun init(minDate: Date, maxDate: Date): FluentInitializer =
+        init(minDate, maxDate, TimeZone.getDefault(), Locale.getDefault(), DateFormat.getDateInstance(DateFormat.MEDIUM))
 
     fun init(minDate: Date, maxDate: Date, timeZone: TimeZone, locale: Locale, monthFormat: DateFormat): FluentInitializer {
         this.timeZone = timeZone
@@ -92,6 +102,7 @@ class CalendarPickerView(context: Context, attrs: AttributeSet? = null) : ListVi
     }
 
     private fun onDayTapped(day: Date) {
+        if (displayOnly) return
         when {
             mode == SelectionMode.MULTIPLE && day in selected -> {
                 selected -= day

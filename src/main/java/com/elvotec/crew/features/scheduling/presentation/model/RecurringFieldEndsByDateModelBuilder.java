@@ -11,9 +11,9 @@ import recurrence.RecurrenceEnd;
  */
 public interface RecurringFieldEndsByDateModelBuilder {
 
-    RecurringFieldEndsByDateModelBuilder setMinDate(Date minDate);
-    RecurringFieldEndsByDateModelBuilder setDateSelection(RecurrenceEnd.OnDate dateSelection);
-    RecurringFieldEndsByDateModelBuilder setDateChangeListener(Function1 dateChangeListener);
+    RecurringFieldEndsByDateModelBuilder minDate(Date minDate);
+    RecurringFieldEndsByDateModelBuilder dateSelection(RecurrenceEnd.OnDate dateSelection);
+    RecurringFieldEndsByDateModelBuilder dateChangeListener(Function1 dateChangeListener);
 
-    RecurringFieldEndsByDateModelBuilder setKey(CharSequence key);
+    RecurringFieldEndsByDateModelBuilder key(CharSequence key);
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 public interface RecurringFieldNumberPickerModelBuilder {
     RecurringFieldNumberPickerModelBuilder setOnChange(Function1 onChange);
 
-    RecurringFieldNumberPickerModelBuilder setMaxValue(int maxValue);
+    RecurringFieldNumberPickerModelBuilder maxValue(int maxValue);
 
     RecurringFieldNumberPickerModelBuilder id(CharSequence id);
 

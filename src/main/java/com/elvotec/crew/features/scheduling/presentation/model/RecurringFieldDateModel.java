@@ -26,7 +26,7 @@ public class RecurringFieldDateModel extends DayOfMonthRowModel
   public RecurringFieldDateModel date(Date date) {
     // Stored through the parent's setDate; Date.equals compares millisecond instants, so two Date
     // objects for the same instant count as equal.
-    e5();
+    onMutation();
     super.setDate(date);
     return this;
   }
@@ -62,9 +62,9 @@ public class RecurringFieldDateModel extends DayOfMonthRowModel
   }
 
   @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void dispatchVisibilityStateChanged(final int visibilityState, final BindingHolder holder) {
@@ -89,12 +89,6 @@ public class RecurringFieldDateModel extends DayOfMonthRowModel
     return true;
   }
 
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth,
-      final int visibleHeight, final int visibleWidth, final Object holder) {
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (BindingHolder) holder);
-  }
 
   @Override
   public int hashCode() {
@@ -104,15 +98,7 @@ public class RecurringFieldDateModel extends DayOfMonthRowModel
     return _result;
   }
 
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final Object holder) {
-    dispatchVisibilityStateChanged(visibilityState, (BindingHolder) holder);
-  }
 
-  @Override
-  public void m5(Object holder) {
-    unbind((BindingHolder) holder);
-  }
 
   @Override
   public String toString() {

@@ -12,7 +12,7 @@ abstract class StatementLabelModel : BindingModel<SchedulingItemStatementLabelBi
     override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with(holder.binding) {
+        with(holder.binding as SchedulingItemStatementLabelBinding) {
             // The qualifiers separate the binding's text view from this model's text; null clears
             // the view.
             this.text.text = this@StatementLabelModel.text

@@ -24,10 +24,10 @@ abstract class RecurringIntervalPicker : BindingModel<TaskRecurringIntervalCount
 
     var onCountChanged: ((RecurrenceEnd.AfterOccurrences) -> Unit)? = null
 
-    override fun bind(holder: BindingHolder<TaskRecurringIntervalCountPickerBinding>) {
+    override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with (holder.binding) {
+        with (holder.binding as TaskRecurringIntervalCountPickerBinding) {
             // A local copy lets the null check smart-cast the mutable property.
             val countLabelRes = countLabelRes
             value.text = if (countLabelRes == null) {

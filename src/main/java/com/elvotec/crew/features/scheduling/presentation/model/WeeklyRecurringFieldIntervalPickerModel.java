@@ -41,13 +41,13 @@ public class WeeklyRecurringFieldIntervalPickerModel extends IntervalCountPicker
     }
 
     @Override
-    public WeeklyRecurringFieldIntervalPickerModel setKey(CharSequence key) {
+    public WeeklyRecurringFieldIntervalPickerModel key(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public WeeklyRecurringFieldIntervalPickerModel setOnAction(Function1 onCountChanged) {
+    public WeeklyRecurringFieldIntervalPickerModel onAction(Function1 onCountChanged) {
         // onMutation() comes first so edits after the model is added to a controller are rejected.
         onMutation();
         super.setOnCountChanged(onCountChanged);
@@ -63,7 +63,7 @@ public class WeeklyRecurringFieldIntervalPickerModel extends IntervalCountPicker
     }
 
     @Override
-    public WeeklyRecurringFieldIntervalPickerModel setSize(int size) {
+    public WeeklyRecurringFieldIntervalPickerModel size(int size) {
         onMutation();
         // The size is stored as count, which toString prints as value.
         super.setCount(size);
@@ -92,10 +92,6 @@ public class WeeklyRecurringFieldIntervalPickerModel extends IntervalCountPicker
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, Object object) {
-        bindLayout(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -108,15 +104,7 @@ public class WeeklyRecurringFieldIntervalPickerModel extends IntervalCountPicker
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int position, Object object) {
-        bindPosition(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

@@ -23,10 +23,10 @@ abstract class RecurringDatePickerModel : BindingModel<SchedulingItemTaskRecurri
 
     var dateChangeListener: ((RecurrenceEnd.OnDate) -> Unit)? = null
 
-    override fun bind(holder: BindingHolder<SchedulingItemTaskRecurringDatePickerBinding>) {
+    override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with (holder.binding.calendar) {
+        with ((holder.binding as SchedulingItemTaskRecurringDatePickerBinding).calendar) {
             // CalendarView takes epoch milliseconds; the lower bound is applied before the
             // selected date so the date is checked against the new bound.
             minDate = this@RecurringDatePickerModel.minDate.time

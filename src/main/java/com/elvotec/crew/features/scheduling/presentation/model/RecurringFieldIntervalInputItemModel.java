@@ -103,7 +103,7 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
             return false;
         }
 
-        if(isHighlighted() != model.isHighlighted()) {
+        if(getHighlighted() != model.getHighlighted()) {
             return false;
         }
 
@@ -118,7 +118,7 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
     public int hashCode() {
         // Must use the same fields as equals. Example: super hash 0, only onValueClick set, label
         // id 0, style 0, rest empty: 1*31*31*31*31*31*31 = 887503681.
-        return ((((((super.hashCode() * 28629151 + (getOnValueClick() != null ? 1 : 0)) * 31 + (getOnClearClick() != null ? 1 : 0)) * 31 + getLabelResId()) * 31 + getValueStyle()) * 31 + (getValue() != null ? getValue().hashCode() : 0)) * 31 + (isHighlighted() ? 1 : 0)) * 31 + (getErrorResId() != null ? getErrorResId().hashCode() : 0);
+        return ((((((super.hashCode() * 28629151 + (getOnValueClick() != null ? 1 : 0)) * 31 + (getOnClearClick() != null ? 1 : 0)) * 31 + getLabelResId()) * 31 + getValueStyle()) * 31 + (getValue() != null ? getValue().hashCode() : 0)) * 31 + (getHighlighted() ? 1 : 0)) * 31 + (getErrorResId() != null ? getErrorResId().hashCode() : 0);
     }
 
 
@@ -143,6 +143,6 @@ public class RecurringFieldIntervalInputItemModel extends RecurringFieldInterval
 
     @Override
     public String toString() {
-        return "RecurringFieldIntervalInputItemModel_{textLabel=" + getLabelResId() + ", inputHintLabel=" + getValueStyle() + ", inputValue=" + getValue() + ", hasInvalidValue=" + isHighlighted() + ", invalidLabel=" + getErrorResId() + "}" + super.toString();
+        return "RecurringFieldIntervalInputItemModel_{textLabel=" + getLabelResId() + ", inputHintLabel=" + getValueStyle() + ", inputValue=" + getValue() + ", hasInvalidValue=" + getHighlighted() + ", invalidLabel=" + getErrorResId() + "}" + super.toString();
     }
 }

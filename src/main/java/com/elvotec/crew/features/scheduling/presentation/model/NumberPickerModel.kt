@@ -14,7 +14,7 @@ import viewbinding.BindingModel
 abstract class NumberPickerModel : BindingModel<TaskRecurringIntervalCountPickerBinding>(TaskRecurringIntervalCountPickerBinding::bind, R.layout.task_recurring_interval_count_picker) {
 
     @PluralsRes var pluralRes: Int? = null
-    @StringRes val labelRes: Int? = null
+    @StringRes var labelRes: Int? = null
     var count: Int = 0
     var minValue: Int = 0
     var maxValue: Int = 0
@@ -23,7 +23,7 @@ abstract class NumberPickerModel : BindingModel<TaskRecurringIntervalCountPicker
     override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with(holder.binding) {
+        with(holder.binding as TaskRecurringIntervalCountPickerBinding) {
 
             value.text = pluralRes?.let { holder.context.resources.getQuantityString(it, count) }
             label.isVisible = labelRes != null

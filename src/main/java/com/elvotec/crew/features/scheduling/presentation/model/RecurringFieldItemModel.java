@@ -54,14 +54,14 @@ public class RecurringFieldItemModel extends CheckListItemBaseModel
         // onMutation must come before the write so that a change to a model already added to a
         // controller is caught, not silently applied.
         onMutation();
-        super.updateInputValue(inputValue);
+        super.setValue(inputValue);
         return this;
     }
 
     @Override
     public RecurringFieldItemModel onInputChanged(Function2 onInputChanged) {
         onMutation();
-        super.updateOnInputChanged(onInputChanged);
+        super.setOnValueClick(onInputChanged);
         return this;
     }
 
@@ -79,7 +79,7 @@ public class RecurringFieldItemModel extends CheckListItemBaseModel
     @Override
     public RecurringFieldItemModel textLabel(int textLabel) {
         onMutation();
-        super.updateTextLabel(textLabel);
+        super.setLabelResId(textLabel);
         return this;
     }
 
@@ -97,27 +97,27 @@ public class RecurringFieldItemModel extends CheckListItemBaseModel
         RecurringFieldItemModel that = (RecurringFieldItemModel) o;
         // Callbacks count only by presence. A fresh lambda on every build does not force a rebind,
         // and swapping one non-null handler for another is not a change.
-        if ((getOnInputChanged() == null) != (that.getOnInputChanged() == null)) {
+        if ((getOnValueClick() == null) != (that.getOnValueClick() == null)) {
             return false;
         }
-        if ((getOnFocusChanged() == null) != (that.getOnFocusChanged() == null)) {
+        if ((getOnClearClick() == null) != (that.getOnClearClick() == null)) {
             return false;
         }
         // Label resources are ints and are compared by value.
-        if (getTextLabel() != that.getTextLabel()) {
+        if (getLabelResId() != that.getLabelResId()) {
             return false;
         }
-        if (getInputHintLabel() != that.getInputHintLabel()) {
+        if (getValueStyle() != that.getValueStyle()) {
             return false;
         }
-        if (getInputValue() != null ? !getInputValue().equals(that.getInputValue()) : that.getInputValue() != null) {
+        if (getValue() != null ? !getValue().equals(that.getValue()) : that.getValue() != null) {
             return false;
         }
-        if (getHasInvalidValue() != that.getHasInvalidValue()) {
+        if (getHighlighted() != that.getHighlighted()) {
             return false;
         }
-        if (getInvalidLabel() != null ? !getInvalidLabel().equals(that.getInvalidLabel())
-                : that.getInvalidLabel() != null) {
+        if (getErrorResId() != null ? !getErrorResId().equals(that.getErrorResId())
+                : that.getErrorResId() != null) {
             return false;
         }
         return true;
@@ -127,18 +127,18 @@ public class RecurringFieldItemModel extends CheckListItemBaseModel
     public int hashCode() {
         // hashCode must use the same fields as equals. With all fields unset or zero, it is
         // super.hashCode() * 28629151 * 31^6, in wrapping int arithmetic.
-        return ((((((super.hashCode() * 28629151 + (getOnInputChanged() != null ? 1 : 0)) * 31
-                + (getOnFocusChanged() == null ? 0 : 1)) * 31 + getTextLabel()) * 31 + getInputHintLabel()) * 31
-                + (getInputValue() != null ? getInputValue().hashCode() : 0)) * 31 + (getHasInvalidValue() ? 1 : 0)) * 31
-                + (getInvalidLabel() != null ? getInvalidLabel().hashCode() : 0);
+        return ((((((super.hashCode() * 28629151 + (getOnValueClick() != null ? 1 : 0)) * 31
+                + (getOnClearClick() == null ? 0 : 1)) * 31 + getLabelResId()) * 31 + getValueStyle()) * 31
+                + (getValue() != null ? getValue().hashCode() : 0)) * 31 + (getHighlighted() ? 1 : 0)) * 31
+                + (getErrorResId() != null ? getErrorResId().hashCode() : 0);
     }
 
     @Override
     public String toString() {
         // Callbacks are left out because they appear in equality only by presence.
-        return "RecurringFieldItemModel_{textLabel=" + getTextLabel() + ", inputHintLabel=" + getInputHintLabel()
-                + ", inputValue=" + getInputValue() + ", hasInvalidValue=" + getHasInvalidValue() + ", invalidLabel="
-                + getInvalidLabel() + "}" + super.toString();
+        return "RecurringFieldItemModel_{textLabel=" + getLabelResId() + ", inputHintLabel=" + getValueStyle()
+                + ", inputValue=" + getValue() + ", hasInvalidValue=" + getHighlighted() + ", invalidLabel="
+                + getErrorResId() + "}" + super.toString();
     }
 
     @Override

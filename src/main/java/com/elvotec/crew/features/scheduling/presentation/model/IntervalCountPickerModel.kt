@@ -2,7 +2,7 @@ package com.elvotec.crew.features.scheduling.presentation.model
 
 import androidx.core.view.isVisible
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TaskRecurringIntervalCountPickerBinding
 
@@ -14,7 +14,7 @@ abstract class IntervalCountPickerModel : ListItemModel<TaskRecurringIntervalCou
     override fun bind(holder: BindingHolder) {
         holder.dispose()
 
-        with(holder.binding) {
+        with(holder.binding as TaskRecurringIntervalCountPickerBinding) {
             // The plural form is chosen by count, e.g. one form for 1 and another for 2.
             this.value.text = holder.context.resources.getQuantityString(R.plurals.schedulingTaskBuilder_checkList_recurrence_count, count)
 

@@ -2,14 +2,14 @@ package com.elvotec.crew.features.scheduling.presentation.recurring
 
 import android.os.Bundle
 import android.view.View
-import app.common.bindToLifecycle
 import app.common.clicks
-import app.common.formatDate
-import app.common.logError
+import app.common.formatDateTime
+import app.common.logDialogError as logError
+import app.common.showDialog
 import app.common.navigationClicks
 import app.common.showPopupList
 import app.core.device.openUrlFromResource
-import app.datetime.toStartOfDay
+import app.cache2.startOfDay as toStartOfDay
 import app.dialog2.ConfirmDialogBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
@@ -20,7 +20,9 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingFragmentRecurringOptionsBinding
 import recurrence.DailyByDayRecurrence
 import recurrence.DailyByIntervalRecurrence
-import com.elvotec.crew.features.scheduling.domain.model.FrequencyType
+import recurrence.RepeatFrequency as FrequencyType
+import recurrence.RepeatMode
+import recurrence.format.*
 import recurrence.MonthlyRecurring
 import recurrence.NeverRecurring
 import recurrence.RecurrenceEnd
@@ -49,15 +51,15 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
             add(
                 RecurringFieldItemModel().apply {
                     id("recurringFieldItem")
-                    labelHint(state.selectedOptions.frequency.frequencyLabel(requireContext()))
-                    onValueChanged { _, parentView ->
-                        parentView.showPopupList(
+                    inputValue(state.selectedOptions.frequency.formatRepeatFrequency(requireContext()))
+                    onInputChanged { _, parentView ->
+                        (parentView as View).showPopupList(
                             items = FrequencyType.values().toList(),
-                            checkedItem = state.selectedOptions.frequency,
-                            formatItem = { frequency, _, context ->
-                                frequency.frequencyLabel(context)
+                            selectedItem = state.selectedOptions.frequency,
+                            displayMapper = { frequency, _, context ->
+                                (frequency as FrequencyType).formatRepeatFrequency(context)
                             },
-                            setSelected = viewModel::selectFrequency
+                            onSelection = { viewModel.setFrequency(it as FrequencyType) }
                         )
                     }
                 }
@@ -72,13 +74,13 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
             add(
                 RecurringFieldEndDateInputItemModel().apply {
                     id("recurringEndsTypeItem")
-                    labelHint(state.selectedOptions.ends.endsLabel(requireContext()))
-                    onValueChanged { _, parentView ->
-                        parentView.showPopupList(
-                            items = RecurringEndsState.values().toList(),
-                            checkedItem = state.ends,
-                            formatItem = { label, _, context -> context.getString(label.stringRes) },
-                            setSelected = viewModel::selectRecurringEndsState
+                    setInputHintLabel(state.selectedOptions.ends.formatRecurrenceEndShort(requireContext()))
+                    setValueChangedListener { _, parentView ->
+                        (parentView as View).showPopupList(
+                            items = RecurrenceEndType.values().toList(),
+                            selectedItem = state.ends,
+                            displayMapper = { label, _, context -> context.getString((label as RecurrenceEndType).stringRes) },
+                            onSelection = { viewModel.setEnds(it as RecurrenceEndType) }
                         )
                     }
                 }
@@ -89,12 +91,12 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
                     add(
                         RecurringFieldEndsByOccurencesModel().apply {
                             id("endByOccurrencesPicker")
-                            initialValue(2131820564)
+                            countLabelRes(2131820564)
                             count(ends)
                             // The occurrence count is limited to values from 1 through 100.
                             minValue(1)
                             maxValue(100)
-                            onChange(viewModel::setRecurringEnds)
+                            onCountChanged(viewModel::setRecurringEnds)
                         }
                     )
 
@@ -123,15 +125,15 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldIntervalInputItemModel().apply {
                 id("dailyByDaySelectionInterval")
-                inputHintLabel(this@addDailyItems.intervalSummary(requireContext()))
-                onClick { _, parentView ->
-                    parentView.showPopupList(
-                        items = this@addDailyItems.frequency.intervalOptions(),
-                        checkedItem = this@addDailyItems.interval,
-                        formatItem = { interval, _, context ->
-                            interval.intervalLabel(context)
+                value(this@addDailyItems.formatRecurrenceDetail(requireContext()))
+                onValueClick { _, parentView ->
+                    (parentView as View).showPopupList(
+                        items = this@addDailyItems.frequency.getRepeatModes(),
+                        selectedItem = this@addDailyItems.exceptions,
+                        displayMapper = { interval, _, context ->
+                            (interval as RepeatMode).formatRepeatMode(context)
                         },
-                        setSelected = viewModel::selectInterval
+                        onSelection = { viewModel.setOptionType(it as RepeatMode) }
                     )
                 }
             }
@@ -140,7 +142,7 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldStatementLabelItemModel().apply {
                 id("dailyByDaySelectionIntervalLabel")
-                label(this@addDailyItems.statementLabel(requireContext()))
+                setLabel(this@addDailyItems.formatRecurrenceDescription(requireContext()))
             }
         )
 
@@ -161,16 +163,16 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
                 MultiChoiceDialogItemModel().apply {
                     // The prefix keeps these day rows from sharing ids with the weekly day rows,
                     // which are built from the same indexes.
-                    tags("daily_day_of_week", index.toString())
+                    id("daily_day_of_week", index.toString())
                     index(index)
-                    title(dayOfWeek.getDayOfWeekLabel(requireContext()))
+                    label(dayOfWeek.getDayOfWeekLabel(requireContext()))
                     selected(dayOfWeek in selectedDays)
                     // The start date's weekday row is disabled, so the user can never toggle off
                     // the day the rule starts on.
-                    enabled(dayOfWeek != rule.startDayOfWeek)
-                    onClick { _ ->
+                    enabled = dayOfWeek != rule.startDayOfWeek
+                    onClicked { _ ->
                         val checked = dayOfWeek in selectedDays
-                        viewModel.toggleDailyDayOfWeek(dayOfWeek, !checked)
+                        viewModel.toggleDayOfWeek(dayOfWeek, !checked)
                     }
                 }
             )
@@ -181,12 +183,12 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldNumberPickerModel().apply {
                 id("daily_day_interval")
-                initialValue(2131820563)
-                value(rule.intervalCount)
+                setUnitLabelRes(2131820563)
+                setInitialValue(rule.intervalCount)
                 // The interval picker is limited to values from 2 through 365.
-                minValue(2)
+                minValue = 2
                 maxValue(365)
-                onChange { value -> viewModel.setCount(value) }
+                setOnChange { value -> viewModel.setCount(value as Int) }
             }
         )
     }
@@ -202,14 +204,14 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         // Label for the chosen week of the month; null means the by-date option
         fun buildMonthlyLabel(nthWeekDay: Int?): String = with(requireContext()) {
             when (nthWeekDay) {
-                1 -> getString(2131953465, rule.startDate.toDayOfWeek().getDayOfWeekLabel(requireContext()))
-                2 -> getString(2131953471, rule.startDate.toDayOfWeek().getDayOfWeekLabel(requireContext()))
+                1 -> getString(2131953465, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
+                2 -> getString(2131953471, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
                 3 -> requireContext().getString(
                     2131953478,
-                    rule.startDate.toDayOfWeek().getDayOfWeekLabel(requireContext())
+                    rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext())
                 )
-                4 -> getString(2131953466, rule.startDate.toDayOfWeek().getDayOfWeekLabel(requireContext()))
-                -1 -> getString(2131953468, rule.startDate.toDayOfWeek().getDayOfWeekLabel(requireContext()))
+                4 -> getString(2131953466, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
+                -1 -> getString(2131953468, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
                 else -> getString(2131953469)
             }
         }
@@ -217,17 +219,17 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldIntervalInputItemModel().apply {
                 id("monthlyByDateSelectionInterval")
-                textLabelRes(R.string.recurring_option_monthly_interval_text_label)
-                inputHintLabel(buildMonthlyLabel(rule.byNthWeekDay))
-                onClick { _, parentView ->
-                    parentView.showPopupList(
+                labelResId(R.string.recurring_option_monthly_interval_text_label)
+                value(buildMonthlyLabel(rule.byNthWeekDay))
+                onValueClick { _, parentView ->
+                    (parentView as View).showPopupList(
                         // null stands for the by-date option
-                        items = listOf(null) + rule.nthWeekDays,
-                        checkedItem = rule.byNthWeekDay,
-                        formatItem = { item, _, _ ->
-                            buildMonthlyLabel(item)
+                        items = listOf(0) + rule.nthWeekDays(),
+                        selectedItem = rule.byNthWeekDay ?: 0,
+                        displayMapper = { item, _, _ ->
+                            buildMonthlyLabel((item as Int).takeIf { it != 0 })
                         },
-                        setSelected = viewModel::selectMonthlyByDate,
+                        onSelection = { viewModel.setMonthlyDay((it as Int).takeIf { it != 0 }) },
                     )
                 }
             }
@@ -247,7 +249,7 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldStatementLabelItemModel().apply {
                 id("monthlySelectionStatementLabel")
-                label(rule.statementLabel(requireContext()))
+                setLabel(rule.formatRecurrenceDescription(requireContext()))
             }
         )
     }
@@ -261,15 +263,15 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             RecurringFieldItemModel().apply {
                 id("yearlyByDateSelectionInterval")
-                textLabelRes(R.string.recurring_option_yearly_interval_text_label)
-                labelHint(rule.startDate.formatDate(showTime = false, showYear = false).text)
+                textLabel(R.string.recurring_option_yearly_interval_text_label)
+                inputValue(rule.startDate.formatDateTime(showWeekday = false, showYear = false).toString())
             }
         )
 
         controller.add(
             RecurringFieldStatementLabelItemModel().apply {
                 id("monthlySelectionStatementLabel")
-                label(rule.statementLabel(requireContext()))
+                setLabel(rule.formatRecurrenceDescription(requireContext()))
             }
         )
     }
@@ -281,15 +283,15 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         controller.add(
             WeeklyRecurringFieldIntervalPickerModel().apply {
                 id("weekly_count_interval")
-                count(rule.intervalCount)
-                onCountChanged { value -> viewModel.setInterval(value) }
+                size(rule.intervalCount)
+                onAction { value -> viewModel.setInterval(value as Int) }
             }
         )
 
         controller.add(
             RecurringFieldStatementLabelItemModel().apply {
                 id("dailyByDaySelectionIntervalLabel")
-                label(rule.statementLabel(requireContext()))
+                setLabel(rule.formatRecurrenceDescription(requireContext()))
             }
         )
 
@@ -297,14 +299,14 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         DayOfWeek.values().forEachIndexed { index, dayOfWeek ->
             controller.add(
                 MultiChoiceDialogItemModel().apply {
-                    tags("weekly_day_of_week", index.toString())
+                    id("weekly_day_of_week", index.toString())
                     index(index)
-                    title(dayOfWeek.getDayOfWeekLabel(requireContext()))
+                    label(dayOfWeek.getDayOfWeekLabel(requireContext()))
                     selected(dayOfWeek in selectedDays)
-                    enabled(dayOfWeek != rule.startDayOfWeek)
-                    onClick { _ ->
+                    enabled = dayOfWeek != rule.startDayOfWeek
+                    onClicked { _ ->
                         val checked = selectedDays.contains(dayOfWeek)
-                        viewModel.toggleWeeklyDayOfWeek(dayOfWeek, !checked)
+                        viewModel.setDayOfWeekSelected(dayOfWeek, !checked)
                     }
                 }
             )
@@ -331,7 +333,7 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
     private fun handleBackPress() {
         // The confirm dialog is shown only when the selections differ from their starting values.
         // Otherwise back navigates at once, with no prompt.
-        if (currentState(viewModel).isSelectedOptionsChanged) {
+        if (currentState(viewModel).selectedOptionsChanged) {
             val activity = activity
             if (activity == null) {
                 logError("Calling showAlert on fragment not attached to activity")
@@ -344,15 +346,15 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
                     logError("Calling showAlert when activity is finishing")
                 } else {
                     val builder = ConfirmDialogBuilder(activity)
-                    builder.title(R.string.recurring_back_confirm_title)
+                    builder.setTitle(R.string.recurring_back_confirm_title)
                     builder.setMessage(R.string.recurring_back_confirm_message)
-                    builder.negativeButton(2131951796)
-                    builder.positiveButton(R.string.button_yes, viewModel::navigateBack)
+                    builder.setNegativeAction(2131951796)
+                    builder.setPositiveAction(R.string.button_yes, viewModel::navigateBack)
                     val dialog = builder.create()
                     dialog.show()
                     // The dialog is handed over together with the view's lifecycle owner, which is
                     // why a missing view aborts the prompt above.
-                    bindToLifecycle(activity, lifecycleOwner, dialog, null)
+                    activity.showDialog(lifecycleOwner, dialog, null)
                 }
             }
         } else {

@@ -51,21 +51,21 @@ public class RecurringFieldNumberPickerModel extends NumberPickerModel
         // onMutation before every update, so that changing a model already in a controller is
         // caught.
         onMutation();
-        super.updateUnitLabel(unitLabelRes);
+        super.setPluralRes(unitLabelRes);
         return this;
     }
 
     @Override
     public RecurringFieldNumberPickerModel setTextLabelRes(int textLabelRes) {
         onMutation();
-        super.updateTextLabel(textLabelRes);
+        super.setLabelRes(textLabelRes);
         return this;
     }
 
     @Override
     public RecurringFieldNumberPickerModel setOnChange(Function1 onChange) {
         onMutation();
-        super.updateOnChange(onChange);
+        super.setOnValueChanged(onChange);
         return this;
     }
 
@@ -84,14 +84,14 @@ public class RecurringFieldNumberPickerModel extends NumberPickerModel
     public RecurringFieldNumberPickerModel setInitialValue(Integer initialValue) {
         onMutation();
         // The boxed value is forwarded as is. What a null does is up to updateInitialValue.
-        super.updateInitialValue(initialValue);
+        super.setCount(initialValue);
         return this;
     }
 
     @Override
-    public RecurringFieldNumberPickerModel setMaxValue(int maxValue) {
+    public RecurringFieldNumberPickerModel maxValue(int maxValue) {
         onMutation();
-        super.updateMaxValue(maxValue);
+        super.setMaxValue(maxValue);
         return this;
     }
 
@@ -109,13 +109,13 @@ public class RecurringFieldNumberPickerModel extends NumberPickerModel
         RecurringFieldNumberPickerModel that = (RecurringFieldNumberPickerModel) o;
         // Unit and text labels are null-checked and compared with equals(). Value, min and max are
         // compared by value.
-        if (getUnitLabel() != null ? !getUnitLabel().equals(that.getUnitLabel()) : that.getUnitLabel() != null) {
+        if (getPluralRes() != null ? !getPluralRes().equals(that.getPluralRes()) : that.getPluralRes() != null) {
             return false;
         }
-        if (getTextLabel() != null ? !getTextLabel().equals(that.getTextLabel()) : that.getTextLabel() != null) {
+        if (getLabelRes() != null ? !getLabelRes().equals(that.getLabelRes()) : that.getLabelRes() != null) {
             return false;
         }
-        if (getValue() != that.getValue()) {
+        if (getCount() != that.getCount()) {
             return false;
         }
         // minValue has no setter here, but it still takes part in equals and hashCode.
@@ -126,22 +126,22 @@ public class RecurringFieldNumberPickerModel extends NumberPickerModel
             return false;
         }
         // onChange counts only by presence, so a new lambda each build does not trigger a rebind.
-        return (getOnChange() == null) == (that.getOnChange() == null);
+        return (getOnValueChanged() == null) == (that.getOnValueChanged() == null);
     }
 
     @Override
     public int hashCode() {
         // Field order must match equals. With both labels null, zero numbers and no onChange, the
         // result is super.hashCode() * 28629151 * 31^5.
-        return (((((super.hashCode() * 28629151 + (getUnitLabel() != null ? getUnitLabel().hashCode() : 0)) * 31
-                + (getTextLabel() != null ? getTextLabel().hashCode() : 0)) * 31 + getValue()) * 31 + getMinValue()) * 31
-                + getMaxValue()) * 31 + (getOnChange() != null ? 1 : 0);
+        return (((((super.hashCode() * 28629151 + (getPluralRes() != null ? getPluralRes().hashCode() : 0)) * 31
+                + (getLabelRes() != null ? getLabelRes().hashCode() : 0)) * 31 + getCount()) * 31 + getMinValue()) * 31
+                + getMaxValue()) * 31 + (getOnValueChanged() != null ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "RecurringFieldNumberPickerModel_{unitLabel=" + getUnitLabel() + ", textLabel=" + getTextLabel()
-                + ", value=" + getValue() + ", minValue=" + getMinValue() + ", maxValue=" + getMaxValue() + "}"
+        return "RecurringFieldNumberPickerModel_{unitLabel=" + getPluralRes() + ", textLabel=" + getLabelRes()
+                + ", value=" + getCount() + ", minValue=" + getMinValue() + ", maxValue=" + getMaxValue() + "}"
                 + super.toString();
     }
 

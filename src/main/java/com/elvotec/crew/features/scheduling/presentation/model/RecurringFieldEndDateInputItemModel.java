@@ -50,7 +50,7 @@ public class RecurringFieldEndDateInputItemModel extends TaskBaseModel implement
     public RecurringFieldEndDateInputItemModel setInputHintLabel(CharSequence inputHintLabel) {
         // onMutation() must precede the write so edits after adding to a controller are caught.
         onMutation();
-        super.setInputValue(inputHintLabel);
+        super.setValue(inputHintLabel);
         return this;
     }
 
@@ -58,7 +58,7 @@ public class RecurringFieldEndDateInputItemModel extends TaskBaseModel implement
     public RecurringFieldEndDateInputItemModel setValueChangedListener(Function2 valueChangedListener) {
         onMutation();
         // The listener is stored through the base class. Equality only sees whether it is set.
-        super.updateValueChangedListener(valueChangedListener);
+        super.setOnValueClick(valueChangedListener);
         return this;
     }
 
@@ -84,72 +84,60 @@ public class RecurringFieldEndDateInputItemModel extends TaskBaseModel implement
         RecurringFieldEndDateInputItemModel that = (RecurringFieldEndDateInputItemModel) param;
         // Both listeners compare by presence, so replacing one callback with another does not
         // count as a change.
-        if ((this.getOnClickListener() == null) != (that.getOnClickListener() == null)) {
+        if ((this.getOnValueClick() == null) != (that.getOnValueClick() == null)) {
             return false;
         }
-        if ((this.getValueChangedListener() == null) != (that.getValueChangedListener() == null)) {
+        if ((this.getOnClearClick() == null) != (that.getOnClearClick() == null)) {
             return false;
         }
         // The text and hint labels are ints compared directly, matching how hashCode adds them.
-        if (this.getTextLabel() != that.getTextLabel()) {
+        if (this.getLabelResId() != that.getLabelResId()) {
             return false;
         }
 
-        if (this.getInputHintLabel() != that.getInputHintLabel()) {
+        if (this.getValueStyle() != that.getValueStyle()) {
             return false;
         }
         // Input value and invalid label use equals; null on both sides is equal.
-        if (this.getInputValue() != null ? !this.getInputValue().equals(that.getInputValue()) : that.getInputValue() != null) {
+        if (this.getValue() != null ? !this.getValue().equals(that.getValue()) : that.getValue() != null) {
             return false;
         }
-        if (this.hasInvalidValue() != that.hasInvalidValue()) {
+        if (this.getHighlighted() != that.getHighlighted()) {
             return false;
         }
-        if (this.getInvalidLabel() != null ? !this.getInvalidLabel().equals(that.getInvalidLabel()) : that.getInvalidLabel() != null) {
+        if (this.getErrorResId() != null ? !this.getErrorResId().equals(that.getErrorResId()) : that.getErrorResId() != null) {
             return false;
         }
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, Object object) {
-        bindLayout(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
         // Folds in the same fields, in the same order, as equals; listeners add only 1 or 0.
         int result = super.hashCode() * 28629151;
-        result = result + (this.getOnClickListener() != null ? 1 : 0);
-        result = 31 * result + (this.getValueChangedListener() != null ? 1 : 0);
-        result = 31 * result + this.getTextLabel();
-        result = 31 * result + this.getInputHintLabel();
-        result = 31 * result + (this.getInputValue() != null ? this.getInputValue().hashCode() : 0);
-        result = 31 * result + (this.hasInvalidValue() ? 1 : 0);
-        result = 31 * result + (this.getInvalidLabel() != null ? this.getInvalidLabel().hashCode() : 0);
+        result = result + (this.getOnValueClick() != null ? 1 : 0);
+        result = 31 * result + (this.getOnClearClick() != null ? 1 : 0);
+        result = 31 * result + this.getLabelResId();
+        result = 31 * result + this.getValueStyle();
+        result = 31 * result + (this.getValue() != null ? this.getValue().hashCode() : 0);
+        result = 31 * result + (this.getHighlighted() ? 1 : 0);
+        result = 31 * result + (this.getErrorResId() != null ? this.getErrorResId().hashCode() : 0);
 
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int position, Object object) {
-        bindPosition(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {
         // Listeners are omitted from the text.
         return "RecurringFieldEndDateInputItemModel_{" +
-                "textLabel=" + getTextLabel() +
-                ", inputHintLabel=" + getInputHintLabel() +
-                ", inputValue=" + getInputValue() +
-                ", hasInvalidValue=" + hasInvalidValue() +
-                ", invalidLabel=" + getInvalidLabel() +
+                "textLabel=" + getLabelResId() +
+                ", inputHintLabel=" + getValueStyle() +
+                ", inputValue=" + getValue() +
+                ", hasInvalidValue=" + getHighlighted() +
+                ", invalidLabel=" + getErrorResId() +
                 "}" + super.toString();
     }
 

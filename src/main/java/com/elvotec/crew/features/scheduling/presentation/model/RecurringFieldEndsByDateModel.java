@@ -44,31 +44,31 @@ public class RecurringFieldEndsByDateModel extends RecurringDatePickerModel impl
     }
 
     @Override
-    public RecurringFieldEndsByDateModel setKey(CharSequence key) {
+    public RecurringFieldEndsByDateModel key(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public RecurringFieldEndsByDateModel setMinDate(Date minDate) {
+    public RecurringFieldEndsByDateModel minDate(Date minDate) {
         // onMutation() precedes each write so edits to an already-added model are rejected.
         onMutation();
-        super.updateMinDate(minDate);
+        super.setMinDate(minDate);
         return this;
     }
 
     @Override
-    public RecurringFieldEndsByDateModel setDateSelection(RecurrenceEnd.OnDate dateSelection) {
+    public RecurringFieldEndsByDateModel dateSelection(RecurrenceEnd.OnDate dateSelection) {
         onMutation();
-        super.updateDateSelection(dateSelection);
+        super.setDateSelection(dateSelection);
         return this;
     }
 
     @Override
-    public RecurringFieldEndsByDateModel setDateChangeListener(Function1 dateChangeListener) {
+    public RecurringFieldEndsByDateModel dateChangeListener(Function1 dateChangeListener) {
         onMutation();
         // Only whether this listener is set takes part in equality, not which callback it is.
-        super.updateDateChangeListener(dateChangeListener);
+        super.setDateChangeListener(dateChangeListener);
         return this;
     }
 
@@ -108,10 +108,6 @@ public class RecurringFieldEndsByDateModel extends RecurringDatePickerModel impl
         return true;
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, Object object) {
-        bindLayout(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, (BindingHolder) object);
-    }
 
     @Override
     public int hashCode() {
@@ -124,15 +120,7 @@ public class RecurringFieldEndsByDateModel extends RecurringDatePickerModel impl
         return result;
     }
 
-    @Override
-    public void onVisibilityStateChanged(int position, Object object) {
-        bindPosition(position, (BindingHolder) object);
-    }
 
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
-    }
 
     @Override
     public String toString() {

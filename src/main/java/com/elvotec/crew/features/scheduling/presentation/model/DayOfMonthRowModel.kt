@@ -1,11 +1,11 @@
 package com.elvotec.crew.features.scheduling.presentation.model
 
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemTaskRecurringDayOfMonthBinding
-import dates.nextDay
-import dates.startOfDay
+import app.cache2.nextDay
+import app.cache2.startOfDay
 import java.util.Date
 
 abstract class DayOfMonthRowModel : ListItemModel<SchedulingItemTaskRecurringDayOfMonthBinding>(SchedulingItemTaskRecurringDayOfMonthBinding::bind, R.layout.scheduling_item_task_recurring_day_of_month) {
@@ -17,10 +17,10 @@ abstract class DayOfMonthRowModel : ListItemModel<SchedulingItemTaskRecurringDay
 
     override fun bind(holder: BindingHolder) {
         holder.dispose()
-        with(holder.binding) {
-            calendar.M2(date.startOfDay(), date.nextDay())
-                .c(date)
-                .b(true)
+        with(holder.binding as SchedulingItemTaskRecurringDayOfMonthBinding) {
+            calendar.init(date.startOfDay(), date.nextDay())
+                .withSelectedDate(date)
+                .displayOnly(true)
         }
     }
 }

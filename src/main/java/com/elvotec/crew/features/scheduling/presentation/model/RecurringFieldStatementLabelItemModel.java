@@ -41,7 +41,7 @@ public class RecurringFieldStatementLabelItemModel extends StatementLabelModel
     public RecurringFieldStatementLabelItemModel setLabel(String label) {
         // onMutation before updateLabel, so a change after addTo is caught.
         onMutation();
-        super.updateLabel(label);
+        super.setText(label);
         return this;
     }
 
@@ -76,7 +76,7 @@ public class RecurringFieldStatementLabelItemModel extends StatementLabelModel
         }
         RecurringFieldStatementLabelItemModel that = (RecurringFieldStatementLabelItemModel) o;
         // Null labels are equal to each other. Otherwise equals() decides.
-        if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
+        if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
             return false;
         }
         return true;
@@ -85,12 +85,12 @@ public class RecurringFieldStatementLabelItemModel extends StatementLabelModel
     @Override
     public int hashCode() {
         // A null label adds 0, so the result is super.hashCode() * 28629151.
-        return super.hashCode() * 28629151 + (getLabel() != null ? getLabel().hashCode() : 0);
+        return super.hashCode() * 28629151 + (getText() != null ? getText().hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return "RecurringFieldStatementLabelItemModel_{label=" + getLabel() + "}" + super.toString();
+        return "RecurringFieldStatementLabelItemModel_{label=" + getText() + "}" + super.toString();
     }
 
     @Override
