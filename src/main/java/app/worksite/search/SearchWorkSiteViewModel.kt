@@ -2,7 +2,7 @@ package app.worksite.search
 
 import android.app.Activity
 import android.location.Location
-import app.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
@@ -102,9 +102,9 @@ class SearchWorkSiteViewModel(
       state: SearchWorkSiteState
     ) {
       if (state.isMultiSelect) {
-        viewModel.store.setResult(state.selections)
+        viewModel.store.showData(state.selections)
       } else {
-        viewModel.store.close()
+        viewModel.store.showNone()
       }
     }
 
@@ -119,7 +119,7 @@ class SearchWorkSiteViewModel(
       check(state.isPlacePredictionEnabled) {
         "Place prediction selection not enabled"
       }
-      viewModel.store.setResult(prediction)
+      viewModel.store.showData(prediction)
     }
 
     /**
@@ -133,7 +133,7 @@ class SearchWorkSiteViewModel(
       if (state.isMultiSelect) {
         viewModel.setState { toggleSelection(site) }
       } else {
-        viewModel.store.setResult(site)
+        viewModel.store.showData(site)
       }
     }
 
@@ -158,7 +158,7 @@ class SearchWorkSiteViewModel(
       // A failure with no page is reset to EmptyItemModel so the observer starts a new search for
       // the new query; a failure that still holds a page is kept.
       val resetWorkSiteProjects =
-        if (currentProj is FailResult && currentProj.value == null) EmptyItemModel else currentProj
+        if (currentProj is FailResult<*> && currentProj.value == null) EmptyItemModel else currentProj
       return state.copy(
         query = query,
         workSiteProjectsRequest = resetWorkSiteProjects,
@@ -171,8 +171,8 @@ class SearchWorkSiteViewModel(
       viewModel: SearchWorkSiteViewModel,
       state: SearchWorkSiteState
     ) {
-      if (state.workSiteProjectsRequest is LoadingState ||
-        state.autoCompleteRequest is LoadingState
+      if (state.workSiteProjectsRequest is LoadingState<*> ||
+        state.autoCompleteRequest is LoadingState<*>
       ) return // a request is already in progress
       val workSiteResponse = state.workSiteProjectsRequest.value
       val isLastPage = workSiteResponse?.pagination?.isLastPage == true
@@ -203,11 +203,11 @@ class SearchWorkSiteViewModel(
   init {
     // The observer starts searches itself, so it waits until no project, prediction or location
     // request is loading, which avoids overlapping requests.
-    observeState { newState ->
+    onEach { newState ->
       // Wait until no request is in progress.
-      if (newState.workSiteProjectsRequest !is LoadingState &&
-        newState.autoCompleteRequest !is LoadingState &&
-        newState.currentLocationRequest !is LoadingState
+      if (newState.workSiteProjectsRequest !is LoadingState<*> &&
+        newState.autoCompleteRequest !is LoadingState<*> &&
+        newState.currentLocationRequest !is LoadingState<*>
       ) {
         val response = newState.workSiteProjectsRequest.value
         // Re-request search results on query updates.
@@ -243,8 +243,8 @@ class SearchWorkSiteViewModel(
             // then searches by coordinates with that pair's coordinate.
             val locationRequest = getCurrentLocation.getLocation()
               .flatMap(LocationPredictionMapper(this))
-            execute(locationRequest) { state, request ->
-              withCurrentLocationRequest(state, request)
+            execute(locationRequest) { request ->
+              withCurrentLocationRequest(this, request)
             }
           }
           RequestState.Idle, RequestState.Denied -> {
@@ -252,7 +252,7 @@ class SearchWorkSiteViewModel(
           }
         }
       }
-    addDisposable(locationRequest)
+    locationRequest.addDisposable()
   }
 
   private class LocationPredictionMapper(
@@ -261,7 +261,7 @@ class SearchWorkSiteViewModel(
 
     override fun apply(location: Location): SingleSource<Pair<LatLongCoordinate, String>> {
       val coordinate = LatLongCoordinate(location.latitude, location.longitude)
-      return viewModel.getLocationName.geocode(coordinate).r(ProjectNamePairMapper(coordinate))
+      return viewModel.getLocationName.geocode(coordinate).map(ProjectNamePairMapper(coordinate))
     }
 
     private class ProjectNamePairMapper(private val coordinate: LatLongCoordinate) :
@@ -278,7 +278,7 @@ class SearchWorkSiteViewModel(
       single,
       SearchWorkSiteState::workSiteProjectsRequest,
       readOnly
-    ) { requestState, stateful -> reduceRequest(this, requestState, stateful) }
+    ) { stateful -> reduceRequest(this@SearchWorkSiteViewModel, this, stateful) }
   }
 
   private fun searchAddress(query: String, response: WorkSiteProjectsPage) {
@@ -286,7 +286,7 @@ class SearchWorkSiteViewModel(
     // the query.
     if (query.isNotBlank()) {
       val knownNames = response.data.asSequence().map {
-        it.workSite.project.name
+        it.workSite.place.id
       }.toSet()
       val addressSearch = autoCompletePlaces
         .searchPlaces(query, SearchMode.AddressSearch, knownNames)
@@ -296,7 +296,7 @@ class SearchWorkSiteViewModel(
         addressSearch,
         null,
         readOnly
-      ) { expectedState, data -> reducePrediction(expectedState, data) }
+      ) { data -> reducePrediction(this, data) }
     }
   }
 
@@ -312,12 +312,12 @@ class SearchWorkSiteViewModel(
     // name filter.
     val search = listOfNotNull(
       if (location == null) {
-        ProjectQuery.NameQueryFilter(query)
+        ProjectQuery.ByNameLike(query)
       } else {
-        ProjectQuery.GpsCoordinateFilter(query, location.lat, location.lng)
+        ProjectQuery.ByGpsCoordinate(query, location.lat, location.lng)
       },
-      query.takeIf(String::isEmpty)?.let { ProjectQuery.ArchivedStatusFilter(false) },
-      excludedProjIds.takeIf(Set<*>::isNotEmpty)?.let(ProjectQuery::ExcludeProjectIdsFilter)
+      query.takeIf(String::isEmpty)?.let { ProjectQuery.ByArchivedProjectStatus(false) },
+      excludedProjIds.takeIf(Set<*>::isNotEmpty)?.let(ProjectQuery::ExcludeProjectIds)
     )
     executeRequest(getWorkSiteProjects.searchFiltered(orgId, search), true)
   }
@@ -330,7 +330,7 @@ private fun reduceRequest(
   request: Async<WorkSiteProjectsPage>
 ): SearchWorkSiteState {
   var searchRequest = request
-  if (request is FailResult) {
+  if (request is FailResult<*>) {
     // Drop the stale value when it belongs to another query.
     val value = request.value
     // A failure that carries a page from another query keeps only its error, so results for an old
@@ -348,7 +348,7 @@ private fun reduceRequest(
   // Predictions survive only while projects are loading; any other outcome clears them so the
   // observer can search addresses again.
   val resetPredictions = when (request) {
-    is LoadingState -> state.autoCompleteRequest
+    is LoadingState<*> -> state.autoCompleteRequest
     else -> EmptyItemModel
   }
   return state.copy(workSiteProjectsRequest = searchRequest, autoCompleteRequest = resetPredictions)
@@ -365,8 +365,8 @@ private fun hasQueryMatch(
   // A coordinate search counts as matching when its place name equals the query, which is why a
   // location search is not redone while the query equals the place name.
   response.filters.any {
-    (it is ProjectQuery.NameQueryFilter && it.query == query) ||
-      (it is ProjectQuery.GpsCoordinateFilter && it.placeName == query)
+    (it is ProjectQuery.ByNameLike && it.query == query) ||
+      (it is ProjectQuery.ByGpsCoordinate && it.placeName == query)
   }
 }
 
@@ -376,10 +376,10 @@ private fun reducePrediction(
 ): SearchWorkSiteState {
   var prediction = data
   // Predictions are tagged with their query; a late answer for an older query is dropped.
-  if (prediction is SuccessResult && prediction.value.query != state.query) {
+  if (prediction is SuccessResult<*> && (prediction.value as PlacePredictionsPage).query != state.query) {
     // Discard predictions for a query that is no longer current.
     prediction = EmptyItemModel
-  } else if (prediction is FailResult && state.query.isBlank()) {
+  } else if (prediction is FailResult<*> && state.query.isBlank()) {
     // A failure for a blank query resets to the idle state
     prediction = EmptyItemModel
   }

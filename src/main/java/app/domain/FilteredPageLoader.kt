@@ -1,5 +1,6 @@
 package app.domain
 
+import app.model.ProjectQuery
 import app.model.WorkSiteProjectsPage
 import app.network.WorkSiteProjectApi
 import io.reactivex.rxjava3.core.Single
@@ -29,7 +30,7 @@ class FilteredPageLoader(
 
     fun searchFiltered(
         orgId: Int,
-        filters: List<Any>,
+        filters: List<ProjectQuery>,
     ) = repository.getWorkSiteProjectsPage(orgId, filters)
 
     /**
@@ -38,13 +39,13 @@ class FilteredPageLoader(
     fun loadPage(currentPage: WorkSiteProjectsPage): Single<WorkSiteProjectsPage> =
         when {
             // The last page is returned as is, with no request.
-            currentPage.pagination.isLastPage -> Single.q(currentPage)
+            currentPage.pagination.isLastPage -> Single.just(currentPage)
             else ->
                 repository.getWorkSiteProjectsPage(
                     orgId = currentPage.orgId,
-                    filters = currentPage.filters,
+                    queries = currentPage.filters,
                     page = currentPage.pagination.nextPage,
-                    projectsPerPage = currentPage.pagination.perPage,
-                ).r(PageDeduplicator(currentPage))
+                    pageSize = currentPage.pagination.pageSize,
+                ).map(PageDeduplicator(currentPage))
         }
 }

@@ -2,17 +2,17 @@ package app.forms
 
 import app.common.clicks
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import app.ui.binding.OrgButtonCurrentLocationBinding
 
-abstract class OnClickItemModel3: ListItemModel<OrgButtonCurrentLocationBinding>(OrgButtonCurrentLocationBinding::bind, 2131558747) {
-    lateinit var onClicked: () -> Unit
+abstract class OnClickItemModel: ListItemModel<OrgButtonCurrentLocationBinding>(OrgButtonCurrentLocationBinding::bind, 2131558747) {
+    @JvmField var onClickAction: (() -> Unit)? = null
 
     override fun bind(holder: BindingHolder) {
         // Clearing first stops a rebound holder from firing an earlier model's click. onClicked
         // must be set before bind.
-        holder.clearDisposables()
+        holder.dispose()
         val view = holder.binding as OrgButtonCurrentLocationBinding
-        holder.disposables.add(view.button.clicks().subscribe { onClicked() })
+        holder.subscriptions.add(view.button.clicks().subscribe { onClickAction?.invoke() })
     }
 }

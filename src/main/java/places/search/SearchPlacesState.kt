@@ -1,6 +1,6 @@
 package places.search
 
-import annotations.NonNull
+import androidx.annotation.NonNull
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.forms.LocationSearchParams
@@ -19,8 +19,8 @@ data class SearchPlacesState constructor(
     @NonNull
     val searchType: SearchMode,
 
-    val autoCompleteRequest: StatefulModel = EmptyItemModel,
-    val currentLocationRequest: StatefulModel = EmptyItemModel,
+    val autoCompleteRequest: StatefulModel<*> = EmptyItemModel,
+    val currentLocationRequest: StatefulModel<*> = EmptyItemModel,
 
     /**
      * When the user selects a place in map search, the resulting prediction gets stored here.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.bindScrollToBottom
 import app.common.navigationClicks
-import app.common.scrollEvents
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
 import app.common.setScrollingEnabled
 import app.common.textChanges
 import app.forms.CurrentLocationButtonModel
@@ -24,6 +24,8 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgFragmentSearchWorkSiteBinding
 import app.model.PlacePredictionsPage
 import app.model.WorkSiteProjectsPage
+import app.worksite.search.SearchWorkSiteState
+import app.worksite.search.SearchWorkSiteViewModel
 
 class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(OrgFragmentSearchWorkSiteBinding::inflate) {
 
@@ -43,13 +45,13 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
         viewModel.onAsync(
             SearchWorkSiteState::currentLocationRequest,
             deliveryMode = UniqueOnly("currentLocationRequest"),
-            onSuccess = { (_, address) ->
+            onSuccess = { val (_, address) = it as Pair<*, *>
                 binding.searchQueryInput.apply {
                     clearFocus()
-                    setText(address)
+                    setText(address as String)
                 }
             },
-            onFail = { showError(it, getString(R.string.organization_selection_apply)) }
+            onFail = { showErrorDialog(it, getString(R.string.organization_selection_apply)) }
         )
     }
 
@@ -72,7 +74,7 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
         binding.workSitesListView.apply {
             disposables.add(
                 scrollEvents()
-                    .subscribe { viewModel.loadMoreResults() }
+                    .subscribe { viewModel.refreshCurrentLocation() }
             )
             disposables.add(bindScrollToBottom())
             setScrollingEnabled()
@@ -86,7 +88,7 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
         ) = fragment.apply {
             // Only the current-location request drives the full-screen loader. Search and
             // prediction requests show their progress through their own request items.
-            if (state.currentLocationRequest is LoadingState) {
+            if (state.currentLocationRequest is LoadingState<*>) {
                 showLoader()
             } else {
                 hideLoader()
@@ -122,17 +124,17 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
             // succeeded. A successful search with no hits therefore shows the header above the
             // empty item.
             if (workSiteProjects.isNotEmpty() ||
-                state.workSiteProjectsRequest is SuccessResult
+                state.workSiteProjectsRequest is SuccessResult<*>
             ) {
                 PlacePredictionHeaderModel()
-                    .id("workSiteProjectsHeader")
+                    .withId("workSiteProjectsHeader")
                     .setHeaderId(R.string.common_work_site_projects)
                     .addTo(controller)
             }
             workSiteProjects.forEach { workSiteProject ->
                 WorkSiteProjectSearchItemModel()
                     .apply {
-                        withId(workSiteProject.toKey)
+                        withId(workSiteProject.toKey())
                         withWorkSiteProject(workSiteProject)
                         // A null selection in single-select mode lets the item show no selection
                         // state.
@@ -144,20 +146,19 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
             // The empty item is shown only after a successful request. Loading and failure states
             // are left to the request item added below.
             if (workSiteProjects.isEmpty() &&
-                state.workSiteProjectsRequest is SuccessResult
+                state.workSiteProjectsRequest is SuccessResult<*>
             ) {
                 PlacePredictionEmptyItemModel()
-                    .id("workSiteProjectsEmptyItem")
+                    .withId("workSiteProjectsEmptyItem")
                     .withIndex(R.string.organization_no_work_site_projects)
                     .addTo(controller)
             }
 
-            fragment.addRequestItem(
-                controller,
+            with(fragment) { controller.addRequestItem(
                 "workSiteProjects",
                 state.workSiteProjectsRequest,
-                fragment.viewModel::loadMoreResults
-            )
+                fragment.viewModel::refreshCurrentLocation
+            ) }
 
             // Should autocomplete work site projects locations?
             if (!state.isPlacePredictionEnabled) return
@@ -166,10 +167,10 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
                 state.autoCompleteRequest.value as PlacePredictionsPage?
             val predictions = projectsAutoCompleteLocationPage?.data ?: emptyList()
             if (predictions.isNotEmpty() ||
-                state.autoCompleteRequest is SuccessResult
+                state.autoCompleteRequest is SuccessResult<*>
             ) {
                 PlacePredictionHeaderModel()
-                    .id("workSiteProjectsPredictionsHeader")
+                    .withId("workSiteProjectsPredictionsHeader")
                     .setHeaderId(R.string.common_projects_locations)
                     .addTo(controller)
             }
@@ -177,21 +178,20 @@ class SearchWorkSiteFragment : BaseFragment<OrgFragmentSearchWorkSiteBinding>(Or
                 PlacePredictionItemModel()
                     .id(predictionItem.placeId)
                     .setRule(predictionItem)
-                    .setValidator(fragment.viewModel::selectPlacePrediction)
+                    .setValidator(fragment.viewModel::selectPrediction)
                     .addTo(controller)
             }
-            if (predictions.isEmpty() && state.autoCompleteRequest is SuccessResult) {
+            if (predictions.isEmpty() && state.autoCompleteRequest is SuccessResult<*>) {
                 PlacePredictionEmptyItemModel()
-                    .id("workSiteProjectsPredictionsEmptyItem")
+                    .withId("workSiteProjectsPredictionsEmptyItem")
                     .withIndex(R.string.organization_no_work_site_projects)
                     .addTo(controller)
             }
-            fragment.addRequestItem(
-                controller,
+            with(fragment) { controller.addRequestItem(
                 "workSiteProjectsPredictions",
                 state.autoCompleteRequest,
-                fragment.viewModel::loadMoreResults
-            )
+                fragment.viewModel::refreshCurrentLocation
+            ) }
         }
 
         private fun requestCurrentLocation(fragment: SearchWorkSiteFragment) {

@@ -6,7 +6,7 @@ import app.common.bindScrollToBottom
 import app.common.navigationClicks
 import app.common.textChanges
 import app.forms.currentLocationButton
-import app.forms.placePredictionEmptyItem
+import forms.placePredictionEmptyItem
 import app.forms.placePredictionHeaderItem
 import app.forms.placePredictionItem
 import com.airbnb.epoxy.EpoxyController
@@ -18,7 +18,10 @@ import app.auth.model.SuccessResult
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgFragmentSearchPlacesBinding
+import app.model.PlacePredictionsPage
 import app.model.SearchMode
+import places.search.SearchPlacesState
+import places.search.SearchPlacesViewModel
 
 class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFragmentSearchPlacesBinding::inflate) {
 
@@ -29,7 +32,7 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
     }
 
     private fun renderState(state: SearchPlacesState) {
-        if (state.currentLocationRequest is LoadingState) {
+        if (state.currentLocationRequest is LoadingState<*>) {
             showLoader()
         } else {
             hideLoader()
@@ -45,12 +48,12 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
                 id("currentLocationButton")
                 onClick { onCurrentLocationClicked() }
             }
-            binding.locationsListView.F1(0)
+            binding.locationsListView.scrollToPosition(0)
         }
 
         // A request with no data yet counts as no predictions.
         val predictions =
-            state.autoCompleteRequest()?.data
+            (state.autoCompleteRequest() as PlacePredictionsPage?)?.data
                 .orEmpty()
 
         // Branch order matters: an empty address-search query shows the "no near predictions" note
@@ -67,20 +70,20 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
             predictions.isNotEmpty() -> {
                 models.placePredictionHeaderItem {
                     id("notePlacePredictionHeader")
-                    headerId(R.string.note_near_predictions)
+                    setHeaderId(R.string.note_near_predictions)
                 }
                 predictions.forEach { prediction ->
                     models.placePredictionItem {
                         // Epoxy tells models apart by id, so each placeId should be unique in the
                         // list.
                         id(prediction.placeId)
-                        rule(prediction)
-                        validator(viewModel::selectPlacePrediction)
+                        setRule(prediction)
+                        setValidator(viewModel::selectPrediction)
                     }
                 }
             }
 
-            state.autoCompleteRequest is SuccessResult -> {
+            state.autoCompleteRequest is SuccessResult<*> -> {
                 models.placePredictionEmptyItem {
                     id("notePlacePredictionEmptyItem")
                     withIndex(R.string.note_no_predictions)
@@ -89,9 +92,9 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
 
             else -> {
                 models.addRequestItem(
-                    identifier = "notePlacePredictions",
+                    prefixId = "notePlacePredictions",
                     request = state.autoCompleteRequest,
-                    retryCallback = viewModel::retryLoading
+                    onRetry = viewModel::clearAutoComplete
                 )
             }
         }
@@ -114,7 +117,7 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
 
         with(disposables) {
             add(
-                binding.searchQueryInput.textChanges(notify = true)
+                binding.searchQueryInput.textChanges()
                     .subscribe { viewModel.onQueryChanged(it) }
             )
             add(
@@ -127,13 +130,13 @@ class SearchPlacesFragment : BaseFragment<OrgFragmentSearchPlacesBinding>(OrgFra
             viewModel.onAsync(
                 SearchPlacesState::currentLocationRequest,
                 UniqueOnly("currentLocationRequest"),
-                fail = { showError(it, getString(R.string.error_common_msg)) },
-                success = {
+                onFail = { showErrorDialog(it, getString(R.string.error_common_msg)) },
+                onSuccess = {
                     with(binding.searchQueryInput) {
                         // Focus is cleared before the resolved location text is written into the
                         // query field.
                         clearFocus()
-                        setText(it)
+                        setText(it as String)
                     }
                 }
             )

@@ -33,7 +33,7 @@ public class CurrentLocationButtonModel extends OnClickItemModel implements Gene
     }
 
     @Override
-    public CurrentLocationButtonModel setId(final CharSequence key) {
+    public CurrentLocationButtonModel id(final CharSequence key) {
         super.id(key);
         return this;
     }
@@ -47,19 +47,9 @@ public class CurrentLocationButtonModel extends OnClickItemModel implements Gene
         return this;
     }
 
-    @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
-        handleVisibilityChange(x, y, width, height, (BindingHolder)object);
-    }
-
     public void handleVisibilityChange(final float x, final float y, final int width, final int height,
             final BindingHolder object) {
         super.onVisibilityChanged(x, y, width, height, object);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
-        handleScrollChange(n, (BindingHolder)object);
     }
 
     public void handleScrollChange(final int totalScrollX, final BindingHolder object) {
@@ -98,11 +88,6 @@ public class CurrentLocationButtonModel extends OnClickItemModel implements Gene
         // 0 gives 1 with a listener and 0 without.
         result = 28629151 * result + ((super.onClickAction != null) ? 1 : 0);
         return result;
-    }
-
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.worksite.search
 
-import app.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.forms.ItemSelection
 import app.forms.LocationSearchParams
@@ -10,7 +10,7 @@ import app.model.PlacePredictionsPage
 import app.model.ProjectLocationIds
 import app.model.WorkSiteProject
 import app.model.WorkSiteProjectsPage
-import app.state.PersistState
+import com.airbnb.mvrx.PersistState
 import app.viewmodel2.UiState
 
 /**
@@ -41,8 +41,8 @@ data class SearchWorkSiteState(
   constructor(pendingAction: ProjectSearchParams) : this(
     orgId = pendingAction.typeId,
     isMultiSelect = false,
-    isPlacePredictionEnabled = pendingAction.isArchivedIncluded,
-    isCurrentLocationEnabled = pendingAction.isSearchOnEmpty,
+    isPlacePredictionEnabled = pendingAction.includeArchived,
+    isCurrentLocationEnabled = pendingAction.searchOnEmpty,
     query = pendingAction.query,
     excludedProjIds = pendingAction.excludedProjIds,
   )
@@ -50,7 +50,7 @@ data class SearchWorkSiteState(
   constructor(pendingAction: LocationSearchParams) : this(
     orgId = pendingAction.typeId,
     isMultiSelect = false,
-    isPlacePredictionEnabled = pendingAction.isActive,
+    isPlacePredictionEnabled = pendingAction.active,
     query = pendingAction.query,
   )
 
@@ -62,7 +62,7 @@ data class SearchWorkSiteState(
     orgId = pendingAction.selectionType,
     isMultiSelect = true,
     isPlacePredictionEnabled = false,
-    selections = pendingAction.items,
+    selections = pendingAction.selectionIds as Set<ProjectLocationIds>,
   )
 
   /**

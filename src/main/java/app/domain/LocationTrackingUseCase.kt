@@ -31,14 +31,14 @@ class LocationTrackingUseCase(
    */
   fun locate(): Single<String> {
     return getCurrentLocation.getLocation().flatMap { location: Location ->
-      if (orgFeatureCache.isEnabled(Feature.PROJECT_TRACKING)) {
+      if (orgFeatureCache.hasFeature(Feature.PROJECT_TRACKING)) {
         buildLocationRequests(listOf(location))
           .map { result: List<WorkSiteProject> -> result.first().workSite.name }
           .onErrorResumeNext {
-            getLocationName(LatLongCoordinate(location.latitude, location.longitude))
+            getLocationName.geocode(LatLongCoordinate(location.latitude, location.longitude))
           }
       } else {
-        getLocationName(LatLongCoordinate(location.latitude, location.longitude))
+        getLocationName.geocode(LatLongCoordinate(location.latitude, location.longitude))
       }
     }
   }

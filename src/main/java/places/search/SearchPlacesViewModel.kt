@@ -29,11 +29,11 @@ class SearchPlacesViewModel(
     init {
 
         onEach { state ->
-            if (state.autoCompleteRequest is LoadingState) return@onEach
+            if (state.autoCompleteRequest is LoadingState<*>) return@onEach
 
             // A FailResult without a page yields null here, so a failed search is not retried
             // until applyQueryChange resets it to EmptyItemModel.
-            val predictions = state.autoCompleteRequest.getOptional<PlacePredictionsPage>()
+            val predictions = state.autoCompleteRequest.value as PlacePredictionsPage?
 
             // Only search if there is no request yet or the results belong to another query
             if (state.autoCompleteRequest == EmptyItemModel || predictions != null && predictions.query != state.query) {
@@ -45,9 +45,9 @@ class SearchPlacesViewModel(
 
         // Map search reaches the navigator through this property, while address search calls it
         // directly in selectPrediction.
-        onEachProperty(SearchPlacesState::placePredictionResult) { prediction ->
+        onEach(SearchPlacesState::placePredictionResult) { prediction ->
             if (prediction != null) {
-                store.onPlaceSelected(prediction)
+                store.showData(prediction)
             }
         }
 
@@ -59,8 +59,8 @@ class SearchPlacesViewModel(
                         // Every Granted emission starts a new location lookup and replaces
                         // currentLocationRequest.
                         execute(
-                            asyncState = getCurrentLocationName.locate(),
-                            reducer = { copy(currentLocationRequest = it) }
+                            single = getCurrentLocationName.locate(),
+                            stateReducer = { copy(currentLocationRequest = it) }
                         )
                     }
 
@@ -69,7 +69,7 @@ class SearchPlacesViewModel(
                 }
             }
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     /**
@@ -87,23 +87,23 @@ class SearchPlacesViewModel(
         if (s.isBlank()) return
 
         execute(
-            asyncState = autoCompletePlaces.searchPlaces(s, state.searchType),
-            reducer = { applyAutoCompleteResult(s, it, this) }
+            single = autoCompletePlaces.searchPlaces(s, state.searchType),
+            stateReducer = { applyAutoCompleteResult(s, it, this) }
         )
     }
 
     private fun applyAutoCompleteResult(
         s: String,
-        asyncState: StatefulModel,
+        asyncState: StatefulModel<*>,
         state: SearchPlacesState
     ): SearchPlacesState {
 
-        var outputAsync = asyncState
+        var outputAsync: StatefulModel<*> = asyncState
 
         // Drop results that belong to another query.
-        if (outputAsync is SuccessResult && outputAsync.getOptional<PlacePredictionsPage>()!!.query != s) {
+        if (outputAsync is SuccessResult<*> && (outputAsync.value as PlacePredictionsPage).query != s) {
             outputAsync = EmptyItemModel
-        } else if (outputAsync is FailResult && s.isBlank()) {
+        } else if (outputAsync is FailResult<*> && s.isBlank()) {
             // When the query is blank, the result is UNSET
             outputAsync = EmptyItemModel
         }
@@ -116,7 +116,7 @@ class SearchPlacesViewModel(
     fun clearAutoComplete() {
         setState {
             // A loading request is never cleared here, and a finished one only when readOnly.
-            if (autoCompleteRequest !is LoadingState && autoCompleteRequest.readOnly) {
+            if (autoCompleteRequest !is LoadingState<*> && autoCompleteRequest.readOnly) {
                 copy(autoCompleteRequest = EmptyItemModel)
             } else this
         }
@@ -133,12 +133,12 @@ class SearchPlacesViewModel(
                 // Map search loads the place details first
                 SearchMode.MapSearch -> {
                     execute(
-                        asyncState = autoCompletePlaces.getPlaceDetails(prediction),
-                        reducer = { applyPredictionResult(prediction, this, it) }
+                        single = autoCompletePlaces.getPlaceDetails(prediction),
+                        stateReducer = { applyPredictionResult(prediction, this, it) }
                     )
                 }
 
-                SearchMode.AddressSearch -> store.onPlaceSelected(prediction)
+                SearchMode.AddressSearch -> store.showData(prediction)
             }
         }
     }
@@ -149,17 +149,17 @@ class SearchPlacesViewModel(
     private fun applyPredictionResult(
         prediction: PlacePrediction,
         s: SearchPlacesState,
-        async: StatefulModel
+        async: StatefulModel<*>
     ): SearchPlacesState {
         // A failed details load still selects the original prediction. While loading, the result
         // is null, so onEachProperty does not notify the navigator.
         return s.copy(
             placePredictionResult = when (async) {
                 // Use original prediction (which is not so rich in details)
-                is FailResult -> prediction
+                is FailResult<*> -> prediction
 
                 // Create prediction based on enriched Place2
-                is SuccessResult -> PlacePrediction(async.getOptional<Place2>()!!)
+                is SuccessResult<*> -> PlacePrediction(async.value as Place2)
                 else -> null
             }
         )
@@ -183,7 +183,7 @@ class SearchPlacesViewModel(
         return state.copy(
             query = searchQuery,
             // If we have some error from a previous request, reset it
-            autoCompleteRequest = if (state.autoCompleteRequest is FailResult && state.autoCompleteRequest.getOptional<Any>() == null) {
+            autoCompleteRequest = if (state.autoCompleteRequest is FailResult<*> && state.autoCompleteRequest.value == null) {
                 EmptyItemModel
             } else state.autoCompleteRequest
         )
@@ -197,5 +197,5 @@ class SearchPlacesViewModel(
         get() = navigator
 
     companion object :
-        AbstractViewModelFactory<SearchPlacesViewModel, SearchPlacesState>(SearchPlacesViewModel::class)
+        AbstractViewModelFactory(SearchPlacesViewModel::class)
 }
