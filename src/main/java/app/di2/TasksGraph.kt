@@ -67,6 +67,21 @@ import paging.StatusCache
 import com.google.gson.Gson
 import crew.tasks.data.TaskRepository
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import app.domain.AddressGeocoder
+import app.domain.FilteredPageLoader
+import app.domain.PermissionHandler
+import app.domain.PlaceSearch
+import app.factory3.CurrentLocationPermission
+import app.geo.CornerPoints
+import app.geofence.PlacesRepository
+import app.geofence.SiteProjectRepository
+import app.navigation.NavigationController
+import app.worksite.search.SearchWorkSiteState
+import app.worksite.search.SearchWorkSiteViewModel
+import com.google.android.libraries.places.api.Places
+import tellenix.service.MobileSyncApi
+import timecard.sync.ProjectDataMapper
 
 /**
  * Tasks, their checklists, activity and labels: API, mappers and the repository. The shell hands
@@ -116,6 +131,15 @@ class TasksGraph(
         )
     }
 
+    /** The organization's work sites with their projects, for the work-site search. */
+    private val siteProjects by lazy {
+        val rx = retrofit.newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+        SiteProjectRepository(
+            component.app, rx.create(MobileSyncApi::class.java), rx.create(tellenix.service.WorkSiteApi::class.java),
+            workSiteProjectMapper, app.worksite.mapper.CostCodeMapper(), ProjectDataMapper(),
+        )
+    }
+
     /** The task list's page caches, one for each mode of the Tasks tab. */
     val scheduleCache by lazy { ScheduleCache() }
     val statusCache by lazy { StatusCache() }
@@ -148,6 +172,14 @@ class TasksGraph(
                 BulkActionsViewModel(s, component.auth.employeeCache, ActionDispatcher(taskRepository), navigator)
             },
             factory(SearchTasksViewModel::class.java) { s: SearchTaskState -> SearchTasksViewModel(s, FilteredPageRefresher(taskRepository), navigator) },
+            factory(SearchWorkSiteViewModel::class.java) { s: SearchWorkSiteState ->
+                Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
+                SearchWorkSiteViewModel(
+                    s, FilteredPageLoader(siteProjects), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())),
+                    component.clock.currentLocation, AddressGeocoder(component.app), PermissionHandler(CurrentLocationPermission()),
+                    NavigationController(component.start.navigationController),
+                )
+            },
             factory(RecurringOptionsViewModel::class.java) { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },
