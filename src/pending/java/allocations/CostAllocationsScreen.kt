@@ -8,7 +8,7 @@ import com.elvotec.crew.features.allocations.presentation.CostAllocationsFragmen
  */
 class CostAllocationsScreen(
     mode: TimeEntryState,
-) : FragmentDestination<CostAllocationsFragment>(
-    type = CostAllocationsFragment::class,
+) : FragmentDestination(
+    CostAllocationsFragment::class,
     mode,
 )

@@ -148,7 +148,7 @@ class TimeCardsGraph(
     private val fragmentNavigator: () -> Listener,
     private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
     private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
-    private val addTimeCardNavigator: () -> app.timecard.breaks.ClockNavigator = { throw UnsupportedOperationException("The add-time-card navigator is not in the build yet") },
+    private val addTimeCardNavigator: () -> app.timecard.breaks.WorkerSelectionView = { throw UnsupportedOperationException("The add-time-card navigator is not in the build yet") },
 ) : AreaGraph(component) {
 
     val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)

@@ -10,7 +10,7 @@ public interface WorkersSelectionItemModelBuilder {
   WorkersSelectionItemModelBuilder setId(CharSequence id);
 
   WorkersSelectionItemModelBuilder setCallback(
-      Function2<? super Integer, ? super String, Unit> callback);
+      Function2<? super TimeTrackingItemModel, ? super Boolean, Unit> callback);
 
   WorkersSelectionItemModelBuilder setEditable5(boolean isEditable);
 

@@ -32,7 +32,7 @@ class BreakEditorViewModel(
     private val createTimeCards: TimeCardBatchCreator,
     cyveRixCache: ProjectTimeRuleGroupCache,
     ruleGroupCache: RuleGroupCache,
-    private val validator: ShiftBuilder, private val navigator: ClockNavigator
+    private val validator: ShiftBuilder, private val navigator: WorkerSelectionView
 ) : BaseViewModel<AddTimeCardState>(initialState) {
 
     companion object : AbstractViewModelFactory(BreakEditorViewModel::class)
@@ -54,7 +54,7 @@ class BreakEditorViewModel(
         observeState(ruleGroupCache.valueChanges()) { copy(ruleGroup = it.ruleGroup) }
     }
 
-    override val store: ClockNavigator
+    override val store: WorkerSelectionView
         get() = navigator
 
     private fun buildTimeCards(state: AddTimeCardState) = validator.buildShifts(state)
@@ -128,7 +128,7 @@ class BreakEditorViewModel(
                 if (it.isNotWorker) {
                     // Non-workers are sent to the work form. Its result comes back through
                     // onWorkFormSubmitted.
-                    store.openWorkForm(AnyItemModel())
+                    store.openPendingWorkForm(AnyItemModel())
                 } else execute(createTimeCards.createForActions(b, withClose)) {
                     copy(createRequest = it)
                 }
@@ -149,8 +149,8 @@ class BreakEditorViewModel(
      */
     fun onLoadingChanged() = withState { it ->
         if (it.createRequest is SuccessResult<*>){
-            store.finish(true)
-        } else  store.navigateBack()
+            store.showData(true)
+        } else  store.showNone()
     }
 
     fun selectBreak(id : Int) = setState {
@@ -166,7 +166,7 @@ class BreakEditorViewModel(
 
     fun saveTimeCards() = withState {
         if (it.content == null) return@withState
-        store.openCostAllocations(it.content, it.cyveRix, it.isCyveRixValid, ResultMapper(0))
+        store.addCostAllocations(it.content, it.cyveRix != null, it.isCyveRixValid, ResultMapper(0))
     }
 
 
@@ -178,7 +178,7 @@ class BreakEditorViewModel(
         val approved = it.ruleGroup?.clockPermissions?.isTimeEditingEnabled ?: false
         val records = it.currentEmployee.getApprovableEmployees(approved)
         // Workers already on the card are preselected, or none if content is null.
-        store.openWorkerPicker(records, it.content?.workers?: setOf(),
+        store.openWorkerAssignment(records, it.content?.workers?: setOf(),
         MarkerState()
         )
     }

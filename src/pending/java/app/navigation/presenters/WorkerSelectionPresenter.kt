@@ -14,12 +14,12 @@ import java.util.Date
 import app.cache2.roundTime
 import timecard.ui.ResultMapper
 import destinations.WorkFormChangeDestination
-import logger.Logger
+import timber.log.Timber as Logger
 
 class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
     WorkerSelectionView {
 
-    override fun getNavigator() = navBus
+    override val navigator get() = navBus
 
     /**
      * Only the selected workers' ids are passed. Mapping into a LinkedHashSet keeps the selection
@@ -29,10 +29,10 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
         workers: List<EmployeeInfo>,
         selections: Set<EmployeeInfo>,
         pendingAction: MarkerState,
-    ) = navigateToDestination(
+    ) = navigateTo(
         WorkerSelectionAction(
-            items = workers,
-            selections = selections.mapTo(LinkedHashSet()) { it.id }
+            loadedWorkers = workers,
+            selectionIds = selections.mapTo(LinkedHashSet()) { it.id }
         ),
         pendingAction
     )
@@ -45,7 +45,7 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
     ) {
         // Without a start date, the error is reported and the method returns without navigating.
         val startDate = content.startDate ?: run {
-            Logger.instance.report(IllegalArgumentException("Cannot add cost allocations without start date"))
+            Logger.e(IllegalArgumentException("Cannot add cost allocations without start date"))
             return
         }
         // A missing end date falls back to the current time, rounded in the card's own time zone
@@ -54,7 +54,7 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
             val now = Date()
             now.roundTime(content.timeZone)
         }
-        val areBreaksPaid = content.areBreaksPaid
+        val areBreaksPaid = content.allWorkersSatisfy()
         // The Edit entry carries the content's segments and existing allocations together with
         // both cost code flags.
         val timeEntry =
@@ -69,10 +69,10 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
                 costCodeRequired
             )
         val screen = CostAllocationsScreen(timeEntry)
-        navigateToDestination(screen, pendingAction)
+        navigateTo(screen, pendingAction)
     }
 
-    override fun openPendingWorkForm(pendingWorkFormChange: AnyItemModel) = navigateToDestination(
+    override fun openPendingWorkForm(pendingWorkFormChange: AnyItemModel) = navigateTo(
         WorkFormChangeDestination(),
         pendingWorkFormChange
     )

@@ -4,7 +4,7 @@ import android.content.Context
 
 abstract class QuantityItemModel: TimeTrackingItemModel(R.string.commonTimecards_title_quantity, R.string.commonTimecards_accessibility_addQuantity) {
 
-  open var count = 0
+  @set:JvmName("setCount5") var count = 0
 
   /**
    * A zero count shows no value. Otherwise count picks the plural form and fills it, e.g. 3 picks

@@ -12,21 +12,16 @@ import viewbinding.BindingHolder;
  * Quantity row model. count, callback presence and three flags are compared in equals and mixed
  * into hashCode in the same order.
  */
-public class WorkersSelectionItemModel extends QuantityItemModel_ implements GeneratedModel<BindingHolder>, WorkersSelectionItemModelBuilder {
+public class WorkersSelectionItemModel extends QuantityItemModel implements GeneratedModel<BindingHolder>, WorkersSelectionItemModelBuilder {
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder, BindingHolder object, int position) {
     onChangedBeforeBind(epoxyHolder, object, position);
   }
 
   @Override
-  public boolean isEditable() {
-    return super.isEditable();
-  }
-
-  @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -39,44 +34,44 @@ public class WorkersSelectionItemModel extends QuantityItemModel_ implements Gen
    */
   @Override
   public WorkersSelectionItemModel setCount(int count) {
-    e5();
+    onMutation();
     super.setCount5(count);
     return this;
   }
 
   /** Checks that the model was not changed during the bind call. */
   public void onChangedDuringBind(BindingHolder holder, int position) {
-    n5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /** Checks that the model was not changed between being added to the controller and being bound. */
   public void onChangedBeforeBind(EpoxyViewHolder epoxyHolder, BindingHolder holder, int position) {
-    n5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public WorkersSelectionItemModel setEditable5(boolean isEditable) {
-    e5();
-    super.setEditable(isEditable);
+    onMutation();
+    super.markEditable(isEditable);
     return this;
   }
 
   @Override
-  public WorkersSelectionItemModel W4(long id) {
-    super.W4(id);
+  public WorkersSelectionItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public WorkersSelectionItemModel setId(CharSequence id) {
-    super.X4(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public WorkersSelectionItemModel setCallback(
-      Function2<? super Integer, ? super String, Unit> callback) {
-    e5();
+      Function2<? super TimeTrackingItemModel, ? super Boolean, Unit> callback) {
+    onMutation();
     super.callback = callback;
     return this;
   }
@@ -126,11 +121,6 @@ public class WorkersSelectionItemModel extends QuantityItemModel_ implements Gen
   /**
    * The cast throws ClassCastException if the holder is not a BindingHolder.
    */
-  @Override
-  public void h5(float percentX, float percentY, int visibleWidth, int visibleHeight,
-      Object object) {
-    setBounds(percentX, percentY, visibleWidth, visibleHeight, (BindingHolder) object);
-  }
 
   @Override
   public int hashCode() {
@@ -145,15 +135,7 @@ public class WorkersSelectionItemModel extends QuantityItemModel_ implements Gen
     return result;
   }
 
-  @Override
-  public void i5(int position, Object object) {
-    setPosition(position, (BindingHolder) object);
-  }
 
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
 
   @Override
   public String toString() {

@@ -18,11 +18,6 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
     }
 
     @Override
-    public boolean isEnabled() {
-        return super.isEnabled();
-    }
-
-    @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
@@ -53,7 +48,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
     public TimeCardStartDateItemModel setHasInvalidValue(boolean z) {
         onMutation();
         // The flag lands in the editable field, which equals and hashCode compare.
-        super.setEditable(z);
+        super.markEditable(z);
         return this;
     }
 
@@ -73,7 +68,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
     public TimeCardStartDateItemModel setHasAutomation(boolean z) {
         onMutation();
         // Stored through setEnabled, so isEnabled reads it back in equals.
-        super.setEnabled(z);
+        super.markSelected(!z);
         return this;
     }
 
@@ -82,7 +77,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
         onMutation();
         // equals and hashCode look only at whether a callback is set. Swapping one non-null
         // callback for another keeps the model equal.
-        this.onClicked = function2;
+        this.callback = function2;
         return this;
     }
 
@@ -118,7 +113,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
         if (getDate2() != null ? !getDate2().equals(model.getDate2()) : model.getDate2() != null) {
             return false;
         }
-        if ((this.onClicked == null) != (model.onClicked == null) || isEditable() != model.isEditable() || isInfoButtonVisible() != model.isInfoButtonVisible() || isEnabled() != model.isEnabled()) {
+        if ((this.callback == null) != (model.callback == null) || isEditable() != model.isEditable() || getHasAutomation() != model.getHasAutomation() || getHasInvalidValue() != model.getHasInvalidValue()) {
             return false;
         }
         TimeZone timeZone = this.timeZone;
@@ -132,7 +127,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
     public int hashCode() {
         // Uses the same fields as equals, with the callback adding only 1 or 0, so equal models
         // hash alike.
-        int hashCode = ((((((((((super.hashCode() * 28629151) + (getDate2() != null ? getDate2().hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0)) * 31) + (isEditable() ? 1 : 0)) * 31) + (isInfoButtonVisible() ? 1 : 0)) * 31) + (isEnabled() ? 1 : 0)) * 31;
+        int hashCode = ((((((((((super.hashCode() * 28629151) + (getDate2() != null ? getDate2().hashCode() : 0)) * 31) + (this.callback != null ? 1 : 0)) * 31) + (isEditable() ? 1 : 0)) * 31) + (getHasAutomation() ? 1 : 0)) * 31) + (!getHasInvalidValue() ? 1 : 0)) * 31;
         TimeZone timeZone = this.timeZone;
         return hashCode + (timeZone != null ? timeZone.hashCode() : 0);
     }
@@ -141,7 +136,7 @@ public class TimeCardStartDateItemModel extends DateModelBase implements Generat
 
     @Override
     public String toString() {
-        return "NewTimeCardStartDateItemModel_{date=" + getDate2() + ", hasInvalidValue=" + isEditable() + ", hasAutomation=" + isInfoButtonVisible() + ", isEditable=" + isEnabled() + ", timeZone=" + this.timeZone + "}" + super.toString();
+        return "NewTimeCardStartDateItemModel_{date=" + getDate2() + ", hasInvalidValue=" + isEditable() + ", hasAutomation=" + getHasAutomation() + ", isEditable=" + !getHasInvalidValue() + ", timeZone=" + this.timeZone + "}" + super.toString();
     }
 
     @Override

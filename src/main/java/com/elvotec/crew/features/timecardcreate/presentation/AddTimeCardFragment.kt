@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.timecards.alerts.TimeApproverPicker
 import app.timecard10.sortKey
 import app.bulkaction.BulkActionResult
-import bulkstatus.addBulkStatusSection
+import app.bulkstatus.addBulkStatusSection
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -91,9 +91,9 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
       } else if (result is SuccessResult && !state.isNotWorker) {
         // Only the first failure is shown. The cast assumes every successful create yields a
         // BulkActionResult.
-        val failure = (result.value as BulkActionResult).failures.firstOrNull()
+        val failure = (result.value as BulkActionResult).getFailures().firstOrNull()
         if (failure != null) {
-          showErrorDetails(failure.details, null, null, null)
+          showAlert(failure.details, null, null, null)
         } else {
           // With no failure this makes the same call as a toolbar navigation click.
           viewModel.onLoadingChanged()
@@ -108,7 +108,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
 
     // onTimeItemClicked looks this picker up by its class, so it must be registered before any
     // list item can be clicked.
-    stateHolder.addComponent(TimeApproverPicker(this) { viewModel.selectBreak(it.id()) })
+    stateHolder.addComponent(TimeApproverPicker(this) { it?.let { a -> viewModel.selectBreak(a.id) } })
 
     binding.toolbar.navigationClicks().subscribe { viewModel.onLoadingChanged() }.also(disposables::add)
     binding.saveTimeCardButton.clicks().subscribe { submitTimeCard() }.also(disposables::add)
@@ -136,23 +136,23 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         if (state.isNotWorker) {
           add(WorkersSelectionItemModel().apply {
             id("newTimeCardWorkersItem")
-            count(content.workers.size)
-            editable(state.createRequest.containsError(TimecardValidationError.WorkerRequired))
-            callback(this@AddTimeCardFragment::onTimeItemClicked)
+            setCount(content.workers.size)
+            setEditable5(state.createRequest.containsError(TimecardValidationError.WorkerRequired))
+            setCallback(this@AddTimeCardFragment::onTimeItemClicked)
           })
         }
         add(TimeTrackingApproverItemModel().apply {
           id("newTimeCardApproverItem")
-          approver(content.timeApprover)
-          callback(this@AddTimeCardFragment::onTimeItemClicked)
+          setApprover(content.timeApprover)
+          setCallback(this@AddTimeCardFragment::onTimeItemClicked)
         })
         add(TimeCardStartDateItemModel().apply {
           id("newTimeCardStartDateItem")
-          date(content.startDate)
-          timeZone(content.timeZone)
-          hasInvalidValue(state.createRequest.containsError(TimecardValidationError.StartDateRequired))
-          hasAutomation(true)
-          onChange(this@AddTimeCardFragment::onTimeItemClicked)
+          setDate(content.startDate)
+          setTimeZone(content.timeZone)
+          setHasInvalidValue(state.createRequest.containsError(TimecardValidationError.StartDateRequired))
+          setHasAutomation(true)
+          setOnChange(this@AddTimeCardFragment::onTimeItemClicked)
         })
         var hasZeroDurationBreakError = false
         // End date, allocations and breaks appear only after a start date is chosen. Without one,
@@ -160,18 +160,18 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         if (content.startDate != null) {
           add(TimeTrackingEndDateItemModel().apply {
             id("newTimeCardEndDateItem")
-            date(content.endDate)
-            timeZone(content.timeZone)
-            isSelected(true)
-            callback(this@AddTimeCardFragment::onTimeItemClicked)
+            setDate(content.endDate)
+            setTimeZone(content.timeZone)
+            setEditable(true)
+            setCallback(this@AddTimeCardFragment::onTimeItemClicked)
           })
           // Allocations are offered only when at least one worker is selected.
           if (content.workers.isNotEmpty()) {
             add(TimeTrackingAllocationsItemModel().apply {
               id("newTimeCardAllocationsItem")
-              items(content.costAllocations)
-              enabled(state.createRequest.containsError(TimecardValidationError.AllocationsRequired))
-              onChange(this@AddTimeCardFragment::onTimeItemClicked)
+              setItems(content.costAllocations)
+              setEnabled(state.createRequest.containsError(TimecardValidationError.AllocationsRequired))
+              setOnChange(this@AddTimeCardFragment::onTimeItemClicked)
             })
           }
           add(SectionHeaderModel().apply {
@@ -180,14 +180,14 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           })
           hasZeroDurationBreakError = state.createRequest.containsError(TimecardValidationError.InvalidZeroDurationBreak)
           for (timeCardBreak in content.segments) {
-            add(BreakItemModel().apply {
-              values(timeCardBreak.sortKey)
-              timeZone(content.timeZone)
-              timeCardBreak(timeCardBreak)
+            add(TimeCardBreakDateTimesItemModel().apply {
+              setValues(timeCardBreak.sortKey)
+              setTimeZone(content.timeZone)
+              setTimeCardBreak(timeCardBreak)
               // Only zero-length breaks are flagged, and only while the request reports
               // InvalidZeroDurationBreak.
-              hasAutomation(timeCardBreak.duration.isZero && hasZeroDurationBreakError)
-              callback(this@AddTimeCardFragment::onBreakItemAction)
+              setHasAutomation(timeCardBreak.duration.isZero && hasZeroDurationBreakError)
+              setCallback(this@AddTimeCardFragment::onBreakItemAction)
             })
           }
           // The add button is hidden while the last break still has zero length, so only one
@@ -225,8 +225,8 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
     val state = currentState(viewModel)
     val content = state.content ?: return
     state.employeeSettings ?: return
-    showDateTimePicker(this, content.startOfDay, content.now,
-      content.latestSegmentEnd, content.timeZone, TimeCardBreak.Empty.interval()
+    showDateTimePicker(content.startOfDay, content.now,
+      content.latestSegmentEnd, content.timeZone, TimeCardBreak.MIN_DURATION
     ) {
       dateChangePending = true
       // The new break starts at zero length, and its end is set later through EndDateClicked.
@@ -269,7 +269,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_start_time_is_after_end_time)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -289,7 +289,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_end_time_is_before_start_time)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -309,7 +309,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_break_is_not_within_time_range)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -329,7 +329,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_breaks_are_overlapping)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -349,7 +349,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_start_time_is_after_first_break)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -369,7 +369,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
           builder.setMessage(R.string.alert_end_time_is_before_last_break)
-          builder.positiveButton(R.string.button_ok)
+          builder.setPositiveAction(R.string.ok) {}
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -389,9 +389,9 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           logError("Calling showAlert when activity is finishing")
         } else {
           val builder = ConfirmDialogBuilder(hostActivity)
-          builder.title(2131952861)
+          builder.setTitle(2131952861)
           builder.setMessage(R.string.alarm_must_assign_cost_when_assigned_more_than_one_worker)
-          builder.confirmButton(2131951657, viewModel::saveTimeCards)
+          builder.setPositiveAction(2131951657, viewModel::saveTimeCards)
           val dialog = builder.create()
           dialog.show()
           hostActivity.showDialog(lifecycleOwner, dialog, null)
@@ -438,11 +438,11 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
           }
           Timber.tag("ComponentRegistry").d(e)
         }
-        picker?.selectApprover(employeeSettings, content.timeApprover.id())
+        picker?.selectApprover(employeeSettings, content.timeApprover.id)
       }
       is TimeTrackingDateBaseModel -> {
         // The picker opens at the current end date, or at effectiveStart when there is none.
-        showDateTimePicker(this, content.startOfDay, content.now, content.endDate
+        showDateTimePicker(content.startOfDay, content.now, content.endDate
           ?: content.effectiveStart, content.timeZone, employeeSettings.timeRounding
         ) {
           viewModel.setEndTime(it)
@@ -452,7 +452,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
       }
       is DateModelBase -> {
         // The picker opens at the current start date, or at lastBreakEnd when there is none.
-        showDateTimePicker(this, content.startOfDay, content.now, content.startDate
+        showDateTimePicker(content.startOfDay, content.now, content.startDate
           ?: content.lastBreakEnd, content.timeZone, employeeSettings.timeRounding
         ) {
           viewModel.setStartTime(it)
@@ -465,20 +465,20 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
     }
   }
 
-  private fun onBreakItemAction(timeCardBreak: TimeCardBreak, action: TimeCardBreakDateTimesItemModel.Action) {
+  private fun onBreakItemAction(timeCardBreak: TimeCardBreak, action: BreakItemModel.BreakAction) {
     val state = currentState(viewModel)
     val content = state.content ?: return
     state.employeeSettings ?: return
 
     when (action) {
-      TimeCardBreakDateTimesItemModel.Action.StartDateClicked -> showDateTimePicker(this, content.startOfDay, content.now,
-        timeCardBreak.startDate, content.timeZone, TimeCardBreak.Empty.interval()
+      BreakItemModel.BreakAction.StartDateClicked -> showDateTimePicker(content.startOfDay, content.now,
+        timeCardBreak.startDate, content.timeZone, TimeCardBreak.MIN_DURATION
       ) {
         dateChangePending = true
         viewModel.applyAction(TimeBreakEdit.Update(timeCardBreak, it))
       }
-      TimeCardBreakDateTimesItemModel.Action.EndDateClicked -> showDateTimePicker(this, content.startOfDay, content.now,
-        timeCardBreak.endDate, content.timeZone, TimeCardBreak.Empty.interval()
+      BreakItemModel.BreakAction.EndDateClicked -> showDateTimePicker(content.startOfDay, content.now,
+        timeCardBreak.endDate, content.timeZone, TimeCardBreak.MIN_DURATION
       ) {
         dateChangePending = true
         // The picked end is stored as a length from the break's start. A start of 12:00 and a pick
@@ -486,8 +486,8 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         viewModel.applyAction(TimeBreakEdit.Update(timeCardBreak, timeCardBreak.startDate.durationUntil(it)), true)
       }
       // Deleting a break does not set dateChangePending, so no validation pass follows.
-      TimeCardBreakDateTimesItemModel.Action.DeleteClicked -> viewModel.applyAction(TimeBreakEdit.Delete(timeCardBreak))
-      TimeCardBreakDateTimesItemModel.Action.AutomationInfoClicked -> {}
+      BreakItemModel.BreakAction.DeleteClicked -> viewModel.applyAction(TimeBreakEdit.Delete(timeCardBreak))
+      BreakItemModel.BreakAction.AutomationInfoClicked -> {}
     }
   }
 

@@ -2,13 +2,13 @@ package allocations
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import time.Duration
-import time.durationUntil
+import app.cache2.Duration2 as Duration
+import app.cache2.durationUntil
 import app.timecard9.AllocationSource
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardBreak
-import timecard.sumDurations
+import app.timecard9.sumDurations
 import java.util.Date
 import java.util.TimeZone
 
@@ -87,7 +87,7 @@ sealed class TimeEntryState : Parcelable {
      * Falls back to a default end when the card has none yet. A submitting card never uses this,
      * because the init check rejects a missing end date.
      */
-    override val endDate: Date = timeCard.statusEndDate ?: TimeCard.defaultEndDate(timeCard.timeZone)
+    override val endDate: Date = timeCard.statusEndDate ?: timeCard.currentMinute
 
     /**
      * In-progress cards treat breaks as paid, so their duration never has breaks subtracted.
@@ -111,7 +111,7 @@ sealed class TimeEntryState : Parcelable {
         timeCard.costAllocations
       }
       else -> {
-        ObroNix.clipToRange(
+        ObroNix.clipToPeriod(
             costAllocations = timeCard.costAllocations,
             startDate = timeCard.startDate,
             endDate = endDate

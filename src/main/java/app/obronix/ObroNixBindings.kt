@@ -20,21 +20,18 @@ fun ObroNix.buildAllocationKey(): String {
  */
 fun TextView.bindCostCenterName(costCode: CostCode?) =
     setTextOrFallback(
-        this,
-        costCode?.displayName,
+        costCode?.displayName(),
         R.string.activity_not_started
     )
 
 fun TextView.bindProjectName(projectInfo: ProjectInfo?) =
     setTextOrFallback(
-        this,
         projectInfo?.name,
         R.string.project_not_started
     )
 
 fun TextView.bindWorkspaceName(workSite: WorkSite?) =
     setTextOrFallback(
-        this,
         workSite?.name,
         R.string.workspace_not_started
     )
