@@ -43,6 +43,7 @@ import app.clockin2.TimeCardCreator
 import app.schedule.ShiftBuilder
 import app.timecard.breaks.AddTimeCardState
 import app.timecard.breaks.BreakEditorViewModel
+import app.navigation.presenters.WorkerSelectionPresenter
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
 import app.clockin2.TimeCardRefresher
@@ -148,7 +149,6 @@ class TimeCardsGraph(
     private val fragmentNavigator: () -> Listener,
     private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
     private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
-    private val addTimeCardNavigator: () -> app.timecard.breaks.WorkerSelectionView = { throw UnsupportedOperationException("The add-time-card navigator is not in the build yet") },
 ) : AreaGraph(component) {
 
     val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
@@ -241,7 +241,7 @@ class TimeCardsGraph(
             },
             factory(BreakEditorViewModel::class.java) { s: AddTimeCardState ->
                 val clock = component.clock
-                BreakEditorViewModel(s, employeeCache, createTimeCards, clock.projectTimeRuleGroupCache, ruleGroupCache(), ShiftBuilder(), addTimeCardNavigator())
+                BreakEditorViewModel(s, employeeCache, createTimeCards, clock.projectTimeRuleGroupCache, ruleGroupCache(), ShiftBuilder(), WorkerSelectionPresenter(component.start.navigationController))
             },
             factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
                 AutomationInformationViewModel(s, navigator())

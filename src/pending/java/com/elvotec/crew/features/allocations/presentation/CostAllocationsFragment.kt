@@ -19,6 +19,8 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.AllocationsFragmentCostAllocationsBinding
 import allocations.ObroNixContent
+import app.obronix.CostAllocationsPresenter
+import app.obronix.CostAllocationsState
 import allocations.TimeEntryState
 import com.elvotec.crew.features.allocations.presentation.model.autoObroNixItem
 import com.elvotec.crew.features.allocations.presentation.model.autoCostAllocationsFooter
@@ -28,7 +30,7 @@ import com.elvotec.crew.timecards.presentation.time.TimeAutomationInfoDialog
 
 class CostAllocationsFragment :
   BaseFragment<AllocationsFragmentCostAllocationsBinding>(AllocationsFragmentCostAllocationsBinding::inflate) {
-  private val viewModel: CostAllocationsViewModel by fragmentViewModel()
+  private val viewModel: CostAllocationsPresenter by fragmentViewModel()
 
   override fun invalidate() = withState(viewModel) { state ->
     when (val mode = state.mode) {
@@ -74,8 +76,8 @@ class CostAllocationsFragment :
             // The "automatic" and "manual" prefixes keep item ids distinct if both sources produce
             // the same allocation key.
             id("automatic", allocation.toKey())
-            content(allocation)
-            onTap { content ->
+            setContent(allocation)
+            setOnTap { content: ObroNixContent ->
               val metadata = content.obroNix.parsedMetadata ?: return@onTap
               TimeAutomationInfoDialog.show(
                 fragmentManager = childFragmentManager,
@@ -84,14 +86,14 @@ class CostAllocationsFragment :
                 dismissButtonText = getString(R.string.close)
               )
             }
-            onLongClick(viewModel::editAutoObroNix)
+            setOnLongClick(viewModel::editObroNix)
           }
         } else {
           obroNixItem {
             id("manual", allocation.toKey())
-            content(allocation)
-            onLongClick(::onObroNixContentClicked)
-            onClick(::onObroNixContentClicked)
+            setContent(allocation)
+            setOnLongClick(::onObroNixContentClicked)
+            setOnClick(::onObroNixContentClicked)
           }
         }
       }
@@ -102,16 +104,16 @@ class CostAllocationsFragment :
         if (mode.timeCard.costAllocationsSource == AllocationSource.Manual) {
           costAllocationsFooter {
             id("costAllocationsFooter")
-            duration(mode.duration)
-            onLongClick { showTooltip() }
-            onClick { viewModel.addObroNix() }
+            setDuration(mode.duration)
+            setOnLongClick { showTooltip() }
+            setOnClick { viewModel.openObroNixPicker() }
           }
         } else if (mode.timeCard.canManage(state.currentEmployee!!)) {
           autoCostAllocationsFooter {
             id("autoCostAllocationsFooter")
-            duration(mode.duration)
-            onLongClick { showTooltip() }
-            onClick { showDeleteAllDialog() }
+            setDuration(mode.duration)
+            setOnLongClick { showTooltip() }
+            setOnClick { showDeleteAllDialog() }
           }
         }
       }
@@ -124,7 +126,7 @@ class CostAllocationsFragment :
     // when the view re-subscribes.
     viewModel.asyncDelegate(CostAllocationsState::updateRequest, UniqueOnly("updateError"), doOnFail = { err ->
       if (binding.saveButton.isVisible) {
-        handleError(err, onPositiveButtonClick = viewModel::saveCostAllocations)
+        handleError(err, onPositiveButtonClick = viewModel::assignCostAllocations)
       } else {
         handleError(err)
       }
@@ -139,10 +141,10 @@ class CostAllocationsFragment :
       this += binding.toolbar.navigationClicks().subscribe { onBackPressed() }
       this += binding.addAllocationsButton.clicks().subscribe {
         if (currentState(viewModel).currentEmployee != null) {
-          viewModel.addObroNix()
+          viewModel.openObroNixPicker()
         }
       }
-      this += binding.saveButton.clicks().subscribe { viewModel.saveCostAllocations() }
+      this += binding.saveButton.clicks().subscribe { viewModel.assignCostAllocations() }
     }
   }
 
@@ -196,10 +198,10 @@ class CostAllocationsFragment :
         titleResId = R.string.discard_costs_allocations_header
         setMessage(R.string.discard_costs_allocations_message)
         negativeAction(R.string.cancel)
-        positiveAction(R.string.discard, viewModel::navigateBack)
+        positiveAction(R.string.discard, viewModel::resetState)
       }
     } else {
-      viewModel.navigateBack()
+      viewModel.resetState()
     }
   }
 

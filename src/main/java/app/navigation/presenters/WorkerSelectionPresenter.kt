@@ -7,7 +7,6 @@ import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.timecard.breaks.WorkerSelectionView
 import app.timecard.create.NewTimeCardContent
-import allocations.CostAllocationsScreen
 import allocations.TimeEntryState.Edit
 import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
 import java.util.Date
@@ -68,8 +67,8 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
                 showCostCodes,
                 costCodeRequired
             )
-        val screen = CostAllocationsScreen(timeEntry)
-        navigateTo(screen, pendingAction)
+        // CostAllocationsScreen(timeEntry) with the pending action, once its fragment compiles.
+        throw UnsupportedOperationException("CostAllocationsFragment (features/allocations) is not in the build yet: $timeEntry")
     }
 
     override fun openPendingWorkForm(pendingWorkFormChange: AnyItemModel) = navigateTo(
