@@ -6,6 +6,10 @@ import app.access.Employee
 import app.bulkaction.BulkActionResult
 import app.cache2.Duration2
 import app.di2.AppComponent
+import app.nav.NavigateTo
+import app.timecard.create.AddTimeCardScreen
+import android.widget.NumberPicker
+import com.elvotec.crew.R
 import app.schedule.ShiftBuilder
 import app.timecard.create.NewTimeCardContent
 import app.timecard9.TimeBreakEdit
@@ -87,5 +91,31 @@ class AddTimeCardTest {
             backwards.results.toSet(),
         )
         assertTrue(state.timeCards().cardsOf(wes.organizationId, wes.infoId).isEmpty())
+    }
+
+    /** Opens the row's time picker, turns its hour wheel to [hour] and confirms. */
+    private fun pick(row: String, hour: Int) {
+        Host.tap(row)
+        val hours = Host.windows().reversed().firstNotNullOf { it.findViewById<NumberPicker>(R.id.hour_picker) }
+        hours.value = hour
+        (NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }.get(hours) as NumberPicker.OnValueChangeListener)
+            .onValueChange(hours, 0, hour)
+        Host.tap("done_button")
+    }
+
+    /** Job 3 on the add screen as the time cards list opens it (AddTimeCardScreen on the app's navigation): start and end picked, saved. */
+    @Test
+    fun workerAddsACardOnTheAddScreen() {
+        val (component, wes) = signInWorker()
+        component.start.navigationController.navigateTo(NavigateTo(AddTimeCardScreen))
+        Host.idle()
+        pick("Start time", hour = 0)
+        pick("End time", hour = 1)
+        Host.tap("save_time_card_button")
+        Host.idle(minMs = 1_000)
+
+        val stored = state.timeCards().cardsOf(wes.organizationId, wes.infoId).single()
+        assertTrue("${stored.start}..${stored.end}", stored.end!! > stored.start)
+        assertFalse(stored.isOpen)
     }
 }
