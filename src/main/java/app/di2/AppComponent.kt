@@ -64,6 +64,7 @@ import app.callbacks2.LegacyPlugin
 import app.callbacks3.Transformer
 import app.navigation.Navigator
 import app.navigation.presenters.ActionNavigator2
+import app.navigation.presenters.ClockPresenter
 import app.tracking.ScreenTracker
 import app.viewmodel.AssistedViewModelFactory
 import app.auth.injection.AuthNavigator
@@ -174,7 +175,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         TimeCardsGraph(
             this, serviceFactory.authedRetrofit(), serviceFactory.retrofit(), AppModule.provideSuspendableJob(lazy { auth.employeeCache }),
             auth.employeeCache, { clock.ruleGroupCache }, { clock.timeCardRepository }, { clock.timeCardUpdateNotifier },
-            { throw UnsupportedOperationException("ClockPresenter (app/navigation/presenters) is not in the build yet") },
+            { ClockPresenter(start.navigationController) },
             { throw UnsupportedOperationException("TimeOffPresenter (app/navigation/presenters) is not in the build yet") },
             { FragmentNavigator(start.navigationController) },
             notes = { tasks.notes },

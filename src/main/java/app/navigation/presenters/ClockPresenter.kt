@@ -17,22 +17,22 @@ import timecards.TimeCardsNavigator
 
 class ClockPresenter(private val navBus: NavView) : NavigatorBase(), TimeCardsNavigator {
 
-    override fun getNavigator() = navBus
+    override val navigator get() = navBus
 
     override fun openTimeCardEdit(timeCard: TimeCard) = navigateTo(
         TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard))
     )
 
     override fun openOrganizationClock(organization: Organization) =
-        navigateToDestination(PayPeriodFormScreen(organization), Outcome.OutcomeFirst.instance)
+        navigateTo(PayPeriodFormScreen(organization), Outcome.OutcomeFirst)
 
     override fun openClockScreen() =
         selectTab(BottomNavTab.Clock)
 
     override fun addClockConfig(config: TimeCardFiltersConfig, pendingAction: ListMapper) =
-        navigateToDestination(TimeCardFiltersScreen(config), pendingAction)
+        navigateTo(TimeCardFiltersScreen(config), pendingAction)
 
     override fun openClockHelp() =
-        navigateTo(AddTimeCardScreen.instance)
+        navigateTo(AddTimeCardScreen)
 
 }
