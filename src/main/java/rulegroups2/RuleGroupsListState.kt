@@ -3,11 +3,11 @@ package rulegroups2
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
-import persist.Persisted
+import com.airbnb.mvrx.PersistState
 import rulegroups.RuleGroupInfo
 
 data class RuleGroupsListState @JvmOverloads constructor(
-    @Persisted val orgId: Int,
+    @PersistState val orgId: Int,
     val ruleGroupsRequest: StatefulModel<List<RuleGroupInfo>> = EmptyItemModel
 ) : UiState {
 

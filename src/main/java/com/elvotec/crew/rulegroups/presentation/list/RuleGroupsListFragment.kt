@@ -11,6 +11,7 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.RulegroupsFragmentRulesListBinding
+import rulegroups2.RuleGroupsListViewModel
 import timber.log.Timber
 
 class RuleGroupsListFragment :
@@ -44,13 +45,13 @@ class RuleGroupsListFragment :
                 null
             }
 
-            component?.withModels(state.ruleGroupsRequest) {
+            component?.render(state.ruleGroupsRequest) {
                 // A null list for the selected tab returns false, the same result as an empty
                 // list, and adds no rows.
                 val list = when (showDefault) {
                     true -> state.enabledRuleGroups
                     false -> state.disabledRuleGroups
-                } ?: return@withModels false
+                } ?: return@render false
 
                 list.forEach { ruleGroup ->
                     add(
@@ -68,7 +69,7 @@ class RuleGroupsListFragment :
                                     ruleGroup.employeeCount
                                 )
                             )
-                            onClick { viewModel.onRefreshRequested(ruleGroup) }
+                            onClick { viewModel.navigateToGroup(ruleGroup) }
                         }
                     )
                 }
@@ -80,7 +81,7 @@ class RuleGroupsListFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,13 +90,13 @@ class RuleGroupsListFragment :
         // Registered here and looked up in invalidate; a render before this runs takes the
         // missing-component path, rethrown in strict registries and otherwise skipped.
         stateHolder += RefreshableListComponent(
-            recyclerView = binding.refreshableList,
-            addButton = binding.ruleGroupAddButton,
-            retry = viewModel::loadRuleGroups
+            binding = binding.refreshableList,
+            fab = binding.ruleGroupAddButton,
+            onRefresh = viewModel::reload
         )
 
         disposables
-            .removeOnDestroy(binding.ruleGroupAddButton.clicks().subscribe { viewModel.refresh() })
+            .add(binding.ruleGroupAddButton.clicks().subscribe { viewModel.refresh() })
 
     }
 

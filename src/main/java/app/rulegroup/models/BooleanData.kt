@@ -7,7 +7,7 @@ import app.auth.model.ResultHolder
 /**
  * Result holder that accepts only Boolean values; any other type transforms to null.
  */
-class BooleanData : ResultHolder<Boolean, BooleanData>() {
+class BooleanData : ResultHolder() {
     override fun transform(data: Any) = data as? Boolean
 
     override fun describeContents() = 0

@@ -14,13 +14,13 @@ import rulegroups.RuleGroupInfo
 class RuleGroupsListViewModel(
     initialState: RuleGroupsListState,
     private val getRuleGroupInfos: GetRuleGroupInfosUseCase,
-    override val navigator: Navigator,
+    override val store: Navigator,
 ) : BaseViewModel<RuleGroupsListState>(initialState) {
 
     init {
         // EmptyItemModel is the state's default request, so a new screen loads at once, as does
         // any later reset to empty.
-        observe(RuleGroupsListState::ruleGroupsRequest) {
+        onEach(RuleGroupsListState::ruleGroupsRequest) {
             if (it is EmptyItemModel) reload()
         }
     }
@@ -28,24 +28,24 @@ class RuleGroupsListViewModel(
     override fun registerResults(registry: FragmentResultRegistry) = with(registry) {
         // A BooleanData result reaches onRefreshRequested, which reloads only when it carries
         // true.
-        registerResultHandler(BooleanData::class, ::onRefreshRequested)
+        registerResultHandler(BooleanData::class) { it: Boolean? -> onRefreshRequested(it == true) }
     }
 
-    fun refresh() = withState { refreshGroups(this) }
+    fun refresh() = withState { refreshGroups(it) }
 
-    fun reload() = withState { loadRuleGroups(this) }
+    fun reload() = withState { loadRuleGroups(it) }
 
-    fun navigateToGroup(groupInfo: RuleGroupInfo) = navigator.openRuleGroup(groupInfo, BooleanData())
+    fun navigateToGroup(groupInfo: RuleGroupInfo) = store.showRuleGroup(groupInfo, BooleanData())
 
     private fun refreshGroups(state: RuleGroupsListState) =
-        navigator.openRuleGroups(state.orgId, BooleanData())
+        store.navigateToNewGroupRule(state.orgId, BooleanData())
 
     private fun loadRuleGroups(state: RuleGroupsListState) {
         // A request already in flight is not started again
         if (state.ruleGroupsRequest is LoadingState) return
         // Each request state is stored in ruleGroupsRequest; once it is LoadingState, the check
         // above stops a second load.
-        getRuleGroupInfos(state.orgId).asyncWithRequest { withRequest(this, it) }
+        execute(getRuleGroupInfos(state.orgId)) { withRequest(this, it) }
     }
 
     private fun withRequest(
@@ -57,7 +57,7 @@ class RuleGroupsListViewModel(
         if (refresh) reload()
     }
 
-    companion object : AbstractViewModelFactory<RuleGroupsListViewModel, RuleGroupsListState>(
+    companion object : AbstractViewModelFactory(
         RuleGroupsListViewModel::class
     )
 }

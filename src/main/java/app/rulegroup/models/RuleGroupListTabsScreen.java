@@ -14,6 +14,6 @@ public final class RuleGroupListTabsScreen extends FragmentDestination {
      */
     public RuleGroupListTabsScreen(int ruleGroupId) {
         // default-argument constructor: the third argument takes its default value
-        super(Reflection.getOrCreateKotlinClass(RuleGroupListTabsFragment.class), Integer.valueOf(ruleGroupId), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(RuleGroupListTabsFragment.class), Integer.valueOf(ruleGroupId), true);
     }
 }

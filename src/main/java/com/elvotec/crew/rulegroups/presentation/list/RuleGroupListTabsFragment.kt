@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.common.navigationClicks
 import app.dialog2.ChoiceMarker
-import app.rx.onDestroy
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.RulegroupsFragmentRuleGroupListTabsBinding
+import io.reactivex.rxjava3.disposables.Disposable
+import rulegroups2.RuleGroupsListViewModel
 
 class RuleGroupListTabsFragment :
     BaseFragment<RulegroupsFragmentRuleGroupListTabsBinding>(RulegroupsFragmentRuleGroupListTabsBinding::inflate) {
@@ -50,9 +51,9 @@ class RuleGroupListTabsFragment :
         stateHolder += tabsAdapter
 
         with(disposables) {
-            removeOnDestroy(binding.toolbar.navigationClicks().subscribe { navigateBack() })
+            add(binding.toolbar.navigationClicks().subscribe { navigateBack() })
             // Detaches the mediator when the subscriptions are released
-            removeOnDestroy(onDestroy { tabLayoutMediator.detach() })
+            add(Disposable.fromAction { tabLayoutMediator.detach() })
         }
     }
 
