@@ -33,6 +33,8 @@ import employee.invite.InvitationState
 import employee.invite.InvitationViewModel
 import employees.invites.EmployeeInviteApi
 import reports.usecase.ReportRepositoryHolder
+import rulegroups2.RuleGroupsListState
+import rulegroups2.RuleGroupsListViewModel
 import reports.usecase.ReportUseCase
 import app.domain.OrganizationSyncUseCase
 import app.domain.PageLoader
@@ -68,6 +70,7 @@ import app.roleselection.RoleSelectionNavigator
 import app.navigation.di.SettingsNavigator
 import app.roleselection.RoleSelectionState
 import app.roleselection.RoleSelectionViewModel
+import app.rulegroup.usecases.GetRuleGroupInfosUseCase
 import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
@@ -106,6 +109,9 @@ class OrgGraph(
 
     /** The customer picker's navigator: it hands the picked customers back. */
     var customerNavigator: Navigator by Bound { roleNavigator }
+
+    /** The time-clock rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
+    lateinit var ruleGroupNavigator: app.ui.dialog.Navigator
 
     /** A team member's detail screen's navigator. */
     lateinit var memberNavigator: teammembers.Navigator
@@ -179,6 +185,9 @@ class OrgGraph(
                     s, component.auth.employeeCache, OrganizationRangeFetcher(orgRepository), OrganizationLookupUseCase(orgRepository),
                     RangeFetcher(orgRepository), OrganizationActionUseCase(orgRepository), memberNavigator,
                 )
+            },
+            factory(RuleGroupsListViewModel::class.java) { s: RuleGroupsListState ->
+                RuleGroupsListViewModel(s, GetRuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
             factory(TimeApproverSelectionViewModel::class.java) { s: TimeApproverSelectionState ->
