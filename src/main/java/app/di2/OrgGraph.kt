@@ -35,6 +35,7 @@ import employees.invites.EmployeeInviteApi
 import reports.usecase.ReportRepositoryHolder
 import rulegroups2.RuleGroupsListState
 import rulegroups2.RuleGroupsListViewModel
+import usecase.RuleGroupInfosUseCase
 import reports.usecase.ReportUseCase
 import app.domain.OrganizationSyncUseCase
 import app.domain.PageLoader
@@ -70,6 +71,8 @@ import app.roleselection.RoleSelectionNavigator
 import app.navigation.di.SettingsNavigator
 import app.roleselection.RoleSelectionState
 import app.roleselection.RoleSelectionViewModel
+import app.presentation.ProjectTimeRuleGroupState
+import app.presentation.RuleGroupListViewModel
 import app.rulegroup.usecases.GetRuleGroupInfosUseCase
 import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
@@ -110,7 +113,7 @@ class OrgGraph(
     /** The customer picker's navigator: it hands the picked customers back. */
     var customerNavigator: Navigator by Bound { roleNavigator }
 
-    /** The time-clock rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
+    /** The time-clock and project-time rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
     lateinit var ruleGroupNavigator: app.ui.dialog.Navigator
 
     /** A team member's detail screen's navigator. */
@@ -188,6 +191,9 @@ class OrgGraph(
             },
             factory(RuleGroupsListViewModel::class.java) { s: RuleGroupsListState ->
                 RuleGroupsListViewModel(s, GetRuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
+            },
+            factory(RuleGroupListViewModel::class.java) { s: ProjectTimeRuleGroupState ->
+                RuleGroupListViewModel(s, RuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },
             factory(RoleSelectionViewModel::class.java) { s: RoleSelectionState -> RoleSelectionViewModel(s, roleNavigator) },
             factory(TimeApproverSelectionViewModel::class.java) { s: TimeApproverSelectionState ->

@@ -1,60 +1,26 @@
 package com.elvotec.crew.rulegroups.presentation.projecttime
 
-import U3.a_2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.navigationClicks
 import app.dialog2.ChoiceMarker
 import app.presentation.ProjectTimeRuleGroupState
+import app.presentation.RuleGroupListViewModel
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.RulegroupsFragmentRuleGroupListTabsBinding
-import kotlin.Lazy
-import kotlin.reflect.KProperty
-import com.airbnb.mvrx.MavericksViewModelProvider
-import z4.g_2
-import com.airbnb.mvrx.FragmentViewModelContext
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksDelegateProvider
-import z4.n_2
-import z4.w_2
 
 class ProjectTimeRuleGroupFragment :
     BaseFragment<RulegroupsFragmentRuleGroupListTabsBinding>(RulegroupsFragmentRuleGroupListTabsBinding::inflate) {
 
     // View model scoped to this fragment, keyed by its class name and created with the fragment's arguments.
-    private val viewModel: ProjectTimeRuleGroupsViewModel by object :
-        MavericksDelegateProvider<Fragment, ProjectTimeRuleGroupsViewModel>() {
-        override fun provideDelegate(
-            thisRef: Fragment,
-            property: KProperty<*>
-        ): Lazy<ProjectTimeRuleGroupsViewModel> {
-            val viewModelClass = ProjectTimeRuleGroupsViewModel::class
-            return Mavericks.a.b().a(
-                thisRef,
-                property,
-                viewModelClass,
-                { viewModelClass.java.name },
-                ProjectTimeRuleGroupState::class,
-                false
-            ) { stateFactory: w_2<ProjectTimeRuleGroupsViewModel, ProjectTimeRuleGroupState> ->
-                val fragment: Fragment = this@ProjectTimeRuleGroupFragment
-                MavericksViewModelProvider.c(
-                    MavericksViewModelProvider.a,
-                    viewModelClass.java,
-                    ProjectTimeRuleGroupState::class.java,
-                    FragmentViewModelContext(fragment.requireActivity(), n_2.a(fragment), fragment, null, null, 24, null),
-                    viewModelClass.java.name,
-                    false,
-                    stateFactory,
-                    16,
-                    null
-                )
-            }
-        }
-    }
+    private val viewModel: RuleGroupListViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +44,7 @@ class ProjectTimeRuleGroupFragment :
             tab.text = tabAdapter.getTab(position).toString()
         }.attach()
 
-        choiceMarkers.register(tabAdapter)
+        stateHolder += tabAdapter
 
         // The toolbar's navigation button goes through the same handler as the system back press.
         // The subscription is added to disposables.
@@ -87,7 +53,7 @@ class ProjectTimeRuleGroupFragment :
     }
 
     override fun invalidate() {
-        g_2.a(viewModel) { state: ProjectTimeRuleGroupState -> }
+        withState(viewModel) { state: ProjectTimeRuleGroupState -> }
     }
 
     private fun onBackPressed() {
@@ -97,13 +63,13 @@ class ProjectTimeRuleGroupFragment :
     private class TabAdapter(
         fragment: Fragment,
         private val content: List<RuleGroupTab>
-    ) : a_2(fragment), ChoiceMarker {
+    ) : FragmentStateAdapter(fragment), ChoiceMarker {
 
         /**
          * Builds a fresh fragment on every call; the position must be within 0 until
          * getItemCount().
          */
-        override fun f(position: Int): Fragment = content[position].createContent()
+        override fun createFragment(position: Int): Fragment = content[position].createContent()
         override fun getItemCount() = content.size
         fun getTab(position: Int): RuleGroupTab = content[position]
     }
@@ -116,12 +82,12 @@ class ProjectTimeRuleGroupFragment :
             override fun createContent(): Fragment {
                 // Default and Groups show the same list fragment and differ only in this boolean
                 // argument.
-                return ProjectTimeRuleGroupListFragment().apply { arguments = n_2.d(true) }
+                return ProjectTimeRuleGroupListFragment().apply { arguments = true.asMavericksArgs() }
             }
         },
         Groups {
             override fun createContent(): Fragment {
-                return ProjectTimeRuleGroupListFragment().apply { arguments = n_2.d(false) }
+                return ProjectTimeRuleGroupListFragment().apply { arguments = false.asMavericksArgs() }
             }
         };
 

@@ -14,6 +14,6 @@ public final class ProjectTimeRuleGroupScreen extends FragmentDestination {
      */
     public ProjectTimeRuleGroupScreen(int ruleGroupId) {
         // default-argument constructor: the third argument takes its default value
-        super(Reflection.getOrCreateKotlinClass(ProjectTimeRuleGroupFragment.class), Integer.valueOf(ruleGroupId), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(ProjectTimeRuleGroupFragment.class), Integer.valueOf(ruleGroupId), true);
     }
 }

@@ -12,14 +12,16 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.RulegroupsFragmentRulesListBinding
-import rulegroups2.EmployeeCacheSelector
+import app.presentation.ProjectTimeRuleGroupState
+import app.presentation.RuleGroupListViewModel
+import com.elvotec.crew.rulegroups.presentation.list.RuleGroupItemModel
 
 class ProjectTimeRuleGroupListFragment :
     BaseFragment<RulegroupsFragmentRulesListBinding>(RulegroupsFragmentRulesListBinding::inflate) {
     /**
      * Scoped to the parent fragment, so it is shared with other fragments under the same parent.
      */
-    private val viewModel: ProjectTimeRuleGroupsViewModel by parentFragmentViewModel()
+    private val viewModel: RuleGroupListViewModel by parentFragmentViewModel()
 
     private val showDefault: Boolean by args()
 
@@ -28,7 +30,7 @@ class ProjectTimeRuleGroupListFragment :
             // The add button is hidden while the default rule groups are shown
             binding.ruleGroupAddButton.isVisible = !showDefault
 
-            components<RefreshableListComponent>()?.withModels(state.ruleGroupInfos) {
+            stateHolder.component<RefreshableListComponent>()?.render(state.ruleGroupInfos) {
                 addRuleGroupModels(state)
             }
         }
@@ -38,17 +40,17 @@ class ProjectTimeRuleGroupListFragment :
         // showDefault picks the enabled rule groups; otherwise the disabled ones are listed. A
         // null list adds no rows.
         val ruleGroups = when (showDefault) {
-            true -> state.enabledRuleGroups
-            false -> state.disabledRuleGroups
+            true -> state.getEnabledRuleGroups()
+            false -> state.getDisabledRuleGroups()
         }
         ruleGroups?.forEach { ruleGroup ->
             add(
-                EmployeeCacheSelector().apply {
+                RuleGroupItemModel().apply {
                     id(ruleGroup.id)
                     title(ruleGroup.name)
-                    // Every row is drawn as selected, whatever the state holds.
-                    selected(true)
-                    image(R.drawable.icn_rule_group)
+                    // Every row shows its chevron, whatever the state holds.
+                    showChevron(true)
+                    iconRes(R.drawable.icn_rule_group)
                     // The count is passed twice: once to choose the plural form and once as the
                     // format argument, e.g. 3 gives the plural form containing "3".
                     subtitle(resources.getQuantityString(R.plurals.rule_groups_employees_count, ruleGroup.employeeCount, ruleGroup.employeeCount))
@@ -63,23 +65,23 @@ class ProjectTimeRuleGroupListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            components.add(
+            stateHolder.add(
                 RefreshableListComponent(
-                    recyclerView = refreshableList,
+                    binding = refreshableList,
                     fab = ruleGroupAddButton,
-                    onRefresh = viewModel::loadRuleGroups,
+                    onRefresh = viewModel::refreshRuleGroups,
                 ),
             )
 
             disposables += ruleGroupAddButton.clicks().subscribe {
-                viewModel.clearRuleGroupSelection()
+                viewModel.onNewRuleGroupClicked()
             }
         }
     }

@@ -1,25 +1,25 @@
 package app.presentation
 
-import app.auth.model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
-import app.rulegroup.domain.GetProjectTimeRuleGroupInfos
+import app.auth.model.StatefulModel
 import app.rulegroup.models.BooleanData
-import app.rulegroup.navigation.RuleGroupListNavigator
+import app.ui.dialog.Navigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import rulegroups.ProjectTimeRuleGroupInfo
+import usecase.RuleGroupInfosUseCase
 
 internal class RuleGroupListViewModel(
     initialState: ProjectTimeRuleGroupState,
-    private val getRuleGroupInfos: GetProjectTimeRuleGroupInfos,
-    private val navigator: RuleGroupListNavigator
+    private val getRuleGroupInfos: RuleGroupInfosUseCase,
+    private val navigator: Navigator
 ) : BaseViewModel<ProjectTimeRuleGroupState>(initialState) {
 
     init {
         // Loads whenever the list is EmptyItemModel, including the initial state.
-        selectSubscribe(ProjectTimeRuleGroupState::ruleGroupInfos) { ruleGroups ->
+        onEach(ProjectTimeRuleGroupState::ruleGroupInfos) { ruleGroups ->
             if (ruleGroups is EmptyItemModel) { refreshRuleGroups() }
         }
     }
@@ -31,30 +31,32 @@ internal class RuleGroupListViewModel(
      */
     override fun registerResults(registry: FragmentResultRegistry): Unit = registry.registerResultHandler(
         BooleanData::class
-    ) {
-        onRuleGroupsRefreshed(it)
+    ) { it: Boolean? ->
+        onRuleGroupsRefreshed(it == true)
     }
 
-    override fun getStore() = navigator
+    override val store get() = navigator
 
-    companion object : AbstractViewModelFactory<RuleGroupListViewModel>(RuleGroupListViewModel::class)
+    fun onBackPressed() = store.showNone()
+
+    companion object : AbstractViewModelFactory(RuleGroupListViewModel::class)
 
     fun refreshRuleGroups(): Unit = withState { s -> loadRuleGroups(s) }
 
     fun onRuleGroupClicked(groupInfo: ProjectTimeRuleGroupInfo) {
-        getStore().openRuleGroup(groupInfo, BooleanData())
+        store.showGroupInfo(groupInfo, BooleanData())
     }
 
     private fun showRuleGroupDetails(s: ProjectTimeRuleGroupState) =
-        getStore().openNewRuleGroup(s.orgId, BooleanData())
+        store.navigateToNewProjectTimeGroupRule(s.orgId, BooleanData())
 
     private fun loadRuleGroups(s: ProjectTimeRuleGroupState) {
         // Ignores calls while a load is in flight, so repeated refreshes start only one request.
         if (s.ruleGroupInfos is LoadingState) return
-        getRuleGroupInfos(orgId = s.orgId).execute { withRuleGroups(it) }
+        execute(getRuleGroupInfos(orgId = s.orgId)) { withRuleGroups(it) }
     }
 
-    private fun ProjectTimeRuleGroupState.withRuleGroups(ruleGroupInfos: Async<List<ProjectTimeRuleGroupInfo>>) =
+    private fun ProjectTimeRuleGroupState.withRuleGroups(ruleGroupInfos: StatefulModel<List<ProjectTimeRuleGroupInfo>>) =
         copy(ruleGroupInfos = ruleGroupInfos)
 
     private fun onRuleGroupsRefreshed(confirmRefresh: Boolean) {
