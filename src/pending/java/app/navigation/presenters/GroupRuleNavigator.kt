@@ -10,11 +10,11 @@ import app.forms.TimeCardSignOffWebViewScreen
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.rulegroup.models.CreateProjectTimeRuleGroupDetailsFragmentKey
+import app.rulegroup.models.BooleanData
 import app.rulegroup.models.CreateRuleGroupFragmentKey
 import app.rulegroup.models.MultipleProjectPickerScreen
 import app.rulegroup.models.ProjectTimeRuleGroupDetailsArgs
 import app.rulegroup.models.RuleGroupScreen
-import app.rulegroup.models.RuleGroupScreenAction
 import app.timecard7.TimeCardSignOffAction
 import app.ui.dialog.Navigator
 import rulegroups.ProjectTimeRuleGroupInfo
@@ -28,8 +28,8 @@ class GroupRuleNavigator(
 ): NavigatorBase(), Navigator {
     override val navigator = navBus
 
-    override fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: RuleGroupScreenAction) {
-        navigateToDestination(ProjectTimeRuleGroupDetailsArgs(groupInfo), pendingAction)
+    override fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: BooleanData) {
+        navigateTo(ProjectTimeRuleGroupDetailsArgs(groupInfo), pendingAction)
     }
 
     override fun navigateToSelection(
@@ -37,17 +37,17 @@ class GroupRuleNavigator(
         selectionIds: SetParcel,
         pendingProjectTimeExcludeProjectsAction: ProjectTimeExclusionRuleAction
     ) {
-        navigateToDestination(MultipleProjectPickerScreen(groupRuleId, selectionIds), pendingProjectTimeExcludeProjectsAction)
+        navigateTo(MultipleProjectPickerScreen(groupRuleId, selectionIds), pendingProjectTimeExcludeProjectsAction)
     }
 
-    override fun navigateToNewGroupRule(groupId: Int, pendingAction: RuleGroupScreenAction) {
-        navigateToDestination(CreateRuleGroupFragmentKey(groupId), pendingAction)
+    override fun navigateToNewGroupRule(groupId: Int, pendingAction: BooleanData) {
+        navigateTo(CreateRuleGroupFragmentKey(groupId), pendingAction)
     }
 
     override fun showMessage(message: String?, pendingAction: TimeCardSignOffAction?) {
         // Message and action, both possibly null, go into the screen key itself; no separate
         // pending action is passed.
-        navigateToDestination(TimeCardSignOffWebViewScreen(message, pendingAction))
+        navigateTo(TimeCardSignOffWebViewScreen(message, pendingAction))
     }
 
     override fun navigateToIgnoredSelection(
@@ -56,24 +56,24 @@ class GroupRuleNavigator(
         pendingAction: ApprovalRuleAction
     ) {
         // Both sets go to the picker unchanged; nothing here checks whether they overlap.
-        navigateToDestination(EmployeeSelectionAction(selectedIds = selectionIds, ignoreIds = ignoreIds), pendingAction)
+        navigateTo(EmployeeSelectionAction(selectedIds = selectionIds, ignoreIds = ignoreIds), pendingAction)
     }
 
     override fun navigateToNewSelection(groupId: Int) {
         // The same CostCodeExclusion instance serves as the route argument and the pending action,
         // so both always carry the same groupId.
         val params = CostCodeExclusion(groupId)
-        navigateToDestination(SearchCostCodeRoute(params), params)
+        navigateTo(SearchCostCodeRoute(params), params)
     }
 
-    override fun showRuleGroup(ruleGroupInfo: RuleGroupInfo, pendingAction: RuleGroupScreenAction) {
-        navigateToDestination(RuleGroupScreen(ruleGroupInfo), pendingAction)
+    override fun showRuleGroup(ruleGroupInfo: RuleGroupInfo, pendingAction: BooleanData) {
+        navigateTo(RuleGroupScreen(ruleGroupInfo), pendingAction)
     }
 
     override fun navigateToNewProjectTimeGroupRule(
         groupId: Int,
-        pendingRuleGroupInfoAction: RuleGroupScreenAction
+        pendingRuleGroupInfoAction: BooleanData
     ) {
-        navigateToDestination(CreateProjectTimeRuleGroupDetailsFragmentKey(groupId), pendingRuleGroupInfoAction)
+        navigateTo(CreateProjectTimeRuleGroupDetailsFragmentKey(groupId), pendingRuleGroupInfoAction)
     }
 }

@@ -17,7 +17,7 @@ import teammembers.MemberDetailScreen
 import teammembers.TeamMembersScreen
 import app.transfer.ConfigCache
 import auth.ProfileScreen
-import invite.RoleSelectionAction
+import invite.InviteResultScreen
 import invite.RoleSelectionScreen
 import io.intercom.android.sdk.Intercom
 
@@ -33,7 +33,7 @@ class HelpAndOrgPresenter(
      */
     private val currentConfig get() = configCache.requireValue().infoLinks
 
-    override fun getNavigator() = navBus
+    override val navigator get() = navBus
 
     override fun showContent() {
         // Opens the Intercom message composer directly instead of navigating to a screen.
@@ -64,7 +64,7 @@ class HelpAndOrgPresenter(
         organization: Organization,
         employeeInfo: EmployeeInfo,
         pendingAction: ClearSelectionState
-    ) = navigateToDestination(
+    ) = navigateTo(
         MemberDetailScreen(
             organization = organization,
             employeeInfo = employeeInfo
@@ -88,15 +88,15 @@ class HelpAndOrgPresenter(
         navigateToUrl(currentConfig.licenseUrl)
     }
 
-    override fun showDetails(pendingAction: RoleSelectionAction) =
-        navigateToDestination(RoleSelectionScreen, pendingAction)
+    override fun showDetails(details: InviteResultScreen) =
+        navigateTo(RoleSelectionScreen, details)
 
     /**
-     * The pending action is always Outcome.OutcomeFirst.instance, the same as in
+     * The pending action is always Outcome.OutcomeFirst, the same as in
      * ClockPresenter.openOrganizationClock.
      */
     override fun showMessage(organization: Organization) =
-        navigateToDestination(PayPeriodFormScreen(organization), Outcome.OutcomeFirst.instance)
+        navigateTo(PayPeriodFormScreen(organization), Outcome.OutcomeFirst)
 
     override fun showLoading(organization: Organization) =
         navigateTo(GarmeLinScreen(organization))
