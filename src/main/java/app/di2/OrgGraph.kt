@@ -41,6 +41,9 @@ import employee.invite.InvitationState
 import employee.invite.InvitationViewModel
 import employees.invites.EmployeeInviteApi
 import reports.usecase.ReportRepositoryHolder
+import rulegroups2.RuleGroupsListState
+import rulegroups2.RuleGroupsListViewModel
+import usecase.RuleGroupInfosUseCase
 import reports.usecase.ReportUseCase
 import app.domain.OrganizationSyncUseCase
 import app.domain.PageLoader
@@ -76,6 +79,9 @@ import app.roleselection.RoleSelectionNavigator
 import app.navigation.di.SettingsNavigator
 import app.roleselection.RoleSelectionState
 import app.roleselection.RoleSelectionViewModel
+import app.presentation.ProjectTimeRuleGroupState
+import app.presentation.RuleGroupListViewModel
+import app.rulegroup.usecases.GetRuleGroupInfosUseCase
 import app.viewmodel.ComponentFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.UiState
@@ -114,6 +120,9 @@ class OrgGraph(
 
     /** The customer picker's navigator: it hands the picked customers back. */
     var customerNavigator: Navigator by Bound { roleNavigator }
+
+    /** The time-clock and project-time rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
+    lateinit var ruleGroupNavigator: app.ui.dialog.Navigator
 
     /** A team member's detail screen's navigator. */
     lateinit var memberNavigator: teammembers.Navigator
@@ -187,6 +196,12 @@ class OrgGraph(
                     s, component.auth.employeeCache, OrganizationRangeFetcher(orgRepository), OrganizationLookupUseCase(orgRepository),
                     RangeFetcher(orgRepository), OrganizationActionUseCase(orgRepository), memberNavigator,
                 )
+            },
+            factory(RuleGroupsListViewModel::class.java) { s: RuleGroupsListState ->
+                RuleGroupsListViewModel(s, GetRuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
+            },
+            factory(RuleGroupListViewModel::class.java) { s: ProjectTimeRuleGroupState ->
+                RuleGroupListViewModel(s, RuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },
             factory(MemberProfileViewModel::class.java) { s: MemberProfileState ->
                 MemberProfileViewModel(s, OrganizationActionUseCase(orgRepository), xg.TeamMemberValidator(), memberNavigator)
