@@ -20,7 +20,8 @@ import server.TimeOffRoutes
 
 /**
  * Time off from the app's navigation, as the time-off list and its rows push their screens: a
- * worker asks for a day off through the request form, an admin approves or declines a request.
+ * worker asks for a day off through the request form, an admin declines a request with a reason (approving one runs
+ * from the Time cards tab: TimeCardsTabTest).
  */
 @RunWith(AppRunner::class)
 class TimeOffAppTest {
@@ -68,16 +69,6 @@ class TimeOffAppTest {
             it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
             requests.requests[it.id] = it
         }
-    }
-
-    @Test
-    fun anAdminApprovesAPendingRequest() {
-        val request = pendingRequest()
-        signInAndOpen(owner, TimeOffDetailKey(request.id))
-        Host.tap("Approve")
-        Host.tap("Submit")
-        Host.idle(minMs = 1_000)
-        assertEquals("approved" to admin.id, request.status to request.reviewedById)
     }
 
     @Test

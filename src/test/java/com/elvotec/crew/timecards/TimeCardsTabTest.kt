@@ -1,0 +1,66 @@
+package com.elvotec.crew.timecards
+
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import server.ServerState
+import server.TimeCardStore
+import server.TimeOffRoutes
+import server.timeCards
+
+/** The Time cards tab from the main tabs: an admin sees the workers' cards, and approves a time-off request from its Time off mode. */
+@RunWith(AppRunner::class)
+class TimeCardsTabTest {
+
+    private val state = Host.server.state
+    private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+    private val org = state.createOrganization("Lane Builders", owner)
+    private val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
+
+    private fun openTab() {
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.tap("Time cards")
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun theTabListsTheWorkersCards() {
+        val start = ServerState.now() - 3 * 3600
+        TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, start).apply {
+            end = start + 2 * 3600
+            status = TimeCardStore.SUBMITTED
+            state.timeCards().cards[id] = this
+        }
+        openTab()
+        assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts())
+    }
+
+    @Test
+    fun aTimeOffRequestIsApprovedFromTheTimeOffMode() {
+        state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
+        val requests = state.area(TimeOffRoutes.Store::class.java) { TimeOffRoutes.Store() }
+        val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid")
+        requests.policies[org.id] = listOf(vacation)
+        val request = TimeOffRoutes.Request(state.nextId(), org.id, wes.id, wes.id, ServerState.now()).also {
+            it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
+            requests.requests[it.id] = it
+        }
+        openTab()
+        Host.tap("Time off")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.tap("Approve")
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+        assertEquals("approved", request.status)
+    }
+}
