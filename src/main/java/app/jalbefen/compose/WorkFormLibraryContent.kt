@@ -160,8 +160,9 @@ fun WorkFormLibraryContent(
         // Keyed on the loaded page as well as loadMore, so a new page while the list is still near
         // its end calls onLoadNextPage again. This keeps fetching until the rows fill past the
         // threshold, the flag turns false or the last page is in (its Loading and Success hold the same page).
+        // The first page is the view model's own first load (with the status filter), so none is fetched before it.
         LaunchedEffect(loadMore.value, state.page()) {
-            if(loadMore.value) {
+            if(loadMore.value && state.page() != null) {
                 onLoadNextPage()
             }
         }
