@@ -6,8 +6,6 @@ import app.access.Employee
 import app.bulkaction.BulkActionResult
 import app.cache2.Duration2
 import app.di2.AppComponent
-import app.nav.NavigateTo
-import app.timecard.create.AddTimeCardScreen
 import android.widget.NumberPicker
 import com.elvotec.crew.R
 import app.schedule.ShiftBuilder
@@ -42,6 +40,9 @@ class AddTimeCardTest {
     private fun signInWorker(): Pair<AppComponent, Employee> {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
+        // the add button asks for the plan's time tracking (a test's own call gives it) and finished company settings
+        state.enableFeature(org.id, "TIME_TRACKING")
+        org.state = "CA"
         val wes = state.createAccount("Wes", "Hall", "wes@example.com", null)
         state.addEmployee(org.id, wes, ServerState.WORKER)
         val app = RuntimeEnvironment.getApplication()
@@ -103,12 +104,12 @@ class AddTimeCardTest {
         Host.tap("done_button")
     }
 
-    /** Job 3 on the add screen as the time cards list opens it (AddTimeCardScreen on the app's navigation): start and end picked, saved. */
+    /** Job 3 from the Time cards tab: the list's add button opens the add screen; start and end picked, saved. */
     @Test
     fun workerAddsACardOnTheAddScreen() {
         val (component, wes) = signInWorker()
-        component.start.navigationController.navigateTo(NavigateTo(AddTimeCardScreen))
-        Host.idle()
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
         pick("Start time", hour = 0)
         pick("End time", hour = 1)
         Host.tap("save_time_card_button")
