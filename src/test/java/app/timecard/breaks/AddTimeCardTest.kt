@@ -49,6 +49,8 @@ class AddTimeCardTest {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val component = (app as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(wes).token).subscribe({}, {})
+        val until = System.currentTimeMillis() + 20_000
+        while (component.auth.employeeCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         Host.launch()
