@@ -200,6 +200,9 @@ class OrgGraph(
             factory(RuleGroupsListViewModel::class.java) { s: RuleGroupsListState ->
                 RuleGroupsListViewModel(s, GetRuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },
+            factory(app.rules.state.BreakRuleFormViewModel::class.java) { s: app.rules.state.CreateRuleGroupState ->
+                app.rules.state.BreakRuleFormViewModel(s, component.auth.employeeCache, rulegroupusecases.RuleGroupCreator(component.clock.scheduleRepository), ruleGroupNavigator)
+            },
             factory(RuleGroupListViewModel::class.java) { s: ProjectTimeRuleGroupState ->
                 RuleGroupListViewModel(s, RuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },

@@ -43,6 +43,8 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
         return this
     }
 
+    protected fun reduce(reducer: S.() -> S) = setState(reducer)
+
     protected fun reduceAfter(
         c: io.reactivex.rxjava3.core.Completable,
         stateReducer: S.(result: StatefulModel<Unit>) -> S

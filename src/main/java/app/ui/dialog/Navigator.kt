@@ -1,6 +1,8 @@
 package app.ui.dialog
 
+import app.forms.MarkerState
 import app.rulegroup.models.BooleanData
+import app.timecard7.TimeCardSignOff
 import rulegroups.ProjectTimeRuleGroupInfo
 import rulegroups.RuleGroupInfo
 
@@ -16,4 +18,13 @@ interface Navigator : app.navigation.Navigator {
     fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: BooleanData)
 
     fun navigateToNewProjectTimeGroupRule(groupId: Int, pendingAction: BooleanData)
+
+    /** Picks the group's workers; ignoreIds are left out of the picker. */
+    fun navigateToIgnoredSelection(selectionIds: Set<Int>, ignoreIds: Set<Int>, pendingAction: MarkerState)
+
+    /** Previews the time card sign-off form for the organization's state. */
+    fun showMessage(message: String?, pendingAction: TimeCardSignOff?)
+
+    /** Leaves the form; the opener's pending action hears whether a group was saved. */
+    fun dismiss(success: Boolean) = showData(success)
 }

@@ -1,6 +1,6 @@
 package app.rules.state
 
-import annotation.NonNull
+import androidx.annotation.NonNull
 import app.access.Employee
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
@@ -12,7 +12,7 @@ data class CreateRuleGroupState(
     @NonNull
     val content: NewRuleGroupContent,
     val currentEmployee: Employee? = null,
-    val createRequest: StatefulModel = EmptyItemModel,
+    val createRequest: StatefulModel<*> = EmptyItemModel,
 ) : UiState {
     /**
      * Starts with empty content for the organization; the employee and request keep their
@@ -55,7 +55,10 @@ data class CreateRuleGroupState(
             // are dropped.
             return currentEmployee?.organization?.workers
                 ?.filter { content.employeeIds.contains(it.id) }
-                ?.map { it.personalDetails.displayName }
+                ?.map { it.personalDetails.fullName }
                 ?: emptyList()
         }
 }
+
+/** The create form's state under the name its view model gives it. */
+typealias RuleGroupEditState = CreateRuleGroupState

@@ -16,7 +16,6 @@ import app.ui.dialog.Navigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import com.elvotec.core.presentation.model.Async
 import com.elvotec.core.presentation.model.FormValidationError
 import rulegroupusecases.RuleGroupCreator
 import rulegroups.MealBreaks
@@ -36,11 +35,11 @@ class BreakRuleFormViewModel(
     override val store: Navigator
         get() = navigator
     init {
-        observeState(employeeCache.observeEmployees(), ::reduceSubscription)
+        observeState(employeeCache.valueChanges(), ::reduceSubscription)
         // Only a SuccessResult closes the form. Loading and failure results leave it open so
         // errors can be shown.
-        observeStateSuspend(RuleGroupEditState::createRequest) { async: Async<StatefulModel> ->
-            if (async is SuccessResult<StatefulModel>) {
+        onEach(RuleGroupEditState::createRequest) { async ->
+            if (async is SuccessResult<*>) {
                 // The form is dismissed through store, which is the navigator given to the
                 // constructor.
                 store.dismiss(success = true)
@@ -54,7 +53,7 @@ class BreakRuleFormViewModel(
     override fun registerResults(registry: FragmentResultRegistry) {
         // The picker is opened with a MarkerState key in openEmployeePicker. Results returned
         // under that class are passed to onWorkersSelected.
-        registry.registerResultHandler(MarkerState::class, ::onWorkersSelected)
+        registry.registerResultHandler(MarkerState::class) { it: Set<EmployeeInfo>? -> onWorkersSelected(it.orEmpty()) }
     }
 
     /**
@@ -234,7 +233,7 @@ class BreakRuleFormViewModel(
             state.copy(
                 content = state.content.copy(
                     mealBreaksSection = state.content.mealBreaksSection
-                        ?: MealBreaks().takeUnless { obj.organization.features.isMealBreaksHidden },
+                        ?: MealBreaks().takeUnless { obj.organization.featureFlags.ruleGroupsBreaksDisabled },
                 ),
                 currentEmployee = obj,
             )
@@ -248,7 +247,7 @@ class BreakRuleFormViewModel(
                     orgId = obj.organizationId,
                     employeeIds = emptySet(),
                     mealBreaksSection = state.content.mealBreaksSection
-                        ?: MealBreaks().takeUnless { obj.organization.features.isMealBreaksHidden },
+                        ?: MealBreaks().takeUnless { obj.organization.featureFlags.ruleGroupsBreaksDisabled },
                 ),
                 currentEmployee = obj,
             )
@@ -261,7 +260,7 @@ class BreakRuleFormViewModel(
     private fun openEmployeePicker(state: RuleGroupEditState) {
         // The current employee ids are passed as the preselection, together with an empty second
         // set and a new MarkerState.
-        navigator.pickEmployees(state.content.employeeIds, emptySet(), MarkerState())
+        navigator.navigateToIgnoredSelection(state.content.employeeIds, emptySet(), MarkerState())
     }
 
     /**
@@ -269,20 +268,20 @@ class BreakRuleFormViewModel(
      */
     private fun validateAndSave(state: RuleGroupEditState) {
         // Don't validate or execute anything if loading.
-        if (state.createRequest is LoadingState) return
+        if (state.createRequest is LoadingState<*>) return
 
         // Every check runs, so all failing rules are reported together. Each error is added when
         // its predicate returns true. A set keeps each error at most once.
         val violations = setOfNotNull(
             RuleGroupValidationError.NameRequired.takeIf { state.content.name.isEmpty() },
             RuleGroupValidationError.EmployeeRequired.takeIf { state.content.employeeIds.isEmpty() },
-            RuleGroupValidationError.FirstMealBreakDurationRequired.takeIf { state.isFirstStepDone() },
-            RuleGroupValidationError.FirstMealBreakMinimumWorkTimeRequired.takeIf { state.isSecondStepDone() },
-            RuleGroupValidationError.SecondMealBreakDurationRequired.takeIf { state.isThirdStepDone() },
-            RuleGroupValidationError.SecondMealBreakMinimumWorkTimeRequired.takeIf { state.isFourthStepDone()},
-            RuleGroupValidationError.SecondMealBreakMinimumWorkTimeAfterFirstBreakMinimumWorkTimeRequiredRequired.takeIf { state.isFifthStepDone() },
+            RuleGroupValidationError.FirstMealBreakDurationRequired.takeIf { state.isFirstStepDone },
+            RuleGroupValidationError.FirstMealBreakMinimumWorkTimeRequired.takeIf { state.isSecondStepDone },
+            RuleGroupValidationError.SecondMealBreakDurationRequired.takeIf { state.isThirdStepDone },
+            RuleGroupValidationError.SecondMealBreakMinimumWorkTimeRequired.takeIf { state.isFourthStepDone},
+            RuleGroupValidationError.SecondMealBreakMinimumWorkTimeAfterFirstBreakMinimumWorkTimeRequiredRequired.takeIf { state.isFifthStepDone },
             RuleGroupValidationError.AutomatedClockInCannotBeUsedWithClockInPhoto.takeIf {
-                (state.isContentClosed() && state.isContentLocked())
+                (state.isContentClosed && state.isContentLocked)
             }
         )
 
@@ -315,15 +314,15 @@ class BreakRuleFormViewModel(
                 isClockInRestricted = isClockInRestricted,
                 isClockInPhotoRequired = isClockInPhotoRequired,
                 isAutoClockInEnabled = isAutoClockInEnabled,
-                isAutoClockOutEnabled = isAutoTrimClockOutEnabled,
+                isAutoTrimClockOutEnabled = isAutoTrimClockOutEnabled,
                 clockInFrom = clockInFrom,
                 clockOutBy = clockOutBy,
                 totalDailyLimit = totalDailyLimit,
                 mealBreaks = mealBreaksSection,
-                enableBreakRemindersByDefault = hasMealBreakRules(),
-                isRestBreakRemindersEnabled = isSendRestBreakReminders(),
-                isTimecardForm = isTimeCardSignOffFormEnabled,
-                isTimecardJalneNixForm = isTimeCardJalneNixSignOffEnabled,
+                isSendMealBreakReminders = hasMealBreakRules(),
+                isSendRestBreakReminders = hasRestBreakReminder(),
+                isTimeCardSignOffEnabled = isTimeCardSignOffFormEnabled,
+                isTimeCardJalneNixSignOffEnabled = isTimeCardJalneNixSignOffEnabled,
             )
         }
     }
@@ -508,7 +507,7 @@ class BreakRuleFormViewModel(
      */
     private fun applySaveResult(
         it: RuleGroupEditState,
-        isSaveFlow: Async<StatefulModel>
+        isSaveFlow: StatefulModel<*>
     ): RuleGroupEditState {
         // The Async is stored as received, whether it is loading, success or failure.
         return it.copy(createRequest = isSaveFlow)
@@ -571,7 +570,7 @@ class BreakRuleFormViewModel(
     private fun emitSelectedEmployee(it: RuleGroupEditState) {
         // Without a current employee, or with no organization state, null is passed to the
         // navigator.
-        navigator.showState(it.currentEmployee?.organization?.state, null)
+        navigator.showMessage(it.currentEmployee?.organization?.state, null)
     }
 
     /**
@@ -710,11 +709,11 @@ class BreakRuleFormViewModel(
         it: RuleGroupEditState
     ): RuleGroupEditState {
         // Any earlier createRequest is replaced by one failure that carries every violation found.
-        return it.copy(createRequest = FailResult(FormValidationError(violations)))
+        return it.copy(createRequest = FailResult<Nothing>(FormValidationError(violations)))
     }
 
     /**
      * The companion object acts as the factory that creates this view model.
      */
-    companion object : AbstractViewModelFactory<BreakRuleFormViewModel>(BreakRuleFormViewModel::class)
+    companion object : AbstractViewModelFactory(BreakRuleFormViewModel::class)
 }

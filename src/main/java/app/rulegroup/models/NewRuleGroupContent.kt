@@ -9,7 +9,7 @@ import rulegroups.MealBreaks
  * Parcelable is written by hand, so writeToParcel and createFromParcel must read and write the
  * fields in exactly the same order.
  */
-internal data class NewRuleGroupContent(
+data class NewRuleGroupContent(
     val orgId: Int,
     val name: String = "Untitled",
     val employeeIds: Set<Int> = emptySet(),
