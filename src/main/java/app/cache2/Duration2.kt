@@ -21,6 +21,7 @@ data class Duration2(val inWholeMilliseconds: Long) : Parcelable, Comparable<Dur
     fun toMinutes(): Long = inWholeMinutes
     fun toHours(): Long = inWholeHours
     fun isZero(): Boolean = millis == 0L
+    fun isEmpty(): Boolean = isZero()
     @get:JvmName("getIsZero") val isZero: Boolean get() = millis == 0L
 
     operator fun plus(other: Duration2) = Duration2(millis + other.millis)

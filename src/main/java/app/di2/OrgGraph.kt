@@ -203,6 +203,13 @@ class OrgGraph(
             factory(app.rules.state.BreakRuleFormViewModel::class.java) { s: app.rules.state.CreateRuleGroupState ->
                 app.rules.state.BreakRuleFormViewModel(s, component.auth.employeeCache, rulegroupusecases.RuleGroupCreator(component.clock.scheduleRepository), ruleGroupNavigator)
             },
+            factory(app.rulegroup.edit.RuleGroupEditViewModel::class.java) { s: app.rulegroup.edit.RuleGroupState ->
+                val schedule = component.clock.scheduleRepository
+                app.rulegroup.edit.RuleGroupEditViewModel(
+                    s, component.auth.employeeCache, app.rulegroups.usecase.GetRuleGroupUseCase(schedule),
+                    app.rulegroups.usecase.UpdateRuleGroupUseCase(schedule), app.rulegroups.usecase.DeleteRuleGroupUseCase(schedule), ruleGroupNavigator,
+                )
+            },
             factory(RuleGroupListViewModel::class.java) { s: ProjectTimeRuleGroupState ->
                 RuleGroupListViewModel(s, RuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },

@@ -45,6 +45,10 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
 
     protected fun reduce(reducer: S.() -> S) = setState(reducer)
 
+    protected fun <T : Any> Single<T>.execute(stateReducer: S.(result: StatefulModel<T>) -> S) = execute(this, stateReducer = stateReducer)
+
+    protected fun io.reactivex.rxjava3.core.Completable.executeRequest(stateReducer: S.(result: StatefulModel<Unit>) -> S) = reduceAfter(this, stateReducer)
+
     protected fun reduceAfter(
         c: io.reactivex.rxjava3.core.Completable,
         stateReducer: S.(result: StatefulModel<Unit>) -> S

@@ -6,7 +6,10 @@ import app.auth.AuthTestGraph
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
 import app.cache2.Duration2
+import app.rulegroup.edit.RuleGroupEditViewModel
+import app.rulegroup.edit.RuleGroupState
 import app.rulegroup.models.NewRuleGroupContent
+import app.rulegroup.usecases.GetRuleGroupInfosUseCase
 import app.rulegroup.models.RuleGroupValidationError
 import app.rules.state.BreakRuleFormViewModel
 import app.rules.state.CreateRuleGroupState
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.RulesRoutes
 import server.RulesRoutes.rules
 import server.ServerState
 import java.lang.reflect.Proxy
@@ -70,7 +74,7 @@ class RuleGroupFormTest {
         form.setBreakValue(Duration2.ofHours(10))
         form.save()
         form.await { it.createRequest is SuccessResult<*> }
-        val group = state.rules().ruleGroups.values.single { it.name == "Night shift" }
+        val group = state.rules().ruleGroups.values.single { it.orgId == org.id && !it.isDefault }
         assertEquals(setOf(worker.id), group.employeeIds)
         assertEquals(false, group.rules["clock_permissions"].asJsonObject["gps_tracking"].asBoolean)
         assertEquals(36_000, group.rules["time_limits"].asJsonObject["total_daily_seconds"].asInt)
@@ -97,6 +101,53 @@ class RuleGroupFormTest {
         form.setName("Days")
         form.await { it.content.name == "Days" }
         assertEquals(setOf(RuleGroupValidationError.EmployeeRequired, RuleGroupValidationError.AutomatedClockInCannotBeUsedWithClockInPhoto), errors())
-        assertEquals(emptyList<String>(), state.rules().ruleGroups.values.filter { !it.isDefault }.map { it.name })
+        assertEquals(emptyList<String>(), state.rules().ruleGroups.values.filter { it.orgId == org.id && !it.isDefault }.map { it.name })
+    }
+
+    /** A group beside the default one (made by the app's first list call), with the default's settings and [worker]. */
+    private fun nightShift(): RulesRoutes.Group {
+        GetRuleGroupInfosUseCase(auth.component.clock.scheduleRepository)(org.id).blockingGet()
+        val defaults = state.rules().ruleGroups.values.single { it.orgId == org.id && it.isDefault }.rules
+        return RulesRoutes.Group(state.nextId(), org.id, "Night shift", false, defaults.deepCopy()).also {
+            it.employeeIds += worker.id
+            state.rules().ruleGroups[it.id] = it
+        }
+    }
+
+    private fun editForm(group: RulesRoutes.Group) = (auth.component.viewModelFactory().create(
+        RuleGroupEditViewModel::class.java, RuleGroupState(group.id),
+    ) as RuleGroupEditViewModel).also { form -> form.await { it.fetchRequest is SuccessResult<*> } }
+
+    @Test
+    fun aManagerRenamesAGroupChangesAnOptionAndThenDeletesIt() {
+        val group = nightShift()
+        val form = editForm(group)
+        assertEquals(listOf("Night shift", "Bo Reed"), listOf(form.await { true }.ruleGroupName, form.await { true }.selectedEmployeeNames.single()))
+        form.setRuleGroupName("Late shift")
+        form.setAllowEditFlag(false)
+        form.saveRuleGroup()
+        form.await { it.updateRequest is SuccessResult<*> }
+        assertEquals("Late shift", group.name)
+        assertEquals(false, group.rules["clock_permissions"].asJsonObject["allow_clock_editing"].asBoolean)
+        assertEquals(setOf(worker.id), group.employeeIds)
+
+        form.requestDeleteRuleGroup()
+        form.await { it.deleteRequest is SuccessResult<*> }
+        assertEquals(null, state.rules().ruleGroups[group.id])
+        form.resetState()
+        form.await { "dismiss [true]" in told }
+    }
+
+    @Test
+    fun anEmptyNameIsRefusedAndNothingIsSent() {
+        val group = nightShift()
+        val form = editForm(group)
+        form.setRuleGroupName("")
+        form.saveRuleGroup()
+        val error = (form.await { it.updateRequest is FailResult<*> }.updateRequest as FailResult<*>).error as FormValidationError
+        assertEquals(setOf(RuleGroupValidationError.NameRequired), error.results)
+        assertEquals("Night shift", group.name)
+        form.resetState()
+        form.await { "dismiss [false]" in told }
     }
 }

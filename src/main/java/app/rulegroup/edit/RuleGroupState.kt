@@ -33,25 +33,25 @@ data class RuleGroupState(
     val pendingEndDate: Duration2?
         get() = when (val limit = pendingUpdate?.totalDailyLimit) {
             null -> ruleGroupInfo?.ruleGroup?.timeLimits?.thirdLimit
-            Update.Cleared -> null
-            is Update.Value -> limit.value
+            Update.Empty -> null
+            is Update.Assign -> limit.value
         }
 
     /**
      * Elvis binds tighter than ==, so a pending false overrides a stored true, and null on both
      * sides reads as false.
      */
-    val isFlagACheckPassed get() = pendingUpdate?.autoClockInEnabled ?: groupSettings?.isAutoClockInEnabled == true
-    val isFlagBCheckPassed get() = pendingUpdate?.autoTrimClockOutEnabled ?: groupSettings?.isAutoTrimClockOutEnabled == true
-    val isFlagCCheckPassed get() = pendingUpdate?.sendMealBreakReminders ?: ruleGroupInfo?.ruleGroup?.breakRules?.isBreakReminderEnabled == true
-    val isFlagDCheckPassed get() = pendingUpdate?.clockInPhotoRequired ?: groupFlags?.isClockInPhotoRequired == true
-    val isFlagECheckPassed get() = pendingUpdate?.clockInRestricted ?: groupSettings?.isClockInRestricted == true
-    val isFlagFCheckPassed get() = pendingUpdate?.gpsTrackingEnabled ?: groupFlags?.isGPSTrackingEnabled == true
-    val isFlagGCheckPassed get() = pendingUpdate?.sendRestBreakReminders ?: ruleGroupInfo?.ruleGroup?.breakRules?.isRestBreakReminderEnabled == true
-    val isFlagHCheckPassed get() = pendingUpdate?.timeEditingEnabled ?: groupFlags?.isTimeEditingEnabled == true
-    val isFlagICheckPassed get() = pendingUpdate?.timeCardJalneNixSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormEditable == true
-    val isFlagJCheckPassed get() = pendingUpdate?.timeCardSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormRequired == true
-    val isFlagKCheckPassed get() = pendingUpdate?.timeTrackingEnabled ?: groupFlags?.isTimeTrackingEnabled == true
+    val isFlagACheckPassed get() = pendingUpdate?.isAutoClockInEnabled ?: groupSettings?.isAutoClockInEnabled == true
+    val isFlagBCheckPassed get() = pendingUpdate?.isAutoTrimClockOutEnabled ?: groupSettings?.isAutoTrimClockOutEnabled == true
+    val isFlagCCheckPassed get() = pendingUpdate?.isSendMealBreakReminders ?: ruleGroupInfo?.ruleGroup?.breakRules?.isBreakReminderEnabled == true
+    val isFlagDCheckPassed get() = pendingUpdate?.isClockInPhotoRequired ?: groupFlags?.isClockInPhotoRequired == true
+    val isFlagECheckPassed get() = pendingUpdate?.isClockInRestricted ?: groupSettings?.isClockInRestricted == true
+    val isFlagFCheckPassed get() = pendingUpdate?.isGPSTrackingEnabled ?: groupFlags?.isGPSTrackingEnabled == true
+    val isFlagGCheckPassed get() = pendingUpdate?.isSendRestBreakReminders ?: ruleGroupInfo?.ruleGroup?.breakRules?.isRestBreakReminderEnabled == true
+    val isFlagHCheckPassed get() = pendingUpdate?.isTimeEditingEnabled ?: groupFlags?.isTimeEditingEnabled == true
+    val isFlagICheckPassed get() = pendingUpdate?.isTimeCardJalneNixSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormEditable == true
+    val isFlagJCheckPassed get() = pendingUpdate?.isTimeCardSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormRequired == true
+    val isFlagKCheckPassed get() = pendingUpdate?.isTimeTrackingEnabled ?: groupFlags?.isTimeTrackingEnabled == true
 
     /**
      * Any one of the three requests loading counts, so fetch, update and delete block each other.
@@ -60,14 +60,14 @@ data class RuleGroupState(
     val selectedStartDate: Duration2?
         get() = when (val from = pendingUpdate?.clockInFrom) {
             null -> ruleGroupInfo?.ruleGroup?.timeLimits?.firstLimit
-            Update.Cleared -> null
-            is Update.Value -> from.value
+            Update.Empty -> null
+            is Update.Assign -> from.value
         }
     val selectedStopDate: Duration2?
         get() = when (val by = pendingUpdate?.clockOutBy) {
             null -> ruleGroupInfo?.ruleGroup?.timeLimits?.secondLimit
-            Update.Cleared -> null
-            is Update.Value -> by.value
+            Update.Empty -> null
+            is Update.Assign -> by.value
         }
     /**
      * LinkedHashSet keeps the fetched employee order; a pending set, even an empty one, replaces
@@ -83,7 +83,7 @@ data class RuleGroupState(
      * Every stored fallback reads through this, so before the fetch yields a group each getter
      * returns its pending value or its default.
      */
-    val ruleGroupInfo get() = fetchRequest.value<OrgRuleGroup?>()
+    val ruleGroupInfo get() = fetchRequest.value as OrgRuleGroup?
 
     // region Break Rules
     val canMoveForward get() = hasDateOverride && selectedFirstBreakDuration?.isEmpty() != false && (selectedFirstBreakMinimumWorkTime?.isEmpty() != true || isFlagCCheckPassed || isFlagGCheckPassed)
@@ -107,20 +107,20 @@ data class RuleGroupState(
     val selectedFirstBreakDuration: Duration2?
         get() = when (val duration = pendingUpdate?.firstBreakDuration) {
             null -> ruleGroupInfo?.ruleGroup?.breakRules?.firstBreakSettings?.duration
-            Update.Cleared -> null
-            is Update.Value -> duration.value
+            Update.Empty -> null
+            is Update.Assign -> duration.value
         }
     val selectedFirstBreakMinimumWorkTime: Duration2?
         get() = when (val minimumWorkTime = pendingUpdate?.firstBreakMinimumWorkTime) {
             null -> ruleGroupInfo?.ruleGroup?.breakRules?.firstBreakSettings?.minimumWorkTime
-            Update.Cleared -> null
-            is Update.Value -> minimumWorkTime.value
+            Update.Empty -> null
+            is Update.Assign -> minimumWorkTime.value
         }
     val selectedSecondBreakDuration: Duration2?
         get() = when (val duration = pendingUpdate?.secondBreakDuration) {
             null -> ruleGroupInfo?.ruleGroup?.breakRules?.secondBreakSettings?.duration
-            Update.Cleared -> null
-            is Update.Value -> duration.value
+            Update.Empty -> null
+            is Update.Assign -> duration.value
         }
     /**
      * Despite the name, this is the second break's minimum work time, with the same
@@ -129,8 +129,8 @@ data class RuleGroupState(
     val selectedEndDate: Duration2?
         get() = when (val minimumWorkTime = pendingUpdate?.secondBreakMinimumWorkTime) {
             null -> ruleGroupInfo?.ruleGroup?.breakRules?.secondBreakSettings?.minimumWorkTime
-            Update.Cleared -> null
-            is Update.Value -> minimumWorkTime.value
+            Update.Empty -> null
+            is Update.Assign -> minimumWorkTime.value
         }
 
     val hasDateOverride: Boolean
@@ -144,7 +144,7 @@ data class RuleGroupState(
             }
             // Only when both pending fields are Cleared does this report no first break; one
             // Cleared with the other untouched still counts as present.
-            return duration !is Update.Cleared || minimumWorkTime !is Update.Cleared
+            return duration !is Update.Empty || minimumWorkTime !is Update.Empty
         }
     val hasDateLimit: Boolean
         get() {
@@ -153,9 +153,12 @@ data class RuleGroupState(
             if (duration == null && minimumWorkTime == null) {
                 return ruleGroupInfo?.ruleGroup?.breakRules?.secondBreakSettings != null
             }
-            return duration !is Update.Cleared || minimumWorkTime !is Update.Cleared
+            return duration !is Update.Empty || minimumWorkTime !is Update.Empty
         }
     // endregion
 
     val selectedEmployeeNames get() = pendingUpdate?.employeeIds?.let { ids -> currentEmployee?.organization?.workers?.filter { worker -> ids.contains(worker.id) }?.map { it.personalDetails.fullName } ?: emptyList() } ?: ruleGroupInfo?.employees?.map { it.personalDetails.fullName } ?: emptyList()
 }
+
+/** The edit form's state under the name its view model gives it. */
+typealias RuleGroupEditState = RuleGroupState

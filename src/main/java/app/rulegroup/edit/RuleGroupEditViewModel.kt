@@ -31,15 +31,16 @@ class RuleGroupEditViewModel(
     private val getRuleGroup: GetRuleGroupUseCase,
     private val updateRuleGroup: UpdateRuleGroupUseCase,
     private val deleteRuleGroup: DeleteRuleGroupUseCase,
-    override val navigator: RuleGroupEditNavigator,
+    private val navigator: RuleGroupEditNavigator,
 ) : BaseViewModel<RuleGroupEditState>(initialState) {
+    override val store get() = navigator
 
     init {
         // A different infoId means another employee signed in, so the state is rebuilt from
         // scratch with only ruleGroupId kept. Pending edits, loaded data and request results of
         // the previous employee are dropped. The same infoId only refreshes the employee object
         // and keeps the edits.
-        observeState(employeeCache.observeCurrentEmployee()) { employee ->
+        observeState(employeeCache.valueChanges()) { employee ->
             when {
                 currentEmployee == null -> copy(currentEmployee = employee)
                 currentEmployee.infoId == employee.infoId -> copy(currentEmployee = employee)
@@ -69,7 +70,7 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
+                        employeeIds = selectedEmployeeIds
                     )).copy(name = name)
                 },
                 updateRequest = updateRequest.withoutError(RuleGroupValidationError.NameRequired)
@@ -84,8 +85,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isPaidBreakEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isGPSTrackingEnabled = value)
                 }
             )
         }
@@ -98,7 +99,7 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
+                        employeeIds = selectedEmployeeIds
                     )).copy(isTimeTrackingEnabled = value)
                 }
             )
@@ -112,8 +113,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isFirstMealBreakEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isSendMealBreakReminders = value)
                 }
             )
         }
@@ -126,8 +127,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isSecondMealBreakEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isSendRestBreakReminders = value)
                 }
             )
         }
@@ -144,8 +145,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(dailyOvertimeThreshold = Update.Assign(value))
+                        employeeIds = selectedEmployeeIds
+                    )).copy(totalDailyLimit = Update.Assign(value))
                 }
             )
         }
@@ -158,8 +159,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isSecondMealBreakMinimumEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isTimeCardJalneNixSignOffEnabled = value)
                 }
             )
         }
@@ -172,8 +173,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isSecondMealBreakAfterFirstEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isAutoTrimClockOutEnabled = value)
                 }
             )
         }
@@ -186,7 +187,7 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
+                        employeeIds = selectedEmployeeIds
                     )).copy(isTimeEditingEnabled = value)
                 }
             )
@@ -200,7 +201,7 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
+                        employeeIds = selectedEmployeeIds
                     )).copy(isTimeCardSignOffEnabled = value)
                 }
             )
@@ -214,7 +215,7 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
+                        employeeIds = selectedEmployeeIds
                     )).copy(isClockInPhotoRequired = value)
                 }
             )
@@ -228,8 +229,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isAutomatedClockInEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isAutoClockInEnabled = value)
                 }
             )
         }
@@ -242,8 +243,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(isOvertimeAllowedEnabled = value)
+                        employeeIds = selectedEmployeeIds
+                    )).copy(isClockInRestricted = value)
                 }
             )
         }
@@ -256,8 +257,8 @@ class RuleGroupEditViewModel(
                     (pendingUpdate ?: RuleGroupRequest.Update(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
-                        employeeIds = employeeIdSet
-                    )).copy(weeklyOvertimeThreshold = Update.Assign(value))
+                        employeeIds = selectedEmployeeIds
+                    )).copy(clockInFrom = Update.Assign(value))
                 }
             )
         }
@@ -271,10 +272,10 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     base.copy(
-                        doubleTimeThreshold = Update.Assign(value)
+                        clockOutBy = Update.Assign(value)
                     )
                 }
             )
@@ -285,7 +286,7 @@ class RuleGroupEditViewModel(
         setState {
             // Only when effectiveEndDate is set are the meal break flags left as they are.
             // Otherwise the duration is cleared and both flags are switched off together.
-            val hasEnd = effectiveEndDate != null
+            val hasEnd = selectedFirstBreakMinimumWorkTime != null
             val errorsCleared = updateRequest.withoutError(
                 RuleGroupValidationError.FirstMealBreakDurationRequired
             )
@@ -295,7 +296,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     if (hasEnd) {
                         base.copy(firstBreakDuration = Update.Empty)
@@ -303,8 +304,8 @@ class RuleGroupEditViewModel(
                         // Nothing is left of the first meal break, so both meal break flags are turned off
                         base.copy(
                             firstBreakDuration = Update.Empty,
-                            isFirstMealBreakEnabled = false,
-                            isSecondMealBreakEnabled = false
+                            isSendMealBreakReminders = false,
+                            isSendRestBreakReminders = false
                         )
                     }
                 },
@@ -317,7 +318,7 @@ class RuleGroupEditViewModel(
         setState {
             // This mirrors clearFirstMealBreakRequired, but here the first break duration decides.
             // If it is still set, only the minimum work time is cleared and the flags are kept.
-            val hasDuration = firstMealBreakDuration != null
+            val hasDuration = selectedFirstBreakDuration != null
             // The after-first error depends on the first break's minimum work time, so it is
             // removed together with that field's own error.
             val errorsCleared = updateRequest
@@ -331,7 +332,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     if (hasDuration) {
                         base.copy(firstBreakMinimumWorkTime = Update.Empty)
@@ -339,8 +340,8 @@ class RuleGroupEditViewModel(
                         // Nothing is left of the first meal break, so both meal break flags are turned off
                         base.copy(
                             firstBreakMinimumWorkTime = Update.Empty,
-                            isFirstMealBreakEnabled = false,
-                            isSecondMealBreakEnabled = false
+                            isSendMealBreakReminders = false,
+                            isSendRestBreakReminders = false
                         )
                     }
                 },
@@ -357,7 +358,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     base.copy(secondBreakDuration = Update.Empty)
                 },
@@ -376,7 +377,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     // Both errors are removed because the after-first rule also reads the second
                     // break's minimum work time.
@@ -399,9 +400,9 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
-                    base.copy(dailyOvertimeThreshold = Update.Empty)
+                    base.copy(totalDailyLimit = Update.Empty)
                 }
             )
         }
@@ -415,9 +416,9 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
-                    base.copy(weeklyOvertimeThreshold = Update.Empty)
+                    base.copy(clockInFrom = Update.Empty)
                 }
             )
         }
@@ -431,9 +432,9 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
-                    base.copy(doubleTimeThreshold = Update.Empty)
+                    base.copy(clockOutBy = Update.Empty)
                 }
             )
         }
@@ -447,7 +448,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     base.copy(firstBreakDuration = Update.Assign(breakDuration))
                 },
@@ -466,7 +467,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     // Both fields of the pair are set to zero in one step, so neither Required
                     // error can remain for the second break.
@@ -490,7 +491,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     // The after-first error is removed here too, because a new first minimum work
                     // time can satisfy it.
@@ -513,7 +514,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     // The first break gets the same treatment: duration and minimum work time both
                     // become zero, and both Required errors are removed.
@@ -537,7 +538,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     base.copy(secondBreakDuration = Update.Assign(breakDuration))
                 },
@@ -556,7 +557,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     base.copy(secondBreakMinimumWorkTime = Update.Assign(minimumWorkTime))
                 },
@@ -571,7 +572,7 @@ class RuleGroupEditViewModel(
 
     fun syncWorkers() {
         withState { current ->
-            val currentIds = current.employeeIdSet
+            val currentIds = current.selectedEmployeeIds
             // The group's employees are only passed on for the organization's default group
             val defaultIds = current.ruleGroupInfo
                 ?.employees
@@ -580,7 +581,7 @@ class RuleGroupEditViewModel(
                 .orEmpty()
             // MarkerState is the result type that registerResults listens for, so the selection
             // comes back through onWorkersSelected.
-            navigator.openWorkerSelection(currentIds, defaultIds, MarkerState())
+            navigator.navigateToIgnoredSelection(currentIds, defaultIds, MarkerState())
         }
     }
 
@@ -609,7 +610,7 @@ class RuleGroupEditViewModel(
             }
             // The organization's state is null when no employee is set, and that null is passed on
             // as is.
-            navigator.openSignOffForm(organization?.state, timeCardSignOff)
+            navigator.showMessage(organization?.state, timeCardSignOff)
         }
     }
 
@@ -627,20 +628,20 @@ class RuleGroupEditViewModel(
 
     fun saveRuleGroup() {
         withState { current ->
-            if (current.hasLocalRequest()) return@withState
+            if (current.isLocalRequestExecuting) return@withState
             // Null entries are dropped, so only failing rules remain. For example, an empty name
             // together with automated clock-in and clock-in photo yields a set of two errors, and
             // no request is sent.
             val errors = setOfNotNull(
-                if (current.name.isEmpty()) RuleGroupValidationError.NameRequired else null,
-                if (current.isFirstMealBreakDurationMissing) RuleGroupValidationError.FirstMealBreakDurationRequired else null,
-                if (current.isFirstMealBreakMinimumWorkTimeMissing) RuleGroupValidationError.FirstMealBreakMinimumWorkTimeRequired else null,
-                if (current.isSecondMealBreakDurationMissing) RuleGroupValidationError.SecondMealBreakDurationRequired else null,
-                if (current.isSecondMealBreakMinimumWorkTimeMissing) RuleGroupValidationError.SecondMealBreakMinimumWorkTimeRequired else null,
-                if (current.isSecondMealBreakMinimumWorkTimeAfterFirstMissing) {
+                if (current.ruleGroupName.isEmpty()) RuleGroupValidationError.NameRequired else null,
+                if (current.canMoveForward) RuleGroupValidationError.FirstMealBreakDurationRequired else null,
+                if (current.canMoveBackward) RuleGroupValidationError.FirstMealBreakMinimumWorkTimeRequired else null,
+                if (current.canRevertForward) RuleGroupValidationError.SecondMealBreakDurationRequired else null,
+                if (current.canRevertBackward) RuleGroupValidationError.SecondMealBreakMinimumWorkTimeRequired else null,
+                if (current.isWithinRange) {
                     RuleGroupValidationError.SecondMealBreakMinimumWorkTimeAfterFirstBreakMinimumWorkTimeRequiredRequired
                 } else null,
-                if (current.isAutomatedClockInEnabled && current.isClockInPhotoRequired) {
+                if (current.isFlagACheckPassed && current.isFlagDCheckPassed) {
                     RuleGroupValidationError.AutomatedClockInCannotBeUsedWithClockInPhoto
                 } else null
             )
@@ -648,7 +649,7 @@ class RuleGroupEditViewModel(
                 setState {
                     // All errors are reported at once through updateRequest. Each setter and
                     // validate method removes only its own entries from this set.
-                    copy(updateRequest = FailResult(FormValidationError(errors)))
+                    copy(updateRequest = FailResult<Nothing>(FormValidationError(errors)))
                 }
                 return@withState
             }
@@ -660,7 +661,7 @@ class RuleGroupEditViewModel(
             // result is not EmptyItemModel the observer above does not refetch. Any other result
             // keeps the edits in pendingUpdate so that a retry sends the same update.
             updateRuleGroup.update(update).execute {
-                val succeeded = it is SuccessResult
+                val succeeded = it is SuccessResult<*>
                 copy(
                     pendingUpdate = if (succeeded) null else update,
                     fetchRequest = if (succeeded) it else fetchRequest,
@@ -676,19 +677,19 @@ class RuleGroupEditViewModel(
      */
     override fun resetState() {
         withState { current ->
-            navigator.finish(
-                current.updateRequest is SuccessResult || current.deleteRequest is SuccessResult
+            navigator.dismiss(
+                current.updateRequest is SuccessResult<*> || current.deleteRequest is SuccessResult<*>
             )
         }
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(MarkerState::class) { workers ->
-            onWorkersSelected(workers)
+        registry.registerResultHandler(MarkerState::class) { workers: Set<app.access.EmployeeInfo>? ->
+            onWorkersSelected(workers.orEmpty())
         }
     }
 
-    private fun onWorkersSelected(workers: Set<Employee>) {
+    private fun onWorkersSelected(workers: Set<app.access.EmployeeInfo>) {
         // The EmployeeRequired error is only removed when at least one worker was picked.
         if (workers.isNotEmpty()) {
             setState {
@@ -702,7 +703,7 @@ class RuleGroupEditViewModel(
                         ?: RuleGroupRequest.Update(
                             orgId = employee.organizationId,
                             ruleGroupId = ruleGroupId,
-                            employeeIds = employeeIdSet
+                            employeeIds = selectedEmployeeIds
                         )
                     // The selection replaces the whole employee set and keeps the order in which
                     // it was returned. An empty selection is stored as an empty set, and any
