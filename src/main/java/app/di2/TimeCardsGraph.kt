@@ -62,6 +62,10 @@ import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
 import app.timecard10.TimeCardView
 import app.callbacks3.Transformer
+import app.navigation.presenters.FragmentNavigator
+import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
+import com.elvotec.crew.timecards.presentation.photo.ShowClockInPhotoViewModel
+import jalbefen.presenter.JalbefenPresenter
 import app.changes.RequestChangesViewModel
 import app.clock.CachedOrganizations
 import app.clockin2.TimeCardPagingUseCase
@@ -281,6 +285,10 @@ class TimeCardsGraph(
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
                 TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())
             },
+            factory(ShowClockInPhotoViewModel::class.java) { s: ShowClockInPhotoViewModel.State ->
+                ShowClockInPhotoViewModel(s, component.app, component.httpClients, component.clockNavigator)
+            },
+            factory(JalbefenPresenter::class.java) { s: EmptyTimeCardSignOffState -> JalbefenPresenter(s, FragmentNavigator(component.start.navigationController)) },
         )
 
     /** The Mavericks view models of the hours sign-off, built through DaggerMavericksViewModelFactory. */

@@ -3,9 +3,10 @@ package app.navigation.presenters
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import callbacks2.Listener
+import jalbefen.presenter.JalbefenNavigator
 
-/** Ends a screen that runs its own flow (the hours sign-off): done leaves it, a result goes back to its opener. */
-class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener {
+/** Ends a screen that runs its own flow (the hours sign-off, the time-card sign-off's empty state): done leaves it, a result goes back to its opener. */
+class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener, JalbefenNavigator {
 
     override val navigator: NavView get() = navBus
 

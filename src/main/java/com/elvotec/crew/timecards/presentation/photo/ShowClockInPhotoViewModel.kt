@@ -8,39 +8,39 @@ import app.viewmodel2.UiState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import data.network.ApiClientModule
-import g4.i_2
+import coil.ImageLoader
 
 class ShowClockInPhotoViewModel @AssistedInject constructor(
-    @Assisted initialState: State,
+    @Assisted initialState: ShowClockInPhotoViewModel.State,
     app: Application,
     crewApiHttpClients: ApiClientModule,
     private val navigator: ClockNavigator
-) : BaseViewModel<State>(initialState) {
+) : BaseViewModel<ShowClockInPhotoViewModel.State>(initialState) {
 
     /**
      * The loader is built from the application context, so it holds no reference to an activity
      * and lives as long as this view model.
      */
-    val imageLoader = i_2.a_2(app.applicationContext)
-        .k {
+    val imageLoader = ImageLoader.Builder(app.applicationContext)
+        .okHttpClient {
             // Image downloads go through the authed client rather than a plain one.
-            crewApiHttpClients.authedClient.value
-                .F()
+            crewApiHttpClients.authedClientLazy.value
+                .newBuilder()
                 // Bypass the HTTP cache on request, then mark the response cacheable for a day
-                .a { chain ->
-                    chain.a(
+                .addInterceptor { chain ->
+                    chain.proceed(
                         chain.request()
-                            .i()
-                            .f("Cache-Control", "no-cache")
-                            .b()
+                            .newBuilder()
+                            .header("Cache-Control", "no-cache")
+                            .build()
                     )
-                        .I()
-                        .j("Cache-Control", "public, max-age=86400")
-                        .c()
+                        .newBuilder()
+                        .header("Cache-Control", "public, max-age=86400")
+                        .build()
                 }
-                .c()
+                .build()
         }
-        .e()
+        .build()
 
     /**
      * The store is the injected navigator.
@@ -50,7 +50,7 @@ class ShowClockInPhotoViewModel @AssistedInject constructor(
 
     /*-------------------------------- FACTORY --------------------------------*/
 
-    companion object : AbstractViewModelFactory<ShowClockInPhotoViewModel, State>(
+    companion object : AbstractViewModelFactory(
         ShowClockInPhotoViewModel::class
     )
 

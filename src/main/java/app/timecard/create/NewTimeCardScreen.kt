@@ -12,8 +12,8 @@ class NewTimeCardScreen(
     timeCard: TimeCard,
     organization: Organization,
 ) : FragmentDestination(
-    controller = AddTimeCardFragment::class,
-    content = NewTimeCardContent(
+    AddTimeCardFragment::class,
+    NewTimeCardContent(
         organization.organizationId,
         timeCard
     )

@@ -12,10 +12,10 @@ import app.common.showSnackBar
 import com.airbnb.mvrx.fragmentViewModel
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.ClockInPhotoViewFragmentBinding
+import app.ui.binding.ProgressImageBinding as ClockInPhotoViewFragmentBinding
 import kotlinx.parcelize.Parcelize
-import s4.i_2
-import app.ui.target.d_2
+import coil.request.ImageRequest
+import coil.target.Target as d_2
 
 class ShowClockInPhotoFragment :
     BaseFragment<ClockInPhotoViewFragmentBinding>(ClockInPhotoViewFragmentBinding::inflate) {
@@ -54,8 +54,8 @@ class ShowClockInPhotoFragment :
             override fun onError(error: Drawable?) {
                 // The refresh action only calls resetState on the view model.
                 showSnackBar(-2) {
-                    setText(R.string.error_refresh_offline)
-                    setAction(R.string.action_refresh) {
+                    it.setText(R.string.error_refresh_offline)
+                    it.setAction(R.string.action_refresh) {
                         viewModel.resetState()
                     }
                 }
@@ -63,17 +63,17 @@ class ShowClockInPhotoFragment :
             }
 
         }
-        i_2.a_2(requireContext())
-            .d(args.downloadUrl)
-            .C(loadedDrawableCallback)
-            .a()
-            .also(viewModel.imageLoader::c)
+        ImageRequest.Builder(requireContext())
+            .data(args.downloadUrl)
+            .target(loadedDrawableCallback)
+            .build()
+            .also(viewModel.imageLoader::enqueue)
 
         // The subscription goes into disposables so the back-press handler is released with the
         // fragment.
         disposables.add(
             binding.toolbar.navigationClicks()
-                .m0 { requireActivity().onBackPressed() }
+                .subscribe { requireActivity().onBackPressed() }
         )
     }
 

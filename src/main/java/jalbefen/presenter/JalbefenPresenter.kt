@@ -8,19 +8,19 @@ internal class JalbefenPresenter(
     initialState: EmptyTimeCardSignOffState,
     private val navigator: JalbefenNavigator,
 ) :
-    BaseViewModel<EmptyTimeCardSignOffState, JalbefenNavigator>(initialState) {
+    BaseViewModel<EmptyTimeCardSignOffState>(initialState) {
 
     /**
      * The navigator serves as the store, so close() routes through it.
      */
-    override fun getStore() = navigator
+    override val store get() = navigator
 
     fun close() {
-        getStore().navigateBack()
+        store.navigateBack()
     }
 
     /**
      * Lets the base factory create presenters of this class.
      */
-    companion object : AbstractViewModelFactory<JalbefenPresenter>(JalbefenPresenter::class)
+    companion object : AbstractViewModelFactory(JalbefenPresenter::class)
 }

@@ -1,0 +1,8 @@
+package jalbefen.presenter
+
+import app.navigation.Navigator
+
+/** Where the sign-off's empty state leads: back to the card. */
+interface JalbefenNavigator : Navigator {
+    fun navigateBack() = showNone()
+}
