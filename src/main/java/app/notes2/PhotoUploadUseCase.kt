@@ -16,11 +16,11 @@ class PhotoUploadUseCase(private val imageUploader: ImageUploader) {
      * matched back to its photo.
      */
     fun uploadPhotos(photos: List<Uri>): Observable<PhotoLocationResult> =
-        Observable.N(photos).K { photo ->
+        Observable.fromIterable(photos).flatMapSingle { photo ->
             imageUploader
                 .upload(photo, Async.NOTES)
-                .r(LocationResultMapper(photo))
-                .v {
+                .map(LocationResultMapper(photo))
+                .onErrorReturn {
                     PhotoLocationResult.Failed(photo, it)
                 }
         }

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class TakePhotoRequest(
     private val mediaFileProvider: FileProviderHelper,
-) : ActivityResultHandler<Activity, Uri>("TakePhotoRequest") {
+) : ActivityResultHandler("TakePhotoRequest") {
 
     /**
      * Set just before the camera starts and cleared once a result is handled; while it is null a
@@ -38,26 +38,26 @@ class TakePhotoRequest(
             // createTempFile adds a random part to the name, so two photos taken in the same
             // second still get separate files.
             val photoFile: File = File.createTempFile("JPEG_${timeStamp}_", ".jpg", photoDir)
-            val photoUri = mediaFileProvider.getUriForFile2(photoFile)
+            val photoUri = mediaFileProvider.getUriForFile(photoFile)
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             // Kept so handleActivityResult can find the file the camera wrote to.
             photoPath = photoFile.absolutePath
             activity.startActivityForResult(takePictureIntent, REQUEST_CAM_IMG)
         } catch (e: Throwable) {
-            dl.a_2.a.u("TakePhotoRequest").d(e)
+            timber.log.Timber.tag("TakePhotoRequest").d(e)
 
             if (showErrorToast) {
                 Toast.makeText(activity, R.string.general_imageNotTaken, Toast.LENGTH_LONG).show()
             }
             // Every failed launch posts a Failure, whether or not the toast is shown.
-            postResult(ResultState.Failure(e))
+            publish(ResultState.Failure(e))
         }
     }
 
     override fun handleActivityResult(activity: Activity, requestCode: Int, intent: Intent?) {
         if (requestCode == Activity.RESULT_CANCELED) {
-            postResult(ResultState.Empty)
+            publish(ResultState.Empty)
             return
         }
 
@@ -72,7 +72,7 @@ class TakePhotoRequest(
             // Make the new photo visible to the media store
             MediaScannerConnection.scanFile(activity, arrayOf(photoFile.absolutePath), null, null)
 
-            postResult(ResultState.Success(result = photoUri, sourceActivity = activity))
+            publish(ResultState.Success(photoUri, activity))
         }
     }
 

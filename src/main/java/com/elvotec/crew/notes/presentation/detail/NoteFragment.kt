@@ -2,8 +2,11 @@ package com.elvotec.crew.notes.presentation.detail
 
 import android.os.Bundle
 import android.view.View
-import attachments.renderAttachments
-import attachments.renderPhotos
+import app.attachments.renderAttachments
+import app.attachments.renderPhotos
+import app.notes.edit.NoteCaptionItem
+import app.notes.edit.NoteState
+import app.notes.edit.NoteViewModel
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -14,8 +17,8 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.NotesFragmentNoteBinding
 import com.elvotec.crew.features.scheduling.presentation.taskedit.ThisAndFutureTaskConfirmationDialog
-import com.elvotec.crew.notes.domain.model.NoteAttachment
-import com.elvotec.crew.notes.domain.model.UploadResult
+import app.note.model.Attachment as NoteAttachment
+import app.note.model.PhotoLocationResult as UploadResult
 import app.common.addInputFilter
 import common.bindFieldView
 import app.common.clicks
@@ -24,7 +27,7 @@ import app.common.logDialogError
 import app.common.navigationClicks
 import app.common.showDialog
 import app.common.textChanges
-import device.hasCamera
+import app.core.device.hasCamera
 import app.ui.gallery.AlertPresenter
 import app.ui.gallery.PhotoGalleryPresenter
 import timber.log.Timber
@@ -82,7 +85,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
                         // Only the last failure's message is shown. The cast requires the list to
                         // hold only UploadResult.Failure entries; any other last element throws
                         // ClassCastException.
-                        val lastFailure = (async.value.last() as UploadResult.Failure)
+                        val lastFailure = (async.value.last() as UploadResult.Failed)
                         val errorDetails = toErrorDetails(lastFailure.error)
                         val context = activity
                         if (context == null) {
@@ -97,18 +100,18 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
                                 logDialogError("Calling showAlert when activity is finishing")
                             } else {
                                 val dialog = ConfirmDialogBuilder(context).run {
-                                    setTitleRes(R.string.notes_upload_error_title)
+                                    setTitle(R.string.notes_upload_error_title)
                                     setMessage(errorDetails.message)
-                                    setNegativeActionWithDefault(R.string.alert_cancel)
+                                    setNegativeAction(R.string.alert_cancel)
                                     setPositiveAction(R.string.retry) {
                                         // Retry covers all failed uploads, not only the one whose
                                         // message is displayed.
-                                        viewModel.retryFailedUploads()
+                                        viewModel.syncAttachments()
                                     }
                                     create()
                                 }
                                 dialog.show()
-                                showDialog(context, lifecycleOwner, dialog, null)
+                                context.showDialog(lifecycleOwner, dialog, null)
                             }
                         }
                     }
@@ -120,7 +123,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
 
         viewModel.onEach(NoteState::downloadRequest, UniqueOnly("downloadRequest")) { async ->
 
-            val registry = componentRegistry
+            val registry = stateHolder
             // A missing component is rethrown only when the registry is strict. Otherwise it is
             // logged and the step is skipped.
             val alertPresenter = try {
@@ -145,7 +148,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
                     val attachment = async.value?.attachment
                     showErrorDialog(
                         async.error,
-                        retryAction = if (attachment != null) {
+                        onNegative = if (attachment != null) {
                             { onAttachmentClicked(attachment) }
                         } else {
                             // With no attachment the error dialog has no retry action.
@@ -161,7 +164,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
                 else -> Unit
             }
         }
-        bindViewModel(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,16 +185,16 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
         binding.descriptionInput.addInputFilter()
 
         binding.takePhotosButton.visibility =
-            if (hasCamera(requireActivity())) View.VISIBLE else View.GONE
+            if (requireActivity().hasCamera()) View.VISIBLE else View.GONE
 
         // The presenters are added here and looked up by class in invalidate, onPhotoClicked and
         // onAttachmentClicked.
-        with(componentRegistry) {
-            addComponent(PhotoGalleryPresenter(this@NoteFragment, viewModel::removePhoto))
+        with(stateHolder) {
+            addComponent(PhotoGalleryPresenter(this@NoteFragment, viewModel::removeUrl))
             addComponent(AlertPresenter(this@NoteFragment))
         }
 
-        with(subscriptions) {
+        with(disposables) {
             +binding.toolbar
                 .navigationClicks()
                 .subscribe {
@@ -213,7 +216,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
             +binding.locationValueField.clearButton
                 .clicks()
                 .subscribe {
-                    viewModel.clearLocation()
+                    viewModel.resetState2()
                 }
 
             +binding.selectPhotosButton
@@ -239,7 +242,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
                 .subscribe {
                     // This reads a snapshot of state; photos or attachments alone also allow
                     // saving when the text is empty.
-                    val state = getState(viewModel)
+                    val state = currentState(viewModel)
                     binding.saveButton.isEnabled =
                         it.isNotEmpty() || state.photos.isNotEmpty() || state.attachments.isNotEmpty()
                 }
@@ -249,7 +252,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
     private fun confirmDelete() {
         // For recurring notes the user first picks the scope. The choice comes back through the
         // "deleteNote" listener, not through this method.
-        if (withState(viewModel) { it.isRecurring }) {
+        if (withState(viewModel) { it.hasUpdateRecurringRule }) {
             ThisAndFutureTaskConfirmationDialog.show(
                 childFragmentManager,
                 "deleteNote",
@@ -279,9 +282,9 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
         }
 
         val dialog = ConfirmDialogBuilder(context).run {
-            setTitleRes(R.string.notes_delete_note_title)
+            setTitle(R.string.notes_delete_note_title)
             setMessage(R.string.alert_delete_note)
-            setNegativeActionWithDefault(R.string.alert_cancel)
+            setNegativeAction(R.string.alert_cancel)
             setPositiveAction(R.string.alert_delete) {
                 viewModel.deleteNote()
             }
@@ -289,13 +292,13 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
         }
 
         dialog.show()
-        showDialog(context, lifecycleOwner, dialog, null)
+        context.showDialog(lifecycleOwner, dialog, null)
     }
 
     private fun confirmSave() {
         // The recurring flow finishes in the "saveNote" listener, which reads the text again at
         // that moment.
-        if (withState(viewModel) { it.isRecurring }) {
+        if (withState(viewModel) { it.hasUpdateRecurringRule }) {
             ThisAndFutureTaskConfirmationDialog.show(
                 childFragmentManager,
                 "saveNote",
@@ -308,7 +311,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
 
     // Both cases go through the same save confirmation.
     private fun onSaveClicked() = withState(viewModel) { state ->
-        if (state.hasChanges) {
+        if (state.hasNoteId) {
             confirmSave()
         } else {
             confirmSave()
@@ -316,7 +319,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
     }
 
     private fun onPhotoClicked(photo: String) {
-        val registry = componentRegistry
+        val registry = stateHolder
         val photoGallery = try {
             requireNotNull(registry.components[PhotoGalleryPresenter::class] as? PhotoGalleryPresenter) {
                 "A component of ${PhotoGalleryPresenter::class.simpleName} type has not been added"
@@ -328,11 +331,11 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
             Timber.tag("ComponentRegistry").d(e)
             null
         }
-        photoGallery?.showPhoto(photo)
+        photoGallery?.show(photo)
     }
 
     private fun onAttachmentClicked(attachment: NoteAttachment) {
-        val registry = componentRegistry
+        val registry = stateHolder
         val alertPresenter = try {
             requireNotNull(registry.components[AlertPresenter::class] as? AlertPresenter) {
                 "A component of ${AlertPresenter::class.simpleName} type has not been added"
@@ -360,7 +363,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
 
         binding.locationValueField.bindFieldView(NoteCaptionItem(state.workSiteSelection))
 
-        val registry = componentRegistry
+        val registry = stateHolder
         val photoGallery = try {
             requireNotNull(registry.components[PhotoGalleryPresenter::class] as? PhotoGalleryPresenter) {
                 "A component of ${PhotoGalleryPresenter::class.simpleName} type has not been added"
@@ -372,16 +375,16 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
             Timber.tag("ComponentRegistry").d(e)
             null
         }
-        photoGallery?.setPhotos(state.photos)
+        photoGallery?.setPhotos(state.photos as List<String>)
 
-        binding.photosListView.renderPhotos(state.photos) {
+        binding.photosListView.renderPhotos(state.photos as List<String>) {
             onPhotoClicked(it)
         }
 
         binding.filesListView.renderAttachments(
-            state.attachments,
-            onRemoveClicked = viewModel::removeAttachment,
-            onClick = ::onAttachmentClicked
+            state.attachments as List<NoteAttachment>,
+            onVisibility = viewModel::removeAttachment,
+            onViewFile = ::onAttachmentClicked
         )
 
         // Despite the name, this is true for non-empty trimmed text as well as for photos or

@@ -53,17 +53,17 @@ class PhotoLocationResolver(
      */
     private fun List<LatLongCoordinate>.reverseGeocodeLocations(): Single<ResolvedLocation> =
         getLocationName.geocode(LatLongCoordinate(first().lat, first().lng))
-            .l { locationName ->
+            .flatMap { locationName ->
                 autoCompletePlaces.searchPlaces(
                     query = locationName,
-                    mode = SearchMode.AddressSearch
-                ).l(FirstPlaceMapper)
+                    searchType = SearchMode.AddressSearch
+                ).flatMap(FirstPlaceMapper)
             }
 
     private fun List<LatLongCoordinate>.matchPlacesFromRepository(): Single<ResolvedLocation> =
         repository
-            .getWorkSiteProjects(employeeCache.orgId, this)
-            .l { workSiteInfo ->
+            .getWorkSiteProjects(employeeCache.getOrgId(), this)
+            .flatMap { workSiteInfo ->
                 if (workSiteInfo.isEmpty()) {
                     reverseGeocodeLocations()
                 } else {
@@ -78,18 +78,18 @@ class PhotoLocationResolver(
                             )
                         )
                     } else {
-                        ResolvedLocation.Coordinates(template.workSite.coordinates)
+                        ResolvedLocation.Coordinates(template.workSite.place)
                     }
-                    Single.q(result)
+                    Single.just(result)
                 }
             }
 
     fun locateCurrentPlace(): Single<ResolvedLocation> {
-        return getCurrentLocation.getLocation().l { location ->
+        return getCurrentLocation.getLocation().flatMap { location ->
             val locations = listOf(LatLongCoordinate(location.latitude, location.longitude))
             // The current position is a one-element list, so it goes through the same paths as
             // photo locations.
-            if (orgFeaturesCache.isEnabled(Feature.PROJECT_TRACKING)) {
+            if (orgFeaturesCache.hasFeature(Feature.PROJECT_TRACKING)) {
                 locations.matchPlacesFromRepository()
             } else {
                 locations.reverseGeocodeLocations()
@@ -106,9 +106,9 @@ class PhotoLocationResolver(
         }
         // This check keeps the empty list away from first() in the geocoding path.
         return if (locations.isEmpty()) {
-            Single.j(NoSuchElementException("Photo/s does not contain location data"))
+            Single.error(NoSuchElementException("Photo/s does not contain location data"))
         } else {
-            if (orgFeaturesCache.isEnabled(Feature.PROJECT_TRACKING))
+            if (orgFeaturesCache.hasFeature(Feature.PROJECT_TRACKING))
                 locations.matchPlacesFromRepository()
             else locations.reverseGeocodeLocations()
         }

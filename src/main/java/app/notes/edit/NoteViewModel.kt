@@ -1,13 +1,14 @@
 package app.notes.edit
 
 import android.app.Activity
+import android.net.Uri
 import app.access.Feature
 import app.access.PersonalDetails
 import app.access.ProfileInfo
 import app.access.UpdateInfo
 import app.attachments.NoteNavigator
 import app.attachments.withAttachmentFallback
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
@@ -22,10 +23,10 @@ import app.forms.LocationSearchParams
 import app.forms.SearchSuggestion
 import app.note.model.Attachment
 import app.note.model.AttachmentState
-import app.note.model.GeofenceInfo
+import app.note.model.ResolvedLocation as GeofenceInfo
 import app.note.model.Note
 import app.note.model.NoteAction
-import app.note.model.PhotoUploadResult
+import app.note.model.PhotoLocationResult as PhotoUploadResult
 import app.notes.ui.NoteChangePendingAction
 import app.notes2.CreateNoteUseCase
 import app.notes2.DeleteNoteUseCase
@@ -38,11 +39,11 @@ import app.permission.state.ResultState
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import dl.a_2
+import timber.log.Timber as a_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.awaitFirst
 import recurrence.RecurringRule
-import recurrence.TaskMutation.Recurring.UpdateType
+import recurrence.TaskMutation.UpdateTask.UpdateType
 import java.util.Date
 
 class NoteViewModel constructor(
@@ -63,59 +64,59 @@ class NoteViewModel constructor(
 ) : BaseViewModel<NoteState>(initialState) {
 
     init {
-        val selectImages = selectImagesRequest.selectionResults().subscribe {
+        val selectImages = selectImagesRequest.getSharedResult().subscribe {
             when (it) {
                 is ResultState.Success -> {
                     // An empty gallery selection starts neither location detection nor upload.
-                    if (it.value.isNotEmpty()) {
-                        detectLocations(it.value)
-                        uploadAttachments(it.value)
+                    if ((it.value as List<Uri>).isNotEmpty()) {
+                        detectLocations(it.value as List<Uri>)
+                        uploadAttachments(it.value as List<Uri>)
                     }
                 }
             }
         }
-        addDisposable(selectImages)
-        val takePhoto = takePhotoRequest.captureResults().subscribe {
+        selectImages.addDisposable()
+        val takePhoto = takePhotoRequest.getSharedResult().subscribe {
             if (it is ResultState.Success) {
                 // A camera shot uses the current place, while gallery picks use the locations of
                 // the selected files.
                 autoDetectLocation()
-                uploadAttachments(listOf(it.value))
+                uploadAttachments(listOf(it.value as Uri))
             }
         }
-        addDisposable(takePhoto)
+        takePhoto.addDisposable()
 
-        collectState {
+        onEach {
             // A new note is emitted as the note itself; an existing one is wrapped as Updated.
             if (it.saveRequest is SuccessResult) {
                 val note = it.saveRequest.value
                 val action =
                     if (it.noteId != null) NoteChangePendingAction.NoteChange.Updated(note) else note
-                getStore().emit(action)
+                store.emit(action)
             } else if (it.deleteRequest is SuccessResult) {
                 // deleteRequest is set only by deleteNote, which requires a noteId, so the check
                 // holds.
-                getStore().emit(NoteChangePendingAction.NoteChange.Deleted(checkNotNull(it.noteId)))
+                store.emit(NoteChangePendingAction.NoteChange.Deleted(checkNotNull(it.noteId)))
             }
         }
-        observeProperty(NoteState::photoLocationsRequest) {
+        onEach(NoteState::photoLocationsRequest) {
             if (it is SuccessResult) {
                 val location = it.value
                 // An ambiguous location opens the project search with its query
-                if (location is GeofenceInfo.Search) {
+                if (location is GeofenceInfo.Coordinates) {
                     searchProjects(location.query)
                 }
             }
         }
     }
 
-    private val logger: a_2.c_2
-        get() = a_2.a.u("NoteViewModel")
+    private val logger: a_2.Tree
+        get() = a_2.tag("NoteViewModel")
 
-    override fun getStore(): NoteNavigator = navigator
+    override val store: NoteNavigator get() = navigator
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(LocationSearchParams::class) { selection: SearchSuggestion ->
+        registry.registerResultHandler(LocationSearchParams::class) { selection: SearchSuggestion? ->
             setState {
                 copy(workSiteSelection = selection)
             }
@@ -148,8 +149,8 @@ class NoteViewModel constructor(
             audit,
             null,
             state.description,
-            state.photos,
-            state.attachments,
+            state.photos as List<String>,
+            state.attachments as List<Attachment>,
             state.workSiteSelection?.toAttachmentSource(),
             false
         )
@@ -163,28 +164,28 @@ class NoteViewModel constructor(
         // A null noteId means the note is new, so Create is returned even when isDelete is true.
         return if (state.noteId == null) {
             NoteAction.Create(
-                organizationId = state.ownerId,
+                ownerId = state.ownerId,
                 type = state.type,
                 description = state.description,
-                photos = state.photos,
-                files = state.attachments,
-                geoFenceLink = state.workSiteSelection?.toAttachmentSource(),
-                updateRecurringRule = updateRecurringRule
+                photos = state.photos as List<String>,
+                attachments = state.attachments as List<Attachment>,
+                location = state.workSiteSelection?.toAttachmentSource(),
+                recurringOptions = updateRecurringRule
             )
         } else {
             if(isDelete) NoteAction.Delete(
-                organizationId = state.ownerId,
-                id = state.noteId,
+                ownerId = state.ownerId,
+                noteId = state.noteId,
                 type = state.type,
-                updateRecurringRule = updateRecurringRule
+                recurringOptions = updateRecurringRule
             ) else NoteAction.Update(
-                id = state.noteId,
+                noteId = state.noteId,
                 type = state.type,
                 description = state.description,
-                photos = state.photos,
-                files = state.attachments,
-                geoFenceLink = state.workSiteSelection?.toAttachmentSource(),
-                updateRecurringRule = updateRecurringRule
+                photos = state.photos as List<String>,
+                attachments = state.attachments as List<Attachment>,
+                location = state.workSiteSelection?.toAttachmentSource(),
+                recurringOptions = updateRecurringRule
             )
         }
     }
@@ -192,6 +193,8 @@ class NoteViewModel constructor(
     /**
      * Clears only the work site selection; the rest of the note is kept.
      */
+    fun close() = store.showNone()
+
     fun resetState2() = setState {
         copy(
             workSiteSelection = null
@@ -203,12 +206,12 @@ class NoteViewModel constructor(
             if (it.isOwnerMissing) {
                 // The delete draft keeps the ids and type but has an empty description and no
                 // photos, files or geofence link.
-                getStore().emit(createDraftNote(it, true))
+                store.emit(createDraftNote(it, true))
             } else {
                 val rule = it.updateRecurringRule
                 // noteId is checked above, so createNoteAction always returns a Delete here and
                 // the cast holds.
-                execute(deleteNote.deleteNote(
+                reduceAfter(deleteNote.deleteNote(
                     createNoteAction(
                         state = it,
                         isDelete = true,
@@ -240,10 +243,10 @@ class NoteViewModel constructor(
         }
     }
 
-    fun openAttachment() = dispatch {
+    fun openAttachment() = withState {
         // Only a Complete download can be opened; any other state does nothing.
         val response = it.downloadRequest.value as? AttachmentState.Complete
-            ?: return@dispatch
+            ?: return@withState
         // Clear the state in case there is an active attachment
         setState {
             copy(downloadRequest = EmptyItemModel)
@@ -256,7 +259,7 @@ class NoteViewModel constructor(
     ) = setState {
         // Removes every attachment with the same id.
         val files = attachments.filterTo(mutableListOf()) {
-            it.id != attachment.id
+            (it as Attachment).id != attachment.id
         }
         copy(attachments = files.toSerializableList())
     }
@@ -271,14 +274,14 @@ class NoteViewModel constructor(
         copy(photos = files.toSerializableList())
     }
 
-    private fun autoDetectLocation() = withState {
+    fun autoDetectLocation() = withState {
         // A work site that is already chosen is never replaced by auto-detection.
         if(it.workSiteSelection != null) return@withState
         execute(autoDetectNoteLocation.locateCurrentPlace()) {
             applyLocationResult(this, it)
         }
     }
-    private fun detectLocations(files: List<Attachment>) = withState {
+    private fun detectLocations(files: List<Uri>) = withState {
         if(files.isNotEmpty() || it.workSiteSelection == null) {
             execute(autoDetectNoteLocation.locatePhotos(files)) {
                 applyLocationResult(this, it)
@@ -298,11 +301,11 @@ class NoteViewModel constructor(
         return if (result is SuccessResult) {
             when (val location = result.value) {
                 is GeofenceInfo.Place -> state.copy(
-                    workSiteSelection = SearchSuggestion.Place(location.place),
+                    workSiteSelection = SearchSuggestion.FromPlacePrediction(location.place),
                     photoLocationsRequest = result
                 )
-                is GeofenceInfo.Project -> state.copy(
-                    workSiteSelection = SearchSuggestion.Project(location.project),
+                is GeofenceInfo.WorkSiteMatch -> state.copy(
+                    workSiteSelection = SearchSuggestion.FromWorkSiteProject(location.project),
                     photoLocationsRequest = result
                 )
                 else -> state.copy(photoLocationsRequest = result)
@@ -316,7 +319,7 @@ class NoteViewModel constructor(
         // Uploads the files from the last finished batch again. Nothing happens before any batch
         // has finished, or when that batch was empty.
         val currentSelection =
-            it.uploadRequest.value as List<PhotoUploadResult.Finished>?
+            it.uploadRequest.value as List<PhotoUploadResult.Failed>?
                 ?: return@withState
         if (currentSelection.isNotEmpty()) {
             uploadAttachments(currentSelection.map { it.value })
@@ -333,7 +336,7 @@ class NoteViewModel constructor(
         }
         withState { state ->
             if(state.isOwnerMissing) {
-                getStore().emit(createDraftNote(state))
+                store.emit(createDraftNote(state))
                 return@withState
             }
             // Skips saving while a save or an upload is still running. The new description stays
@@ -375,12 +378,12 @@ class NoteViewModel constructor(
     fun searchProjects(query: String = "") {
         val user = employeeCache.peekValue()
         if (user == null) {
-            a_2.a.d(IllegalStateException("No employee available"))
+            a_2.d(IllegalStateException("No employee available"))
         }
         // Without a cached employee, the error is reported and no search is opened.
         user ?: return
         val filters = LocationSearchParams(
-            orgId = user.organizationId,
+            typeId = user.organizationId,
             query = query
         )
         // Work-site search is offered only when the org features are cached and include
@@ -388,7 +391,7 @@ class NoteViewModel constructor(
         val isTimeSummaryAllowed =
             orgFeatureCache
                 .peekValue()?.contains(Feature.PROJECT_TRACKING) == true
-        getStore().onToggle(params = filters, useWorkSite = isTimeSummaryAllowed)
+        store.onToggle(params = filters, useWorkSite = isTimeSummaryAllowed)
     }
 
     fun showPermissionDialog(
@@ -396,26 +399,26 @@ class NoteViewModel constructor(
     ) {
         selectImagesRequest.launchChooser(
             activity = activity,
-            title = R.string.select_images_title,
-            showChooser = true
+            titleId = R.string.select_images_title,
+            allowMultiSelection = true
         )
     }
 
     private fun uploadAttachments(
-        files: List<Any>
+        files: List<Uri>
     ) {
         execute(
             uploadNotePhotos.uploadPhotos(files)
                 .doOnNext {
                     // Each uploaded URL is added to photos as soon as it arrives, before the whole
                     // batch completes.
-                    if (it is PhotoUploadResult.Uploaded) {
+                    if (it is PhotoUploadResult.Named) {
                         setState {
                             copy(photos = (photos + it.value).toSerializableList())
                         }
                     }
                 }
-                .ofType(PhotoUploadResult.Finished::class.java)
+                .ofType(PhotoUploadResult.Failed::class.java)
                 .buffer(files.size)
                 .single(emptyList())
         ) {
@@ -429,20 +432,20 @@ class NoteViewModel constructor(
         activity: Activity
     ) {
         viewModelScope.launch {
-            resolveCameraAccess.requestAccess()
+            resolveCameraAccess.requestPermission()
             // Uses the first access state emitted after the request; anything other than Granted
             // only logs.
-            val resolution = resolveCameraAccess.accessStates().awaitFirst()
+            val resolution = resolveCameraAccess.results().awaitFirst()
             if(resolution == PermissionState.Granted) {
                 takePhotoRequest.launchCamera(activity)
             } else {
-                logger.j(
+                logger.i(
                     "User rejected camera access. Canceling camera access request"
                 )
             }
         }
     }
 
-    companion object  : AbstractViewModelFactory<NoteViewModel>(NoteViewModel::class)
+    companion object  : AbstractViewModelFactory(NoteViewModel::class)
 
 }

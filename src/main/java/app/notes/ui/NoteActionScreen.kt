@@ -8,5 +8,5 @@ import com.elvotec.crew.notes.presentation.detail.NoteFragment
  */
 class NoteActionScreen(pendingAction: NoteItemPendingAction) : FragmentDestination(
     fragmentClass = NoteFragment::class,
-    state = pendingAction
+    args = pendingAction
 )

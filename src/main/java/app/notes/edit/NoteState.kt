@@ -4,19 +4,22 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.ListParcel
 import app.auth.model.LoadingState
 import app.auth.model.StatefulModel
-import app.auth.model.getEmptyListInstance
+import app.auth.model.emptyListInstance
 import app.auth.model.toSerializableList
 import app.model.PlacePrediction
 import app.note.model.AttachmentSource
 import app.note.model.Note
 import app.note.model.NoteType
+import app.note.model.AttachmentState
+import app.note.model.PhotoLocationResult
+import app.note.model.ResolvedLocation
 import app.notes.ui.NoteChangePendingAction
 import app.notes.ui.NoteItemPendingAction
 import app.forms.SearchSuggestion
 import app.viewmodel2.UiState
 import recurrence.NeverRecurring
 import recurrence.RecurringRule.UpdateRecurringRule
-import state.PersistState
+import com.airbnb.mvrx.PersistState
 
 /**
  * The request fields carry no PersistState mark, unlike the note's own content fields.
@@ -26,14 +29,14 @@ data class NoteState(
     @PersistState val type: NoteType,
     @PersistState val noteId: Int? = null,
     @PersistState val description: String = "",
-    @PersistState val photos: ListParcel = getEmptyListInstance(),
-    @PersistState val attachments: ListParcel = getEmptyListInstance(),
+    @PersistState val photos: ListParcel = emptyListInstance,
+    @PersistState val attachments: ListParcel = emptyListInstance,
     @PersistState val workSiteSelection: SearchSuggestion? = null,
-    val saveRequest: StatefulModel = EmptyItemModel,
-    val uploadRequest: StatefulModel = EmptyItemModel,
-    val deleteRequest: StatefulModel = EmptyItemModel,
-    val downloadRequest: StatefulModel = EmptyItemModel,
-    val photoLocationsRequest: StatefulModel = EmptyItemModel,
+    val saveRequest: StatefulModel<Note> = EmptyItemModel,
+    val uploadRequest: StatefulModel<List<PhotoLocationResult>> = EmptyItemModel,
+    val deleteRequest: StatefulModel<Unit> = EmptyItemModel,
+    val downloadRequest: StatefulModel<AttachmentState> = EmptyItemModel,
+    val photoLocationsRequest: StatefulModel<ResolvedLocation> = EmptyItemModel,
     val updateRecurringRule: UpdateRecurringRule? = null)
     : UiState {
 
@@ -51,9 +54,9 @@ data class NoteState(
    */
   val hasPendingRequest: Boolean
     get() =
-        saveRequest is LoadingState ||
-            deleteRequest is LoadingState ||
-            downloadRequest is LoadingState
+        saveRequest is LoadingState<*> ||
+            deleteRequest is LoadingState<*> ||
+            downloadRequest is LoadingState<*>
 
   /**
    * True only for an unsaved Task with an owner.
@@ -78,14 +81,14 @@ data class NoteState(
       type = note.type,
       noteId = note.id,
       description = note.description,
-      photos = toSerializableList(note.photos),
-      attachments = toSerializableList(note.attachments),
+      photos = note.photos.toSerializableList(),
+      attachments = note.attachments.toSerializableList(),
       workSiteSelection =
           when (note.location) {
             is AttachmentSource.LocationTarget ->
-                SearchSuggestion.PlaceSuggestion(PlacePrediction(note.location.placeId))
+                SearchSuggestion.FromPlacePrediction(PlacePrediction(note.location.location))
             is AttachmentSource.LocalAttachmentSource ->
-                SearchSuggestion.ProjectSuggestion(note.location.workSiteProject)
+                SearchSuggestion.FromWorkSiteProject(note.location.workSiteProject)
             // The when is an expression, so a new AttachmentSource subtype needs a branch here and
             // below.
             null -> null
@@ -100,7 +103,7 @@ data class NoteState(
   ) : this(
       ownerId = pendingAction.id,
       type = pendingAction.type,
-      workSiteSelection = pendingAction.attachment?.let(SearchSuggestion::PlaceSuggestion),
+      workSiteSelection = pendingAction.attachment?.let(SearchSuggestion::FromPlacePrediction),
       updateRecurringRule = pendingAction.extras)
 
   /**
@@ -114,15 +117,15 @@ data class NoteState(
       type = editNoteArgs.note.type,
       noteId = editNoteArgs.note.id,
       description = editNoteArgs.note.description,
-      photos = toSerializableList(editNoteArgs.note.photos),
-      attachments = toSerializableList(editNoteArgs.note.attachments),
+      photos = editNoteArgs.note.photos.toSerializableList(),
+      attachments = editNoteArgs.note.attachments.toSerializableList(),
       workSiteSelection =
           when (editNoteArgs.note.location) {
             is AttachmentSource.LocationTarget ->
-                SearchSuggestion.PlaceSuggestion(
-                    PlacePrediction(editNoteArgs.note.location.placeId))
+                SearchSuggestion.FromPlacePrediction(
+                    PlacePrediction(editNoteArgs.note.location.location))
             is AttachmentSource.LocalAttachmentSource ->
-                SearchSuggestion.ProjectSuggestion(editNoteArgs.note.location.workSiteProject)
+                SearchSuggestion.FromWorkSiteProject(editNoteArgs.note.location.workSiteProject)
             null -> null
           },
       updateRecurringRule = editNoteArgs.attachments)

@@ -16,9 +16,9 @@ internal object FirstPlaceMapper : Function<PlacePredictionsPage, SingleSource<R
         // Only the first prediction is used. An empty page takes the NoSuchElementException branch
         // instead of reading data[0].
         return if (placePredictionsPage.data.isEmpty()) {
-            Single.j(NoSuchElementException("Photo/s location cannot be retrieved"))
+            Single.error(NoSuchElementException("Photo/s location cannot be retrieved"))
         } else {
-            Single.q(ResolvedLocation.Place(placePredictionsPage.data[0]))
+            Single.just(ResolvedLocation.Place(placePredictionsPage.data[0]))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.auth.model.ResultHolder
 
-class BooleanPendingAction : ResultHolder<Boolean>() {
+class BooleanPendingAction : ResultHolder() {
 
     override fun transform(data: Any): Boolean? {
         return if (data is Boolean) {
