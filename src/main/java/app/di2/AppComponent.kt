@@ -148,6 +148,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
+    internal val notes = NotesGraph(this)
     internal val clock: ClockGraph by lazy {
         ClockGraph(
         this, serviceFactory, gson, prefs, cacheRefresher, auth,

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.attachments.DateListener
+import app.navigation.presenters.NotesNavigator
 import app.bulkactions.BulkActionsRepository
 import app.dashboard.TaskDetailViewModel
 import app.dashboard.ViewTaskState
@@ -121,7 +122,7 @@ class TasksGraph(
     internal lateinit var navigator: ShiftSchedulingView
 
     /** The notes screens' navigator (a note of a task is added, opened and edited through it). */
-    internal lateinit var notesNavigator: DateListener
+    internal var notesNavigator: DateListener by Bound { NotesNavigator(component.start.navigationController) }
 
     /** The notes of time cards, tasks and work sites (the other graphs' notes data source). */
     val notes: ConfigRef by lazy {
@@ -132,7 +133,7 @@ class TasksGraph(
     }
 
     /** The organization's work sites with their projects, for the work-site search. */
-    private val siteProjects by lazy {
+    internal val siteProjects by lazy {
         val rx = retrofit.newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
         SiteProjectRepository(
             component.app, rx.create(MobileSyncApi::class.java), rx.create(tellenix.service.WorkSiteApi::class.java),
