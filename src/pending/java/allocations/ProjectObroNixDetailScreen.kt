@@ -12,5 +12,5 @@ public class ProjectObroNixDetailScreen public constructor(
     timeCard: TimeCard
 ) : FragmentDestination(
     ProjectCostAllocationsFragment::class,
-    ProjectCostAllocationsState.Params.View(timeCard.id, timeCard.startDate, timeCard.endDate, timeCard.timeZone),
+    ProjectCostAllocationsState.ProjectObroNixSource.View(timeCard.id, timeCard.timeRange, timeCard.costAllocations, timeCard.costAllocationsSource),
 )

@@ -12,5 +12,5 @@ public class ProjectObroNixScreen public constructor(
     timeCard: TimeCard
 ) : FragmentDestination(
     ProjectCostAllocationsFragment::class,
-    ProjectCostAllocationsState.Params.Edit(timeCard.id, timeCard.startDate, timeCard.endDate, timeCard.timeZone),
+    ProjectCostAllocationsState.ProjectObroNixSource.Edit(timeCard.id, timeCard.timeRange, timeCard.costAllocations, timeCard.costAllocationsSource),
 )

@@ -66,6 +66,12 @@ import app.navigation.presenters.FragmentNavigator
 import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
 import com.elvotec.crew.timecards.presentation.photo.ShowClockInPhotoViewModel
 import jalbefen.presenter.JalbefenPresenter
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffViewModel
+import forms.SignOffSubmissionApi
+import forms.WorkFormRepository as SignOffSubmissions
+import app.clockin2.ReportUseCase
+import templates.AlertType
 import app.changes.RequestChangesViewModel
 import app.clock.CachedOrganizations
 import app.clockin2.TimeCardPagingUseCase
@@ -186,6 +192,7 @@ class TimeCardsGraph(
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
     internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
     val imageResizer by lazy { ImageResizer() }
+    private val signOffSubmissions by lazy { SignOffSubmissions(retrofit.create(SignOffSubmissionApi::class.java)) }
     val timeOffRepository by lazy {
         val mapper = TimeOffMapper()
         TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
@@ -289,6 +296,9 @@ class TimeCardsGraph(
                 ShowClockInPhotoViewModel(s, component.app, component.httpClients, component.clockNavigator)
             },
             factory(JalbefenPresenter::class.java) { s: EmptyTimeCardSignOffState -> JalbefenPresenter(s, FragmentNavigator(component.start.navigationController)) },
+            factory(TimeCardSignOffViewModel::class.java) { s: TimeCardSignOffState ->
+                TimeCardSignOffViewModel(s, ruleGroupCache(), AlertType(), FragmentNavigator(component.start.navigationController), ReportUseCase(signOffSubmissions))
+            },
         )
 
     /** The Mavericks view models of the hours sign-off, built through DaggerMavericksViewModelFactory. */

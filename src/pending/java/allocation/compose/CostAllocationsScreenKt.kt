@@ -43,14 +43,14 @@ import card.invokeCostAllocationCard
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.R
 import dialog.invokeConfirmationDialog
-import dialog.invokeErrorDialog
-import duration.WorkDuration
+import app.ui.dialog2.ErrorDialog as invokeErrorDialog
+import app.cache2.Duration2 as WorkDuration
 import formatting.formatDuration
 import app.timecard9.AllocationSource
 import app.timecard9.ObroNix
 import app.auth.model.LoadingState
 import theme.AppTheme
-import viewmodel.CostAllocationsViewModel
+import app.obronix.ObroNixViewModel as CostAllocationsViewModel
 import app.obronix.ProjectCostAllocationsState
 
 /**
@@ -76,7 +76,7 @@ fun ObroNixScreen(
     onSave: () -> Unit,
     onDeleteAllocation: (Int) -> Unit,
     onEditDuration: (Int, ObroNix) -> Unit,
-    onShowMetaData: (ObroNix.Metadata) -> Unit,
+    onShowMetaData: (ObroNix.ParsedMetadata) -> Unit,
     onDismissError: () -> Unit,
 ) {
     // This skips the half-open state, so the sheet opens fully on the first show.
@@ -103,7 +103,7 @@ fun ObroNixScreen(
     BackHandler {
         // A null unsavedChanges means there is nothing to lose, so leaving skips the discard
         // prompt.
-        if (state.unsavedChanges == null) {
+        if (state.costAllocationsInput == null) {
             navigateBack()
         } else {
             isErrorVisible = true
@@ -121,7 +121,7 @@ fun ObroNixScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = {
-                            if (state.unsavedChanges == null) {
+                            if (state.costAllocationsInput == null) {
                                 navigateBack()
                             } else {
                                 isErrorVisible = true
@@ -183,14 +183,14 @@ fun ObroNixScreen(
                                 // has details to show. Otherwise no click handling is added.
                                 when {
                                     state.isEditMode -> clickable { selectedIndex = index }
-                                    allocation.metadata?.hasDetails == true -> clickable { selectedIndex = index }
+                                    allocation.parsedMetadata?.hasAnyTime() == true -> clickable { selectedIndex = index }
                                     else -> this
                                 }
                             },
                         allocation = allocation,
-                        isEnabled = state.isEditMode || allocation.metadata?.hasDetails == true,
+                        isEnabled = state.isEditMode || allocation.parsedMetadata?.hasAnyTime() == true,
                         isFlagged = state.obroNixSource == AllocationSource.Automatic &&
-                            allocation.metadata?.hasDetails == true
+                            allocation.parsedMetadata?.hasAnyTime() == true
                     )
                 }
             }
@@ -205,9 +205,9 @@ fun ObroNixScreen(
                 modifier = Modifier,
                 sheetState = actionSheetState,
                 canEdit = state.isEditMode,
-                canShowMetadata = selectedAllocation.metadata?.hasDetails == true,
+                canShowMetadata = selectedAllocation.parsedMetadata?.hasAnyTime() == true,
                 onShowMetadata = {
-                    val metadata = selectedAllocation.metadata
+                    val metadata = selectedAllocation.parsedMetadata
                     if (metadata != null) {
                         onShowMetaData(metadata)
                     }
@@ -243,7 +243,7 @@ fun ObroNixScreen(
         }
 
         // While a save is loading, the spinner is shown instead of any save error dialog.
-        if (state.saveRequest is LoadingState) {
+        if (state.saveRequest is LoadingState<*>) {
             CircularProgressIndicator(
                 modifier = Modifier
                     .fillMaxSize()
@@ -253,8 +253,8 @@ fun ObroNixScreen(
             invokeErrorDialog(
                 title = state.saveErrorDetails.message,
                 message = state.saveErrorDetails.message,
-                onRetry = if (state.saveErrorDetails.isRetryable) onSave else null,
-                onClose = onDismissError
+                onRetry = if (state.saveErrorDetails.canRetry) onSave else null,
+                onDismiss = onDismissError
             )
         }
     }
@@ -439,7 +439,7 @@ fun DurationErrorValueLabel(
 fun ObroNixScreen(
     viewModel: CostAllocationsViewModel,
     showDurationPicker: (Int, ObroNix) -> Unit,
-    showAutomationInfo: (ObroNix.Metadata) -> Unit,
+    showAutomationInfo: (ObroNix.ParsedMetadata) -> Unit,
 ) {
     // The initial value is read from the view model's current state, so the first frame does not
     // wait for the flow to emit.
@@ -448,9 +448,9 @@ fun ObroNixScreen(
         state = state,
         navigateBack = viewModel::navigateBack,
         onAddObroNix = viewModel::addObroNix,
-        onUpdateObroNix = viewModel::updateObroNix,
+        onUpdateObroNix = viewModel::editObroNix,
         onSave = viewModel::saveCostAllocations,
-        onDeleteAllocation = viewModel::onDeleteAllocation,
+        onDeleteAllocation = viewModel::removeObroNix,
         onEditDuration = showDurationPicker,
         onShowMetaData = showAutomationInfo,
         onDismissError = viewModel::clearError

@@ -16,9 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
-import databinding.AllocationsComponentDurationPickerBinding
-import duration.Duration
+import androidx.compose.ui.viewinterop.AndroidView
+import android.view.LayoutInflater
+import app.ui.binding.NumberPickerBinding3 as AllocationsComponentDurationPickerBinding
+import app.cache2.Duration2 as Duration
 import theme.AppTheme
 
 /**
@@ -57,8 +58,8 @@ fun DurationPickerContent(
                     Text(text = "Duration per day")
                 }
             }
-            AndroidViewBinding(
-                factory = AllocationsComponentDurationPickerBinding::inflate,
+            AndroidView(
+                factory = { AllocationsComponentDurationPickerBinding.inflate(LayoutInflater.from(it)).root },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = 16.dp),
@@ -69,7 +70,7 @@ fun DurationPickerContent(
                     selectedDuration,
                     maximumDuration,
                     onSelectedDurationUpdated,
-                    this
+                    AllocationsComponentDurationPickerBinding.bind(it)
                 )
             }
             Row(
@@ -124,12 +125,12 @@ private fun setupPickers(
         secondPicker.maxValue = if (newVal != maxHours) 59 else maxMinutes
         secondPicker.minValue = if (newVal == 0) 1 else 0
         val minutes = (firstPicker.value * 60) + secondPicker.value
-        onSelectedDurationUpdated(Duration.minutes(minutes))
+        onSelectedDurationUpdated(Duration.minutes(minutes.toLong()))
         Unit
     }
     val onMinutePicked = { np: NumberPicker, oldVal: Int, newVal: Int ->
         val minutes = (firstPicker.value * 60) + secondPicker.value
-        onSelectedDurationUpdated(Duration.minutes(minutes))
+        onSelectedDurationUpdated(Duration.minutes(minutes.toLong()))
         Unit
     }
     firstPicker.setOnValueChangedListener(onHourPicked)

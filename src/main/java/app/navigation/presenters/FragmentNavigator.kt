@@ -3,14 +3,19 @@ package app.navigation.presenters
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import callbacks2.Listener
+import app.timecard7.TimeCardWorkerSignOff
 import jalbefen.presenter.JalbefenNavigator
 
-/** Ends a screen that runs its own flow (the hours sign-off, the time-card sign-off's empty state): done leaves it, a result goes back to its opener. */
-class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener, JalbefenNavigator {
+/** Ends a screen that runs its own flow (the hours sign-off, the time-card sign-off and its empty state): done leaves it, a result goes back to its opener. */
+class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener, JalbefenNavigator, navigation.Navigator {
 
     override val navigator: NavView get() = navBus
 
     override fun onComplete() = showNone()
 
     override fun onResult(result: Any) = showData(result)
+
+    override fun onSuccess(signOff: TimeCardWorkerSignOff) = showData(signOff)
+
+    override fun onFailure() = showNone()
 }

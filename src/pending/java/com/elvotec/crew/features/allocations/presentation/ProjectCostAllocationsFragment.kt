@@ -1,7 +1,7 @@
 package com.elvotec.crew.features.allocations.presentation
 
-import Wh.CrewTheme
-import Wh.crewColors
+import theme.AppTheme as CrewTheme
+import theme.appColorScheme as crewColors
 import W9.displayText
 import W9.formatDistance
 import W9.toDisplayText
@@ -29,11 +29,10 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.timecards.presentation.time.TimeAutomationInfoDialog
 import app.ui.binding.FragmentComposeViewBinding
-import app.geo.toDoubleValue
-import app.obronix.ProjectCostAllocationsViewModel
-import allocation.compose.AllocationSummaryRow
-import allocation.compose.AllocationTimeEditor
-import allocation.compose.ProjectCostAllocationsScreen
+import app.obronix.ObroNixViewModel as ProjectCostAllocationsViewModel
+import allocation.compose.DurationErrorValueLabel as AllocationSummaryRow
+import allocation.compose.DurationPickerContent as AllocationTimeEditor
+import allocation.compose.ObroNixScreen as ProjectCostAllocationsScreen
 import app.timecard9.ObroNix
 
 class ProjectCostAllocationsFragment :
@@ -50,7 +49,7 @@ class ProjectCostAllocationsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -75,7 +74,7 @@ class ProjectCostAllocationsFragment :
                     pendingAllocation?.let { (index, allocation) ->
                         BasicAlertDialog(
                             onDismissRequest = {
-                                viewModel.discardAllocationChanges()
+                                viewModel.clearError()
                                 pendingAllocation = null
                             },
                         ) {
@@ -87,15 +86,15 @@ class ProjectCostAllocationsFragment :
                                 Box(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
                                     // Remaining time wins over excess; the placeholder appears
                                     // only when both are zero.
-                                    if (!state.remainingTime.isZero()) {
+                                    if (!state.underAllocatedDuration.isZero()) {
                                         AllocationSummaryRow(
                                             stringResource(R.string.allocations_remaining),
-                                            state.remainingTime.displayText(),
+                                            state.underAllocatedDuration.displayText(),
                                         )
-                                    } else if (!state.excessTime.isZero()) {
+                                    } else if (!state.overAllocatedDuration.isZero()) {
                                         AllocationSummaryRow(
                                             stringResource(R.string.allocations_excess),
-                                            state.excessTime.displayText(),
+                                            state.overAllocatedDuration.displayText(),
                                         )
                                     } else {
                                         // Invisible placeholder keeps the layout height stable
@@ -105,18 +104,18 @@ class ProjectCostAllocationsFragment :
                                 // Edits go to the index captured when the dialog opened, so that
                                 // index must still point at the same allocation.
                                 AllocationTimeEditor(
-                                    allocation.allocatedTime,
-                                    state.availableTime,
+                                    allocation.duration,
+                                    state.totalPaidDuration,
                                     Modifier.fillMaxWidth(),
-                                    { viewModel.updateAllocationTime(index, it) },
+                                    { viewModel.setPendingMinutes(index, it) },
                                     {
                                         // Save before clearing, so the dialog closes only after
                                         // the changes are committed.
-                                        viewModel.saveAllocationChanges()
+                                        viewModel.applyPendingMinutesFromPair()
                                         pendingAllocation = null
                                     },
                                     {
-                                        viewModel.discardAllocationChanges()
+                                        viewModel.clearError()
                                         pendingAllocation = null
                                     },
                                 )
@@ -139,7 +138,7 @@ class ProjectCostAllocationsFragment :
         }
         if (!parsed.drivingTime.isZero()) {
             val time = parsed.drivingTime.toDisplayText(requireContext())
-            val distance = formatDistance(parsed.drivingDistance.toDoubleValue(), requireContext())
+            val distance = formatDistance(parsed.drivingDistance.value, requireContext())
             sb.appendMessageLine(
                 getString(R.string.allocate_automation_message_driving, time, distance)
             )
