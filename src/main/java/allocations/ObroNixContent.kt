@@ -13,7 +13,7 @@ import app.timecard9.sumDurations
 import java.util.Date
 import java.util.TimeZone
 
-internal data class ObroNixContent(
+data class ObroNixContent(
 	val obroNix: ObroNix,
 	val overlappingUnpaidBreaks: List<TimeCardBreak>,
 	val timeZone: TimeZone,
@@ -69,7 +69,7 @@ internal data class ObroNixContent(
 
 	companion object {
 
-		fun createContents(
+		fun mapAllocations(
 			costAllocations: List<ObroNix>,
 			mode: TimeEntryState
 		): List<ObroNixContent> {

@@ -26,6 +26,7 @@ data class Duration2(val inWholeMilliseconds: Long) : Parcelable, Comparable<Dur
     operator fun plus(other: Duration2) = Duration2(millis + other.millis)
     operator fun minus(other: Duration2) = Duration2(millis - other.millis)
     override fun compareTo(other: Duration2) = millis.compareTo(other.millis)
+    fun compareWith(other: Duration2) = compareTo(other)
 
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeLong(millis)

@@ -56,6 +56,13 @@ class ConfirmDialogBuilder(context: Context): MaterialAlertDialogBuilder(context
         return this
     }
 
+    var titleResId: Int = 0
+        set(value) { field = value; setTitle(value) }
+
+    fun positiveAction(@StringRes textId: Int, onAction: () -> Unit) = setPositiveAction(textId, onAction)
+
+    fun negativeAction(@StringRes textId: Int, onAction: (() -> Unit)? = null) = setNegativeAction(textId, onAction)
+
     public fun setEventName(name: String): ConfirmDialogBuilder {
         this.eventName = name
         return this

@@ -10,7 +10,7 @@ import app.viewmodel2.UiState
 
 data class ProjectActivityFiltersState(
     val orgId: Int,
-    val filters: ListParcel = emptyListInstance
+    val filters: ListParcel<Any> = emptyListInstance
 ) : UiState {
     constructor(args: Args) : this(args.orgId, filters = args.filters.toSerializableList())
 

@@ -2,12 +2,12 @@ package app.auth.model
 
 import java.io.Serializable
 
-private val EMPTY_LIST = ListParcel(kotlin.collections.emptyList<Serializable>())
+private val EMPTY_LIST = ListParcel(kotlin.collections.emptyList<Nothing>())
 
 val emptyList get() = EMPTY_LIST
 
-fun List<Any>.toSerializableList() = when {
-    this is ListParcel -> this
+fun <T : Any> List<T>.toSerializableList(): ListParcel<T> = when {
+    this is ListParcel<T> -> this
     // Every empty list maps to one shared instance instead of a new ListParcel.
     isEmpty() -> emptyListInstance
     else -> ListParcel(this)

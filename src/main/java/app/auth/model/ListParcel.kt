@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-class ListParcel(
-    private val list: List<Any>,
-) : Parcelable, List<Any> by list {
+class ListParcel<out T : Any>(
+    private val list: List<T>,
+) : Parcelable, List<T> by list {
 
     init {
         // Only the first element is checked; its type chooses the encoding for the whole list.
@@ -21,7 +21,7 @@ class ListParcel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return when (other) {
-            is ListParcel -> list == other.list
+            is ListParcel<*> -> list == other.list
             is List<*> -> list == other
             else -> false
         }
@@ -54,7 +54,7 @@ class ListParcel(
     companion object {
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ListParcel> {
+        val CREATOR = object : Parcelable.Creator<ListParcel<*>> {
 
             override fun createFromParcel(source: Parcel) = source.run {
                 val size = readInt()
@@ -74,7 +74,7 @@ class ListParcel(
                 ListParcel(list)
             }
 
-            override fun newArray(size: Int) = arrayOfNulls<ListParcel>(size)
+            override fun newArray(size: Int) = arrayOfNulls<ListParcel<*>>(size)
 
         }
     }

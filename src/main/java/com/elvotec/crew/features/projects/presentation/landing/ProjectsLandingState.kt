@@ -15,7 +15,7 @@ data class ProjectsLandingState(
     @PersistState val mode: Mode = Mode.Projects,
     val currentEmployee: Employee? = null,
     @PersistState val selectedProjectStatus: ProjectStatus = ProjectStatus.Active,
-    @PersistState val activityFilters: ListParcel = emptyListInstance,
+    @PersistState val activityFilters: ListParcel<Any> = emptyListInstance,
     val isCacheRestored: Boolean = false,
     val projectsRequest: StatefulModel<ProjectDetailsPage> = EmptyItemModel,
     val activityRequest: StatefulModel<app.activity.ProjectActivityPage> = EmptyItemModel,

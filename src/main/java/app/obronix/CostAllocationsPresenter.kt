@@ -1,6 +1,6 @@
 package app.obronix
 
-import account.Employee
+import app.access.Employee
 import allocations.ContentListPendingAction
 import allocations.ContentPendingAction
 import allocations.ObroNixContent
@@ -8,17 +8,17 @@ import allocations.TimeEntryState
 import timecard.ui.ResultMapper
 import app.di.timecard.CurrentTimeCardCache
 import java.util.Date
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.auth.model.SuccessResult
-import model.emptyListInstance
-import model.toSerializableList
-import storage.EmployeeCache
-import time.plusDuration
+import app.auth.model.emptyListInstance
+import app.auth.model.toSerializableList
+import app.auth.storage.EmployeeCache
+import app.cache2.plusDuration
 import app.timecard9.AllocationSource
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardUpdate
-import timecard.sumDurations
+import app.timecard9.sumDurations
 import app.clockin2.UpdateTimeCardUseCase
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
@@ -35,27 +35,27 @@ class CostAllocationsPresenter(
     companion object : AbstractViewModelFactory(CostAllocationsPresenter::class)
 
     init {
-        employeeCache.observe().streamSubscribe { employee: Employee -> copy(currentEmployee = employee) }
-        if (initialState.mode is TimeEntryState.Assign && initialState.mode.hasDefaultSource()) {
-            timeCardCache.observe().streamSubscribe { timeCard ->
+        observeState(employeeCache.valueChanges()) { employee: Employee -> copy(currentEmployee = employee) }
+        if (initialState.mode is TimeEntryState.Assign && initialState.mode.hasDefaultSource) {
+            observeState(timeCardCache.valueChanges()) { timeCard ->
                 val assignMode = mode as? TimeEntryState.Assign ?: error("Check failed.")
                 copy(mode = assignMode.copy(timeCard = timeCard), costAllocations = timeCard.costAllocations.toSerializableList())
             }
         }
-        reactTo(CostAllocationsState::costAllocations) { sortAllocations() }
+        onEach(CostAllocationsState::costAllocations) { sortAllocations() }
         /**
          * A successful time card update is handed to the navigator, including one made by
          * deleteAllocationsOn.
          */
-        reactTo(CostAllocationsState::updateRequest) {
-            if (it is SuccessResult) store.publish(it.value)
+        onEach(CostAllocationsState::updateRequest) {
+            if (it is SuccessResult<*>) store.publish(it.value!!)
         }
     }
 
     override val store: ObroNixNavigator
         get() = navigator
 
-    override fun resetState() = runOnState {
+    override fun resetState() = dispatchAction {
         val mode = mode
         // Changes are published only in Edit or a submitting Assign, and only when they differ
         // from the mode's own list. Every other case just clears the selection.
@@ -68,43 +68,43 @@ class CostAllocationsPresenter(
         }
     }
 
-    fun openObroNixPicker() = runOnState {
+    fun openObroNixPicker() = dispatchAction {
         when (val mode = mode) {
             is TimeEntryState.Assign -> store.openAssignPicker(costAllocations, mode, ResultMapper(mode.timeCard.id))
             is TimeEntryState.Edit -> store.openEditPicker(costAllocations, mode, ResultMapper(0))
-            is TimeEntryState.View2 -> Unit
+            is TimeEntryState.View -> Unit
         }
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(ContentListPendingAction::class) {
+        registry.registerResultHandler(ContentListPendingAction::class) { it: List<ObroNix>? -> if (it == null) return@registerResultHandler
             setState {
                 copy(
                     mode = mode.withSourceAndCostAllocations(
                         source = AllocationSource.Manual,
-                        allocations = it,
+                        costAllocations = it,
                     ),
                     costAllocations = it.toSerializableList(),
                 )
             }
         }
-        registry.registerResultHandler(ContentPendingAction::class) {
+        registry.registerResultHandler(ContentPendingAction::class) { it: ContentPendingAction.PendingActionResult? -> if (it == null) return@registerResultHandler
             when (it) {
                 is ContentPendingAction.PendingActionResult.DeleteSuccess -> deleteAllocation(it.content)
                 is ContentPendingAction.PendingActionResult.Deleted -> deleteAllocationsOn(date = it.date)
             }
         }
-        registry.registerResultHandler(ResultMapper::class) {
+        registry.registerResultHandler(ResultMapper::class) { it: ResultMapper.Result? -> if (it == null) return@registerResultHandler
             // Unassigned picker results change local state only.
-            if (it.isAssigned) assignAllocations(it.costAllocations)
-            else setState { copy(costAllocations = it.costAllocations.toSerializableList()) }
+            if (it.isAssigned) assignAllocations(it.costAllocations.filterIsInstance<ObroNix>())
+            else setState { copy(costAllocations = it.costAllocations.filterIsInstance<ObroNix>().toSerializableList()) }
         }
     }
 
-    private fun assignAllocations(allocations: List<ObroNix>) = runOnState {
+    private fun assignAllocations(allocations: List<ObroNix>) = dispatchAction {
         if (mode !is TimeEntryState.Assign) error("Assigning cost allocations when mode != CostAllocationsMode.Assign")
         // With a default source, assigning publishes nothing.
-        if (!mode.hasDefaultSource()) store.publish(mode.timeCard.copy(costAllocations = allocations))
+        if (!mode.hasDefaultSource) store.publish(mode.timeCard.copy(costAllocations = allocations))
     }
 
     private fun update(allocation: ObroNixContent, state: CostAllocationsState): CostAllocationsState {
@@ -134,11 +134,11 @@ class CostAllocationsPresenter(
             // allocDate. With unpaid breaks, that end moves out by the breaks inside the window:
             // 9:00 plus 2h with a 30-minute unpaid break inside gives 11:30.
             duration.compareWith(clicked.duration) > 0 -> {
-                val allocDate = if (state.mode.areBreaksPaid()) {
+                val allocDate = if (state.mode.areBreaksPaid) {
                     date.plusDuration(duration)
                 } else {
                     // Unpaid breaks within the new duration push the end date further out.
-                    val alloc = state.mode.breaks.filter { it.isWithin(allocDate = date, duration = duration) }
+                    val alloc = state.mode.breaks.filter { it.isWithin(date, duration) }
                     date.plusDuration(duration + alloc.sumDurations())
                 }
                 // We add/delete/update elements to fill the duration that was filled by the old entry
@@ -192,7 +192,7 @@ class CostAllocationsPresenter(
         }
     }
 
-    fun removeObroNix(content: ObroNixContent) = runOnState {
+    fun removeObroNix(content: ObroNixContent) = dispatchAction {
         // Content not in the current list is ignored. The flag marks the last remaining
         // allocation.
         if (costAllocations.any { content.obroNix == it }) {
@@ -205,20 +205,20 @@ class CostAllocationsPresenter(
         }
     }
 
-    fun editObroNix(content: ObroNixContent) = runOnState {
+    fun editObroNix(content: ObroNixContent) = dispatchAction {
         when (val mode = mode) {
             is TimeEntryState.Assign -> store.openEditor(
                 ContentListPendingAction(
                     mode.timeCard.id, costAllocations, costAllocationsContent.indexOf(content), content
                 )
             )
-            is TimeEntryState.Edit, is TimeEntryState.View2 -> Unit
+            is TimeEntryState.Edit, is TimeEntryState.View -> Unit
         }
     }
 
     private fun deleteAllocation(allocation: ObroNixContent) {
         // Soft-deleted and zero-length entries are never merged.
-        if (!allocation.isDeleted && !allocation.duration.isZero())
+        if (!allocation.isDeleted && !allocation.duration.isZero)
             setState { update(allocation, this) }
     }
 
@@ -228,10 +228,10 @@ class CostAllocationsPresenter(
         else -> deleteAllocationsOn(date = content.date)
     }
 
-    private fun deleteAllocationsOn(date: Date) = runOnState {
+    private fun deleteAllocationsOn(date: Date) = dispatchAction {
         // A default-source Assign deletes through a time card update. Every other mode removes the
         // entries locally.
-        if (mode !is TimeEntryState.Assign || !mode.hasDefaultSource()) {
+        if (mode !is TimeEntryState.Assign || !mode.hasDefaultSource) {
             setState {
                 copy(
                     costAllocations = costAllocations.filterNot { it.startDate == date }.toSerializableList(),
@@ -239,25 +239,25 @@ class CostAllocationsPresenter(
                 )
             }
         } else {
-            updateTimeCard.execute(
+            execute(updateTimeCard.summarize(
                 TimeCardUpdate(
-                    organizationId = currentEmployee?.organizationId ?: return@runOnState,
+                    orgId = currentEmployee?.organizationId ?: return@dispatchAction,
                     timeCard = mode.timeCard,
                     costAllocations = costAllocations.filterNot { it.startDate == date },
                 ),
                 true,
-                true,
-            ).execute { copy(updateRequest = it) }
+                true, false,
+            )) { copy(updateRequest = it) }
         }
     }
 
-    fun assignCostAllocations() = runOnState {
+    fun assignCostAllocations() = dispatchAction {
         if (mode !is TimeEntryState.Assign) {
-            Logger2.instance.report(IllegalStateException("Assign mode not detected"))
-            return@runOnState
+            Logger2.e(IllegalStateException("Assign mode not detected"))
+            return@dispatchAction
         }
         // Assigning does nothing unless clocked in.
-        if (!mode.isClockedIn) return@runOnState
+        if (!mode.isClockedIn) return@dispatchAction
         val allocations = when {
             // After switchToManual cleared the list, one allocation starting at the time card
             // start is sent instead of an empty list.
@@ -265,17 +265,17 @@ class CostAllocationsPresenter(
             else -> costAllocations
         }
 
-        updateTimeCard.execute(
+        execute(updateTimeCard.summarize(
             TimeCardUpdate(
-                organizationId = currentEmployee?.organizationId ?: return@runOnState,
+                orgId = currentEmployee?.organizationId ?: return@dispatchAction,
                 timeCard = mode.timeCard,
                 costAllocations = allocations,
             ),
             false,
-            true,
-        ).execute { result ->
+            true, false,
+        )) { result ->
             if (mode !is TimeEntryState.Assign) error("Assigning cost allocations when mode != CostAllocationsMode.Assign")
-            if (result is SuccessResult) {
+            if (result is SuccessResult<*>) {
                 // On success, the result value is treated as a TimeCard, and both mode and list
                 // are replaced with the returned card.
                 val timeCard = result.value as TimeCard
@@ -334,8 +334,8 @@ class CostAllocationsPresenter(
         )
     }
 
-    fun switchToManual() = runOnState {
-        val assignMode = mode as? TimeEntryState.Assign ?: return@runOnState
+    fun switchToManual() = dispatchAction {
+        val assignMode = mode as? TimeEntryState.Assign ?: return@dispatchAction
         val manualMode = assignMode.copy(
             timeCard = assignMode.timeCard.copy(costAllocationsSource = AllocationSource.Manual)
         )
@@ -344,7 +344,7 @@ class CostAllocationsPresenter(
         setState {
             copy(
                 mode = manualMode,
-                costAllocations = emptyListInstance(),
+                costAllocations = emptyListInstance,
                 costAllocationsContent = ObroNixContent.mapAllocations(emptyList(), manualMode),
                 obroNixSourceUpdated = true,
             )

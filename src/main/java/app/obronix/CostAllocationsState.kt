@@ -16,7 +16,7 @@ data class CostAllocationsState(
     @PersistState val costAllocations: ListParcel<ObroNix>,
     val currentEmployee: Employee? = null,
     val costAllocationsContent: List<ObroNixContent> = emptyList(),
-    val updateRequest  : StatefulModel<List<ObroNix>>  = EmptyItemModel,
+    val updateRequest  : StatefulModel<Any>  = EmptyItemModel,
     val obroNixSourceUpdated: Boolean = false
 ) : UiState {
 

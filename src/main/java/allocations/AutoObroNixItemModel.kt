@@ -7,10 +7,10 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsItemAutoObroNixBinding
 import app.common.clicks
-import common.setDurationLabel
-import obronix.bindCostCenterName
-import obronix.bindProjectName
-import obronix.bindWorkspaceName
+import app.common.setDurationLabel
+import app.obronix.bindCostCenterName
+import app.obronix.bindProjectName
+import app.obronix.bindWorkspaceName
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
@@ -23,7 +23,7 @@ public abstract class AutoObroNixItemModel : BindingModel<AllocationsItemAutoObr
     2131558445, // layout resource
 ) {
     @EpoxyAttribute
-    public lateinit var content: ObroNixContent
+    @set:JvmName("setContent2") public lateinit var content: ObroNixContent
 
     @EpoxyAttribute
     public lateinit var onEditClick: (ObroNixContent) -> Unit
@@ -32,7 +32,7 @@ public abstract class AutoObroNixItemModel : BindingModel<AllocationsItemAutoObr
     public lateinit var onAutomationInfoClick: (ObroNixContent) -> Unit
 
     override fun bind(holder: BindingHolder) {
-        holder.disposeSubscriptions()
+        holder.dispose()
 
         val binding = holder.binding as AllocationsItemAutoObroNixBinding
 
@@ -54,7 +54,7 @@ public abstract class AutoObroNixItemModel : BindingModel<AllocationsItemAutoObr
                 && obroNix.workSite == null
 
         // A null parsedMetadata counts as no automation.
-        val hasAutomation = obroNix.parsedMetadata?.hasAnyTime == true
+        val hasAutomation = obroNix.parsedMetadata?.hasAnyTime() == true
 
         val isEditAction = content.action == ObroNixContent.ObroNixAction.Edit
 
@@ -88,13 +88,13 @@ public abstract class AutoObroNixItemModel : BindingModel<AllocationsItemAutoObr
 
     private fun EpoxyController.buildAllocationRows(model: AutoObroNixItemModel) {
         model.content.overlappingUnpaidBreaks.forEach { timeCardBreak ->
-            val breakModel = BreakOverlapInfoModel_()
+            val breakModel = BreakOverlapInfoItemModel_()
             // Break ids key the nested models, so each id must be unique within one allocation's
             // breaks.
             breakModel.id(timeCardBreak.id)
-            breakModel.timeCardBreak(timeCardBreak)
+            breakModel.setTimeCardBreak(timeCardBreak)
             // The break start is formatted in the content's time zone, not the device's zone.
-            breakModel.timeZone(model.content.timeZone)
+            breakModel.setTimeZone(model.content.timeZone)
             add(breakModel)
         }
     }

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.databinding.AllocationsFooterAutoCostAllocationsBinding
 import app.common.clicks
-import common.setDurationText
+import app.common.setDurationText
 import app.cache2.Duration2
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
@@ -18,7 +18,7 @@ public abstract class AutoObroNixFooterModel : BindingModel<AllocationsFooterAut
     2131558436, // layout resource
 ) {
     @EpoxyAttribute
-    public lateinit var duration: Duration2
+    @set:JvmName("setDuration2") public lateinit var duration: Duration2
 
     @EpoxyAttribute
     public lateinit var onDeleteAllClicked: () -> Unit
@@ -29,7 +29,7 @@ public abstract class AutoObroNixFooterModel : BindingModel<AllocationsFooterAut
     override fun bind(holder: BindingHolder) {
         // Disposing first keeps repeated binds from stacking handlers, so delete-all fires once
         // per tap.
-        holder.disposeSubscriptions()
+        holder.dispose()
 
         val binding = holder.binding as AllocationsFooterAutoCostAllocationsBinding
 

@@ -13,7 +13,7 @@ public class ContentListPendingAction(
     val content: List<ObroNix>,
     val position: Int,
     val selectedContent: ObroNixContent
-) : ResultHolder<List<ObroNix>>() {
+) : ResultHolder() {
     /**
      * Non-ObroNix elements are filtered out before the empty check, so a list with none of
      * them also yields null.

@@ -13,20 +13,20 @@ import com.elvotec.crew.databinding.AllocationsItemObroNixBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-internal abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixBinding>(
-	bindViewMethod = AllocationsItemObroNixBinding::bind,
-	layoutId = R.layout.view_cost_allocation
+abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixBinding>(
+	AllocationsItemObroNixBinding::bind,
+	R.layout.view_cost_allocation
 ) {
 
-	lateinit var content: ObroNixContent
+	@set:JvmName("setContent2") lateinit var content: ObroNixContent
 	lateinit var onClicked: (ObroNixContent) -> Unit
 	lateinit var onActionClicked: (ObroNixContent) -> Unit
 
-	override fun bind(holder: BindingHolder<AllocationsItemObroNixBinding>) {
+	override fun bind(holder: BindingHolder) {
 		// Runs before new click handlers are attached, so a reused holder starts from a cleared
 		// state for this content.
 		holder.dispose()
-		val binding = holder.binding
+		val binding = holder.binding as AllocationsItemObroNixBinding
 		// Background and duration text are set in both branches so a reused row never keeps the
 		// other state's look.
 		if (content.isDeleted) {
@@ -41,9 +41,9 @@ internal abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixB
 					.forEach {
 						add(
 							BreakOverlapInfoItemModel_()
-								.timeCardBreaks(it.id)
-								.timeCardBreak(it)
-								.timeZone(content.timeZone)
+								.setTimeCardBreaks(it.id)
+								.setTimeCardBreak(it)
+								.setTimeZone(content.timeZone)
 						)
 					}
 			}
@@ -51,7 +51,7 @@ internal abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixB
 
 		val allocation = content.obroNix
 
-		binding.detailView.text = formatTimestamp(allocation.startDate, content.timeZone)
+		binding.detailView.text = allocation.startDate.formatTimestamp(content.timeZone)
 
 		binding.workSiteView.bindWorkspaceName(allocation.workSite)
 		binding.projectView.bindProjectName(allocation.projectInfo)
@@ -75,7 +75,7 @@ internal abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixB
 				0,
 				binding.durationView.paddingBottom
 			)
-			holder.subscriptions.removeSubscription(
+			holder.subscriptions.remove(
 				binding.actionButton.clicks().subscribe {
 					onActionClicked(content)
 				}
@@ -84,7 +84,7 @@ internal abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixB
 		// Rows whose action is Delete are built with isClickable false, so they get no row tap
 		// handler.
 		if (content.isClickable) {
-			holder.subscriptions.removeSubscription(
+			holder.subscriptions.remove(
 				binding.root.clicks().subscribe {
 					onClicked(content)
 				}

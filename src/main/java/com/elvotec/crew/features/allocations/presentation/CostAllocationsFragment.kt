@@ -9,7 +9,6 @@ import app.common.formatAmount
 import app.common.formatDurationLabel
 import app.common.navigationClicks
 import app.common.showAlert
-import app.geo.toMiles
 import app.timecard9.AllocationSource
 import app.timecard9.ObroNix
 import com.airbnb.mvrx.UniqueOnly
@@ -51,7 +50,7 @@ class CostAllocationsFragment :
         }
 
         if (state.updateRequest is LoadingState) {
-          showLoader(loaderMessageId = R.string.assigning_cost_allocations)
+          showLoader(R.string.assigning_cost_allocations)
         } else {
           hideLoader()
         }
@@ -70,20 +69,20 @@ class CostAllocationsFragment :
     binding.emptyView.isVisible = state.costAllocations.isEmpty()
     binding.costAllocationsListView.isVisible = state.costAllocations.isNotEmpty()
     binding.costAllocationsListView.withModels {
-      state.getCostAllocationsContent().forEach { allocation ->
-        if (state.mode.timeCardSource == AllocationSource.Automatic) {
+      state.costAllocationsContent.forEach { allocation ->
+        if (state.mode.source == AllocationSource.Automatic) {
           autoObroNixItem {
             // The "automatic" and "manual" prefixes keep item ids distinct if both sources produce
             // the same allocation key.
             id("automatic", allocation.toKey())
             setContent(allocation)
             setOnTap { content: ObroNixContent ->
-              val metadata = content.obroNix.parsedMetadata ?: return@onTap
+              val metadata = content.obroNix.parsedMetadata ?: return@setOnTap Unit
               TimeAutomationInfoDialog.show(
                 fragmentManager = childFragmentManager,
                 title = getString(R.string.automated_screen_title),
-                summaryText = buildSummaryText(metadata),
-                dismissButtonText = getString(R.string.close)
+                message = buildSummaryText(metadata),
+                link = null
               )
             }
             setOnLongClick(viewModel::editObroNix)
@@ -124,15 +123,15 @@ class CostAllocationsFragment :
     super.onCreate(savedInstanceState)
     // UniqueOnly delivers each update failure once, so an error already shown is not raised again
     // when the view re-subscribes.
-    viewModel.asyncDelegate(CostAllocationsState::updateRequest, UniqueOnly("updateError"), doOnFail = { err ->
+    viewModel.onAsync(CostAllocationsState::updateRequest, UniqueOnly("updateError"), onFail = { err ->
       if (binding.saveButton.isVisible) {
-        handleError(err, onPositiveButtonClick = viewModel::assignCostAllocations)
+        handleError(err, viewModel::assignCostAllocations)
       } else {
         handleError(err)
       }
     })
     setBackPressHandler { onBackPressed() }
-    bindPendingActions(viewModel)
+    viewModel.bindPendingActions()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,14 +223,14 @@ class CostAllocationsFragment :
    */
   private fun buildSummaryText(metadata: ObroNix.ParsedMetadata) = buildString {
     if (!metadata.atProjectTime.isZero) {
-      val label = formatDurationLabel(metadata.atProjectTime, requireContext())
+      val label = metadata.atProjectTime.formatDurationLabel(requireContext())
       appendLine(getString(R.string.time_automation_summary_at_project_label, label))
     }
 
     if (!metadata.drivingTime.isZero) {
-      val drivingDuration = formatDurationLabel(metadata.drivingTime, requireContext())
+      val drivingDuration = metadata.drivingTime.formatDurationLabel(requireContext())
       val miles = metadata.drivingDistance.toMiles()
-      val formattedMiles = miles.formatAmount(requireContext())
+      val formattedMiles = miles.value.formatAmount(requireContext())
       appendLine(getString(
         R.string.time_automation_summary_driving_label,
         drivingDuration,
@@ -240,7 +239,7 @@ class CostAllocationsFragment :
     }
 
     if (!metadata.outsideProjectTime.isZero) {
-      val outsideLabel = formatDurationLabel(metadata.outsideProjectTime, requireContext())
+      val outsideLabel = metadata.outsideProjectTime.formatDurationLabel(requireContext())
       appendLine(getString(R.string.time_automation_summary_outside_project_label, outsideLabel))
     }
 

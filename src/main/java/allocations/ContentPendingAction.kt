@@ -12,12 +12,12 @@ import java.util.Date
 public class ContentPendingAction(
     val content: ObroNixContent,
     val replaceOthers: Boolean
-) : ResultHolder<ContentPendingAction.PendingActionResult>() {
+) : ResultHolder() {
 
     sealed class PendingActionResult {
         abstract val date: Date
 
-        data class Updated(val content: ObroNixContent) : PendingActionResult() {
+        data class DeleteSuccess(val content: ObroNixContent) : PendingActionResult() {
             override val date: Date
                 get() = content.date
         }

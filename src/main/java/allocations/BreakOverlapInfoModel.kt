@@ -18,13 +18,13 @@ public abstract class BreakOverlapInfoModel : BindingModel<AllocationsItemBreakO
     2131558446, // layout resource
 ) {
     @EpoxyAttribute
-    public lateinit var timeCardBreak: TimeCardBreak
+    @set:JvmName("setTimeCardBreak2") public lateinit var timeCardBreak: TimeCardBreak
 
     @EpoxyAttribute
-    public lateinit var timeZone: TimeZone
+    @set:JvmName("setTimeZone2") public lateinit var timeZone: TimeZone
 
     override fun bind(holder: BindingHolder) {
-        holder.disposeSubscriptions()
+        holder.dispose()
 
         val binding = holder.binding as AllocationsItemBreakOverlapInfoBinding
 
