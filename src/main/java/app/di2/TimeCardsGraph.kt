@@ -63,6 +63,7 @@ import app.timecard10.TimeCardState
 import app.timecard10.TimeCardView
 import app.callbacks3.Transformer
 import app.navigation.presenters.FragmentNavigator
+import app.navigation.presenters.TimeCardPresenter
 import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
 import com.elvotec.crew.timecards.presentation.photo.ShowClockInPhotoViewModel
 import jalbefen.presenter.JalbefenPresenter
@@ -166,7 +167,7 @@ class TimeCardsGraph(
     private val navigator: () -> TimeCardsNavigator,
     private val timeOffView: () -> TimeOffView,
     private val fragmentNavigator: () -> Listener,
-    private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
+    private val timeCardView: () -> TimeCardView = { TimeCardPresenter(component.start.navigationController, employeeCache) },
     private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
 ) : AreaGraph(component) {
 

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class ProjectCostAllocationsState(
   val projectObroNix: ProjectObroNixSource,
   val costAllocationsInput: List<ObroNix>? = null,
-  val saveRequest: StatefulModel = EmptyItemModel,
+  val saveRequest: StatefulModel<List<ObroNix>> = EmptyItemModel,
   val saveErrorDetails: ErrorDetails? = null,
   val draftUpdatedDuration: Pair<Int, Duration2>? = null
 ) : UiState {

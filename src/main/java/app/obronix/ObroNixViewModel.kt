@@ -18,7 +18,7 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import java.util.TimeZone
 import timecard.ui.ResultMapper
-import timecard.ui.ResultMapper.AssignmentResult
+import timecard.ui.ResultMapper.Result as AssignmentResult
 
 class ObroNixViewModel(
     initialState: ProjectCostAllocationsState,
@@ -30,13 +30,13 @@ class ObroNixViewModel(
 
     init {
         // Hand the saved allocations back to the caller once the save succeeds.
-        collect(ProjectCostAllocationsState::saveRequest) { result ->
-            if (result is SuccessResult) {
+        onEach(ProjectCostAllocationsState::saveRequest) { result ->
+            if (result is SuccessResult<*>) {
                 // Only a SuccessResult is posted; empty or failed save results post nothing back.
-                navigator.postResult(
+                navigator.publish(
                     AssignmentResult(
-                        assigned = true,
-                        costAllocations = result.value,
+                        isAssigned = true,
+                        costAllocations = result.value.orEmpty(),
                         source = AllocationSource.Manual
                     )
                 )
@@ -70,7 +70,7 @@ class ObroNixViewModel(
         setState {
             // Only the first returned allocation is added; an empty result keeps the current
             // state.
-            assignment.costAllocations.firstOrNull()?.let { newAllocation ->
+            (assignment.costAllocations.firstOrNull() as? ObroNix)?.let { newAllocation ->
                 addObroNix(newAllocation)
             } ?: this
         }
@@ -89,12 +89,12 @@ class ObroNixViewModel(
 
     fun submitObroNix() {
         withState { state ->
-            val request = updateObroNix.onObroNixUpdate(employeeCache.orgId,
-                state.projectObroNix.costAllocations, state.effectiveCostAllocations)
-            executeAsync(request) {
+            val request = updateObroNix.fetch(employeeCache.getOrgId(),
+                state.projectObroNix.timeCardId, state.effectiveCostAllocations)
+            execute(request) {
                 copy(
                     saveRequest = it,
-                    saveErrorDetails = (it as? FailResult)?.error?.let(errorDetailsResolver::resolve)
+                    saveErrorDetails = (it as? FailResult<*>)?.error?.let(errorDetailsResolver::resolve)
                 )
             }
         }
@@ -114,21 +114,23 @@ class ObroNixViewModel(
 
         val content = ObroNixContent(
             obroNix = obroNix,
-            projectCostAllocations = emptyList(),
-            today = TimeZone.getDefault(),
-            durationInMillis = obroNix.duration,
-            totalPaidMinutes = it.totalPaidDuration,
-            clockIn = false,
+            overlappingUnpaidBreaks = emptyList(),
+            timeZone = TimeZone.getDefault(),
+            duration = obroNix.duration,
+            maxDuration = it.totalPaidDuration,
+            isDeleted = false,
             action = ObroNixContent.ObroNixAction.Edit,
-            shouldShowSaveButton = true,
+            isClickable = true,
             selectedIndex = index
         )
-        navigator.navigateTo(ContentPendingAction(content = content, delete = false))
+        navigator.confirmDelete(ContentPendingAction(content = content, replaceOthers = false))
     }
 
     fun saveCostAllocations() = withState {
-        navigator.dispatch(ResultMapper(it.projectObroNix.costAllocations))
+        navigator.publish(AssignmentResult(true, it.effectiveCostAllocations, AllocationSource.Manual))
     }
+
+    fun navigateBack() = store.showNone()
 
     fun clearError() {
         setState {
@@ -155,13 +157,13 @@ class ObroNixViewModel(
     override fun registerResults(registry: FragmentResultRegistry) {
         // Base handlers are registered before this screen's own handlers.
         super.registerResults(registry)
-        registry.registerResultHandler(ResultMapper::class) { onAllocationsLoaded(it) }
-        registry.registerResultHandler(ContentPendingAction::class) { onAllocationSelected(it) }
+        registry.registerResultHandler(ResultMapper::class) { r: AssignmentResult? -> onAllocationsLoaded(r!!) }
+        registry.registerResultHandler(ContentPendingAction::class) { r: PendingActionResult? -> onAllocationSelected(r!!) }
     }
 
-    companion object : AbstractViewModelFactory<ObroNixViewModel>(ObroNixViewModel::class)
+    companion object : AbstractViewModelFactory(ObroNixViewModel::class)
 
-    override fun getStore(): ObroNixNavigator {
-        return navigator
-    }
+    override val store: ObroNixNavigator
+        get() = navigator
+
 }

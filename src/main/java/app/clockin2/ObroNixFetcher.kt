@@ -3,7 +3,7 @@ package app.clockin2
 import app.di.timecard.TimeCardQuery
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Passes its arguments unchanged to the repository query.
@@ -13,7 +13,8 @@ class ObroNixFetcher(private val repository: TimeCardQuery) {
         orgId: Int,
         employeeId: Int,
         costAllocations: List<ObroNix>,
-    ): Single<List<TimeCard>> {
-        return repository.query(orgId, employeeId, costAllocations)
+    ): Single<List<ObroNix>> {
+        @Suppress("UNCHECKED_CAST")
+        return repository.query(orgId, employeeId, costAllocations) as Single<List<ObroNix>>
     }
 }

@@ -447,7 +447,7 @@ fun ObroNixScreen(
     ObroNixScreen(
         state = state,
         navigateBack = viewModel::navigateBack,
-        onAddObroNix = viewModel::addObroNix,
+        onAddObroNix = null,
         onUpdateObroNix = viewModel::editObroNix,
         onSave = viewModel::saveCostAllocations,
         onDeleteAllocation = viewModel::removeObroNix,

@@ -31,7 +31,7 @@ class TimeCardPresenter(
     private val employeeCache: EmployeeCache,
 ) : NavigatorBase(), TimeCardView {
 
-    override fun getNavigator() = navBus
+    override val navigator get() = navBus
 
     override fun openTimeCardList() =
         navigateTo(TimeCardListDestination())
@@ -39,7 +39,7 @@ class TimeCardPresenter(
     override fun copyTimeCard(timeCard: TimeCard) {
         // A copy needs the current employee's organization. Without an employee, the error is
         // reported and nothing is opened.
-        val employee = employeeCache.currentEmployee() ?: run {
+        val employee = employeeCache.peekValue() ?: run {
             Logger.instance.report(IllegalArgumentException("Cannot make time card copies without an employee"))
             return
         }
@@ -56,7 +56,7 @@ class TimeCardPresenter(
      * is also passed along.
      */
     override fun openPendingChange(pendingAction: PendingClockOutWorkFlowAction) =
-        navigateToDestination(
+        navigateTo(
             ClockOutWorkFlowScreen(
                 pendingAction.trigger,
                 pendingAction.source
@@ -65,16 +65,16 @@ class TimeCardPresenter(
         )
 
     override fun openPendingWorkForm(pendingWorkFormChange: AnyItemModel) =
-        navigateToDestination(
+        navigateTo(
             WorkFormChangeDestination(),
             pendingWorkFormChange
         )
 
     override fun addPendingChange(pendingChange: NoteChangePendingAction) =
-        navigateToDestination(NoteScreen(pendingChange), pendingChange)
+        navigateTo(NoteScreen(pendingChange), pendingChange)
 
     override fun addPendingChangeLegacy(pendingChange: NoteItemPendingAction) =
-        navigateToDestination(NoteActionScreen(pendingChange), pendingChange)
+        navigateTo(NoteActionScreen(pendingChange), pendingChange)
 
     override fun addAllocations(
         timeCard: TimeCard,
@@ -82,27 +82,27 @@ class TimeCardPresenter(
         pendingAction: ResultMapper
     ) {
         // Without a current employee, the error is reported and no allocation screen is opened.
-        val employee = employeeCache.currentEmployee() ?: run {
+        val employee = employeeCache.peekValue() ?: run {
             Logger.instance.report(IllegalArgumentException("Cannot add allocations without an employee"))
             return
         }
         // Branch order matters. A user who cannot approve the card gets the detail screen whatever
         // assignOnly says, so only approvers reach the other two screens.
         if(!timeCard.canApprove(employee)) {
-            navigateToDestination(
+            navigateTo(
                 ProjectObroNixDetailScreen(timeCard),
                 pendingAction
             )
         } else if(!assignOnly) {
             // Approvers who are not limited to assigning get the project allocation screen.
-            navigateToDestination(
+            navigateTo(
                 ProjectObroNixScreen(timeCard),
                 pendingAction
             )
         } else {
             // Approvers with assignOnly set get the cost allocations screen in Assign mode, with
             // its flag fixed to true.
-            navigateToDestination(
+            navigateTo(
                 CostAllocationsScreen(
                     Assign(timeCard, true)
                 ),
