@@ -44,6 +44,9 @@ import app.schedule.ShiftBuilder
 import app.timecard.breaks.AddTimeCardState
 import app.timecard.breaks.BreakEditorViewModel
 import app.navigation.presenters.WorkerSelectionPresenter
+import app.navigation.presenters.ObroNixPresenter
+import app.obronix.CostAllocationsPresenter
+import app.obronix.CostAllocationsState
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
 import app.clockin2.TimeCardRefresher
@@ -251,6 +254,9 @@ class TimeCardsGraph(
             factory(BreakEditorViewModel::class.java) { s: AddTimeCardState ->
                 val clock = component.clock
                 BreakEditorViewModel(s, employeeCache, createTimeCards, clock.projectTimeRuleGroupCache, ruleGroupCache(), ShiftBuilder(), WorkerSelectionPresenter(component.start.navigationController))
+            },
+            factory(CostAllocationsPresenter::class.java) { s: CostAllocationsState ->
+                CostAllocationsPresenter(s, employeeCache, component.clock.currentTimeCardCache, component.clock.updateTimeCard, ObroNixPresenter(component.start.navigationController))
             },
             factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
                 AutomationInformationViewModel(s, navigator())

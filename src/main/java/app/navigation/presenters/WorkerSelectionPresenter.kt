@@ -7,6 +7,7 @@ import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.timecard.breaks.WorkerSelectionView
 import app.timecard.create.NewTimeCardContent
+import allocations.CostAllocationsScreen
 import allocations.TimeEntryState.Edit
 import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
 import java.util.Date
@@ -67,8 +68,8 @@ class WorkerSelectionPresenter(private val navBus: NavView) : NavigatorBase(),
                 showCostCodes,
                 costCodeRequired
             )
-        // CostAllocationsScreen(timeEntry) with the pending action, once its fragment compiles.
-        throw UnsupportedOperationException("CostAllocationsFragment (features/allocations) is not in the build yet: $timeEntry")
+        val screen = CostAllocationsScreen(timeEntry)
+        navigateTo(screen, pendingAction)
     }
 
     override fun openPendingWorkForm(pendingWorkFormChange: AnyItemModel) = navigateTo(

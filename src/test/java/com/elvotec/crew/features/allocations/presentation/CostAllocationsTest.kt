@@ -1,0 +1,79 @@
+package com.elvotec.crew.features.allocations.presentation
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AppComponent
+import com.elvotec.crew.R
+import com.elvotec.crew.app.CrewApp
+import com.google.firebase.FirebaseApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ServerState
+
+/** Issue 6 job 6: the cost allocations screen, opened from the app. */
+@RunWith(AppRunner::class)
+class CostAllocationsTest {
+
+    private val state get() = Host.server.state
+
+    /** A worker of an organization with time tracking and manual allocations (the test's own plan features), signed in and launched. */
+    private fun signInWorker(): AppComponent {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        state.enableFeature(org.id, "TIME_TRACKING")
+        state.enableFeature(org.id, "MANUAL_PROJECT_TIME_RULES")
+        org.state = "CA"
+        val wes = state.createAccount("Wes", "Hall", "wes@example.com", null)
+        state.addEmployee(org.id, wes, ServerState.WORKER)
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val component = (app as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(wes).token).subscribe({}, {})
+        val until = System.currentTimeMillis() + 20_000
+        while (component.auth.employeeCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        return component
+    }
+
+    /** The add screen's start time, picked at [hour]. */
+    private fun pickStart(hour: Int) {
+        Host.tap("Start time")
+        val hours = Host.windows().reversed().firstNotNullOf { it.findViewById<NumberPicker>(R.id.hour_picker) }
+        hours.value = hour
+        (NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }.get(hours) as NumberPicker.OnValueChangeListener)
+            .onValueChange(hours, 0, hour)
+        Host.tap("done_button")
+    }
+
+    /** From the add screen (Time cards tab, add button) the card's cost allocations row opens the allocations screen; back returns unchanged. */
+    @Test
+    fun allocationsOpenFromTheAddScreen() {
+        signInWorker()
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
+        pickStart(hour = 0)
+        val rows = Host.windows().reversed().firstNotNullOf { it.findViewById<RecyclerView>(R.id.recycler_view) }
+        for (i in 0 until rows.adapter!!.itemCount) if ("Add cost allocations" !in Host.texts()) rows.scrollToPosition(i).also { Host.idle() }
+        Host.tap("Add cost allocations")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "No cost allocations yet" in Host.texts())
+        assertTrue(Host.texts().toString(), "Add cost allocation" in Host.texts())
+
+        Host.back()
+        Host.idle(minMs = 500)
+        assertFalse(Host.texts().toString(), "No cost allocations yet" in Host.texts())
+        assertTrue(Host.texts().toString(), "Add cost allocations" in Host.texts())
+    }
+}
