@@ -93,4 +93,24 @@ class NoteScreenTest {
         assertTrue(state.notes().notes.isEmpty())
         assertEquals(NoteChangePendingAction.NoteChange.Deleted(note.id), delete.getResult())
     }
+
+    @Test
+    fun aTaskNotSavedYetKeepsItsNoteAsADraft() {
+        val (component, _) = signIn()
+        val navigator = component.tasks.notesNavigator
+
+        val first = NoteItemPendingAction.create(NoteType.Task, null)
+        navigator.onSelectionChanged(null, first)
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Gate code 4411")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        val draft = first.getResult() as Note
+        assertEquals("Gate code 4411" to 0, draft.description to draft.ownerId)
+        assertTrue(state.notes().notes.isEmpty())
+
+        navigator.onSelectionChanged(draft, NoteItemPendingAction.create(NoteType.Task, null))
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Gate code 4411" in Host.texts())
+    }
 }
