@@ -113,4 +113,22 @@ class NoteScreenTest {
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Gate code 4411" in Host.texts())
     }
+
+    @Test
+    fun aNoteOfATaskThatIsGoneIsRefusedAndTheScreenStays() {
+        val (component, taskId) = signIn()
+        val add = NoteItemPendingAction(taskId + 1000, NoteType.Task)
+        component.tasks.notesNavigator.onCommand(add)
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Lost note")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertTrue(state.notes().notes.isEmpty())
+        // the server's answer in a dialog (nothing to retry for a missing task); closed, the note screen stays
+        assertTrue(Host.texts().toString(), "Not found" in Host.texts() && "Retry" !in Host.texts())
+        Host.tap("Close")
+        assertTrue(Host.texts().toString(), "New note" in Host.texts() && "Lost note" in Host.texts())
+        assertTrue(runCatching { add.getResult() }.isFailure)
+    }
 }
+

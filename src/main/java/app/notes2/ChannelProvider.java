@@ -1,7 +1,7 @@
 package app.notes2;
 
 import app.auth.storage.EmployeeCache;
-import app.noteapi.ConfigRef;
+import app.note.repository.ConfigRef;
 
 import dagger.internal.Factory;
 

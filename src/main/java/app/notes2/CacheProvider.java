@@ -1,6 +1,6 @@
 package app.notes2;
 
-import app.noteapi.ConfigRef;
+import app.note.repository.ConfigRef;
 
 import dagger.internal.Factory;
 
