@@ -10,7 +10,7 @@ import java.io.InputStream
 /**
  * Opens resized image as {@link InputStream}
  */
-internal class ResizedImageStream(private val imageResizer: ImageResizer) {
+class ResizedImageStream(private val imageResizer: ImageResizer) {
   fun openStream(imageUri: Uri, imageType: RegisteredName): InputStream {
     val resized = ByteArrayInputStream(imageResizer.resize(imageUri, ResizeTarget(imageType)))
     return resized

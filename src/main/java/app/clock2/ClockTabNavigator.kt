@@ -19,6 +19,7 @@ import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import selfie.nav.CheckInPhotoDestination
+import selfie.nav.MiveRoDestination
 import selfie.nav.SelfieIntroDestination
 import app.callbacks2.ResultListener
 import timecard.ui.TimeCardDisplay
@@ -48,8 +49,8 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
     override fun openTriggers(pendingAction: PendingClockOutWorkFlowAction) =
         navigateTo(ClockOutWorkFlowScreen(pendingAction.trigger, pendingAction.source), pendingAction)
 
-    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination): Unit =
-        throw UnsupportedOperationException("MiveRoFragment (features/mivero) is not in the build yet")
+    // The front camera's capture; the photo (or its cancel) comes back under the pending action.
+    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination) = navigateTo(MiveRoDestination(), pendingAction)
 
     // The photo's introduction; with the camera allowed it goes on to the capture.
     override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) = navigateTo(SelfieIntroDestination(), pendingAction)

@@ -56,6 +56,13 @@ import app.camera.permission.CameraPermissionRequest
 import app.clockin.CameraPermissionController
 import crew.assignment.di.SelfieIntroState
 import crew.assignment.di.SelfieIntroViewModel
+import app.di13.AppModule
+import app.mivero.state.MiveRoState
+import app.mivero.state.MiveRoViewModel
+import app.photo.PhotoFileSaver
+import com.elvotec.crew.features.mivero.presentation.ImageProxyProcessor
+import imaging.ImageResizer
+import upload.ResizedImageStream
 import app.clockin2.TimeCardDetailUseCase
 import app.clockout.ClockOutOnboardingState
 import app.clockout.ClockOutOnboardingViewModel
@@ -294,6 +301,11 @@ class ClockGraph(
             factory(AutoclockSuggestionsViewModel::class.java) { s: ClockObroNixSuggestionsState -> AutoclockSuggestionsViewModel(s, tracker, onFirstCall(navigator)) },
             factory(SelfieIntroViewModel::class.java) { s: SelfieIntroState ->
                 SelfieIntroViewModel(s, cameraAccess, clockInPhotoPrefs, onFirstCall<ResultListener> { navigator() as ResultListener })
+            },
+            factory(MiveRoViewModel::class.java) { s: MiveRoState ->
+                val faces = ImageProxyProcessor(AppModule.provideFaceDetector(AppModule.defaultFaceOptions()))
+                val photos = AppModule.provideImageStore(component.app, ResizedImageStream(ImageResizer(component.app)))
+                MiveRoViewModel(s, cameraAccess, faces, PhotoFileSaver(photos, Dispatchers.IO), onFirstCall(navigator))
             },
             factory(ClockOutOnboardingViewModel::class.java) { s: ClockOutOnboardingState ->
                 ClockOutOnboardingViewModel(

@@ -13,4 +13,7 @@ interface CameraAccessGate {
     fun requestPermission()
 
     fun results(): Observable<PermissionState>
+
+    /** Lets go of the access when it is not granted; the permission controller keeps nothing between requests. */
+    fun release() {}
 }

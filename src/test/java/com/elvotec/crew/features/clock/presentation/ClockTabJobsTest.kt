@@ -1,5 +1,14 @@
 package com.elvotec.crew.features.clock.presentation
 
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import com.elvotec.crew.R
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.Lifecycle
@@ -122,7 +131,7 @@ class ClockTabJobsTest {
     }
 
     @Test
-    fun aRuleGroupThatAsksForAPhotoOpensTheSelfieIntro() {
+    fun aRuleGroupThatAsksForAPhotoOpensTheSelfieCapture() {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
         val rules = JsonParser.parseString(
@@ -132,11 +141,32 @@ class ClockTabJobsTest {
         with(RulesRoutes) {
             state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
         }
-        launch(owner)
+        org.featureFlags["clockin-selfie-face-detection-bypass"] = true
+        val activity = launch(owner).let { Host.activity as FragmentActivity }
         Host.tap("Clock in")
         // the photo's introduction comes first; nothing is clocked in without the photo
         await("the selfie intro") { Host.texts().takeIf { "Start camera" in it } }
         assertEquals(0, state.timeCards().cards.size)
+        // the camera is allowed: the capture opens on the front camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        frontCamera()
+        Host.tap("Start camera")
+        await("the capture") { Host.texts().takeIf { "Take photo" in it } }
+        // the stand-in's detector finds no face; the organization lets the photo be taken without one
+        assertTrue(activity.findViewById<android.view.View>(R.id.take_photo_button).isEnabled)
+    }
+
+    /** The phone's front camera, as the host gives it. */
+    private fun frontCamera() {
+        val cc = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(cc).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(cc).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(cc).set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+        shadowOf(cc).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(0x21, Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(640, 480))
+            .addOutputSize(0x22, Size(640, 480)).build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        shadowOf(manager).addCamera("1", cc)
     }
 
     @Test

@@ -79,7 +79,7 @@ class FaceDetectorOvalOverlay @JvmOverloads constructor(
             imageRotation = it.rotation,
           )
 
-        debugFaceBoxes = it.detectedFaces.map { face -> face.boundingBox }
+        debugFaceBoxes = it.detectedFaces.map { face -> face.bounds }
 
         // The stored result keeps the rotated bitmap, not the camera's original. Clearing with
         // null leaves imageRect and the face boxes as they were.

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import androidx.camera.core.ImageProxy
 import app.camera.PermissionState
 import app.camera.PickResult
-import app.cameraaccess.CameraAccessGate
+import app.camera.access.CameraAccessGate
 import app.facedetection.DetectedFace
 import app.navigation.Navigator
 import app.photo.PhotoFileSaver
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -28,29 +28,29 @@ internal class MiveRoViewModel(
     private val resolveCameraAccess: CameraAccessGate,
     private val imageProxyProcessor: ImageProxyProcessor,
     private val saveSelfieImage: PhotoFileSaver,
-    override val navigator: Navigator,
+    override val store: Navigator,
 ) : BaseViewModel<MiveRoState>(initialState) {
     init {
         // distinctUntilChanged stops a repeated permission state from releasing access or setting
         // state again.
         resolveCameraAccess
-            .access()
+            .results()
             .asFlow()
             .distinctUntilChanged()
             .onEach { permissionState ->
                 val granted = permissionState == PermissionState.Granted
                 if (!granted) resolveCameraAccess.release()
-                setState { copy(cameraGranted = granted) }
+                setState { copy(isCameraGranted = granted) }
             }.launchIn(viewModelScope)
 
-        streamSubscribe(imageProxyProcessor.results()) { copy(detectorResult = it) }
+        observeState(imageProxyProcessor.getSharedResult()) { copy(detectorResult = it as DetectorResult) }
 
         onEach(MiveRoState::detectorResult) { detectorResult ->
             if (detectorResult == null) return@onEach
             processDetectorResult(detectorResult)
         }
 
-        onAsync(MiveRoState::saveSelfieRequest, onSuccess = { navigator.dispatch(PickResult.UriSelected(it)) })
+        onAsync(MiveRoState::saveSelfieRequest, onSuccess = { store.showData(PickResult.UriSelected(it)) })
     }
 
     /**
@@ -61,7 +61,7 @@ internal class MiveRoViewModel(
     }
 
     fun close() {
-        navigator.dispatch(PickResult.Cancelled)
+        store.showData(PickResult.Cancelled)
     }
 
     /**
@@ -69,7 +69,7 @@ internal class MiveRoViewModel(
      * */
     fun onCameraFailure(exception: Throwable) {
         Timber.tag("MiveRoViewModel").d(exception)
-        navigator.dispatch(PickResult.Rejected("device failure"))
+        store.showData(PickResult.Rejected("device failure"))
     }
 
     /**
@@ -88,7 +88,7 @@ internal class MiveRoViewModel(
                 // Closed only after the bitmap is built, because the conversion reads the proxy's
                 // buffer.
                 imageProxy.close()
-                saveSelfieImage(image)
+                saveSelfieImage.savePhoto(image)
             }.execute { copy(saveSelfieRequest = it) }
         }
     }
@@ -104,7 +104,7 @@ internal class MiveRoViewModel(
      * User requested access to camera
      * */
     fun onRequestCameraAccess() {
-        resolveCameraAccess.requestAccess()
+        resolveCameraAccess.requestPermission()
     }
 
     private suspend fun processDetectorResult(detectorResult: DetectorResult) {
@@ -144,7 +144,7 @@ internal class MiveRoViewModel(
 
             setState {
                 copy(
-                    faceDetected = faceDetected,
+                    isFaceDetected = faceDetected,
                     scanFrame = rect,
                 )
             }
@@ -182,5 +182,5 @@ internal class MiveRoViewModel(
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    companion object : AbstractViewModelFactory<MiveRoViewModel, MiveRoState>(MiveRoViewModel::class)
+    companion object : AbstractViewModelFactory(MiveRoViewModel::class)
 }

@@ -5,9 +5,9 @@ import app.clockin.ClockInPhotoDataHook
 import app.clockin.OnboardingPrefs
 import app.di12.SuspendAction
 import app.photo.PhotoStorage
-import k8.c_2
-import k8.d_2
-import k8.e_2
+import com.google.mlkit.vision.face.FaceDetection as c_2
+import com.google.mlkit.vision.face.FaceDetector as d_2
+import com.google.mlkit.vision.face.FaceDetectorOptions as e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,14 +44,14 @@ interface AppModule {
         fun provideCache(app: Application) = OnboardingPrefs { elvotecDir(app) }
 
         fun provideFaceDetector(faceDetectorOptions: e_2): d_2 =
-            c_2.a(faceDetectorOptions)
+            c_2.getClient(faceDetectorOptions)
 
         fun defaultFaceOptions(): e_2 {
-            return e_2.a_2()
-                .d(2)
-                .c(0.5f)
-                .b()
-                .a()
+            return e_2.Builder()
+                .setPerformanceMode(2)
+                .setMinFaceSize(0.5f)
+                .enableTracking()
+                .build()
         }
 
     }

@@ -3,7 +3,7 @@ package app.photo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
-import dl.a_2
+import timber.log.Timber as a_2
 import java.io.IOException
 
 class PhotoFileSaver constructor(
@@ -19,7 +19,7 @@ class PhotoFileSaver constructor(
     try {
       repository.savePhoto(file, bitmap)
     } catch (exception: IOException) {
-      a_2.a.d(exception)
+      a_2.d(exception)
       throw exception
     }
   }

@@ -2,15 +2,16 @@ package com.elvotec.crew.features.mivero.presentation
 
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
-import callbacks.Async
+import app.callbacks.ResultHandler
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetector
-import logging.Logger
+import app.facedetection.DetectedFace
+import timber.log.Timber as Logger
 
 class ImageProxyProcessor(
   private val faceDetector: FaceDetector,
-) : Async<DetectorResult>(name = "ImageProxyProcessor") {
+) : ResultHandler(name = "ImageProxyProcessor") {
 
   @androidx.annotation.OptIn(ExperimentalGetImage::class)
   fun processImage(imageProxy: ImageProxy) {
@@ -31,7 +32,7 @@ class ImageProxyProcessor(
     val bitmap = imageProxy.toBitmap()
     publish(
       DetectorResult(
-        detectedFaces = result,
+        detectedFaces = result.map(::DetectedFace),
         imageBitmap = bitmap,
         imageDimensions =
           DetectorResult.ImageDimensions(
@@ -49,6 +50,6 @@ class ImageProxyProcessor(
   private fun onProcessingFailed(imageProxy: ImageProxy, e: Exception) {
     // The failure path must also close the proxy, or frame analysis would stall.
     imageProxy.close()
-    Logger.logger.error("Unable to process image: ${e.localizedMessage}")
+    Logger.e("Unable to process image: ${e.localizedMessage}")
   }
 }

@@ -1,10 +1,10 @@
 package com.elvotec.crew.features.mivero.presentation
 
 import android.graphics.Bitmap
-import com.google.mlkit.vision.face.Face
+import app.facedetection.DetectedFace
 
 data class DetectorResult(
-  val detectedFaces: List<Face>,
+  val detectedFaces: List<DetectedFace>,
   val imageBitmap: Bitmap,
   val imageDimensions: ImageDimensions,
   val rotation: Int,

@@ -2,11 +2,13 @@ package com.elvotec.crew.features.mivero.presentation.auth
 
 import app.common.clicks
 import app.common.getThemeColor
-import app.common.manageDialogLifecycle
-import app.common.reportError
+import app.common.showDialog
+import app.common.logDialogError as reportError
 import app.dialog2.ConfirmDialogBuilder
 import app.flags.FeatureFlags
-import app.logging.Logger2
+import app.mivero.state.MiveRoState
+import app.mivero.state.MiveRoViewModel
+import timber.log.Timber as Logger2
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -83,7 +85,7 @@ class MiveRoFragment :
         Logger2.e(e, "Error setting-up using camera for photo check-in")
         val context = requireContext()
         val failureMessage = requireContext().getText(R.string.BUTTON_CONTINUE)
-        val message = context.getString(com.elvotec.crew.features.checkinout.R.string.CHECK_IN_PHOTO_CAMERA_ERROR)
+        val message = context.getString(R.string.CHECK_IN_PHOTO_CAMERA_ERROR)
         val hostActivity = activity
         if (hostActivity == null) {
             reportError("Calling showAlert on fragment not attached to activity")
@@ -101,7 +103,7 @@ class MiveRoFragment :
             return
         }
         val builder = ConfirmDialogBuilder(hostActivity)
-        builder.setTitleRes(app.dialog2.R.string.DIALOG_SOMETHING_WENT_WRONG_TITLE)
+        builder.setTitle(R.string.DIALOG_SOMETHING_WENT_WRONG_TITLE)
         builder.setMessage(message)
         // The user has to choose either retry or close; the dialog cannot be dismissed any other
         // way.
@@ -124,7 +126,7 @@ class MiveRoFragment :
         }
         val alertDialog = builder.create()
         alertDialog.show()
-        manageDialogLifecycle(hostActivity, lifecycleOwner, alertDialog, null)
+        hostActivity.showDialog(lifecycleOwner, alertDialog, null)
     }
 
     private fun tryUnbindCamera() {
@@ -194,10 +196,10 @@ class MiveRoFragment :
     }
 
     override fun invalidate() = withState(viewModel) { state ->
-        binding.ovalOverlay.setFaceDetected(state.isFaceDetected)
+        binding.ovalOverlay.faceDetected = state.isFaceDetected
         val isTakePhotoEnabled =
-            state.isFaceDetected || FeatureFlags.instance.allowFaceDetectionByPass
-        binding.takePhotoButton.s(isTakePhotoEnabled)
+            state.isFaceDetected || FeatureFlags.getAllowFaceDetectionByPass()
+        binding.takePhotoButton.isEnabled = isTakePhotoEnabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,7 +219,7 @@ class MiveRoFragment :
             onFail = ::showPhotoErrorDialog
         )
 
-        bindNavigation(viewModel::navigateBack)
+        setBackPressHandler(viewModel::close)
     }
 
     override fun onDestroyView() {
@@ -234,11 +236,11 @@ class MiveRoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val subscriptions = subscriptionContainer
-        subscriptions + binding.cancelButton.clicks().subscribe {
-            viewModel.navigateBack()
+        val subscriptions = disposables
+        subscriptions += binding.cancelButton.clicks().subscribe {
+            viewModel.close()
         }
-        subscriptions + binding.takePhotoButton.clicks().subscribe {
+        subscriptions += binding.takePhotoButton.clicks().subscribe {
             takePhoto()
         }
     }

@@ -1,6 +1,7 @@
 package app.mivero.state
 
 import android.graphics.Rect
+import android.net.Uri
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.mivero.presentation.DetectorResult
 import com.airbnb.mvrx.PersistState
@@ -14,6 +15,6 @@ data class MiveRoState(
     @PersistState val isCameraGranted: Boolean = false,
     @PersistState val isFaceDetected: Boolean = false,
     val scanFrame: Rect? = null,
-    val saveSelfieRequest: Async = Uninitialized.e,
+    val saveSelfieRequest: Async<Uri> = Uninitialized,
     val detectorResult: DetectorResult? = null,
 ) : UiState
