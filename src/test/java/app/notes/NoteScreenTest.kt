@@ -1,9 +1,12 @@
 package app.notes
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.di2.AppComponent
+import app.note.model.Attachment
 import app.note.model.Note
+import app.note.model.NoteAction
 import app.note.model.NoteType
 import app.notes.ui.NoteChangePendingAction
 import app.notes.ui.NoteItemPendingAction
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import recurrence.NeverRecurring
 import recurrence.TaskMutation
@@ -129,6 +133,25 @@ class NoteScreenTest {
         Host.tap("Close")
         assertTrue(Host.texts().toString(), "New note" in Host.texts() && "Lost note" in Host.texts())
         assertTrue(runCatching { add.getResult() }.isFailure)
+    }
+
+    @Test
+    fun aNotesFileIsDownloadedAndOpenedFromTheNoteScreen() {
+        val (component, taskId) = signIn()
+        val orgId = component.auth.employeeCache.peekValue()!!.organizationId
+        val notes = component.tasks.notes
+        val note = notes.create(orgId, NoteAction.Create(taskId, NoteType.Task, "See the plan")).blockingGet()
+        val file = state.notes().addFile(state, orgId, "Plan", "plan.pdf", "application/pdf", ByteArray(2_000) { it.toByte() })
+        val attached = Attachment(file.id, orgId, file.name, file.fileName, file.mimeType, Date())
+        notes.update(orgId, NoteAction.Update(note.id, NoteType.Task, "See the plan", null, listOf(attached), null, null)).blockingGet()
+        ShadowEnvironment.addExternalDir("sdcard") // the phone's shared storage, where downloads go
+
+        component.tasks.notesNavigator.onAction(NoteChangePendingAction(notes.list(orgId, taskId, NoteType.Task).blockingGet().single()))
+        Host.idle(minMs = 1_000)
+        Host.tap("Plan")
+        Host.idle(minMs = 2_000)
+        val opened = Host.opened.last { it.action == Intent.ACTION_VIEW }
+        assertTrue(opened.dataString, opened.dataString!!.endsWith("plan.pdf"))
     }
 }
 
