@@ -12,6 +12,11 @@ import app.geofence.PlacesRepository
 import com.google.android.libraries.places.api.Places
 import app.auth.storage.EmployeeCache
 import app.chart.format.SchedulingView
+import app.costcode.search.CostCodeSearchViewModel
+import app.costcode.search.SearchCostCodeState
+import app.domain.WorksiteListUseCase
+import app.geofence.SiteRepositoryImpl
+import tellenix.service.JobCodeApi
 import app.createproject.CreateProjectState
 import app.createproject.CreateProjectViewModel
 import app.factories.tasks.ProjectRepository
@@ -74,6 +79,9 @@ class ProjectsGraph(
     val orgProjectApi: OrgProjectApi by lazy { retrofit.create(OrgProjectApi::class.java) }
 
     private val userMapper = UserMapper(PersonalDetailsMapper())
+
+    /** The organization's cost codes on the server. */
+    private val costCodes by lazy { SiteRepositoryImpl(retrofit.create(JobCodeApi::class.java), CostCodeMapper()) }
 
     internal val projectRepository by lazy {
         ProjectRepository(
@@ -149,6 +157,7 @@ class ProjectsGraph(
                 Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
                 GeofenceSelectionViewModel(it, PageActionUseCase(component.clock.workSiteApi), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), navigator())
             },
+            factory<SearchCostCodeState>(CostCodeSearchViewModel::class.java) { CostCodeSearchViewModel(it, WorksiteListUseCase(costCodes), navigator()) },
             factory<EditProjectState>(EditProjectViewModel::class.java) {
                 EditProjectViewModel(
                     it, employeeCache(), PagedTimeCardUseCase(projectRepository),

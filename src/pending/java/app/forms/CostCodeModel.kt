@@ -6,8 +6,8 @@ import app.model.CostCode
 import app.ui.helpers.displayName
 
 abstract class CostCodeModel : ValueFieldModel(
-    titleStyleId = 2131953031,
-    defaultImageResId = 2131231098,
+    2131953031,
+    2131231098,
     false
 ) {
     var costCode: CostCode? = null

@@ -124,28 +124,25 @@ public class CostCodeNameItemModel extends CostCodeNameBaseModel implements Gene
   }
 
   // Untyped callbacks forward to the typed holder methods.
-  @Override
   public void h5(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object object) {
     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
   }
 
-  @Override
   public void i5(int visibilityState, Object object) {
     onVisibilityStateChanged(visibilityState, (BindingHolder) object);
   }
 
-  @Override
   public void m5(Object object) {
     unbind((BindingHolder) object);
   }
 
   public void onVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-    super.w5(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, BindingHolder holder) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 }

@@ -8,14 +8,14 @@ import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
 abstract class EditableCostCodeModel : ListItemModel<CoreItemMultiChoiceEditableBinding>(
-    bindingInflater = CoreItemMultiChoiceEditableBinding::bind,
-    itemLayout = 2131558558
+    viewBinder = CoreItemMultiChoiceEditableBinding::bind,
+    layoutRes = 2131558558
 ) {
     /**
      * All three lateinit values must be set before bind, or access throws.
      */
     lateinit var costCode: CostCode
-    open var selected: Boolean = false
+    open var isSelected: Boolean = false
     lateinit var onClicked: (CostCode) -> Unit
     lateinit var onEditClicked: (CostCode) -> Unit
 
@@ -24,8 +24,8 @@ abstract class EditableCostCodeModel : ListItemModel<CoreItemMultiChoiceEditable
         // previous cost code.
         holder.dispose()
         with(holder.binding as CoreItemMultiChoiceEditableBinding) {
-            messageText.text = costCode.displayName
-            messageText.isSelected = selected
+            messageText.text = costCode.displayName()
+            messageText.isSelected = isSelected
 
             holder.subscriptions += root.clicks().subscribe {
                 onClicked(costCode)

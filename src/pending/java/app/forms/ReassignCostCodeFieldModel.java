@@ -23,10 +23,10 @@ public class ReassignCostCodeFieldModel extends CostCodeModel implements Generat
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
-        // The parent call runs before K4; keep this order.
-        K4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // The parent call runs before addWithDebugValidation; keep this order.
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -35,44 +35,44 @@ public class ReassignCostCodeFieldModel extends CostCodeModel implements Generat
     }
 
     @Override
-    public ReassignCostCodeFieldModel W4(long j) {
-        super.W4(j);
+    public ReassignCostCodeFieldModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public ReassignCostCodeFieldModel costCodeId(CharSequence charSequence) {
         // Routes to X4 like the id setters of the sibling models, not to a cost code field.
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public ReassignCostCodeFieldModel onChange(Function2 value) {
-        e5();
-        this.onChange = value;
+        onMutation();
+        this.onClicked = value;
         return this;
     }
 
     public void onLayoutChanged(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void onPositionChanged(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public ReassignCostCodeFieldModel costCode(CostCode v) {
         // Called before the write, as in every setter here; keep it first.
-        e5();
+        onMutation();
         super.setCostCode(v);
         return this;
     }
 
     @Override
     public ReassignCostCodeFieldModel enabled(boolean v) {
-        e5();
+        onMutation();
         super.setEnabled(v);
         return this;
     }
@@ -80,16 +80,15 @@ public class ReassignCostCodeFieldModel extends CostCodeModel implements Generat
     public ReassignCostCodeFieldModel() {
     }
 
-    @Override
     public void m5(Object obj) {
-        z5((BindingHolder) obj);
+        unbind((BindingHolder) obj);
     }
 
     @Override
     public ReassignCostCodeFieldModel onCancel(Function0 value) {
-        e5();
+        onMutation();
         // Stored through the parent setter, while onChange is written straight to the field.
-        super.setOnCancel(value);
+        super.setClearAction(value);
         return this;
     }
 
@@ -107,20 +106,19 @@ public class ReassignCostCodeFieldModel extends CostCodeModel implements Generat
             return false;
         }
         // Callbacks only count by whether they are set
-        if ((this.onChange == null) != (reassignCostCodeFieldModel.onChange == null)) {
+        if ((this.onClicked == null) != (reassignCostCodeFieldModel.onClicked == null)) {
             return false;
         }
-        if ((getOnCancel() == null) != (reassignCostCodeFieldModel.getOnCancel() == null)) {
+        if ((getClearAction() == null) != (reassignCostCodeFieldModel.getClearAction() == null)) {
             return false;
         }
         // Has no setter in this class, yet still counts toward equality and hash.
-        if (hasInvalidValue() != reassignCostCodeFieldModel.hasInvalidValue()) {
+        if (hasInfoIcon() != reassignCostCodeFieldModel.hasInfoIcon()) {
             return false;
         }
-        return isEnabled() == reassignCostCodeFieldModel.isEnabled();
+        return getEnabled() == reassignCostCodeFieldModel.getEnabled();
     }
 
-    @Override
     public void h5(float f, float f2, int i, int i2, Object obj) {
         onLayoutChanged(f, f2, i, i2, (BindingHolder) obj);
     }
@@ -128,30 +126,29 @@ public class ReassignCostCodeFieldModel extends CostCodeModel implements Generat
     @Override
     public int hashCode() {
         // Each callback adds only 0 or 1, so changing a lambda keeps the hash stable.
-        return ((((((((super.hashCode() * 28629151) + (getCostCode() != null ? getCostCode().hashCode() : 0)) * 31) + (this.onChange != null ? 1 : 0)) * 31) + (getOnCancel() != null ? 1 : 0)) * 31) + (hasInvalidValue() ? 1 : 0)) * 31 + (isEnabled() ? 1 : 0);
+        return ((((((((super.hashCode() * 28629151) + (getCostCode() != null ? getCostCode().hashCode() : 0)) * 31) + (this.onClicked != null ? 1 : 0)) * 31) + (getClearAction() != null ? 1 : 0)) * 31) + (hasInfoIcon() ? 1 : 0)) * 31 + (getEnabled() ? 1 : 0);
     }
 
-    @Override
     public void i5(int i, Object obj) {
         onPositionChanged(i, (BindingHolder) obj);
     }
 
     public void warnBoundDuringBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public String toString() {
         // Callbacks are left out of the text.
-        return "ReassignCostCodeFieldModel_{costCode=" + getCostCode() + ", hasInvalidValue=" + hasInvalidValue() + ", enabled=" + isEnabled() + "}" + super.toString();
+        return "ReassignCostCodeFieldModel_{costCode=" + getCostCode() + ", hasInvalidValue=" + hasInfoIcon() + ", enabled=" + getEnabled() + "}" + super.toString();
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

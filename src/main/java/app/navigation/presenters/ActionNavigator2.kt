@@ -13,7 +13,11 @@ import app.forms.CostCodeExclusion
 import app.forms.CustomerSelectionAction
 import app.forms.EmployeeSelectionAction
 import app.forms.ProjectSearchParams
+import app.forms.SearchCostCodeRoute
+import app.forms.SearchPlacesRoute
 import app.forms.SearchRequest
+import app.forms.SearchWorkSiteAction
+import app.forms.WorkSiteSearchAction
 import app.forms.SelectionState
 import app.forms.TimeApproverSelectionAction
 import app.navigation.di.NavView
@@ -61,7 +65,7 @@ class ActionNavigator2(
     private val application: Application
 ) : NavigatorBase(), SchedulingView {
     override fun showWorkSiteSelector(pendingAction: CostCodeExclusion) {
-        notInBuild("SearchCostCodeRoute")
+        navigateTo(SearchCostCodeRoute(pendingAction), pendingAction)
     }
 
     /**
@@ -79,7 +83,7 @@ class ActionNavigator2(
     }
 
     override fun showBanner(pendingAction: SearchRequest) {
-        notInBuild("SearchPlacesRoute")
+        navigateTo(SearchPlacesRoute(pendingAction), pendingAction)
     }
 
     /**
@@ -118,7 +122,7 @@ class ActionNavigator2(
     }
 
     override fun showSnackbar(pendingAction: ProjectSearchParams) {
-        notInBuild("SearchWorkSiteAction")
+        navigateTo(SearchWorkSiteAction(pendingAction), pendingAction)
     }
 
     override fun setSelection(selectionIds: Set<*>, pendingAction: SelectionIdParcelable) {
@@ -189,7 +193,7 @@ class ActionNavigator2(
     }
 
     override fun showConflict(pendingAction: ItemSelection) {
-        notInBuild("WorkSiteSearchAction")
+        navigateTo(WorkSiteSearchAction(pendingAction), pendingAction)
     }
 
     override fun onDateChanged(timeCardId: Int, pendingAction: ConstantTrueFlag) {

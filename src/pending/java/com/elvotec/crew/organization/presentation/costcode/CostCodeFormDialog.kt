@@ -16,17 +16,18 @@ import app.common.clicks
 import app.common.logDialogError
 import app.common.navigationClicks
 import app.common.showDialog
-import components.containsError
+import app.auth.model.containsError
 import components.sectionHeader
-import components.submitButtonItem
+import app.forms.submitButtonItem
 import app.dialog2.ConfirmDialogBuilder
 import app.forms.NameRequiredError
-import forms.costCodeCodeItem
-import forms.costCodeNameItem
-import helpers.displayName
-import logging.ErrorLogger
+import app.forms.costCodeCodeItem
+import app.forms.costCodeNameItem
+import app.ui.helpers.displayName
+import tracking.ErrorLogger
 import app.model.CostCode
-import options.DeleteOption
+import app.deletion.DeletionMode as DeleteOption
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel as CostCodeSelectionViewModel
 
 class CostCodeFormDialog :
     BaseBindingBottomSheet<CoreDialogFormSheetBinding>(
@@ -60,7 +61,7 @@ class CostCodeFormDialog :
         // Models are rebuilt on every state change, including each keystroke sent through
         // onTextChanged.
         binding.recyclerView.itemAnimator = null
-        val subscriptions = disposables
+        val subscriptions = subscriptions
         subscriptions.add(
             binding.toolbar.navigationClicks()
                 .subscribe { dismiss() }
@@ -80,21 +81,21 @@ class CostCodeFormDialog :
     }
 
     private fun getEditingCostCode(state: CostCodeSelectionState): CostCode? {
-        return (state.mode as? CostCodeSelectionState.Mode.Edit)?.costCode
+        return (state.mode as? CostCodeSelectionState.Mode.Editing)?.costCode
     }
 
     private fun updateDeleteButton(state: CostCodeSelectionState) {
         when (state.mode) {
-            is CostCodeSelectionState.Mode.Create -> {
+            is CostCodeSelectionState.Mode.Creating -> {
                 binding.deleteButton.isVisible = false
                 binding.toolbar.setTitle(R.string.core_crew_organization_add_cost_code_title)
             }
-            is CostCodeSelectionState.Mode.Edit,
-            is CostCodeSelectionState.Mode.Viewing -> {
+            is CostCodeSelectionState.Mode.Editing,
+            is CostCodeSelectionState.Mode.Reassigning -> {
                 binding.toolbar.setTitle(R.string.core_crew_organization_edit_cost_code_title)
             }
             // Closed mode means the form is finished, so the sheet removes itself.
-            CostCodeSelectionState.Mode.Closed -> dismiss()
+            CostCodeSelectionState.Mode.Viewing -> dismiss()
         }
     }
 
@@ -102,18 +103,18 @@ class CostCodeFormDialog :
         // Any pending delete option is cleared right after its UI is shown, so later re-renders
         // from the same state don't open the dialog again.
         if (handleAction(state)) {
-            viewModel.clearSelectionMode()
+            viewModel.toggleSelectionModeFromView()
         }
         val costCode: String
         val costName: String
         when (state.mode) {
-            is CostCodeSelectionState.Mode.Create -> {
+            is CostCodeSelectionState.Mode.Creating -> {
                 costCode = state.mode.code
                 costName = state.mode.name
             }
-            is CostCodeSelectionState.Mode.Edit -> {
-                costCode = state.mode.editedCode ?: state.mode.costCode.name
-                costName = state.mode.editedName ?: state.mode.costCode.code
+            is CostCodeSelectionState.Mode.Editing -> {
+                costCode = state.mode.code ?: state.mode.costCode.code
+                costName = state.mode.name ?: state.mode.costCode.name
             }
 
             else -> {
@@ -128,8 +129,8 @@ class CostCodeFormDialog :
             }
             costCodeCodeItem {
                 id("costCodeField")
-                text(costCode)
-                onTextChanged(viewModel::updateCostCodeCode)
+                setText(costCode)
+                setValidator(viewModel::setCode)
             }
 
             sectionHeader {
@@ -138,16 +139,16 @@ class CostCodeFormDialog :
             }
             costCodeNameItem {
                 id("costNameField")
-                text(costName)
+                setText(costName)
                 // The name field is marked invalid while the request holds a NameRequired error.
-                hasInvalidValue(state.costCodeRequest.containsError(NameRequiredError.NameRequired))
-                onTextChanged(viewModel::updateCostCodeName)
+                setHasInvalidValue(state.costCodeRequest.containsError(NameRequiredError.NameRequired))
+                setOnTextChanged(viewModel::setName)
             }
 
             submitButtonItem {
                 id("costCodeSubmitButton")
-                labelId(R.string.core_crew_organization_submit_cost_code_label)
-                onClickListener(this@CostCodeFormDialog::onSubmitClicked)
+                setLabelId(R.string.core_crew_organization_submit_cost_code_label)
+                setOnClickListener(this@CostCodeFormDialog::onSubmitClicked)
             }
         }
     }
@@ -156,7 +157,7 @@ class CostCodeFormDialog :
         val costCode = getEditingCostCode(it)
         // When not in Edit mode, this is logged and no reassign dialog is shown.
         if (costCode == null) {
-            ErrorLogger.logDebug(IllegalArgumentException("CostCode is null in CostCodeSelectionState"))
+            ErrorLogger.logError(IllegalArgumentException("CostCode is null in CostCodeSelectionState"))
         }
         if (costCode == null) return
         DeleteCostCodeReassignDialog.show(childFragmentManager, getString(R.string.core_crew_organization_delete_cost_code_confirmation, costCode.displayName()))
@@ -186,15 +187,15 @@ class CostCodeFormDialog :
 
         val alert = ConfirmDialogBuilder(activity)
             .apply {
-                setDialogTitle(R.string.core_crew_organization_delete_cost_code_title)
+                setTitle(R.string.core_crew_organization_delete_cost_code_title)
                 setMessage(R.string.core_crew_organization_delete_cost_code_description)
-                setNegativeActionWithDefault(R.string.core_common_cancel_button)
+                setNegativeAction(R.string.core_common_cancel_button)
                 // Confirming deletes the cost code currently being edited.
-                setPositiveAction(R.string.core_crew_organization_delete_button, viewModel::deleteEditingCostCode)
+                setPositiveAction(R.string.core_crew_organization_delete_button, viewModel::submitDeletion)
             }.create()
 
         alert.show()
-        showDialog(activity, viewLifecycleOwner, alert, null)
+        activity.showDialog(viewLifecycleOwner, alert, null)
     }
 
     private fun onSubmitClicked() {
@@ -218,10 +219,10 @@ class CostCodeFormDialog :
     /**
      * Create and Edit each get their own tag; other modes get an empty one.
      */
-    override fun formTag(): String = withState(viewModel) {
+    fun formTag(): String = withState(viewModel) {
         when (it.mode) {
-            is CostCodeSelectionState.Mode.Create -> CREATE_FORM_TAG
-            is CostCodeSelectionState.Mode.Edit -> EDIT_FORM_TAG
+            is CostCodeSelectionState.Mode.Creating -> CREATE_FORM_TAG
+            is CostCodeSelectionState.Mode.Editing -> EDIT_FORM_TAG
             else -> ""
         }
     }

@@ -10,14 +10,15 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreFragmentSearcheableListBinding
+import com.elvotec.crew.databinding.CoreFragmentSearchBinding as CoreFragmentSearcheableListBinding
 import app.model.CostCode
 import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode
-import costcodeitems.CostCodeMultiSelectItemModel_
-import listitems.AddNewItemModel_
-import listitems.SelectAllItemModel_
-import viewevents.navigationClicks
-import viewevents.textChanges
+import app.forms.CostCodeMultiSelectItemModel as CostCodeMultiSelectItemModel_
+import app.auth.model.AddNewItemModel as AddNewItemModel_
+import app.auth.model.SelectAllItemModel as SelectAllItemModel_
+import app.common.navigationClicks
+import app.common.textChanges
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel as CostCodeSelectionViewModel
 
 class CostCodeSelectionFragment :
   BaseFragment<CoreFragmentSearcheableListBinding>(CoreFragmentSearcheableListBinding::inflate) {
@@ -32,29 +33,29 @@ class CostCodeSelectionFragment :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setBackPressHandler(viewModel::navigateBack)
+    setBackPressHandler(viewModel::resetState)
 
     // Runs on every mode change, showing the form dialog in any mode other than Idle and
     // dismissing it in Idle.
     viewModel.onEach(CostCodeSelectionState::mode, action = ::validateCostCodeForm)
 
     viewModel.onAsync(
-      prop = CostCodeSelectionState::deleteRequest,
-      key = UniqueOnly("deleteError"),
-      onError = { throwable ->
+      asyncProp = CostCodeSelectionState::deleteRequest,
+      deliveryMode = UniqueOnly("deleteError"),
+      onFail = { throwable ->
         // Validation errors are not reported here
         if (throwable !is FormValidationError) {
           showError(throwable, message = getString(R.string.cost_code_form_delete_failure)) {
             // The error's retry action runs the delete again on the cost code being edited.
-            viewModel.deleteEditingCostCode()
+            viewModel.submitDeletion()
           }
         }
       }
     )
     viewModel.onAsync(
-      prop = CostCodeSelectionState::costCodeRequest,
-      key = UniqueOnly("costCodeError"),
-      onError = { throwable ->
+      asyncProp = CostCodeSelectionState::costCodeRequest,
+      deliveryMode = UniqueOnly("costCodeError"),
+      onFail = { throwable ->
         // Validation errors are not reported here
         if (throwable !is FormValidationError) {
           showError(throwable)
@@ -62,36 +63,36 @@ class CostCodeSelectionFragment :
       }
     )
     viewModel.onAsync(
-      prop = CostCodeSelectionState::selectAllRequest,
-      key = UniqueOnly("selectAllError"),
-      onError = { throwable ->
+      asyncProp = CostCodeSelectionState::selectAllRequest,
+      deliveryMode = UniqueOnly("selectAllError"),
+      onFail = { throwable ->
         showError(throwable) {
-          viewModel.toggleSelectAll()
+          viewModel.loadSelectedCostCodes()
         }
       },
-      onSuccess = { (count, error) ->
+      onSuccess = { val (count, error) = it as Pair<Int, Throwable?>
         if (error != null) {
           showError(error, getString(R.string.cost_code_select_all_failure_message, count))
         }
       }
     )
 
-    bindPendingActions(viewModel)
+    viewModel.bindPendingActions()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    componentRegistry.addComponent(
+    stateHolder.addComponent(
       RefreshableListComponent(
-        binding = binding.refreshableList,
-        onLoadMore = viewModel::loadMoreCostCodes,
-        onPullToRefresh = viewModel::reloadCostCodes
+        binding = binding.resultsList,
+        onLoadMore = viewModel::loadNextPage,
+        onRefresh = viewModel::reload
       )
     )
     binding.toolbar.setTitle(R.string.cost_code_select_title)
     disposables.add(
       binding.toolbar.navigationClicks()
-        .subscribe { viewModel.navigateBack() }
+        .subscribe { viewModel.resetState() }
     )
     disposables.add(
       binding.searchQueryInput.textChanges(debounce = true)
@@ -100,17 +101,19 @@ class CostCodeSelectionFragment :
   }
 
   private fun renderState(state: CostCodeSelectionState) {
-    if (state.mode is Mode.Selecting) {
-      viewModel.clearSelectionMode()
+    if (state.mode is Mode.Reassigning) {
+      viewModel.toggleSelectionModeFromView()
     }
     // Skipped while the list component is not registered, as before onViewCreated.
-    componentRegistry.getComponentIfExists<RefreshableListComponent>()?.render(
-      loadable = state.costCodesRequest
+    stateHolder.component<RefreshableListComponent>()?.render(
+      state.costCodesRequest
     ) {
       buildCostCodeModels(state, this)
     }
-    if (state.isLoading()) showLoader() else hideLoader()
+    if (state.isLoading) showLoader() else hideLoader()
   }
+
+  private fun showError(error: Throwable, message: String? = null, retry: (() -> Unit)? = null) = showErrorDialog(error, message, retry)
 
   // Shows or dismisses the cost code form dialog to match the current mode
   private fun validateCostCodeForm(mode: Mode) {
@@ -118,9 +121,9 @@ class CostCodeSelectionFragment :
     // second form is never stacked on top of it.
     val dialog =
       childFragmentManager.findFragmentByTag("CostCodeForm") as? CostCodeFormDialog
-    if (mode == Mode.Idle && dialog != null) {
+    if (mode == Mode.Viewing && dialog != null) {
       dialog.dismiss()
-    } else if (mode != Mode.Idle && dialog == null) {
+    } else if (mode != Mode.Viewing && dialog == null) {
       CostCodeFormDialog().show(childFragmentManager, "CostCodeForm")
     }
   }
@@ -135,26 +138,26 @@ class CostCodeSelectionFragment :
       if (state.costCodesRequest.value != null) {
         controller.add(
           AddNewItemModel_()
-            .id("addCostCode").text(R.string.cost_code_add_button)
-            .onClick(viewModel::addCostCode)
+            .key("addCostCode").buttonTextRes(R.string.cost_code_add_button)
+            .onClick(viewModel::startAdding)
         )
         if (it.isNotEmpty()) {
           controller.add(
             SelectAllItemModel_()
-              .id("selectAllCostCodes")
-              .selected(state.isMinimumSelectionMet())
-              .clickAction(viewModel::toggleSelectAll)
+              .key("selectAllCostCodes")
+              .checked(state.isMinimumSelectionMet)
+              .onClick(viewModel::loadSelectedCostCodes)
           )
         }
       }
       it.forEach { costCode: CostCode ->
         controller.add(
           CostCodeMultiSelectItemModel_()
-            .ids(costCode.id)
-            .costCode(costCode)
-            .selected8(state.isSelected(costCode))
-            .onSelectionChanged(viewModel::toggleCostCodeSelection)
-            .onRemoved(viewModel::editCostCode)
+            .setIds(costCode.id)
+            .setCostCode(costCode)
+            .isSelected(state.isSelected(costCode))
+            .setOnSelectionChanged(viewModel::setCostCode)
+            .setOnRemoved(viewModel::startEditing)
         )
       }
       // True only when at least one cost code row was added.

@@ -1,7 +1,7 @@
 package com.elvotec.crew.organization.presentation.costcode
 
 import android.os.Parcelable
-import app.auth.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import app.auth.model.SetParcel
@@ -9,13 +9,13 @@ import app.auth.model.toSerializableSet
 import app.model.CostCode
 import app.model.CostCodesPage
 import app.viewmodel2.UiState
-import gg.DeleteOption
+import app.deletion.DeletionMode as DeleteOption
 import kotlinx.parcelize.Parcelize
 import com.airbnb.mvrx.PersistState
 
 data class CostCodeSelectionState(
   @PersistState val orgId: Int,
-  @PersistState val selectionIds: SetParcel<Int>,
+  @PersistState val selectionIds: SetParcel,
   @PersistState val searchQuery: String = "",
   @PersistState val mode: Mode = Mode.Viewing,
   val selectAllRequest: Async<Any> = EmptyItemModel,
@@ -77,6 +77,8 @@ data class CostCodeSelectionState(
   val isLoading: Boolean
     get() = costCodeRequest is LoadingState<*> || deleteRequest is LoadingState<*> ||
       selectAllRequest is LoadingState<*>
+
+  val isDeleting get() = deleteRequest is LoadingState<*>
 
   /**
    * Matches by id only, so any CostCode with the same id counts as selected.

@@ -7,36 +7,35 @@ import app.domain.ActionForwarder
 import app.domain.DispatchActionUseCase
 import app.domain.WorksiteListUseCase
 
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.StatefulModel as Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import com.elvotec.core.presentation.model.FormValidationError
 import app.auth.model.LoadingState
-import com.elvotec.core.presentation.model.SerializableSet
+import app.auth.model.SetParcel as SerializableSet
 import app.auth.model.SuccessResult
-import com.elvotec.core.presentation.model.minus
-import com.elvotec.core.presentation.model.plus
-import com.elvotec.core.presentation.model.plusIfNotNull
-import com.elvotec.core.presentation.model.toSerializableSet
-import com.elvotec.core.presentation.model.withoutError
+import app.auth.model.minusElement
+import app.auth.model.plusElement
+import app.auth.model.plusElementNotNull
+import app.auth.model.toSerializableSet
+import app.auth.model.withoutError
 
 import app.model.CostCode
 import app.model.CostCodeAction
-import model.CostCodeFilter
+import app.model.CostCodeFilter
 import app.model.CostCodesPage
 
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
-import viewmodel.asError
-import viewmodel.asSuccess
+import app.viewmodel2.failure
 
 import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Creating
 import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Editing
-import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Selecting
-import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Submitting
+import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Viewing as Selecting
+import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState.Mode.Reassigning as Submitting
 
-import filtering.findSearchFilter
+import tellenix.service.findSearchFilter
 
 import app.forms.CostCodeExclusion
 import app.forms.CostCodeValidationError
@@ -45,11 +44,11 @@ import app.forms.NameRequiredError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-import logging.ErrorLogger
+import tracking.ErrorLogger
 
-import navigation.Navigator
+import app.chart.format.SchedulingView as Navigator
 
-import options.DeleteOption
+import app.deletion.DeletionMode as DeleteOption
 
 import kotlin.math.ceil
 
@@ -70,7 +69,7 @@ class CostCodeViewModel(
             // A successful save always reloads. A successful delete reloads only while more pages
             // remain, because reduceDeleteResult already dropped the code from the loaded page.
             if (state.costCodeRequest is SuccessResult ||
-                state.deleteRequest is SuccessResult && page?.pagination?.isLastPage() != true
+                state.deleteRequest is SuccessResult && page?.pagination?.isLastPage != true
             ) {
                 reloadCostCodes(state.orgId, setOf(CostCodeFilter.Search(state.searchQuery)))
             } else if (state.costCodesRequest !is LoadingState &&
@@ -81,7 +80,7 @@ class CostCodeViewModel(
         }
     }
 
-    override fun getStore(): Navigator = navigator
+    override val store: Navigator get() = navigator
 
     fun setCode(newCode: String) {
         setState { withNewCode(newCode) }
@@ -94,6 +93,8 @@ class CostCodeViewModel(
     fun setSearchQuery(newQuery: String) {
         setState { withSearchQuery(newQuery) }
     }
+
+    fun clearError() = setState { copy(deleteRequest = EmptyItemModel) }
 
     fun clearReassignToCostCode() {
         setState { withoutReassignToCostCode() }
@@ -116,7 +117,7 @@ class CostCodeViewModel(
     }
 
     override fun resetState() {
-        observeState(::finishWithSelection)
+        withState(::finishWithSelection)
     }
 
     fun setCostCode(costCode: CostCode) {
@@ -128,37 +129,37 @@ class CostCodeViewModel(
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(CostCodeExclusion::class) { costCode: CostCode ->
-            onCostCodeSelected(costCode)
+        registry.registerResultHandler(CostCodeExclusion::class) { costCode: CostCode? ->
+            costCode?.let(::onCostCodeSelected)
         }
     }
 
     fun startReassigning() {
-        observeState(::openReassignSelection)
+        withState(::openReassignSelection)
     }
 
     fun loadSelectedCostCodes() {
-        observeState(::handleLoadRequest)
+        withState(::handleLoadRequest)
     }
 
     fun submitDeletion() {
-        observeState(::submitCostCodeDeletion)
+        withState(::submitCostCodeDeletion)
     }
 
     fun submitForm() {
-        observeState(::submitEdit)
+        withState(::submitEdit)
     }
 
     fun loadNextPage() {
-        observeState(::loadNextPageIfIdle)
+        withState(::loadNextPageIfIdle)
     }
 
     fun reload() {
-        observeState(::reloadIfIdle)
+        withState(::reloadIfIdle)
     }
 
     fun submitDeleteRequest() {
-        observeState(::handleDeleteSubmit)
+        withState(::handleDeleteSubmit)
     }
 
     // region Mappers
@@ -262,16 +263,16 @@ class CostCodeViewModel(
 
     private fun showNameRequiredError() {
         setState {
-            copy(costCodeRequest = FormValidationError(NameRequiredError.NameRequired).asError())
+            copy(costCodeRequest = FormValidationError(NameRequiredError.NameRequired).failure<CostCode>())
         }
     }
 
     private fun CostCodeSelectionState.toggleCostCodeSelection(costCode: CostCode): CostCodeSelectionState =
         copy(
             selectionIds = if (isSelected(costCode)) {
-                selectionIds - costCode.id
+                selectionIds.minusElement(costCode.id)
             } else {
-                selectionIds + costCode.id
+                selectionIds.plusElement(costCode.id)
             }
         )
 
@@ -289,18 +290,18 @@ class CostCodeViewModel(
         request: Async<Pair<CostCodesPage, Throwable?>>,
     ): CostCodeSelectionState =
         when (request) {
-            is FailResult -> copy(selectAllRequest = request.error.asError())
+            is FailResult -> copy(selectAllRequest = request.error.failure())
             is LoadingState -> copy(selectAllRequest = LoadingState())
             is SuccessResult -> {
                 val (page, error) = request.value
                 copy(
                     selectionIds = page.data.mapTo(LinkedHashSet()) { it.id }.toSerializableSet(),
-                    selectAllRequest = Pair(page.data.size, error).asSuccess(),
-                    costCodesRequest = if (error == null) page.asSuccess() else error.asError(page),
+                    selectAllRequest = SuccessResult(Pair(page.data.size, error)),
+                    costCodesRequest = if (error == null) SuccessResult(page) else error.failure(page),
                 )
             }
             // An EmptyItemModel result here is treated as a programming error.
-            EmptyItemModel -> throw IllegalArgumentException("Unexpected request state")
+            else -> throw IllegalArgumentException("Unexpected request state")
         }
 
     /**
@@ -318,7 +319,7 @@ class CostCodeViewModel(
         val newMode = if (succeeded) Selecting else mode
 
         val newSelection = if (succeeded) {
-            (selectionIds - deletedId).plusIfNotNull(reassignToCostCode?.id)
+            selectionIds.minusElement(deletedId).plusElementNotNull(reassignToCostCode?.id)
         } else {
             selectionIds
         }
@@ -333,10 +334,10 @@ class CostCodeViewModel(
                 )
                 // Keeps the request's own state and only swaps in the trimmed page.
                 when (current) {
-                    is LoadingState -> current.copy(value = updatedPage)
-                    is SuccessResult -> current.copy(value = updatedPage)
-                    is FailResult -> current.copy(value = updatedPage)
-                    EmptyItemModel -> EmptyItemModel
+                    is LoadingState -> LoadingState(updatedPage)
+                    is SuccessResult -> SuccessResult(updatedPage)
+                    is FailResult -> FailResult(current.error, updatedPage)
+                    else -> EmptyItemModel
                 }
             } ?: current
         } else {
@@ -366,11 +367,11 @@ class CostCodeViewModel(
         // no-ops while the picker is open.
         setState { copy(mode = Submitting(editing.costCode, editing.code, editing.name)) }
         // The cost code being deleted is excluded from the reassignment choices.
-        getStore().navigateTo(CostCodeExclusion(state.orgId, setOf(editing.costCode.id)))
+        store.showWorkSiteSelector(CostCodeExclusion(state.orgId, setOf(editing.costCode.id)))
     }
 
     private fun finishWithSelection(state: CostCodeSelectionState) {
-        getStore().closeWithResult(state.selectionIds)
+        store.showData(state.selectionIds)
     }
 
     /**
@@ -378,12 +379,12 @@ class CostCodeViewModel(
      * directly, otherwise the remaining pages are fetched first.
      */
     private fun handleLoadRequest(state: CostCodeSelectionState) {
-        if (state.isAllSelected) {
+        if (state.isMinimumSelectionMet) {
             setState { clearCostCodes() }
             return
         }
         val page = state.costCodesRequest.value
-        if (page != null && page.pagination.isLastPage()) {
+        if (page != null && page.pagination.isLastPage) {
             setState { withLoadedCostCodes(page) }
             return
         }
@@ -393,10 +394,10 @@ class CostCodeViewModel(
             fetchCostCodesPage(page)
         } else {
             getCostCodes.listProjects(state.orgId, setOf(CostCodeFilter.Search(state.searchQuery)))
-                .l { fetchCostCodesPage(it) }
+                .flatMap { fetchCostCodesPage(it) }
         }
 
-        requestedData.execute { request -> reduceRequestResult(request) }
+        execute(requestedData) { request -> reduceRequestResult(request) }
     }
 
     /**
@@ -404,19 +405,19 @@ class CostCodeViewModel(
      * error, so the pages already fetched still reach reduceRequestResult.
      */
     private fun fetchCostCodesPage(orgPage: CostCodesPage): Single<Pair<CostCodesPage, Throwable?>> =
-        if (orgPage.pagination.isLastPage()) {
-            Single.q(Pair<CostCodesPage, Throwable?>(orgPage, null))
+        if (orgPage.pagination.isLastPage) {
+            Single.just(Pair<CostCodesPage, Throwable?>(orgPage, null))
         } else {
             getCostCodes.loadNextPage(orgPage)
-                .l { fetchCostCodesPage(it) }
-                .v { error -> Pair(orgPage, error) }
+                .flatMap { fetchCostCodesPage(it) }
+                .onErrorReturn { error -> Pair(orgPage, error) }
         }
 
     /**
      * A missing reassignment target throws FormValidationError, which submitReassignDeletion
      * stores as a failed deleteRequest.
      */
-    private fun createReassignRequest(state: CostCodeSelectionState): CostCodeAction.Delete.WithReassignment? {
+    private fun createReassignRequest(state: CostCodeSelectionState): CostCodeAction.CostCodeAssignment.ReassignCostCode? {
         val errors = setOfNotNull(
             if (state.reassignToCostCode == null) CostCodeValidationError.CostCodeRequired else null
         )
@@ -426,10 +427,10 @@ class CostCodeViewModel(
         check(state.mode is Editing) { "Current mode is not Editing" }
         val reassignTo = state.reassignToCostCode
         if (reassignTo == null) {
-            ErrorLogger.report(IllegalArgumentException("CostCodeSelectionState.reassignToCostCode is null"))
+            ErrorLogger.logError(IllegalArgumentException("CostCodeSelectionState.reassignToCostCode is null"))
         }
         if (reassignTo == null) return null
-        return CostCodeAction.Delete.WithReassignment(
+        return CostCodeAction.CostCodeAssignment.ReassignCostCode(
             state.orgId,
             (state.mode as Editing).costCode.id,
             reassignTo.id,
@@ -437,7 +438,7 @@ class CostCodeViewModel(
     }
 
     private fun deleteWithReassignment() {
-        observeState(::submitReassignDeletion)
+        withState(::submitReassignDeletion)
     }
 
     private fun submitReassignDeletion(state: CostCodeSelectionState) {
@@ -446,7 +447,7 @@ class CostCodeViewModel(
                 if (request == null) return
                 check(state.mode is Editing) { "Current mode is not Editing" }
                 if (state.isDeleting) return
-                executeDelete(deleteCostCode.execute(request), request.costCodeId)
+                executeDelete(deleteCostCode.completeAction(request), request.costCodeId)
             },
             onFailure = { error ->
                 setState { copy(deleteRequest = FailResult(error)) }
@@ -459,7 +460,7 @@ class CostCodeViewModel(
         if (state.isDeleting) return
         val costCode = (state.mode as Editing).costCode
         executeDelete(
-            deleteCostCode.execute(CostCodeAction.Delete.Simple(state.orgId, costCode.id)),
+            deleteCostCode.completeAction(CostCodeAction.CostCodeAssignment.ForcedAssignment(state.orgId, costCode.id)),
             costCode.id,
         )
     }
@@ -479,7 +480,7 @@ class CostCodeViewModel(
                 } else {
                     // true adds the newly created code to the selection on success.
                     executeSave(
-                        createCostCode.execute(CostCodeAction.Create(state.orgId, mode.name, mode.code)),
+                        createCostCode.forwardAction(CostCodeAction.CreateCostCode(state.orgId, mode.name, mode.code)),
                         true,
                     )
                 }
@@ -494,7 +495,7 @@ class CostCodeViewModel(
                 } else {
                     executeSave(
                         updateCostCode.execute(
-                            CostCodeAction.Update(state.orgId, mode.costCode, mode.name, mode.code)
+                            CostCodeAction.UpdateCostCode(state.orgId, mode.costCode, mode.name, mode.code)
                         ),
                         false,
                     )
@@ -509,12 +510,12 @@ class CostCodeViewModel(
      * observer reload the list.
      */
     private fun executeSave(request: Single<CostCode>, selectOnSuccess: Boolean) =
-        request.execute { result ->
+        execute(request) { result ->
             val succeeded = result is SuccessResult
             val newMode = if (succeeded) Selecting else mode
             copy(
                 selectionIds = if (succeeded && selectOnSuccess) {
-                    selectionIds + (result as SuccessResult<CostCode>).value.id
+                    selectionIds.plusElement((result as SuccessResult<CostCode>).value.id)
                 } else {
                     selectionIds
                 },
@@ -524,7 +525,7 @@ class CostCodeViewModel(
         }
 
     private fun executeCostCodesRequest(source: Single<CostCodesPage>, retainValue: Boolean) {
-        source.execute(CostCodeSelectionState::costCodesRequest, retainValue) { result ->
+        execute(source, CostCodeSelectionState::costCodesRequest, retainValue) { result ->
             var newRequest: Async<CostCodesPage> = result
             if (result is FailResult) {
                 val page = result.value
@@ -546,7 +547,7 @@ class CostCodeViewModel(
     }
 
     private fun executeDelete(request: Completable, deletedId: Int) =
-        request.execute { result -> reduceDeleteResult(deletedId, result) }
+        reduceAfter(request) { result -> reduceDeleteResult(deletedId, result) }
 
     /**
      * Returns 0 when the delete failed only for lack of a reassignment target, otherwise null.
@@ -555,7 +556,7 @@ class CostCodeViewModel(
         var index: Int? = null
         if (request is FailResult) {
             val error = request.error
-            if (error is FormValidationError && error.errors.contains(CostCodeValidationError.CostCodeRequired)) {
+            if (error is FormValidationError && error.results.contains(CostCodeValidationError.CostCodeRequired)) {
                 index = 0
             }
         }
@@ -570,7 +571,7 @@ class CostCodeViewModel(
         // Nothing starts while the list or select-all load is running.
         if (state.costCodesRequest is LoadingState || state.selectAllRequest is LoadingState) return
         val page = state.costCodesRequest.value
-        val isLastPage = page?.pagination?.isLastPage() == true
+        val isLastPage = page?.pagination?.isLastPage == true
         // A fully loaded, successful list has nothing more to fetch. A failed last page or a
         // missing page falls through to a full reload.
         if (isLastPage && state.costCodesRequest is SuccessResult) return
@@ -591,7 +592,7 @@ class CostCodeViewModel(
         val remaining = pagination.total - 1
         // With nothing left the page numbers are kept and only the total becomes 0.
         return if (remaining == 0) {
-            LoadProgress(pagination.currentPage, pagination.lastPage, pagination.pageSize, 0, pagination.extras)
+            LoadProgress(pagination.page, pagination.pageCount, pagination.pageSize, 0, pagination.loadedDate)
         } else {
             val pages = ceil(remaining.toDouble() / pagination.pageSize).toInt()
             LoadProgress(pages, pages, pagination.pageSize, remaining, pagination.extras)
@@ -608,5 +609,5 @@ class CostCodeViewModel(
 
     // endregion
 
-    companion object : AbstractViewModelFactory<CostCodeViewModel, CostCodeSelectionState>(CostCodeViewModel::class)
+    companion object : AbstractViewModelFactory(CostCodeViewModel::class)
 }

@@ -9,9 +9,9 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import app.ui.binding.CoreDeleteOptionsDialogBinding
-import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionViewModel
-import options.DeleteOption
-import reactive.clicks
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel as CostCodeSelectionViewModel
+import app.deletion.DeletionMode as DeleteOption
+import app.common.clicks
 
 class DeleteCostCodeOptionsDialog : BaseBindingBottomSheet<CoreDeleteOptionsDialogBinding>(
     CoreDeleteOptionsDialogBinding::inflate
@@ -48,7 +48,7 @@ class DeleteCostCodeOptionsDialog : BaseBindingBottomSheet<CoreDeleteOptionsDial
 
         // Throws if the dialog was not created through show(), because only show() supplies the
         // title argument.
-        binding.title.text = requireNotNull(arguments?.getString(DELETE_TITLE))
+        binding.optionsTitle.text = requireNotNull(arguments?.getString(DELETE_TITLE))
 
         with(subscriptions) {
             remove(binding.closeButton.clicks().subscribe { dismiss() })

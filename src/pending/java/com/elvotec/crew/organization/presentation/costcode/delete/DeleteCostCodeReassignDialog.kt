@@ -15,7 +15,7 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.BaseBindingBottomSheet
 import com.elvotec.crew.databinding.CoreDeleteReassignDialogBinding
 import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState
-import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionViewModel
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel as CostCodeSelectionViewModel
 
 class DeleteCostCodeReassignDialog :
     BaseBindingBottomSheet<CoreDeleteReassignDialogBinding>(CoreDeleteReassignDialogBinding::inflate), MavericksView {
@@ -37,8 +37,8 @@ class DeleteCostCodeReassignDialog :
         super.onViewCreated(view, savedInstanceState)
         // Any instance created without show() has no title, so this throws as soon as its view is
         // created.
-        binding.titleText.text = requireNotNull(arguments?.getString(ARG_DELETE_TITLE))
-        val disposableBag = disposables
+        binding.title.text = requireNotNull(arguments?.getString(ARG_DELETE_TITLE))
+        val disposableBag = subscriptions
         disposableBag.add(binding.closeButton.clicks().subscribe { dismiss() })
         disposableBag.add(binding.deleteAndReassign.clicks().subscribe { submitReassign() })
     }
@@ -50,16 +50,16 @@ class DeleteCostCodeReassignDialog :
             enabled(state.deleteRequest.containsError(CostCodeValidationError.CostCodeRequired))
             costCode(state.reassignToCostCode)
             onChange(::onClearCostCodeClicked)
-            onCancel(viewModel::clearCostCode)
+            onCancel(viewModel::clearReassignToCostCode)
         })
         add(InfoLabelItemModel(2131953032).apply {
             id("selectCostCodeInfo")
         })
     }
 
-    private fun onClearCostCodeClicked(field: ValueFieldModel, view: View) = viewModel.confirmSelection()
+    private fun onClearCostCodeClicked(field: ValueFieldModel, view: View) = viewModel.startReassigning()
 
-    private fun submitReassign() = viewModel.checkNameAndSubmit()
+    private fun submitReassign() = viewModel.submitDeleteRequest()
 
     companion object {
         private const val ARG_DELETE_TITLE = "deleteTitle"

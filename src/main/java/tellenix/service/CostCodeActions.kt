@@ -12,10 +12,7 @@ internal fun toActionParams(costCodeAction: CostCodeAction.CostCodeAssignment): 
 
         is CostCodeAction.CostCodeAssignment.ReassignCostCode -> {
             val query = QueryParams()
-            query.putValue(
-                "substitute_cost_code_id",
-                costCodeAction.substituteCostCodeId
-            )
+            with(query) { "substitute_cost_code_id".putValue(costCodeAction.substituteCostCodeId) }
             query
         }
     }

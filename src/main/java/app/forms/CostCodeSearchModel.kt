@@ -8,8 +8,8 @@ import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
 abstract class CostCodeSearchModel : ListItemModel<OrgItemCostCodeSearchBinding>(
-    bindingInflater = OrgItemCostCodeSearchBinding::bind,
-    itemLayout = 2131558763
+    viewBinder = OrgItemCostCodeSearchBinding::bind,
+    layoutRes = 2131558763
 ) {
     /**
      * Both values must be set before bind, or lateinit access throws.
@@ -21,7 +21,7 @@ abstract class CostCodeSearchModel : ListItemModel<OrgItemCostCodeSearchBinding>
         // Drops earlier subscriptions so a recycled row reports only its current cost code.
         holder.dispose()
         with(holder.binding as OrgItemCostCodeSearchBinding) {
-            textView.text = costCode.displayName
+            textView.text = costCode.displayName()
             holder.subscriptions += root.clicks().subscribe {
                 onClicked(costCode)
             }

@@ -1,5 +1,6 @@
 package app.domain
 
+import app.model.CostCodeFilter
 import app.model.CostCodesPage
 import app.model.WorkSiteProject
 import app.network.CostCodeApi
@@ -12,9 +13,9 @@ class WorksiteListUseCase(private val repository: CostCodeApi) {
      * On the last page, the current page is returned without a network call.
      */
     fun loadNextPage(currentPage: CostCodesPage): Single<CostCodesPage> {
-        if(currentPage.pagination.isLast) return Single.just(currentPage)
+        if(currentPage.pagination.isLastPage) return Single.just(currentPage)
 
-        return repository.getCostCodes(currentPage.orgId, currentPage.filters, currentPage.pagination.page, currentPage.pagination.pageSize)
+        return repository.getCostCodes(currentPage.orgId, currentPage.filters, currentPage.pagination.nextPage, currentPage.pagination.pageSize)
             .map { newPage ->
                 val data = (currentPage.data + newPage.data).distinctBy { it.id }
                 // The result carries the new page's pagination with the merged data.
@@ -25,8 +26,8 @@ class WorksiteListUseCase(private val repository: CostCodeApi) {
     /**
      * Loads the first page with 100 items per page.
      */
-    fun listProjects(orgId: Int, filters: Set<String>) =
-        repository.getCostCodes(orgId, filters, pageSize = 100)
+    fun listProjects(orgId: Int, filters: Set<CostCodeFilter>) =
+        repository.getCostCodes(orgId, filters, 1, 100)
 
     fun loadWorkSite(workSiteProject: WorkSiteProject) =
         repository.getCostCodeCount(workSiteProject.workSite.orgId, workSiteProject.projectInfo.id)

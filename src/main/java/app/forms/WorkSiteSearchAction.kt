@@ -6,7 +6,7 @@ import com.elvotec.crew.organization.presentation.worksiteproject.SearchWorkSite
 /**
  * Same screen as SearchWorkSiteAction, but takes a WorkSiteSearchPendingAction as its arguments.
  */
-class WorkSiteSearchAction(pendingAction: WorkSiteSearchPendingAction) :
+class WorkSiteSearchAction(pendingAction: ItemSelection) :
         FragmentDestination(
                 fragmentClass = SearchWorkSiteFragment::class,
                 args = pendingAction)

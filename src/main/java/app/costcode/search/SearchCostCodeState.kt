@@ -1,7 +1,7 @@
 package app.costcode.search
 
-import app.auth.model.Async
-import app.auth.model.Uninitialized
+import app.auth.model.StatefulModel as Async
+import app.auth.model.EmptyItemModel as Uninitialized
 import app.forms.CostCodeExclusion
 import app.model.CostCodesPage
 import app.viewmodel2.UiState
@@ -22,6 +22,6 @@ data class SearchCostCodeState(
      */
     constructor(pendingAction: CostCodeExclusion) : this(
         orgId = pendingAction.type,
-        excludedCostCodes = pendingAction.excludedCostCodeIds
+        excludedCostCodes = pendingAction.excludedCostCodeIds as Set<Int>
     )
 }

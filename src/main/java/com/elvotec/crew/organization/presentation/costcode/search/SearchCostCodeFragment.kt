@@ -3,17 +3,19 @@ package com.elvotec.crew.organization.presentation.costcode.search
 import android.os.Bundle
 import android.view.View
 import app.auth.model.LoadingState
-import com.airbnb.epoxy.ModelCollector
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreFragmentSearcheableListBinding
-import logging.Logger2
+import com.elvotec.crew.databinding.CoreFragmentSearchBinding as CoreFragmentSearcheableListBinding
+import app.costcode.search.CostCodeSearchViewModel as SearchCostCodeViewModel
+import app.costcode.search.SearchCostCodeState
+import timber.log.Timber as Logger2
 import models.GeofenceStatusModel_
-import reactive.navigationClicks
-import reactive.textChanges
+import app.common.navigationClicks
+import app.common.textChanges
 
 class SearchCostCodeFragment :
     BaseFragment<CoreFragmentSearcheableListBinding>(CoreFragmentSearcheableListBinding::inflate) {
@@ -28,17 +30,17 @@ class SearchCostCodeFragment :
                 "A component of ${RefreshableListComponent::class.simpleName} type has not been added"
             }
         } catch (e: Throwable) {
-            if (registry.throwOnError) throw e
-            Logger2.tag("ComponentRegistry").log(e)
+            if (registry.isStrict) throw e
+            Logger2.tag("ComponentRegistry").e(e)
             null
         }
         // Without the component no rows are built, but the loader below is still updated.
         if (component != null) {
-            component.withModels(state.costCodesRequest) { buildModels(state, component, this) }
+            component.render(state.costCodesRequest) { buildModels(state, component, this) }
         }
 
         when (state.costCodesRequest) {
-            is LoadingState -> showLoader()
+            is LoadingState<*> -> showLoader()
             else -> hideLoader()
         }
     }
@@ -46,7 +48,7 @@ class SearchCostCodeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setBackPressHandler(viewModel::navigateBack)
+        setBackPressHandler(viewModel::resetState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,9 +56,9 @@ class SearchCostCodeFragment :
 
         stateHolder.addComponent(
             RefreshableListComponent(
-                binding.refreshableList,
-                onLoadMore = viewModel::loadMoreCostCodes,
-                onRefresh = viewModel::reloadCostCodes,
+                binding.resultsList,
+                onLoadMore = viewModel::refresh,
+                onRefresh = viewModel::retry,
             )
         )
 
@@ -65,11 +67,11 @@ class SearchCostCodeFragment :
         disposables
             .add(
                 binding.toolbar.navigationClicks()
-                    .subscribe { viewModel.navigateBack() }
+                    .subscribe { viewModel.resetState() }
             )
         disposables
             .add(
-                binding.searchQueryInput.textChanges(initialEvent = true)
+                binding.searchQueryInput.textChanges(true)
                     .subscribe { viewModel.onSearchQueryChanged(it) }
             )
     }
@@ -77,25 +79,25 @@ class SearchCostCodeFragment :
     private fun buildModels(
         state: SearchCostCodeState,
         component: RefreshableListComponent,
-        controller: ModelCollector,
+        controller: EpoxyController,
     ): Boolean {
         // A request with no value yet is treated as an empty list, so no rows are built until data
         // arrives.
-        val costCodes = state.costCodesRequest.valueOrNull?.data ?: emptyList()
+        val costCodes = state.costCodesRequest.value?.data ?: emptyList()
         costCodes.forEach { costCode ->
             controller.add(
                 GeofenceStatusModel_()
                     .id(costCode.id)
                     .costCode(costCode)
-                    .onClick(viewModel::onSelectedCostCode)
+                    .onClick(viewModel::onCostCodeSelected)
             )
         }
 
         // The empty placeholder is shown only once loading has finished, so it never appears
         // alongside the loader while the first page or a new search is still in flight.
-        if (costCodes.isEmpty() && state.costCodesRequest !is LoadingState) {
+        if (costCodes.isEmpty() && state.costCodesRequest !is LoadingState<*>) {
             with(component) {
-                controller.addEmptyItem(text = R.string.costcode_empty_list_title)
+                controller.addEmptyItem(titleRes = R.string.costcode_empty_list_title)
             }
         }
 

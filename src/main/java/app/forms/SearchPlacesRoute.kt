@@ -6,4 +6,4 @@ import com.elvotec.crew.organization.presentation.places.SearchPlacesFragment
 /**
  * Destination for SearchPlacesFragment that carries the given pending action.
  */
-class SearchPlacesRoute(pendingAction: PlacesPendingAction): FragmentDestination(SearchPlacesFragment::class, pendingAction)
+class SearchPlacesRoute(pendingAction: SearchRequest): FragmentDestination(SearchPlacesFragment::class, pendingAction)

@@ -1,9 +1,9 @@
 package app.costcode.search
 
-import app.auth.model.Fail
-import app.auth.model.Loading
-import app.auth.model.Success
-import app.auth.model.Uninitialized
+import app.auth.model.FailResult as Fail
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.EmptyItemModel as Uninitialized
 import app.chart.format.SchedulingView
 import app.domain.WorksiteListUseCase
 import app.model.CostCode
@@ -11,7 +11,7 @@ import app.model.CostCodeFilter
 import app.model.CostCodesPage
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
-import tellenix.service.CostCodeQueries
+import tellenix.service.findSearchFilter
 import io.reactivex.rxjava3.core.Single
 
 class CostCodeSearchViewModel(
@@ -26,10 +26,10 @@ class CostCodeSearchViewModel(
         get() = navigator
 
     // Static singleton Factory object
-    companion object : AbstractViewModelFactory<CostCodeSearchViewModel, SearchCostCodeState>(CostCodeSearchViewModel::class)
+    companion object : AbstractViewModelFactory(CostCodeSearchViewModel::class)
 
     override fun resetState() {
-        store.onComplete()
+        store.showNone()
     }
 
     fun refresh() = withState {
@@ -50,7 +50,7 @@ class CostCodeSearchViewModel(
         // A null selection is ignored and nothing reaches the store.
         if (costCode == null) return
 
-        store.onResult( costCode )
+        store.showData( costCode )
     }
 
     /**
@@ -77,7 +77,7 @@ class CostCodeSearchViewModel(
      * A page with no search filter never matches.
      */
     private fun matchesSelectedCode(page: CostCodesPage, searchQuery: String): Boolean {
-        val filter = CostCodeQueries.findSearchFilter(page.filters)
+        val filter = page.filters.findSearchFilter()
 
         return filter?.query == searchQuery
     }
@@ -122,8 +122,8 @@ class CostCodeSearchViewModel(
      */
     private fun submitCostCodeSelection(orgId: Int, searchQuery: String) = withState {
         val filters = setOf(
-            CostCodeFilter.SearchFilter(searchQuery),
-            CostCodeFilter.ExcludedFilter(it.excludedCostCodes)
+            CostCodeFilter.Search(searchQuery),
+            CostCodeFilter.Archived(it.excludedCostCodes)
         )
 
         updateCostCodesRequest(getCostCodes.listProjects(orgId, filters), retainValue = true)

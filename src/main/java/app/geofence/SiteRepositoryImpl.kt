@@ -4,8 +4,9 @@ import api.request.SiteRequest
 import app.model.CostCodeAction
 import app.network.CostCodeApi
 import app.worksite.mapper.CostCodeMapper
-import tellenix.service.CostCodeActions
-import tellenix.service.CostCodeQueries
+import app.model.CostCodeFilter
+import tellenix.service.buildCostCodeQuery
+import tellenix.service.toActionParams
 import tellenix.service.JobCodeApi
 
 class SiteRepositoryImpl(
@@ -19,11 +20,11 @@ class SiteRepositoryImpl(
      */
     override fun getCostCodeCount(orgId: Int, projectId: Int) =
         api.getJobCodes(orgId, projectId)
-            .r { it.map { mapper.mapCostCode(it) } }
+            .map { it.map { mapper.mapCostCode(it) } }
 
     override fun getCostCodeByProject(action: app.model.CostCodeAction.CreateCostCode) =
-        api.createJobCode(action.orgId2, SiteRequest(action.costCodeId, action.orgId))
-            .r(mapper::mapCostCode)
+        api.createJobCode(action.orgId, SiteRequest(action.code, action.name))
+            .map(mapper::mapCostCode)
 
     /**
      * A null code or name in the action keeps the cost code's current value.
@@ -34,25 +35,25 @@ class SiteRepositoryImpl(
             action.costCode.id,
             SiteRequest(action.code ?: action.costCode.code, action.name ?: action.costCode.name)
         )
-            .r(mapper::mapCostCode)
+            .map(mapper::mapCostCode)
 
     /**
      * The page mapper also receives companyId and filters alongside the raw response.
      */
     override fun getCostCodes(
         companyId: Int,
-        filters: Set<Int>,
+        filters: Set<CostCodeFilter>,
         pageNumber: Int,
         pageSize: Int
     ) = api.searchJobCodes(
         companyId,
-        CostCodeQueries.buildCostCodeQuery(filters, pageNumber, pageSize)
+        buildCostCodeQuery(filters, pageNumber, pageSize)
     )
-        .r { mapper.mapCostCodePage(companyId, filters, it) }
+        .map { mapper.mapCostCodePage(companyId, filters, it) }
 
     /**
      * Sends a delete for the cost code, with extra parameters derived from the assignment action.
      */
     override fun observeCostCodes(action: CostCodeAction.CostCodeAssignment) =
-        api.deleteJobCode(action.orgId, action.costCodeId, CostCodeActions.toActionParams(action))
+        api.deleteJobCode(action.orgId, action.costCodeId, toActionParams(action))
 }

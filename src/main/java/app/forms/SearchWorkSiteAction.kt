@@ -6,7 +6,7 @@ import com.elvotec.crew.organization.presentation.worksiteproject.SearchWorkSite
 /**
  * Opens the work-site search screen with the pending action as its arguments.
  */
-class SearchWorkSiteAction(pendingAction: SearchWorkSitePendingAction) :
+class SearchWorkSiteAction(pendingAction: ProjectSearchParams) :
         FragmentDestination(
                 fragmentClass = SearchWorkSiteFragment::class,
                 args = pendingAction)

@@ -6,5 +6,5 @@ import com.elvotec.crew.organization.presentation.costcode.search.SearchCostCode
 /**
  * Destination for SearchCostCodeFragment that carries the given pending action.
  */
-class SearchCostCodeRoute(pendingAction: CostCodePendingAction):
+class SearchCostCodeRoute(pendingAction: CostCodeExclusion):
     FragmentDestination(SearchCostCodeFragment::class, pendingAction)

@@ -1,6 +1,9 @@
 package app.network;
 
+import app.model.CostCode;
 import app.model.CostCodeAction;
+import app.model.CostCodeFilter;
+import app.model.CostCodesPage;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -11,13 +14,13 @@ public interface CostCodeApi {
 
     Single getCostCodeCount(int workSiteId, int settings);
 
-    Single getCostCodeByProject(CostCodeAction.CreateCostCode request);
+    Single<CostCode> getCostCodeByProject(CostCodeAction.CreateCostCode request);
 
-    Single getCostCodeSummary(CostCodeAction.UpdateCostCode request);
+    Single<CostCode> getCostCodeSummary(CostCodeAction.UpdateCostCode request);
 
-    Single getCostCodes(
+    Single<CostCodesPage> getCostCodes(
             int workSiteId,
-            Set workSites,
+            Set<CostCodeFilter> workSites,
             int offset,
             int limit
     );
