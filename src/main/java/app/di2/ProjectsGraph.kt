@@ -14,7 +14,12 @@ import app.auth.storage.EmployeeCache
 import app.chart.format.SchedulingView
 import app.costcode.search.CostCodeSearchViewModel
 import app.costcode.search.SearchCostCodeState
+import app.domain.ActionCompleter
+import app.domain.ActionForwarder
+import app.domain.DispatchActionUseCase
 import app.domain.WorksiteListUseCase
+import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel
 import app.geofence.SiteRepositoryImpl
 import tellenix.service.JobCodeApi
 import app.createproject.CreateProjectState
@@ -158,6 +163,9 @@ class ProjectsGraph(
                 GeofenceSelectionViewModel(it, PageActionUseCase(component.clock.workSiteApi), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), navigator())
             },
             factory<SearchCostCodeState>(CostCodeSearchViewModel::class.java) { CostCodeSearchViewModel(it, WorksiteListUseCase(costCodes), navigator()) },
+            factory<CostCodeSelectionState>(CostCodeViewModel::class.java) {
+                CostCodeViewModel(it, WorksiteListUseCase(costCodes), ActionForwarder(costCodes), DispatchActionUseCase(costCodes), ActionCompleter(costCodes), navigator())
+            },
             factory<EditProjectState>(EditProjectViewModel::class.java) {
                 EditProjectViewModel(
                     it, employeeCache(), PagedTimeCardUseCase(projectRepository),

@@ -10,6 +10,7 @@ import app.activity.ProjectLocation
 import app.activity.ReportFilter
 import app.chart.format.SchedulingView
 import app.forms.CostCodeExclusion
+import app.forms.CostCodeSelectionAction
 import app.forms.CustomerSelectionAction
 import app.forms.EmployeeSelectionAction
 import app.forms.ProjectSearchParams
@@ -126,7 +127,7 @@ class ActionNavigator2(
     }
 
     override fun setSelection(selectionIds: Set<*>, pendingAction: SelectionIdParcelable) {
-        notInBuild("CostCodeSelectionAction")
+        navigateTo(CostCodeSelectionAction(pendingAction.selectionId, selectionIds as Set<Int>), pendingAction)
     }
 
     override fun updateModel(selectedLabelIds: Set<*>, pendingAction: OrgSelection) {

@@ -98,10 +98,10 @@ public class CostCodeCodeItemModel extends FormFieldBaseModel
     if (getMaxLength() != that.getMaxLength()) {
       return false;
     }
-    if (hasInvalidValue() != that.hasInvalidValue()) {
+    if (hasInfoIcon() != that.hasInfoIcon()) {
       return false;
     }
-    if (isInvalidateText() != that.isInvalidateText()) {
+    if (getForceUpdate() != that.getForceUpdate()) {
       return false;
     }
     // Only whether a callback is set counts, so a fresh lambda on each build keeps equal models
@@ -122,14 +122,14 @@ public class CostCodeCodeItemModel extends FormFieldBaseModel
     int _result = super.hashCode() * 28629151;
     _result = _result + (text != null ? text.hashCode() : 0);
     _result = 31 * _result + getMaxLength();
-    _result = 31 * _result + (hasInvalidValue() ? 1 : 0);
-    _result = 31 * _result + (isInvalidateText() ? 1 : 0);
+    _result = 31 * _result + (hasInfoIcon() ? 1 : 0);
+    _result = 31 * _result + (getForceUpdate() ? 1 : 0);
     _result = 31 * _result + (onChanged != null ? 1 : 0);
     return _result;
   }
 
   @Override
   public String toString() {
-    return "CostCodeCodeItemModel_{text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
+    return "CostCodeCodeItemModel_{text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInfoIcon() + ", invalidateText=" + getForceUpdate() + "}" + super.toString();
   }
 }

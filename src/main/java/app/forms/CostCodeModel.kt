@@ -14,6 +14,6 @@ abstract class CostCodeModel : ValueFieldModel(
 
     override fun createValueText(context: Context): CharSequence? {
         // Null when no cost code is set, otherwise its display name.
-        return costCode?.displayName
+        return costCode?.displayName()
     }
 }

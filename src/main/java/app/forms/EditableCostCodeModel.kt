@@ -14,6 +14,7 @@ abstract class EditableCostCodeModel : ListItemModel<CoreItemMultiChoiceEditable
     /**
      * All three lateinit values must be set before bind, or access throws.
      */
+    @set:JvmName("updateCostCode")
     lateinit var costCode: CostCode
     open var isSelected: Boolean = false
     lateinit var onClicked: (CostCode) -> Unit

@@ -55,7 +55,7 @@ public class CostCodeNameItemModel extends CostCodeNameBaseModel implements Gene
   @Override
   public CostCodeNameItemModel setHasInvalidValue(boolean hasInvalidValue) {
     onMutation();
-    // The flag is stored through setReadOnly; equals reads it back with hasInvalidValue().
+    // The flag is stored through setReadOnly; equals reads it back with hasInfoIcon().
     super.setReadOnly(hasInvalidValue);
     return this;
   }
@@ -91,8 +91,8 @@ public class CostCodeNameItemModel extends CostCodeNameBaseModel implements Gene
     if (text != null ? !text.equals(that.text) : that.text != null) return false;
     // maxLength and forceUpdate have no setter in this class but still take part in equality.
     if (getMaxLength() != that.getMaxLength()) return false;
-    if (hasInvalidValue() != that.hasInvalidValue()) return false;
-    if (isForceUpdate() != that.isForceUpdate()) return false;
+    if (hasInfoIcon() != that.hasInfoIcon()) return false;
+    if (getForceUpdate() != that.getForceUpdate()) return false;
     // Only whether the callback is set matters, not which lambda it is.
     if ((onChanged == null) != (that.onChanged == null)) return false;
     return true;
@@ -106,20 +106,20 @@ public class CostCodeNameItemModel extends CostCodeNameBaseModel implements Gene
     // 10, 310, 9610, 297910.
     _result = _result + (text != null ? text.hashCode() : 0);
     _result = 31 * _result + getMaxLength();
-    _result = 31 * _result + (hasInvalidValue() ? 1 : 0);
-    _result = 31 * _result + (isForceUpdate() ? 1 : 0);
+    _result = 31 * _result + (hasInfoIcon() ? 1 : 0);
+    _result = 31 * _result + (getForceUpdate() ? 1 : 0);
     _result = 31 * _result + (onChanged != null ? 1 : 0);
     return _result;
   }
 
   @Override
   public String toString() {
-    // The label invalidateText shows the isForceUpdate() value; the callback is left out.
+    // The label invalidateText shows the getForceUpdate() value; the callback is left out.
     return "CostCodeNameItemModel_{" +
         "text=" + text +
         ", maxLength=" + getMaxLength() +
-        ", hasInvalidValue=" + hasInvalidValue() +
-        ", invalidateText=" + isForceUpdate() +
+        ", hasInvalidValue=" + hasInfoIcon() +
+        ", invalidateText=" + getForceUpdate() +
         "}" + super.toString();
   }
 

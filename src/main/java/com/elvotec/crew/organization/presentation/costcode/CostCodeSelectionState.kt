@@ -21,7 +21,7 @@ data class CostCodeSelectionState(
   val selectAllRequest: Async<Any> = EmptyItemModel,
   val costCodesRequest: Async<CostCodesPage> = EmptyItemModel,
   val costCodeRequest: Async<CostCode> = EmptyItemModel,
-  val deleteRequest: Async<DeleteOption> = EmptyItemModel,
+  val deleteRequest: Async<*> = EmptyItemModel,
   val reassignToCostCode: CostCode? = null,
   val deleteCostCodeOption: DeleteOption? = null
 ) : UiState {

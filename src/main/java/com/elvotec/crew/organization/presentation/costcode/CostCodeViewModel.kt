@@ -450,7 +450,7 @@ class CostCodeViewModel(
                 executeDelete(deleteCostCode.completeAction(request), request.costCodeId)
             },
             onFailure = { error ->
-                setState { copy(deleteRequest = FailResult(error)) }
+                setState { copy(deleteRequest = FailResult<Unit>(error)) }
             },
         )
     }
@@ -595,7 +595,7 @@ class CostCodeViewModel(
             LoadProgress(pagination.page, pagination.pageCount, pagination.pageSize, 0, pagination.loadedDate)
         } else {
             val pages = ceil(remaining.toDouble() / pagination.pageSize).toInt()
-            LoadProgress(pages, pages, pagination.pageSize, remaining, pagination.extras)
+            LoadProgress(pages, pages, pagination.pageSize, remaining, pagination.loadedDate)
         }
     }
 
