@@ -182,4 +182,26 @@ class ProjectsTabTest {
 
         assertEquals(setOf(ben.id), withState(vm) { it.content.workerIds })
     }
+
+    @Test
+    fun aCostCodePickedForAProjectIsSavedWithIt() {
+        val roof = project("Roof")
+        val framing = OrgStore.CostCode(state.nextId(), org.id, "C-100", "Framing").also { state.orgLists().costCodes[it.id] = it }
+        OrgStore.CostCode(state.nextId(), org.id, "C-200", "Roofing").also { state.orgLists().costCodes[it.id] = it }
+        openProjectsTab()
+
+        Host.tap("Edit")
+        scrollTo("content_list_view", "Cost codes")
+        Host.tap("Cost codes")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "C-100 - Framing" in Host.texts() && "C-200 - Roofing" in Host.texts())
+        Host.tap("C-100 - Framing")
+        Host.back()
+        Host.idle(minMs = 500)
+        scrollToEnd("content_list_view")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(listOf(framing.id), state.projects().projects[roof.id]!!.costCodeIds)
+    }
 }

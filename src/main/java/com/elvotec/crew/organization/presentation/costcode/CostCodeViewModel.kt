@@ -179,7 +179,7 @@ class CostCodeViewModel(
     }
 
     private fun CostCodeSelectionState.withSelectedCostCode(costCode: CostCode): CostCodeSelectionState =
-        copy(reassignToCostCode = costCode)
+        copy(reassignToCostCode = costCode, deleteRequest = deleteRequest.withoutError(CostCodeValidationError.CostCodeRequired))
 
     private fun CostCodeSelectionState.switchToCreateMode(): CostCodeSelectionState =
         if (mode == Selecting) {
