@@ -184,6 +184,28 @@ class ProjectsTabTest {
     }
 
     @Test
+    fun theProjectTakingOverADeletedProjectsTimeIsPickedInTheWorkSiteSearch() {
+        project("Fence"); project("Gate")
+        openProjectsTab()
+        Host.tap("search_button")
+        Host.type("search_query_input", "fen")
+        Host.idle(minMs = 500)
+        Host.tap("Fence")
+        Host.tap("delete_button")
+        Host.tap("Delete and reassign time")
+        Host.idle(minMs = 500)
+        Host.tap("delete_and_reassign")
+        Host.idle(minMs = 500)
+        Host.tap("Project and work site")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Gate yard" in Host.texts())
+        Host.tap("Gate")
+        Host.idle(minMs = 500)
+
+        assertTrue(Host.texts().toString(), "Gate: Gate yard" in Host.texts())
+    }
+
+    @Test
     fun aCostCodePickedForAProjectIsSavedWithIt() {
         val roof = project("Roof")
         val framing = OrgStore.CostCode(state.nextId(), org.id, "C-100", "Framing").also { state.orgLists().costCodes[it.id] = it }
