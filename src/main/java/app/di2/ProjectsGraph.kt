@@ -12,6 +12,16 @@ import app.geofence.PlacesRepository
 import com.google.android.libraries.places.api.Places
 import app.auth.storage.EmployeeCache
 import app.chart.format.SchedulingView
+import app.costcode.search.CostCodeSearchViewModel
+import app.costcode.search.SearchCostCodeState
+import app.domain.ActionCompleter
+import app.domain.ActionForwarder
+import app.domain.DispatchActionUseCase
+import app.domain.WorksiteListUseCase
+import com.elvotec.crew.organization.presentation.costcode.CostCodeSelectionState
+import com.elvotec.crew.organization.presentation.costcode.CostCodeViewModel
+import app.geofence.SiteRepositoryImpl
+import tellenix.service.JobCodeApi
 import app.createproject.CreateProjectState
 import app.createproject.CreateProjectViewModel
 import app.factories.tasks.ProjectRepository
@@ -74,6 +84,9 @@ class ProjectsGraph(
     val orgProjectApi: OrgProjectApi by lazy { retrofit.create(OrgProjectApi::class.java) }
 
     private val userMapper = UserMapper(PersonalDetailsMapper())
+
+    /** The organization's cost codes on the server. */
+    private val costCodes by lazy { SiteRepositoryImpl(retrofit.create(JobCodeApi::class.java), CostCodeMapper()) }
 
     internal val projectRepository by lazy {
         ProjectRepository(
@@ -148,6 +161,10 @@ class ProjectsGraph(
             factory<EditGeofenceState>(GeofenceSelectionViewModel::class.java) {
                 Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
                 GeofenceSelectionViewModel(it, PageActionUseCase(component.clock.workSiteApi), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), navigator())
+            },
+            factory<SearchCostCodeState>(CostCodeSearchViewModel::class.java) { CostCodeSearchViewModel(it, WorksiteListUseCase(costCodes), navigator()) },
+            factory<CostCodeSelectionState>(CostCodeViewModel::class.java) {
+                CostCodeViewModel(it, WorksiteListUseCase(costCodes), ActionForwarder(costCodes), DispatchActionUseCase(costCodes), ActionCompleter(costCodes), navigator())
             },
             factory<EditProjectState>(EditProjectViewModel::class.java) {
                 EditProjectViewModel(

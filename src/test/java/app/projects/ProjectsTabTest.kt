@@ -182,4 +182,48 @@ class ProjectsTabTest {
 
         assertEquals(setOf(ben.id), withState(vm) { it.content.workerIds })
     }
+
+    @Test
+    fun theProjectTakingOverADeletedProjectsTimeIsPickedInTheWorkSiteSearch() {
+        project("Fence"); project("Gate")
+        openProjectsTab()
+        Host.tap("search_button")
+        Host.type("search_query_input", "fen")
+        Host.idle(minMs = 500)
+        Host.tap("Fence")
+        Host.tap("delete_button")
+        Host.tap("Delete and reassign time")
+        Host.idle(minMs = 500)
+        Host.tap("delete_and_reassign")
+        Host.idle(minMs = 500)
+        Host.tap("Project and work site")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Gate yard" in Host.texts())
+        Host.tap("Gate")
+        Host.idle(minMs = 500)
+
+        assertTrue(Host.texts().toString(), "Gate: Gate yard" in Host.texts())
+    }
+
+    @Test
+    fun aCostCodePickedForAProjectIsSavedWithIt() {
+        val roof = project("Roof")
+        val framing = OrgStore.CostCode(state.nextId(), org.id, "C-100", "Framing").also { state.orgLists().costCodes[it.id] = it }
+        OrgStore.CostCode(state.nextId(), org.id, "C-200", "Roofing").also { state.orgLists().costCodes[it.id] = it }
+        openProjectsTab()
+
+        Host.tap("Edit")
+        scrollTo("content_list_view", "Cost codes")
+        Host.tap("Cost codes")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "C-100 - Framing" in Host.texts() && "C-200 - Roofing" in Host.texts())
+        Host.tap("C-100 - Framing")
+        Host.back()
+        Host.idle(minMs = 500)
+        scrollToEnd("content_list_view")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(listOf(framing.id), state.projects().projects[roof.id]!!.costCodeIds)
+    }
 }
