@@ -184,8 +184,8 @@ class ProjectsTabTest {
     }
 
     @Test
-    fun theProjectTakingOverADeletedProjectsTimeIsPickedInTheWorkSiteSearch() {
-        project("Fence"); project("Gate")
+    fun theProjectTakingOverADeletedProjectsTimeIsPickedInTheWorkSiteSearchAndTheDeleteIsSent() {
+        val fence = project("Fence"); project("Gate")
         openProjectsTab()
         Host.tap("search_button")
         Host.type("search_query_input", "fen")
@@ -203,6 +203,10 @@ class ProjectsTabTest {
         Host.idle(minMs = 500)
 
         assertTrue(Host.texts().toString(), "Gate: Gate yard" in Host.texts())
+        Host.tap("delete_and_reassign")
+        Host.idle(minMs = 1_000)
+
+        assertTrue(fence.id !in state.projects().projects)
     }
 
     @Test

@@ -48,7 +48,7 @@ abstract class BaseBindingBottomSheet<T : ViewBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // Subscriptions tied to the view end together with it.
-        disposables.dispose()
+        disposables.clear()
         // Cleared so that getBinding throws instead of handing out a destroyed view.
         viewBinding = null
     }
