@@ -65,6 +65,17 @@ import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
 import app.timecard10.TimeCardView
 import app.callbacks3.Transformer
+import app.navigation.presenters.FragmentNavigator
+import app.navigation.presenters.TimeCardPresenter
+import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
+import com.elvotec.crew.timecards.presentation.photo.ShowClockInPhotoViewModel
+import jalbefen.presenter.JalbefenPresenter
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState
+import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffViewModel
+import forms.SignOffSubmissionApi
+import forms.WorkFormRepository as SignOffSubmissions
+import app.clockin2.ReportUseCase
+import templates.AlertType
 import app.changes.RequestChangesViewModel
 import app.clock.CachedOrganizations
 import app.clockin2.TimeCardPagingUseCase
@@ -159,7 +170,7 @@ class TimeCardsGraph(
     private val navigator: () -> TimeCardsNavigator,
     private val timeOffView: () -> TimeOffView,
     private val fragmentNavigator: () -> Listener,
-    private val timeCardView: () -> TimeCardView = { throw UnsupportedOperationException("TimeCardPresenter (app/navigation/presenters) is not in the build yet") },
+    private val timeCardView: () -> TimeCardView = { TimeCardPresenter(component.start.navigationController, employeeCache) },
     private val notes: () -> ConfigRef = { throw UnsupportedOperationException("The notes repository is not in the build yet") },
 ) : AreaGraph(component) {
 
@@ -185,6 +196,7 @@ class TimeCardsGraph(
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
     internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
     val imageResizer by lazy { ImageResizer() }
+    private val signOffSubmissions by lazy { SignOffSubmissions(retrofit.create(SignOffSubmissionApi::class.java)) }
     val timeOffRepository by lazy {
         val mapper = TimeOffMapper()
         TimeOffRepository(retrofit.create(TimeOffRequestApi::class.java), mapper, TimeOffResultMapper(), LeavePolicyMapper(mapper))
@@ -286,6 +298,13 @@ class TimeCardsGraph(
             },
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
                 TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())
+            },
+            factory(ShowClockInPhotoViewModel::class.java) { s: ShowClockInPhotoViewModel.State ->
+                ShowClockInPhotoViewModel(s, component.app, component.httpClients, component.clockNavigator)
+            },
+            factory(JalbefenPresenter::class.java) { s: EmptyTimeCardSignOffState -> JalbefenPresenter(s, FragmentNavigator(component.start.navigationController)) },
+            factory(TimeCardSignOffViewModel::class.java) { s: TimeCardSignOffState ->
+                TimeCardSignOffViewModel(s, ruleGroupCache(), AlertType(), FragmentNavigator(component.start.navigationController), ReportUseCase(signOffSubmissions))
             },
         )
 
