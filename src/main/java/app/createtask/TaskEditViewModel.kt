@@ -20,6 +20,7 @@ import app.note.model.Note
 import app.note.model.NoteType
 import app.notes.ui.NoteItemPendingAction
 import app.notes.ui.isBlankNote
+import app.auth.model.shouldLoad
 import app.schedule.di.ProjectTimeRuleGroupCache
 import rulegroups.EmployeeProjectTimeRuleGroup
 import app.viewmodel2.AbstractViewModelFactory
@@ -49,12 +50,12 @@ internal class TaskEditViewModel(
     private val getTimeZones: TimeZoneFetcher,
     private val createTask: RequestActionDispatcher,
     private val createWorkSiteProject: PlaceSelector,
-    private val notesNavigator: DateListener<Note>,
+    private val notesNavigator: DateListener,
     private val cyveRixCache: ProjectTimeRuleGroupCache,
     private val navigator: ShiftSchedulingView
 ) : BaseViewModel<CreateTaskState>(initialState) {
 
-    override fun getStore(): ShiftSchedulingView {
+    override val store: ShiftSchedulingView get() {
         return navigator
     }
 
@@ -63,22 +64,22 @@ internal class TaskEditViewModel(
      * lives.
      */
     init {
-        observeState(employeeCache.employeeStream()) {
+        observeState(employeeCache.valueChanges()) {
             mergeEmployee(it)
         }
 
-        observeState(cyveRixCache.ruleGroupStream()) {
+        observeState(cyveRixCache.valueChanges()) {
             withCyveRix(it)
         }
 
-        collectState { state ->
+        onEach { state ->
             if (state.timeZonesRequest == EmptyItemModel && state.currentEmployee != null) {
                 refreshState()
             }
 
             // A successful create request hands its value to the store's showTimeZones.
             if (state.createRequest is SuccessResult<*>) {
-                getStore().showTimeZones(state.createRequest.value)
+                store.showData(state.createRequest.value!!)
             }
         }
     }
@@ -117,7 +118,7 @@ internal class TaskEditViewModel(
     ): CreateTaskState {
         // Only the group's manualMode is kept in state.
         return copy(
-            cyveRix = employeeProjectTimeRuleGroup.projectTimeRuleGroup.manualMode
+            cyveRix = employeeProjectTimeRuleGroup.projectTimeRuleGroup.cyveRix
         )
     }
 
@@ -130,7 +131,7 @@ internal class TaskEditViewModel(
     }
 
     private fun CreateTaskState.withError(e: Throwable): CreateTaskState {
-        return copy(createRequest = FailResult(error = e))
+        return copy(createRequest = FailResult<Nothing>(error = e))
     }
 
     private fun CreateTaskState.withDate(date: Date?): CreateTaskState {
@@ -146,21 +147,20 @@ internal class TaskEditViewModel(
     private fun CreateTaskState.withDescription(text: String): CreateTaskState {
         return copy(
             content = content.copy(
-                checkListItems = content.checkListItems + createItems(
-                    content.checkListItems,
+                checkListItems = content.checkListItems + content.checkListItems.createItems(
                     listOf(text)
                 )
             )
         )
     }
 
-    private fun CreateTaskState.withRequestResult(result: StatefulModel<Unit>) : CreateTaskState {
+    private fun CreateTaskState.withRequestResult(result: StatefulModel<*>) : CreateTaskState {
         return copy(createRequest = result)
     }
 
     private fun CreateTaskState.withNote(note: Note) : CreateTaskState {
         // A blank note is stored as null, so no empty note is kept.
-        return copy(content = content.copy(note = note.takeIf { !isBlankNote(note) }))
+        return copy(content = content.copy(note = note.takeIf { !it.isBlankNote() }))
     }
 
     /**
@@ -185,7 +185,7 @@ internal class TaskEditViewModel(
     )
 
     private fun CreateTaskState.withRequestStatus(result: OrgSelection.Result): CreateTaskState = copy(
-        content = content.copy(labelIds = result.selectionIds)
+        content = content.copy(labelIds = result.selectionIds as Set<Int>)
     )
 
     private fun CreateTaskState.withResult(rule: RecurringRule): CreateTaskState = copy(
@@ -226,16 +226,16 @@ internal class TaskEditViewModel(
         val startDate = when(content.startDate) {
             null -> null
             else -> content.startDate.convertTimeZone(
-                source = content.timeZone,
-                target = timeZone
+                currentTimeZone = content.timeZone,
+                newTimeZone = timeZone
             )
         }
 
         val dueDate = when(content.dueDate) {
             null -> null
             else -> content.dueDate.convertTimeZone(
-                source = content.timeZone,
-                target = timeZone
+                currentTimeZone = content.timeZone,
+                newTimeZone = timeZone
             )
         }
 
@@ -298,12 +298,12 @@ internal class TaskEditViewModel(
 
         // A fetch starts only while timeZonesRequest reports loading. The result is reduced
         // through applyTimeZones.
-        if (timeZonesRequest.isLoading) {
-            handleResult(
-                request = getTimeZones.fetchForOrganization(
+        if (timeZonesRequest.shouldLoad) {
+            execute(
+                single = getTimeZones.fetchForOrganization(
                     organization = currentEmployee.organization
                 ),
-                reducer = { result -> applyTimeZones(result) }
+                stateReducer = { result -> applyTimeZones(result) }
             )
         }
     }
@@ -315,18 +315,17 @@ internal class TaskEditViewModel(
             content.note != null -> null
             else -> when (val selection = content.workSiteSelection) {
                 null -> null
-                is SearchSuggestion.ProjectSuggestion -> PlacePrediction(
-                    selection.workSiteProject.workSite.id
-                )
-                is SearchSuggestion.PlaceSuggestion -> selection.prediction
+                is SearchSuggestion.FromWorkSiteProject -> PlacePrediction(
+                    selection.workSiteProject.workSite.id.toString(), selection.workSiteProject.workSite.name, null)
+                is SearchSuggestion.FromPlacePrediction -> selection.prediction
             }
         }
 
         notesNavigator.onSelectionChanged(
-            value = content.note,
-            action = NoteItemPendingAction.create(
+            content.note,
+            NoteItemPendingAction.create(
                 type = NoteType.Task,
-                projectPlacePrediction = projectPlacePrediction
+                attachment = projectPlacePrediction
             )
         )
     }
@@ -340,7 +339,7 @@ internal class TaskEditViewModel(
             onFailure = { setState { withError(it) } },
             onSuccess = { action ->
                 val result = when (content.workSiteSelection) {
-                    is SearchSuggestion.PlaceSuggestion -> {
+                    is SearchSuggestion.FromPlacePrediction -> {
                         createWorkSiteProject.fetchPlaceDetails(content.workSiteSelection.prediction)
                             .flatMap {
                                 // The selection is switched to the resolved project before the
@@ -349,7 +348,7 @@ internal class TaskEditViewModel(
                                 setState {
                                     copy(
                                         content = content.copy(
-                                            workSiteSelection = SearchSuggestion.ProjectSuggestion(it)
+                                            workSiteSelection = SearchSuggestion.FromWorkSiteProject(it)
                                         )
                                     )
                                 }
@@ -361,7 +360,7 @@ internal class TaskEditViewModel(
                     }
                 }
 
-                handleResult(result) { createRequest ->
+                execute(result) { createRequest ->
                     withRequestResult(createRequest)
                 }
             }
@@ -373,8 +372,8 @@ internal class TaskEditViewModel(
             return
         }
 
-        getStore().showBanner(
-            updateProject = LocationSearchParams(
+        store.showBanner(
+            LocationSearchParams(
                 typeId = currentEmployee.organizationId,
                 active = cyveRix?.isProjectCreationAllowed == true
             )
@@ -391,16 +390,16 @@ internal class TaskEditViewModel(
         // watcher handler.
         when (currentEmployee.role) {
             Employee.EmployeeRole.Worker -> {
-                getStore().showShifts(
-                    shifts = currentEmployee.organization.workers,
-                    selection = content.watcherIds,
-                    meta = NoOpParcelable()
+                store.showShifts(
+                    currentEmployee.organization.workers,
+                    content.watcherIds,
+                    NoOpParcelable()
                 )
             }
             else -> {
-                getStore().showSelectedShifts(
-                    shifts = content.watcherIds,
-                    meta = NoOpParcelable()
+                store.showSelectedShifts(
+                    content.watcherIds,
+                    NoOpParcelable()
                 )
             }
         }
@@ -415,16 +414,16 @@ internal class TaskEditViewModel(
         // watchers.
         when (currentEmployee.role) {
             Employee.EmployeeRole.Worker -> {
-                getStore().showShifts(
-                    shifts = currentEmployee.organization.workers,
-                    selection = content.assigneeIds,
-                    meta = DefaultSetModel()
+                store.showShifts(
+                    currentEmployee.organization.workers,
+                    content.assigneeIds,
+                    DefaultSetModel()
                 )
             }
             else -> {
-                getStore().showSelectedShifts(
-                    shifts = content.assigneeIds,
-                    meta = DefaultSetModel()
+                store.showSelectedShifts(
+                    content.assigneeIds,
+                    DefaultSetModel()
                 )
             }
         }
@@ -435,21 +434,21 @@ internal class TaskEditViewModel(
             return
         }
 
-        getStore().showSelection(
-            selection = content.labelIds,
-            meta = OrgSelection(
+        store.showSelection(
+            content.labelIds,
+            OrgSelection(
                 orgId = currentEmployee.organizationId,
-                multi = currentEmployee.role != Employee.EmployeeRole.Worker
+                multiSelect = currentEmployee.role != Employee.EmployeeRole.Worker
             )
         )
     }
 
     private fun CreateTaskState.showDatePicker() {
-        getStore().showFilter(
+        store.showFilter(
             RecurringOptionsArgs(
-                currentDate = content.startDate ?: Date(),
+                startDate = content.startDate ?: Date(),
                 timeZone = content.timeZone,
-                rule = content.recurringRule
+                options = content.recurringRule
             )
         )
     }
@@ -486,12 +485,12 @@ internal class TaskEditViewModel(
      * and NoOpParcelable share a result type, so swapping them would swap assignees and watchers.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(DefaultSetModel::class) { workers: Set<EmployeeInfo> -> onWorkersSelected(workers) }
-        registry.registerResultHandler(OrgSelection::class) { result: OrgSelection.Result -> onRequestResult(result) }
-        registry.registerResultHandler(LocationSearchParams::class) { result: SearchSuggestion -> onStatusChanged(result) }
-        registry.registerResultHandler(NoteItemPendingAction::class) { note: Note -> onNoteAdded(note) }
-        registry.registerResultHandler(NoOpParcelable::class) { workers: Set<EmployeeInfo> -> onWorkersChanged(workers) }
-        registry.registerResultHandler(RecurringOptionsArgs::class) { result: RecurringRule -> onResultChanged(result) }
+        registry.registerResultHandler(DefaultSetModel::class) { workers: Set<EmployeeInfo>? -> onWorkersSelected(workers!!) }
+        registry.registerResultHandler(OrgSelection::class) { result: OrgSelection.Result? -> onRequestResult(result!!) }
+        registry.registerResultHandler(LocationSearchParams::class) { result: SearchSuggestion? -> onStatusChanged(result!!) }
+        registry.registerResultHandler(NoteItemPendingAction::class) { note: Note? -> onNoteAdded(note!!) }
+        registry.registerResultHandler(NoOpParcelable::class) { workers: Set<EmployeeInfo>? -> onWorkersChanged(workers!!) }
+        registry.registerResultHandler(RecurringOptionsArgs::class) { result: RecurringRule? -> onResultChanged(result!!) }
     }
 
     internal fun setTitle(newTitle: String) {
@@ -503,7 +502,7 @@ internal class TaskEditViewModel(
     }
 
     fun openNotes() {
-        withState { openNotesForTask() }
+        dispatchAction { openNotesForTask() }
     }
 
     internal fun removeItem(item: CheckListItem) {
@@ -515,25 +514,25 @@ internal class TaskEditViewModel(
     }
 
     fun save() {
-        withState {
+        dispatchAction {
             saveTask()
         }
     }
 
     fun refreshState() {
-        withState { loadEmployeeProjects() }
+        dispatchAction { loadEmployeeProjects() }
     }
 
     fun notifyAssignment() {
-        withState { notifyTaskUpdated() }
+        dispatchAction { notifyTaskUpdated() }
     }
 
     fun navigateToAssignee() {
-        withState { showAssigneeSelection() }
+        dispatchAction { showAssigneeSelection() }
     }
 
     fun openAssignmentSchedule() {
-        withState { openSchedule() }
+        dispatchAction { openSchedule() }
     }
 
     fun startDate(date: Date) {
@@ -541,11 +540,11 @@ internal class TaskEditViewModel(
     }
 
     fun openShiftDetails() {
-        withState { showDatePicker() }
+        dispatchAction { showDatePicker() }
     }
 
     fun openAssigneeDetails() {
-        withState { navigateToWorker() }
+        dispatchAction { navigateToWorker() }
     }
 
     fun setTimeZone(newTimeZone: TimeZone) {
@@ -566,5 +565,5 @@ internal class TaskEditViewModel(
     /**
      * The companion is the factory that builds this view model from a CreateTaskState.
      */
-    companion object : AbstractViewModelFactory<CreateTaskState, TaskEditViewModel>(TaskEditViewModel::class)
+    companion object : AbstractViewModelFactory(TaskEditViewModel::class)
 }
