@@ -72,6 +72,9 @@ import app.domain.AddressGeocoder
 import app.domain.FilteredPageLoader
 import app.domain.PermissionHandler
 import app.domain.PlaceSearch
+import app.domain.PlaceSelector
+import app.domain.TimeZoneFetcher
+import app.interactor.RequestActionDispatcher
 import app.factory3.CurrentLocationPermission
 import app.geo.CornerPoints
 import app.geofence.PlacesRepository
@@ -118,7 +121,7 @@ class TasksGraph(
     }
 
     /** The scheduling screens' navigator ([app.navigation.presenters.SchedulingNavigator] on the app's navigation). */
-    internal lateinit var navigator: ShiftSchedulingView
+    internal var navigator: ShiftSchedulingView by Bound { app.navigation.presenters.SchedulingNavigator(component.start.navigationController) }
 
     /** The notes screens' navigator (a note of a task is added, opened and edited through it). */
     internal lateinit var notesNavigator: DateListener
@@ -178,6 +181,12 @@ class TasksGraph(
                     s, FilteredPageLoader(siteProjects), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())),
                     component.clock.currentLocation, AddressGeocoder(component.app), PermissionHandler(CurrentLocationPermission()),
                     NavigationController(component.start.navigationController),
+                )
+            },
+            factory(app.createtask.TaskEditViewModel::class.java) { s: app.createtask.CreateTaskState ->
+                app.createtask.TaskEditViewModel(
+                    s, component.auth.employeeCache, TimeZoneFetcher(component.org.orgRepository), RequestActionDispatcher(taskRepository),
+                    PlaceSelector(component.auth.employeeCache, siteProjects), notesNavigator, component.clock.projectTimeRuleGroupCache, navigator,
                 )
             },
             factory(RecurringOptionsViewModel::class.java) { s: RecurringOptionsState ->

@@ -69,6 +69,9 @@ import com.elvotec.crew.features.scheduling.presentation.model.OrgSelection
 import label.edit.LabelEditViewModel
 import label.edit.LabelSelectionState
 import recurrence.LabelOperation
+import com.elvotec.core.presentation.model.FormValidationError
+import com.elvotec.crew.features.scheduling.presentation.model.NewTaskContent
+import com.elvotec.crew.features.scheduling.presentation.model.TaskValidationError
 
 /** The Tasks tab's view model as the app's component builds it, signed in, against the server stand-in. */
 @RunWith(AppRunner::class)
@@ -329,5 +332,21 @@ class TasksViewModelTest {
         pick.save()
         pick.await { shown.isNotEmpty() }
         assertEquals(setOf<Any>(urgent.id), (shown.single().second as OrgSelection.Result).selectionIds.toSet())
+    }
+
+    @Test
+    fun creatingATaskNeedsATitleAndAStartThenSendsItAndHandsItBack() {
+        val form = viewModel<app.createtask.TaskEditViewModel>(app.createtask.CreateTaskState(NewTaskContent(org.id)))
+        form.await { it.currentEmployee != null }
+        form.save()
+        val failed = form.await { it.createRequest is FailResult }.createRequest as FailResult
+        assertEquals(setOf(TaskValidationError.TitleRequired, TaskValidationError.StartDateRequired), (failed.error as FormValidationError).results)
+
+        form.setTitle("Pour concrete")
+        form.startDate(Date())
+        form.save()
+        val made = form.await { it.createRequest is SuccessResult }.createRequest.value as Task
+        assertEquals(listOf("Pour concrete"), Host.server.state.area(server.TaskRoutes.Store::class.java) { error("no tasks") }.tasks.values.map { it.title })
+        form.await { shown.any { (name, arg) -> name == "showData" && arg == made } }
     }
 }

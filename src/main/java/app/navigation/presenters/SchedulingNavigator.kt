@@ -13,10 +13,7 @@ import app.navigation.di.NavigatorBase
 import com.elvotec.crew.R
 import com.elvotec.crew.features.scheduling.presentation.model.BooleanMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.BulkActionsScreen
-import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskKey
-import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskModel
 import com.elvotec.crew.features.scheduling.presentation.model.DefaultSetModel
-import com.elvotec.crew.features.scheduling.presentation.model.EditTaskKey
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.LabelFragmentModel
 import com.elvotec.crew.features.scheduling.presentation.model.LabelIdMatcher
@@ -95,11 +92,11 @@ internal class SchedulingNavigator(
                 val zone = TimeZone.getDefault()
                 date?.startOfDay(zone)?.convertTimeZone(zone, organization.timeZone)
             })
-        navigateTo(CreateTaskKey(model), pendingAction)
+        TODO("CreateTaskFragment is not in the build yet: CreateTaskKey(model), $pendingAction")
     }
 
     override fun showPublished(task: Task, pendingAction: TaskChangeMatcher) {
-        navigateTo(EditTaskKey(task), pendingAction)
+        TODO("EditTaskFragment is not in the build yet: EditTaskKey(task), $pendingAction")
     }
 
     override fun showShiftEdit(
@@ -108,7 +105,7 @@ internal class SchedulingNavigator(
         checkList: CheckList,
         pendingAction: TaskIdMatcher
     ) {
-        navigateTo(CreateTaskModel(organization, task, checkList), pendingAction)
+        TODO("CreateTaskFragment is not in the build yet: CreateTaskModel(organization, task, checkList), $pendingAction")
     }
 
     override fun showShifts(workers: List<*>, selectionIds: Set<*>, pendingAction: SetDataModel) {
@@ -142,4 +139,7 @@ internal class SchedulingNavigator(
         val args = EmployeeSelectionAction(selectionIds as Set<Int>, titleRes = currentArgs)
         navigateTo(args, pendingAction)
     }
+
+    /** The task screens reload their own lists on return; nothing is to be opened for a change. */
+    override fun notifyTaskChanged(changed: Boolean) {}
 }
