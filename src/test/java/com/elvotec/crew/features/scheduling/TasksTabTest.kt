@@ -1,0 +1,58 @@
+package com.elvotec.crew.features.scheduling
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.scheduling.presentation.taskdetail.ViewTaskFragment
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import recurrence.CheckListItem.CheckListItemStatus
+import recurrence.NeverRecurring
+import recurrence.TaskMutation
+import java.util.Date
+import java.util.TimeZone
+
+/** The Tasks tab from the app's start: a stored session, the tab through the app's navigation, a task opened from it. */
+@RunWith(AppRunner::class)
+class TasksTabTest {
+
+    private val state get() = Host.server.state
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun theTabListsTodaysTasksAndOpensOne() {
+        val owner = state.createAccount("Ana", "Diaz", "ana@tasks.test", null, "secret12")
+        val org = state.createOrganization("Diaz Builders", owner)
+        state.enableFeature(org.id, "SCHEDULING_AND_TASKS")
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val activity = Host.launch() as FragmentActivity
+        Host.idle(minMs = 1_000)
+        val me = component.auth.employeeCache.requireValue()
+        component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(
+                org.id, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null,
+                listOf(CheckListItemStatus.Incomplete to "Order mix"), true, NeverRecurring,
+            )
+        ).blockingGet()
+
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Pour concrete" in Host.texts())
+
+        // The notes screens' navigator is not in the build yet: a recording one stands in for it.
+        component.tasks.notesNavigator = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.attachments.DateListener::class.java)) { _, _, _ -> null } as app.attachments.DateListener
+        Host.tap("Pour concrete")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
+        assertTrue(Host.texts().toString(), "Order mix" in Host.texts())
+    }
+}
