@@ -48,8 +48,6 @@ class TasksTabTest {
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Pour concrete" in Host.texts())
 
-        // The notes screens' navigator is not in the build yet: a recording one stands in for it.
-        component.tasks.notesNavigator = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.attachments.DateListener::class.java)) { _, _, _ -> null } as app.attachments.DateListener
         Host.tap("Pour concrete")
         Host.idle(minMs = 1_000)
         assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
