@@ -114,7 +114,7 @@ class MemberDetailFragment :
             binding.actionButton.isVisible = false
             return
         }
-        if (state.getTeamMemberRequest !is Success<*>) return
+        if (state.teamMemberRequest !is Success<*>) return
         // Resets the colour each time, because the view is reused across invalidations and only
         // the ACTIVATED branch switches to the error colour.
         binding.styleStatusButtonActivated()

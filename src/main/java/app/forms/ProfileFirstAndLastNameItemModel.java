@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for the profile email field. Every setter returns this concrete type, so chained
- * calls keep access to the subclass methods.
+ * Epoxy model for the full-name field. The validation error set through setNameStatus picks the
+ * message resource in NameValidatedFieldModel.
  */
-public class ProfileEmailItemModel extends EmailErrorModel
-    implements GeneratedModel<BindingHolder>, ProfileEmailItemModelBuilder {
+public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
+    implements GeneratedModel<BindingHolder>, ProfileFirstAndLastNameItemModelBuilder {
   /**
-   * super.addTo must run first. addWithDebugValidation then records the state that the pre-bind
-   * and post-bind checks compare against.
+   * super.addTo runs first, then addWithDebugValidation records the state that the bind checks
+   * compare against.
    */
   @Override
   public void addTo(EpoxyController controller) {
@@ -23,28 +23,28 @@ public class ProfileEmailItemModel extends EmailErrorModel
   }
 
   @Override
-  public ProfileEmailItemModel id(long id) {
+  public ProfileFirstAndLastNameItemModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public ProfileEmailItemModel id(CharSequence key) {
+  public ProfileFirstAndLastNameItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public ProfileEmailItemModel setValidator(Function1 onChanged) {
-    // onMutation() runs before the assignment so Epoxy can reject a change made after the model
-    // was added to a controller.
+  public ProfileFirstAndLastNameItemModel setValidator(Function1 onChanged) {
+    // onMutation() runs before each change so Epoxy can reject edits made after the model was
+    // added to a controller.
     onMutation();
     this.onChanged = onChanged;
     return this;
   }
 
   @Override
-  public ProfileEmailItemModel setText(String text) {
+  public ProfileFirstAndLastNameItemModel setText(String text) {
     onMutation();
     this.text = text;
     return this;
@@ -67,23 +67,23 @@ public class ProfileEmailItemModel extends EmailErrorModel
   }
 
   @Override
-  public ProfileEmailItemModel setEmailStatus(
+  public ProfileFirstAndLastNameItemModel setNameStatus(
       ValidationErrorType validValidator) {
+    // The same ordering applies here: onMutation() runs before the base setter updates the error.
     onMutation();
-    super.setValidationError(validValidator);
+    super.updateValidationError(validValidator);
     return this;
   }
 
   @Override
-  public ProfileEmailItemModel setInvalidValue(boolean hasInvalidValue) {
+  public ProfileFirstAndLastNameItemModel setInvalidValue(boolean hasInvalidValue) {
     onMutation();
     super.setReadOnly(hasInvalidValue);
     return this;
   }
 
   /**
-   * Both bind hooks compare the current state with what addTo recorded. A setter called before or
-   * during bind is reported with the given message.
+   * Both hooks report with the given message when the state differs from what addTo recorded.
    */
   @Override
   public void handlePostBind(BindingHolder forData, int epoxyPosition) {
@@ -101,13 +101,13 @@ public class ProfileEmailItemModel extends EmailErrorModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof ProfileEmailItemModel)) {
+    if (!(o instanceof ProfileFirstAndLastNameItemModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ProfileEmailItemModel that = (ProfileEmailItemModel) o;
+    ProfileFirstAndLastNameItemModel that = (ProfileFirstAndLastNameItemModel) o;
     if ((getValidationError() != null ? !getValidationError().equals(that.getValidationError()) : that.getValidationError() != null)) {
       return false;
     }
@@ -123,8 +123,7 @@ public class ProfileEmailItemModel extends EmailErrorModel
     if (isInvalidateText() != that.isInvalidateText()) {
       return false;
     }
-    // Callbacks count only by being set or not. Replacing one lambda with another keeps the models
-    // equal and does not force a rebind.
+    // Callbacks count only by being set, so a new lambda on each build keeps the models equal.
     if((onChanged == null) != (that.onChanged == null)) {
       return false;
     }
@@ -132,9 +131,9 @@ public class ProfileEmailItemModel extends EmailErrorModel
   }
 
   /**
-   * This must hash the same fields that equals compares. With no validation error, null text, max
-   * length 0, both flags false and no callback, the result is super.hashCode() times 31 to the
-   * tenth power, wrapping on int overflow.
+   * This must cover the same fields as equals. With no error, null text, max length 0, both flags
+   * false and no callback, the result is super.hashCode() times 31 to the tenth power, wrapping on
+   * overflow.
    */
   @Override
   public int hashCode() {
@@ -151,7 +150,7 @@ public class ProfileEmailItemModel extends EmailErrorModel
 
   @Override
   public String toString() {
-    // onChanged is not printed, and the base class's own text follows the closing brace.
-    return "ProfileEmailItemModel_{validationError=" + getValidationError() + ", text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
+    // The callback is not printed, and the base class's text follows the closing brace.
+    return "ProfileFirstAndLastNameItemModel_{validationError=" + getValidationError() + ", text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
   }
 }

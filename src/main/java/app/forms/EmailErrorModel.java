@@ -11,9 +11,9 @@ public abstract class EmailErrorModel extends ValidatedInputModel {
 
     // Returns the string resource for the current email error, or 0 when there is none
     @Override
-    public int getMaxLength() {
+    public int getValidationMessageRes() {
         // A null validator, or any type other than the two listed, yields 0.
-        final ValidationErrorType validationError = getValidator();
+        final ValidationErrorType validationError = getValidationError();
         if (validationError == null) return 0;
         switch (validationError) {
             case EmailRequired:

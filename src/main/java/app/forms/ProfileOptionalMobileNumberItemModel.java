@@ -100,8 +100,8 @@ public class ProfileOptionalMobileNumberItemModel extends ProfileOptionalMobileN
     if (text != null ? !text.equals(that.text) : that.text != null) return false;
     // maxLength has no setter here but still takes part in equality and hashing.
     if (getMaxLength() != that.getMaxLength()) return false;
-    if (hasInvalidValue() != that.hasInvalidValue()) return false;
-    if (isForceUpdate() != that.isForceUpdate()) return false;
+    if (getReadOnly() != that.getReadOnly()) return false;
+    if (getForceUpdate() != that.getForceUpdate()) return false;
     // Only whether the callback is set matters, not which lambda it is.
     if ((onChanged == null) != (that.onChanged == null)) return false;
     return true;
@@ -115,8 +115,8 @@ public class ProfileOptionalMobileNumberItemModel extends ProfileOptionalMobileN
     // the steps give 0, 0, 1, 32, 993.
     _result = _result + (text != null ? text.hashCode() : 0);
     _result = 31 * _result + getMaxLength();
-    _result = 31 * _result + (hasInvalidValue() ? 1 : 0);
-    _result = 31 * _result + (isForceUpdate() ? 1 : 0);
+    _result = 31 * _result + (getReadOnly() ? 1 : 0);
+    _result = 31 * _result + (getForceUpdate() ? 1 : 0);
     _result = 31 * _result + (onChanged != null ? 1 : 0);
     return _result;
   }
@@ -127,34 +127,17 @@ public class ProfileOptionalMobileNumberItemModel extends ProfileOptionalMobileN
     return "ProfileOptionalMobileNumberItemModel_{" +
         "text=" + text +
         ", maxLength=" + getMaxLength() +
-        ", hasInvalidValue=" + hasInvalidValue() +
-        ", invalidateText=" + isForceUpdate() +
+        ", hasInvalidValue=" + getReadOnly() +
+        ", invalidateText=" + getForceUpdate() +
         "}" + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods.
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-  }
-
-  @Override
-  public void i5(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
-
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
-
   public void onVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-    super.w5(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, BindingHolder holder) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 }

@@ -12,19 +12,19 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.TeammembersFragmentProfileBinding
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
 import app.auth.model.LoadingState
-import common.containsAnyError
-import common.containsError
-import common.sectionHeader
-import common.validationErrorsFor
-import app.common.CommonDialogs
-import extensions.clicks
-import extensions.hideFragmentKeyboard
+import app.auth.model.containsAnyError
+import app.auth.model.containsError
+import components.sectionHeader
+import app.auth.model.validationErrorsFor
+import app.common.showSnackBar
+import app.common.clicks
+import app.common.hideFragmentKeyboard
 import app.forms.ValidationErrorType
 import forms.profileEmailItem
 import forms.profileMobileItem
 import forms.profileNameItem
 import forms.profileOptionalMobileItem
-import phone.toNationalFormat
+import app.geo.toNationalFormat
 
 class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
   TeammembersFragmentProfileBinding::inflate
@@ -34,10 +34,10 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
   private val memberDetailViewModel: MemberDetailViewModel by parentFragmentViewModel()
 
   override fun invalidate() = withState(viewModel) { state ->
-    binding.saveButton.isEnabled = state.pendingChanges.isActive
+    binding.saveButton.isEnabled = state.pendingChanges.hasPendingChanges()
     // The parent is told whether edits are pending, so it can react to unsaved changes; a
     // successful save resets this to false.
-    memberDetailViewModel.setActive(state.pendingChanges.isActive)
+    memberDetailViewModel.setPersonalDetailsChanges(state.pendingChanges.hasPendingChanges())
     renderLoadingState(state)
     binding.recyclerView.withModels {
       sectionHeader {
@@ -47,8 +47,8 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
 
       profileNameItem {
         id("firstAndLastName")
-        text(state.name)
-        hasInvalidValue(
+        setText(state.name)
+        setInvalidValue(
           state.updateTeamMemberRequest.containsAnyError(
             ValidationErrorType.NameRequired,
             ValidationErrorType.NameAtLeast2Words
@@ -58,14 +58,14 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
         state.updateTeamMemberRequest.validationErrorsFor(
           ValidationErrorType.NameRequired,
           ValidationErrorType.NameAtLeast2Words
-        )?.let { validationError(it) }
-        onTextChanged(viewModel::updateFullName)
+        )?.let { setNameStatus(it as ValidationErrorType) }
+        setValidator(viewModel::setFullName)
       }
 
       profileEmailItem {
         id("email")
-        text(state.email)
-        hasInvalidValue(
+        setText(state.email)
+        setInvalidValue(
           state.updateTeamMemberRequest.containsAnyError(
             ValidationErrorType.EmailRequired,
             ValidationErrorType.EmailInvalid
@@ -74,8 +74,8 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
         state.updateTeamMemberRequest.validationErrorsFor(
           ValidationErrorType.EmailRequired,
           ValidationErrorType.EmailInvalid
-        )?.let { validationError(it) }
-        onTextChanged(viewModel::updateEmail)
+        )?.let { setEmailStatus(it as ValidationErrorType) }
+        setValidator(viewModel::setEmail)
       }
 
       // Active members must have a mobile number, inactive ones may leave it blank
@@ -83,9 +83,9 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
         profileMobileItem {
           id("mobileNumber")
           // When the number can't be formatted, no text is set and the field keeps what it shows.
-          toNationalFormat(state.mobileNumber)?.let { text(it) }
-          invalidateText(state.invalidateTextFields)
-          hasInvalidValue(
+          state.mobileNumber.toNationalFormat().let { setText(it) }
+          setInvalidateText(state.invalidateTextFields)
+          setHasInvalidValue(
             state.updateTeamMemberRequest.containsAnyError(
               ValidationErrorType.MobilePhoneCannotBeBlank,
               ValidationErrorType.MobilePhoneInvalid
@@ -94,23 +94,23 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
           state.updateTeamMemberRequest.validationErrorsFor(
             ValidationErrorType.MobilePhoneCannotBeBlank,
             ValidationErrorType.MobilePhoneInvalid
-          )?.let { validationError(it) }
-          onTextChanged(viewModel::updateMobileNumber)
+          )?.let { setValidationError(it as ValidationErrorType) }
+          setOnTextChanged(viewModel::setMobileNumber)
         }
       } else {
         profileOptionalMobileItem {
           // Both mobile rows share one id, so only one mobile field exists at a time and toggling
           // active status swaps its variant.
           id("mobileNumber")
-          toNationalFormat(state.mobileNumber)?.let { text(it) }
-          invalidateText(state.invalidateTextFields)
+          state.mobileNumber.toNationalFormat().let { setText(it) }
+          setInvalidateText(state.invalidateTextFields)
           // An optional number may be blank, so only a malformed number marks it invalid.
-          hasInvalidValue(
+          setHasInvalidValue(
             state.updateTeamMemberRequest.containsError(
               ValidationErrorType.MobilePhoneInvalid
             )
           )
-          onTextChanged(viewModel::updateMobileNumber)
+          setOnTextChanged(viewModel::setMobileNumber)
         }
       }
     }
@@ -128,15 +128,15 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
         if (err is FormValidationError) return@onAsync
 
         // Retrying resubmits the whole profile through the same save path.
-        handleError(err, retryListener = viewModel::saveProfile)
+        handleError(err, viewModel::submit)
       }
     ) { teamMember ->
       hideFragmentKeyboard()
-      memberDetailViewModel.onTeamMemberUpdated(teamMember)
+      memberDetailViewModel.setUpdatedTeamMember(teamMember as app.model.TeamMember)
       // A saved profile has no pending edits, so the parent's active flag is cleared here rather
       // than waiting for the next render.
-      memberDetailViewModel.setActive(false)
-      CommonDialogs.showSnackBar(this, 4000) { snackbar ->
+      memberDetailViewModel.setPersonalDetailsChanges(false)
+      showSnackBar(4000) { snackbar ->
         snackbar.setText(getString(R.string.message_team_member_details_saved))
         snackbar.anchorView = binding.saveButton
       }
@@ -149,7 +149,7 @@ class MemberProfileFragment : BaseFragment<TeammembersFragmentProfileBinding>(
     disposables.add(
       binding.saveButton.clicks()
         .subscribe {
-          viewModel.saveProfile()
+          viewModel.submit()
         }
     )
   }

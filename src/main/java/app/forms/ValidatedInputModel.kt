@@ -2,7 +2,7 @@ package app.forms
 
 import app.auth.model.TextInputFieldModel
 import app.common.updateError
-import app.ui.binding.TextInputBinding
+import com.elvotec.crew.databinding.CoreItemTextInputFieldBinding
 import com.airbnb.epoxy.EpoxyModel
 import viewbinding.BindingHolder
 
@@ -10,20 +10,25 @@ abstract class ValidatedInputModel(
     private val itemLayout: Int,
     private val style: Int
 ) : TextInputFieldModel(
-    inputLayout = itemLayout,
-    inputStyle = style,
+    itemLayout,
+    style,
     false
 ) {
-    var validator: ValidationErrorType? = null
+    @set:JvmName("updateValidationError")
+    var validationError: ValidationErrorType? = null
 
-    abstract val maxLength: Int
+    abstract val validationMessageRes: Int
+
+    fun hasInvalidValue() = readOnly
+
+    fun isInvalidateText() = forceUpdate
 
     private fun updateValueContainer(holder: BindingHolder) {
         // Error styling is applied only when a validator is set.
-        if (validator != null) {
-            val valueContainer = (holder.binding as TextInputBinding).valueContainer
+        if (validationError != null) {
+            val valueContainer = (holder.binding as CoreItemTextInputFieldBinding).valueContainer
             // Helper text is hidden while the info icon shows.
-            valueContainer.updateError(maxLength, showHelper = !hasInfoIcon())
+            valueContainer.updateError(validationMessageRes, !hasInfoIcon())
         }
     }
 

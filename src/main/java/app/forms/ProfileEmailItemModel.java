@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 import viewbinding.BindingHolder;
 
 /**
- * Epoxy model for the full-name field. The validation error set through setNameStatus picks the
- * message resource in NameValidatedFieldModel.
+ * Epoxy model for the profile email field. Every setter returns this concrete type, so chained
+ * calls keep access to the subclass methods.
  */
-public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
-    implements GeneratedModel<BindingHolder>, ProfileFirstAndLastNameItemModelBuilder {
+public class ProfileEmailItemModel extends EmailErrorModel
+    implements GeneratedModel<BindingHolder>, EmailFieldModelBuilder {
   /**
-   * super.addTo runs first, then addWithDebugValidation records the state that the bind checks
-   * compare against.
+   * super.addTo must run first. addWithDebugValidation then records the state that the pre-bind
+   * and post-bind checks compare against.
    */
   @Override
   public void addTo(EpoxyController controller) {
@@ -23,28 +23,28 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel id(long id) {
+  public ProfileEmailItemModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel id(CharSequence key) {
+  public ProfileEmailItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel setValidator(Function1 onChanged) {
-    // onMutation() runs before each change so Epoxy can reject edits made after the model was
-    // added to a controller.
+  public ProfileEmailItemModel setValidator(Function1 onChanged) {
+    // onMutation() runs before the assignment so Epoxy can reject a change made after the model
+    // was added to a controller.
     onMutation();
     this.onChanged = onChanged;
     return this;
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel setText(String text) {
+  public ProfileEmailItemModel setText(String text) {
     onMutation();
     this.text = text;
     return this;
@@ -67,23 +67,23 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel setNameStatus(
+  public ProfileEmailItemModel setEmailStatus(
       ValidationErrorType validValidator) {
-    // The same ordering applies here: onMutation() runs before the base setter updates the error.
     onMutation();
-    super.setValidationError(validValidator);
+    super.updateValidationError(validValidator);
     return this;
   }
 
   @Override
-  public ProfileFirstAndLastNameItemModel setInvalidValue(boolean hasInvalidValue) {
+  public ProfileEmailItemModel setInvalidValue(boolean hasInvalidValue) {
     onMutation();
     super.setReadOnly(hasInvalidValue);
     return this;
   }
 
   /**
-   * Both hooks report with the given message when the state differs from what addTo recorded.
+   * Both bind hooks compare the current state with what addTo recorded. A setter called before or
+   * during bind is reported with the given message.
    */
   @Override
   public void handlePostBind(BindingHolder forData, int epoxyPosition) {
@@ -101,13 +101,13 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof ProfileFirstAndLastNameItemModel)) {
+    if (!(o instanceof ProfileEmailItemModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ProfileFirstAndLastNameItemModel that = (ProfileFirstAndLastNameItemModel) o;
+    ProfileEmailItemModel that = (ProfileEmailItemModel) o;
     if ((getValidationError() != null ? !getValidationError().equals(that.getValidationError()) : that.getValidationError() != null)) {
       return false;
     }
@@ -123,7 +123,8 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
     if (isInvalidateText() != that.isInvalidateText()) {
       return false;
     }
-    // Callbacks count only by being set, so a new lambda on each build keeps the models equal.
+    // Callbacks count only by being set or not. Replacing one lambda with another keeps the models
+    // equal and does not force a rebind.
     if((onChanged == null) != (that.onChanged == null)) {
       return false;
     }
@@ -131,9 +132,9 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
   }
 
   /**
-   * This must cover the same fields as equals. With no error, null text, max length 0, both flags
-   * false and no callback, the result is super.hashCode() times 31 to the tenth power, wrapping on
-   * overflow.
+   * This must hash the same fields that equals compares. With no validation error, null text, max
+   * length 0, both flags false and no callback, the result is super.hashCode() times 31 to the
+   * tenth power, wrapping on int overflow.
    */
   @Override
   public int hashCode() {
@@ -150,7 +151,7 @@ public class ProfileFirstAndLastNameItemModel extends NameValidatedFieldModel
 
   @Override
   public String toString() {
-    // The callback is not printed, and the base class's text follows the closing brace.
-    return "ProfileFirstAndLastNameItemModel_{validationError=" + getValidationError() + ", text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
+    // onChanged is not printed, and the base class's own text follows the closing brace.
+    return "ProfileEmailItemModel_{validationError=" + getValidationError() + ", text=" + text + ", maxLength=" + getMaxLength() + ", hasInvalidValue=" + hasInvalidValue() + ", invalidateText=" + isInvalidateText() + "}" + super.toString();
   }
 }

@@ -17,10 +17,10 @@ fun String.capitalizeWords(separator: String = " "): String = split(separator)
 fun String.toNationalFormat(countryCode: String = "US"): String {
     val util = PhoneNumberUtil.getInstance()
     // Text that fails to parse comes back unchanged.
-    val number = runCatching { util.S(this, countryCode) }.getOrNull() ?: return this
+    val number = runCatching { util.parse(this, countryCode) }.getOrNull() ?: return this
     return when {
-        !util.F(number) -> this
-        number.c() == 1 -> util.format(number, NATIONAL)
+        !util.isValidNumber(number) -> this
+        number.countryCode == 1 -> util.format(number, NATIONAL)
         else -> this
     }
 }
