@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * The validation callback here takes a single argument.
  */
 public interface TextFieldModelBuilder {
-    TextFieldModelBuilder withId(CharSequence charSequence);
+    TextFieldModelBuilder id(CharSequence charSequence);
 
     TextFieldModelBuilder setOnValidated(Function1 function1);
 

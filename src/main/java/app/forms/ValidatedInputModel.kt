@@ -19,8 +19,6 @@ abstract class ValidatedInputModel(
 
     abstract val validationMessageRes: Int
 
-    fun hasInvalidValue() = readOnly
-
     fun isInvalidateText() = forceUpdate
 
     private fun updateValueContainer(holder: BindingHolder) {

@@ -24,6 +24,8 @@ abstract class TextInputFieldModel(
     @set:JvmName("updateText")
     lateinit var text: String
     var forceUpdate: Boolean = false
+
+    fun hasInvalidValue() = readOnly
     @set:JvmName("updateOnChanged")
     lateinit var onChanged: (String) -> Unit
 

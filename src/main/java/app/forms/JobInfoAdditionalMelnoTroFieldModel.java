@@ -40,7 +40,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
     @Override
     public JobInfoAdditionalMelnoTroFieldModel onApprovalsChanged(Function2 onApprovalsChanged) {
         onMutation();
-        this.onApprovalsChangedListener = onApprovalsChanged;
+        this.onClicked = onApprovalsChanged;
         return this;
     }
 
@@ -98,7 +98,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
             return false;
         }
         // Only listener presence is compared, so a new lambda each build is not a change.
-        if ((onApprovalsChangedListener == null) != (that.onApprovalsChangedListener == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
         return hasInvalidValue() == that.hasInvalidValue();
@@ -109,7 +109,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
         int result = super.hashCode() * 28629151;
         // 28629151 is 31^5. With a null set, a listener and a valid value, the result is (super *
         // 31^5 * 31 + 1) * 31.
-        return ((result + (approvers != null ? approvers.hashCode() : 0)) * 31 + (onApprovalsChangedListener != null ? 1 : 0))
+        return ((result + (approvers != null ? approvers.hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0))
                 * 31 + (hasInvalidValue() ? 1 : 0);
     }
 

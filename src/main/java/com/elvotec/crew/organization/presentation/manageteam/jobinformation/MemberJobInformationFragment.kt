@@ -12,13 +12,13 @@ import com.elvotec.core.presentation.component.DateRangePickerController
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.account.domain.model.Employee
+import app.access.Employee
 import com.elvotec.crew.databinding.TeammembersFragmentProfileBinding
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
 import app.forms.ApproversItem
 import app.forms.DateValueItem
 import app.forms.DateValueModel
-import com.elvotec.crew.organization.presentation.model.JobInfoSelectFieldItemModel
+import app.forms.ValueLabelModel as JobInfoSelectFieldItemModel
 import app.forms.SettingValueModel
 import app.forms.WorkerFieldItem
 import com.elvotec.crew.organization.presentation.model.jobInfoAdditionalMelnoTro
@@ -27,66 +27,67 @@ import com.elvotec.crew.organization.presentation.model.jobInfoEndDate
 import com.elvotec.crew.organization.presentation.model.jobInfoStartDate
 import com.elvotec.crew.organization.presentation.model.jobInfoTitle
 import com.elvotec.crew.organization.presentation.model.workerRole
-import app.common.CommonDialogs
+import app.common.showPopupList
+import app.common.showSnackBar
 import app.common.bindScrollToBottom
-import common.clicksDefault
+import app.common.clicks
 import app.common.hideFragmentKeyboard
-import datetime.convertTimeZone
-import datetime.endOfDayDefaultZone
-import labels.labelText
-import logging.Logger
-import ui.Loading
-import ui.sectionHeader
+import app.cache2.convertTimeZone
+import app.cache2.endOfDay
+import app.ui.helpers.labelText
+import timber.log.Timber as Logger
+import app.auth.model.LoadingState
+import components.sectionHeader
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
 class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBinding>(TeammembersFragmentProfileBinding::inflate) {
 
-    private val viewModel: MemberJobInformationViewModel by fragmentViewModel()
+    private val viewModel: JobInformationViewModel by fragmentViewModel()
 
     private val memberDetailViewModel: MemberDetailViewModel by parentFragmentViewModel()
 
     override fun invalidate() = withState(viewModel) { state ->
-        binding.saveButton.isEnabled = state.pendingChanges.safeUnbox()
-        memberDetailViewModel.setHasPendingChanges(state.pendingChanges.safeUnbox())
+        binding.saveButton.isEnabled = state.pendingChanges.hasChanges()
+        memberDetailViewModel.setJobInformationChanges(state.pendingChanges.hasChanges())
 
         updateLoading(state)
 
-        binding.formListView.withModels {
+        binding.recyclerView.withModels {
             sectionHeader {
                 id("jobInformation")
-                title(R.string.job_information_header)
+                labelRes(R.string.job_information_header)
             }
 
             workerRole {
                 id("jobInfoRole")
-                role(state.role)
-                onChange(this@MemberJobInformationFragment::onJobInfoFieldClicked)
+                setRole(state.role)
+                setOnChange(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
 
             jobInfoTitle {
                 id("jobInfoTitle")
-                text(state.jobTitle.orEmpty())
-                onValidated(viewModel::updateJobTitle)
+                setText(state.jobTitle.orEmpty())
+                setOnValidated(viewModel::setTitle)
             }
 
             jobInfoStartDate {
                 id("jobInfoStartDate")
-                date(state.startDate)
-                onChange(this@MemberJobInformationFragment::onJobInfoFieldClicked)
+                setStartDate(state.startDate)
+                setOnValidated(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
 
             jobInfoEndDate {
                 id("jobInfoEndDate")
-                date(state.endDate)
-                onChange(this@MemberJobInformationFragment::onJobInfoFieldClicked)
+                withEndDate(state.endDate)
+                withCallback(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
 
             jobInfoAssignedTimeApprover {
                 id("jobInfoAssignedTimeApprover")
-                assignedApprover(state.assignedTimeApprover)
-                onChange(this@MemberJobInformationFragment::onJobInfoFieldClicked)
+                withApprover(state.assignedTimeApprover)
+                withCallback(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
 
             jobInfoAdditionalMelnoTro {
@@ -105,18 +106,18 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
         withState(viewModel) { state ->
             hideFragmentKeyboard()
             when (field) {
-                is SettingValueModel -> CommonDialogs.showPopupList(view,
-                        list = Employee.Role.values().filter {
+                is SettingValueModel -> view.showPopupList(
+                        items = Employee.EmployeeRole.values().filter {
                             // ElvotecAdmin is never offered as a choice in the role list.
-                            it != Employee.Role.ElvotecAdmin
+                            it != Employee.EmployeeRole.ElvotecAdmin
                         },
-                        selected = state.role,
-                        label = { role, _, ctx -> role.labelText(ctx) }) { role ->
-                    viewModel.updateRole(role)
+                        selectedItem = state.role,
+                        displayMapper = { role, _, ctx -> role.labelText(ctx) }) { role ->
+                    viewModel.setRole(role)
                 }
                 is DateValueModel -> {
                     // Missing components only fail hard when the registry is strict; otherwise they are logged
-                    val registry = componentRegistry
+                    val registry = stateHolder
                     val pickerClass = DateRangePickerController::class
                     val picker: DateRangePickerController? = try {
                         requireNotNull(registry.components[pickerClass] as? DateRangePickerController) {
@@ -126,7 +127,7 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                         if (registry.isStrict) {
                             throw e
                         }
-                        Logger.tag("ComponentRegistry").error(e)
+                        Logger.tag("ComponentRegistry").e(e)
                         null
                     }
                     if (picker != null) {
@@ -139,23 +140,23 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                         // The start date may not pass the end of the current end date's day.
                         // Without an end date, the end of the day of maxSelectableDate is the
                         // limit.
-                        val maxDate = state.endDate?.endOfDayDefaultZone()
-                                ?: state.maxSelectableDate.endOfDayDefaultZone()
+                        val maxDate = state.endDate?.endOfDay()
+                                ?: state.maxSelectableDate.endOfDay()
                         picker.show(
                                 DateRangeDialog.Config(
                                         minDate = Date(0L),
                                         maxDate = maxDate,
-                                        selectedDate = startDate,
-                                        initialDate = startDate,
-                                        isSelectionRequired = true,
+                                        startDate = startDate,
+                                        scrollToDate = startDate,
+                                        requireSelection = true,
                                         selectionLimit = 1,
-                                        errorTextRes = R.string.joborganization_missed_date_range_selection
+                                        dateRangeRequiredErrorMsgId = R.string.joborganization_missed_date_range_selection
                                 )
                         )
                     }
                 }
                 is DateValueItem -> {
-                    val registry = componentRegistry
+                    val registry = stateHolder
                     val pickerClass = DateRangePickerController::class
                     val picker: DateRangePickerController? = try {
                         requireNotNull(registry.components[pickerClass] as? DateRangePickerController) {
@@ -165,7 +166,7 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                         if (registry.isStrict) {
                             throw e
                         }
-                        Logger.tag("ComponentRegistry").error(e)
+                        Logger.tag("ComponentRegistry").e(e)
                         null
                     }
                     if (picker != null) {
@@ -176,10 +177,10 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                         picker.show(
                                 DateRangeDialog.Config(
                                         minDate = state.startDate,
-                                        maxDate = state.maxSelectableDate.endOfDayDefaultZone(),
-                                        selectedDate = endDate,
-                                        initialDate = Calendar.getInstance().time,
-                                        isSelectionRequired = false,
+                                        maxDate = state.maxSelectableDate.endOfDay(),
+                                        startDate = endDate,
+                                        scrollToDate = Calendar.getInstance().time,
+                                        requireSelection = false,
                                         selectionLimit = 1
                                 )
                         )
@@ -199,19 +200,19 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
             // does not repeat the error or the success snackbar.
             onAsync(MemberJobInformationState::updateTeamMemberRequest, UniqueOnly("updateError"), { error ->
                 if (error !is FormValidationError) {
-                    showError(error, retry = viewModel::saveJobInformation)
+                    handleError(error, viewModel::saveJobInformation)
                 }
             }) { teamMember ->
-                memberDetailViewModel.updateTeamMember(teamMember)
+                memberDetailViewModel.setUpdatedTeamMember(teamMember as app.model.TeamMember)
                 // After a successful save the parent holds the updated member and no pending
                 // changes, and the approver lists are loaded again.
-                memberDetailViewModel.setHasPendingChanges(false)
+                memberDetailViewModel.setJobInformationChanges(false)
                 viewModel.loadMelnoTro()
-                CommonDialogs.showSnackBar(this@MemberJobInformationFragment, 4000,
+                showSnackBar(4000,
                         this@MemberJobInformationFragment::showSaveSnackBar)
             }
 
-            bindPendingActions(this@with)
+            bindPendingActions()
         }
     }
 
@@ -220,13 +221,13 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
 
         // The date picker controller is registered here with handleDateRange as its callback.
         // Opening a date field looks it up by this class in the registry.
-        componentRegistry.add(DateRangePickerController(this) { range -> handleDateRange(range) })
+        stateHolder.addComponent(DateRangePickerController(this) { range -> handleDateRange(range) })
 
-        disposables += binding.saveButton.clicksDefault().subscribe {
+        disposables += binding.saveButton.clicks().subscribe {
             viewModel.saveJobInformation()
         }
 
-        disposables += binding.formListView.bindScrollToBottom()
+        disposables += binding.recyclerView.bindScrollToBottom()
     }
 
     private fun handleDateRange(range: ClosedRange<Date>?) {
@@ -257,7 +258,7 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
     private fun updateLoading(state: MemberJobInformationState) {
         when {
             // The loader is tied only to the save request. Any other state hides it.
-            state.updateTeamMemberRequest is Loading<*> -> showLoader()
+            state.updateTeamMemberRequest is LoadingState<*> -> showLoader()
             else -> hideLoader()
         }
     }

@@ -44,7 +44,7 @@ public class JobInfoStartDateFieldModel extends DateValueModel implements Genera
     @Override
     public JobInfoStartDateFieldModel setOnValidated(Function2 value) {
         onMutation();
-        this.onValidated = value;
+        this.onClicked = value;
         return this;
     }
 
@@ -91,7 +91,7 @@ public class JobInfoStartDateFieldModel extends DateValueModel implements Genera
         // Date.equals compares the millisecond value. A null date matches only null.
         if (this.startDate != null ? this.startDate.equals(that.startDate) : that.startDate == null) {
             // The callback is compared by presence only.
-            if ((this.onValidated == null) != (that.onValidated == null)) {
+            if ((this.onClicked == null) != (that.onClicked == null)) {
                 return false;
             }
             if (hasInvalidValue() != that.hasInvalidValue()) {
@@ -103,17 +103,12 @@ public class JobInfoStartDateFieldModel extends DateValueModel implements Genera
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-    }
-
-    @Override
     public int hashCode() {
         int onValidatedHash;
         int invalidHash = 1;
         // Example: super hash 0, null date, no callback, invalid true gives (0 + 0) * 31 + 1 = 1.
         int hashCode = ((super.hashCode() * 28629151) + (this.startDate != null ? this.startDate.hashCode() : 0)) * 31;
-        if (this.onValidated == null) {
+        if (this.onClicked == null) {
             onValidatedHash = 0;
         } else {
             onValidatedHash = 1;
@@ -123,16 +118,6 @@ public class JobInfoStartDateFieldModel extends DateValueModel implements Genera
             invalidHash = 0;
         }
         return result + invalidHash;
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        dispatchVisibilityStateChanged(visibilityState, (BindingHolder) object);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((BindingHolder) object);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.forms
 import android.content.Context
 import com.airbnb.epoxy.EpoxyAttribute
 
-abstract class ApproversItem: BaseFieldItem(R.string.label_approvers, layoutId = 2131558748) {
+abstract class ApproversItem: ValueLabelModel(R.string.label_approvers, layoutResId = 2131558748) {
 
   @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) lateinit var approvers: Set<*>
 

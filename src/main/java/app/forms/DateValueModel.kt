@@ -8,7 +8,8 @@ abstract class DateValueModel : ValueLabelModel(R.string.start_date) {
   /**
    * Must be set before bind; only the date part is shown.
    */
+  @set:JvmName("updateStartDate")
   lateinit var startDate: Date
   override fun describeValue(context: Context) =
-    startDate.formatDateTime(withTime = false).toString()
+    startDate.formatDateTime().toString()
 }

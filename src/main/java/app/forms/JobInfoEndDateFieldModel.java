@@ -20,7 +20,7 @@ public class JobInfoEndDateFieldModel
   public int hashCode()
   {
     // The callback only contributes whether it is set.
-    return ((super.hashCode() * 28629151 + (getDate() != null ? getDate().hashCode() : 0)) * 31 + (callback != null ? 1 : 0)) * 31
+    return ((super.hashCode() * 28629151 + (getDate() != null ? getDate().hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0)) * 31
       + (hasInfoIcon() ? 1 : 0);
   }
   
@@ -67,7 +67,7 @@ public class JobInfoEndDateFieldModel
       return false;
     }
     // The callback is compared by presence only.
-    if ((callback == null) != (localJobInfoEndDateFieldModel.callback == null)) {
+    if ((onClicked == null) != (localJobInfoEndDateFieldModel.onClicked == null)) {
       return false;
     }
     return hasInfoIcon() == localJobInfoEndDateFieldModel.hasInfoIcon();
@@ -106,7 +106,7 @@ public class JobInfoEndDateFieldModel
   {
     // onMutation() runs before the write, as in every state-changing setter here.
     onMutation();
-    callback = paramFunction2;
+    onClicked = paramFunction2;
     return this;
   }
   

@@ -38,12 +38,12 @@ public class JobInfoTitleItemModel extends FormFieldModelBase implements com.air
         if (hasInvalidValue() != that.hasInvalidValue()) {
             return false;
         }
-        if (isForceUpdate() != that.isForceUpdate()) {
+        if (getForceUpdate() != that.getForceUpdate()) {
             return false;
         }
         // The listener counts only by whether it is set, so replacing one non-null listener with
         // another leaves two models equal.
-        if ((onValidated == null) != (that.onValidated == null)) {
+        if ((onChanged == null) != (that.onChanged == null)) {
             return false;
         }
         return true;
@@ -64,8 +64,8 @@ public class JobInfoTitleItemModel extends FormFieldModelBase implements com.air
         result = 28629151 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + getMaxLength();
         result = 31 * result + (hasInvalidValue() ? 1 : 0);
-        result = 31 * result + (isForceUpdate() ? 1 : 0);
-        result = 31 * result + (onValidated != null ? 1 : 0);
+        result = 31 * result + (getForceUpdate() ? 1 : 0);
+        result = 31 * result + (onChanged != null ? 1 : 0);
         return result;
     }
 
@@ -99,7 +99,7 @@ public class JobInfoTitleItemModel extends FormFieldModelBase implements com.air
                 "text=" + text +
                 ", maxLength=" + getMaxLength() +
                 ", hasInvalidValue=" + hasInvalidValue() +
-                ", invalidateText=" + isForceUpdate() +
+                ", invalidateText=" + getForceUpdate() +
                 "}" + super.toString();
     }
 
@@ -134,9 +134,9 @@ public class JobInfoTitleItemModel extends FormFieldModelBase implements com.air
     }
 
     @Override
-    public JobInfoTitleItemModel setOnValidated(Function1 onValidated) {
+    public JobInfoTitleItemModel setOnValidated(Function1 onChanged) {
         onMutation();
-        this.onValidated = onValidated;
+        this.onChanged = onChanged;
         return this;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.formatDateTime
 import java.util.Date
 
-internal abstract class DateValueItem : BaseFieldItem(R.string.hint_date) {
+internal abstract class DateValueItem : ValueLabelModel(R.string.hint_date) {
 
     var date: Date? = null
 
@@ -14,6 +14,6 @@ internal abstract class DateValueItem : BaseFieldItem(R.string.hint_date) {
      */
     override fun describeValue(context: Context): CharSequence =
         date?.let {
-            it.formatDateTime(includeTime = false)?.toString()
+            it.formatDateTime().toString()
         } ?: ""
 }

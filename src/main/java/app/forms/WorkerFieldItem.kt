@@ -3,7 +3,7 @@ package app.forms
 import android.content.Context
 import app.access.EmployeeInfo
 
-internal abstract class WorkerFieldItem : BaseFieldItem(R.string.label_employee) {
+internal abstract class WorkerFieldItem : ValueLabelModel(R.string.label_employee) {
 
     var worker: EmployeeInfo? = null
 

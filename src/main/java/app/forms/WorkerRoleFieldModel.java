@@ -1,6 +1,6 @@
 package app.forms;
 
-import access.Employee;
+import app.access.Employee;
 import kotlin.jvm.functions.Function2;
 import viewbinding.BindingHolder;
 
@@ -35,7 +35,7 @@ public class WorkerRoleFieldModel extends SettingValueModel implements com.airbn
         }
         // onChange counts only by whether it is set, so replacing one non-null listener with
         // another leaves two models equal.
-        if ((onChange == null) != (that.onChange == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
         if (hasInvalidValue() != that.hasInvalidValue()) {
@@ -56,7 +56,7 @@ public class WorkerRoleFieldModel extends SettingValueModel implements com.airbn
         int result = super.hashCode();
         // 28629151 == 31^5
         result = 28629151 * result + (getValue() != null ? getValue().hashCode() : 0);
-        result = 31 * result + (onChange != null ? 1 : 0);
+        result = 31 * result + (onClicked != null ? 1 : 0);
         result = 31 * result + (hasInvalidValue() ? 1 : 0);
         return result;
     }
@@ -117,9 +117,9 @@ public class WorkerRoleFieldModel extends SettingValueModel implements com.airbn
     }
 
     @Override
-    public WorkerRoleFieldModel setOnChange(Function2 onChange) {
+    public WorkerRoleFieldModel setOnChange(Function2 onClicked) {
         onMutation();
-        this.onChange = onChange;
+        this.onClicked = onClicked;
         return this;
     }
 

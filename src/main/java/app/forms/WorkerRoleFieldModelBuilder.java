@@ -1,6 +1,6 @@
 package app.forms;
 
-import access.Employee;
+import app.access.Employee;
 import kotlin.jvm.functions.Function2;
 
 /**

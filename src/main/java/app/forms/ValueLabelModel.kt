@@ -15,8 +15,12 @@ abstract class ValueLabelModel(
   private val labelResId: Int,
   private val valueResId: Int = R.string.change,
   private val layoutResId: Int = R.layout.two_text_2
-) : BindingModel(OrgComponentPaySettingBinding::bind, layoutResId), HasInfoIcon {
-  override var enabled = false
+) : BindingModel<OrgComponentPaySettingBinding>(OrgComponentPaySettingBinding::bind, layoutResId), HasInfoIcon {
+  var enabled = false
+
+  override fun hasInfoIcon() = enabled
+
+  fun hasInvalidValue() = enabled
   /**
    * Read when the row is clicked; it must be assigned by then or the lateinit access throws.
    */
@@ -27,7 +31,7 @@ abstract class ValueLabelModel(
   override fun bind(holder: BindingHolder) = with(holder) {
     dispose()
 
-    val binding = binding<OrgComponentPaySettingBinding>()
+    val binding = binding as OrgComponentPaySettingBinding
     val valueView = binding.valueView
     valueView.setTextOrFallback(
       describeValue(context), valueResId, !enabled
@@ -36,7 +40,7 @@ abstract class ValueLabelModel(
     valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
 
     val labelView = binding.labelView
-    labelView.setTextFromRes(labelResId, visible = !enabled)
+    labelView.setTextFromRes(labelResId, !enabled)
 
     subscriptions += binding.root.clicks().subscribe { onClicked(this@ValueLabelModel, valueView) }
   }

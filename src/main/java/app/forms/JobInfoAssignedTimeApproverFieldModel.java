@@ -19,7 +19,7 @@ public class JobInfoAssignedTimeApproverFieldModel
   public int hashCode()
   {
     // The callback only contributes whether it is set.
-    return ((super.hashCode() * 28629151 + (getWorker() != null ? getWorker().hashCode() : 0)) * 31 + (callback != null ? 1 : 0)) * 31
+    return ((super.hashCode() * 28629151 + (getWorker() != null ? getWorker().hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0)) * 31
       + (hasInfoIcon() ? 1 : 0);
   }
   
@@ -77,7 +77,7 @@ public class JobInfoAssignedTimeApproverFieldModel
       return false;
     }
     // The callback is compared by presence only.
-    if ((callback == null) != (localJobInfoAssignedTimeApproverFieldModel.callback == null)) {
+    if ((onClicked == null) != (localJobInfoAssignedTimeApproverFieldModel.onClicked == null)) {
       return false;
     }
     return hasInfoIcon() == localJobInfoAssignedTimeApproverFieldModel.hasInfoIcon();
@@ -115,7 +115,7 @@ public class JobInfoAssignedTimeApproverFieldModel
   public JobInfoAssignedTimeApproverFieldModel withCallback(Function2 paramFunction2)
   {
     onMutation();
-    callback = paramFunction2;
+    onClicked = paramFunction2;
     return this;
   }
   
