@@ -4,7 +4,7 @@ import android.content.Context
 import app.access.ProjectAccessSelector
 import app.auth.model.LabeledValueModel2
 
-abstract class LabeledOptionModel2: LabeledValueModel2(2131952762) {
+abstract class LabeledOptionModel: LabeledValueModel2(2131952762) {
     var selectedOption: ProjectAccessSelector? = null
 
     override fun formatValue(context: Context): CharSequence? {

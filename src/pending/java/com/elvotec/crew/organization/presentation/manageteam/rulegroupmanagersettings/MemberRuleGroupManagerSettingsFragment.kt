@@ -18,14 +18,14 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.snackbar.Snackbar
 import com.elvotec.core.presentation.model.DropDownModel
-import com.elvotec.core.presentation.model.Loading
+import app.auth.model.LoadingState as Loading
 import app.auth.model.SectionHeaderModel
-import com.elvotec.core.presentation.model.Success
+import app.auth.model.SuccessResult as Success
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import com.elvotec.crew.account.domain.model.EditOtherTimeCard
-import com.elvotec.crew.account.domain.model.Employee
-import com.elvotec.crew.account.domain.model.TimeCardAccess
+import app.access.ProjectAccessToggle as EditOtherTimeCard
+import app.access.Employee
+import app.access.ProjectAccessSelector as TimeCardAccess
 import com.elvotec.crew.databinding.TeammembersFragmentRuleGroupManagerSettingsBinding
 import com.elvotec.crew.organization.presentation.manageteam.memberdetail.MemberDetailViewModel
 
@@ -40,7 +40,7 @@ class MemberRuleGroupManagerSettingsFragment :
      * fragment's own state.
      */
     override fun invalidate() = withState(memberDetailViewModel, viewModel) { memberDetailState, state ->
-        if (memberDetailState.updateTeamMemberRequest is Loading) {
+        if (memberDetailState.updateTeamMemberRequest is Loading<*>) {
             showLoader()
         } else {
             hideLoader()
@@ -48,7 +48,7 @@ class MemberRuleGroupManagerSettingsFragment :
         binding.saveButton.isEnabled = state.pendingChanges.hasChanges()
         // The parent is told about unsaved edits here, on every render, so it always holds the
         // current value.
-        memberDetailViewModel.setHasPendingChanges(state.pendingChanges.hasChanges())
+        memberDetailViewModel.setRuleGroupManagerSettingsChanges(state.pendingChanges.hasChanges())
 
         binding.recyclerView.withModels {
             add(SectionHeaderModel().apply {
@@ -63,7 +63,7 @@ class MemberRuleGroupManagerSettingsFragment :
             })
 
             // Manager settings are only offered for members with the manager role
-            if (memberDetailState.teamMember?.jobInformation?.role == Employee.Role.Manager) {
+            if (memberDetailState.teamMember?.jobInformation?.role == Employee.EmployeeRole.Manager) {
                 add(SectionHeaderModel().apply {
                     id("managerSettings")
                     infoRes(R.string.fragment_manage_team_member_admin_settings_info)
@@ -99,11 +99,11 @@ class MemberRuleGroupManagerSettingsFragment :
         viewModel.onAsync(
             MemberRuleGroupManagerSettingsState::updateTeamMemberRequest,
             UniqueOnly("updateRequest"),
-            { showError(it) },
+            { handleError(it) },
         ) {
             // The parent's copy of the member is refreshed first, so its screens and the next
             // onResume sync see the saved data.
-            memberDetailViewModel.onTeamMemberUpdated(it)
+            memberDetailViewModel.setUpdatedTeamMember(it as app.model.TeamMember)
             viewModel.loadEmployeeRuleGroup(true)
             showSnackBar(4000) { snackbar: Snackbar ->
                 snackbar.setText(getString(R.string.global_savedChanges))
@@ -116,7 +116,7 @@ class MemberRuleGroupManagerSettingsFragment :
         super.onResume()
         // Re-reads the member from the parent on every resume, so edits made elsewhere while this
         // screen was hidden are picked up.
-        viewModel.setTeamMember(memberDetailViewModel.stateOf().teamMember)
+        viewModel.setTeamMember(currentState(memberDetailViewModel).teamMember)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,16 +151,16 @@ class MemberRuleGroupManagerSettingsFragment :
         ) {
             // Taps are ignored until the member's current rule group has loaded, so the popup
             // never opens without a known selection.
-            if (state.employeeRuleGroupRequest !is Success<*>) {
+            if (state.getEmployeeRuleGroupRequest !is Success<*>) {
                 return
             }
 
-            if (state.ruleGroupsRequest is Success) {
+            if (state.getRuleGroupsRequest is Success) {
                 view.showPopupList(
-                    options = state.ruleGroupsRequest.value,
-                    selectedOption = state.ruleGroupInfo,
-                    optionLabel = { employeeRuleGroup, _, _ -> employeeRuleGroup.name },
-                    callback = viewModel::updateRuleGroup,
+                    items = state.getRuleGroupsRequest.value,
+                    selectedItem = state.ruleGroupInfo,
+                    displayMapper = { employeeRuleGroup, _, _ -> employeeRuleGroup.name },
+                    onSelection = viewModel::setRuleGroupInfo,
                 )
             } else {
                 // When the list is still loading or has failed, a tap only starts a load; the
@@ -178,18 +178,18 @@ class MemberRuleGroupManagerSettingsFragment :
                     // Every TimeCardAccess value is offered, in declaration order, labelled from
                     // its selectorId string.
                     view.showPopupList(
-                        options = TimeCardAccess.values().asList(),
-                        selectedOption = state.timeCardAccess,
-                        optionLabel = { timeCardAccess, _, ctx -> ctx.getString(timeCardAccess.selectorId) },
-                        callback = viewModel::updateTimeCardAccess,
+                        items = TimeCardAccess.values().asList(),
+                        selectedItem = state.timeCardAccess,
+                        displayMapper = { timeCardAccess, _, ctx -> ctx.getString(timeCardAccess.selectorId) },
+                        onSelection = viewModel::setTimeCardAccess,
                     )
                 }
                 is LabeledOptionModel2 -> {
                     view.showPopupList(
-                        options = EditOtherTimeCard.values().asList(),
-                        selectedOption = state.editOtherTimeCard,
-                        optionLabel = { editOtherTimeCard, _, ctx -> ctx.getString(editOtherTimeCard.labelId) },
-                        callback = viewModel::updateEditOtherTimeCard,
+                        items = EditOtherTimeCard.values().asList(),
+                        selectedItem = state.editOtherTimeCard,
+                        displayMapper = { editOtherTimeCard, _, ctx -> ctx.getString(editOtherTimeCard.labelId) },
+                        onSelection = viewModel::setEditOtherTimeCard,
                     )
                 }
                 is DualLabelModel -> ProjectAccessPermissionsDialog.show(childFragmentManager)
