@@ -1,7 +1,7 @@
 package com.elvotec.crew.organization.presentation.manageteam.rulegroupmanagersettings
 
-import access.ProjectAccess
-import access.ProjectAccessPermission
+import app.access.ProjectAccessLevel as ProjectAccess
+import app.access.ProjectHoursAccess as ProjectAccessPermission
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -46,7 +46,7 @@ class ProjectAccessPermissionsDialog :
                 val allProjectsModel = ManagerSettingsProjectAccessAllowedItemModel()
                 allProjectsModel.id("projectAccessAll")
                 allProjectsModel.selected(access == ProjectAccess.AccessToAllProjects)
-                allProjectsModel.onChange(viewModel::updateProjectAccess)
+                allProjectsModel.onChange(viewModel::setProjectAccess)
                 add(allProjectsModel)
 
                 // Permission choices are only shown under the selected access option
@@ -60,14 +60,14 @@ class ProjectAccessPermissionsDialog :
                     // The permission is read from one state field for both access options, so
                     // switching access keeps the same permission selected.
                     allYesModel.selected(state.projectAccessPermission == ProjectAccessPermission.ProjectHoursActivityAndFinancials)
-                    allYesModel.onChange(viewModel::updateProjectAccessPermission)
+                    allYesModel.onChange(viewModel::setProjectAccessPermission)
                     add(allYesModel)
 
                     val allNoModel = ProjectAccessPermissionItemModel()
                     allNoModel.id("projectAccessAllNo")
                     allNoModel.projectHoursAccess(ProjectAccessPermission.OnlyProjectHoursAndActivity)
                     allNoModel.selected(state.projectAccessPermission == ProjectAccessPermission.OnlyProjectHoursAndActivity)
-                    allNoModel.onChange(viewModel::updateProjectAccessPermission)
+                    allNoModel.onChange(viewModel::setProjectAccessPermission)
                     add(allNoModel)
                 }
 
@@ -76,7 +76,7 @@ class ProjectAccessPermissionsDialog :
                 val restrictedModel = ManagerSettingsProjectAccessRestrictedItemModel()
                 restrictedModel.id("projectRestricted")
                 restrictedModel.selected(access == ProjectAccess.Restricted)
-                restrictedModel.onChange(viewModel::updateProjectAccess)
+                restrictedModel.onChange(viewModel::setProjectAccess)
                 add(restrictedModel)
 
                 if (access == ProjectAccess.Restricted) {
@@ -84,14 +84,14 @@ class ProjectAccessPermissionsDialog :
                     restrictedYesModel.id("projectRestrictedYes")
                     restrictedYesModel.projectHoursAccess(ProjectAccessPermission.ProjectHoursActivityAndFinancials)
                     restrictedYesModel.selected(state.projectAccessPermission == ProjectAccessPermission.ProjectHoursActivityAndFinancials)
-                    restrictedYesModel.onChange(viewModel::updateProjectAccessPermission)
+                    restrictedYesModel.onChange(viewModel::setProjectAccessPermission)
                     add(restrictedYesModel)
 
                     val restrictedNoModel = ProjectAccessPermissionItemModel()
                     restrictedNoModel.id("projectRestrictedNo")
                     restrictedNoModel.projectHoursAccess(ProjectAccessPermission.OnlyProjectHoursAndActivity)
                     restrictedNoModel.selected(state.projectAccessPermission == ProjectAccessPermission.OnlyProjectHoursAndActivity)
-                    restrictedNoModel.onChange(viewModel::updateProjectAccessPermission)
+                    restrictedNoModel.onChange(viewModel::setProjectAccessPermission)
                     add(restrictedNoModel)
                 }
             }
