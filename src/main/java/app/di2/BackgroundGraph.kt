@@ -29,6 +29,11 @@ import com.elvotec.crew.app.data.work.PartnerAppsWorker
 import com.elvotec.crew.features.notifications.data.TimeCardNotificationWorker
 import com.elvotec.crew.features.notifications.data.fcm.PushTokenManager
 import data.network.PartnerAppsApi
+import core.di.FeatureToggle
+import core.di.ItemListSource
+import core.di.Refreshable
+import core.di.TimeSummaryComponents
+import core.di.TimeSummaryFragmentTrigger
 import devices.DeviceApi
 import javax.inject.Provider
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -99,7 +104,19 @@ class BackgroundGraph(
 
     /** The App Startup initializers' parts (InitializerComponent). */
     val initializers: Map<Class<*>, Any> by lazy {
-        mapOf(LoggingInitializer.LoggingSetup::class.java to LoggingInitializer.LoggingSetup(app, CrashReportFilter()))
+        mapOf(
+            LoggingInitializer.LoggingSetup::class.java to LoggingInitializer.LoggingSetup(app, CrashReportFilter()),
+            TimeSummaryFragmentTrigger::class.java to
+                TimeSummaryComponents.createTrigger(app, timeSummaryHandler, FeatureToggle { true }, ItemListSource { emptyList<Any>() }),
+        )
+    }
+
+    /** Opens the time summary review; its screen (core/di/TimeSummaryFragment) is not in the build yet. */
+    internal var timeSummaryLauncher: Refreshable by Bound { Refreshable { throw NotImplementedError("TimeSummaryFragment") } }
+    val timeSummaryHandler by lazy {
+        component.timeCards.run {
+            TimeSummaryComponents.createHandler({ timeSummaryLauncher.refresh() }, timeSummaryRepository, dispatchers, auth().orgFeaturesCache)
+        }
     }
 
     /** The area's workers, for the app's MapWorkerFactory. */

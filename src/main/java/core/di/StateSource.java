@@ -1,10 +1,10 @@
 package core.di;
 
-import model.ProjectNameModelBuilder;
+import kotlinx.coroutines.Job;
 
 /**
  * Single-method interface; a lambda returning a ProjectNameModelBuilder can implement it.
  */
 public interface StateSource {
-    ProjectNameModelBuilder getState();
+    Job getState();
 }

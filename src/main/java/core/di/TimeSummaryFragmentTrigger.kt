@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager
 import app.factory.ActivityLifecycleCallbacksAdapter
 import app.holders.Trigger
 import kotlinx.coroutines.Job
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class TimeSummaryFragmentTrigger(
     private val app: Application,
     private val handler: StateSource,
-    private val flagCheck: LogEntryBaseModel,
+    private val flagCheck: FeatureToggle,
     private val triggerIgnoreContainer: ItemListSource,
 ) : FragmentManager.FragmentLifecycleCallbacks(), Trigger {
 
@@ -52,7 +52,7 @@ class TimeSummaryFragmentTrigger(
         // is a PermissionChecker fragment
         (fragment is PermissionChecker &&
                 // has permission
-                fragment.hasPermission &&
+                fragment.hasPermission() &&
                 // no ignored fragment is being tracked
                 trackedFragment == null),
         // check if feature flag is enabled
@@ -88,7 +88,7 @@ class TimeSummaryFragmentTrigger(
         }
         // a running job means the time summary was shown, so reset the trigger
         else {
-            createTrace().debug("Time summary was shown, returning to TimeSummaryTriggerHost(${f::class.simpleName})")
+            createTrace().d("Time summary was shown, returning to TimeSummaryTriggerHost(${f::class.simpleName})")
             cancelJob()
         }
     }

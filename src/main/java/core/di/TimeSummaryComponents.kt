@@ -2,7 +2,7 @@ package core.di
 
 import android.app.Application
 import app.coroutines.AppCoroutineDispatchers
-import app.feature.EmployeeCache
+import app.feature.FeatureChecker as EmployeeCache
 import app.holders.Trigger
 import app.work.Executable
 
@@ -17,7 +17,7 @@ interface TimeSummaryComponents {
         fun createTrigger(
             app: Application,
             handler: TimeSummaryTriggerHandler,
-            flagCheck: LogEntryBaseModel,
+            flagCheck: FeatureToggle,
             triggerIgnoreContainer: ItemListSource,
         ): Trigger {
             return TimeSummaryFragmentTrigger(app, handler, flagCheck, triggerIgnoreContainer)
@@ -25,7 +25,7 @@ interface TimeSummaryComponents {
 
         fun createHandler(
             launcher: Refreshable,
-            getSignOffSummary: Executable,
+            getSignOffSummary: Executable<app.work.SignOffJalneNix>,
             dispatchers: AppCoroutineDispatchers,
             featureValidator: EmployeeCache,
         ): TimeSummaryTriggerHandler {

@@ -13,7 +13,7 @@ class TimeSummaryInitializer : Initializer<Unit> {
         val appCacheProvider = context.applicationContext as DaggerComponentProvider
         // A missing entry throws at startup instead of silently skipping register().
         val attribute =
-            (appCacheProvider.lattTree as InitializerComponent).attributes[TimeSummaryFragmentTrigger::class.java]
+            (appCacheProvider.component() as InitializerComponent).initializers[TimeSummaryFragmentTrigger::class.java]
                 ?: throw IllegalArgumentException("Initializer ${TimeSummaryFragmentTrigger::class.java.name} not found")
         (attribute as TimeSummaryFragmentTrigger).register()
     }

@@ -2,7 +2,7 @@ package core.di
 
 import app.access.Feature
 import app.coroutines.AppCoroutineDispatchers
-import app.feature.EmployeeCache
+import app.feature.FeatureChecker as EmployeeCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -10,13 +10,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.work.Executable
 import app.work.ProcessingException
+import app.work.SignOffJalneNix
+import app.outcome.Outcome
 
 class TimeSummaryTriggerHandler(
     timeSummaryLauncher: Refreshable,
-    private val getSignOffSummary: Executable,
+    private val getSignOffSummary: Executable<SignOffJalneNix>,
     private val featureValidator: EmployeeCache,
     dispatchers: AppCoroutineDispatchers,
 ) : StateSource {
@@ -30,11 +32,11 @@ class TimeSummaryTriggerHandler(
 
     private fun createTrace() = Logger2.tag("TimeSummaryTriggerHandler")
 
-    override val state: Job
-        get() = scope.launch {
+    override fun getState(): Job =
+        scope.launch {
 
-            if (!featureValidator.hasAccess(Feature.TIME_SUMMARY_SIGNOFF)) {
-                createTrace().debug("Access to Time Summary feature denied")
+            if (!featureValidator.hasFeature(Feature.TIME_SUMMARY_SIGNOFF)) {
+                createTrace().d("Access to Time Summary feature denied")
                 // cancel does not stop this coroutine before its next suspension point, so the
                 // explicit return is required.
                 cancel("Access to Time Summary feature denied")
@@ -42,41 +44,41 @@ class TimeSummaryTriggerHandler(
             }
 
             // check if time-summary exists
-            createTrace().debug("Fetching time summary data")
+            createTrace().d("Fetching time summary data")
             val result = getSignOffSummary.runSuspend()
 
             // launch the review flow if data exists
-            if (result.isSuccess()) {
+            if (result is Outcome.Success) {
                 val data = result.value
 
-                createTrace().debug("Found time summary data")
+                createTrace().d("Found time summary data")
 
                 // check if the time summary has a list of work day summaries, otherwise don't launch
                 if (data.workDaySummaries.isNotEmpty()) {
                     // init time summary
-                    createTrace().debug("Launching time summary review flow")
+                    createTrace().d("Launching time summary review flow")
                     // refresh runs on the main thread; immediate skips the redispatch when already
                     // on it.
                     withContext(Dispatchers.Main.immediate) {
                         launcher.refresh()
                     }
                 } else {
-                    createTrace().warn("Time summary is available, but returned an empty list of work day summaries")
+                    createTrace().w("Time summary is available, but returned an empty list of work day summaries")
                 }
             }
 
             // handle errors
-            if (result.isFailure()) {
-                val error = result.throwable
+            if (result is Outcome.Failure) {
+                val error = result.error
                 // The job ends cancelled with the error as cause. No suspension follows, so the
                 // logging below still runs.
                 cancel("aborting launch due to error", error)
 
                 // "no data available" is logged differently from other errors
                 if (error is ProcessingException) {
-                    createTrace().info("No time summary available")
+                    createTrace().i("No time summary available")
                 } else {
-                    createTrace().error(error, "Failed to get time summary data")
+                    createTrace().e(error, "Failed to get time summary data")
                 }
             }
         }

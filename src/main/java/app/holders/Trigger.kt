@@ -1,0 +1,6 @@
+package app.holders
+
+/** A start-up part that begins watching the app once registered. */
+interface Trigger {
+    fun register()
+}
