@@ -20,7 +20,7 @@ class ClockPresenter(private val navBus: NavView) : NavigatorBase(), TimeCardsNa
     override val navigator get() = navBus
 
     override fun openTimeCardEdit(timeCard: TimeCard) = navigateTo(
-        TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard))
+        TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard.id, timeCard = timeCard))
     )
 
     override fun openOrganizationClock(organization: Organization) =
