@@ -39,9 +39,7 @@ class TimeCardMapper2(
 
     fun mapTimeCard(data: TimeEntry): TimeCard {
         val end = data.end_dt_unix?.toDate()
-        val summary = data.time_summary?.let {
-            TimeSummary(it.regular.seconds(), it.over_time.seconds(), it.double_time.seconds(), it.paid_break_time.seconds())
-        } ?: TimeSummary.empty
+        val summary = data.time_summary?.let(TimeSummaryMapper()::toTimeSummary) ?: TimeSummary.empty
         val status = when {
             data.status == STATUS_OPEN || end == null -> TimeCard.Status.Open
             data.status == "approved" -> TimeCard.Status.Approved(end, summary)
@@ -134,9 +132,7 @@ class TimeCardMapper2(
             worker = employeeInfoMapper.toEmployeeData(timeCard.worker),
             created_at_unix = timeCard.createdDate.toTimestamp(),
             updated_at_unix = timeCard.updatedDate.toTimestamp(),
-            time_summary = summary?.let {
-                app.timeclock2.TimeSummary(it.regularTime.inWholeSeconds(), it.overTime.inWholeSeconds(), it.doubleTime.inWholeSeconds(), it.paidBreakTime.inWholeSeconds())
-            },
+            time_summary = summary?.let(TimeSummaryMapper()::toDto),
             tracking_session_id = (timeCard.type as? TimeCard.ClockType.GPS)?.trackingId,
             is_map_hidden = timeCard.isMapHidden,
             cost_allocations = timeCard.costAllocations.map(obroNixMapper::toDto),
@@ -163,7 +159,6 @@ class TimeCardMapper2(
         )
     }
 
-    private fun Long.seconds() = Duration2.ofSeconds(this)
 
     companion object {
         private const val STATUS_OPEN = "working"

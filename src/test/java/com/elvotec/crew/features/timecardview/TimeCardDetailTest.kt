@@ -12,7 +12,7 @@ import server.ServerState
 import server.TimeCardStore
 import server.timeCards
 
-/** A card opened from the Time cards tab (TimeCardPresenter behind the card screen): its details show. */
+/** A card opened from the Time cards tab (TimeCardPresenter behind the card screen): its details show, its hours counted in the minutes the server gives. */
 @RunWith(AppRunner::class)
 class TimeCardDetailTest {
 
@@ -37,6 +37,6 @@ class TimeCardDetailTest {
         Host.idle(minMs = 1_000)
         Host.tap("Wes Hall")
         Host.idle(minMs = 1_000)
-        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Time", "Location", "Notes", "Logs")))
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Regular 2h", "Time", "Location", "Notes", "Logs")))
     }
 }
