@@ -28,6 +28,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the answers of the screens the tab opens (the review, the suggestions, the photo, the clock-out's forms)
+        viewModel.bindPendingActions()
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.week_summary_container, WeekSummaryFragment())

@@ -223,7 +223,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
             val saveButton = binding.saveTimeCardButton
             saveButton.visibility = View.VISIBLE
             // Enabled only when something changed and the shown card is the current one.
-            saveButton.isEnabled = (state.hasUpdated || state.hasPendingUpdate()) && state.isCurrentTimeCardMatch
+            saveButton.isEnabled = (state.hasUpdated || state.hasPendingUpdate()) && (state.isCurrentTimeCardMatch || state.mode.isReadOnly)
             when (timeCard.status) {
                 is TimeCard.Status.Submitted -> {
                     if (state.pendingUpdate?.reason != null && state.hasPendingUpdate()) {

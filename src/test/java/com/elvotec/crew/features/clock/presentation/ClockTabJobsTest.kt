@@ -105,19 +105,23 @@ class ClockTabJobsTest {
     }
 
     @Test
-    fun theFirstClockOutsOnboarding() {
+    fun clockOutFromTheClockTab() {
         val component = launch()
         val card = clockInFor(component, hours = 1)
-        // what the review hands back once the card is submitted: the tab's navigator opens the onboarding
-        component.clockNavigator.showClockOutOnboarding(component.clock.currentTimeCardCache.peekValue()!!)
+        Host.tap("Clock out")
+        // the running card's review, then its submission
+        await("the review") { Host.texts().takeIf { "Submit" in it } }
+        // the review's own Submit button (its tab strip shows the word too), enabled for the clock-out
+        assertTrue(Host.activity.findViewById<android.view.View>(R.id.save_time_card_button).isEnabled)
+        Host.tap("save_time_card_button")
+        await("the card is closed on the stand-in") { card.takeIf { !it.isOpen } }
+        // the first clock-out's onboarding: the summary, then the next steps; leaving it marks it seen
         await("the onboarding") { Host.texts().takeIf { it.containsAll(listOf("You clocked out", "Ada Lane")) } }
         Host.tap("Next")
         await("the onboarding's next step") { Host.texts().takeIf { "Skip for now" in it } }
-        // leaving it marks it seen
         Host.back()
-        await("back on the tab") { Host.texts().takeIf { "Skip for now" !in it && "Clock out" in it } }
+        await("the tab is clocked out") { Host.texts().takeIf { "You are clocked out" in it && "Skip for now" !in it } }
         assertTrue(component.auth.clockOutOnboardingPreference.value)
-        assertTrue(card.isOpen)
     }
 
     /** Clocks in from the tab; the card started [hours] ago (the app picks the start up from the stand-in). */
