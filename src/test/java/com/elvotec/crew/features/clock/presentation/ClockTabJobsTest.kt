@@ -22,7 +22,6 @@ import host.Host
 import org.junit.Assert.assertTrue
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import app.model.CostCode
 import app.model.LatLongCoordinate
 import app.model.Place2
 import app.model.ProjectInfo
@@ -210,16 +209,24 @@ class ClockTabJobsTest {
     @Test
     fun theClockOutSuggestionsSplitTheHoursOverThePickedProjects() {
         val component = launch()
+        val card = clockInFor(component, hours = 1)
         val site = WorkSite(1, 1, WorkSite.WorkSiteType.ClientProject, "Depot", Place2("p1", "1 Main St", LatLongCoordinate(40.0, -89.0), null), 100f, true)
-        val code = CostCode(5, "EL-1", "Electrical")
-        val projects = listOf(ProjectInfo(2, "Harbor Bridge"), ProjectInfo(3, "Airport Hangar")).map { ProjectInfoSuggestion(it, listOf(code)) }
+        val projects = listOf(ProjectInfo(2, "Harbor Bridge"), ProjectInfo(3, "Airport Hangar")).map { ProjectInfoSuggestion(it, emptyList()) }
         // the tab's navigator opens the suggestions of the card's work sites, as the clock-out does
-        component.clockNavigator.openObroNix(1, ObroNixItem.ResultCallback(listOf(ObroNixSuggestion(1, site, projects))), ClockDataEntry)
+        component.clockNavigator.openObroNix(card.id, ObroNixItem.ResultCallback(listOf(ObroNixSuggestion(1, site, projects))), ClockDataEntry)
         await("the projects of the site") { Host.texts().takeIf { it.containsAll(listOf("Which projects did you work on at Depot?", "Harbor Bridge", "Airport Hangar")) } }
         Host.tap("Harbor Bridge")
         Host.tap("Airport Hangar")
         Host.tap("Save")
         // two projects: their hours are split evenly, to a total of 100%
         await("the split") { Host.texts().takeIf { it.containsAll(listOf("Adjust the percentage of time for each project", "50%", "100%")) } }
+        // a finger's second tap comes a moment later (the button lets one tap through a second)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        Host.tap("Save")
+        // the clock-out goes on with the split, reviewed and submitted: the stand-in allocates half an hour to each
+        await("the review") { Host.texts().takeIf { "Submit" in it } }
+        Host.tap("save_time_card_button")
+        await("the split on the closed card") { card.takeIf { !it.isOpen && it.allocations.map { a -> a.projectId } == listOf(2, 3) } }
+        assertEquals(1800L, card.allocations[1].start - card.allocations[0].start)
     }
 }
