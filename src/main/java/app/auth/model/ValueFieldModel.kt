@@ -33,6 +33,11 @@ abstract class ValueFieldModel(
     override fun hasInfoIcon(): Boolean = selected
     open var enabled: Boolean = true
 
+    /** The names the generated form rows read: the invalid mark is [selected]. */
+    fun hasInvalidValue() = selected
+    fun getHasInvalidValue() = selected
+    fun isEnabled() = enabled
+
     abstract fun createValueText(context: Context): CharSequence?
 
     protected open fun createInfoText(context: Context): CharSequence? = null

@@ -13,6 +13,8 @@ import app.navigation.di.NavigatorBase
 import com.elvotec.crew.R
 import com.elvotec.crew.features.scheduling.presentation.model.BooleanMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.BulkActionsScreen
+import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskKey
+import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskModel
 import com.elvotec.crew.features.scheduling.presentation.model.DefaultSetModel
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.LabelFragmentModel
@@ -92,7 +94,7 @@ internal class SchedulingNavigator(
                 val zone = TimeZone.getDefault()
                 date?.startOfDay(zone)?.convertTimeZone(zone, organization.timeZone)
             })
-        TODO("CreateTaskFragment is not in the build yet: CreateTaskKey(model), $pendingAction")
+        navigateTo(CreateTaskKey(model), pendingAction)
     }
 
     override fun showPublished(task: Task, pendingAction: TaskChangeMatcher) {
@@ -105,7 +107,7 @@ internal class SchedulingNavigator(
         checkList: CheckList,
         pendingAction: TaskIdMatcher
     ) {
-        TODO("CreateTaskFragment is not in the build yet: CreateTaskModel(organization, task, checkList), $pendingAction")
+        navigateTo(CreateTaskModel(organization, task, checkList), pendingAction)
     }
 
     override fun showShifts(workers: List<*>, selectionIds: Set<*>, pendingAction: SetDataModel) {

@@ -5,13 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.scheduling.presentation.taskcreate.CreateTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskdetail.ViewTaskFragment
 import host.AppRunner
 import host.Host
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import recurrence.CheckListItem.CheckListItemStatus
 import recurrence.NeverRecurring
 import recurrence.TaskMutation
@@ -20,14 +23,17 @@ import java.util.TimeZone
 
 /** The Tasks tab from the app's start: a stored session, the tab through the app's navigation, a task opened from it. */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "h2000dp")
 class TasksTabTest {
 
     private val state get() = Host.server.state
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    @Test
-    fun theTabListsTodaysTasksAndOpensOne() {
+    private val tasks get() = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }.tasks.values
+
+    /** An owner of an organization with tasks, signed in, the app launched on its first screen. */
+    private fun signedIn(): Triple<FragmentActivity, AppComponent, Int> {
         val owner = state.createAccount("Ana", "Diaz", "ana@tasks.test", null, "secret12")
         val org = state.createOrganization("Diaz Builders", owner)
         state.enableFeature(org.id, "SCHEDULING_AND_TASKS")
@@ -36,10 +42,16 @@ class TasksTabTest {
         Host.idle()
         val activity = Host.launch() as FragmentActivity
         Host.idle(minMs = 1_000)
+        return Triple(activity, component, org.id)
+    }
+
+    @Test
+    fun theTabListsTodaysTasksAndOpensOne() {
+        val (activity, component, orgId) = signedIn()
         val me = component.auth.employeeCache.requireValue()
         component.tasks.taskRepository.applyTaskAction(
             TaskMutation.CreateTask(
-                org.id, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null,
+                orgId, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null,
                 listOf(CheckListItemStatus.Incomplete to "Order mix"), true, NeverRecurring,
             )
         ).blockingGet()
@@ -52,5 +64,26 @@ class TasksTabTest {
         Host.idle(minMs = 1_000)
         assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
         assertTrue(Host.texts().toString(), "Order mix" in Host.texts())
+    }
+
+    @Test
+    fun aTaskIsCreatedFromTheTabOnceItHasATitleAndAStart() {
+        val (activity, _, _) = signedIn()
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is CreateTaskFragment && it.isResumed })
+
+        Host.tap("Create task")
+        Host.idle(minMs = 500)
+        assertTrue(tasks.isEmpty())
+        assertTrue(Host.texts().toString(), "This field is required" in Host.texts())
+
+        Host.type("Title", "Lay bricks")
+        assertTrue(Host.texts().toString(), "This field is required" !in Host.texts())
+        Host.tap("Create task")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("Lay bricks"), tasks.map { it.title })
+        assertTrue(Host.texts().toString(), fragments(activity.supportFragmentManager).none { it is CreateTaskFragment && it.isResumed })
     }
 }

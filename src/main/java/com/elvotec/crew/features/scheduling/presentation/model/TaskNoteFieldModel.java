@@ -22,7 +22,7 @@ public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.ai
         onMutation();
         // Writes the field directly, where summary goes through super.setSummary; onMutation() still comes
         // first.
-        this.onValueClick = onValueClick;
+        this.onClicked = onValueClick;
         return this;
     }
 
@@ -78,7 +78,7 @@ public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.ai
         }
 
         // onValueClick and the clear action count only by presence, not by which lambda is set.
-        if((onValueClick == null) != (model.onValueClick == null)) {
+        if((onClicked == null) != (model.onClicked == null)) {
             return false;
         }
 
@@ -101,7 +101,7 @@ public class TaskNoteFieldModel extends AttachmentSummaryModel implements com.ai
     public int hashCode() {
         // Must use the same fields as equals. Example: super hash 0, summary null, onValueClick
         // set, no clear action, valid, enabled: 1*31*31*31+1 = 29792.
-        return ((((super.hashCode() * 28629151 + (getSummary() != null ? getSummary().hashCode() : 0)) * 31 + (onValueClick != null ? 1 : 0)) * 31 + (getClearAction() != null ? 1 : 0)) * 31 + (hasInvalidValue() ? 1 : 0)) * 31 + (isEnabled() ? 1 : 0);
+        return ((((super.hashCode() * 28629151 + (getSummary() != null ? getSummary().hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0)) * 31 + (getClearAction() != null ? 1 : 0)) * 31 + (hasInvalidValue() ? 1 : 0)) * 31 + (isEnabled() ? 1 : 0);
     }
 
 

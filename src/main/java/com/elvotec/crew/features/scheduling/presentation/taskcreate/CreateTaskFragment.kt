@@ -3,19 +3,19 @@ package com.elvotec.crew.features.scheduling.presentation.taskcreate
 import android.os.Bundle
 import android.view.View
 import checklist.addChecklistItems
-import checklist.promptForItem
+import checklist.showDescriptionDialog as promptForItem
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.elvotec.core.presentation.model.Async
-import com.elvotec.core.presentation.model.Fail
+import app.auth.model.StatefulModel as Async
+import app.auth.model.FailResult as Fail
 import com.elvotec.core.presentation.model.FormValidationError
-import com.elvotec.core.presentation.model.Loading
-import com.elvotec.core.presentation.model.Success
-import com.elvotec.core.presentation.model.ValueFieldItemModel
-import com.elvotec.core.presentation.model.addItem
-import com.elvotec.core.presentation.model.containsError
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.ValueFieldModel as ValueFieldItemModel
+import com.elvotec.core.presentation.model.addNewItem as addItem
+import app.auth.model.containsError
 import com.elvotec.core.presentation.model.submitButton
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
@@ -43,16 +43,18 @@ import com.elvotec.crew.features.scheduling.presentation.model.taskTitleField
 import com.elvotec.crew.features.scheduling.presentation.model.taskWatchersField
 import com.elvotec.crew.features.scheduling.presentation.model.taskWorkSiteProjectField
 import app.common.bindScrollToBottom
-import common.dismissOnDestroy
+import common.bindDialogToLifecycle as dismissOnDestroy
 import app.common.hideKeyboard
-import common.logError
+import app.common.logDialogError as logError
 import app.common.navigationClicks
 import app.common.onModelBuilt
 import app.common.showDateTimePicker
 import app.common.showPopupList
 import app.dialog2.ConfirmDialogBuilder
-import timezone.displayId
+import app.ui.helpers.displayId
 import viewbinding.SwipeDeleteCallback
+import app.createtask.CreateTaskState
+import app.createtask.TaskEditViewModel as CreateTaskViewModel
 
 class CreateTaskFragment :
     BaseFragment<CoreFragmentFormBinding>(CoreFragmentFormBinding::inflate) {
@@ -74,79 +76,79 @@ class CreateTaskFragment :
         binding.contentListView.withModels {
             taskTitleField {
                 id("taskTitleField")
-                title(b.title)
-                enabled(state.createRequest.containsError(TaskValidationError.TitleRequired))
-                onChange { t ->
-                    viewModel.updateTitle(t)
+                setTitle(b.title)
+                setEnabled(state.createRequest.containsError(TaskValidationError.TitleRequired))
+                setOnChange { t: String ->
+                    viewModel.setTitle(t)
                 }
             }
             taskAssigneesField {
                 id("taskAssigneesField")
                 count(b.assigneeIds.size)
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                setOnCountChanged { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskStartDateField {
                 id("taskStartDateField")
                 date(b.startDate)
                 timeZone(b.timeZone)
                 enabled(state.createRequest.containsError(TaskValidationError.StartDateRequired))
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                setOnDateChanged { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskDueDateField {
                 id("taskDueDateField")
                 date(b.dueDate)
                 timeZone(b.timeZone)
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                onChange { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskRecurringField {
                 id("taskRecurringField")
-                recurringRule(state.content.recurringRule)
-                onClick { _, _ -> viewModel.openShiftDetails() }
+                options(state.content.recurringRule)
+                onChanged { _: Any?, _: Any? -> viewModel.openShiftDetails() }
             }
             taskTimeZoneField {
                 id("taskTimeZoneField")
-                timeZone(b.timeZone)
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                setTimeZone(b.timeZone)
+                setOnTimeZoneChanged { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskLabelsField {
                 id("taskLabelsField")
                 count(b.labelIds.size)
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                setOnChange { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskWorkSiteProjectField {
                 id("taskWorkSiteProjectField")
                 workSite(b.workSiteSelection)
-                onChange { workSiteSelection, view -> onTaskItemClicked(workSiteSelection, view) }
+                onChange { workSiteSelection: ValueFieldItemModel, view: View -> onTaskItemClicked(workSiteSelection, view) }
                 onRemove { viewModel.clearError() }
             }
             taskNoteField {
                 id("taskNoteField")
-                note(b.note)
-                onClick { m, v -> onTaskItemClicked(m, v) }
+                summary(b.note)
+                setOnValueClick { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskWatchersField {
                 id("taskWatchersField")
                 count(b.watcherIds.size)
-                onChange { m, v -> onTaskItemClicked(m, v) }
+                onChange { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             addChecklistItems(
                 b.timeZone,
                 b.checkListItems,
-                onChange = { item, status ->
-                    viewModel.updateCheckListItem(item, status)
+                onUpdateStatus = { item, status ->
+                    viewModel.updateItemStatus(item, status)
                 },
-                onClick = null
+                onEditClick = null
             )
             addItem {
                 id("checkListAddItem")
-                labelId(R.string.checklist_item_add)
+                buttonTextRes(R.string.checklist_item_add)
                 // The help text depends on whether the checklist is empty, so it changes when the
                 // first item is added or the last one removed.
                 helpTextRes(
                     if (b.checkListItems.isEmpty()) R.string.task_checklist_create_help
                     else R.string.task_checklist_edit_help
                 )
-                onClickListener {
+                onClick {
                     onAddCheckListItem()
                 }
             }
@@ -156,16 +158,16 @@ class CreateTaskFragment :
             }
             taskNotificationField {
                 id("taskNotificationField")
-                checked(b.notifyOnCreate)
-                onCheckedChange { checked -> viewModel.updateNotifyOnCreate(checked) }
-                labelProvider { onNotificationTooltipClicked() }
+                setChecked3(b.notifyOnCreate)
+                setOnCheckedChange { checked: Boolean -> viewModel.setBillable(checked) }
+                setLabelProvider { onNotificationTooltipClicked() }
             }
             submitButton {
                 id("taskSubmitButton")
-                labelId(R.string.task_create_action)
+                setLabelId(R.string.task_create_action)
                 // Submit is always enabled. Validation runs only when it is pressed.
-                enabled(true)
-                onClickListener {
+                setEnabled(true)
+                setOnClickListener {
                     onSubmitClicked()
                 }
             }
@@ -190,13 +192,13 @@ class CreateTaskFragment :
     private fun onAddCheckListItem() {
         promptForItem { text ->
             scrollToBottom = true
-            viewModel.updateDescription(text)
+            viewModel.updateDescription(text.toString())
         }
     }
 
     private fun onBackPressed() {
         // Unsaved edits need confirmation before leaving; a clean form navigates back at once.
-        if (currentState(viewModel).content.isDirty()) {
+        if (currentState(viewModel).content.hasUnsavedContent()) {
             val hostActivity = activity
             // In each of these guard cases the problem is only logged. No dialog appears and no
             // navigation happens, so the back press is dropped.
@@ -214,9 +216,9 @@ class CreateTaskFragment :
                     val dialog = ConfirmDialogBuilder(hostActivity).apply {
                         setTitle(R.string.create_task_cancellation_title)
                         setMessage(R.string.create_task_cancellation_message)
-                        setNegativeActionWithDefault(R.string.cancel_label)
+                        setNegativeAction(R.string.cancel_label)
                         setPositiveAction(R.string.discard_label) {
-                            viewModel.navigateBack()
+                            viewModel.resetState()
                         }
                     }.create()
                     dialog.show()
@@ -224,7 +226,7 @@ class CreateTaskFragment :
                 }
             }
         } else {
-            viewModel.navigateBack()
+            viewModel.resetState()
         }
     }
 
@@ -241,7 +243,7 @@ class CreateTaskFragment :
             } else {
                 val dialog = ConfirmDialogBuilder(hostActivity).apply {
                     setMessage(R.string.task_notification_tooltip)
-                    setNegativeActionWithDefault(R.string.help_label)
+                    setNegativeAction(R.string.help_label)
                 }.create()
                 dialog.show()
                 dismissOnDestroy(hostActivity, lifecycleOwner, dialog, null)
@@ -262,14 +264,14 @@ class CreateTaskFragment :
         // Set before createTask so that a later rebuild checks the request for a failing field;
         // each rebuild clears the flag whether or not it scrolled.
         scrollToFirstError = true
-        viewModel.createTask()
+        viewModel.save()
     }
 
     private fun onTaskItemClicked(item: ValueFieldItemModel, view: View) {
         val state = currentState(viewModel)
         // The keyboard is hidden before any early return, so it closes even when the click is then
         // ignored.
-        hideKeyboard()
+        view.hideKeyboard()
         // Every field action is ignored until the current employee is known.
         if (state.currentEmployee == null) return
         val b = state.content
@@ -279,23 +281,23 @@ class CreateTaskFragment :
             }
             is TaskStartDateFieldModel -> {
                 showDateTimePicker(
-                    selectedValue = b.effectiveStartDate(),
-                    maxValue = b.defaultStartDate(),
-                    minValue = b.startDateOrDefault(),
-                    defaultTimeZone = b.timeZone
+                    selectedDate = b.startDateOrDefault(),
+                    maxDate = b.dueDateOrDefault(),
+                    minDate = b.defaultStartDate(),
+                    timeZone = b.timeZone
                 ) { date ->
-                    viewModel.updateStartDate(date)
+                    viewModel.startDate(date)
                 }
             }
             is TaskDueDateFieldModel -> {
                 showDateTimePicker(
-                    selectedValue = b.effectiveDueDate(),
-                    maxValue = b.defaultDueDate(),
-                    minValue = b.startDateOrFallback(),
-                    defaultTimeZone = b.timeZone,
-                    onInvalidate = { viewModel.updateDueDate(null) }
+                    selectedDate = b.effectiveDueDate(),
+                    maxDate = b.defaultDueDate(),
+                    minDate = b.startDateOrFallback(),
+                    timeZone = b.timeZone,
+                    onCancel = { viewModel.setDate(null) }
                 ) { date ->
-                    viewModel.updateDueDate(date)
+                    viewModel.setDate(date)
                 }
             }
             is TaskTimeZoneFieldModel -> {
@@ -305,20 +307,19 @@ class CreateTaskFragment :
                     viewModel.refreshState()
                 }
 
-                showPopupList(
-                    view,
-                    state.employees,
+                view.showPopupList(
+                    state.employees as List<java.util.TimeZone>,
                     b.timeZone,
-                    { tz, _, _ -> tz.displayId }
+                    { tz, _, _ -> tz.displayId() }
                 ) { zone ->
-                    viewModel.updateTimeZone(zone)
+                    viewModel.setTimeZone(zone)
                 }
             }
             is TaskLabelsFieldModel -> viewModel.openAssignmentSchedule()
             is TaskWorkSiteProjectFieldModel ->
                 viewModel.notifyAssignment()
             is TaskNoteFieldModel ->
-                viewModel.saveTask()
+                viewModel.openNotes()
             is TaskWatchersFieldModel ->
                 viewModel.openAssigneeDetails()
         }
@@ -349,12 +350,12 @@ class CreateTaskFragment :
             onFail = { err ->
                 if (err !is FormValidationError) {
                     showErrorDialog(err) {
-                        viewModel.createTask()
+                        viewModel.save()
                     }
                 }
             }
         )
-        bindPendingActions(viewModel)
+        viewModel.bindPendingActions()
 
         // A system back press is routed through onBackPressed so unsaved edits can be confirmed.
         setBackPressHandler(::onBackPressed)
@@ -369,8 +370,8 @@ class CreateTaskFragment :
         // confirmation.
         val swipeCallback = SwipeDeleteCallback(
             context = contentListView.context,
-            shouldDelete = { _ -> true },
-            onSwipe = { m: ChecklistItem -> viewModel.removeItem(m.item) }
+            onSwipeCheck = { _ -> true },
+            onDeleteItem = { m: ChecklistItem -> viewModel.removeItem(m.item) }
         )
         // Swiping works in both directions and only on ChecklistItem models; other rows cannot be
         // swiped.

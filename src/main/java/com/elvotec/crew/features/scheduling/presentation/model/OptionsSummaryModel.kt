@@ -5,9 +5,9 @@ import app.auth.model.ValueFieldModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.elvotec.crew.R
 import recurrence.RecurringRule
-import recurrence.format.formatRecurringRule
+import recurrence.format.formatRecurrenceSummary as formatRecurringRule
 
-internal abstract class OptionsSummaryModel : ValueFieldModel(title = R.string.recurrence_editor_summary_label, iconRes = R.drawable.sync, false) {
+internal abstract class OptionsSummaryModel : ValueFieldModel(R.string.recurrence_editor_summary_label, R.drawable.sync, false) {
 
     @EpoxyAttribute
     open var options: RecurringRule? = null

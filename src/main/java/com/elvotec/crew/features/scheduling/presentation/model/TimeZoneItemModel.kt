@@ -5,7 +5,7 @@ import app.auth.model.ValueFieldModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.elvotec.crew.R
-import helpers.displayId
+import app.ui.helpers.displayId
 import java.util.TimeZone
 
 @EpoxyModelClass
@@ -15,7 +15,7 @@ abstract class TimeZoneItemModel :
      * Must be set before createValueText runs; reading an unset lateinit throws
      * UninitializedPropertyAccessException.
      */
-    @EpoxyAttribute lateinit var timeZone: TimeZone
+    @EpoxyAttribute @set:JvmName("timeZone") lateinit var timeZone: TimeZone
 
-    override fun createValueText(context: Context): CharSequence = timeZone.displayId
+    override fun createValueText(context: Context): CharSequence = timeZone.displayId()
 }

@@ -97,7 +97,7 @@ public class TaskTitleFieldModel extends TaskTitleFieldItemModel
     TaskTitleFieldModel that = (TaskTitleFieldModel) o;
     // Two null titles are equal and both hash to 0.
     if (title != null ? !title.equals(that.title) : that.title != null) return false;
-    if (isChecked() != that.isChecked()) return false;
+    if (getChecked() != that.getChecked()) return false;
     if ((onChanged == null) != (that.onChanged == null)) return false;
     return true;
   }
@@ -107,7 +107,7 @@ public class TaskTitleFieldModel extends TaskTitleFieldItemModel
     // 28629151 == 31^5
     int result = super.hashCode() * 28629151;
     result = result + (title != null ? title.hashCode() : 0);
-    result = 31 * result + (isChecked() ? 1 : 0);
+    result = 31 * result + (getChecked() ? 1 : 0);
     result = 31 * result + (onChanged != null ? 1 : 0);
     return result;
   }
@@ -116,7 +116,7 @@ public class TaskTitleFieldModel extends TaskTitleFieldItemModel
   public String toString() {
     return "TaskTitleFieldModel_{" +
         "title=" + title +
-        ", hasInvalidValue=" + isChecked() +
+        ", hasInvalidValue=" + getChecked() +
         "}" + super.toString();
   }
 }

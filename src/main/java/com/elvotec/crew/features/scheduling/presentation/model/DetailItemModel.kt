@@ -9,7 +9,7 @@ import com.elvotec.crew.R
 
 @EpoxyModelClass(layout = R.layout.auth_item_value)
 internal abstract class DetailItemModel: ValueFieldModel(
-        nameId = R.string.scheduling_field_detail, iconId = R.drawable.auth_app_icon, true) {
+        R.string.scheduling_field_detail, R.drawable.auth_app_icon, true) {
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var detail: SearchSuggestion? = null
 

@@ -53,7 +53,7 @@ public class TaskRecurringFieldModel extends OptionsSummaryModel implements Gene
     @Override
     public TaskRecurringFieldModel onChanged(Function2 onChanged) {
         onMutation();
-        this.onChanged = onChanged;
+        this.onClicked = onChanged;
         return this;
     }
 
@@ -71,8 +71,8 @@ public class TaskRecurringFieldModel extends OptionsSummaryModel implements Gene
     public TaskRecurringFieldModel options(RecurringRule recurringRule) {
         onMutation();
         // The rule goes through the base class setter, and equality reads it back through
-        // getRecurringOptions().
-        super.setRecurringOptions(recurringRule);
+        // getOptions().
+        super.setOptions(recurringRule);
         return this;
     }
 
@@ -88,12 +88,12 @@ public class TaskRecurringFieldModel extends OptionsSummaryModel implements Gene
             return false;
         }
         TaskRecurringFieldModel that = (TaskRecurringFieldModel) o;
-        if (getRecurringOptions() != null ? !getRecurringOptions().equals(that.getRecurringOptions()) : that.getRecurringOptions() != null) {
+        if (getOptions() != null ? !getOptions().equals(that.getOptions()) : that.getOptions() != null) {
             return false;
         }
         // Callbacks count only by presence, so a different non-null callback alone does not make
         // the models differ.
-        if ((onChanged == null) != (that.onChanged == null)) {
+        if ((onClicked == null) != (that.onClicked == null)) {
             return false;
         }
         if ((getOnClicked() == null) != (that.getOnClicked() == null)) {
@@ -109,13 +109,13 @@ public class TaskRecurringFieldModel extends OptionsSummaryModel implements Gene
 
     @Override
     public int hashCode() {
-        return ((((super.hashCode() * 28629151 + (getRecurringOptions() != null ? getRecurringOptions().hashCode() : 0)) * 31 + (onChanged != null ? 1 : 0)) * 31
+        return ((((super.hashCode() * 28629151 + (getOptions() != null ? getOptions().hashCode() : 0)) * 31 + (onClicked != null ? 1 : 0)) * 31
                 + (getOnClicked() != null ? 1 : 0)) * 31 + (getHasInvalidValue() ? 1 : 0)) * 31 + (getEnabled() ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "TaskRecurringFieldModel_{recurringOptions=" + getRecurringOptions() + ", hasInvalidValue=" + getHasInvalidValue() + ", enabled=" + getEnabled()
+        return "TaskRecurringFieldModel_{recurringOptions=" + getOptions() + ", hasInvalidValue=" + getHasInvalidValue() + ", enabled=" + getEnabled()
                 + "}" + super.toString();
     }
 

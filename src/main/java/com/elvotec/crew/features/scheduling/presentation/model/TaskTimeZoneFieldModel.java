@@ -69,7 +69,7 @@ public class TaskTimeZoneFieldModel extends TimeZoneItemModel
   public TaskTimeZoneFieldModel setOnTimeZoneChanged(Function2 onTimeZoneChanged) {
     // Runs before the assignment, so a model already added to a controller is rejected unchanged.
     onMutation();
-    this.onTimeZoneChanged = onTimeZoneChanged;
+    this.onClicked = onTimeZoneChanged;
     return this;
   }
 
@@ -92,7 +92,7 @@ public class TaskTimeZoneFieldModel extends TimeZoneItemModel
     if (timeZone != null ? !timeZone.equals(that.timeZone) : that.timeZone != null) return false;
     // The callback and clear action count only by presence. A new lambda instance on each rebuild
     // therefore leaves the model equal.
-    if ((onTimeZoneChanged == null) != (that.onTimeZoneChanged == null)) return false;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
     if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
     if (hasInvalidValue() != that.hasInvalidValue()) return false;
     if (isEnabled() != that.isEnabled()) return false;
@@ -105,7 +105,7 @@ public class TaskTimeZoneFieldModel extends TimeZoneItemModel
     int result = super.hashCode() * 28629151;
     result = result + (timeZone != null ? timeZone.hashCode() : 0);
     // Each term mirrors a check in equals, so equal models hash equally.
-    result = 31 * result + (onTimeZoneChanged != null ? 1 : 0);
+    result = 31 * result + (onClicked != null ? 1 : 0);
     result = 31 * result + (getClearAction() != null ? 1 : 0);
     result = 31 * result + (hasInvalidValue() ? 1 : 0);
     result = 31 * result + (isEnabled() ? 1 : 0);

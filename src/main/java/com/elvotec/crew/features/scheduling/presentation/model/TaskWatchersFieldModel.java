@@ -4,18 +4,15 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
-import app.forms.SearchSuggestion;
 
 import viewbinding.BindingHolder;
 
 /**
- * Generated Epoxy model for the task work site / project field.
+ * Generated Epoxy model for the task watchers field.
  */
-public class TaskWorkSiteProjectFieldModel extends DetailItemModel
-    implements GeneratedModel, TaskWorkSiteProjectFieldModelBuilder {
+public class TaskWatchersFieldModel extends BaseTaskOptionModel
+    implements GeneratedModel, TaskWatchersFieldModelBuilder {
   /**
    * Epoxy hands the holder over as Object; any other holder type fails this cast with
    * ClassCastException.
@@ -26,14 +23,24 @@ public class TaskWorkSiteProjectFieldModel extends DetailItemModel
   }
 
   @Override
-  public void J4(EpoxyController controller) {
-    super.J4(controller);
-    K4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePostBind(final Object data, final int position) {
     validatePostBind((BindingHolder) data, position);
+  }
+
+  /**
+   * Stored through the parent's setCount; count is compared and hashed by value.
+   */
+  @Override
+  public TaskWatchersFieldModel count(int count) {
+    onMutation();
+    super.setCount(count);
+    return this;
   }
 
   public void validatePostBind(final BindingHolder holder, final int position) {
@@ -47,7 +54,7 @@ public class TaskWorkSiteProjectFieldModel extends DetailItemModel
   }
 
   @Override
-  public TaskWorkSiteProjectFieldModel id(long id) {
+  public TaskWatchersFieldModel id(long id) {
     super.id(id);
     return this;
   }
@@ -56,25 +63,15 @@ public class TaskWorkSiteProjectFieldModel extends DetailItemModel
    * The key becomes the model id, which Epoxy uses to match this row between builds.
    */
   @Override
-  public TaskWorkSiteProjectFieldModel key(CharSequence key) {
+  public TaskWatchersFieldModel key(CharSequence key) {
     super.id(key);
     return this;
   }
 
-  /**
-   * onRemove is kept in the parent; like onChange it affects equality only by being null or not.
-   */
   @Override
-  public TaskWorkSiteProjectFieldModel onRemove(Function0 onRemove) {
-    e5();
-    super.setOnRemove(onRemove);
-    return this;
-  }
-
-  @Override
-  public TaskWorkSiteProjectFieldModel onChange(Function2 onChange) {
-    e5();
-    this.onChange = onChange;
+  public TaskWatchersFieldModel onChange(Function2 onChange) {
+    onMutation();
+    this.onClicked = onChange;
     return this;
   }
 
@@ -88,71 +85,56 @@ public class TaskWorkSiteProjectFieldModel extends DetailItemModel
   }
 
   /**
-   * The suggestion is stored as the parent's detail; equals, hashCode and toString read it back
-   * through getDetail().
-   */
-  @Override
-  public TaskWorkSiteProjectFieldModel workSite(SearchSuggestion workSite) {
-    e5();
-    super.setDetail(workSite);
-    return this;
-  }
-
-  /**
-   * The detail is compared by value, callbacks only by presence, so a new but non-null lambda
-   * leaves the models equal.
+   * onChange and onRemove count only by being null or not, so replacing one lambda with another
+   * keeps the models equal; the flags and count must match exactly.
    */
   @Override
   public boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof TaskWorkSiteProjectFieldModel)) return false;
+    if (!(o instanceof TaskWatchersFieldModel)) return false;
     if (!super.equals(o)) return false;
-    TaskWorkSiteProjectFieldModel that = (TaskWorkSiteProjectFieldModel) o;
-    if (getDetail() != null ? !getDetail().equals(that.getDetail()) : that.getDetail() != null) return false;
-    if ((onChange == null) != (that.onChange == null)) return false;
-    if ((getOnRemove() == null) != (that.getOnRemove() == null)) return false;
+    TaskWatchersFieldModel that = (TaskWatchersFieldModel) o;
+    if ((onClicked == null) != (that.onClicked == null)) return false;
+    if ((getClearAction() == null) != (that.getClearAction() == null)) return false;
     if (getHasInvalidValue() != that.getHasInvalidValue()) return false;
     if (getEnabled() != that.getEnabled()) return false;
+    if (getCount() != that.getCount()) return false;
     return true;
   }
 
   @Override
   public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth,
-      final int visibleHeight, final int visibleWidth, final Object holder) {
+      final int visibleHeight, final int visibleWidth, final BindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (BindingHolder) holder);
   }
 
   /**
-   * Follows equals field for field, with callbacks adding just 0 or 1, so equal models always hash
-   * alike.
+   * Follows equals field for field; count is added raw, e.g. count 3 adds 3 after the running
+   * total is multiplied by 31.
    */
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 28629151 * _result + (getDetail() != null ? getDetail().hashCode() : 0);
-    _result = 31 * _result + (onChange != null ? 1 : 0);
-    _result = 31 * _result + (getOnRemove() != null ? 1 : 0);
+    _result = 28629151 * _result + (onClicked != null ? 1 : 0);
+    _result = 31 * _result + (getClearAction() != null ? 1 : 0);
     _result = 31 * _result + (getHasInvalidValue() ? 1 : 0);
     _result = 31 * _result + (getEnabled() ? 1 : 0);
+    _result = 31 * _result + getCount();
     return _result;
   }
 
   @Override
-  public void onVisibilityStateChanged(final int visibilityState, final Object holder) {
+  public void onVisibilityStateChanged(final int visibilityState, final BindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (BindingHolder) holder);
   }
 
-  @Override
-  public void m5(Object holder) {
-    unbind((BindingHolder) holder);
-  }
 
   @Override
   public String toString() {
-    // Prints the detail as workSiteSelection; callbacks are left out.
-    return "TaskWorkSiteProjectFieldModel_{workSiteSelection=" + getDetail() + ", hasInvalidValue="
-        + getHasInvalidValue() + ", enabled=" + getEnabled() + "}" + super.toString();
+    // Callbacks are left out of the text.
+    return "TaskWatchersFieldModel_{hasInvalidValue=" + getHasInvalidValue() + ", enabled=" + getEnabled()
+        + ", count=" + getCount() + "}" + super.toString();
   }
 
   @Override

@@ -21,11 +21,10 @@ public class TaskNotificationFieldModel extends LayoutResourceModel
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
     public boolean isChecked() {
         // Delegates to the parent. equals, hashCode and toString read the flag through this
         // method.
-        return super.isChecked();
+        return super.getChecked();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelClass
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.SchedulingItemTaskTitleFieldBinding
 import app.common.addInputFilter
@@ -13,7 +13,7 @@ import app.common.updateError
 
 @EpoxyModelClass
 abstract class TaskTitleFieldItemModel : ListItemModel<SchedulingItemTaskTitleFieldBinding>(SchedulingItemTaskTitleFieldBinding::bind, R.layout.scheduling_item_task_title_field) {
-    @EpoxyAttribute lateinit var title: String
+    @EpoxyAttribute @set:JvmName("title") lateinit var title: String
     @EpoxyAttribute open var checked = false
     @EpoxyAttribute lateinit var onChanged: (String) -> Unit
 
@@ -21,10 +21,10 @@ abstract class TaskTitleFieldItemModel : ListItemModel<SchedulingItemTaskTitleFi
      * setTitle decides whether the model's title overwrites the input's text; false leaves what
      * the user typed and the cursor where it is.
      */
-    private fun bindTitle(holder: BindingHolder<SchedulingItemTaskTitleFieldBinding>, setTitle: Boolean) {
+    private fun bindTitle(holder: BindingHolder, setTitle: Boolean) {
         holder.dispose()
 
-        holder.binding.run {
+        (holder.binding as SchedulingItemTaskTitleFieldBinding).run {
             titleInput.addInputFilter()
             // The required-field error is shown while checked is false.
             titleContainer.updateError(R.string.msg_field_required, checked.not())
@@ -39,12 +39,12 @@ abstract class TaskTitleFieldItemModel : ListItemModel<SchedulingItemTaskTitleFi
         }
     }
 
-    override fun bind(holder: BindingHolder<SchedulingItemTaskTitleFieldBinding>) {
+    override fun bind(holder: BindingHolder) {
         bindTitle(holder, true)
     }
 
     // Only overwrite the typed text when the view was not already showing this model type
-    override fun bind(holder: BindingHolder<SchedulingItemTaskTitleFieldBinding>, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(holder: BindingHolder, previouslyBoundModel: EpoxyModel<*>) {
         bindTitle(holder, previouslyBoundModel !is TaskTitleFieldItemModel)
     }
 }
