@@ -9,6 +9,7 @@ import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
 import host.AppRunner
 import host.Host
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +17,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ServerState
+import server.TimeCardStore
+import server.timeCards
 import java.lang.reflect.Proxy
 
-/** The settings screen's own jobs (issue 4 job 9): log out, the screen pushed on the app's navigation. */
+/** The settings screen's own jobs (issue 4 job 9): log out (an open card is deleted after a confirmation), the screen pushed on the app's navigation. */
 // a tall screen: every row of the settings list is laid out
 @Config(qualifiers = "h2000dp")
 @RunWith(AppRunner::class)
@@ -54,5 +58,22 @@ class SettingsAppTest {
         Host.idle(minMs = 1_000)
         assertTrue(state.sessions.values.none { it.accountId == owner.id })
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Log in", "Sign up")))
+    }
+
+    @Test
+    fun loggingOutWithAnOpenCardDeletesTheCard() {
+        val card = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, ServerState.now() - 600)
+        state.timeCards().cards[card.id] = card
+        val component = open()
+        val until = System.currentTimeMillis() + 20_000
+        while (component.clock.currentTimeCardCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(minMs = 500)
+        Host.idle(minMs = 500)
+        Host.tap("Log out")
+        assertTrue(Host.texts().toString(), "You are clocked in" in Host.texts())
+        // the dialog's own "Log out"
+        Host.tap("Log out")
+        Host.idle(minMs = 1_000)
+        assertEquals(TimeCardStore.DELETED, card.status)
+        assertEquals("Deleted by log out", card.reason)
     }
 }
