@@ -64,6 +64,16 @@ class TasksTabTest {
         Host.idle(minMs = 1_000)
         assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
         assertTrue(Host.texts().toString(), "Order mix" in Host.texts())
+
+        // copied: the create form opens filled from the task, and the copy keeps its checklist
+        Host.tap("Copy")
+        Host.tap("Copy")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is CreateTaskFragment && it.isResumed })
+        Host.tap("Create task")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("Pour concrete", "Pour concrete"), tasks.map { it.title })
+        assertEquals(listOf("Order mix"), tasks.last().items.map { it.description })
     }
 
     @Test
