@@ -62,6 +62,33 @@ class WorkFormsTabTest {
         assertTrue(org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl, org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl.endsWith("view-response.html"))
     }
 
+    /** Sent while the server can't be reached, the submission is kept; the app's queued sync sends it once it can. */
+    @Test
+    fun aSubmissionMadeOfflineIsSentLater() {
+        signIn(feature = true)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.tap("Complete")
+        val script = org.robolectric.Shadows.shadowOf(webView()).getJavascriptInterface("viewModel") as app.workform.submit.SubmitWorkFormViewModel
+        val port = Host.server.port
+        Host.server.stop()
+        script.onSubmitWorkForm("""{"helmet":true}""")
+        Host.idle(minMs = 1_000)
+        val back = server.CrewServer.start(port, state)
+        try {
+            assertTrue(state.workForms().submissions.isEmpty())
+            val crew = RuntimeEnvironment.getApplication() as CrewApp
+            val work = androidx.work.WorkManager.getInstance(crew).getWorkInfosForUniqueWork("com.elvotec.crew.features.jalbefen.pending_submission_work").get()
+            assertEquals(1, work.count { !it.state.isFinished })
+            assertEquals(androidx.work.ListenableWorker.Result.success(), app.background.runWorker(crew, crew.crewWorkerFactory, com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync::class.java.name))
+            assertEquals("""{"helmet":true}""", state.workForms().submissions.values.single().response)
+            Host.tap("View")
+            assertTrue(Host.texts().toString(), "Ada Lane" in Host.texts())
+        } finally {
+            back.stop()
+        }
+    }
+
     private fun webView() = Host.windows().flatMap { root -> generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }.flatten() }
         .filterIsInstance<android.webkit.WebView>().last()
 
