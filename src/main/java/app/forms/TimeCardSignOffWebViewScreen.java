@@ -13,7 +13,7 @@ public final class TimeCardSignOffWebViewScreen extends FragmentDestination {
         // Both arguments travel only inside the TemplatePreview source handed to
         // TimeCardSignOffWebViewFragment. This screen keeps no fields of its own.
         super(
-            Reflection.b(TimeCardSignOffWebViewFragment.class),
+            Reflection.getOrCreateKotlinClass(TimeCardSignOffWebViewFragment.class),
             new TimeCardSignOffState.SignOffSource.TemplatePreview(previousStepState, timeCardSignOff),
             false
         );
