@@ -103,8 +103,10 @@ class OrgGraph(
     private val developerMode: Dismissible,
 ) : AreaGraph(component) {
 
-    /** The settings screen's navigator ([app.navigation.presenters.HelpAndOrgPresenter]). */
-    lateinit var settingsNavigator: MainView
+    /** The settings screen's navigator. */
+    var settingsNavigator: MainView by Bound {
+        app.navigation.presenters.HelpAndOrgPresenter(component.start.navigationController, component.configCache, SdkModule.createIntercom(component.app))
+    }
 
     /** The invite role picker's navigator. */
     var roleNavigator: RoleSelectionNavigator by Bound { RoleNavigator(component.start.navigationController) }

@@ -21,9 +21,14 @@ public final class CoreItemSingleChoiceBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  /** The same label, under the name the project access rows read. */
+  @NonNull
+  public final TextView labelView;
+
   private CoreItemSingleChoiceBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
+    this.labelView = text;
   }
 
   @Override

@@ -5,34 +5,33 @@ import app.auth.model.HasInfoIcon
 import app.common.clicks
 import app.common.setTextFromRes
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
+import viewbinding.ListItemModel
 import com.elvotec.crew.databinding.CoreItemSettingsOptionalBinding
 import rulegroups.RuleGroupInfo
 
-abstract class SelectableValueItemModel2(
+abstract class SelectableValueItemModel(
     private val labelResId: Int
 ): ListItemModel<CoreItemSettingsOptionalBinding>(CoreItemSettingsOptionalBinding::bind, 2131558562),
     HasInfoIcon {
 
     var selectedValue: RuleGroupInfo? = null
-    lateinit var onClicked: (TextView) -> Unit
+    @JvmField var onRuleGroupInfoClick: ((TextView) -> Unit)? = null
     private var enabled: Boolean = false
 
     override fun bind(holder: BindingHolder) {
-        holder.clearDisposables()
+        holder.dispose()
         val view = holder.binding as CoreItemSettingsOptionalBinding
         // With no selection the text is set to empty, so a recycled view shows no stale value.
         view.valueView.text = selectedValue?.name ?: ""
-        view.labelView.setTextFromRes(labelResId, !hasInfoIcon)
+        view.labelView.setTextFromRes(labelResId, !hasInfoIcon())
         // The handler gets the value TextView itself, not the selected RuleGroupInfo.
-        holder.disposables.add(view.root.clicks().subscribe {
-            onClicked(view.valueView)
+        holder.subscriptions.add(view.root.clicks().subscribe {
+            onRuleGroupInfoClick?.invoke(view.valueView)
         })
     }
 
     /**
      * Follows the private enabled flag, which is false by default.
      */
-    override val hasInfoIcon: Boolean
-        get() = enabled
+    override fun hasInfoIcon() = enabled
 }

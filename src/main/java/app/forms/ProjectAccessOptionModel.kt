@@ -8,8 +8,8 @@ import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
 abstract class ProjectAccessOptionModel : ListItemModel<CoreItemSingleChoiceBinding>(
-    bindingInflater = CoreItemSingleChoiceBinding::bind,
-    itemLayout = 2131558563
+    viewBinder = CoreItemSingleChoiceBinding::bind,
+    layoutRes = 2131558563
 ) {
     /**
      * All lateinit values must be set before bind, or access throws.

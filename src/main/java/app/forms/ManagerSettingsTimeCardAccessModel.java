@@ -61,7 +61,7 @@ public class ManagerSettingsTimeCardAccessModel extends LabeledOptionModel imple
     }
 
     @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
+    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final BindingHolder object) {
         handleVisibilityChange(x, y, width, height, (BindingHolder)object);
     }
 
@@ -71,7 +71,7 @@ public class ManagerSettingsTimeCardAccessModel extends LabeledOptionModel imple
     }
 
     @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
+    public void onVisibilityStateChanged(final int n, final BindingHolder object) {
         handleScrollChange(n, (BindingHolder)object);
     }
 
@@ -116,10 +116,6 @@ public class ManagerSettingsTimeCardAccessModel extends LabeledOptionModel imple
         return result;
     }
 
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
-    }
 
     @Override
     public void unbind(final BindingHolder holder) {

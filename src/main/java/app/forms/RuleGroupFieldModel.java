@@ -67,7 +67,7 @@ public class RuleGroupFieldModel extends SelectableValueItemModel implements Gen
     }
 
     @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
+    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final BindingHolder object) {
         handleVisibilityChange(x, y, width, height, (BindingHolder)object);
     }
 
@@ -77,7 +77,7 @@ public class RuleGroupFieldModel extends SelectableValueItemModel implements Gen
     }
 
     @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
+    public void onVisibilityStateChanged(final int n, final BindingHolder object) {
         handleScrollChange(n, (BindingHolder)object);
     }
 
@@ -122,10 +122,6 @@ public class RuleGroupFieldModel extends SelectableValueItemModel implements Gen
         return result;
     }
 
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
-    }
 
     @Override
     public void unbind(final BindingHolder holder) {

@@ -25,30 +25,30 @@ public class ManagerSettingsProjectAccessRestrictedItemModel extends RestrictedP
     }
 
     public void warnBoundDuringBind(BindingHolder holder, int i) {
-        n5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder viewHolder, BindingHolder holder, int i) {
-        n5("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public ManagerSettingsProjectAccessRestrictedItemModel W4(long j) {
-        super.W4(j);
+    public ManagerSettingsProjectAccessRestrictedItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public ManagerSettingsProjectAccessRestrictedItemModel id(CharSequence charSequence) {
-        super.X4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public void J4(EpoxyController controller) {
-        super.J4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         // The parent call runs before K4; keep this order.
-        K4(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ManagerSettingsProjectAccessRestrictedItemModel extends RestrictedP
     }
 
     @Override
-    public void h5(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, BindingHolder obj) {
         onLayoutChanged(f, f2, i, i2, (BindingHolder) obj);
     }
 
@@ -80,7 +80,7 @@ public class ManagerSettingsProjectAccessRestrictedItemModel extends RestrictedP
     }
 
     @Override
-    public void i5(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, BindingHolder obj) {
         onPositionChanged(i, (BindingHolder) obj);
     }
 
@@ -90,33 +90,29 @@ public class ManagerSettingsProjectAccessRestrictedItemModel extends RestrictedP
     }
 
     public void onLayoutChanged(float f, float f2, int i, int i2, BindingHolder holder) {
-        super.v5(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void onPositionChanged(int i, BindingHolder holder) {
-        super.w5(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
     public ManagerSettingsProjectAccessRestrictedItemModel onChange(Function1 value) {
         // Called before the write, as in every setter here; keep it first.
-        e5();
+        onMutation();
         this.onChange = value;
         return this;
     }
 
     @Override
     public ManagerSettingsProjectAccessRestrictedItemModel selected(boolean v) {
-        e5();
+        onMutation();
         // Selection is stored in the parent, so isSelected reads it back from there.
         super.setSelected(v);
         return this;
     }
 
-    @Override
-    public void m5(Object obj) {
-        z5((BindingHolder) obj);
-    }
 
     @Override
     public String toString() {
@@ -125,7 +121,7 @@ public class ManagerSettingsProjectAccessRestrictedItemModel extends RestrictedP
     }
 
     @Override
-    public void z5(BindingHolder holder) {
-        super.z5(holder);
+    public void unbind(BindingHolder holder) {
+        super.unbind(holder);
     }
 }

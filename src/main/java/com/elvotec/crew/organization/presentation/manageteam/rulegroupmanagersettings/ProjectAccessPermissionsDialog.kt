@@ -45,8 +45,8 @@ class ProjectAccessPermissionsDialog :
 
                 val allProjectsModel = ManagerSettingsProjectAccessAllowedItemModel()
                 allProjectsModel.id("projectAccessAll")
-                allProjectsModel.selected(access == ProjectAccess.AccessToAllProjects)
-                allProjectsModel.onChange(viewModel::setProjectAccess)
+                allProjectsModel.isSelected(access == ProjectAccess.AccessToAllProjects)
+                allProjectsModel.setOnSelectionChanged(viewModel::setProjectAccess)
                 add(allProjectsModel)
 
                 // Permission choices are only shown under the selected access option

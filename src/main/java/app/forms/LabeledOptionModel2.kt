@@ -7,10 +7,10 @@ import app.auth.model.LabeledValueModel
 abstract class LabeledOptionModel2 : LabeledValueModel(
     labelStyleResId = 2131952754
 ) {
-    var option: ProjectAccessToggle? = null
+    var editOtherTimeCard: ProjectAccessToggle? = null
 
     override fun formatValue(context: Context): CharSequence? {
         // No option chosen gives null text rather than an empty string.
-        return option?.let { context.getString(it.labelId) }
+        return editOtherTimeCard?.let { context.getString(it.labelId) }
     }
 }

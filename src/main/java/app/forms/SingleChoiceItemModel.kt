@@ -3,19 +3,19 @@ package app.forms
 import app.access.ProjectAccessLevel
 import app.common.clicks
 import viewbinding.BindingHolder
-import com.elvotec.core.presentation.epoxy.ListItemModel
-import com.elvotec.crew.databinding.CoreItemSingleChoiceBinding
+import viewbinding.ListItemModel
+import app.ui.binding.CoreItemSingleChoiceBinding
 
 abstract class SingleChoiceItemModel(
     private val labelResId: Int,
     val projectAccess: ProjectAccessLevel
 ): ListItemModel<CoreItemSingleChoiceBinding>(CoreItemSingleChoiceBinding::bind, 2131558563) {
     open var isSelected: Boolean = false
-    lateinit var onClicked: (ProjectAccessLevel) -> Unit
+    @JvmField var onChange: ((ProjectAccessLevel) -> Unit)? = null
 
     override fun bind(holder: BindingHolder) {
         // Clearing first drops subscriptions from an earlier binding of this holder.
-        holder.clearDisposables()
+        holder.dispose()
         val view = holder.binding as CoreItemSingleChoiceBinding
         view.labelView.setText(holder.context.getString(labelResId))
         view.labelView.setSelected(isSelected)
@@ -23,9 +23,9 @@ abstract class SingleChoiceItemModel(
         // their current values.
         view.labelView.setPadding(holder.context.resources
             .getDimensionPixelOffset(2131165841), view.labelView.getPaddingTop(), view.labelView.getPaddingRight(), view.labelView.getPaddingBottom())
-        holder.disposables.add(view.root.clicks().subscribe {
+        holder.subscriptions.add(view.root.clicks().subscribe {
             // Reports the access level fixed at construction, whatever the selected state is.
-            onClicked(projectAccess)
+            onChange?.invoke(projectAccess)
         })
     }
 }

@@ -61,7 +61,7 @@ public class ManagerSettingsProjectAccessAllowedItemModel extends AccessToAllPro
       Function1 onSelectionChanged) {
     onMutation();
     // The selection callback is stored in onEditClicked, the only callback this model compares.
-    this.onEditClicked = onSelectionChanged;
+    this.onChange = onSelectionChanged;
     return this;
   }
 
@@ -70,7 +70,6 @@ public class ManagerSettingsProjectAccessAllowedItemModel extends AccessToAllPro
     super.id(id);
     return this;
   }
-
 
   @Override
   public ManagerSettingsProjectAccessAllowedItemModel setTextSequence(CharSequence textSequence) {
@@ -88,7 +87,7 @@ public class ManagerSettingsProjectAccessAllowedItemModel extends AccessToAllPro
     ManagerSettingsProjectAccessAllowedItemModel that = (ManagerSettingsProjectAccessAllowedItemModel) o;
     if (isSelected() != that.isSelected()) return false;
     // Only whether the callback is set matters, not which lambda it is.
-    if ((onEditClicked == null) != (that.onEditClicked == null)) return false;
+    if ((onChange == null) != (that.onChange == null)) return false;
     return true;
   }
 
@@ -98,7 +97,7 @@ public class ManagerSettingsProjectAccessAllowedItemModel extends AccessToAllPro
     int _result = super.hashCode() * 28629151;
     // Example: with super hash 0, selected true and the callback set, the steps give 1, then 32.
     _result = _result + (isSelected() ? 1 : 0);
-    _result = 31 * _result + (onEditClicked != null ? 1 : 0);
+    _result = 31 * _result + (onChange != null ? 1 : 0);
     return _result;
   }
 
@@ -110,29 +109,12 @@ public class ManagerSettingsProjectAccessAllowedItemModel extends AccessToAllPro
         "}" + super.toString();
   }
 
-  // Untyped callbacks forward to the typed holder methods.
-  @Override
-  public void h5(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BindingHolder) object);
-  }
-
-  @Override
-  public void i5(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (BindingHolder) object);
-  }
-
-  @Override
-  public void m5(Object object) {
-    unbind((BindingHolder) object);
-  }
-
   public void onVisibilityStateChanged(int visibilityState, BindingHolder holder) {
-    super.w5(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, BindingHolder holder) {
-    super.v5(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 }

@@ -58,8 +58,8 @@ class MemberRuleGroupManagerSettingsFragment :
 
             add(RuleGroupFieldModel(R.string.fragment_manage_team_member_rule_group).apply {
                 id("ruleGroup")
-                ruleGroup(state.ruleGroupInfo)
-                onRuleGroupInfoClick(this@MemberRuleGroupManagerSettingsFragment::onRuleGroupClicked)
+                setRuleGroup(state.ruleGroupInfo)
+                setOnRuleGroupInfoClick(this@MemberRuleGroupManagerSettingsFragment::onRuleGroupClicked)
             })
 
             // Manager settings are only offered for members with the manager role
@@ -71,21 +71,21 @@ class MemberRuleGroupManagerSettingsFragment :
 
                 add(ManagerSettingsTimeCardAccessModel().apply {
                     id("timeCardAccess")
-                    timeCardAccess(state.timeCardAccess)
-                    onTimeCardAccessChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
+                    setTimeCardAccess(state.timeCardAccess)
+                    setOnTimeCardAccessChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
                 })
 
                 add(ManagerSettingsEditOtherTimeCardModel().apply {
                     id("editOtherTimeCard")
-                    editOtherTimeCard(state.editOtherTimeCard)
-                    onEditOtherTimeCardChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
+                    setOption(state.editOtherTimeCard)
+                    setOnChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
                 })
 
                 add(ManagerSettingsProjectAccessModel().apply {
                     id("projectAccess")
-                    startValidator(state.projectAccess)
-                    endValidator(state.projectAccessPermission)
-                    onDateChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
+                    setStartValidator(state.projectAccess)
+                    setEndValidator(state.projectAccessPermission)
+                    setOnDateChanged(this@MemberRuleGroupManagerSettingsFragment::onManagerSettingsClicked)
                 })
             }
         }

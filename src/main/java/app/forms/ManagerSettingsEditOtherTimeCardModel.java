@@ -11,7 +11,7 @@ import viewbinding.BindingHolder;
  * Epoxy model for the edit-other-time-card option. setOption stores a ProjectAccessToggle through
  * setEditOtherTimeCard, which equals, hashCode and toString read back.
  */
-public class ManagerSettingsEditOtherTimeCardModel extends LabeledOptionModel2<ProjectAccessToggle, BindingHolder>
+public class ManagerSettingsEditOtherTimeCardModel extends LabeledOptionModel2
     implements GeneratedModel<BindingHolder>, ManagerSettingsEditOtherTimeCardBuilder {
   /**
    * Pre-bind check that reports with the given message if a setter ran between addTo and binding.

@@ -63,7 +63,7 @@ public class ManagerSettingsProjectAccessModel extends DualLabelModel implements
     }
 
     @Override
-    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final Object object) {
+    public void onVisibilityChanged(final float x, final float y, final int width, final int height, final BindingHolder object) {
         handleVisibilityChange(x, y, width, height, (BindingHolder)object);
     }
 
@@ -73,7 +73,7 @@ public class ManagerSettingsProjectAccessModel extends DualLabelModel implements
     }
 
     @Override
-    public void onVisibilityStateChanged(final int n, final Object object) {
+    public void onVisibilityStateChanged(final int n, final BindingHolder object) {
         handleScrollChange(n, (BindingHolder)object);
     }
 
@@ -126,10 +126,6 @@ public class ManagerSettingsProjectAccessModel extends DualLabelModel implements
         return result;
     }
 
-    @Override
-    public void unbind(final Object object) {
-        unbind((BindingHolder)object);
-    }
 
     @Override
     public void unbind(final BindingHolder holder) {
