@@ -216,7 +216,7 @@ object ClockRoutes : RouteSet {
         }
     }
 
-    private fun visibleCard(store: TimeCardStore, req: Request, me: ServerState.Employee): TimeCardStore.TimeCard {
+    internal fun visibleCard(store: TimeCardStore, req: Request, me: ServerState.Employee): TimeCardStore.TimeCard {
         val card = store.card(me.orgId, req.intParam("time_card_id"))
         if (card.employeeId != me.id && me.role < ServerState.MANAGER) throw ApiError(403, "Not your time card")
         return card
@@ -278,7 +278,7 @@ object ClockRoutes : RouteSet {
         "paid_break_time" to paidBreakSecs / 60,
     )
 
-    private fun allocationsJson(state: ServerState, card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
+    internal fun allocationsJson(state: ServerState, card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
         val next = card.allocations.getOrNull(i + 1)?.start ?: card.end ?: ServerState.now()
         mapOf(
             "id" to a.id,

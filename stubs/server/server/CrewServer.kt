@@ -170,6 +170,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ClockSelectorRoutes,
             CrewMapRoutes,
             PayPeriodRoutes,
+            ObroNixRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -449,7 +449,7 @@ fun ObroNixScreen(
         navigateBack = viewModel::navigateBack,
         onAddObroNix = null,
         onUpdateObroNix = viewModel::editObroNix,
-        onSave = viewModel::saveCostAllocations,
+        onSave = viewModel::submitObroNix,
         onDeleteAllocation = viewModel::removeObroNix,
         onEditDuration = showDurationPicker,
         onShowMetaData = showAutomationInfo,

@@ -47,6 +47,9 @@ import app.navigation.presenters.WorkerSelectionPresenter
 import app.navigation.presenters.ObroNixPresenter
 import app.obronix.CostAllocationsPresenter
 import app.obronix.CostAllocationsState
+import app.obronix.ObroNixViewModel
+import app.obronix.ProjectCostAllocationsState
+import app.clockin2.ObroNixFetcher
 import app.clockin2.TimeCardDeleter
 import app.clockin2.TimeCardDetailUseCase
 import app.clockin2.TimeCardRefresher
@@ -269,6 +272,11 @@ class TimeCardsGraph(
             },
             factory(CostAllocationsPresenter::class.java) { s: CostAllocationsState ->
                 CostAllocationsPresenter(s, employeeCache, component.clock.currentTimeCardCache, component.clock.updateTimeCard, ObroNixPresenter(component.start.navigationController))
+            },
+            factory(ObroNixViewModel::class.java) { s: ProjectCostAllocationsState ->
+                val clock = component.clock
+                ObroNixViewModel(s, component.bases.errorDetailsResolver, employeeCache,
+                    ObroNixFetcher(app.di12.TimeCardRepository(clock.obroNixMapper, clock.timeCardApi)), ObroNixPresenter(component.start.navigationController))
             },
             factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
                 AutomationInformationViewModel(s, navigator())

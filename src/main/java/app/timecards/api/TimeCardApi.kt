@@ -1,6 +1,7 @@
 package app.timecards.api
 
 import app.core.error.QueryParams
+import app.obronix.model.ObroNixData
 import app.obronix.model.ObroNixList
 import app.obronix.model.ReasonData
 import app.obronix.model.TimeEntryData
@@ -17,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
@@ -64,6 +66,14 @@ interface TimeCardApi {
         @Path("org_id") orgId: Int,
         @Path("time_card_id") timeCardId: Int,
         @Body request: ObroNixList,
+    ): Single<List<TimeEntryRecord>>
+
+    /** Replaces a card's allocations by project durations (the project cost allocations screen); the server gives them back with their start times. */
+    @PUT("/orgs/{org_id}/time_cards/{time_card_id}/cost_allocations")
+    fun getCostAllocations(
+        @Path("org_id") orgId: Int,
+        @Path("time_card_id") timeCardId: Int,
+        @Body data: ObroNixData,
     ): Single<List<TimeEntryRecord>>
 }
 

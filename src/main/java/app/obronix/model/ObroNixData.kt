@@ -4,5 +4,5 @@ package app.obronix.model
  * A plain class, not a data class, so equality is by reference.
  */
 class ObroNixData (
-    val cost_allocations: List<ObroNix>
+    val cost_allocations: List<ObroNixItem>
 )

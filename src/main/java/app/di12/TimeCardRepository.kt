@@ -5,7 +5,8 @@ import app.obronix.model.ObroNixData
 import app.obronix.model.ObroNixItem
 import app.di.timecard.TimeCardQuery
 import app.timecard9.ObroNix
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import app.timecards.api.TimeCardApi
 
 class TimeCardRepository(
     val mapper: ObroNixMapper,
@@ -23,7 +24,7 @@ class TimeCardRepository(
         val timeCardBody = ObroNixData(costAllocations.map {
             ObroNixItem(
                 allocationId = null,
-                duration = it.duration.value,
+                duration = it.duration.inWholeSeconds,
                 workSiteId = it.workSite?.id,
                 projectInfoId = it.projectInfo?.id,
                 costCodeId = it.costCode?.id,

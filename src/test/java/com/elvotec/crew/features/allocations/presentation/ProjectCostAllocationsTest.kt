@@ -1,0 +1,65 @@
+package com.elvotec.crew.features.allocations.presentation
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ProjectStore
+import server.ServerState
+import server.TimeCardStore
+import server.projects
+import server.timeCards
+
+/** Issue 6 job 6: a card's time split across projects, saved from the card screen to the stand-in (ObroNixViewModel.submitObroNix). */
+@RunWith(AppRunner::class)
+class ProjectCostAllocationsTest {
+
+    private val state = Host.server.state
+
+    /** The owner opens a worker's card, deletes its empty allocation and saves: the stand-in keeps the other, over the card's whole time. */
+    @Test
+    fun anAllocationDeletedAndSavedFromTheCard() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        state.enableFeature(org.id, "TIME_TRACKING")
+        state.enableFeature(org.id, "MANUAL_PROJECT_TIME_RULES")
+        val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
+        val (alpha, beta) = listOf("Alpha", "Beta").map { ProjectStore.Project(state.nextId(), org.id, it, 0, ServerState.now()).also { p -> state.projects().projects[p.id] = p } }
+        val start = ServerState.now() - 3 * 3600
+        val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, start).apply {
+            end = start + 2 * 3600
+            status = TimeCardStore.SUBMITTED
+            allocations += TimeCardStore.Allocation(state.nextId(), start, null, alpha.id, null)
+            allocations += TimeCardStore.Allocation(state.nextId(), start, null, beta.id, null)
+            state.timeCards().cards[id] = this
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        val until = System.currentTimeMillis() + 20_000
+        while (component.auth.employeeCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Host.launch()
+        Host.tap("Time cards")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.idle(minMs = 1_000)
+        Host.tap("Cost allocations")
+        Host.idle(minMs = 1_000)
+        Host.tap("Alpha")
+        Host.tap("Delete")
+        Host.tap("OK")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(Host.texts().toString(), listOf(beta.id to start), card.allocations.map { it.projectId to it.start })
+    }
+}
