@@ -7,6 +7,7 @@ import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -24,16 +25,18 @@ class ProjectCostAllocationsTest {
 
     private val state = Host.server.state
 
-    /** The owner opens a worker's card, deletes its empty allocation and saves: the stand-in keeps the other, over the card's whole time. */
-    @Test
-    fun anAllocationDeletedAndSavedFromTheCard() {
-        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
-        val org = state.createOrganization("Lane Builders", owner)
+    private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+    private val org = state.createOrganization("Lane Builders", owner)
+    private val projects = listOf("Alpha", "Beta").map { ProjectStore.Project(state.nextId(), org.id, it, 0, ServerState.now()).also { p -> state.projects().projects[p.id] = p } }
+    private val alpha = projects[0]
+    private val beta = projects[1]
+    private val start = ServerState.now() - 3 * 3600
+
+    /** The owner opens a worker's 2-hour card whose time is all on Beta (Alpha's allocation is empty), deletes Alpha's and taps Save. */
+    private fun deleteAlphaAndSave(): TimeCardStore.TimeCard {
         state.enableFeature(org.id, "TIME_TRACKING")
         state.enableFeature(org.id, "MANUAL_PROJECT_TIME_RULES")
         val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
-        val (alpha, beta) = listOf("Alpha", "Beta").map { ProjectStore.Project(state.nextId(), org.id, it, 0, ServerState.now()).also { p -> state.projects().projects[p.id] = p } }
-        val start = ServerState.now() - 3 * 3600
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, start).apply {
             end = start + 2 * 3600
             status = TimeCardStore.SUBMITTED
@@ -58,8 +61,26 @@ class ProjectCostAllocationsTest {
         Host.tap("Alpha")
         Host.tap("Delete")
         Host.tap("OK")
+        return card
+    }
+
+    /** Saved: the stand-in keeps Beta alone, over the card's whole time. */
+    @Test
+    fun anAllocationDeletedAndSavedFromTheCard() {
+        val card = deleteAlphaAndSave()
         Host.tap("Save")
         Host.idle(minMs = 1_000)
         assertEquals(Host.texts().toString(), listOf(beta.id to start), card.allocations.map { it.projectId to it.start })
+    }
+
+    /** Refused (the owner lost the manager role meanwhile): the server's reason shows and the card keeps both allocations. */
+    @Test
+    fun aRefusedSaveShowsWhyAndKeepsTheCard() {
+        val card = deleteAlphaAndSave()
+        state.employees.values.first { it.orgId == org.id && it.id != card.employeeId }.role = ServerState.WORKER
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Not your time card" in Host.texts())
+        assertEquals(listOf(alpha.id, beta.id), card.allocations.map { it.projectId })
     }
 }
