@@ -2,6 +2,10 @@ package com.elvotec.crew.features.allocations.presentation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.core.view.children
 import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
@@ -32,8 +36,8 @@ class ProjectCostAllocationsTest {
     private val beta = projects[1]
     private val start = ServerState.now() - 3 * 3600
 
-    /** The owner opens a worker's 2-hour card whose time is all on Beta (Alpha's allocation is empty), deletes Alpha's and taps Save. */
-    private fun deleteAlphaAndSave(): TimeCardStore.TimeCard {
+    /** The owner opens the cost allocations of a worker's 2-hour card whose time is all on Beta (Alpha's allocation is empty). */
+    private fun openAllocations(): TimeCardStore.TimeCard {
         state.enableFeature(org.id, "TIME_TRACKING")
         state.enableFeature(org.id, "MANUAL_PROJECT_TIME_RULES")
         val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
@@ -58,10 +62,39 @@ class ProjectCostAllocationsTest {
         Host.idle(minMs = 1_000)
         Host.tap("Cost allocations")
         Host.idle(minMs = 1_000)
+        return card
+    }
+
+    private fun deleteAlphaAndSave() = openAllocations().also {
         Host.tap("Alpha")
         Host.tap("Delete")
         Host.tap("OK")
-        return card
+    }
+
+    /** The duration dialog's hour and minute pickers set to [hours] and [minutes], as a finger turning them does. */
+    private fun pickDuration(project: String, hours: Int, minutes: Int) {
+        Host.tap(project)
+        Host.tap("Edit duration")
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { walk(it) }?.toList() ?: emptyList())
+        val pickers = Host.windows().reversed().flatMap { walk(it) }.filterIsInstance<NumberPicker>()
+        val listener = NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }
+        for ((picker, value) in listOf(pickers[0] to hours, pickers[1] to minutes)) {
+            val old = picker.value
+            picker.value = value
+            (listener.get(picker) as NumberPicker.OnValueChangeListener).onValueChange(picker, old, value)
+        }
+        Host.tap("Confirm")
+    }
+
+    /** Split evenly by durations: Beta down to an hour, Alpha up to one; the stand-in starts Beta where Alpha's hour ends. */
+    @Test
+    fun theCardsTimeSplitByDurations() {
+        val card = openAllocations()
+        pickDuration("Beta", hours = 1, minutes = 0)
+        pickDuration("Alpha", hours = 1, minutes = 0)
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(Host.texts().toString(), listOf(alpha.id to start, beta.id to start + 3600), card.allocations.map { it.projectId to it.start })
     }
 
     /** Saved: the stand-in keeps Beta alone, over the card's whole time. */
