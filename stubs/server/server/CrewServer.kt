@@ -170,6 +170,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ClockSelectorRoutes,
             CrewMapRoutes,
             PayPeriodRoutes,
+            ProjectChartRoutes,
         )
 
         private val logFile = File("target/server.log")

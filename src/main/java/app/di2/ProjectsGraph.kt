@@ -66,6 +66,13 @@ import app.worksite.mapper.WorkSiteProjectMapper
 import com.elvotec.crew.features.projects.presentation.landing.ProjectsLandingViewModel
 import javax.inject.Provider
 import requests.OrgProjectApi
+import app.cost.report.CostReportViewModel
+import app.injection.DetailedReportUseCase
+import app.injection.DetailedReportUseCase2
+import app.injection.SummaryReportUseCase
+import app.injection.SummaryReportUseCase2
+import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursViewModel
+import projects.segment.ProjectSegmentState
 import retrofit2.Retrofit
 
 /**
@@ -150,6 +157,12 @@ class ProjectsGraph(
                 override fun create(initialState: app.viewmodel2.UiState) = CreateProjectViewModel(
                     initialState as CreateProjectState, employeeCache(), TimeCardActionUseCaseFactory.newInstance(projectRepository), navigator(),
                 )
+            },
+            factory<ProjectSegmentState>(ProjectHoursViewModel::class.java) {
+                ProjectHoursViewModel(it, SummaryReportUseCase2(projectChartRepository), DetailedReportUseCase2(projectChartRepository), navigator())
+            },
+            factory<ProjectSegmentState>(CostReportViewModel::class.java) {
+                CostReportViewModel(it, SummaryReportUseCase(projectChartRepository), DetailedReportUseCase(projectChartRepository), navigator())
             },
             factory<ProjectReportState>(ProjectReportViewModel::class.java) {
                 ProjectReportViewModel(it, ReportExportUseCase(projectChartRepository), navigator())

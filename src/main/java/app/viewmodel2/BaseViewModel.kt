@@ -45,6 +45,12 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
 
     protected fun reduce(reducer: S.() -> S) = setState(reducer)
 
+    /** Runs the request, reducing its loading, success and failure into the state. */
+    protected fun <T : Any> launchRequest(single: Single<T>, stateReducer: S.(result: StatefulModel<T>) -> S) = execute(single, stateReducer = stateReducer)
+
+    /** Calls block with each state the view model emits. */
+    protected fun collectState(block: (S) -> Unit) = onEach { block(it) }
+
     protected fun <T : Any> Single<T>.execute(stateReducer: S.(result: StatefulModel<T>) -> S) = execute(this, stateReducer = stateReducer)
 
     protected fun io.reactivex.rxjava3.core.Completable.executeRequest(stateReducer: S.(result: StatefulModel<Unit>) -> S) = reduceAfter(this, stateReducer)

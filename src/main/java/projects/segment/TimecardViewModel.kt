@@ -3,11 +3,12 @@ package projects.segment
 import app.activity.ProjectSegmentOverTime
 import app.activity.ProjectSegmentSummary
 
-import app.auth.model.Loading
+import app.auth.model.LoadingState as Loading
 import app.auth.model.StatefulModel
-import app.auth.model.Success
+import app.auth.model.SuccessResult as Success
 
-import app.chart.format.ChartUtils
+import app.chart.format.buildCostKey
+import app.chart.format.getChartLegends
 import app.chart.format.SchedulingView
 
 import app.injection.ListLoaderFactory
@@ -40,13 +41,13 @@ abstract class TimecardViewModel(
     init {
         // Reload every chart whose data is outdated
         collectState {
-            if (it.isSummaryOutdated) {
+            if (it.isSummaryOutdated()) {
                 loadSegmentSummary()
             }
-            if (it.isTotalsOverTimeOutdated) {
+            if (it.isTotalsOverTimeOutdated()) {
                 loadOvertimeDetails()
             }
-            if (it.isCumulativeOutdated) {
+            if (it.isCumulativeOutdated()) {
                 loadOvertimeSummary()
             }
         }
@@ -77,16 +78,16 @@ abstract class TimecardViewModel(
      * cumulative chart.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(SegmentSelectionEvent::class) {
-            updateSegmentSelections(it)
+        registry.registerResultHandler(SegmentSelectionEvent::class) { it: Set<String>? ->
+            updateSegmentSelections(it.orEmpty())
         }
 
-        registry.registerResultHandler(OvertimeSelectionEvent::class) {
-            updateOvertimeSelections(it)
+        registry.registerResultHandler(OvertimeSelectionEvent::class) { it: Set<String>? ->
+            updateOvertimeSelections(it.orEmpty())
         }
 
-        registry.registerResultHandler(ClearSelectionsEvent::class) {
-            updateGroupSelections(it)
+        registry.registerResultHandler(ClearSelectionsEvent::class) { it: Set<String>? ->
+            updateGroupSelections(it.orEmpty())
         }
     }
 
@@ -135,15 +136,15 @@ abstract class TimecardViewModel(
             val model = result.value as ProjectSegmentOverTime
             // Hourly groups are drawn as lines with details, and every other group as vertical
             // stacked bars.
-            val newType = if (model.group is ProjectSegmentOverTime.SegmentGroup.ByHourGroup) {
-                ChartType.Lines(viewDetails = true)
+            val newType = if (model.group is ProjectSegmentOverTime.SegmentGroup.ByHourType) {
+                ChartType.Lines(true)
             } else {
-                ChartType.Bars(isStacked = true, horizontal = false)
+                ChartType.Bars(isStacked = true)
             }
-            ChartStatus.create(model.chart, newType, ChartUtils.buildCostKey(model), currentState.cumulativeOverTimeStatus)
+            ChartStatus.createFromChart(model.chart, newType, model.buildCostKey(), currentState.cumulativeOverTimeStatus)!!
         } else currentState.cumulativeOverTimeStatus
         return currentState.copy(
-            cumulativeOverTimeRequest = result,
+            cumulativeOverTimeRequest = result as StatefulModel<ProjectSegmentOverTime>,
             cumulativeOverTimeStatus = newStatus
         )
     }
@@ -175,10 +176,10 @@ abstract class TimecardViewModel(
                 ProjectSegmentSummary.SummaryGroup.ByHourType -> ChartType.NoChart
                 else -> ChartType.Table(ChartStatus.RenderingMode.SegmentDefault)
             }
-            ChartStatus.create(model.chart, newType, null, currentState.summaryStatus)
+            ChartStatus.createFromChart(model.chart, newType, null, currentState.summaryStatus)!!
         } else currentState.summaryStatus
         return currentState.copy(
-            summaryRequest = result,
+            summaryRequest = result as StatefulModel<ProjectSegmentSummary>,
             summaryStatus = newStatus
         )
     }
@@ -205,10 +206,10 @@ abstract class TimecardViewModel(
     ): ProjectSegmentState {
         val newStatus = if (result is Success) {
             val model = result.value as ProjectSegmentOverTime
-            ChartStatus.create(model.chart, ChartType.Bars(isStacked = true), ChartUtils.buildCostKey(model), currentState.totalsOverTimeStatus)
+            ChartStatus.createFromChart(model.chart, ChartType.Bars(isStacked = true), model.buildCostKey(), currentState.totalsOverTimeStatus)!!
         } else currentState.totalsOverTimeStatus
         return currentState.copy(
-            totalsOverTimeRequest = result,
+            totalsOverTimeRequest = result as StatefulModel<ProjectSegmentOverTime>,
             totalsOverTimeStatus = newStatus
         )
     }
@@ -231,12 +232,12 @@ abstract class TimecardViewModel(
     private fun applyFirstOptions(state: ProjectSegmentState) {
         // Returns without showing anything while this chart's request holds no value.
         val model = state.cumulativeOverTimeRequest.value as ProjectSegmentOverTime? ?: return
-        val legends = ChartUtils.getChartLegends(model.chart, state.cumulativeOverTimeStatus.type)
+        val legends = model.chart.getChartLegends(state.cumulativeOverTimeStatus.type)
 
         store.showPreview(
             legends,
             legends.mapNotNullTo(LinkedHashSet<String>()) { if (state.cumulativeOverTimeStatus.isLegendVisible(it.id)) it.id else null },
-            state.cumulativeOverTimeStatus.legendOffset,
+            state.cumulativeOverTimeStatus.getLegendOffset(),
             ClearSelectionsEvent()
         )
     }
@@ -249,24 +250,24 @@ abstract class TimecardViewModel(
 
     private fun applySecondOptions(state: ProjectSegmentState) {
         val model = state.summaryRequest.value as ProjectSegmentSummary? ?: return
-        val legends = ChartUtils.getChartLegends(model.chart, state.summaryStatus.type)
+        val legends = model.chart.getChartLegends(state.summaryStatus.type)
 
         store.showPreview(
             legends,
             legends.mapNotNullTo(LinkedHashSet<String>()) { if (state.summaryStatus.isLegendVisible(it.id)) it.id else null },
-            state.summaryStatus.legendOffset,
+            state.summaryStatus.getLegendOffset(),
             SegmentSelectionEvent()
         )
     }
 
     private fun applyThirdOptions(state: ProjectSegmentState) {
         val model = state.totalsOverTimeRequest.value as ProjectSegmentOverTime? ?: return
-        val legends = ChartUtils.getChartLegends(model.chart, state.totalsOverTimeStatus.type)
+        val legends = model.chart.getChartLegends(state.totalsOverTimeStatus.type)
 
         store.showPreview(
             legends,
             legends.mapNotNullTo(LinkedHashSet<String>()) { if (state.totalsOverTimeStatus.isLegendVisible(it.id)) it.id else null },
-            state.totalsOverTimeStatus.legendOffset,
+            state.totalsOverTimeStatus.getLegendOffset(),
             OvertimeSelectionEvent()
         )
     }

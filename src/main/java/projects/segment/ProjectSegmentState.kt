@@ -10,7 +10,7 @@ import app.activity.ProjectSegmentSummary
 import app.viewmodel2.UiState
 import java.util.Date
 
-internal data class ProjectSegmentState(
+data class ProjectSegmentState(
     val orgId: Int,
     val projectId: Int,
     val startDate: Date,
@@ -18,15 +18,15 @@ internal data class ProjectSegmentState(
 
     val summaryGroup: ProjectSegmentSummary.SummaryGroup = ProjectSegmentSummary.SummaryGroup.ByHourType,
     val summaryRequest: StatefulModel<ProjectSegmentSummary> = EmptyItemModel,
-    val summaryStatus: ChartStatus = ChartStatus.default,
+    val summaryStatus: ChartStatus = ChartStatus.DEFAULT,
 
     val totalsOverTimeGroup: ProjectSegmentOverTime.SegmentGroup,
     val totalsOverTimeRequest: StatefulModel<ProjectSegmentOverTime> = EmptyItemModel,
-    val totalsOverTimeStatus: ChartStatus = ChartStatus.default,
+    val totalsOverTimeStatus: ChartStatus = ChartStatus.DEFAULT,
 
     val cumulativeOverTimeGroup: ProjectSegmentOverTime.SegmentGroup,
     val cumulativeOverTimeRequest: StatefulModel<ProjectSegmentOverTime> = EmptyItemModel,
-    val cumulativeOverTimeStatus: ChartStatus = ChartStatus.default,
+    val cumulativeOverTimeStatus: ChartStatus = ChartStatus.DEFAULT,
 
 ) : UiState {
 
@@ -39,8 +39,8 @@ internal data class ProjectSegmentState(
         projectId = args.projectId,
         startDate = args.startDate,
         endDate = args.endDate,
-        totalsOverTimeGroup = ProjectSegmentOverTime.SegmentGroup.ByHourGroup(args.dateRange),
-        cumulativeOverTimeGroup = ProjectSegmentOverTime.SegmentGroup.ByHourGroup(args.dateRange),
+        totalsOverTimeGroup = ProjectSegmentOverTime.SegmentGroup.ByHourType(args.dateRange),
+        cumulativeOverTimeGroup = ProjectSegmentOverTime.SegmentGroup.ByHourType(args.dateRange),
     )
 
     /**

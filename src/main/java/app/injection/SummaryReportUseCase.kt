@@ -1,0 +1,12 @@
+package app.injection
+
+import app.activity.ProjectSegmentSummary
+import java.util.Date
+import project.api.ProjectTimeApi
+
+/** A project's summary chart in cost. */
+class SummaryReportUseCase(private val api: ProjectTimeApi) : ListLoaderFactory {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(orgId: Int, projectId: Int, dateRange: ClosedRange<*>, group: ProjectSegmentSummary.SummaryGroup) =
+        api.listProjectTimeStart(orgId, projectId, dateRange as ClosedRange<Date>, group)
+}
