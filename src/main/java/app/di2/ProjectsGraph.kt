@@ -73,6 +73,10 @@ import app.injection.SummaryReportUseCase
 import app.injection.SummaryReportUseCase2
 import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursViewModel
 import projects.segment.ProjectSegmentState
+import com.elvotec.crew.features.projects.presentation.summary.LegendSelectionState
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDetailViewModel
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
 import retrofit2.Retrofit
 
 /**
@@ -161,6 +165,8 @@ class ProjectsGraph(
             factory<ProjectSegmentState>(ProjectHoursViewModel::class.java) {
                 ProjectHoursViewModel(it, SummaryReportUseCase2(projectChartRepository), DetailedReportUseCase2(projectChartRepository), navigator())
             },
+            factory<ProjectSummaryState2>(ProjectSummaryDetailViewModel::class.java) { ProjectSummaryDetailViewModel(it, PagedTimeCardUseCase(projectRepository), navigator()) },
+            factory<LegendSelectionState>(ProjectSummaryViewModel::class.java) { ProjectSummaryViewModel(it, navigator()) },
             factory<ProjectSegmentState>(CostReportViewModel::class.java) {
                 CostReportViewModel(it, SummaryReportUseCase(projectChartRepository), DetailedReportUseCase(projectChartRepository), navigator())
             },

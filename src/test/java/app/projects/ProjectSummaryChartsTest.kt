@@ -1,11 +1,16 @@
 package app.projects
 
 import android.app.Application
+import app.activity.ProjectChart
 import app.activity.ProjectSegmentSummary.SummaryGroup
 import app.auth.model.SuccessResult
 import app.cost.report.CostReportViewModel
 import com.airbnb.mvrx.withState
+import com.elvotec.crew.features.projects.presentation.summary.LegendSelectionState
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryArgs
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDetailViewModel
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
 import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursViewModel
 import host.AppRunner
 import org.junit.Assert.assertEquals
@@ -17,7 +22,7 @@ import projects.segment.TimecardViewModel
 import server.team
 import java.util.Date
 
-/** Job 7: a project's hours and cost charts, through the summary pages' view models as ProjectsGraph builds them. */
+/** Job 7: a project's summary, its hours and cost charts and the legend picker, through their view models as ProjectsGraph builds them. */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
 class ProjectSummaryChartsTest : ProjectsTestBase() {
@@ -58,5 +63,28 @@ class ProjectSummaryChartsTest : ProjectsTestBase() {
         vm.loadSegmentSummary()
         await { summary(vm) != null }
         assertEquals(listOf(6000.0), summary(vm)!!.chart.dataSets.single().values)
+    }
+
+    @Test
+    fun summaryLoadsTheProjectAndItsReportButtonOpensTheProjectsReport() {
+        val roof = project("Roof")
+        signIn("max@proj.test")
+        val vm = component.viewModelFactory().create(ProjectSummaryDetailViewModel::class.java,
+            ProjectSummaryState2(ProjectSummaryState2.ProjectSummaryStateArgs(org.id, roof.id))) as ProjectSummaryDetailViewModel
+        await { withState(vm) { it.projectRequest.value?.project?.name } == "Roof" }
+        assertEquals(listOf(org.id, roof.id), next("scrollTo") { vm.refreshProject() }.toList())
+    }
+
+    @Test
+    fun legendPickerKeepsToItsLimitAndHandsTheSelectionBack() {
+        val legends = listOf("a", "b", "c").map { ProjectChart.Legend(it, it.uppercase()) }
+        val vm = component.viewModelFactory().create(ProjectSummaryViewModel::class.java,
+            LegendSelectionState(LegendSelectionState.Content(legends, setOf("a"), 2))) as ProjectSummaryViewModel
+        vm.toggleLegend(legends[1])
+        vm.toggleLegend(legends[2])
+        vm.toggleLegend(legends[0])
+        vm.resetState()
+        await { "showData" in calls }
+        assertEquals(setOf("b"), told.last())
     }
 }

@@ -28,18 +28,18 @@ class ProjectSummaryDetailViewModel(
         }
     }
 
-    companion object Factory : AbstractViewModelFactory<ProjectSummaryDetailViewModel>(
+    companion object Factory : AbstractViewModelFactory(
         ProjectSummaryDetailViewModel::class,
     )
 
-    override fun getStore(): SchedulingView = navigator
+    override val store: SchedulingView get() = navigator
 
     fun selectMode(newMode: ProjectSummaryMode) = setState { applyMode(newMode, this) }
 
     fun loadProjectIfMissing() = withState { state -> fetchProjectIfMissing(state) }
 
     fun requestExport() {
-        getStore().showShiftDetail(TrueFlag())
+        store.showShiftDetail(TrueFlag())
     }
 
     fun refreshProject() = withState { state -> refreshProjectDetail(state) }
@@ -56,7 +56,7 @@ class ProjectSummaryDetailViewModel(
     private fun fetchProjectIfMissing(state: ProjectSummaryState2) {
         // Skips the fetch when content already exists or a load is in flight, so repeated calls
         // don't start duplicate requests.
-        val projectMissing = state.projectRequest.content == null && state.projectRequest !is LoadingState
+        val projectMissing = state.projectRequest.value == null && state.projectRequest !is LoadingState
         if (projectMissing) {
             // Every result the use case emits, including loading and failure, replaces
             // projectRequest.
@@ -74,7 +74,7 @@ class ProjectSummaryDetailViewModel(
     }
 
     private fun refreshProjectDetail(state: ProjectSummaryState2) {
-        getStore().scrollTo(state.orgId, state.projectId)
+        store.scrollTo(state.orgId, state.projectId)
     }
 
     private fun applyDateRange(

@@ -10,7 +10,7 @@ class ProjectSummaryViewModel(
     private val navigator: SchedulingView,
 ) : BaseViewModel<LegendSelectionState>(initialState) {
 
-    companion object : AbstractViewModelFactory<ProjectSummaryViewModel>(ProjectSummaryViewModel::class)
+    companion object : AbstractViewModelFactory(ProjectSummaryViewModel::class)
 
     override fun resetState() {
         /**
@@ -20,7 +20,7 @@ class ProjectSummaryViewModel(
         withState { state -> navigateWithSelection(this, state) }
     }
 
-    override fun getStore(): SchedulingView = navigator
+    override val store: SchedulingView get() = navigator
 
     fun toggleLegend(legend: Legend) = setState { toggleLegendState(legend, this) }
 
@@ -29,7 +29,7 @@ class ProjectSummaryViewModel(
     fun setQuery(newQuery: String) = setState { applyQuery(newQuery, this) }
 
     private fun navigateWithSelection(viewModel: ProjectSummaryViewModel, state: LegendSelectionState) {
-        viewModel.getStore().showSelectionDetails(state.content.selectionIds)
+        viewModel.store.showData(state.content.selectionIds)
     }
 
     private fun toggleLegendState(legend: Legend, state: LegendSelectionState): LegendSelectionState {
