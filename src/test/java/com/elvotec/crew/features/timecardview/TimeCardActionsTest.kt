@@ -32,6 +32,7 @@ class TimeCardActionsTest {
     private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
     private val org = state.createOrganization("Lane Builders", owner)
     private val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
+    private val ada = state.employeesOf(owner.id).first()
 
     /** Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that an hour less stays on its day). */
     private fun openCard(): TimeCardStore.TimeCard {
@@ -39,7 +40,7 @@ class TimeCardActionsTest {
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end
             status = TimeCardStore.SUBMITTED
-            approverId = state.employeesOf(owner.id).first().id
+            approverId = ada.id
             state.timeCards().cards[id] = this
         }
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
@@ -47,10 +48,15 @@ class TimeCardActionsTest {
         Host.idle()
         Host.launch()
         Host.tap("Time cards")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Wes Hall" in it }
         Host.tap("Wes Hall")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Submitted" in it && "Logs" in it }
         return card
+    }
+
+    /** Idles until [shown] holds (the stand-in answers on another thread, late on a busy machine). */
+    private fun idleUntil(shown: (List<String>) -> Boolean) {
+        repeat(20) { if (shown(Host.texts())) return else Host.idle(minMs = 500) }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -59,7 +65,7 @@ class TimeCardActionsTest {
     fun aSubmittedCardIsApproved() {
         val card = openCard()
         Host.tap("save_time_card_button")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Approved" in it }
         assertEquals(TimeCardRoutes.APPROVED, card.status)
         assertTrue(Host.texts().toString(), "Approved" in Host.texts())
     }
@@ -81,7 +87,7 @@ class TimeCardActionsTest {
         assertTrue(Host.texts().toString(), "Why is this time card being changed?" in Host.texts())
         Host.type("reason_input", "Left early")
         Host.tap("button1")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Save changes" !in it }
         assertEquals(end - end % 60 - 3600, card.end)
         assertEquals("Left early", card.reason)
         assertEquals("end_date", card.edits.single().type)
@@ -97,7 +103,7 @@ class TimeCardActionsTest {
         assertEquals(TimeCardStore.SUBMITTED, card.status)
         Host.type("reason_input", "Wrong day")
         Host.tap("button1")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Logs" !in it }
         assertEquals(TimeCardStore.DELETED, card.status)
         assertEquals("Wrong day", card.reason)
         assertFalse(Host.texts().toString(), "Logs" in Host.texts())
@@ -107,10 +113,10 @@ class TimeCardActionsTest {
     fun theLogsAndLocationTabsShowTheCardsRecord() {
         openCard()
         Host.tap("Logs")
-        Host.idle(minMs = 1_000)
+        idleUntil { it.any { t -> t.startsWith("Ended at") } }
         assertTrue(Host.texts().toString(), "Time card created (gps)" in Host.texts() && Host.texts().any { it.startsWith("Ended at") })
         Host.tap("Location")
-        Host.idle(minMs = 1_000)
+        idleUntil { "Trip is being processed" in it }
         assertTrue(Host.texts().toString(), "Trip is being processed" in Host.texts())
     }
 }
