@@ -29,3 +29,6 @@ fun Number.formatDecimal(
  */
 fun Number.formatInteger(locale: Locale = Locale.US): String =
     NumberFormat.getIntegerInstance(locale).format(toInt())
+
+/** A chart value with up to two decimals, as formatDecimal gives it: 1.5 prints as "1.5". */
+fun formatNumber(value: Number): String = value.formatDecimal()

@@ -4,6 +4,8 @@ import android.app.Application
 import app.activity.ProjectChart
 import app.activity.ProjectSegmentSummary.SummaryGroup
 import app.auth.model.SuccessResult
+import app.chart.format.ChartValueFormatter
+import app.chart.format.XAxisFormatter
 import app.cost.report.CostReportViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.features.projects.presentation.summary.LegendSelectionState
@@ -86,5 +88,24 @@ class ProjectSummaryChartsTest : ProjectsTestBase() {
         vm.resetState()
         await { "showData" in calls }
         assertEquals(setOf("b"), told.last())
+    }
+
+    @Test
+    fun chartLabelsShortenDollarsAndTiltLongAxisLabels() {
+        val legend = ProjectChart.Legend("REG_TIME", "Regular")
+        fun chart(unit: ProjectChart.ChartUnit, vararg labels: String) = ProjectChart(labels.toList(), listOf(ProjectChart.Data(legend, unit, labels.map { 1.0 })))
+        val values = ChartValueFormatter().apply { updateUnit(chart(ProjectChart.ChartUnit.Dollars, "a")) }
+        assertEquals(listOf("999", "\$1K", "\$1.5K", "\$2M"), listOf(999.9f, 1050f, 1500f, 2_000_000f).map(values::getFormattedValue))
+        values.updateUnit(chart(ProjectChart.ChartUnit.Seconds, "a"))
+        assertEquals("1.5h", values.getFormattedValue(5400f))
+
+        val axis = XAxisFormatter()
+        axis.updateLabels(chart(ProjectChart.ChartUnit.Seconds, "Mon", "Tuesday", "Wed", "Thu"))
+        assertEquals(0f, axis.labelRotation)
+        axis.updateLabels(chart(ProjectChart.ChartUnit.Seconds, "Mon", "Tuesday", "Wed", "Thu", "Fri", "Sat", "Sun"))
+        assertEquals(-45f, axis.labelRotation)
+        axis.updateLabels(chart(ProjectChart.ChartUnit.Seconds, "September", "Oct", "Nov", "Dec"))
+        assertEquals(-60f, axis.labelRotation)
+        assertEquals("Oct", axis.getFormattedValue(1.7f))
     }
 }

@@ -184,7 +184,7 @@ fun BarChart.bindBarChart(
                             if (chartStatus.isLegendSelected(it.legend.id)) {
                                 // Every selected data set needs at least as many values as there
                                 // are labels, or this throws.
-                                it.values[i]
+                                it.values[i].toFloat()
                             } else {
                                 null
                             }
@@ -210,7 +210,7 @@ fun BarChart.bindBarChart(
 
             if (selected) {
                 val entries = dataSet.values.mapIndexed { i, v ->
-                    BarEntry(i.toFloat(), v, "")
+                    BarEntry(i.toFloat(), v.toFloat(), "")
                 }
                 val set = BarDataSet(entries, "")
                 set.color = color
@@ -280,13 +280,13 @@ fun LineChart.bindLineChart(
             val entries = dataSet.values.mapIndexedNotNull { i, v ->
                 if (totalsSelected) {
                     if (i < totals.size) {
-                        totals[i] = totals[i] + v
+                        totals[i] = totals[i] + v.toFloat()
                     } else {
-                        totals += v
+                        totals += v.toFloat()
                     }
                 }
                 if (selected) {
-                    Entry(i.toFloat(), v, "")
+                    Entry(i.toFloat(), v.toFloat(), "")
                 } else {
                     null
                 }
@@ -300,7 +300,7 @@ fun LineChart.bindLineChart(
     }
 
     if ((chartStatus.type as ChartType.Lines).isTotalsSupported) {
-        val totalsLegend = ChartStatus.totalsId
+        val totalsLegend = ChartStatus.TOTALS_ID
         val color = totalsLegend.barColor(0, totalsSelected)
         // Inserted at position 0, so the totals legend comes first.
         legendColors.add(0, totalsLegend to color)
@@ -356,7 +356,7 @@ fun PieChart.bindPieChart(
             // A selected data set with no values throws here.
             if (selected) {
                 // Only the first value of each data set is used
-                val value = dataSet.values[0]
+                val value = dataSet.values[0].toFloat()
                 pieTotal += value
                 pieEntries.add(PieEntry(value, ""))
                 pieColors.add(color)
