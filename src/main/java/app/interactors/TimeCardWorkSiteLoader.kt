@@ -23,17 +23,17 @@ class TimeCardWorkSiteLoader(
      */
     fun loadTimeCards(pageSize: Int, timeCard: TimeCard): Single<WorkSiteProjectsPage> {
         val timeCard = timeCardRepository.updateTimeCard(pageSize, timeCard)
-        return timeCard.l { ids ->
+        return timeCard.flatMap { ids ->
             if(ids.isEmpty()) {
-                Single.q(WorkSiteProjectsPage(
-                    projects = emptyList(),
-                    allProjectIds = emptyList(),
-                    pageSize = pageSize,
-                    progress = LoadProgress(1, 1, 1, 0)
+                Single.just(WorkSiteProjectsPage(
+                    data = emptyList(),
+                    filters = emptyList(),
+                    orgId = pageSize,
+                    pagination = LoadProgress(1, 1, 1, 0)
                 ))
             } else run {
                 // Only unarchived projects at the returned work sites are searched.
-                val filtered = getWorkSiteProjects.searchFiltered(pageSize, listOf(ProjectQuery.WorkSiteIdsFilter(ids.toList()), ProjectQuery.ArchivedStatusFilter(false)))
+                val filtered = getWorkSiteProjects.searchFiltered(pageSize, listOf(ProjectQuery.ByWorkSitesIn(ids.toList()), ProjectQuery.ByArchivedProjectStatus(false)))
                 filtered
             }
         }

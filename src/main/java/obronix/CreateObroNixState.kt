@@ -4,6 +4,9 @@ import allocations.SelectionType
 import allocations.TimeEntryUpdate
 import app.forms.SearchSuggestion
 import app.model.CostCode
+import app.model.WorkSiteProject
+import app.model.WorkSiteProjectsPage
+import app.timecard9.TimeCard
 import rulegroups.CyveRix
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
@@ -23,11 +26,11 @@ data class CreateObroNixState(
     val costCodeQuery: String = "",
     val searchResult: SearchSuggestion? = null,
     val cyveRix: CyveRix? = null,
-    val visitedWorkSitesRequest: StatefulModel = EmptyItemModel,
-    val otherWorkSitesRequest: StatefulModel = EmptyItemModel,
-    val costCodesRequest: StatefulModel = EmptyItemModel,
-    val createWorkSiteProjectRequest: StatefulModel = EmptyItemModel,
-    val updateRequest: StatefulModel = EmptyItemModel,
+    val visitedWorkSitesRequest: StatefulModel<WorkSiteProjectsPage> = EmptyItemModel,
+    val otherWorkSitesRequest: StatefulModel<WorkSiteProjectsPage> = EmptyItemModel,
+    val costCodesRequest: StatefulModel<List<CostCode>> = EmptyItemModel,
+    val createWorkSiteProjectRequest: StatefulModel<WorkSiteProject> = EmptyItemModel,
+    val updateRequest: StatefulModel<TimeCard> = EmptyItemModel,
 ) : UiState {
 
     /**
@@ -50,7 +53,7 @@ data class CreateObroNixState(
         },
         selection = (mode as? TimeEntryUpdate.UpdateContent)
             ?.toRequest()
-            ?.let(SearchSuggestion::ProjectSuggestion)
+            ?.let(SearchSuggestion::FromWorkSiteProject)
     )
 
     /**
@@ -60,7 +63,7 @@ data class CreateObroNixState(
     val isSelectionLocked: Boolean
         get() = when {
             mode is TimeEntryUpdate.AddToExisting -> mode.showCostCodes
-            else -> cyveRix?.isCostCodeAssignmentRequired() == true
+            else -> cyveRix?.isCostCodeAssignmentRequired == true
         }
 
     /**
@@ -69,7 +72,7 @@ data class CreateObroNixState(
      */
     val isSelectionEmpty: Boolean
         get() = when (selection) {
-            is SearchSuggestion.ProjectSuggestion -> (costCodesRequest.value as List<*>?)
+            is SearchSuggestion.FromWorkSiteProject -> (costCodesRequest.value as List<*>?)
                 ?.isEmpty() == true
             else -> false
         }
@@ -77,7 +80,7 @@ data class CreateObroNixState(
     val isSelectionEditable: Boolean
         get() = when {
             mode is TimeEntryUpdate.AddToExisting -> mode.costCodeRequired
-            else -> cyveRix?.isCostCodeAssignmentRequired() == true
+            else -> cyveRix?.isCostCodeAssignmentRequired == true
         }
 
     /**

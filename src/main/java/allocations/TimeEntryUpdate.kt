@@ -3,6 +3,7 @@ package allocations
 import android.os.Parcel
 import android.os.Parcelable
 import app.cache2.Duration2
+import app.cache2.endOfDay
 import app.model.WorkSiteProject
 import app.timecard9.ObroNix
 import app.timecard9.TimeCard
@@ -41,11 +42,11 @@ sealed class TimeEntryUpdate: Parcelable {
          * When statusEndDate is null it falls back to the end of the day in the card's own time
          * zone. It is not parcelled, so it is recomputed when the CREATOR rebuilds the object.
          */
-        override val endDate: Date = timeCard.statusEndDate ?: TimeCard.endOfDay(timeCard.timeZone)
+        override val endDate: Date = timeCard.statusEndDate ?: Date().endOfDay(timeCard.timeZone)
         /**
          * This is true only for the Open status.
          */
-        val isStatusDefault: Boolean get() = timeCard.status == TimeCard.Status2.Open
+        val isStatusDefault: Boolean get() = timeCard.status == TimeCard.Status.Open
 
         override val timeZone: TimeZone get() = timeCard.timeZone
 

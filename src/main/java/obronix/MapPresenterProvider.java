@@ -27,7 +27,7 @@ public final class MapPresenterProvider implements ComponentFactory {
      * Any UiState other than CreateObroNixState fails here with ClassCastException.
      */
     @Override
-    public BaseViewModel present(UiState uiState) {
+    public BaseViewModel create(UiState uiState) {
         return presentMap((CreateObroNixState) uiState);
     }
 
