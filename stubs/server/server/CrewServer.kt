@@ -171,6 +171,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             CrewMapRoutes,
             PayPeriodRoutes,
             ObroNixRoutes,
+            ProjectChartRoutes,
         )
 
         private val logFile = File("target/server.log")
