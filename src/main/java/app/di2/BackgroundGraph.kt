@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.cache.AppStateNotifier
@@ -16,7 +17,10 @@ import app.di7.AppModuleFactory
 import app.di7.CacheStoreFactory
 import app.di7.ComponentFactory
 import app.transfer.S3TransferProvider
+import app.factory.InjectableFragment
 import app.factory.WorkerCreator
+import app.nav.NavigateToDestination
+import app.navigation.presenters.FragmentNavigator
 import app.notifications.NotificationHelperFactory
 import app.notifications.NotificationIntents
 import app.notifications.NotificationRepositoryFactory
@@ -33,7 +37,9 @@ import core.di.FeatureToggle
 import core.di.ItemListSource
 import core.di.Refreshable
 import core.di.TimeSummaryComponents
+import core.di.TimeSummaryFragment
 import core.di.TimeSummaryFragmentTrigger
+import core.di.TimeSummaryScreen
 import devices.DeviceApi
 import javax.inject.Provider
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -111,8 +117,21 @@ class BackgroundGraph(
         )
     }
 
-    /** Opens the time summary review; its screen (core/di/TimeSummaryFragment) is not in the build yet. */
-    internal var timeSummaryLauncher: Refreshable by Bound { Refreshable { throw NotImplementedError("TimeSummaryFragment") } }
+    /** Opens the time summary review on the app's navigation. */
+    internal var timeSummaryLauncher: Refreshable by Bound {
+        Refreshable { component.start.navigationController.navigateTo(NavigateToDestination(TimeSummaryScreen, null)) }
+    }
+
+    /** The area's screens that the app builds itself, for the start path's fragment factory. */
+    val fragments: Map<Class<out Fragment>, Provider<out InjectableFragment>> by lazy {
+        mapOf(
+            TimeSummaryFragment::class.java to Provider {
+                component.timeCards.run {
+                    TimeSummaryFragment(signOffHoursResults, Provider { FragmentNavigator(component.start.navigationController) }, composeNavigation)
+                }
+            },
+        )
+    }
     val timeSummaryHandler by lazy {
         component.timeCards.run {
             TimeSummaryComponents.createHandler({ timeSummaryLauncher.refresh() }, timeSummaryRepository, dispatchers, auth().orgFeaturesCache)

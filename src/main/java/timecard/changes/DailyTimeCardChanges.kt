@@ -5,4 +5,4 @@ import java.time.LocalDate
 /**
  * TimeCards stored for a day
  */
-data class DailyTimeCardChanges(val day: LocalDate, val timeCards: List<Any>)
+data class DailyTimeCardChanges(val day: LocalDate, val timeCards: List<TimeCardHoursChanged>)

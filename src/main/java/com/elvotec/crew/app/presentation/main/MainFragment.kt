@@ -22,8 +22,12 @@ import com.elvotec.crew.databinding.AppFragmentMainBinding
 import com.airbnb.mvrx.MavericksView as CostAllocationView
 import app.navigation.NavTabsStateManager
 import app.common.clicks
+import core.di.PermissionChecker
 
-class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding::inflate), CostAllocationView {
+class MainFragment : BaseFragment<AppFragmentMainBinding>(AppFragmentMainBinding::inflate), CostAllocationView, PermissionChecker {
+
+  /** The tabs' home is where the hours sign-off prompt may open (TimeSummaryFragmentTrigger). */
+  override fun hasPermission() = true
 
   private lateinit var tabsContentManager: NavTabsStateManager
 

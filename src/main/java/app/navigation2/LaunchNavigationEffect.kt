@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import x3.n_2
+import androidx.navigation.NavController as n_2
 
 @Composable
 fun LaunchNavigationEffect(

@@ -12,18 +12,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
-import app.lorneza.lorneZaNavGraph
+import app.lorneza.lorneZa as lorneZaNavGraph
 import app.changes.RequestChangesViewModel
 import app.changes.RequestCorrectionRoute
 import app.changes.RequestCorrectionScreen
 import app.navigation2.ComposeNavigation
-import app.navigation2.launchNavigationEffect
+import app.navigation2.LaunchNavigationEffect as launchNavigationEffect
 import app.timesummary.changes.ReviewChangesRoute
 import app.timesummary.changes.ReviewChangesViewModel
-import app.timesummary.changes.reviewHourChangesScreen
+import app.timesummary.changes.ReviewHourChangesScreen as reviewHourChangesScreen
 import com.airbnb.mvrx.compose.mavericksViewModel
 import signoff.hours.ReviewSignOffHoursRoute
-import signoff.hours.signOffJalneNixScreen
+import signoff.hours.SignOffJalneNixScreen as signOffJalneNixScreen
 
 /**
  * Nests the sign-off screens under SignOffHoursGraphRoute so a host can enter them as one
@@ -52,7 +52,7 @@ fun NavGraphBuilder.signOffHoursGraph(
             mavericksViewModel(
                 backStackEntry,
                 argsFactory = {
-                    ReviewChangesViewModel.ReviewChangesArgs(
+                    ReviewChangesViewModel.Args(
                         reviewChangesRoute.requestId,
                         reviewChangesRoute.hasRequestedChanges,
                     )
@@ -69,7 +69,7 @@ fun NavGraphBuilder.signOffHoursGraph(
         RequestCorrectionScreen(
             mavericksViewModel(
                 backStackEntry,
-                argsFactory = { RequestChangesViewModel.Args(requestCorrectionRoute.overrideRequestId) },
+                argsFactory = { RequestChangesViewModel.Args(requestCorrectionRoute.requestId) },
             ),
             onBack = { navController.popBackStack() },
         )

@@ -30,10 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.async.AsyncFail
-import app.async.AsyncLoading
+import com.airbnb.mvrx.Fail as AsyncFail
+import com.airbnb.mvrx.Loading as AsyncLoading
 import app.resources.R
-import app.state.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import app.ui.buttons.SubmitAppButton
 import app.ui.dialog2.ErrorDialog
 import theme.AppTheme
@@ -127,7 +127,7 @@ private fun RequestCorrectionContent(
 
 		if (state.request is AsyncFail) {
 			// Dismissing the dialog calls onClear.
-			ErrorDialog(state.request.cause) { onClear() }
+			ErrorDialog(state.request.error) { onClear() }
 		}
 	}
 }
@@ -143,9 +143,9 @@ fun RequestCorrectionScreen(
 	// recompositions.
 	RequestCorrectionContent(modifier,
 		state,
-		onClear = remember(viewModel) { viewModel::onClear },
+		onClear = remember(viewModel) { viewModel::clearRequest },
 		submit = remember(viewModel) { viewModel::submit },
-		onDescriptionChanged = remember(viewModel) { viewModel::onDescriptionChanged },
+		onDescriptionChanged = remember(viewModel) { viewModel::setChangesNote },
 		onBack
 	)
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.strings.ChangesStrings
+import strings.ChangesStrings
 import app.ui.buttons.AppButton
 import app.ui.modifiers.itemIndex
 import app.ui.semantics.withContentDescription
@@ -95,7 +95,7 @@ fun SignOffJalneNixContent(
                                 stringResource(ChangesStrings.jalneNixTitle),
                                 style = AppTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                             )
-                            val period = state.summary()?.period
+                            val period = state.data()?.period
                             if (period != null) {
                                 Text(
                                     rememberDateRangeFormatted(period),
@@ -119,14 +119,14 @@ fun SignOffJalneNixContent(
             }
         },
     ) { contentPadding ->
-        when (val async = state.summary) {
+        when (val async = state.data) {
             Uninitialized, is Loading -> {
                 Box(Modifier.fillMaxSize()) {
                     CircularProgressIndicator(Modifier.align(Alignment.Center).testTag("loading"))
                 }
             }
             is Fail -> {
-                val errorDetails = async.error.errorDetails()
+                val errorDetails = errorDetails(async.error)
                 Box(Modifier.fillMaxSize().testTag("errorBody")) {
                     Column(
                         modifier = Modifier.align(Alignment.Center).padding(24.dp),
@@ -135,7 +135,7 @@ fun SignOffJalneNixContent(
                         Text(errorDetails.title, modifier = Modifier.testTag("error_title"))
                         Text(errorDetails.message, modifier = Modifier.testTag("error"))
                         TextButton(
-                            onClick = handler::reload,
+                            onClick = handler::back,
                             modifier = Modifier.fillMaxWidth().testTag("tryReload"),
                             colors = AppButtonDefaults.textButtonColors(),
                         ) {
@@ -155,13 +155,13 @@ fun SignOffJalneNixContent(
                             Column {
                                 Spacer(Modifier.height(16.dp))
                                 TotalPeriodSummary(
-                                    summary.totals,
+                                    summary.overview,
                                     Modifier.padding(start = 16.dp).itemIndex(0),
                                 )
                                 Spacer(Modifier.height(16.dp))
                             }
                         }
-                        itemsIndexed(summary.days) { index, day ->
+                        itemsIndexed(summary.workDaySummaries) { index, day ->
                             DayTimeSummary(day, Modifier.itemIndex(index))
                         }
                     }
@@ -175,8 +175,8 @@ fun SignOffJalneNixContent(
                                 Text(stringResource(ChangesStrings.next))
                             }
                             RequestChangesButton(
-                                onClick = handler::requestChanges,
-                                enabled = async()?.canRequestChanges == true,
+                                onClick = handler::finish,
+                                readOnly = async()?.hasSubmittedCorrection == true,
                                 modifier = Modifier.fillMaxWidth().testTag("request_correction"),
                             )
                         }

@@ -48,11 +48,11 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
-import button.AppButton
+import app.ui.buttons.AppButton
 import app.ui.button.AppButtonDefaults
-import errors.ErrorDialogWithError
+import app.ui.dialog2.ErrorDialog as ErrorDialogWithError
 import resources.contentDescription
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import signature.ComposeSignaturePad
 import signature.ComposeSignaturePadController
 import strings.ChangesStrings
@@ -80,7 +80,7 @@ fun NavGraphBuilder.lorneZa(navController: NavController) {
 }
 
 @Composable
-fun LorneZaScreen(
+internal fun LorneZaScreen(
     viewModel: LorneZaViewModel,
     onBack: () -> Unit,
 ) {
@@ -88,13 +88,14 @@ fun LorneZaScreen(
 
     LorneZaContent(
         state = state,
-        onSignatureCaptured = viewModel::captureSignature,
-        onSubmit = viewModel::submitApproval,
+        onSignatureCaptured = viewModel::onSignatureCaptured,
+        onSubmit = viewModel::submit,
         onClear = viewModel::clear,
         onNavigateUp = onBack,
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun LorneZaContent(
     state: LorneZaViewModel.State,

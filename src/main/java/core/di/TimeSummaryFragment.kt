@@ -8,9 +8,9 @@ import app.factory.TraceProvider
 import app.navigation2.ComposeNavigation
 import callbacks2.Listener
 import compose.ComposeFragment
-import compose.ContentScaffold
+import designsystem.Scaffold as ContentScaffold
 import javax.inject.Provider
-import logging.Logger2
+import timber.log.Timber as Logger2
 import results.SignOffHoursResultPublisher
 import signoff.hours.ReviewSignOffHoursRoute
 
@@ -32,7 +32,7 @@ class TimeSummaryFragment(
             // result ends the flow.
             LaunchedEffect(view) {
                 signOffHoursResultPublisher.results().collect {
-                    createTrace().info("Time Summary sign-off result: $it")
+                    createTrace().i("Time Summary sign-off result: $it")
 
                     // Inclusive removes the review route itself, and without saved state it is not
                     // restored on a later visit.
@@ -46,7 +46,7 @@ class TimeSummaryFragment(
 
             ContentScaffold {
                 SignOffHoursNavHost(
-                    composeNavigator = composeNavigator,
+                    appNavigationController = composeNavigator,
                     navController = navController,
                 ) {
                     // The nav host's exit callback completes the same way a result does, but

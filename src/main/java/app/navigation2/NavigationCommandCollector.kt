@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import x3.n_2
+import androidx.navigation.NavController as n_2
 
 internal class NavigationCommandCollector(
     private val navController: n_2
@@ -15,7 +15,7 @@ internal class NavigationCommandCollector(
         withContext(Dispatchers.Main.immediate) {
             // Skips navigating if the scope was cancelled during the switch to main.
             if (isActive) {
-                navController.U(
+                navController.navigate(
                     value.destination(),
                     value.navOptions(),
                     null

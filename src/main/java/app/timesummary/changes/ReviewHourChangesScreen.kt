@@ -44,10 +44,11 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.timesummary.changes.ReviewChangesViewModel.ReviewChangesState
-import app.ui.buttons.appButton
-import app.ui.dialog2.errorDialogWithError
-import app.ui.modifier.positionTag
+import app.timesummary.changes.ReviewChangesViewModel.State as ReviewChangesState
+import app.ui.buttons.AppButton as appButton
+import app.ui.dialog2.ErrorDialog as errorDialogWithError
+import app.ui.modifiers.itemIndex as positionTag
+import strings.ChangesStrings
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -70,7 +71,7 @@ import java.time.temporal.ChronoField
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ReviewHourChanges(
+internal fun ReviewHourChanges(
     state: ReviewChangesState,
     onRefresh: () -> Unit,
     onBack: () -> Unit,
@@ -183,7 +184,7 @@ fun ReviewHourChanges(
                         }
                         RequestChangesButton(
                             onRequestChanges,
-                            state.requestChangesEnabled,
+                            state.hasRequestedCorrection,
                             Modifier
                                 .fillMaxWidth()
                                 .testTag("request_correction")
@@ -200,7 +201,7 @@ fun ReviewHourChanges(
  * request-correction navigation.
  */
 @Composable
-fun ReviewHourChangesScreen(
+internal fun ReviewHourChangesScreen(
     viewModel: ReviewChangesViewModel,
     requestId: String,
     onBack: () -> Unit
@@ -210,7 +211,7 @@ fun ReviewHourChangesScreen(
     val state by viewModel.collectAsState()
     ReviewHourChanges(
         state = state,
-        onRefresh = viewModel::refresh,
+        onRefresh = viewModel::reload,
         onBack = onBack,
         onAccept = { viewModel.navigateToChange(requestId) },
         onRequestChanges = { viewModel.navigateToCorrection(requestId) }
@@ -247,7 +248,7 @@ fun TimeCardHoursChangedCard(
                         when (change) {
                             is TimeChange -> {
                                 Text(
-                                    text = change.field.toLabel(),
+                                    text = change.event.toLabel(),
                                     style = AppTheme.typography.label.copy(fontWeight = FontWeight.SemiBold)
                                 )
                                 ChangesWorkTimes(change, Modifier.testTag("work_time_changes"))
@@ -255,7 +256,7 @@ fun TimeCardHoursChangedCard(
 
                             is BreakChanges -> {
                                 Text(
-                                    text = change.field.toLabel(),
+                                    text = change.event.toLabel(),
                                     style = AppTheme.typography.label
                                 )
                                 ChangesBreaks(change, Modifier.testTag("break_time_changes"))
@@ -288,8 +289,8 @@ fun ChangesWorkTimes(timeCardChange: TimeChange, modifier: Modifier = Modifier) 
     Text(
         text = stringResource(
             ChangesStrings.changedByOn,
-            timeCardChange.editedBy,
-            timeCardChange.editedAt.format(editDateFormater())
+            timeCardChange.author,
+            timeCardChange.latestEditDate.format(editDateFormater())
         ),
         style = LocalTextStyle.current.copy(color = AppTheme.colors.textSecondary)
     )
