@@ -13,7 +13,9 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di2.AppComponent
 import com.elvotec.core.logging.CrashlyticsTree
+import app.logging.GeofenceTracker
 import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import com.elvotec.crew.features.notifications.data.fcm.NotificationsService
 import com.elvotec.crew.meerkat.activitytransition.ActivityTransitionBroadcastReceiver
 import com.elvotec.crew.meerkat.location.LocationUpdatesService
@@ -152,6 +154,21 @@ class BackgroundJobsTest {
         assertEquals(ListenableWorker.Result.success(), runWork("clock_notification_worker"))
         Host.idle()
         assertEquals("On the clock", notifications.getNotification(1)?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun afterARebootTheTrackingOfTheOpenCardStartsAgain() {
+        clockIn(gps = true)
+        val trackingId = component.clock.currentTimeCardCache.peekValue()!!.trackingId!!
+        // each run of the card's tracking logs the phone's battery state first
+        val runs = { app.getFileInFolder("Meerkat", trackingId)?.listFiles()?.joinToString { it.readText() }?.uppercase()?.split("BATTERY")?.size?.minus(1) ?: 0 }
+        val until = { n: Int -> (1..50).any { runs() >= n || false.also { Thread.sleep(100) } } }
+        assertTrue(until(1))
+        // the phone shuts down: the tracker stops; once it is up again it tells the app's boot receiver
+        GeofenceTracker.reset()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(app, MeerkatBootReceiver::class.java.name))
+        Host.idle()
+        assertTrue(until(2))
     }
 
     @Test
