@@ -96,4 +96,27 @@ class TasksTabTest {
         assertEquals(listOf("Lay bricks"), tasks.map { it.title })
         assertTrue(Host.texts().toString(), fragments(activity.supportFragmentManager).none { it is CreateTaskFragment && it.isResumed })
     }
+
+    @Test
+    fun aLabelMadeFromTheCreateFormIsPickedAndSentWithTheTask() {
+        val (activity, _, _) = signedIn()
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        Host.tap("Labels")
+        Host.tap("Add label")
+        Host.type("Label name", "Crane")
+        Host.tap("Create")
+        Host.idle(minMs = 1_000)
+        val tags = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }.tags.values
+        assertEquals(listOf("Crane"), tags.map { it.label })
+
+        Host.tap("Crane")
+        Host.back()
+        Host.idle(minMs = 500)
+        Host.type("Title", "Lift beams")
+        Host.tap("Create task")
+        Host.idle(minMs = 1_000)
+        assertEquals(Host.texts().toString() + fragments(activity.supportFragmentManager).map { it.javaClass.simpleName + it.isResumed }, listOf(tags.single().id), tasks.single().tags)
+    }
 }
