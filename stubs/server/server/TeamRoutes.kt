@@ -12,7 +12,6 @@ class TeamStore {
     /** what the core employee record does not keep: end dates and additional approvers */
     val endDates = HashMap<Int, Long?>()
     val secondaryManagers = HashMap<Int, List<Int>>()
-    val ruleGroups = HashMap<Int, Int?>()
     /** overtime: exempt members have no rule; others the id of one of [OVERTIME_RULES] */
     val exempt = HashMap<Int, Boolean>()
     val overtimeRules = HashMap<Int, Int?>()
@@ -147,7 +146,10 @@ object TeamRoutes : RouteSet {
             req.json.get("secondary_manager_ids")?.takeIf { it.isJsonArray }?.let { ids ->
                 team.secondaryManagers[e.id] = ids.asJsonArray.map { it.asInt }
             }
-            req.str("rule_group_id")?.let { team.ruleGroups[e.id] = it.toDouble().toInt() }
+            // the member is listed by the chosen time-clock rule group only
+            req.str("rule_group_id")?.toDouble()?.toInt()?.let { id ->
+                with(RulesRoutes) { state.rules().ruleGroups.values.filter { it.orgId == e.orgId }.forEach { g -> if (g.id == id) g.employeeIds += e.id else g.employeeIds -= e.id } }
+            }
             req.json.get("role_map")?.takeIf { it.isJsonObject }?.asJsonObject?.get("variable_permissions")?.takeIf { it.isJsonArray }?.let { list ->
                 e.permissions.clear()
                 list.asJsonArray.forEach { p -> p.asJsonObject.get("name")?.asString?.let(e.permissions::add) }

@@ -1,0 +1,79 @@
+package app.settings
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.access.Organization
+import app.di2.AppComponent
+import app.nav.NavigateTo
+import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
+import com.google.android.material.tabs.TabLayout
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.RulesRoutes
+import server.RulesRoutes.rules
+import server.ServerState
+
+/** The settings' organization jobs from the app: a team member's detail from Manage team (issue 11), switching organization (issue 4). */
+@Config(qualifiers = "h2000dp")
+@RunWith(AppRunner::class)
+class MemberDetailAppTest {
+
+    private val state = Host.server.state
+    private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+    private val org = state.createOrganization("Lane Builders", owner)
+    private val jon = state.addEmployee(org.id, state.createAccount("Jon", "Cole", "jon@example.com", null), ServerState.WORKER)
+
+    private fun openSettings(): AppComponent {
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as CrewApp).component() as AppComponent
+        component.org.memberNavigator = object : teammembers.Navigator {
+            override fun openTeamMember(organization: Organization, teamMember: app.model.TeamMember) {}
+            override fun openRemuneration(organization: Organization, teamMember: app.model.TeamMember, remuneration: app.model.Remuneration) {}
+            override fun openApproverPicker(orgId: Int, options: Set<Int>, initialSelected: Set<app.access.EmployeeInfo>, canBeSelected: Boolean, filter: app.forms.MarkerState) {}
+            override fun showData(data: Any) {}
+            override fun showNone() {}
+        }
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Host.launch()
+        val until = System.currentTimeMillis() + 20_000
+        while (component.clock.currentTimeCardCache.currentState.timestamp == 0L && System.currentTimeMillis() < until) Host.idle(minMs = 500)
+        component.start.navigationController.navigateTo(NavigateTo(SettingsScreenKey))
+        Host.idle(minMs = 500)
+        return component
+    }
+
+    private fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
+
+    @Test
+    fun aMemberOpensFromManageTeamAndTheirRuleGroupIsChanged() {
+        val crew = RulesRoutes.Group(state.nextId(), org.id, "Night crew", false, com.google.gson.JsonObject()).also { state.rules().ruleGroups[it.id] = it }
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(1)!!.select()
+        Host.idle(minMs = 1_000)
+        // the member's group is the organization's default until changed
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Jon Cole", "Rule group", "Default")))
+        Host.tap("Default")
+        Host.tap("Night crew")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals(setOf(jon.id), crew.employeeIds)
+        assertTrue(Host.texts().toString(), "Changes saved" in Host.texts())
+    }
+}
