@@ -23,6 +23,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable
+import com.elvotec.crew.meerkat.geofence.GeofenceBroadcastReceiver
+import app.geofence.visit.GeofenceVisitId
+import app.geofence2.GeofenceVisitUtil
+import server.TimeCardStore
 import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import host.AppRunner
@@ -100,14 +106,18 @@ class BackgroundJobsTest {
     }
 
     /** Signed in, the app started and clocked in from the Clock tab (location granted), with GPS tracking where the rules ask for it. */
-    private fun clockIn(gps: Boolean = false): Pair<Int, Int> = signIn().also { (orgId, _) ->
+    private fun clockIn(gps: Boolean = false): Pair<Int, Int> = launchLocated().also { (orgId, _) ->
+        if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
+        Host.tap("Clock in")
+    }
+
+    /** Signed in and the app started, with location granted and its location service run by the system. */
+    private fun launchLocated(): Pair<Int, Int> = signIn().also {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         Host.launch()
         // the system runs the app's location service when the app binds to it
         val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationUpdatesService::class.java), service.onBind(Intent()))
-        if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
-        Host.tap("Clock in")
     }
 
     @Test
@@ -143,6 +153,35 @@ class BackgroundJobsTest {
             app.getFileInFolder("Meerkat", trackingId)?.listFiles()?.joinToString { it.readText() }?.takeIf { "WALK" in it.uppercase() } ?: null.also { Thread.sleep(100) }
         }
         assertTrue(log != null)
+    }
+
+    /** Play services' event for the app's geofence around work site [siteId], sent to the receiver that the app registered. */
+    private fun geofenceEvent(transition: Int, siteId: Int) = Intent("meerkat.GeofenceBroadcastReceiver.action.GEOFENCE_EVENT")
+        .setClassName(app, GeofenceBroadcastReceiver::class.java.name).putExtra("com.google.android.location.intent.extra.transition", transition)
+        .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(SafeParcelableSerializer.serializeToBytes(
+            Geofence.Builder().setRequestId(GeofenceVisitUtil().encodeVisitId(GeofenceVisitId(siteId))).setCircularRegion(40.7, -74.0, 100f)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build() as SafeParcelable)))
+
+    @Test
+    fun enteringASiteClocksInAndLeavingItWithinAMinuteUndoesIt() {
+        val (orgId, employeeId) = launchLocated()
+        with(RulesRoutes) {
+            state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.run {
+                getAsJsonObject("clock_permissions").addProperty("gps_tracking", true)
+                getAsJsonObject("geofence").addProperty("automatic_geofence_clockin", true)
+            }
+        }
+        // the rule group's next refresh, as the app's cache makes it
+        component.clock.run { ruleGroupCache.onRuleGroupUpdated(scheduleRepository.getRosters(orgId, employeeId).blockingGet()) }
+        app.sendBroadcast(geofenceEvent(Geofence.GEOFENCE_TRANSITION_ENTER, 7))
+        Host.idle(minMs = 1_000)
+        val card = state.timeCards().cards.values.single()
+        assertTrue(card.isOpen)
+
+        app.sendBroadcast(geofenceEvent(Geofence.GEOFENCE_TRANSITION_EXIT, 7))
+        Host.idle(minMs = 1_000)
+        assertEquals(TimeCardStore.DELETED, card.status)
+        assertEquals(null, component.clock.currentTimeCardCache.peekValue())
     }
 
     @Test
