@@ -44,7 +44,7 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
 
     private val app = component.app
 
-    val fragmentFactory by lazy { FragmentFactoryProvider.createFragmentFactory(emptyMap()) }
+    val fragmentFactory by lazy { FragmentFactoryProvider.createFragmentFactory(component.teamTime.fragments) }
     val navigationController by lazy { FragmentPresenterFactory.newInstance(fragmentFactory) }
 
     val deepLinkHandler by lazy {

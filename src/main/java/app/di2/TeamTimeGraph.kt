@@ -12,7 +12,10 @@ import crew.workform.di.EmployeeGroupSelectionState
 import crew.workform.di.EmployeeGroupSelectionViewModel
 import employee.selection.EmployeeSelectionState
 import employee.selection.EmployeeSelectionViewModel
+import androidx.fragment.app.Fragment
+import javax.inject.Provider
 import retrofit2.Retrofit
+import teamtime.ui.TeamTimeTabFragment
 import tellenix.service.EmployeeGroupApi
 
 /**
@@ -24,6 +27,11 @@ class TeamTimeGraph(component: AppComponent, retrofit: Retrofit) : AreaGraph(com
 
     val employeeGroups by lazy {
         OrgEmployeeUseCase(EmployeeGroupsRepositoryImpl(retrofit.create(EmployeeGroupApi::class.java), EmployeeLiteListMapper(EmployeeInfoLiteMapper())))
+    }
+
+    /** The fragments the activity's FragmentFactory builds (the Time cards tab's Team mode). */
+    val fragments by lazy {
+        mapOf<Class<out Fragment>, Provider<out Fragment>>(TeamTimeTabFragment::class.java to Provider { TeamTimeTabFragment(component.bases.screenTracker, component.bases.analyticsTracker, component.auth.featureAccessChecker) })
     }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>

@@ -14,7 +14,7 @@ import server.TimeCardStore
 import server.TimeOffRoutes
 import server.timeCards
 
-/** The Time cards tab from the main tabs: an admin sees the workers' cards, and approves a time-off request from its Time off mode. */
+/** The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter), and approves a time-off request from its Time off mode. */
 @RunWith(AppRunner::class)
 class TimeCardsTabTest {
 
@@ -62,5 +62,24 @@ class TimeCardsTabTest {
         Host.tap("Submit")
         Host.idle(minMs = 1_000)
         assertEquals("approved", request.status)
+    }
+
+    @Test
+    fun theTeamModeShowsLiveStatusSearchesAndFilters() {
+        state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, ServerState.now() - 600)
+        openTab()
+        Host.tap("Team")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "1/3 clocked in" in Host.texts())
+        Host.type("search", "wes")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts() && "Ada Lane" !in Host.texts())
+        Host.type("search", "")
+        Host.tap("Status")
+        Host.tap("Clocked out")
+        Host.tap("applyFilter")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Wes Hall" !in Host.texts() && "Ada Lane" in Host.texts())
     }
 }
