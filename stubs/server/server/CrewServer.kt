@@ -170,6 +170,8 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ClockSelectorRoutes,
             CrewMapRoutes,
             PayPeriodRoutes,
+            ObroNixRoutes,
+            ProjectChartRoutes,
         )
 
         private val logFile = File("target/server.log")

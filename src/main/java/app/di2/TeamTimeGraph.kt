@@ -1,6 +1,7 @@
 package app.di2
 
 import app.domain.OrgEmployeeUseCase
+import app.factory.InjectableFragment
 import app.domain.PageLoader
 import app.geofence.EmployeeGroupsRepositoryImpl
 import app.mapper.EmployeeInfoLiteMapper
@@ -31,7 +32,7 @@ class TeamTimeGraph(component: AppComponent, retrofit: Retrofit) : AreaGraph(com
 
     /** The fragments the activity's FragmentFactory builds (the Time cards tab's Team mode). */
     val fragments by lazy {
-        mapOf<Class<out Fragment>, Provider<out Fragment>>(TeamTimeTabFragment::class.java to Provider { TeamTimeTabFragment(component.bases.screenTracker, component.bases.analyticsTracker, component.auth.featureAccessChecker) })
+        mapOf<Class<out Fragment>, Provider<out InjectableFragment>>(TeamTimeTabFragment::class.java to Provider { TeamTimeTabFragment(component.bases.screenTracker, component.bases.analyticsTracker, component.auth.featureAccessChecker) })
     }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>

@@ -3,4 +3,5 @@ package app.factory
 /**
  * A fragment that the app component builds itself ([MapFragmentFactory] looks it up by class).
  */
-typealias InjectableFragment = androidx.fragment.app.Fragment
+interface InjectableFragment
+typealias TraceProvider = InjectableFragment

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import app.factory.InjectableFragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.airbnb.mvrx.ActivityViewModelContext
@@ -48,7 +49,7 @@ class TeamTimeTabFragment(
     private val composeScreenTracker: EventSink,
     private val analytics: EventSink2,
     private val featureAccessValidator: FeatureAccessGate,
-) : Fragment(), ScreenTrackable, TabScreen {
+) : Fragment(), ScreenTrackable, TabScreen, InjectableFragment {
     /**
      * Set in onCreateView and cleared in onDestroyView; the `!!` in onViewCreated relies on
      * setContent running between them.
