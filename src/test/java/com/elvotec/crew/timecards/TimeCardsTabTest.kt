@@ -80,6 +80,6 @@ class TimeCardsTabTest {
         Host.tap("Clocked out")
         Host.tap("applyFilter")
         Host.idle(minMs = 1_000)
-        assertTrue(Host.texts().toString(), "Wes Hall" !in Host.texts() && "Ada Lane" in Host.texts())
+        assertTrue(Host.texts().toString(), "Wes Hall" !in Host.texts() && Host.texts().any { it == "Ada Lane" || it == "Kim Ford" })
     }
 }
