@@ -223,10 +223,11 @@ class ClockTabJobsTest {
         // a finger's second tap comes a moment later (the button lets one tap through a second)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         Host.tap("Save")
-        // the clock-out goes on with the split, reviewed and submitted: the stand-in allocates half an hour to each
+        // the clock-out goes on with the split, reviewed and submitted: the stand-in allocates half the card to each
         await("the review") { Host.texts().takeIf { "Submit" in it } }
         Host.tap("save_time_card_button")
         await("the split on the closed card") { card.takeIf { !it.isOpen && it.allocations.map { a -> a.projectId } == listOf(2, 3) } }
-        assertEquals(1800L, card.allocations[1].start - card.allocations[0].start)
+        // the card closes when Submit is tapped, an hour and a few seconds after its start: each project gets half of it
+        assertEquals(0.5, (card.allocations[1].start - card.allocations[0].start).toDouble() / (card.end!! - card.start), 0.01)
     }
 }
