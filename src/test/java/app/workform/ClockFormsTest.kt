@@ -59,6 +59,28 @@ class ClockFormsTest {
         await("the card is closed on the stand-in") { card.takeIf { !it.isOpen } }
     }
 
+    /** Leaving the forms unfilled leaves the card running, and the next clock-out asks for them again. */
+    @Test
+    fun leavingTheFormsKeepsTheCardClockedIn() {
+        val owner = state.createAccount("Ada", "Lane", "ada@forms.test", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        state.enableFeature(org.id, "WORK_FORMS")
+        state.addWorkflowTrigger(org.id, "clock-out", state.saveWorkForm(org.id, "Site safety check", FormsStandIn.STRUCTURE).id)
+        launch(owner)
+        Host.tap("Clock in")
+        val card = await("clocked in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        await("the tab shows the running card") { Host.texts().takeIf { "Clock out" in it } }
+
+        Host.tap("Clock out")
+        await("the form") { Host.texts().takeIf { "Site safety check" in it } }
+        Host.back()
+        await("the tab, still clocked in") { Host.texts().takeIf { "Clock out" in it && "Site safety check" !in it } }
+        Host.tap("Clock out")
+        await("the form again") { Host.texts().takeIf { "Site safety check" in it } }
+        assertEquals(true, card.isOpen)
+        assertEquals(0, state.workForms().submissions.size)
+    }
+
     /** Signs [owner] in on an online phone, launches the app and waits for the Clock tab's rules and card. */
     private fun launch(owner: server.ServerState.Account): AppComponent {
         val app = RuntimeEnvironment.getApplication()
