@@ -2,7 +2,6 @@ package app.settings
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.di.presenter2.MainView
 import app.di2.AppComponent
 import app.nav.NavigateTo
 import com.elvotec.crew.app.CrewApp
@@ -20,9 +19,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ServerState
 import server.TimeCardStore
 import server.timeCards
-import java.lang.reflect.Proxy
 
-/** The settings screen's own jobs (issue 4 job 9): log out (an open card is deleted after a confirmation), the screen pushed on the app's navigation. */
+/** The settings screen's own jobs (issue 4 job 9): log out (an open card is deleted after a confirmation) and switch organization, the screen pushed on the app's navigation. */
 // a tall screen: every row of the settings list is laid out
 @Config(qualifiers = "h2000dp")
 @RunWith(AppRunner::class)
@@ -35,10 +33,6 @@ class SettingsAppTest {
     private fun open(): AppComponent {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as CrewApp).component() as AppComponent
-        // the rows that open other screens go to the settings navigator (HelpAndOrgPresenter once its screens are in)
-        component.org.settingsNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainView::class.java)) { _, m, _ ->
-            if (m.name == "initialize") Unit else null
-        } as MainView
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -75,5 +69,20 @@ class SettingsAppTest {
         Host.idle(minMs = 1_000)
         assertEquals(TimeCardStore.DELETED, card.status)
         assertEquals("Deleted by log out", card.reason)
+    }
+
+    @Test
+    fun switchingOrganizationShowsTheOtherOrganization() {
+        state.createOrganization("Moss Masonry", owner)
+        val component = open()
+        Host.tap("Switch organization")
+        val (current, other) = listOf("Lane Builders", "Moss Masonry").let { if (component.auth.employeeCache.getOrgId() == org.id) it else it.reversed() }
+        Host.tap(other)
+        // the picker's positive button
+        Host.tap("button1")
+        Host.tap("Company")
+        Host.idle(minMs = 1_000)
+        // the company screen of the other organization, the picker closed
+        assertTrue(Host.texts().toString(), other in Host.texts() && current !in Host.texts())
     }
 }
