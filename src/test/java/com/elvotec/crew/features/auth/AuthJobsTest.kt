@@ -2,7 +2,9 @@ package com.elvotec.crew.features.auth
 
 import host.AppRunner
 import host.Host
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import app.di2.AppComponent
 import app.nav.NavigateTo
 import auth.ProfileScreen
@@ -111,6 +115,12 @@ class AuthJobsTest {
         Host.tap("next_button")
         typeCode(state.lastCode("+14155550123")!!)
         assertShown("Welcome to Hart Heating! Check your details to finish your profile.")
+        // a photo picked from the phone's gallery
+        Host.tap("upload_photo_button")
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(Host.activity).receiveResult(Host.opened.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        Host.idle(minMs = 1_000)
         Host.type("name_input", "Pia Quinn-Ray")
         Host.type("email_input", "pia@crew.test")
         Host.tap("next_button")
@@ -120,6 +130,7 @@ class AuthJobsTest {
         val account = state.findAccount("pia@crew.test")!!
         assertEquals("Quinn-Ray", account.lastName)
         assertFalse(state.isPending(account))
+        assertTrue(account.photoUrl.orEmpty(), account.photoUrl.orEmpty().startsWith(Host.server.baseUrl))
     }
 
     @Test
