@@ -280,6 +280,18 @@ public fun Fragment.showTimePicker(
 }
 
 /**
+ * The time picker under the names the rule group form gives it: [isDuration] asks for an amount of
+ * time (hours and minutes in 24-hour form) rather than a time of day.
+ */
+public fun Fragment.showTimePicker(
+    timeFrom: Duration,
+    timeBy: Duration,
+    selectedTime: Duration,
+    onTimeSelectedListener: (Duration) -> Unit,
+    isDuration: Boolean = false,
+) = showTimePicker(timeFrom, timeBy, selectedTime, onDateSelected = onTimeSelectedListener, use24Hour = isDuration)
+
+/**
  * These sizes are measured once, from the first popup's context, and never refreshed.
  * maxWidthPixels keeps the screen width from that first use.
  */

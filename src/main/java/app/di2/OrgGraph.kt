@@ -123,8 +123,8 @@ class OrgGraph(
     /** The customer picker's navigator: it hands the picked customers back. */
     var customerNavigator: Navigator by Bound { roleNavigator }
 
-    /** The time-clock and project-time rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
-    lateinit var ruleGroupNavigator: app.ui.dialog.Navigator
+    /** The time-clock and project-time rule groups' screens' navigator. */
+    var ruleGroupNavigator: app.ui.dialog.Navigator by Bound { app.navigation.presenters.GroupRuleNavigator(component.start.navigationController) }
 
     /** A team member's detail screen's navigator. */
     lateinit var memberNavigator: teammembers.Navigator

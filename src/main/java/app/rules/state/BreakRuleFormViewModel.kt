@@ -219,6 +219,9 @@ class BreakRuleFormViewModel(
      */
     fun save() = withState { validateAndSave(it) }
 
+    /** Leaves the form without saving; the opener hears that nothing was saved. */
+    fun navigateBack() = navigator.dismiss(success = false)
+
     /**
      * Reduces state to the newly emitted employee; a change of employee resets the state.
      */

@@ -1,6 +1,8 @@
 package app.ui.dialog
 
+import app.auth.model.SetParcel
 import app.forms.MarkerState
+import app.rulegroup.models.FlagData
 import app.rulegroup.models.BooleanData
 import app.timecard7.TimeCardSignOff
 import rulegroups.ProjectTimeRuleGroupInfo
@@ -24,6 +26,12 @@ interface Navigator : app.navigation.Navigator {
 
     /** Previews the time card sign-off form for the organization's state. */
     fun showMessage(message: String?, pendingAction: TimeCardSignOff?)
+
+    /** Picks the projects a project-time group leaves out; the picked set comes back through the pending action. */
+    fun navigateToSelection(groupRuleId: Int, selectionIds: SetParcel, pendingProjectTimeExcludeProjectsAction: FlagData)
+
+    /** Picks a cost code to leave out of the group. */
+    fun navigateToNewSelection(groupId: Int)
 
     /** Leaves the form; the opener's pending action hears whether a group was saved. */
     fun dismiss(success: Boolean) = showData(success)

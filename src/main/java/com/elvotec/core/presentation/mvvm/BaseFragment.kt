@@ -238,6 +238,24 @@ abstract class BaseFragment<T : ViewBinding> :
      */
     protected fun handleError(error: Throwable, retry: (() -> Unit)? = null) = showAlert(toErrorDetails(error), null, null, retry)
 
+    /** The helpers under the names the rule group form gives them. */
+    protected fun showErrorWithMessage(error: Throwable) = handleError(error)
+
+    protected fun showLoading() = showLoader()
+
+    protected fun hideLoading() = hideLoader()
+
+    protected fun observeNavigation(viewModel: BaseViewModel<*>) = viewModel.bindPendingActions()
+
+    protected fun setBackPressedHandler(handler: () -> Unit) = setBackPressHandler(handler)
+
+    protected fun <S : UiState> observeAsync(
+        viewModel: BaseViewModel<S>,
+        asyncProp: KProperty1<S, StatefulModel<*>>,
+        deliveryMode: DeliveryMode,
+        onFail: suspend (Throwable) -> Unit,
+    ) = viewModel.onAsync(asyncProp, deliveryMode, onFail)
+
     protected fun showErrorDialog(
         error: Throwable,
         title: String? = null,

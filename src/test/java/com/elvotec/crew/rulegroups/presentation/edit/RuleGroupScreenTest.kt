@@ -4,7 +4,6 @@ import app.di2.AppComponent
 import app.nav.NavigateTo
 import app.rulegroup.models.RuleGroupScreen
 import app.rulegroup.usecases.GetRuleGroupInfosUseCase
-import app.ui.dialog.Navigator
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
@@ -17,29 +16,22 @@ import rulegroups.RuleGroupInfo
 import server.RulesRoutes
 import server.RulesRoutes.rules
 import server.ServerState
-import java.lang.reflect.Proxy
 
 /**
  * A time-clock rule group's screen (issue 11 job 9), pushed through the app's navigation as the rule groups'
- * navigator pushes it: renamed and saved, then deleted, on the stand-in. Until GroupRuleNavigator's other screens
- * are in, the component's rule-group navigator here only records what the screen tells it.
+ * navigator pushes it: renamed and saved, then deleted, on the stand-in; the delete closes it.
  */
 @RunWith(AppRunner::class)
 class RuleGroupScreenTest {
 
     private val state = Host.server.state
     private val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
-    private val told = java.util.Collections.synchronizedList(ArrayList<String>())
 
     @Test
     fun aGroupIsRenamedAndDeletedFromItsScreen() {
         val owner = state.createAccount("Ada", "Lane", "ada@rules.test", null)
         val org = state.createOrganization("Lane Builders", owner)
         val worker = state.addEmployee(org.id, state.createAccount("Bo", "Reed", "bo@rules.test", null), ServerState.WORKER)
-        component.org.ruleGroupNavigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
-            told += "${m.name} ${args?.toList()}"
-            Unit.takeIf { m.returnType == Void.TYPE }
-        } as Navigator
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
         GetRuleGroupInfosUseCase(component.clock.scheduleRepository)(org.id).blockingGet()
@@ -63,6 +55,6 @@ class RuleGroupScreenTest {
         Host.tap("Delete")
         Host.idle(minMs = 500)
         assertEquals(null, state.rules().ruleGroups[group.id])
-        assertTrue(told.toString(), "dismiss [true]" in told)
+        assertTrue(Host.texts().toString(), "Late shift" !in Host.texts() && "Delete" !in Host.texts())
     }
 }

@@ -11,6 +11,6 @@ public final class CreateRuleGroupFragmentKey extends FragmentDestination {
    * This targets CreateRuleGroupFragment, with cacheId carried boxed alongside the class.
    */
   public CreateRuleGroupFragmentKey(final int cacheId) {
-    super(Reflection.b(CreateRuleGroupFragment.class), Integer.valueOf(cacheId), false, 4, null);
+    super(Reflection.getOrCreateKotlinClass(CreateRuleGroupFragment.class), Integer.valueOf(cacheId), true);
   }
 }

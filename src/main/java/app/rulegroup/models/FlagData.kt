@@ -8,7 +8,7 @@ import app.auth.model.SetParcel
 /**
  * Result holder that accepts only SetParcel values; any other type transforms to null.
  */
-class FlagData : ResultHolder<SetParcel, FlagData>() {
+class FlagData : ResultHolder() {
     override fun transform(data: Any) = data as? SetParcel
 
     override fun describeContents() = 0

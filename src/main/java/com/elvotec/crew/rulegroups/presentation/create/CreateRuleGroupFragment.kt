@@ -20,7 +20,7 @@ import formerrors.showFormErrorAlert
 import headers.SectionHeaderModel
 import info.showInfoSheet
 import java.util.Date
-import app.rulegroup.models.AllowEditClockSwitchModel
+import rulefields.AllowEditClockSwitchModel
 import rulefields.AutoClockInSwitchModel
 import rulefields.AutoTrimClockOutSwitchModel
 import rulefields.BreakReminderModel
@@ -31,13 +31,13 @@ import rulefields.RestrictClockInToGeofencesSwitchModel
 import rulefields.RuleGroupFormError
 import rulefields.RuleGroupNameFieldModel
 import rulefields.TimeFieldModel
-import app.rulegroup.models.TimeTrackingSwitchModel
+import rulefields.TimeTrackingSwitchModel
 import rules.BreakLimits
 import signoffs.timeCardSignOffModels
 import ui.AddButtonModel
 import ui.Loading
 import ui.SpaceModel
-import app.auth.model.SubmitButtonModel
+import app.auth.model.SubmitButtonItemModel as SubmitButtonModel
 import ui.hasFormError
 import ui.isFormValidationFailure
 import ui.scrollToFirstError

@@ -9,11 +9,8 @@ import app.forms.SearchCostCodeRoute
 import app.forms.TimeCardSignOffWebViewScreen
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
-import app.rulegroup.models.CreateProjectTimeRuleGroupDetailsFragmentKey
 import app.rulegroup.models.BooleanData
 import app.rulegroup.models.CreateRuleGroupFragmentKey
-import app.rulegroup.models.MultipleProjectPickerScreen
-import app.rulegroup.models.ProjectTimeRuleGroupDetailsArgs
 import app.rulegroup.models.RuleGroupScreen
 import app.timecard7.TimeCardSignOffAction
 import app.ui.dialog.Navigator
@@ -29,7 +26,7 @@ class GroupRuleNavigator(
     override val navigator = navBus
 
     override fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: BooleanData) {
-        navigateTo(ProjectTimeRuleGroupDetailsArgs(groupInfo), pendingAction)
+        TODO("ProjectTimeRuleGroupDetailsFragment is not in the build yet: ProjectTimeRuleGroupDetailsArgs(groupInfo), $pendingAction")
     }
 
     override fun navigateToSelection(
@@ -37,7 +34,7 @@ class GroupRuleNavigator(
         selectionIds: SetParcel,
         pendingProjectTimeExcludeProjectsAction: ProjectTimeExclusionRuleAction
     ) {
-        navigateTo(MultipleProjectPickerScreen(groupRuleId, selectionIds), pendingProjectTimeExcludeProjectsAction)
+        TODO("MultipleProjectPickerFragment is not in the build yet: MultipleProjectPickerScreen($groupRuleId, $selectionIds), $pendingProjectTimeExcludeProjectsAction")
     }
 
     override fun navigateToNewGroupRule(groupId: Int, pendingAction: BooleanData) {
@@ -56,7 +53,7 @@ class GroupRuleNavigator(
         pendingAction: ApprovalRuleAction
     ) {
         // Both sets go to the picker unchanged; nothing here checks whether they overlap.
-        navigateTo(EmployeeSelectionAction(selectedIds = selectionIds, ignoreIds = ignoreIds), pendingAction)
+        navigateTo(EmployeeSelectionAction(selectionIds = selectionIds, ignoreIds = ignoreIds), pendingAction)
     }
 
     override fun navigateToNewSelection(groupId: Int) {
@@ -74,6 +71,6 @@ class GroupRuleNavigator(
         groupId: Int,
         pendingRuleGroupInfoAction: BooleanData
     ) {
-        navigateTo(CreateProjectTimeRuleGroupDetailsFragmentKey(groupId), pendingRuleGroupInfoAction)
+        TODO("CreateProjectTimeRuleGroupDetailsFragment is not in the build yet: CreateProjectTimeRuleGroupDetailsFragmentKey($groupId), $pendingRuleGroupInfoAction")
     }
 }
