@@ -126,8 +126,8 @@ class OrgGraph(
     /** The time-clock and project-time rule groups' screens' navigator (app.navigation.presenters.GroupRuleNavigator once its screens are in). */
     lateinit var ruleGroupNavigator: app.ui.dialog.Navigator
 
-    /** A team member's detail screen's navigator. */
-    lateinit var memberNavigator: teammembers.Navigator
+    /** A team member's detail screen's navigator: the pay and overtime rule form, the approver picker. */
+    var memberNavigator: teammembers.Navigator by Bound { app.navigation.di.TeamNavigator(component.start.navigationController) }
 
     /** The current activity, for the contacts permission and picker. */
     var activities: ActivityProvider by Bound { component.start.launchActivityHolder }

@@ -4,6 +4,7 @@ import app.auth.model.AddNewItemModel
 import app.auth.model.Marker
 import app.auth.model.StatefulModel
 import app.auth.model.containsError as hasError
+import app.auth.model.validationErrorsFor as firstValidationError
 import app.auth.model.SectionHeaderModel
 import app.auth.model.SubmitButtonItemModel
 import com.airbnb.epoxy.ModelCollector
@@ -17,3 +18,13 @@ inline fun ModelCollector.submitButton(init: SubmitButtonItemModel.() -> Unit) =
 
 /** Whether [request] failed validation with [error]. */
 fun containsError(request: StatefulModel<*>, error: Marker) = request.hasError(error)
+
+/** Whether this request failed validation with [error]. */
+@JvmName("requestContainsError")
+fun StatefulModel<*>.containsError(error: Marker) = hasError(error)
+
+/** Whether this request failed validation with any of [errors]. */
+fun StatefulModel<*>.containsAnyError(vararg errors: Marker) = errors.any { hasError(it) }
+
+/** The first of [errors] this request failed validation with, or null. */
+fun StatefulModel<*>.validationErrorsFor(vararg errors: Marker): Marker? = firstValidationError(*errors)

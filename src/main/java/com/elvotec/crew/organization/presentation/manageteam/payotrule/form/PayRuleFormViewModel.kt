@@ -273,6 +273,8 @@ internal class PayRuleFormViewModel(
         }
     }
 
+    fun navigateBack() = store.showNone()
+
     fun changeDate(newDate: Date) {
         changeData { state, pendingChanges ->
             if (state.effectiveDate == newDate) {

@@ -15,8 +15,10 @@ abstract class OptionalValueModel(
   private val labelResId: Int,
   private val valueResId: Int = R.string.change,
   private val showHelper: Boolean = false
-) : BindingModel(CoreItemSettingsOptionalBinding::bind, R.layout.constraint_barrier), HasInfoIcon {
-  override var enabled = false
+) : BindingModel<CoreItemSettingsOptionalBinding>(CoreItemSettingsOptionalBinding::bind, R.layout.constraint_barrier), HasInfoIcon {
+  var enabled = false
+
+  override fun hasInfoIcon() = enabled
   var onClear: (() -> Unit)? = null
   /**
    * Read at click time, not at bind time; must be assigned before the first click or the lateinit
@@ -39,7 +41,7 @@ abstract class OptionalValueModel(
     )
 
     val labelView = binding.labelView
-    labelView.setTextFromRes(labelResId, visible = !enabled)
+    labelView.setTextFromRes(labelResId, !enabled)
 
     val helperView = binding.helperView
     helperView.visibility = if (showHelper) View.VISIBLE else View.GONE

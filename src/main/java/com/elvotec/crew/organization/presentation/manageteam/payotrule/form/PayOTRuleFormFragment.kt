@@ -77,14 +77,14 @@ class PayOTRuleFormFragment :
         viewModel.onAsync(
             PayOTRuleFormState::saveSaasCompensationRequest,
             UniqueOnly("saasRequest"),
-            errorHandler = {
+            onFail = {
                 if (it !is FormValidationError) {
                     handleError(it) {
                         viewModel.savePayOTRule()
                     }
                 }
             },
-            successHandler = {
+            onSuccess = {
                 val message = when (stateOf(viewModel).mode) {
                     // Saving in Unchanged mode reports that there was nothing to update, not that
                     // something was saved.
@@ -318,7 +318,7 @@ class PayOTRuleFormFragment :
                         return@withState
                     }
                     view.showPopupList(
-                        items = state.overJalnoDorRequest.result,
+                        items = state.overJalnoDorRequest.value as List<app.model.OvertimeRule>,
                         selectedItem = state.overtimeRule,
                         labelProvider = { overTimeRule, _, _ -> overTimeRule.name },
                         closeListener = viewModel::updateOvertimeRule,
@@ -350,7 +350,7 @@ class PayOTRuleFormFragment :
                         return@withState
                     }
                     view.showPopupList(
-                        items = state.workerCompCodesRequest.result,
+                        items = state.workerCompCodesRequest.value as List<app.model.LabeledCode>,
                         selectedItem = state.workerCompCode,
                         labelProvider = { workersCompCode, _, _ -> workersCompCode.label },
                         closeListener = viewModel::updateWorkerCompCode,
