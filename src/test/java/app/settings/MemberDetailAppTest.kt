@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.RulesRoutes
 import server.RulesRoutes.rules
 import server.ServerState
+import server.team
 
 /** The settings' organization jobs from the app: a team member's detail from Manage team (issue 11), switching organization (issue 4). */
 @Config(qualifiers = "h2000dp")
@@ -34,10 +35,10 @@ class MemberDetailAppTest {
     private val org = state.createOrganization("Lane Builders", owner)
     private val jon = state.addEmployee(org.id, state.createAccount("Jon", "Cole", "jon@example.com", null), ServerState.WORKER)
 
-    private fun openSettings(): AppComponent {
+    private fun openSettings(appNavigator: Boolean = false): AppComponent {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as CrewApp).component() as AppComponent
-        component.org.memberNavigator = object : teammembers.Navigator {
+        if (!appNavigator) component.org.memberNavigator = object : teammembers.Navigator {
             override fun openTeamMember(organization: Organization, teamMember: app.model.TeamMember) {}
             override fun openRemuneration(organization: Organization, teamMember: app.model.TeamMember, remuneration: app.model.Remuneration) {}
             override fun openApproverPicker(orgId: Int, options: Set<Int>, initialSelected: Set<app.access.EmployeeInfo>, canBeSelected: Boolean, filter: app.forms.MarkerState) {}
@@ -75,5 +76,35 @@ class MemberDetailAppTest {
         Host.idle(minMs = 1_000)
         assertEquals(setOf(jon.id), crew.employeeIds)
         assertTrue(Host.texts().toString(), "Changes saved" in Host.texts())
+    }
+
+    @Test
+    fun aPayRuleIsAddedToAMemberFromManageTeam() {
+        openSettings(appNavigator = true)
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        Host.tap("Add rule")
+        Host.idle(minMs = 500)
+        Host.tap("Pay type")
+        Host.tap("Hourly")
+        Host.type("Pay rate", "22.50")
+        Host.tap("Overtime status")
+        Host.tap("Exempt")
+        Host.tap("Meal breaks")
+        Host.tap("Paid")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        val stored = state.team().compensations[jon.id]!!.single()
+        assertEquals(listOf(22.5, "hourly", "exempt", true), listOf(stored["pay_rate"], stored["pay_type"], stored["exemption_status"], stored["is_break_paid"]))
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Add rule", "$22.5", "No overtime")))
+
+        // the listed rule opens for editing and is changed in place
+        Host.tap("$22.5")
+        Host.type("Pay rate", "25")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf(stored["id"], 25.0), state.team().compensations[jon.id]!!.single().let { listOf(it["id"], it["pay_rate"]) })
+        assertTrue(Host.texts().toString(), "$25.0" in Host.texts())
     }
 }
