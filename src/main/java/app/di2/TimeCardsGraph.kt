@@ -45,6 +45,15 @@ import app.timecard.breaks.AddTimeCardState
 import app.timecard.breaks.BreakEditorViewModel
 import app.navigation.presenters.WorkerSelectionPresenter
 import app.navigation.presenters.ObroNixPresenter
+import app.domain.FilteredPageLoader
+import app.domain.PlaceSelector
+import app.domain.WorksiteListUseCase
+import app.geofence.SiteRepositoryImpl
+import app.interactors.TimeCardWorkSiteLoader
+import app.worksite.mapper.CostCodeMapper
+import obronix.CreateObroNixState
+import obronix.WorkSiteSelectionViewModel
+import tellenix.service.JobCodeApi
 import app.obronix.CostAllocationsPresenter
 import app.obronix.CostAllocationsState
 import app.obronix.ObroNixViewModel
@@ -199,6 +208,8 @@ class TimeCardsGraph(
     val signOffHoursResults by lazy { SignOffHoursResultPublisher() }
     internal val timeSummaryRepository by lazy { TimeSummaryRepository(timeSummarySignOffApi, ClockContext(), session) }
     val imageResizer by lazy { ImageResizer() }
+    /** The organization's cost codes, for the add-allocation wizard's cost-code step. */
+    private val costCodes by lazy { SiteRepositoryImpl(retrofit.create(JobCodeApi::class.java), CostCodeMapper()) }
     private val signOffSubmissions by lazy { SignOffSubmissions(retrofit.create(SignOffSubmissionApi::class.java)) }
     val timeOffRepository by lazy {
         val mapper = TimeOffMapper()
@@ -277,6 +288,16 @@ class TimeCardsGraph(
                 val clock = component.clock
                 ObroNixViewModel(s, component.bases.errorDetailsResolver, employeeCache,
                     ObroNixFetcher(app.di12.TimeCardRepository(clock.obroNixMapper, clock.timeCardApi)), ObroNixPresenter(component.start.navigationController))
+            },
+            factory(WorkSiteSelectionViewModel::class.java) { s: CreateObroNixState ->
+                val clock = component.clock
+                val siteProjects = FilteredPageLoader(component.tasks.siteProjects)
+                WorkSiteSelectionViewModel(
+                    s, clock.currentTimeCardCache, TimeCardWorkSiteLoader(timeCardRepository(), siteProjects), siteProjects,
+                    WorksiteListUseCase(costCodes),
+                    PlaceSelector(employeeCache, component.tasks.siteProjects), clock.updateTimeCard, clock.projectTimeRuleGroupCache,
+                    ObroNixPresenter(component.start.navigationController),
+                )
             },
             factory(AutomationInformationViewModel::class.java) { s: MultipleAutomationInformationState ->
                 AutomationInformationViewModel(s, navigator())

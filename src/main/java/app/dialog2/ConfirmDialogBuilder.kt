@@ -50,6 +50,13 @@ class ConfirmDialogBuilder(context: Context): MaterialAlertDialogBuilder(context
         return this
     }
 
+    /** setPositiveHandler with the button's text itself (a label the screen already shows). */
+    public fun setPositiveHandler(text: CharSequence, onAction: (AlertDialog) -> Unit): ConfirmDialogBuilder {
+        pendingAction = onAction
+        setPositiveButton(text, null)
+        return this
+    }
+
     public fun setNegativeAction(@StringRes textId: Int,
                                  onAction: (() -> Unit)? = null): ConfirmDialogBuilder {
         setNegativeButton(textId, onAction?.let { block -> DialogInterface.OnClickListener { _, _ -> block() } })

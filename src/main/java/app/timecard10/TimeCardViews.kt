@@ -225,6 +225,46 @@ internal fun Fragment.showReasonDialog(
     binding.root.postDelayed({ binding.reasonInput.showKeyboard() }, 250L)
 }
 
+/**
+ * The edit's reason dialog: its sending button reads [positiveTitle] (the save button's own text)
+ * and its other button [negativeActionResId]; otherwise as [showReasonDialog], with no title.
+ */
+internal fun Fragment.showUpdateReasonDialog(
+    positiveTitle: String,
+    @StringRes messageResId: Int,
+    @StringRes negativeActionResId: Int,
+    onSubmit: (CharSequence) -> Unit
+) {
+    val binding = DialogReasonBinding.inflate(layoutInflater, null, false)
+    binding.message.setText(messageResId)
+    binding.reasonInput.textChanges().subscribe { text ->
+        if (text.isBlank()) {
+            binding.reasonLayout.showError(R.string.common_validation_mandatory)
+        } else {
+            binding.reasonLayout.clearError()
+        }
+    }
+    val rootActivity = activity
+    val currentLifecycleOwner = runCatching { viewLifecycleOwner }.getOrNull()
+    if (rootActivity == null) {
+        logDialogError("Calling showAlert on fragment not attached to activity")
+    } else if (currentLifecycleOwner == null) {
+        logDialogError("Calling showAlert when fragment has no view")
+    } else if (rootActivity.isFinishing) {
+        logDialogError("Calling showAlert when activity is finishing")
+    } else {
+        val dialogBuilder = ConfirmDialogBuilder(rootActivity)
+        dialogBuilder.setView(binding.root)
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.setNegativeAction(negativeActionResId)
+        dialogBuilder.setPositiveHandler(positiveTitle) { alert -> submitReason(binding, onSubmit, alert) }
+        val dialog = dialogBuilder.create()
+        dialog.show()
+        rootActivity.showDialog(currentLifecycleOwner, dialog, null)
+    }
+    binding.root.postDelayed({ binding.reasonInput.showKeyboard() }, 250L)
+}
+
 private fun submitReason(
     binding: DialogReasonBinding,
     onReasonSubmitted: (CharSequence) -> Unit,

@@ -12,6 +12,11 @@ public abstract class TimeTrackingDateBaseModel extends DateItemModel {
     super(2131953745, 2131953728);
   }
 
+  /** A row with its own label: the start row reads "Start time" (the end row keeps "End time"). */
+  protected TimeTrackingDateBaseModel(int labelResId) {
+    super(labelResId, 2131953728);
+  }
+
   protected Date getCurrentDate() {
     // This returns the same field as getDate.
     return this.date;

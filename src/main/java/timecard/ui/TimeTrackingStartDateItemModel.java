@@ -16,6 +16,11 @@ import viewbinding.BindingHolder;
  * end up with different hashes.
  */
 public class TimeTrackingStartDateItemModel extends TimeTrackingDateBaseModel implements GeneratedModel<BindingHolder>, TimeTrackingDateModelBuilder {
+  /** Labelled with start_time, as the add screen's start row (app.timecard.create.DateModelBase). */
+  public TimeTrackingStartDateItemModel() {
+    super(2131953784);
+  }
+
   /**
    * Runs the before-bind check; the position is passed on so it can be reported.
    */

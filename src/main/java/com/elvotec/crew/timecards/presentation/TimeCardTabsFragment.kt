@@ -36,6 +36,7 @@ import timecard.ui.TimecardTab
 import app.timecard10.TimeCardDetailViewModel
 import app.timecard10.TimeCardState
 import app.timecard10.showReasonDialog
+import app.timecard10.showUpdateReasonDialog
 import app.common.showDialog
 import app.common.logDialogError
 import app.common.setBottomNavVisible
@@ -212,7 +213,7 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
                             R.string.cancel
                         }
 
-                        showReasonDialog(positiveButtonTitle, R.string.time_card_reason_hint, negativeButtonTitle) { reason ->
+                        showUpdateReasonDialog(positiveButtonTitle, R.string.time_card_reason_hint, negativeButtonTitle) { reason ->
                             pendingTabKey = reason.toString()
                             viewModel.submitChanges(tabSelectionPending, reason.toString())
                         }

@@ -83,8 +83,12 @@ class TimeCardActionsTest {
         hours.value -= 1
         shadowOf(hours).onValueChangeListener.onValueChange(hours, hours.value + 1, hours.value)
         Host.tap("done_button")
+        assertTrue(Host.texts().toString(), "Start time" in Host.texts())
         Host.tap("save_time_card_button")
         assertTrue(Host.texts().toString(), "Why is this time card being changed?" in Host.texts())
+        // the sending button reads as the screen's save button, the other one drops the edit
+        val buttons = Host.windows().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.id == android.R.id.button1 || it.id == android.R.id.button2 }
+        assertEquals(listOf("Save changes", "Discard changes"), buttons.sortedBy { it.id != android.R.id.button1 }.map { it.text.toString() })
         Host.type("reason_input", "Left early")
         Host.tap("button1")
         idleUntil { "Save changes" !in it }
