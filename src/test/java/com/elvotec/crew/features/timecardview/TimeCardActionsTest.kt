@@ -35,12 +35,12 @@ class TimeCardActionsTest {
     private val ada = state.employeesOf(owner.id).first()
 
     /** Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that an hour less stays on its day). */
-    private fun openCard(): TimeCardStore.TimeCard {
+    private fun openCard(approverId: Int = ada.id): TimeCardStore.TimeCard {
         val end = (ServerState.now() - 3600).let { if (Instant.ofEpochSecond(it).atOffset(ZoneOffset.UTC).hour == 0) it - 3600 else it }
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end
             status = TimeCardStore.SUBMITTED
-            approverId = ada.id
+            this.approverId = approverId
             state.timeCards().cards[id] = this
         }
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
@@ -95,6 +95,24 @@ class TimeCardActionsTest {
         assertEquals(end - end % 60 - 3600, card.end)
         assertEquals("Left early", card.reason)
         assertEquals("end_date", card.edits.single().type)
+    }
+
+    /** The card's approver row opens the approvers picker; the one picked is saved with the card. */
+    @Test
+    fun theApproverIsChangedFromTheCard() {
+        val max = state.addEmployee(org.id, state.createAccount("Max", "Ray", "max@example.com", null), ServerState.MANAGER)
+        val card = openCard(approverId = max.id)
+        Host.tap("Approver")
+        assertTrue(Host.texts().toString(), "Select time approver" in Host.texts())
+        Host.tap("Ada Lane")
+        Host.tap("button1")
+        Host.tap("save_time_card_button")
+        // a submitted card's change asks its reason
+        Host.type("reason_input", "Ada approves now")
+        Host.tap("button1")
+        idleUntil { card.approverId == ada.id }
+        assertEquals(ada.id, card.approverId)
+        assertEquals("Ada approves now", card.reason)
     }
 
     @Test
