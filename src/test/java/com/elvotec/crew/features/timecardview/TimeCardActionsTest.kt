@@ -35,12 +35,12 @@ class TimeCardActionsTest {
     private val ada = state.employeesOf(owner.id).first()
 
     /** Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that an hour less stays on its day). */
-    private fun openCard(): TimeCardStore.TimeCard {
+    private fun openCard(approverId: Int = ada.id): TimeCardStore.TimeCard {
         val end = (ServerState.now() - 3600).let { if (Instant.ofEpochSecond(it).atOffset(ZoneOffset.UTC).hour == 0) it - 3600 else it }
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end
             status = TimeCardStore.SUBMITTED
-            approverId = ada.id
+            this.approverId = approverId
             state.timeCards().cards[id] = this
         }
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
@@ -83,14 +83,36 @@ class TimeCardActionsTest {
         hours.value -= 1
         shadowOf(hours).onValueChangeListener.onValueChange(hours, hours.value + 1, hours.value)
         Host.tap("done_button")
+        assertTrue(Host.texts().toString(), "Start time" in Host.texts())
         Host.tap("save_time_card_button")
         assertTrue(Host.texts().toString(), "Why is this time card being changed?" in Host.texts())
+        // the sending button reads as the screen's save button, the other one drops the edit
+        val buttons = Host.windows().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.id == android.R.id.button1 || it.id == android.R.id.button2 }
+        assertEquals(listOf("Save changes", "Discard changes"), buttons.sortedBy { it.id != android.R.id.button1 }.map { it.text.toString() })
         Host.type("reason_input", "Left early")
         Host.tap("button1")
         idleUntil { "Save changes" !in it }
         assertEquals(end - end % 60 - 3600, card.end)
         assertEquals("Left early", card.reason)
         assertEquals("end_date", card.edits.single().type)
+    }
+
+    /** The card's approver row opens the approvers picker; the one picked is saved with the card. */
+    @Test
+    fun theApproverIsChangedFromTheCard() {
+        val max = state.addEmployee(org.id, state.createAccount("Max", "Ray", "max@example.com", null), ServerState.MANAGER)
+        val card = openCard(approverId = max.id)
+        Host.tap("Approver")
+        assertTrue(Host.texts().toString(), "Select time approver" in Host.texts())
+        Host.tap("Ada Lane")
+        Host.tap("button1")
+        Host.tap("save_time_card_button")
+        // a submitted card's change asks its reason
+        Host.type("reason_input", "Ada approves now")
+        Host.tap("button1")
+        idleUntil { card.approverId == ada.id }
+        assertEquals(ada.id, card.approverId)
+        assertEquals("Ada approves now", card.reason)
     }
 
     @Test
