@@ -257,12 +257,13 @@ object Host {
             for (root in windows().reversed()) {
                 for (v in views(root)) {
                     if (v is ViewRootForTest) {
-                        val node = composeNodes(v).firstOrNull { n ->
+                        // the first match inside something clickable (a title may show the same text as its button)
+                        val clickable = composeNodes(v).filter { n ->
                             n.config.getOrNull(SemanticsProperties.TestTag) == target ||
                                 (nodeTexts(n) + (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())).any { matches(it, target, exact) }
+                        }.firstNotNullOfOrNull { n ->
+                            generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                         }
-                        var clickable = node
-                        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
                         clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return idle() }
                     } else if (idName(v) == target || (v is TextView && matches(v.text, target, exact)) || matches(v.contentDescription, target, exact)) {
                         // a link inside a text (a clickable span) is tapped as a finger on it does

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elvotec.crew.R;
 
 /**
- * A time-off request's detail: toolbar, the request's text and the reviewer's buttons.
+ * A time-off request's detail: toolbar, the request's text, the reviewer's buttons and edit.
  */
 public final class TimeoffsFragmentDetailBinding implements ViewBinding {
   @NonNull
@@ -35,15 +35,19 @@ public final class TimeoffsFragmentDetailBinding implements ViewBinding {
   @NonNull
   public final Button cancelButton;
 
+  @NonNull
+  public final Button editButton;
+
   private TimeoffsFragmentDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull TextView details, @NonNull Button approveButton, @NonNull Button declineButton,
-      @NonNull Button cancelButton) {
+      @NonNull Button cancelButton, @NonNull Button editButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.details = details;
     this.approveButton = approveButton;
     this.declineButton = declineButton;
     this.cancelButton = cancelButton;
+    this.editButton = editButton;
   }
 
   @Override
@@ -91,7 +95,12 @@ public final class TimeoffsFragmentDetailBinding implements ViewBinding {
       if (cancelButton == null) {
         break missingId;
       }
-      return new TimeoffsFragmentDetailBinding((LinearLayout) rootView, toolbar, details, approveButton, declineButton, cancelButton);
+      id = R.id.edit_button;
+      Button editButton = ViewBindings.findChildViewById(rootView, id);
+      if (editButton == null) {
+        break missingId;
+      }
+      return new TimeoffsFragmentDetailBinding((LinearLayout) rootView, toolbar, details, approveButton, declineButton, cancelButton, editButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,10 @@ import server.TimeCardStore
 import server.TimeOffRoutes
 import server.timeCards
 
-/** The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter), and approves a time-off request from its Time off mode. */
+/**
+ * The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter),
+ * clocks several workers in through the team action sheet, and approves, searches and filters time off in its Time off mode.
+ */
 @RunWith(AppRunner::class)
 class TimeCardsTabTest {
 
@@ -81,5 +84,69 @@ class TimeCardsTabTest {
         Host.tap("applyFilter")
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Wes Hall" !in Host.texts() && Host.texts().any { it == "Ada Lane" || it == "Kim Ford" })
+    }
+
+    private fun openTeamMode() {
+        openTab()
+        Host.tap("Team")
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun aTeamActionClocksInSeveralWorkers() {
+        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        openTeamMode()
+        Host.tap("Team action")
+        Host.tap("Clock in")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.tap("Kim Ford")
+        Host.tap("Done")
+        Host.idle(minMs = 1_000)
+        Host.tap("Start time")
+        Host.tap("done_button") // the picker starts at now
+        Host.tap("Clock in")
+        Host.idle(minMs = 1_000)
+        val open = state.timeCards().cards.values.filter { it.isOpen }
+        assertEquals(setOf(wes.id, kim.id), open.map { it.employeeId }.toSet())
+    }
+
+    /** Vacation requests of Wes and Kim, for today, and the Time cards tab's Time off mode opened. */
+    private fun openTimeOffMode() {
+        state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
+        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        val requests = state.area(TimeOffRoutes.Store::class.java) { TimeOffRoutes.Store() }
+        val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid")
+        requests.policies[org.id] = listOf(vacation)
+        listOf(wes, kim).forEach { worker ->
+            TimeOffRoutes.Request(state.nextId(), org.id, worker.id, worker.id, ServerState.now()).also {
+                it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
+                requests.requests[it.id] = it
+            }
+        }
+        openTab()
+        Host.tap("Time off")
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun timeOffIsSearchedByWorker() {
+        openTimeOffMode()
+        Host.tap("search_button")
+        Host.type("search_query_input", "kim")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Kim Ford" in Host.texts() && "Wes Hall" !in Host.texts())
+    }
+
+    @Test
+    fun timeOffIsFilteredByWorker() {
+        openTimeOffMode()
+        Host.tap("filter_button")
+        Host.tap("Workers")
+        Host.tap("Kim Ford")
+        Host.tap("OK")
+        Host.tap("Apply filters")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Kim Ford" in Host.texts() && "Wes Hall" !in Host.texts())
     }
 }

@@ -20,8 +20,8 @@ import server.TimeOffRoutes
 
 /**
  * Time off from the app's navigation, as the time-off list and its rows push their screens: a
- * worker asks for a day off through the request form, an admin declines a request with a reason (approving one runs
- * from the Time cards tab: TimeCardsTabTest).
+ * worker asks for a day off through the request form and edits a pending request from its detail screen, an admin
+ * declines a request with a reason or cancels one (approving one runs from the Time cards tab: TimeCardsTabTest).
  */
 @RunWith(AppRunner::class)
 class TimeOffAppTest {
@@ -80,5 +80,29 @@ class TimeOffAppTest {
         Host.tap("Submit")
         Host.idle(minMs = 1_000)
         assertEquals("declined" to "Busy week", request.status to request.reason?.text)
+    }
+
+    @Test
+    fun anAdminCancelsARequest() {
+        val request = pendingRequest()
+        signInAndOpen(owner, TimeOffDetailKey(request.id))
+        Host.tap("Cancel request")
+        Host.idle(minMs = 1_000)
+        assertEquals(null, requests.requests[request.id])
+    }
+
+    @Test
+    fun aWorkerEditsHisPendingRequest() {
+        val request = pendingRequest()
+        val sick = TimeOffRoutes.Policy(state.nextId(), "Sick leave", "paid")
+        requests.policies[org.id] = requests.policies.getValue(org.id) + sick
+        signInAndOpen(wesAccount, TimeOffDetailKey(request.id))
+        Host.tap("Edit request")
+        Host.idle(minMs = 1_000)
+        Host.tap("Type of leave")
+        Host.tap("Sick leave")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf(sick.id), request.days.map { it.policyId })
     }
 }

@@ -14,7 +14,7 @@ import java.text.DateFormat
 
 /**
  * A time-off request: who, when, how long, its type, status and notes; the reviewer approves or
- * declines it, and it can be cancelled while allowed.
+ * declines it, and it can be cancelled or edited while allowed.
  */
 class TimeOffDetailFragment : BaseFragment<TimeoffsFragmentDetailBinding>(TimeoffsFragmentDetailBinding::inflate) {
     val viewModel: TimeOffDetailViewModel by fragmentViewModel()
@@ -29,6 +29,7 @@ class TimeOffDetailFragment : BaseFragment<TimeoffsFragmentDetailBinding>(Timeof
         binding.approveButton.isVisible = canReview
         binding.declineButton.isVisible = canReview
         binding.cancelButton.isVisible = request != null && employee != null && request.canBeCancelledBy(employee)
+        binding.editButton.isVisible = request != null && employee != null && request.canBeEditedBy(employee)
     }
 
     private fun describe(request: LeaveRequest): String {
@@ -60,6 +61,7 @@ class TimeOffDetailFragment : BaseFragment<TimeoffsFragmentDetailBinding>(Timeof
         binding.approveButton.setOnClickListener { showReasonDialog(TimeOffDetailState.StatusUpdateMode.Approve) }
         binding.declineButton.setOnClickListener { showReasonDialog(TimeOffDetailState.StatusUpdateMode.Decline) }
         binding.cancelButton.setOnClickListener { viewModel.cancelTimeOff() }
+        binding.editButton.setOnClickListener { viewModel.editTimeOff() }
         disposables.add(binding.toolbar.navigationClicks().subscribe { requireActivity().onBackPressedDispatcher.onBackPressed() })
     }
 

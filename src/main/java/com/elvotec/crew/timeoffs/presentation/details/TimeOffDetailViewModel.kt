@@ -62,5 +62,12 @@ class TimeOffDetailViewModel(
         reduceAfter(timeOffService.getBalances(orgId, state.timeOffId)) { copy(cancelRequest = it) }
     }
 
+    /** Opens the request form on this request (TimeOffView.updateTimeOff, its edit mode). */
+    fun editTimeOff() = withState { state ->
+        val orgId = state.currentEmployee?.organizationId ?: return@withState
+        val request = state.timeOffDetail ?: return@withState
+        navigator.updateTimeOff(orgId, request, TimeOffResultWrapper())
+    }
+
     companion object : AbstractViewModelFactory(TimeOffDetailViewModel::class)
 }
