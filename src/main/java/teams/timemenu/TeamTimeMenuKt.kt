@@ -144,7 +144,7 @@ private fun TeamTimeOverflowMenu(
         ) {
             Icon(
                 imageVector = Icons.Default.MoreVert,
-                contentDescription = null
+                contentDescription = "Team options"
             )
         }
     }

@@ -1,6 +1,14 @@
 package com.elvotec.crew.timecards
 
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import app.di2.AppComponent
+import kotlinx.coroutines.CancellationException
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
 import host.Host
@@ -10,13 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import server.ServerState
+import server.TeamStore
 import server.TimeCardStore
+import server.team
 import server.TimeOffRoutes
 import server.timeCards
 
 /**
  * The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter),
- * clocks several workers in through the team action sheet, and approves, searches and filters time off in its Time off mode.
+ * switches and creates a team from the team menu, clocks several workers in through the team action sheet, and
+ * approves, searches and filters time off in its Time off mode.
  */
 @RunWith(AppRunner::class)
 class TimeCardsTabTest {
@@ -148,5 +159,49 @@ class TimeCardsTabTest {
         Host.tap("Apply filters")
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Kim Ford" in Host.texts() && "Wes Hall" !in Host.texts())
+    }
+
+    /**
+     * The team menu's drop-downs are popups, which poll their place on the screen every frame for as long as they show;
+     * on this host that never lets the main looper go idle. As Compose's own test rule does, endless work is stopped.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    private fun withoutEndlessAnimations(block: () -> Unit) {
+        val policy = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no endless animations")
+        }
+        val factory = object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(policy)
+        }
+        WindowRecomposerPolicy.withFactory(factory, block)
+    }
+
+    @Test
+    fun aTeamIsPickedFromTheTeamMenu() = withoutEndlessAnimations {
+        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        listOf("Roofers" to wes, "Framers" to kim).forEach { (name, member) ->
+            TeamStore.Group(state.nextId(), org.id, name, listOf(member.id), emptyList(), false).also { state.team().groups[it.id] = it }
+        }
+        openTeamMode()
+        Host.tap("All workers")
+        Host.tap("Framers")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Kim Ford" in Host.texts() && "Wes Hall" !in Host.texts())
+    }
+
+    @Test
+    fun aTeamIsCreatedWithMembersPickedFromTheTeam() = withoutEndlessAnimations {
+        openTeamMode()
+        Host.tap("Team options")
+        Host.tap("Add team")
+        Host.type("Team name", "Roofers")
+        Host.tap("Members")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.tap("Done")
+        Host.tap("Create team")
+        Host.idle(minMs = 1_000)
+        val team = state.team().groups.values.single()
+        assertEquals("Roofers" to listOf(wes.id), team.name to team.memberIds)
     }
 }
