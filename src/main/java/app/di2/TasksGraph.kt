@@ -190,6 +190,13 @@ class TasksGraph(
                     PlaceSelector(component.auth.employeeCache, siteProjects), notesNavigator, component.clock.projectTimeRuleGroupCache, navigator,
                 )
             },
+            factory(app.task.edit.TaskEditViewModel::class.java) { s: app.task.edit.EditTaskState ->
+                app.task.edit.TaskEditViewModel(
+                    s, component.auth.employeeCache, PageRangeLoader(taskRepository), ReorderActionDispatcher(taskRepository),
+                    app.interactor.CompletableActionDispatcher(taskRepository), TimeZoneFetcher(component.org.orgRepository),
+                    PlaceSelector(component.auth.employeeCache, siteProjects), component.clock.projectTimeRuleGroupCache, navigator,
+                )
+            },
             factory(RecurringOptionsViewModel::class.java) { s: RecurringOptionsState ->
                 RecurringOptionsViewModel(s, navigator, RecurringOptionTracker(component.bases.analyticsTracker))
             },

@@ -16,6 +16,7 @@ import com.elvotec.crew.features.scheduling.presentation.model.BulkActionsScreen
 import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskKey
 import com.elvotec.crew.features.scheduling.presentation.model.CreateTaskModel
 import com.elvotec.crew.features.scheduling.presentation.model.DefaultSetModel
+import com.elvotec.crew.features.scheduling.presentation.model.EditTaskKey
 import com.elvotec.crew.features.scheduling.presentation.model.LabelChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.LabelFragmentModel
 import com.elvotec.crew.features.scheduling.presentation.model.LabelIdMatcher
@@ -98,7 +99,7 @@ internal class SchedulingNavigator(
     }
 
     override fun showPublished(task: Task, pendingAction: TaskChangeMatcher) {
-        TODO("EditTaskFragment is not in the build yet: EditTaskKey(task), $pendingAction")
+        navigateTo(EditTaskKey(task), pendingAction)
     }
 
     override fun showShiftEdit(

@@ -3,7 +3,8 @@ package app.task.edit
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.SuccessResult
-import async.withoutError
+import app.auth.model.shouldLoad
+import app.auth.model.withoutError
 import cache.EmployeeCache
 import com.elvotec.core.domain.model.DataUnavailableError
 import com.elvotec.core.presentation.model.FormValidationError
@@ -15,22 +16,22 @@ import com.elvotec.crew.features.scheduling.presentation.model.TaskChangeMatcher
 import com.elvotec.crew.features.scheduling.presentation.model.TaskValidationError
 import app.domain.PlaceSelector
 import app.domain.TimeZoneFetcher
-import employee.Employee
+import app.access.Employee
 import checklist.ShiftSchedulingView
 import app.forms.LocationSearchParams
-import organization.WorkSiteSelection
-import recurrence.withStartDate
+import app.forms.SearchSuggestion
+import recurrence.format.withStartDate
 import recurrence.LabelOperation
 import recurrence.NeverRecurring
-import tasks.TaskRequest.DeleteTask
-import tasks.TaskRequest.UpdateTask
+import recurrence.TaskMutation.DeleteTask
+import recurrence.TaskMutation.UpdateTask
 import app.schedule.di.ProjectTimeRuleGroupCache
 import app.interactor.ActionSyncUseCase
 import app.interactor.CompletableActionDispatcher
 import app.interactor.PageRangeLoader
 import app.interactor.ReorderActionDispatcher
 import app.cache2.Update
-import util.convertTimeZone
+import app.cache2.convertTimeZone
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
@@ -53,19 +54,23 @@ public class TaskEditViewModel(
     private val navigator: ShiftSchedulingView,
 ) : BaseViewModel<EditTaskState>(initialState) {
 
-    override fun getStore(): ShiftSchedulingView = navigator
+    override val store: ShiftSchedulingView get() = navigator
+
+    /** The navigator, as the screen's actions name it. */
+    @JvmName("navigatorStore")
+    private fun getStore(): ShiftSchedulingView = navigator
 
     public override fun registerResults(registry: FragmentResultRegistry) {
         // The marker type tells assignee results from watcher results; LinkedHashSet keeps the
         // selection order and drops repeated employee IDs.
-        registry.registerResultHandler(NoOpParcelable::class) { workers ->
+        registry.registerResultHandler(NoOpParcelable::class) { workers: Set<app.access.EmployeeInfo> ->
             setAssignees(workers.mapTo(LinkedHashSet()) { it.employeeId })
         }
         // Results carrying DefaultSetModel come from the watcher picker opened in selectWatchers.
-        registry.registerResultHandler(DefaultSetModel::class) { workers ->
+        registry.registerResultHandler(DefaultSetModel::class) { workers: Set<app.access.EmployeeInfo> ->
             setWorkers(workers.mapTo(LinkedHashSet()) { it.employeeId })
         }
-        registry.registerResultHandler(OrgSelection::class) { result ->
+        registry.registerResultHandler(OrgSelection::class) { result: OrgSelection.Result ->
             setState {
                 // Reselecting the same labels leaves the pending update unchanged.
                 val update = if (result.labelIds == labelIds) {
@@ -82,7 +87,7 @@ public class TaskEditViewModel(
             }
         }
         registry.registerResultHandler(LocationSearchParams::class, ::updateWorkSiteSelection)
-        registry.registerResultHandler(RecurringOptionsArgs::class) { result ->
+        registry.registerResultHandler(RecurringOptionsArgs::class) { result: recurrence.RecurringRule ->
             setState {
                 val task = taskRequest.value
                 val update = if (task == null) {
@@ -106,7 +111,7 @@ public class TaskEditViewModel(
     }
 
     init {
-        streamSubscribe(employeeCache.employeeStream()) { employee ->
+        observeState(employeeCache.employeeStream()) { employee ->
             val task = taskRequest.value
             copy(
                 currentEmployee = employee,
@@ -119,8 +124,8 @@ public class TaskEditViewModel(
         }
 
         // Labels removed elsewhere are dropped from the loaded task and from the pending update.
-        streamSubscribe(ActionSyncUseCase.getActionSubject()) { actions ->
-            val removedLabelIds = actions.mapNotNullTo(LinkedHashSet()) { (it as? LabelOperation.Remove)?.labelId }
+        observeState(ActionSyncUseCase.actionObservable) { actions ->
+            val removedLabelIds = actions.mapNotNullTo(LinkedHashSet()) { (it as? LabelOperation.Delete)?.labelId }
             val task = taskRequest.value
             if (task != null && removedLabelIds.isNotEmpty()) {
                 val update = if (pendingUpdate?.labelIds != null) {
@@ -159,8 +164,8 @@ public class TaskEditViewModel(
             }
         }
 
-        streamSubscribe(cyveRixCache.stateChanges()) {
-            copy(cyveRix = it.projectTimeRuleGroup.manualMode)
+        observeState(cyveRixCache.valueChanges()) {
+            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
         }
 
         // Runs on every state change. After a save or delete it reports the result once; otherwise
@@ -318,7 +323,7 @@ public class TaskEditViewModel(
         }
     }
 
-    private fun updateWorkSiteSelection(selection: WorkSiteSelection) {
+    private fun updateWorkSiteSelection(selection: SearchSuggestion) {
         setState {
             if (workSiteSelection != selection) {
                 val task = taskRequest.value
@@ -326,7 +331,7 @@ public class TaskEditViewModel(
                     pendingUpdate
                 } else {
                     (pendingUpdate ?: UpdateTask(task.orgId, task.taskId)).copy(
-                        workSiteProject = (selection as? WorkSiteSelection.Existing)?.project,
+                        workSiteProject = (selection as? SearchSuggestion.FromWorkSiteProject)?.workSiteProject,
                     )
                 }
                 // The selection is stored even when it is new, since saveTask reads it to decide
@@ -419,12 +424,12 @@ public class TaskEditViewModel(
             }
 
             // A newly entered work site is created first and then attached to the update.
-            val request = if (state.workSiteSelection is WorkSiteSelection.New) {
+            val request = if (state.workSiteSelection is SearchSuggestion.FromPlacePrediction) {
                 // The selection is switched to Existing before the update runs, so a failed update
                 // followed by another save will not create the work site again.
                 createWorkSiteProject(state.workSiteSelection.site).flatMap { createdWorkSiteProject ->
                     setState {
-                        val selection = WorkSiteSelection.Existing(createdWorkSiteProject)
+                        val selection = SearchSuggestion.FromWorkSiteProject(createdWorkSiteProject)
                         val currentTask = taskRequest.value
                         val pending = if (currentTask == null) {
                             pendingUpdate
@@ -441,7 +446,7 @@ public class TaskEditViewModel(
             } else {
                 updateTask(update)
             }
-            request.execute(EditTaskState::taskRequest) {
+            execute(request, EditTaskState::taskRequest) {
                 if (it is SuccessResult) {
                     // Clearing the pending update and selection after success makes the next edit
                     // start from the saved task; isSaved lets the state listener report the
@@ -472,7 +477,7 @@ public class TaskEditViewModel(
             getStore().showWorkSiteSelection(
                 LocationSearchParams(
                     state.currentEmployee.organizationId,
-                    state.cyveRix?.enabled == true,
+                    state.cyveRix?.isProjectCreationAllowed == true,
                 ),
             )
         }
@@ -486,8 +491,8 @@ public class TaskEditViewModel(
             when (role) {
                 // Workers choose from the organization's shifts; other roles get the
                 // selected-shifts screen.
-                Employee.Role.Worker ->
-                    getStore().showShifts(employee.organization.shifts, state.assigneeIds, NoOpParcelable())
+                Employee.EmployeeRole.Worker ->
+                    getStore().showShifts(employee.organization.workers, state.assigneeIds, NoOpParcelable())
 
                 else -> getStore().showSelectedShifts(state.assigneeIds, NoOpParcelable())
             }
@@ -499,7 +504,7 @@ public class TaskEditViewModel(
             val employee = state.currentEmployee ?: return@reduce
             getStore().showLabels(
                 state.labelIds,
-                OrgSelection(employee.organizationId, employee.role != Employee.Role.Worker),
+                OrgSelection(employee.organizationId, employee.role != Employee.EmployeeRole.Worker),
             )
         }
     }
@@ -510,8 +515,8 @@ public class TaskEditViewModel(
             // An employee without a role cannot pick watchers.
             val role = employee.role ?: return@reduce
             when (role) {
-                Employee.Role.Worker ->
-                    getStore().showShifts(employee.organization.shifts, state.watcherIds, DefaultSetModel())
+                Employee.EmployeeRole.Worker ->
+                    getStore().showShifts(employee.organization.workers, state.watcherIds, DefaultSetModel())
 
                 else -> getStore().showSelectedShifts(state.watcherIds, DefaultSetModel())
             }

@@ -43,9 +43,9 @@ data class EditTaskState constructor(
     val currentEmployee: Employee? = null,
     val pendingUpdate: TaskMutation.UpdateTask? = null,
     val workSiteSelection: SearchSuggestion? = null,
-    val deleteRequest: StatefulModel = EmptyItemModel,
-    val taskRequest: StatefulModel = EmptyItemModel,
-    val timeZonesRequest: StatefulModel = EmptyItemModel,
+    val deleteRequest: StatefulModel<Unit> = EmptyItemModel,
+    val taskRequest: StatefulModel<Task> = EmptyItemModel,
+    val timeZonesRequest: StatefulModel<List<TimeZone>> = EmptyItemModel,
     val isSaved: Boolean = false,
     val cyveRix: CyveRix? = null
 ) : UiState {
@@ -88,14 +88,14 @@ data class EditTaskState constructor(
      */
     fun getEmployeeIds(): Set<Int> =
         pendingUpdate?.assigneeIds
-            ?: taskRequest.value<Task>()?.assignees?.mapTo(LinkedHashSet<Int>()) { it.id }
+            ?: taskRequest.value?.assignees?.mapTo(LinkedHashSet<Int>()) { it.id }
             ?: emptySet()
 
     /**
      * Function to get the number of assigned employees.
      */
     fun countEmployees(): Int = pendingUpdate?.assigneeIds?.size
-        ?: taskRequest.value<Task>()?.assignees?.size
+        ?: taskRequest.value?.assignees?.size
         ?: 0
 
     /**
@@ -104,7 +104,7 @@ data class EditTaskState constructor(
     fun isEmployeeAssigned(): Boolean {
         // False when there is no current employee or the task has not loaded.
         return currentEmployee?.let { employee ->
-            taskRequest.value<Task>()?.canEdit(employee) ?: false
+            taskRequest.value?.canEdit(employee) ?: false
         } ?: false
     }
 
@@ -115,10 +115,10 @@ data class EditTaskState constructor(
         if (pendingUpdate?.dueDate != null) {
             // The pending dueDate is a wrapper, so a present wrapper whose value is null yields
             // null here without falling back to the task's date.
-            pendingUpdate.dueDate.value<Date?>()
+            pendingUpdate.dueDate.value
         } else {
             // Reached only when there is no pending update or it carries no dueDate wrapper.
-            taskRequest.value<Task>()?.dueDate
+            taskRequest.value?.dueDate
         }
 
     /**
@@ -130,14 +130,14 @@ data class EditTaskState constructor(
      * Function to get the number of linked teams.
      */
     fun countTeams(): Int = pendingUpdate?.labelIds?.size
-        ?: taskRequest.value<Task>()?.labels?.size
+        ?: taskRequest.value?.labels?.size
         ?: 0
 
     /**
      * Function to return the recurring options of the task or the pending update.
      */
     fun getRecurrence(): RecurringRule? = pendingUpdate?.recurringOptions
-        ?: taskRequest.value<Task>()?.recurrence
+        ?: taskRequest.value?.recurrence
 
     /**
      * True for an upcoming recurring task whose update doesn't already apply to this and future
@@ -150,7 +150,7 @@ data class EditTaskState constructor(
             // Recurrence is read from the loaded task only, not from the pending update.
             isUpcoming() &&
                 this?.updateType != TaskMutation.UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS &&
-                taskRequest.value<Task>()?.recurrence != NeverRecurring
+                taskRequest.value?.recurrence != NeverRecurring
         }
     }
 
@@ -159,13 +159,13 @@ data class EditTaskState constructor(
      */
     fun getDueDate(): Date? =
         pendingUpdate?.startDate
-            ?: taskRequest.value<Task>()?.startDate
+            ?: taskRequest.value?.startDate
 
     /**
      * Function to get the label ids of the loaded task.
      */
     fun getLinkedTaskIds(): Set<Int> =
-        taskRequest.value<Task>()
+        taskRequest.value
             ?.labels
             ?.mapTo(LinkedHashSet<Int>()) { it.labelId }
             ?: emptySet()
@@ -175,7 +175,7 @@ data class EditTaskState constructor(
      */
     fun getTimeZone(): TimeZone =
         pendingUpdate?.timeZone
-            ?: taskRequest.value<Task>()?.timeZone
+            ?: taskRequest.value?.timeZone
             ?: TimeZone.getDefault()
 
     /**
@@ -184,7 +184,7 @@ data class EditTaskState constructor(
     fun getTimeZones(): List<TimeZone> {
         // The !! throws if a successful result holds null.
         return when (timeZonesRequest) {
-            is SuccessResult<*> -> timeZonesRequest.value<List<TimeZone>>()!!
+            is SuccessResult<*> -> timeZonesRequest.value!!
             else -> currentEmployee?.let { listOf(it.organization.timeZone) } ?: emptyList()
         }
     }
@@ -193,14 +193,14 @@ data class EditTaskState constructor(
      * Title of the pending update or description of the task.
      */
     fun getDescription(): String = pendingUpdate?.title
-        ?: taskRequest.value<Task>()?.description ?: ""
+        ?: taskRequest.value?.title ?: ""
 
     /**
      * Tag ids of the pending update or of the task.
      */
     fun getTagIds(): Set<Int> =
         pendingUpdate?.watcherIds
-            ?: taskRequest.value<Task>()?.watchers
+            ?: taskRequest.value?.watchers
                 ?.mapTo(LinkedHashSet<Int>()) { it.id }
             ?: emptySet()
 
@@ -208,7 +208,7 @@ data class EditTaskState constructor(
      * Function to get the number of tags.
      */
     fun countTagIds(): Int = pendingUpdate?.watcherIds?.size
-        ?: taskRequest.value<Task>()?.watchers?.size
+        ?: taskRequest.value?.watchers?.size
         ?: 0
 
     /**
@@ -217,7 +217,7 @@ data class EditTaskState constructor(
     fun hasUnsentRequest(): Boolean {
         // Only the task and delete requests are checked. A loading time zone request does not
         // count.
-        return taskRequest is LoadingState || deleteRequest is LoadingState
+        return taskRequest is LoadingState<*> || deleteRequest is LoadingState<*>
     }
 
     /**
@@ -226,7 +226,7 @@ data class EditTaskState constructor(
      * project selection with no pending update passes only if its workSiteProject is null.
      */
     init {
-        if (workSiteSelection is SearchSuggestion.ProjectSuggestion &&
+        if (workSiteSelection is SearchSuggestion.FromWorkSiteProject &&
             pendingUpdate?.workSiteProject != workSiteSelection.workSiteProject) {
             error(
                 "The workSiteSelection must match the pending update workSiteProject " +
