@@ -7,6 +7,7 @@ import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.scheduling.presentation.taskcreate.CreateTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskdetail.ViewTaskFragment
+import com.elvotec.crew.features.scheduling.presentation.taskedit.EditTaskFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import recurrence.CheckListItem.CheckListItemStatus
+import recurrence.DailyByIntervalRecurrence
 import recurrence.NeverRecurring
+import recurrence.RecurringRule
 import recurrence.TaskMutation
 import java.util.Date
 import java.util.TimeZone
@@ -118,5 +121,71 @@ class TasksTabTest {
         Host.tap("Create task")
         Host.idle(minMs = 1_000)
         assertEquals(Host.texts().toString() + fragments(activity.supportFragmentManager).map { it.javaClass.simpleName + it.isResumed }, listOf(tags.single().id), tasks.single().tags)
+    }
+
+    /** A task for the signed-in owner made through the app's repository, and its screen opened from the tab. */
+    private fun openedFromTheTab(component: AppComponent, orgId: Int, title: String, rule: RecurringRule) {
+        val me = component.auth.employeeCache.requireValue()
+        component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, rule)
+        ).blockingGet()
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap(title)
+        Host.idle(minMs = 1_000)
+    }
+
+    /** The task screen's own Edit button (the checklist's header has one too). */
+    private fun editFromTheTaskScreen(activity: FragmentActivity) {
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<ViewTaskFragment>().single().requireView()
+        screen.findViewById<android.view.ViewGroup>(com.elvotec.crew.R.id.actionsContainer).findViewById<android.view.View>(com.elvotec.crew.R.id.editButton).performClick()
+        Host.idle(minMs = 1_000)
+    }
+
+    @Test
+    fun aTaskIsEditedFromItsScreenAndTheNewTitleIsStored() {
+        val (activity, component, orgId) = signedIn()
+        openedFromTheTab(component, orgId, "Pour concrete", NeverRecurring)
+        editFromTheTaskScreen(activity)
+        assertTrue(Host.texts().toString() + fragments(activity.supportFragmentManager).map { it.javaClass.simpleName + it.isResumed }, fragments(activity.supportFragmentManager).any { it is EditTaskFragment && it.isResumed })
+
+        Host.type("Title", "Pour the footing")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("Pour the footing"), tasks.map { it.title })
+        // back on the task's screen, which shows the saved title
+        assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
+        assertTrue(Host.texts().toString(), "Pour the footing" in Host.texts())
+    }
+
+    @Test
+    fun aRecurringTaskIsDeletedForThisAndTheFutureOnes() {
+        val (activity, component, orgId) = signedIn()
+        openedFromTheTab(component, orgId, "Sweep the site", DailyByIntervalRecurrence(Date(), 1))
+        assertTrue(tasks.single().rrule, "FREQ=DAILY" in tasks.single().rrule.orEmpty())
+        editFromTheTaskScreen(activity)
+        Host.tap("Delete task")
+        Host.tap("Delete this and future tasks")
+        Host.idle(minMs = 1_000)
+        assertTrue(tasks.isEmpty())
+        assertTrue(fragments(activity.supportFragmentManager).none { it is EditTaskFragment || it is ViewTaskFragment })
+    }
+
+    @Test
+    fun aRecurrenceSetOnTheCreateFormIsStoredWithTheTask() {
+        signedIn()
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        Host.type("Title", "Check the scaffold")
+        Host.tap("Repeats")
+        Host.idle(minMs = 1_000)
+        Host.tap("Does not repeat")
+        Host.tap("Weekly")
+        Host.tap("Done")
+        Host.idle(minMs = 1_000)
+        Host.tap("Create task")
+        Host.idle(minMs = 1_000)
+        assertTrue(tasks.single().rrule, "FREQ=WEEKLY" in tasks.single().rrule.orEmpty())
     }
 }
