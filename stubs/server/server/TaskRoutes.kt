@@ -144,7 +144,16 @@ object TaskRoutes : RouteSet {
             val me = me(req)
             val t = task(req, me)
             if (me.role < ServerState.ADMIN && t.createdBy != me.accountId) throw ApiError(403, "Only the creator or an admin can delete a task")
-            store.tasks.remove(t.id)
+            // A recurring task stands for its series from this occurrence on: "this" only drops this
+            // occurrence, so the series moves on to its next one (if the rule has one left).
+            val next = if (req.query["update_level"] == "this") nextOccurrence(t) else null
+            if (next == null) {
+                store.tasks.remove(t.id)
+            } else {
+                t.due = t.due?.let { it + next - t.start }
+                t.start = next
+                log(t, me, "edit_task", "deleted an occurrence", mapOf("changed_fields" to mapOf("start_dt_unix" to next), "task_timezone" to t.timezone))
+            }
             null
         }
 
@@ -202,6 +211,56 @@ object TaskRoutes : RouteSet {
                     log(t, me, "create_checklist_item", "added an item", mapOf("checklist_item_description" to it.description))
                 }
         }
+    }
+
+    private val DAYS = listOf("MO", "TU", "WE", "TH", "FR", "SA", "SU")
+
+    /**
+     * The start (unix seconds) of the occurrence after [t]'s own one under its rule (the app's RRULE:
+     * FREQ, INTERVAL, BYDAY, BYMONTHDAY, BYSETPOS, COUNT, UNTIL), or null when it has none. The rule's
+     * DTSTART and COUNT are moved on with it.
+     */
+    private fun nextOccurrence(t: Task): Long? {
+        val rule = t.rrule ?: return null
+        val parts = rule.lines().firstOrNull { it.startsWith("RRULE:") }?.removePrefix("RRULE:")
+            ?.split(';')?.associate { it.substringBefore('=') to it.substringAfter('=') } ?: return null
+        val zone = runCatching { ZoneId.of(t.timezone) }.getOrDefault(ZoneId.of("UTC"))
+        val start = Instant.ofEpochSecond(t.start).atZone(zone)
+        val interval = parts["INTERVAL"]?.toIntOrNull() ?: 1
+        val days = parts["BYDAY"]?.split(',')?.map { DAYS.indexOf(it.takeLast(2)) + 1 }?.toSet().orEmpty()
+        val weekOf = { d: java.time.ZonedDateTime -> d.toLocalDate().with(java.time.DayOfWeek.MONDAY).toEpochDay() / 7 }
+        val next = when (parts["FREQ"]) {
+            "DAILY" -> if (days.isEmpty()) start.plusDays(interval.toLong()) else
+                generateSequence(start.plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek.value in days }
+            "WEEKLY" -> generateSequence(start.plusDays(1)) { it.plusDays(1) }.first {
+                it.dayOfWeek.value in days.ifEmpty { setOf(start.dayOfWeek.value) } && (weekOf(it) - weekOf(start)) % interval == 0L
+            }
+            "MONTHLY" -> generateSequence(1L) { it + 1 }.take(48).mapNotNull { m ->
+                val month = start.plusMonths(m).withDayOfMonth(1)
+                val pos = parts["BYSETPOS"]?.toIntOrNull()
+                if (pos != null && days.isNotEmpty()) {
+                    val all = (0 until month.toLocalDate().lengthOfMonth()).map { month.plusDays(it.toLong()) }.filter { it.dayOfWeek.value in days }
+                    all.getOrNull(if (pos > 0) pos - 1 else all.size + pos)
+                } else {
+                    val day = parts["BYMONTHDAY"]?.toIntOrNull() ?: start.dayOfMonth
+                    month.takeIf { day <= it.toLocalDate().lengthOfMonth() }?.withDayOfMonth(day)
+                }
+            }.firstOrNull()
+            "YEARLY" -> start.plusYears(1)
+            else -> null
+        } ?: return null
+        val until = parts["UNTIL"]?.let { java.time.LocalDateTime.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'")).toEpochSecond(java.time.ZoneOffset.UTC) }
+        val count = parts["COUNT"]?.toIntOrNull()
+        if ((until != null && next.toEpochSecond() > until) || (count != null && count <= 1)) return null
+        val local = next.toLocalDateTime().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"))
+        t.rrule = rule.lines().joinToString("\n") { line ->
+            when {
+                line.startsWith("DTSTART") -> line.substringBeforeLast(':') + ":" + local
+                count != null && line.startsWith("RRULE:") -> line.replace("COUNT=$count", "COUNT=${count - 1}")
+                else -> line
+            }
+        }
+        return next.toEpochSecond()
     }
 
     /** The tasks [me] may see that match the list's query (the app's TaskQueryParams). */

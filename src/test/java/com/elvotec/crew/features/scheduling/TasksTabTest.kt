@@ -172,6 +172,20 @@ class TasksTabTest {
     }
 
     @Test
+    fun deletingOnlyThisOccurrenceKeepsTheSeriesFromItsNextDay() {
+        val (activity, component, orgId) = signedIn()
+        openedFromTheTab(component, orgId, "Sweep the site", DailyByIntervalRecurrence(Date(), 1))
+        val start = tasks.single().start
+        editFromTheTaskScreen(activity)
+        Host.tap("Delete task")
+        Host.tap("Delete this task only")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("Sweep the site"), tasks.map { it.title })
+        val zone = java.time.ZoneId.of(tasks.single().timezone)
+        assertEquals(java.time.Instant.ofEpochSecond(start).atZone(zone).plusDays(1).toEpochSecond(), tasks.single().start)
+    }
+
+    @Test
     fun aRecurrenceSetOnTheCreateFormIsStoredWithTheTask() {
         signedIn()
         Host.tap("Tasks")
