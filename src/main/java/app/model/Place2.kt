@@ -11,6 +11,9 @@ data class Place2(
     val viewPort: Set<LatLongCoordinate>?
 ) : Parcelable {
 
+    /** The place's point, as the map screens read it. */
+    val coordinates: LatLongCoordinate get() = coordinate
+
     override fun toString(): String {
         return "Place(id=$id, name=$name, coordinate=$coordinate, viewPort=$viewPort)"
     }

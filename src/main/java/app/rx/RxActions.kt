@@ -3,6 +3,7 @@ package app.rx
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cache.AppStateNotifier
 
@@ -18,4 +19,9 @@ object RxActions {
         Observable.combineLatest(source, appStateNotifier.appState()) { value, _ -> value }.observeOn(AndroidSchedulers.mainThread())
 
     fun schedule(source: Completable): Completable = applyCompletableSchedulers(source)
+
+    /** A disposable that runs [action] once, when it is disposed (a screen's clean-up with its other subscriptions). */
+    fun fromRunnable(action: () -> Unit): Disposable = Disposable.fromAction(action)
+
+    fun create(action: () -> Unit): Disposable = fromRunnable(action)
 }

@@ -62,12 +62,12 @@ abstract class TimecardViewModel(
     /**
      * Only hides the loading indicator, and the state is left unchanged.
      */
-    fun commitChanges() = store.hideLoading()
+    fun showChartsHelpInfo() = store.hideLoading()
     /**
-     * Changes the cumulative chart's group, while selectOvertimeGroup changes the totals chart's
+     * Changes the cumulative chart's group, while updateTotalsOverTimeGroup changes the totals chart's
      * group.
      */
-    fun selectGroup(newGroup: ProjectSegmentOverTime.SegmentGroup) = setState { withSelectedGroup(newGroup, this) }
+    fun updateCumulativeOverTimeGroup(newGroup: ProjectSegmentOverTime.SegmentGroup) = setState { withSelectedGroup(newGroup, this) }
 
     override val store: SchedulingView
         get() = navigator
@@ -95,8 +95,8 @@ abstract class TimecardViewModel(
     fun filterSegments(id: String) = setState { withSegmentFilter(id, this) }
     fun filterSegmentEntries(id: String) = setState { withSegmentEntryFilter(id, this) }
     fun filterOvertimeEntries(id: String) = setState { withOvertimeEntryFilter(id, this) }
-    fun selectGroupType(newGroup: ProjectSegmentSummary.SummaryGroup) = setState { withGroupType(newGroup, this) }
-    fun selectOvertimeGroup(newGroup: ProjectSegmentOverTime.SegmentGroup) = setState { withOvertimeGroup(newGroup, this) }
+    fun updateSummaryGroup(newGroup: ProjectSegmentSummary.SummaryGroup) = setState { withGroupType(newGroup, this) }
+    fun updateTotalsOverTimeGroup(newGroup: ProjectSegmentOverTime.SegmentGroup) = setState { withOvertimeGroup(newGroup, this) }
 
     // Result key for the legend selection of the cumulative overtime chart
     @Parcelize

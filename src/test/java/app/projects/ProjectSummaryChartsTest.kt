@@ -50,7 +50,7 @@ class ProjectSummaryChartsTest : ProjectsTestBase() {
         assertEquals(listOf(3 * 3600.0), summary(vm)!!.chart.dataSets.single().values)
 
         // a loaded chart whose grouping changed is outdated and loads again by itself
-        vm.selectGroupType(SummaryGroup.ByPersonHourType)
+        vm.updateSummaryGroup(SummaryGroup.ByPersonHourType)
         await { summary(vm)?.group == SummaryGroup.ByPersonHourType }
         assertEquals(listOf("Max Ray"), summary(vm)!!.chart.labels)
     }

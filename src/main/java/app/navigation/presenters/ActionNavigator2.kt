@@ -46,6 +46,7 @@ import app.projects.ui.NewProjectContent
 import app.projects.ui.ProjectFiltersScreen
 import app.projects.ui.ProjectReportScreen
 import app.projects.ui.ProjectSelectionKey
+import app.projects.ui.ProjectSummaryScreen
 import app.projects.ui.SearchProjectFragmentNavArg
 import app.projects.ui.SetMatchKey
 import com.elvotec.crew.R
@@ -112,14 +113,14 @@ class ActionNavigator2(
     override fun updateRow(position: Int, projectFeedInfo: ProjectFeedInfo) {
         // Only projectId is taken from the feed item; the rest of ProjectFeedInfo is not passed
         // on.
-        notInBuild("ProjectSummaryScreen")
+        navigateTo(ProjectSummaryScreen(position, projectFeedInfo.id))
     }
 
     // No screen in the app takes this key: the project activity map this opened is not in the tree.
     override fun showShiftDetail(pendingAction: TrueFlag) = Unit
 
     override fun showTitle(projectDetail: ProjectDetail) {
-        notInBuild("ProjectSummaryScreen")
+        navigateTo(ProjectSummaryScreen(projectDetail))
     }
 
     override fun showSnackbar(pendingAction: ProjectSearchParams) {

@@ -36,6 +36,8 @@ class ProjectSummaryDetailViewModel(
 
     fun selectMode(newMode: ProjectSummaryMode) = setState { applyMode(newMode, this) }
 
+    fun navigateBack() = store.showNone()
+
     fun loadProjectIfMissing() = withState { state -> fetchProjectIfMissing(state) }
 
     fun requestExport() {

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.elvotec.crew.features.projects.presentation.summary.segment.SegmentSummaryFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursViewModel
 
-class ProjectCostFragment : SegmentSummaryFragment<ProjectHoursViewModel>() {
+class ProjectCostFragment : SegmentSummaryFragment<ProjectCostViewModel>() {
 
   /**
    * ProjectCostViewModel must be a subtype of ProjectHoursViewModel for this override to compile.

@@ -1,6 +1,6 @@
 package app.projects.ui
 
-import app.common.DateFormatting
+import app.common.formatDateRange
 import app.common.clicks
 import app.ui.binding.CoreItemDropDownButtonBinding
 import viewbinding.BindingHolder
@@ -22,7 +22,7 @@ abstract class DateRangeItemModel : ListItemModel<CoreItemDropDownButtonBinding>
         holder.dispose()
         val binding = holder.binding as CoreItemDropDownButtonBinding
         val button = binding.actionButton
-        button.text = dateRange?.let { DateFormatting.formatDateRange(it) } ?: holder.context.getString(R.string.any_date)
-        holder.subscriptions.removeSubscription(button.clicks().subscribe { onClicked() })
+        button.text = dateRange?.formatDateRange() ?: holder.context.getString(R.string.any_date)
+        holder.subscriptions.add(button.clicks().subscribe { onClicked() })
     }
 }

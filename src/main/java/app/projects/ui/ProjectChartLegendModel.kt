@@ -19,6 +19,7 @@ abstract class ProjectChartLegendModel :
     ) {
 
     @EpoxyAttribute
+    @set:JvmName("assignLegend") // setLegend is the generated model's builder setter
     lateinit var legend: ProjectChart.Legend
 
     @EpoxyAttribute
@@ -32,14 +33,14 @@ abstract class ProjectChartLegendModel :
         // Disposes the previous click subscription, since the holder may be rebound to another
         // legend.
         holder.dispose()
-        with(holder.binding) {
+        with(holder.binding as ProjectsItemChartLegendBinding) {
             labelText.text = legend.label
 
             // valueOf applies one color to every state. Tinting keeps the view's own background
             // shape.
             colorView.backgroundTintList = ColorStateList.valueOf(color)
 
-            holder.disposables.add(root.clicks().subscribe {
+            holder.subscriptions.add(root.clicks().subscribe {
                 // Reports the legend ID, not its label.
                 onClicked(legend.id)
             })

@@ -18,7 +18,7 @@ import app.convert.MapWrapper
 import app.convert.createBitmapDescriptor
 import app.convert.toLatLng
 import app.dialog2.ConfirmDialogBuilder
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.log.Logger
 import app.model.WorkSite
 import app.rx.RxActions
@@ -45,8 +45,6 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsFragmentProjectSummaryBinding
 import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursFragment
-import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
-import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.ProjectTimeFragment
 import java.util.Date
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
 
@@ -104,7 +102,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
                             builder.setTitle(R.string.home_project_unavailable)
                             builder.setMessage(R.string.home_project_unavailable_description)
                             builder.setCancelable(false)
-                            builder.setPositiveButton(R.string.ok, viewModel::navigateBack)
+                            builder.setPositiveAction(R.string.ok, viewModel::navigateBack)
                             val dialog = builder.create()
                             dialog.show()
                             CommonDialogs.bindToLifecycle(hostActivity, lifecycleOwner, dialog, null)
@@ -128,7 +126,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         // If the view is recreated with data already loaded, the pager is restored here before the
         // next invalidate runs.
         if (dataRequest is SuccessResult) {
-            setupPager(state.mode.ordinal, ProjectSummaryArgs.fromProject(dataRequest().project))
+            setupPager(state.mode.ordinal, ProjectSummaryArgs.fromProject(dataRequest.value.project))
         }
         (binding.appBar.layoutParams as? CoordinatorLayout.LayoutParams)?.let { params ->
             params.behavior = AppBarLayout.Behavior().apply {
@@ -199,9 +197,9 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         return when (state.allModes.first { it.ordinal == position }) {
             ProjectSummaryState.ProjectSummaryMode.Hours -> ProjectHoursFragment::class.newInstance(modeArgs)
             ProjectSummaryState.ProjectSummaryMode.ProjectTime ->
-                ProjectTimeFragment::class.newInstance(modeArgs)
+                throw UnsupportedOperationException("ProjectTimeFragment is not in the build yet")
             ProjectSummaryState.ProjectSummaryMode.Miles ->
-                ProjectMilesTravelFragment::class.newInstance(modeArgs)
+                throw UnsupportedOperationException("ProjectMilesTravelFragment is not in the build yet")
             ProjectSummaryState.ProjectSummaryMode.Cost -> ProjectCostFragment::class.newInstance(modeArgs)
         }
     }
@@ -226,12 +224,11 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
             Logger.tag("ComponentRegistry").error(e)
         }
         picker?.show(
-            DateRangeDialog.DateRangeConfig(
+            DateRangeDialog.Config(
                 minDate = Date(0L),
                 startDate = startDate,
                 endDate = endDate,
-                selectWeek = true,
-                maxRangeDays = 546
+                selectionLimit = 546
             )
         )
     }
@@ -248,7 +245,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
     }
 
     private fun zoomToMarker(workSite: WorkSite) {
-        val map = mapController?.map ?: return
+        val map = mapController?.getMap() ?: return
         val bounds = LatLngBounds.Builder().includeMarkerBounds(workSite).build()
         val padding = requireContext().dpToPx(4)
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
@@ -264,7 +261,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         if (workSites.isEmpty()) return
         val controller = MapWrapper(this, ::createMapFragment)
         mapController = controller
-        controller.asVisible(true)
+        controller.setVisible(true)
         controller.withMap { map ->
             val color = requireContext().getColorCompat(R.color.colorAccentCrew)
             val boundsBuilder = LatLngBounds.Builder()
@@ -279,7 +276,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
                     .fillColor(color and 0x00ffffff or 0x4d000000)
                     .strokeColor(color)
                     .strokeWidth(6.0f)
-                    .radius(workSite.radiusMeters)
+                    .radius(workSite.radiusMeters.toDouble())
 
                 map.addCircle(circleOptions)
 
@@ -344,7 +341,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
     // Extends the bounds around the work site's radius, twice the radius towards north
     private fun LatLngBounds.Builder.includeMarkerBounds(workSite: WorkSite): LatLngBounds.Builder {
         val center = workSite.place.coordinates.toLatLng()
-        val radius = workSite.radiusMeters
+        val radius = workSite.radiusMeters.toDouble()
         // For a 100 m radius, the points are 200 m north and 100 m south, east and west of the
         // centre.
         return include(GeoDistance.computeOffset(center, radius * 2.0, 0.0))
@@ -355,7 +352,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
 
     private val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            viewModel.selectMode(ProjectSummaryState.ProjectSummaryMode(tab.position))
+            viewModel.selectMode(ProjectSummaryState.ProjectSummaryMode.fromOrdinal(tab.position))
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) { }

@@ -8,10 +8,10 @@ import chart.getCostTypeLabel
 import chart.getHourTypeLabel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Loading
-import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.Uninitialized
+import app.auth.model.FailResult as Fail
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.EmptyItemModel as Uninitialized
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.R
@@ -26,7 +26,7 @@ import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryCon
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDetailViewModel
 import app.common.showPopupList
-import rx.RxActions
+import app.rx.RxActions
 import projects.segment.ProjectSegmentState
 import projects.segment.TimecardViewModel
 
@@ -46,7 +46,7 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
      * rebind.
      */
     override fun invalidate() = withState(segmentViewModel) { state ->
-        binding<RecyclerViewBinding>().contentListView.withModels {
+        binding.contentListView.withModels {
             addChartModels(state)
         }
     }
@@ -72,12 +72,12 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
             // looks the same as one in flight.
             selectedRange(
                 when (val request = state.summaryRequest) {
-                    is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                    is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
                     is Success -> ChartScreenState.Chart(
                         request.value.chart,
                         currentState(segmentViewModel).summaryStatus // Get the latest value
                     )
-                    is Loading, Uninitialized -> ChartScreenState.EmptyState
+                    else -> ChartScreenState.EmptyState
                 })
             onBindListener(segmentViewModel::showChartsHelpInfo)
             onDetachListener(::onSelectGroup)
@@ -94,12 +94,12 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
             timeGroup(state.totalsOverTimeGroup.timeGroup)
             selectedRange(
                 when (val request = state.totalsOverTimeRequest) {
-                    is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                    is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
                     is Success -> ChartScreenState.Chart(
                         request.value.chart,
                         currentState(segmentViewModel).totalsOverTimeStatus // Get the latest value
                     )
-                    is Loading, Uninitialized -> ChartScreenState.EmptyState
+                    else -> ChartScreenState.EmptyState
                 })
             onBindListener(segmentViewModel::showChartsHelpInfo)
             onDetachListener(::onSelectGroup)
@@ -116,12 +116,12 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
             timeGroup(state.cumulativeOverTimeGroup.timeGroup)
             selectedRange(
                 when (val request = state.cumulativeOverTimeRequest) {
-                    is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                    is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
                     is Success -> ChartScreenState.Chart(
                         request.value.chart,
                         currentState(segmentViewModel).cumulativeOverTimeStatus // Get the latest value
                     )
-                    is Loading, Uninitialized -> ChartScreenState.EmptyState
+                    else -> ChartScreenState.EmptyState
                 })
             onBindListener(segmentViewModel::showChartsHelpInfo)
             onDetachListener(::onSelectGroup)
@@ -181,21 +181,21 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
         when (chart.titleId) {
             R.string.segment_chart_summary -> showPopupList(
                 view,
-                ProjectSegmentSummary.Group.values().toList(),
+                ProjectSegmentSummary.SummaryGroup.values().toList(),
                 state.summaryGroup,
                 ::formatSummaryGroup,
                 onSelectItem = segmentViewModel::updateSummaryGroup
             )
             R.string.chart_cumulative -> showPopupList(
                 view,
-                ProjectSegmentOverTime.Group.valuesFor(state.cumulativeOverTimeGroup.timeGroup),
+                ProjectSegmentOverTime.SegmentGroup.groupsFor(state.cumulativeOverTimeGroup.timeGroup),
                 state.cumulativeOverTimeGroup,
                 ::formatCumulativeGroup,
                 onSelectItem = segmentViewModel::updateCumulativeOverTimeGroup
             )
             R.string.chart_costs -> showPopupList(
                 view,
-                ProjectSegmentOverTime.Group.valuesFor(state.totalsOverTimeGroup.timeGroup),
+                ProjectSegmentOverTime.SegmentGroup.groupsFor(state.totalsOverTimeGroup.timeGroup),
                 state.totalsOverTimeGroup,
                 ::formatTotalsGroup,
                 onSelectItem = segmentViewModel::updateTotalsOverTimeGroup
@@ -207,15 +207,15 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
      * index is unused; all three formatters share this signature so they can be passed to
      * showPopupList.
      */
-    private fun formatSummaryGroup(group: ProjectSegmentSummary.Group, index: Int, context: Context): String {
+    private fun formatSummaryGroup(group: ProjectSegmentSummary.SummaryGroup, index: Int, context: Context): String {
         return getHourTypeLabel(group, context)
     }
 
-    private fun formatTotalsGroup(group: ProjectSegmentOverTime.Group, index: Int, context: Context): String {
+    private fun formatTotalsGroup(group: ProjectSegmentOverTime.SegmentGroup, index: Int, context: Context): String {
         return getCostTypeLabel(group, context)
     }
 
-    private fun formatCumulativeGroup(group: ProjectSegmentOverTime.Group, index: Int, context: Context): String {
+    private fun formatCumulativeGroup(group: ProjectSegmentOverTime.SegmentGroup, index: Int, context: Context): String {
         return getCostTypeLabel(group, context)
     }
 
@@ -234,7 +234,7 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than onViewCreated, so it is set up once per fragment
         // instead of once per view.
-        bindPendingActions(segmentViewModel)
+        segmentViewModel.bindPendingActions()
         // Follow the date range selected in the parent summary
         onEach(summaryViewModel, ProjectSummaryState::startDate, ProjectSummaryState::endDate) { start, end ->
             segmentViewModel.selectDateRange(start..end)
@@ -246,13 +246,15 @@ abstract class SegmentSummaryFragment<viewModel : TimecardViewModel> : ProjectSu
         // The tracker watches the list so Epoxy can report model visibility changes to the chart
         // models.
         EpoxyVisibilityTracker().also { visibilityTracker ->
-            visibilityTracker.attach(binding<RecyclerViewBinding>().contentListView)
+            visibilityTracker.attach(binding.contentListView)
             // Stop tracking visibility once the disposables are cleared
             disposables.add(RxActions.create {
-                visibilityTracker.detach(binding<RecyclerViewBinding>().contentListView)
+                visibilityTracker.detach(binding.contentListView)
             })
         }
     }
 
-    protected abstract val segmentViewModel: viewModel
+    protected abstract val viewModel: viewModel
+
+    private val segmentViewModel get() = viewModel
 }

@@ -1,0 +1,75 @@
+package app.projects
+
+import android.view.View
+import android.view.ViewGroup
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import com.github.mikephil.charting.charts.PieChart
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import server.OrgStore
+import server.ProjectStore
+import server.ServerState
+import server.TimeCardStore
+import server.orgLists
+import server.projects
+import server.timeCards
+
+/** Job 7 from the app's start: the Projects tab, a project, its summary with the hours the server counted. */
+@RunWith(AppRunner::class)
+class ProjectSummaryScreenTest {
+
+    private val state get() = Host.server.state
+    private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
+    private val org by lazy { state.createOrganization("Ray Roofing", owner) }
+
+    /** A project with no work site of its own: a site's map needs Google's map renderer, which this host lacks. */
+    private fun project(name: String): ProjectStore.Project {
+        val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
+        return ProjectStore.Project(state.nextId(), org.id, name, customer.id, ServerState.now() - 86_400)
+            .also { it.workSiteIds = emptyList(); state.projects().projects[it.id] = it }
+    }
+
+    private val yard by lazy {
+        ProjectStore.WorkSite(state.nextId(), org.id, "Yard", "place-yard", "1 Yard Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
+    }
+
+    /** A closed card of the owner with [hours] allocated to the project. */
+    private fun work(p: ProjectStore.Project, hours: Long) {
+        val start = ServerState.now() - 10 * 3600
+        state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, start).apply {
+            end = start + hours * 3600
+            status = TimeCardStore.SUBMITTED
+            allocations += TimeCardStore.Allocation(state.nextId(), start, yard.id, p.id, null)
+        }
+    }
+
+    private fun descendants(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aProjectsSummaryShowsTheHoursWorkedOnIt() {
+        val roof = project("Roof")
+        work(roof, 3)
+        work(project("Deck"), 5)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+
+        Host.tap("Roof")
+        Host.idle(minMs = 1_500)
+
+        val shown = Host.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Roof", "0 work sites", "Summary", "Regular")))
+        val summary = Host.windows().flatMap(::descendants).filterIsInstance<PieChart>().single { it.isShown }
+        assertEquals("3h", summary.centerText)
+    }
+}
