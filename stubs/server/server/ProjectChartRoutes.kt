@@ -32,7 +32,7 @@ object ProjectChartRoutes : RouteSet {
                 }
             }
             fun rate(employeeId: Int) = state.team().compensations[employeeId]?.lastOrNull()?.get("pay_rate") as? Double ?: 0.0
-            fun amount(sl: List<Slice>) = sl.sumOf { (it.end - it.start) * if (cost) rate(it.employeeId) * 100 / 3600 else 1.0 }.toFloat()
+            fun amount(sl: List<Slice>) = sl.sumOf { (it.end - it.start) * if (cost) rate(it.employeeId) / 3600 else 1.0 }.toFloat()
             val legend = LinkedHashMap<String, String>()
             fun person(sl: Slice) = "person_${sl.employeeId}".also { k ->
                 legend[k] = state.employees[sl.employeeId]?.let { state.account(it.accountId) }?.let { "${it.firstName} ${it.lastName}" } ?: "?"

@@ -64,7 +64,7 @@ class ProjectSummaryChartsTest : ProjectsTestBase() {
 
         vm.loadSegmentSummary()
         await { summary(vm) != null }
-        assertEquals(listOf(6000.0), summary(vm)!!.chart.dataSets.single().values)
+        assertEquals(listOf(60.0), summary(vm)!!.chart.dataSets.single().values)
     }
 
     @Test

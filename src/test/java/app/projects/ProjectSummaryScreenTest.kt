@@ -5,6 +5,11 @@ import android.view.ViewGroup
 import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import com.github.mikephil.charting.charts.PieChart
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -18,9 +23,10 @@ import server.ServerState
 import server.TimeCardStore
 import server.orgLists
 import server.projects
+import server.team
 import server.timeCards
 
-/** Job 7 from the app's start: the Projects tab, a project, its summary with the hours the server counted. */
+/** Job 7 from the app's start: the Projects tab, a project, its summary with the hours the server counted and, on its cost tab, their cost. */
 @RunWith(AppRunner::class)
 class ProjectSummaryScreenTest {
 
@@ -49,17 +55,20 @@ class ProjectSummaryScreenTest {
         }
     }
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private fun descendants(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun aProjectsSummaryShowsTheHoursWorkedOnIt() {
+    fun aProjectsSummaryShowsTheHoursWorkedOnItAndTheirCost() {
         val roof = project("Roof")
         work(roof, 3)
         work(project("Deck"), 5)
+        state.team().compensations[state.employeeOf(owner.id, org.id)!!.id] = mutableListOf(mapOf("pay_rate" to 20.0))
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
-        Host.launch()
+        val activity = Host.launch() as FragmentActivity
         Host.idle(minMs = 1_000)
         Host.tap("Projects")
         Host.idle(minMs = 1_000)
@@ -71,5 +80,11 @@ class ProjectSummaryScreenTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Roof", "0 work sites", "Summary", "Regular")))
         val summary = Host.windows().flatMap(::descendants).filterIsInstance<PieChart>().single { it.isShown }
         assertEquals("3h", summary.centerText)
+
+        // The cost tab (the last; its tabs show icons only): three hours at 20 an hour.
+        Host.windows().flatMap(::descendants).filterIsInstance<TabLayout>().single().run { getTabAt(tabCount - 1)!!.select() }
+        Host.idle(minMs = 1_500)
+        val costPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectCostFragment>().single().requireView()
+        assertEquals("$60.00", descendants(costPage).filterIsInstance<PieChart>().single().centerText)
     }
 }

@@ -177,7 +177,8 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         binding.tabLayout.isVisible = true
         binding.tabLayout.addOnTabSelectedListener(tabSelectionListener)
 
-        val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        // A tab jumps to its page (no smooth scroll), so the pages between are not made on the way.
+        val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, position ->
             onTabConfigured(tab, position)
         }
         mediator.attach()
