@@ -56,6 +56,15 @@ class ConfirmDialogBuilder(context: Context): MaterialAlertDialogBuilder(context
         return this
     }
 
+    /** The title, from a string resource. */
+    public fun setTitleRes(@StringRes titleId: Int): ConfirmDialogBuilder {
+        setTitle(titleId)
+        return this
+    }
+
+    /** A negative button that only closes the dialog. */
+    public fun setNegativeActionWithDefault(@StringRes textId: Int): ConfirmDialogBuilder = setNegativeAction(textId)
+
     var titleResId: Int = 0
         set(value) { field = value; setTitle(value) }
 

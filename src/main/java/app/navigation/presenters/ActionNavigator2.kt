@@ -47,6 +47,7 @@ import app.projects.ui.ProjectFiltersScreen
 import app.projects.ui.ProjectReportScreen
 import app.projects.ui.ProjectSelectionKey
 import app.projects.ui.ProjectSummaryScreen
+import app.projects.ui.LegendSelectionScreen
 import app.projects.ui.SearchProjectFragmentNavArg
 import app.projects.ui.SetMatchKey
 import com.elvotec.crew.R
@@ -148,7 +149,7 @@ class ActionNavigator2(
         index: Int,
         pendingAction: SetMatchKey
     ) {
-        notInBuild("LegendSelectionScreen")
+        navigateTo(LegendSelectionScreen(legends as List<ProjectChart.Legend>, selectionIds as Set<String>, index), pendingAction)
     }
 
     override fun bindRow(organization: Organization, pendingAction: EntityIdKey) {

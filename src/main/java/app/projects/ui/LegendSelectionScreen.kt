@@ -10,4 +10,4 @@ import com.elvotec.crew.features.projects.presentation.summary.LegendSelectionSt
  * passed as its content state.
  */
 class LegendSelectionScreen(legends: List<ProjectChart.Legend>, selectionIds: Set<String>, selectionLimit: Int) :
-  FragmentDestination(LegendSelectionFragment::class, LegendSelectionState.LegendSelectionContent(legends, selectionIds, selectionLimit))
+  FragmentDestination(LegendSelectionFragment::class, LegendSelectionState.Content(legends, selectionIds, selectionLimit))

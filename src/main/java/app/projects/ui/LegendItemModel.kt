@@ -3,14 +3,16 @@ package app.projects.ui
 import app.activity.ProjectChart
 import app.common.clicks
 import com.elvotec.crew.R
-import com.elvotec.crew.databinding.CoreItemMultiChoiceBinding
+import app.ui.binding.CoreItemMultiChoiceBinding
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class LegendItemModel : BindingModel(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
+abstract class LegendItemModel : BindingModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
+  @set:JvmName("assignLegend") // setLegend is the generated model's builder setter
   lateinit var legend: ProjectChart.Legend
 
-  open var selected: Boolean = false
+  @get:JvmName("getSelectedValue") @set:JvmName("setIsSelected") // setSelected is the builder's
+  var selected: Boolean = false
 
   /**
    * legend and onClicked must both be assigned before bind, or reading them throws.

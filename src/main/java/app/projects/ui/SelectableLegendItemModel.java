@@ -18,9 +18,8 @@ public class SelectableLegendItemModel extends LegendItemModel implements com.ai
         reportModelChangedBeforeBind(holder, (BindingHolder) bindingHolder, previouslyBoundModelPosition);
     }
 
-    @Override
     public boolean isSelected() {
-        return super.isSelected();
+        return getSelectedValue();
     }
 
     @Override
@@ -108,7 +107,7 @@ public class SelectableLegendItemModel extends LegendItemModel implements com.ai
     }
 
     @Override
-    public void onVisibilityChanged(final float left, final float top, final int width, final int height, Object holder) {
+    public void onVisibilityChanged(final float left, final float top, final int width, final int height, BindingHolder holder) {
         // The cast selects the BindingHolder overload. A holder of another type throws
         // ClassCastException.
         setBounds(left, top, width, height, (BindingHolder) holder);
@@ -127,14 +126,8 @@ public class SelectableLegendItemModel extends LegendItemModel implements com.ai
     }
 
     @Override
-    public void onVisibilityStateChanged(int index, Object holder) {
+    public void onVisibilityStateChanged(int index, BindingHolder holder) {
         setIndexed(index, (BindingHolder) holder);
-    }
-
-    @Override
-    public void unbind(Object dataBindingHolder) {
-        // The cast forces the typed overload, so this does not recurse.
-        unbind((BindingHolder) dataBindingHolder);
     }
 
     @Override

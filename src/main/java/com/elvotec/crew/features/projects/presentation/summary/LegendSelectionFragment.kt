@@ -40,7 +40,7 @@ class LegendSelectionFragment : BaseFragment<CoreFragmentSearcheableListBinding>
         // The hardware back and the toolbar navigation both go through onBackPressed, so both
         // apply the same state check.
         setBackPressHandler(::onBackPressed)
-        observeViewModel(viewModel)
+        viewModel.bindPendingActions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class LegendSelectionFragment : BaseFragment<CoreFragmentSearcheableListBinding>
                     // This id must differ from every legend id so the models stay distinct.
                     id("selectAll")
                     selected(state.allSelected())
-                    listener(viewModel::toggleSelectAll)
+                    listener(viewModel::selectAll)
                 }
             }
 
