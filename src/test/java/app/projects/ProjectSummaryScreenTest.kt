@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
 import com.github.mikephil.charting.charts.PieChart
+import app.activity.ProjectChart
+import projects.segment.TimecardViewModel
 import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -86,5 +88,22 @@ class ProjectSummaryScreenTest {
         Host.idle(minMs = 1_500)
         val costPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectCostFragment>().single().requireView()
         assertEquals("$60.00", descendants(costPage).filterIsInstance<PieChart>().single().centerText)
+    }
+
+    @Test
+    fun theLegendPickerOfAChartKeepsToItsLimit() {
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        // What a chart's "Choose legends" asks the app's navigator for: its legends, the shown ones, at most two.
+        val legends = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, label -> ProjectChart.Legend("l$i", label) }
+        component.projectsNavigator.showPreview(legends, setOf("l0", "l1"), 2, TimecardViewModel.ClearSelectionsEvent())
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Choose legends", "Alpha", "Beta", "Gamma")))
+
+        Host.tap("Gamma")
+        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." in Host.texts())
     }
 }
