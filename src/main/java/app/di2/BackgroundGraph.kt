@@ -12,6 +12,7 @@ import app.clockin2.TimeCardDeleter
 import app.core.error.ServiceFactory
 import app.di.timecard.TimeCardCallback
 import app.di4.AppStateListener
+import app.network.GeofenceCache
 import app.di6.CrashReportFilter
 import app.di7.AppModuleFactory
 import app.di7.CacheStoreFactory
@@ -78,6 +79,8 @@ class BackgroundGraph(
         NotificationRepositoryFactory.newInstance(app, clock().currentTimeCardCache, component.authTokenPreference, notificationFactory)
     }
     val partnerAppsScheduler by lazy { PartnerAppsScheduler(app, auth().employeeCache) }
+    /** The organization's work sites loaded from the server (active_geofences) and registered as geofences, refreshed every 20 minutes. */
+    val geofenceCache by lazy { GeofenceCache(auth().employeeCache, clock().geofenceApi, component.cacheRefresher) }
 
     // automatic clocking at the work sites' geofences: clock in on entry, undone on a quick exit
     val autoClockIn by lazy {
@@ -106,7 +109,7 @@ class BackgroundGraph(
     }
 
     /** The parts the app creates at start, which follow its state from then on. */
-    val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler, meerkatDelegate) }
+    val appStateListeners: List<AppStateListener> by lazy { listOf(pushTokenRegistrar, notificationHandler, partnerAppsScheduler, meerkatDelegate, geofenceCache) }
 
     /** The App Startup initializers' parts (InitializerComponent). */
     val initializers: Map<Class<*>, Any> by lazy {

@@ -44,6 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.RulesRoutes
 import server.partnerApps
+import server.shortLink
+import server.ProjectStore
+import server.projects
 import server.timeCards
 import timber.log.Timber
 import java.util.concurrent.Callable
@@ -105,6 +108,19 @@ class BackgroundJobsTest {
         assertTrue(state.resetTokens.isEmpty())
     }
 
+    @Test
+    fun aShortLinkSignsInWithItsTokenAndOpensItsScreen() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // a message of the server carries the short link of the time cards, made for Ada: the app, signed out, resolves it
+        val id = state.shortLink("https://www.jobsite.example/u/crew_app/orgs/${org.id}/time_cards", owner)
+        Host.launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/cl/$id")))
+        Host.idle(minMs = 1_000)
+
+        assertEquals(owner.id, state.sessions[component.authTokenPreference.value]?.accountId)
+        assertTrue(Host.texts().toString(), "Time cards" in Host.texts())
+    }
+
     /** Signed in, the app started and clocked in from the Clock tab (location granted), with GPS tracking where the rules ask for it. */
     private fun clockIn(gps: Boolean = false): Pair<Int, Int> = launchLocated().also { (orgId, _) ->
         if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
@@ -153,6 +169,18 @@ class BackgroundJobsTest {
             app.getFileInFolder("Meerkat", trackingId)?.listFiles()?.joinToString { it.readText() }?.takeIf { "WALK" in it.uppercase() } ?: null.also { Thread.sleep(100) }
         }
         assertTrue(log != null)
+    }
+
+    @Test
+    fun atTheStartTheWorkSitesAreLoadedAsTheAppsGeofences() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val depot = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "place-1", "Depot", 40.7, -74.0, 100f)
+        state.projects().workSites[depot.id] = depot
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.launch()
+        assertEquals(listOf(depot.id), component.clock.geofencingManager.getCachedGeofences()?.data?.map { it.id })
     }
 
     /** Play services' event for the app's geofence around work site [siteId], sent to the receiver that the app registered. */

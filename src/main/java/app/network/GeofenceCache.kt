@@ -13,12 +13,12 @@ class GeofenceCache(
     employeeCache: EmployeeCache,
     private val geofenceRepository: GeofenceApi,
     private val refreshScheduler: CacheRefresher
-) : ExpiringCache(
+) : ExpiringCache<Unit>(
     "GeofenceCache"), AppStateListener {
     init {
 
-        employeeCache.observeEntries()
-            .T {
+        employeeCache.stateObservable
+            .map {
                 // Any entry without a value maps to org id 0, which the handler below treats as
                 // "no organization".
                 when (it) {
@@ -26,11 +26,11 @@ class GeofenceCache(
                     else -> 0
                 }
             }
-            .t()
-            .j0 {
+            .distinctUntilChanged()
+            .skipWhile {
                 it == 0
             }
-            .m0 {
+            .subscribe {
                 val orgId = it as Int
                 // The old refresh is cancelled and the state emptied before anything else, so work
                 // for a previous org cannot publish into this cache after the org changes.
@@ -51,22 +51,22 @@ class GeofenceCache(
     }
 
     private fun scheduleWorkSitesRefresh(orgId: Int) {
-        logger.info("Scheduling work sites refresh for org $orgId")
+        logger.i("Scheduling work sites refresh for org $orgId")
         // This re-registers under the same key (this), replacing any earlier schedule; runs every
         // 20 minutes and may also refresh synchronously.
         refreshScheduler.schedule(
-            key = this,
-            policy = CacheRefreshPolicy(
-                refreshRate = 20.minute,
-                allowSyncRefresh = true,
+            cache = this,
+            refreshPolicy = CacheRefreshPolicy(
+                refreshInterval = 20.minute,
+                canRefreshWhenEmpty = true,
             ),
-            workSupplier = { createRefreshWork(orgId) }
+            onRefresh = { createRefreshWork(orgId) }
         )
     }
 
     private fun createRefreshWork(orgId: Int): Completable {
         return geofenceRepository.getGeofenceState(orgId)
-            .g(this::emitLoading)
+            .doOnComplete(this::emitLoading)
     }
 
     companion object
