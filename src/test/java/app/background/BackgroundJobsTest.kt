@@ -45,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import server.RulesRoutes
 import server.partnerApps
 import server.shortLink
+import server.AccountRoutes
+import server.area
 import server.ProjectStore
 import server.projects
 import server.timeCards
@@ -205,11 +207,15 @@ class BackgroundJobsTest {
         Host.idle(minMs = 1_000)
         val card = state.timeCards().cards.values.single()
         assertTrue(card.isOpen)
+        val trackingId = component.clock.currentTimeCardCache.peekValue()!!.trackingId!!
 
         app.sendBroadcast(geofenceEvent(Geofence.GEOFENCE_TRANSITION_EXIT, 7))
         Host.idle(minMs = 1_000)
         assertEquals(TimeCardStore.DELETED, card.status)
         assertEquals(null, component.clock.currentTimeCardCache.peekValue())
+        // the ended trip's log is uploaded to the server's bucket (the location service's session upload)
+        val bucket = state.area { AccountRoutes.PhotoStore() }.objects
+        assertTrue(bucket.keys.toString(), (1..50).any { bucket.keys.any { "/sessions/$trackingId/" in it } || false.also { Thread.sleep(100) } })
     }
 
     @Test
