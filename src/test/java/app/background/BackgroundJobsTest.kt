@@ -44,6 +44,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.RulesRoutes
 import server.partnerApps
+import server.shortLink
+import server.AccountRoutes
+import server.area
+import server.ProjectStore
+import server.projects
 import server.timeCards
 import timber.log.Timber
 import java.util.concurrent.Callable
@@ -105,6 +110,19 @@ class BackgroundJobsTest {
         assertTrue(state.resetTokens.isEmpty())
     }
 
+    @Test
+    fun aShortLinkSignsInWithItsTokenAndOpensItsScreen() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // a message of the server carries the short link of the time cards, made for Ada: the app, signed out, resolves it
+        val id = state.shortLink("https://www.jobsite.example/u/crew_app/orgs/${org.id}/time_cards", owner)
+        Host.launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/cl/$id")))
+        Host.idle(minMs = 1_000)
+
+        assertEquals(owner.id, state.sessions[component.authTokenPreference.value]?.accountId)
+        assertTrue(Host.texts().toString(), "Time cards" in Host.texts())
+    }
+
     /** Signed in, the app started and clocked in from the Clock tab (location granted), with GPS tracking where the rules ask for it. */
     private fun clockIn(gps: Boolean = false): Pair<Int, Int> = launchLocated().also { (orgId, _) ->
         if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
@@ -155,6 +173,18 @@ class BackgroundJobsTest {
         assertTrue(log != null)
     }
 
+    @Test
+    fun atTheStartTheWorkSitesAreLoadedAsTheAppsGeofences() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val depot = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "place-1", "Depot", 40.7, -74.0, 100f)
+        state.projects().workSites[depot.id] = depot
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.launch()
+        assertEquals(listOf(depot.id), component.clock.geofencingManager.getCachedGeofences()?.data?.map { it.id })
+    }
+
     /** Play services' event for the app's geofence around work site [siteId], sent to the receiver that the app registered. */
     private fun geofenceEvent(transition: Int, siteId: Int) = Intent("meerkat.GeofenceBroadcastReceiver.action.GEOFENCE_EVENT")
         .setClassName(app, GeofenceBroadcastReceiver::class.java.name).putExtra("com.google.android.location.intent.extra.transition", transition)
@@ -177,11 +207,15 @@ class BackgroundJobsTest {
         Host.idle(minMs = 1_000)
         val card = state.timeCards().cards.values.single()
         assertTrue(card.isOpen)
+        val trackingId = component.clock.currentTimeCardCache.peekValue()!!.trackingId!!
 
         app.sendBroadcast(geofenceEvent(Geofence.GEOFENCE_TRANSITION_EXIT, 7))
         Host.idle(minMs = 1_000)
         assertEquals(TimeCardStore.DELETED, card.status)
         assertEquals(null, component.clock.currentTimeCardCache.peekValue())
+        // the ended trip's log is uploaded to the server's bucket (the location service's session upload)
+        val bucket = state.area { AccountRoutes.PhotoStore() }.objects
+        assertTrue(bucket.keys.toString(), (1..50).any { bucket.keys.any { "/sessions/$trackingId/" in it } || false.also { Thread.sleep(100) } })
     }
 
     @Test
