@@ -62,6 +62,40 @@ class WorkFormsTabTest {
         assertTrue(org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl, org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl.endsWith("view-response.html"))
     }
 
+    /** The page asks for a file: the chooser's pick is copied and uploaded to the URL the stand-in gives; the submission names it. */
+    @Test
+    fun aFormWithAnAttachmentIsFilledInFromTheTab() {
+        signIn(feature = true)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.tap("Complete")
+        val web = webView()
+        var picked: Array<Uri>? = null
+        org.robolectric.Shadows.shadowOf(web).webChromeClient!!.onShowFileChooser(web, { picked = it }, object : android.webkit.WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        })
+        Host.idle()
+        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "helmet.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        org.robolectric.Shadows.shadowOf(Host.activity).receiveResult(Host.opened.last(), android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        Host.idle(minMs = 500)
+        val name = picked!!.single().lastPathSegment!!
+        val script = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("viewModel") as app.workform.submit.SubmitWorkFormViewModel
+        script.onUploadFiles("""{"fileId":"f1","name":"$name","type":"image/jpeg","questionName":"photo"}""")
+        Host.idle(minMs = 1_000)
+        script.onSubmitWorkForm("""{"photo":[{"name":"$name","content":"f1"}]}""")
+        Host.idle(minMs = 1_000)
+        val upload = state.workForms().uploads.values.single()
+        assertEquals("f1" to name, upload.localId to upload.name)
+        assertTrue(byteArrayOf(7, 8, 9).contentEquals(upload.bytes))
+        assertTrue(state.workForms().submissions.values.single().response.contains(name))
+    }
+
     /** Sent while the server can't be reached, the submission is kept; the app's queued sync sends it once it can. */
     @Test
     fun aSubmissionMadeOfflineIsSentLater() {

@@ -49,9 +49,9 @@ data class SubmitJalbeFenSubmissionState(
   val hasResponse: Boolean get() = response != null && errorCount > 0
   
   /**
-   * Needs at least one attachment and none still pending.
+   * Needs at least one failed attachment and none still pending.
    */
-  val canSubmit: Boolean get() = attachments.isNotEmpty() && errorCount == 0
+  val canSubmit: Boolean get() = attachments.any { it.status is WorkFormAttachment.AttachmentStatus.Failed } && errorCount == 0
   
   data class WorkFormWithSource(
     val workForm: WorkForm,
