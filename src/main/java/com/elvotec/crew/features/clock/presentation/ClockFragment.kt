@@ -69,8 +69,10 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
 
     override fun onResume() {
         super.onResume()
-        // back from a step's screen (permissions, photo) the clock-in goes on; a clocked-out user starts one with the button
-        withState(viewModel) { if (it.clockInStep != ClockInStep.ClockedOut) viewModel.refreshIfNeeded() }
+        // back from a step's screen (permissions) the clock-in goes on; a clocked-out user starts one with the button. The
+        // photo's answer comes after this resume, as a pending action, and goes on itself: a refresh here, before it, would
+        // find no photo, end the clock-in and start it again at the photo
+        withState(viewModel) { if (it.clockInStep != ClockInStep.ClockedOut && it.clockInStep != ClockInStep.RequestClockInPhoto) viewModel.refreshIfNeeded() }
     }
 
     override fun invalidate() = withState(viewModel) { state -> render(state) }

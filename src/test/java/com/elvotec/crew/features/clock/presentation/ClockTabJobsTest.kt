@@ -157,6 +157,28 @@ class ClockTabJobsTest {
         await("the capture") { Host.texts().takeIf { "Take photo" in it } }
         // the stand-in's detector finds no face; the organization lets the photo be taken without one
         assertTrue(activity.findViewById<android.view.View>(R.id.take_photo_button).isEnabled)
+        // the camera hands its picture to the capture's callback, as CameraX would: the card is created and runs
+        val capture = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .single { it is com.elvotec.crew.features.mivero.presentation.auth.MiveRoFragment }
+        val viewModel = capture.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(capture) as Lazy<*>
+        viewModel.value!!.javaClass.getMethod("onImageCaptured", androidx.camera.core.ImageProxy::class.java).invoke(viewModel.value, picture())
+        val card = await("the card") { state.timeCards().cards.values.singleOrNull() }
+        await("the tab shows the running card") { Host.texts().takeIf { "Clock out" in it } }
+        assertEquals(true, card.photoRequired)
+        // the photo goes up in the background (ClockInPhotoWorker), queued once the card comes back
+        await("the photo's upload") { androidx.work.WorkManager.getInstance(activity).getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get().singleOrNull() }
+    }
+
+    /** A front camera's 64x48 picture, as CameraX hands it over. */
+    private fun picture(): androidx.camera.core.ImageProxy {
+        val info = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.camera.core.ImageInfo::class.java)) { _, m, _ -> if (m.name == "getRotationDegrees") 0 else null }
+        return java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.camera.core.ImageProxy::class.java)) { _, m, _ ->
+            when (m.name) {
+                "toBitmap" -> android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                "getImageInfo" -> info
+                else -> null
+            }
+        } as androidx.camera.core.ImageProxy
     }
 
     /** The phone's front camera, as the host gives it. */
