@@ -22,6 +22,8 @@ class TeamStore {
     /** teams (employee groups): who is in them, or everyone; and their supervisors */
     class Group(val id: Int, val orgId: Int, val name: String, val memberIds: List<Int>, val managerIds: List<Int>, val everyone: Boolean)
     val groups = LinkedHashMap<Int, Group>()
+    /** a manager's settings as the app sends them: role.variable_permissions, each a permission id and its arg_value */
+    val permissionArgs = HashMap<Int, com.google.gson.JsonArray>()
 
     companion object {
         /** The overtime laws a member can be paid under: the federal rule ("flsa") and the states with their own. */
@@ -62,7 +64,7 @@ object TeamRoutes : RouteSet {
                 "title" to e.title,
                 "start_dt_unix" to e.startDt,
                 "end_dt_unix" to team.endDates[e.id],
-                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to e.permissions.map { mapOf("name" to it) }),
+                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to (team.permissionArgs[e.id] ?: e.permissions.map { mapOf("name" to it) })),
                 "primary_manager" to e.timeApproverId?.let { state.employees[it] }?.let { state.workerJson(it, viewer) },
                 "secondary_managers" to team.secondaryManagers[e.id].orEmpty().mapNotNull { state.employees[it] }.map { state.workerJson(it, viewer) },
                 "remunerations" to team.compensations[e.id].orEmpty(),
@@ -151,6 +153,7 @@ object TeamRoutes : RouteSet {
                 with(RulesRoutes) { state.rules().ruleGroups.values.filter { it.orgId == e.orgId }.forEach { g -> if (g.id == id) g.employeeIds += e.id else g.employeeIds -= e.id } }
             }
             req.json.get("role_map")?.takeIf { it.isJsonObject }?.asJsonObject?.get("variable_permissions")?.takeIf { it.isJsonArray }?.let { list ->
+                team.permissionArgs[e.id] = list.asJsonArray
                 e.permissions.clear()
                 list.asJsonArray.forEach { p -> p.asJsonObject.get("name")?.asString?.let(e.permissions::add) }
             }

@@ -59,6 +59,8 @@ class MemberDetailAppTest {
 
     private fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
 
+    private fun changes(v: View): List<View> = if (v is android.widget.TextView && v.text.toString() == "Change") listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { changes(g.getChildAt(it)) } } ?: emptyList()
+
     @Test
     fun aMemberOpensFromManageTeamAndTheirRuleGroupIsChanged() {
         val crew = RulesRoutes.Group(state.nextId(), org.id, "Night crew", false, com.google.gson.JsonObject()).also { state.rules().ruleGroups[it.id] = it }
@@ -106,5 +108,38 @@ class MemberDetailAppTest {
         Host.idle(minMs = 1_000)
         assertEquals(listOf(stored["id"], 25.0), state.team().compensations[jon.id]!!.single().let { listOf(it["id"], it["pay_rate"]) })
         assertTrue(Host.texts().toString(), "$25.0" in Host.texts())
+    }
+    @Test
+    fun aMemberIsDeactivatedAndActivatedFromTheirScreen() {
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        Host.tap("Deactivate member")
+        // the confirmation's own button
+        Host.tap("button1")
+        Host.idle(minMs = 1_000)
+        assertEquals(false, jon.active)
+        Host.tap("Activate member")
+        Host.idle(minMs = 1_000)
+        assertEquals(true, jon.active)
+        assertTrue(Host.texts().toString(), "Deactivate member" in Host.texts())
+    }
+
+    @Test
+    fun aMembersProfileIsSavedFromItsTab() {
+        // an active member needs a mobile number to be saved
+        state.account(jon.accountId).mobile = "+12025550143"
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(3)!!.select()
+        Host.idle(minMs = 1_000)
+        Host.type("Email", "jon.cole@example.com")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals("jon.cole@example.com", state.account(jon.accountId).email)
+        assertTrue(Host.texts().toString(), "Team member details saved" in Host.texts())
     }
 }
