@@ -59,8 +59,6 @@ class MemberDetailAppTest {
 
     private fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
 
-    private fun changes(v: View): List<View> = if (v is android.widget.TextView && v.text.toString() == "Change") listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { changes(g.getChildAt(it)) } } ?: emptyList()
-
     @Test
     fun aMemberOpensFromManageTeamAndTheirRuleGroupIsChanged() {
         val crew = RulesRoutes.Group(state.nextId(), org.id, "Night crew", false, com.google.gson.JsonObject()).also { state.rules().ruleGroups[it.id] = it }
@@ -124,6 +122,27 @@ class MemberDetailAppTest {
         Host.idle(minMs = 1_000)
         assertEquals(true, jon.active)
         assertTrue(Host.texts().toString(), "Deactivate member" in Host.texts())
+    }
+
+    @Test
+    fun aPendingMemberIsInvitedAndTheInvitationSentAgainFromTheirScreen() {
+        val sam = state.addEmployee(org.id, state.createAccount("Sam", "Reed", "sam@example.com", null), ServerState.WORKER).apply { pending = true; invitationSent = false }
+        openSettings()
+        Host.tap("Manage team")
+        // the members who have not joined yet
+        Host.tap("status_button")
+        Host.tap("Expired")
+        Host.tap("Sam Reed")
+        Host.idle(minMs = 1_000)
+        Host.tap("Invite")
+        Host.idle(minMs = 1_000)
+        assertTrue(sam.invitationSent)
+        assertTrue(Host.texts().toString(), "Invitation sent to Sam Reed" in Host.texts())
+        val token = sam.inviteToken
+        Host.tap("Resend invitation")
+        Host.idle(minMs = 1_000)
+        assertEquals(token, sam.inviteToken)
+        assertTrue(Host.texts().toString(), "Invitation sent again to Sam Reed" in Host.texts())
     }
 
     @Test
