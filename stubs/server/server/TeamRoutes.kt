@@ -24,6 +24,10 @@ class TeamStore {
     val groups = LinkedHashMap<Int, Group>()
     /** a manager's settings as the app sends them: role.variable_permissions, each a permission id and its arg_value */
     val permissionArgs = HashMap<Int, com.google.gson.JsonArray>()
+    /** a manager's args until an admin changes them: every one of time cards (13), project access (14), project hours (15), editing others' cards (17) allowed */
+    fun permissionArgsOf(e: ServerState.Employee): Any = permissionArgs[e.id] ?: if (e.role == ServerState.MANAGER && e.permissions.isEmpty())
+        listOf(13, 14, 15, 17).map { mapOf("permission_id" to it, "permission" to mapOf("id" to it), "arg_value" to "yes") }
+    else e.permissions.map { mapOf("name" to it) }
 
     companion object {
         /** The overtime laws a member can be paid under: the federal rule ("flsa") and the states with their own. */
@@ -64,7 +68,7 @@ object TeamRoutes : RouteSet {
                 "title" to e.title,
                 "start_dt_unix" to e.startDt,
                 "end_dt_unix" to team.endDates[e.id],
-                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to (team.permissionArgs[e.id] ?: e.permissions.map { mapOf("name" to it) })),
+                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to team.permissionArgsOf(e)),
                 "primary_manager" to e.timeApproverId?.let { state.employees[it] }?.let { state.workerJson(it, viewer) },
                 "secondary_managers" to team.secondaryManagers[e.id].orEmpty().mapNotNull { state.employees[it] }.map { state.workerJson(it, viewer) },
                 "remunerations" to team.compensations[e.id].orEmpty(),

@@ -161,4 +161,22 @@ class MemberDetailAppTest {
         assertEquals("jon.cole@example.com", state.account(jon.accountId).email)
         assertTrue(Host.texts().toString(), "Team member details saved" in Host.texts())
     }
+    @Test
+    fun aManagersProjectAccessIsRestrictedFromTheDialog() {
+        val mia = state.addEmployee(org.id, state.createAccount("Mia", "Ford", "mia@example.com", null), ServerState.MANAGER)
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Mia Ford")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(1)!!.select()
+        Host.idle(minMs = 1_000)
+        Host.tap("Project access")
+        Host.tap("Restricted project access")
+        Host.tap("close_button")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        // permission 14 is the project access: "no" restricts it
+        assertEquals("no", state.team().permissionArgs[mia.id]!!.map { it.asJsonObject }.single { it["permission"].asJsonObject["id"].asInt == 14 }["arg_value"].asString)
+        assertTrue(Host.texts().toString(), "Changes saved" in Host.texts())
+    }
 }
