@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.ServerState
 import server.TimeCardStore
 import server.timeCards
@@ -30,10 +31,10 @@ class SettingsAppTest {
     private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
     private val org = state.createOrganization("Lane Builders", owner)
 
-    private fun open(): AppComponent {
+    private fun open(who: ServerState.Account = owner): AppComponent {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as CrewApp).component() as AppComponent
-        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        component.auth.sessionUseCase.loginWithToken(state.startSession(who).token).subscribe({}, {})
         Host.idle()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -84,5 +85,19 @@ class SettingsAppTest {
         Host.idle(minMs = 1_000)
         // the company screen of the other organization, the picker closed
         assertTrue(Host.texts().toString(), other in Host.texts() && current !in Host.texts())
+    }
+    private fun field(v: android.view.View, text: String): android.widget.EditText? = (v as? android.widget.EditText)?.takeIf { it.text.toString() == text }
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it), text) } }
+
+    @Test
+    fun theCompanyIsRenamedFromItsRow() {
+        open()
+        Host.tap("Company")
+        Host.idle(minMs = 1_000)
+        field(Host.activity.window.decorView, "Lane Builders")!!.setText("Lane & Sons")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals("Lane & Sons", state.org(org.id).name)
+        assertEquals("Company information saved", ShadowToast.getTextOfLatestToast())
     }
 }
