@@ -22,6 +22,12 @@ class TeamStore {
     /** teams (employee groups): who is in them, or everyone; and their supervisors */
     class Group(val id: Int, val orgId: Int, val name: String, val memberIds: List<Int>, val managerIds: List<Int>, val everyone: Boolean)
     val groups = LinkedHashMap<Int, Group>()
+    /** a manager's settings as the app sends them: role.variable_permissions, each a permission id and its arg_value */
+    val permissionArgs = HashMap<Int, com.google.gson.JsonArray>()
+    /** a manager's args until an admin changes them: every one of time cards (13), project access (14), project hours (15), editing others' cards (17) allowed */
+    fun permissionArgsOf(e: ServerState.Employee): Any = permissionArgs[e.id] ?: if (e.role == ServerState.MANAGER && e.permissions.isEmpty())
+        listOf(13, 14, 15, 17).map { mapOf("permission_id" to it, "permission" to mapOf("id" to it), "arg_value" to "yes") }
+    else e.permissions.map { mapOf("name" to it) }
 
     companion object {
         /** The overtime laws a member can be paid under: the federal rule ("flsa") and the states with their own. */
@@ -62,7 +68,7 @@ object TeamRoutes : RouteSet {
                 "title" to e.title,
                 "start_dt_unix" to e.startDt,
                 "end_dt_unix" to team.endDates[e.id],
-                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to e.permissions.map { mapOf("name" to it) }),
+                "role" to mapOf("id" to e.role.toString(), "variable_permissions" to team.permissionArgsOf(e)),
                 "primary_manager" to e.timeApproverId?.let { state.employees[it] }?.let { state.workerJson(it, viewer) },
                 "secondary_managers" to team.secondaryManagers[e.id].orEmpty().mapNotNull { state.employees[it] }.map { state.workerJson(it, viewer) },
                 "remunerations" to team.compensations[e.id].orEmpty(),
@@ -151,6 +157,7 @@ object TeamRoutes : RouteSet {
                 with(RulesRoutes) { state.rules().ruleGroups.values.filter { it.orgId == e.orgId }.forEach { g -> if (g.id == id) g.employeeIds += e.id else g.employeeIds -= e.id } }
             }
             req.json.get("role_map")?.takeIf { it.isJsonObject }?.asJsonObject?.get("variable_permissions")?.takeIf { it.isJsonArray }?.let { list ->
+                team.permissionArgs[e.id] = list.asJsonArray
                 e.permissions.clear()
                 list.asJsonArray.forEach { p -> p.asJsonObject.get("name")?.asString?.let(e.permissions::add) }
             }

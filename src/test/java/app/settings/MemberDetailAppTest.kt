@@ -107,4 +107,76 @@ class MemberDetailAppTest {
         assertEquals(listOf(stored["id"], 25.0), state.team().compensations[jon.id]!!.single().let { listOf(it["id"], it["pay_rate"]) })
         assertTrue(Host.texts().toString(), "$25.0" in Host.texts())
     }
+    @Test
+    fun aMemberIsDeactivatedAndActivatedFromTheirScreen() {
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        Host.tap("Deactivate member")
+        // the confirmation's own button
+        Host.tap("button1")
+        Host.idle(minMs = 1_000)
+        assertEquals(false, jon.active)
+        Host.tap("Activate member")
+        Host.idle(minMs = 1_000)
+        assertEquals(true, jon.active)
+        assertTrue(Host.texts().toString(), "Deactivate member" in Host.texts())
+    }
+
+    @Test
+    fun aPendingMemberIsInvitedAndTheInvitationSentAgainFromTheirScreen() {
+        val sam = state.addEmployee(org.id, state.createAccount("Sam", "Reed", "sam@example.com", null), ServerState.WORKER).apply { pending = true; invitationSent = false }
+        openSettings()
+        Host.tap("Manage team")
+        // the members who have not joined yet
+        Host.tap("status_button")
+        Host.tap("Expired")
+        Host.tap("Sam Reed")
+        Host.idle(minMs = 1_000)
+        Host.tap("Invite")
+        Host.idle(minMs = 1_000)
+        assertTrue(sam.invitationSent)
+        assertTrue(Host.texts().toString(), "Invitation sent to Sam Reed" in Host.texts())
+        val token = sam.inviteToken
+        Host.tap("Resend invitation")
+        Host.idle(minMs = 1_000)
+        assertEquals(token, sam.inviteToken)
+        assertTrue(Host.texts().toString(), "Invitation sent again to Sam Reed" in Host.texts())
+    }
+
+    @Test
+    fun aMembersProfileIsSavedFromItsTab() {
+        // an active member needs a mobile number to be saved
+        state.account(jon.accountId).mobile = "+12025550143"
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(3)!!.select()
+        Host.idle(minMs = 1_000)
+        Host.type("Email", "jon.cole@example.com")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals("jon.cole@example.com", state.account(jon.accountId).email)
+        assertTrue(Host.texts().toString(), "Team member details saved" in Host.texts())
+    }
+    @Test
+    fun aManagersProjectAccessIsRestrictedFromTheDialog() {
+        val mia = state.addEmployee(org.id, state.createAccount("Mia", "Ford", "mia@example.com", null), ServerState.MANAGER)
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Mia Ford")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(1)!!.select()
+        Host.idle(minMs = 1_000)
+        Host.tap("Project access")
+        Host.tap("Restricted project access")
+        Host.tap("close_button")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        // permission 14 is the project access: "no" restricts it
+        assertEquals("no", state.team().permissionArgs[mia.id]!!.map { it.asJsonObject }.single { it["permission"].asJsonObject["id"].asInt == 14 }["arg_value"].asString)
+        assertTrue(Host.texts().toString(), "Changes saved" in Host.texts())
+    }
 }
