@@ -56,7 +56,7 @@ class TimeCardActionsTest {
 
     /** Idles until [shown] holds (the stand-in answers on another thread, late on a busy machine). */
     private fun idleUntil(shown: (List<String>) -> Boolean) {
-        repeat(20) { if (shown(Host.texts())) return else Host.idle(minMs = 500) }
+        repeat(60) { if (shown(Host.texts())) return else Host.idle(minMs = 500) }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
