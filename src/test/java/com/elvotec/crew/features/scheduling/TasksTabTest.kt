@@ -8,6 +8,7 @@ import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.scheduling.presentation.taskcreate.CreateTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskdetail.ViewTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskedit.EditTaskFragment
+import com.elvotec.crew.features.scheduling.presentation.tasksearch.SearchTaskFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -201,5 +202,28 @@ class TasksTabTest {
         Host.tap("Create task")
         Host.idle(minMs = 1_000)
         assertTrue(tasks.single().rrule, "FREQ=WEEKLY" in tasks.single().rrule.orEmpty())
+    }
+
+    @Test
+    fun aTaskIsFoundBySearchFromTheTabAndOpened() {
+        val (activity, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        for (title in listOf("Pour concrete", "Lay bricks")) component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("Search")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is SearchTaskFragment && it.isResumed })
+
+        Host.type("search_query_input", "bricks")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Lay bricks" in Host.texts())
+        assertTrue(Host.texts().toString(), "Pour concrete" !in Host.texts())
+
+        Host.tap("Lay bricks")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
     }
 }

@@ -41,6 +41,9 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
         setBackPressHandler(viewModel::navigateBack)
 
         disposables += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
+        // The toolbar's Search opens the task search of the first task group (openFirstGroup).
+        binding.toolbar.menu.add(R.string.search).setShowAsActionFlags(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
+            .setOnMenuItemClickListener { viewModel.openFirstGroup(); true }
         disposables += binding.addTaskButton.clicks().subscribe {
             // createTask runs only inside the SCHEDULING_AND_TASKS access check.
             requireFeatureAccess(Feature.SCHEDULING_AND_TASKS) {
