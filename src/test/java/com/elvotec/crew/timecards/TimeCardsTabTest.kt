@@ -26,7 +26,7 @@ import server.timeCards
 
 /**
  * The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter),
- * switches and creates a team from the team menu, clocks several workers in through the team action sheet, and
+ * switches and creates a team from the team menu, clocks several workers in and out and adds their break through the team action sheet, and
  * approves, searches and filters time off in its Time off mode.
  */
 @RunWith(AppRunner::class)
@@ -120,6 +120,27 @@ class TimeCardsTabTest {
         Host.idle(minMs = 1_000)
         val open = state.timeCards().cards.values.filter { it.isOpen }
         assertEquals(setOf(wes.id, kim.id), open.map { it.employeeId }.toSet())
+    }
+
+    @Test
+    fun aTeamActionClocksOutSeveralWorkers() {
+        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        val cards = listOf(wes, kim).map { worker ->
+            TimeCardStore.TimeCard(state.nextId(), org.id, worker.id, null, ServerState.now() - 2 * 3600).also { state.timeCards().cards[it.id] = it }
+        }
+        openTeamMode()
+        Host.tap("Team action")
+        Host.tap("Clock out")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.tap("Kim Ford")
+        Host.tap("Done")
+        Host.idle(minMs = 1_000)
+        Host.tap("End time")
+        Host.tap("done_button") // the picker starts at now
+        Host.tap("Clock out")
+        Host.idle(minMs = 1_000)
+        assertTrue(cards.none { it.isOpen })
     }
 
     /** Vacation requests of Wes and Kim, for today, and the Time cards tab's Time off mode opened. */
