@@ -143,6 +143,29 @@ class TimeCardsTabTest {
         assertTrue(cards.none { it.isOpen })
     }
 
+    @Test
+    fun aTeamActionAddsABreakForSeveralWorkers() {
+        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
+        val cards = listOf(wes, kim).map { worker ->
+            TimeCardStore.TimeCard(state.nextId(), org.id, worker.id, null, ServerState.now() - 2 * 3600).also { state.timeCards().cards[it.id] = it }
+        }
+        openTeamMode()
+        Host.tap("Team action")
+        Host.tap("Add break")
+        Host.idle(minMs = 1_000)
+        Host.tap("Wes Hall")
+        Host.tap("Kim Ford")
+        Host.tap("Done")
+        Host.idle(minMs = 1_000)
+        Host.tap("Start time")
+        Host.tap("done_button") // the picker starts at now
+        Host.tap("Break duration")
+        Host.tap("Done") // the picker starts at 30 minutes
+        Host.tap("Add break")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf(listOf(1800L), listOf(1800L)), cards.map { card -> card.breaks.map { it.durationSecs } })
+    }
+
     /** Vacation requests of Wes and Kim, for today, and the Time cards tab's Time off mode opened. */
     private fun openTimeOffMode() {
         state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
