@@ -25,6 +25,11 @@ import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
 import app.timecard9.ObroNixSuggestionSelections
 import app.timecard9.TimeCardUpdate
+import app.cache2.Duration2
+import app.clockin2.UpdateTimeCardUseCase
+import com.elvotec.crew.features.clock.presentation.ClockConfirmation
+import com.elvotec.crew.features.clock.presentation.Launcher
+import timber.log.Timber
 import app.flags.FeatureFlags
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
@@ -84,6 +89,7 @@ class ClockViewModel(
     projectTimeRuleGroupCache: ProjectTimeRuleGroupCache,
     private val triggers: PagedDataSource,
     private val navigator: ClockNavigator,
+    private val updateTimeCard: UpdateTimeCardUseCase,
 ) : BaseViewModel<ClockState>(initialState) {
 
     override val store: ClockNavigator get() = navigator
@@ -387,6 +393,25 @@ class ClockViewModel(
                     clearPendingClockIn()
                 }
             }
+        }
+    }
+
+    /** The selector sheet's switch mode for the running card (its allocations and start bound the new start time); null while none runs. */
+    fun switchProjectMode(orgId: Int): ClockConfirmation.SwitchProjectConfirmation? =
+        timeCardCache.peekValue()?.let { card ->
+            ClockConfirmation.SwitchProjectConfirmation(
+                orgId, Launcher.ResultType.Full, false, Duration2.zero(), card.costAllocations, card,
+            )
+        }
+
+    /** The running card goes on with the picked project from its start time: the allocation is added and the card saved. */
+    fun switchProject(obroNix: ObroNix) {
+        withState { state ->
+            val card = timeCardCache.peekValue() ?: return@withState
+            val orgId = state.currentEmployee?.organizationId ?: return@withState
+            val allocations = (card.costAllocations.filterNot { it.startDate == obroNix.startDate } + obroNix).sortedBy { it.startDate }
+            updateTimeCard.summarize(TimeCardUpdate(orgId = orgId, timeCard = card, costAllocations = allocations), false, true, false)
+                .subscribe({}, { Timber.e(it) }).addDisposable()
         }
     }
 

@@ -279,6 +279,7 @@ class ClockGraph(
                     WorksiteVisitsAggregate(timeCardRepository, workSiteApi, worksiteProjects), auth.clockOutOnboardingPreference,
                     clockInPhotoPrefs, ClearClockInPhoto(), tracker, component.bases.analyticsTracker, component.bases.screenTracker,
                     Dispatchers.Default, projectTimeRuleGroupCache, component.workForms.triggers, onFirstCall(navigator),
+                    updateTimeCard,
                 )
             },
             factory(ClockInObroNixSelectorViewModel::class.java) { s: ClockInObroNixSelectorState ->

@@ -41,6 +41,10 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout weekSummaryContainer;
 
+  /** Switches the running card's project (shown while clocked in). */
+  @NonNull
+  public final Button switchProjectButton;
+
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
@@ -51,6 +55,7 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.detailsButton = detailsButton;
     this.permissionsButton = permissionsButton;
     this.weekSummaryContainer = weekSummaryContainer;
+    this.switchProjectButton = rootView.findViewById(R.id.clock_switch_project_button);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.auth.model.FailResult
 import app.clock2.ClockInStep
+import app.timecard9.ObroNix
 import com.elvotec.crew.features.clock.domain.model.ClockInError
 import kotlin.math.roundToInt
 import app.clock2.ClockState
@@ -43,6 +44,14 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        // while clocked in, another project from a start time on: picked in the selector sheet in its switch mode
+        binding.switchProjectButton.setOnClickListener {
+            val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return@setOnClickListener
+            viewModel.switchProjectMode(orgId)?.let { ClockInObroNixSelectorBottomSheet.showWithMode(childFragmentManager, it) }
+        }
+        childFragmentManager.setFragmentResultListener("confirmSwitchProject", viewLifecycleOwner) { _, result ->
+            result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
+        }
         // a clock-in the rules refuse outside the work sites
         viewModel.onEach(ClockState::clockInRequest) { request ->
             val message = when (val error = (request as? FailResult<*>)?.error) {
@@ -86,6 +95,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         clockButton.setText(if (state.isClockedIn()) R.string.clock_button_clock_out else R.string.clock_button_clock_in)
         clockButton.isEnabled = !state.isPendingSubmission()
         detailsButton.isVisible = state.isClockedIn()
+        switchProjectButton.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null
         messageText.text = state.message
     }

@@ -31,6 +31,8 @@ import app.timecard9.ObroNixSuggestion
 import app.timecard9.ProjectInfoSuggestion
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import server.OrgStore
+import server.PayPeriodRoutes
+import server.TimeCardStore
 import server.ProjectStore
 import server.RulesRoutes
 import server.ServerState
@@ -251,5 +253,47 @@ class ClockTabJobsTest {
         await("the split on the closed card") { card.takeIf { !it.isOpen && it.allocations.map { a -> a.projectId } == listOf(2, 3) } }
         // the card closes when Submit is tapped, an hour and a few seconds after its start: each project gets half of it
         assertEquals(0.5, (card.allocations[1].start - card.allocations[0].start).toDouble() / (card.end!! - card.start), 0.01)
+    }
+
+    @Test
+    fun theWeekSummaryOnTheTabShowsTheHoursOfAClosedCard() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // a card of two and a half hours, closed half an hour ago, in a pay week that starts on its day
+        val start = ServerState.now() - 3 * 3600
+        val day = java.time.Instant.ofEpochSecond(start).atZone(java.time.ZoneOffset.UTC).dayOfWeek.value
+        with(PayPeriodRoutes) { PayPeriodRoutes.Schedule(state.nextId(), org.id, "weekly", day, null, "UTC").let { state.paySchedules().schedules[it.id] = it } }
+        val card = TimeCardStore.TimeCard(state.nextId(), org.id, state.employees.values.single().id, null, start)
+        card.end = start + 9000
+        card.status = TimeCardStore.SUBMITTED
+        state.timeCards().cards[card.id] = card
+        launch(owner)
+        // the tab hosts the week summary, loaded from time_cards/summary/current
+        await("the week's hours on the tab") { Host.texts().takeIf { it.containsAll(listOf("This week", "Regular", "2h 30m")) } }
+    }
+
+    @Test
+    fun switchingProjectWhileClockedInSavesTheNewAllocation() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "p1", "1 Main St, Springfield", 40.0, -89.0, 100f)
+        state.projects().workSites[site.id] = site
+        val bridge = ProjectStore.Project(state.nextId(), org.id, "Harbor Bridge", 0, 0).apply { workSiteIds = listOf(site.id) }
+        state.projects().projects[bridge.id] = bridge
+        val card = clockInFor(launch(owner), hours = 1)
+
+        Host.tap("clock_switch_project_button")
+        await("the selector") { Host.texts().takeIf { "Select project" in it } }
+        Host.tap("Select project")
+        await("the project list") { Host.texts().takeIf { "Harbor Bridge" in it } }
+        Host.tap("Harbor Bridge")
+        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        // the new project's start: the picker's time within the card
+        Host.tap("select_start_time")
+        await("the start time picker") { Host.texts().takeIf { "Next" in it } }
+        Host.tap("next_button")
+        await("the start time on the sheet") { Host.texts().takeIf { "Select start time" !in it } }
+        Host.tap("confirm_button")
+        await("the card goes on with the project on the stand-in") { card.takeIf { it.isOpen && it.allocations.any { a -> a.projectId == bridge.id } } }
     }
 }
