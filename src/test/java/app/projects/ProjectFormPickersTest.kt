@@ -1,0 +1,104 @@
+package app.projects
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AppComponent
+import com.elvotec.crew.app.CrewApp
+import host.AppRunner
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import server.OrgStore
+import server.ProjectStore
+import server.ServerState
+import server.orgLists
+import server.projects
+
+/** The organization's lists reached through the project form's pickers (Settings has no row for them): adding a cost code and a customer. */
+@RunWith(AppRunner::class)
+class ProjectFormPickersTest {
+
+    private val state get() = Host.server.state
+    private val owner by lazy { state.createAccount("Max", "Ray", "max@pick.test", null, "secret12") }
+    private val org by lazy { state.createOrganization("Ray Roofing", owner) }
+
+    /** A project "Roof" of customer Acme, then its edit form from the Projects tab. */
+    private fun openRoofForm() {
+        val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Roof yard", "place-roof", "Roof", 40.0, -75.0, 150f)
+        state.projects().workSites[site.id] = site
+        ProjectStore.Project(state.nextId(), org.id, "Roof", customer.id, ServerState.now() - 86_400)
+            .also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Edit")
+        Host.idle(minMs = 500)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun idName(v: View) = if (v.id == View.NO_ID) null else v.resources.getResourceEntryName(v.id)
+
+    /** The form sheet's window (the one with the sheet's delete button), once it shows. */
+    private fun sheet(): View {
+        repeat(20) {
+            Host.windows().lastOrNull { w -> views(w).any { idName(it) == "delete_button" } }?.let { return it }
+            Host.idle()
+        }
+        throw AssertionError("no form sheet; shown: ${Host.texts()}")
+    }
+
+    /** Types [texts] into the form sheet's fields, in their order, and scrolls it to its submit button. */
+    private fun fill(vararg texts: String) {
+        val fields = views(sheet()).filterIsInstance<EditText>()
+        texts.forEachIndexed { i, text -> fields[i].requestFocus(); fields[i].setText(text) }
+        Host.idle()
+        views(sheet()).filterIsInstance<RecyclerView>().first().run { scrollToPosition(adapter!!.itemCount - 1) }
+        Host.idle()
+    }
+
+    @Test
+    fun aCostCodeAddedInTheProjectFormsPickerIsStoredAndListed() {
+        openRoofForm()
+        val list = Host.windows().flatMap(::views).first { idName(it) == "content_list_view" } as RecyclerView
+        for (i in 0 until list.adapter!!.itemCount) { if ("Cost codes" in Host.texts()) break; list.scrollToPosition(i); Host.idle() }
+        Host.tap("Cost codes")
+        Host.idle(minMs = 500)
+
+        Host.tap("Add cost code")
+        Host.idle(minMs = 300)
+        fill("C-300", "Siding")
+        Host.tap("Save cost code")
+        Host.idle(minMs = 1_000)
+
+        val stored = state.orgLists().costCodes.values.single()
+        assertEquals(listOf("C-300", "Siding"), listOf(stored.code, stored.name))
+        assertTrue(Host.texts().toString(), "C-300 - Siding" in Host.texts())
+    }
+
+    @Test
+    fun aCustomerAddedInTheProjectFormsPickerIsStoredAndListed() {
+        openRoofForm()
+        Host.tap("Acme")
+        Host.idle(minMs = 500)
+
+        Host.tap("Add new customer")
+        Host.idle(minMs = 300)
+        fill("Birch Homes")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(listOf("Acme", "Birch Homes"), state.orgLists().customers.values.map { it.name })
+        assertTrue(Host.texts().toString(), "Birch Homes" in Host.texts())
+    }
+}
