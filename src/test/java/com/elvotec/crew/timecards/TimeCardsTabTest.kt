@@ -122,20 +122,26 @@ class TimeCardsTabTest {
         assertEquals(setOf(wes.id, kim.id), open.map { it.employeeId }.toSet())
     }
 
-    @Test
-    fun aTeamActionClocksOutSeveralWorkers() {
+    /** Wes and Kim clocked in two hours ago; the action sheet's [action] is opened for both of them. */
+    private fun startTeamActionForTwoClockedInWorkers(action: String): List<TimeCardStore.TimeCard> {
         val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
         val cards = listOf(wes, kim).map { worker ->
             TimeCardStore.TimeCard(state.nextId(), org.id, worker.id, null, ServerState.now() - 2 * 3600).also { state.timeCards().cards[it.id] = it }
         }
         openTeamMode()
         Host.tap("Team action")
-        Host.tap("Clock out")
+        Host.tap(action)
         Host.idle(minMs = 1_000)
         Host.tap("Wes Hall")
         Host.tap("Kim Ford")
         Host.tap("Done")
         Host.idle(minMs = 1_000)
+        return cards
+    }
+
+    @Test
+    fun aTeamActionClocksOutSeveralWorkers() {
+        val cards = startTeamActionForTwoClockedInWorkers("Clock out")
         Host.tap("End time")
         Host.tap("done_button") // the picker starts at now
         Host.tap("Clock out")
@@ -145,18 +151,7 @@ class TimeCardsTabTest {
 
     @Test
     fun aTeamActionAddsABreakForSeveralWorkers() {
-        val kim = state.addEmployee(org.id, state.createAccount("Kim", "Ford", null, null), ServerState.WORKER)
-        val cards = listOf(wes, kim).map { worker ->
-            TimeCardStore.TimeCard(state.nextId(), org.id, worker.id, null, ServerState.now() - 2 * 3600).also { state.timeCards().cards[it.id] = it }
-        }
-        openTeamMode()
-        Host.tap("Team action")
-        Host.tap("Add break")
-        Host.idle(minMs = 1_000)
-        Host.tap("Wes Hall")
-        Host.tap("Kim Ford")
-        Host.tap("Done")
-        Host.idle(minMs = 1_000)
+        val cards = startTeamActionForTwoClockedInWorkers("Add break")
         Host.tap("Start time")
         Host.tap("done_button") // the picker starts at now
         Host.tap("Break duration")
