@@ -47,6 +47,8 @@ data class ProjectWorkTravelOverTime(
              * Currently yields a single ByTotals.
              */
             fun asList(timeGroup: TimeGroup): List<Group> = listOf(Group.ByTotals(timeGroup))
+
+            fun groupsFor(timeGroup: TimeGroup): List<Group> = asList(timeGroup)
         }
     }
 }

@@ -28,6 +28,12 @@ import app.factories.tasks.ProjectRepository
 import app.injection.TimeCardActionUseCaseFactory
 import app.injection.PagedTimeCardUseCase
 import app.injection.ReportExportUseCase
+import app.injection.DateRangeGroupReportUseCase
+import app.injection.DateRangeGroupUseCase
+import app.injection.GroupedReportUseCase
+import app.injection.GroupedTimeUseCase
+import app.travel.ProjectMilesState
+import app.travel.TravelSummaryViewModel
 import app.factories.tasks.ProjectChartRepository
 import app.mapping3.ProjectChartMapper
 import app.mapping3.ReportBuilder
@@ -169,6 +175,12 @@ class ProjectsGraph(
             factory<LegendSelectionState>(ProjectSummaryViewModel::class.java) { ProjectSummaryViewModel(it, navigator()) },
             factory<ProjectSegmentState>(CostReportViewModel::class.java) {
                 CostReportViewModel(it, SummaryReportUseCase(projectChartRepository), DetailedReportUseCase(projectChartRepository), navigator())
+            },
+            factory<ProjectMilesState>(TravelSummaryViewModel::class.java) {
+                TravelSummaryViewModel(
+                    it, GroupedTimeUseCase(projectChartRepository), DateRangeGroupReportUseCase(projectChartRepository),
+                    GroupedReportUseCase(projectChartRepository), DateRangeGroupUseCase(projectChartRepository), navigator(),
+                )
             },
             factory<ProjectReportState>(ProjectReportViewModel::class.java) {
                 ProjectReportViewModel(it, ReportExportUseCase(projectChartRepository), navigator())

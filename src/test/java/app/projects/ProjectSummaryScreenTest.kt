@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
+import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import server.OrgStore
 import server.ProjectStore
 import server.ServerState
@@ -88,6 +90,55 @@ class ProjectSummaryScreenTest {
         Host.idle(minMs = 1_500)
         val costPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectCostFragment>().single().requireView()
         assertEquals("$60.00", descendants(costPage).filterIsInstance<PieChart>().single().centerText)
+    }
+
+    /** Job 7's miles page from the app's start: the work time the server counted against travel (none recorded). */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun aProjectsMilesPageShowsItsWorkTimeAgainstTravel() {
+        work(project("Roof"), 3)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val activity = Host.launch() as FragmentActivity
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+
+        // The miles tab, third of the icon-only tabs.
+        Host.windows().flatMap(::descendants).filterIsInstance<TabLayout>().single().getTabAt(2)!!.select()
+        Host.idle(minMs = 1_500)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Miles and travel summary", "Work vs. travel summary")))
+        val milesPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectMilesTravelFragment>().single().requireView()
+        assertEquals("3h", descendants(milesPage).filterIsInstance<PieChart>().single { it.isShown }.centerText)
+    }
+
+    /** Job 9 from the app's start: the summary's Report button opens the report form, which e-mails the project's report. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun aProjectsReportIsEmailedFromItsSummary() {
+        work(project("Roof"), 3)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+        Host.tap("report_button")
+
+        Host.tap("Not set") // the report type
+        Host.tap("Totals by person")
+        Host.tap("All time")
+        Host.tap("Not set") // the time group (no dates with all time)
+        Host.tap("Week")
+        Host.tap("E-mail report")
+        repeat(60) { if ("Report requested" !in Host.texts()) Host.idle(minMs = 500) }
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Report requested", "The report for Roof is on its way to max@proj.test.")))
     }
 
     @Test

@@ -43,6 +43,8 @@ abstract class ProjectChartModel : ListItemModel<ProjectsItemProjectChartBinding
     /** The title resource, which the summary screens also use to tell the cards apart. */
     val titleId: Int get() = titleResId
 
+    fun titleResId(): Int = titleResId
+
     @JvmField var content: ChartScreenState? = null
     @JvmField var onHelpClicked: (() -> Unit)? = null
     @JvmField var onSelectGroupClicked: ((ProjectChartItemModel, View) -> Unit)? = null

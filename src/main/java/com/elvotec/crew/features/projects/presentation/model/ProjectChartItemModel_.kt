@@ -26,4 +26,17 @@ class ProjectChartItemModel_ : ProjectChartItemModel() {
     fun onVisibilityListener(onChangeLegendsClicked: (ProjectChartItemModel) -> Unit) = setOnVisibilityListener(onChangeLegendsClicked)
 
     fun onClickListener(onVisible: (ProjectChartItemModel) -> Unit) = setOnClickListener(onVisible)
+
+    // The same attributes under the names the miles page sets them by.
+    fun onHelpClick(onHelpClicked: () -> Unit) = onBindListener(onHelpClicked)
+
+    fun onDetach(onSelectGroupClicked: (ProjectChartItemModel, View) -> Unit) = onDetachListener(onSelectGroupClicked)
+
+    fun onRecycle(onTimeGroupSelected: (ProjectChartItemModel, TimeGroup) -> Unit) = onRecycleListener(onTimeGroupSelected)
+
+    fun onLayoutCreated(onLegendClicked: (ProjectChartItemModel, String) -> Unit) = onLayoutListener(onLegendClicked)
+
+    fun onVisible(onChangeLegendsClicked: (ProjectChartItemModel) -> Unit) = onVisibilityListener(onChangeLegendsClicked)
+
+    fun onClick(onVisible: (ProjectChartItemModel) -> Unit) = onClickListener(onVisible)
 }

@@ -45,6 +45,7 @@ import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsFragmentProjectSummaryBinding
 import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.hours.ProjectHoursFragment
+import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
 import java.util.Date
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
 
@@ -200,7 +201,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
             ProjectSummaryState.ProjectSummaryMode.ProjectTime ->
                 throw UnsupportedOperationException("ProjectTimeFragment is not in the build yet")
             ProjectSummaryState.ProjectSummaryMode.Miles ->
-                throw UnsupportedOperationException("ProjectMilesTravelFragment is not in the build yet")
+                ProjectMilesTravelFragment::class.newInstance(modeArgs)
             ProjectSummaryState.ProjectSummaryMode.Cost -> ProjectCostFragment::class.newInstance(modeArgs)
         }
     }

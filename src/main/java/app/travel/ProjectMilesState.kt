@@ -26,7 +26,7 @@ data class ProjectMilesState(
     val milesTravelOverTimeGroup: ProjectMilesTravelOverTime.ReportGroup,
     val milesTravelOverTimeRequest: StatefulModel<ProjectMilesTravelOverTime> = EmptyItemModel,
     val milesTravelOverTimeStatus: ChartStatus = ChartStatus.DEFAULT,
-    val workTravelOverTimeGroup: ProjectWorkTravelOverTime.Group2,
+    val workTravelOverTimeGroup: ProjectWorkTravelOverTime.Group,
     val workTravelOverTimeRequest: StatefulModel<ProjectWorkTravelOverTime> = EmptyItemModel,
     val workTravelOverTimeStatus: ChartStatus = ChartStatus.DEFAULT,
 ) : UiState {
@@ -39,8 +39,8 @@ data class ProjectMilesState(
         projectId = args.projectId,
         startDate = args.startDate,
         endDate = args.endDate,
-        milesTravelOverTimeGroup = ProjectMilesTravelOverTime.ReportGroup.ByPersonType(dateRange = args.dateRange),
-        workTravelOverTimeGroup = ProjectWorkTravelOverTime.Group2.ByTotals(dateRange = args.dateRange)
+        milesTravelOverTimeGroup = ProjectMilesTravelOverTime.ReportGroup.ByPersonType(args.dateRange),
+        workTravelOverTimeGroup = ProjectWorkTravelOverTime.Group.ByTotals(args.dateRange)
     )
 
     /**

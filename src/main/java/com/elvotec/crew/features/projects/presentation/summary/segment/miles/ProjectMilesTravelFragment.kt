@@ -4,32 +4,32 @@ import android.os.Bundle
 import android.view.View
 import app.projects.ui.ChartScreenState
 import app.projects.ui.ProjectChartItemModel
-import chart.ProjectChartItemModel_
+import com.elvotec.crew.features.projects.presentation.model.ProjectChartItemModel_
 import app.projects.ui.ProjectSummaryDateRangeItemModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Loading
-import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.Uninitialized
+import app.auth.model.FailResult as Fail
+import app.auth.model.LoadingState as Loading
+import app.auth.model.SuccessResult as Success
+import app.auth.model.EmptyItemModel as Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.R
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryContentFragment
-import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState
-import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
-import labels.getSummaryTypeLabel
-import labels.getTotalTypeLabel
-import labels.getTotalsLabel
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2 as ProjectSummaryState
+import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDetailViewModel as ProjectSummaryViewModel
+import app.chart.format.getSummaryTypeLabel
+import app.chart.format.getTotalTypeLabel
+import app.chart.format.getTotalsLabel
 import app.activity.ProjectMilesSummary
 import app.activity.ProjectMilesTravelOverTime
-import model.ProjectTimeGroup
+import com.elvotec.crew.features.projects.domain.model.ProjectTimeGroup
 import app.activity.ProjectWorkTravelOverTime
 import popup.showItemPopup
-import rx.RxActions
+import app.rx.RxActions
 import app.travel.ProjectMilesState
-import travel.ProjectMilesViewModel
+import app.travel.TravelSummaryViewModel as ProjectMilesViewModel
 
 /**
  * Each chart card is told apart in the handlers below only by its title resource. Keep every
@@ -75,13 +75,14 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
             selectedRange(when (val request = state.milesTravelSummaryRequest) {
                 Uninitialized,
                 is Loading -> ChartScreenState.EmptyState
-                is Success -> request().let {
+                is Success -> request.value.let {
                     ChartScreenState.Chart(
                         it.chart,
                         currentState(viewModel).milesTravelSummaryStatus
                     )
                 }
-                is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
+                else -> ChartScreenState.EmptyState
             })
             onHelpClick(viewModel::showChartsHelpInfo)
             onDetach(::onSelectGroup)
@@ -100,13 +101,14 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
             selectedRange(when (val request = state.workTravelSummaryRequest) {
                 Uninitialized,
                 is Loading -> ChartScreenState.EmptyState
-                is Success -> request().let {
+                is Success -> request.value.let {
                     ChartScreenState.Chart(
                         it.chart,
                         currentState(viewModel).workTravelSummaryStatus
                     )
                 }
-                is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
+                else -> ChartScreenState.EmptyState
             })
             onHelpClick(viewModel::showChartsHelpInfo)
             onDetach(::onSelectGroup)
@@ -125,14 +127,15 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
             selectedRange(when (val request = state.milesTravelOverTimeRequest) {
                 Uninitialized,
                 is Loading -> ChartScreenState.EmptyState
-                is Success -> request().let {
+                is Success -> request.value.let {
                     // This card draws two series together, miles first and travel second.
                     ChartScreenState.Chart(
                         listOf(it.milesChart, it.travelChart),
                         currentState(viewModel).milesTravelOverTimeStatus
                     )
                 }
-                is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
+                else -> ChartScreenState.EmptyState
             })
             onHelpClick(viewModel::showChartsHelpInfo)
             onDetach(::onSelectGroup)
@@ -150,13 +153,14 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
             selectedRange(when (val request = state.workTravelOverTimeRequest) {
                 Uninitialized,
                 is Loading -> ChartScreenState.EmptyState
-                is Success -> request().let {
+                is Success -> request.value.let {
                     ChartScreenState.Chart(
                         it.chart,
                         currentState(viewModel).workTravelOverTimeStatus
                     )
                 }
-                is Fail -> ChartScreenState.ErrorState(request.error.toErrorDetails())
+                is Fail -> ChartScreenState.Error(toErrorDetails(request.error))
+                else -> ChartScreenState.EmptyState
             })
             onHelpClick(viewModel::showChartsHelpInfo)
             onDetach(::onSelectGroup)
@@ -211,7 +215,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
         withState(viewModel) { state ->
             when (model.titleResId()) {
                 R.string.workVsTravelSummary -> {
-                    anchorView.showItemPopup(ProjectMilesSummary.Group.values().asList(),
+                    anchorView.showItemPopup(ProjectMilesSummary.MilesSummaryGroup.values().asList(),
                                              state.workTravelSummaryGroup,
                                              { group, _, context -> group.getTotalTypeLabel(context) },
                                              onItemSelected = viewModel::updateWorkSummaryGroup)
@@ -219,7 +223,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
                 R.string.milesVsTravelOverTime -> {
                     // The choices depend on the selected time group, so the list offered changes
                     // when the time group changes.
-                    anchorView.showItemPopup(ProjectMilesTravelOverTime.Group.groupsFor(
+                    anchorView.showItemPopup(ProjectMilesTravelOverTime.ReportGroup.groupsFor(
                         state.milesTravelOverTimeGroup.timeGroup),
                                              state.milesTravelOverTimeGroup,
                                              { group, _, context -> group.getSummaryTypeLabel(context) },
@@ -234,7 +238,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
                 }
                 // The summary cards always offer every Group value, whatever time range is set.
                 R.string.projectMilesTravelSummaryTitle -> {
-                    anchorView.showItemPopup(ProjectMilesSummary.Group.values().asList(),
+                    anchorView.showItemPopup(ProjectMilesSummary.MilesSummaryGroup.values().asList(),
                                              state.milesTravelSummaryGroup,
                                              { group, _, context -> group.getTotalTypeLabel(context) },
                                              onItemSelected = viewModel::updateMilesSummaryGroup)
@@ -264,7 +268,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeViewModel(viewModel)
+        observeNavigation(viewModel)
 
         // The parent's start and end dates drive this fragment's range. Any change to either one
         // sends a new inclusive range. This is registered in onCreate so it happens once per
@@ -282,7 +286,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
         visibilityTracker.attach(binding.contentListView)
         // Detaches the tracker when the view disposables are released, so the tracker does not
         // keep the list after the view is destroyed.
-        viewDisposables.add(RxActions.fromAction {
+        disposables.add(RxActions.create {
             visibilityTracker.detach(binding.contentListView)
         })
     }

@@ -2,6 +2,7 @@ package app.travel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.activity.ProjectChart
 import app.activity.ProjectMilesSummary
 import app.activity.ProjectMilesSummary.MilesSummaryGroup
 import app.activity.ProjectMilesTravelOverTime
@@ -34,12 +35,9 @@ class TravelSummaryViewModel(
   private val milesTravelOvertime: GroupedReportUseCase,
   private val workTravelOvertime: DateRangeGroupUseCase,
   private val navigator: SchedulingView
-): BaseViewModel<ProjectMilesState, SchedulingView>(initialState) {
+): BaseViewModel<ProjectMilesState>(initialState) {
 
-  companion object: AbstractViewModelFactory<
-    ProjectMilesState,
-    SchedulingView,
-    TravelSummaryViewModel>(TravelSummaryViewModel::class)
+  companion object: AbstractViewModelFactory(TravelSummaryViewModel::class)
 
   /**
    * The filter classes carry no data. Their class alone is the key that registerResults uses to
@@ -109,7 +107,7 @@ class TravelSummaryViewModel(
    * single pass.
    */
   init {
-    observeState {
+    collectState {
       if (it.isMilesSummaryStale) { loadMilesSummary() }
       if (it.isWorkSummaryStale) { loadWorkSummary() }
       if (it.isMilesOverTimeStale) { loadMilesOvertime() }
@@ -117,7 +115,11 @@ class TravelSummaryViewModel(
     }
   }
 
-  override fun getStore() = navigator
+  override val store get() = navigator
+
+  /** The legend picker of a chart, its selection coming back under [filterKey]. */
+  private fun showPreview(data: List<ProjectChart.Legend>, selections: Set<String>, offset: Int, filterKey: SetMatchKey) =
+    store.showPreview(data, selections, offset, filterKey)
 
   private fun requestMilesOvertime(state: ProjectMilesState) {
     // A request still in LoadingState is left alone, so repeated stale notifications do not start
@@ -125,7 +127,7 @@ class TravelSummaryViewModel(
     when (state.milesTravelOverTimeRequest) {
       is LoadingState -> return
       else -> milesTravelOvertime(
-        state.projectId,
+        state.orgId, state.projectId,
         state.startDate,
         state.endDate,
         state.milesTravelOverTimeGroup
@@ -162,7 +164,7 @@ class TravelSummaryViewModel(
     when (state.milesTravelSummaryRequest) {
       is LoadingState -> return
       else -> milesTravelSummary(
-        state.projectId,
+        state.orgId, state.projectId,
         state.startDate,
         state.endDate,
         state.milesTravelSummaryGroup
@@ -203,7 +205,7 @@ class TravelSummaryViewModel(
     when (state.workTravelOverTimeRequest) {
       is LoadingState -> return
       else -> workTravelOvertime(
-        state.projectId,
+        state.orgId, state.projectId,
         state.startDate,
         state.endDate,
         state.workTravelOverTimeGroup
@@ -233,7 +235,7 @@ class TravelSummaryViewModel(
     when (state.workTravelSummaryRequest) {
       is LoadingState -> return
       else -> workTravelSummary(
-        state.projectId,
+        state.orgId, state.projectId,
         state.startDate,
         state.endDate,
         state.workTravelSummaryGroup
@@ -278,10 +280,10 @@ class TravelSummaryViewModel(
    * the picker was opened with.
    */
   override fun registerResults(registry: FragmentResultRegistry) {
-    registry.registerResultHandler(MilesSummaryFilter::class) { onMilesSummaryFilter(it) }
-    registry.registerResultHandler(MilesOvertimeFilter::class) { onMilesOvertimeFilter(it) }
-    registry.registerResultHandler(WorkSummaryFilter::class) { onWorkSummaryFilter(it) }
-    registry.registerResultHandler(WorkOvertimeFilter::class) { onWorkOvertimeFilter(it) }
+    registry.registerResultHandler(MilesSummaryFilter::class) { it: Set<String>? -> onMilesSummaryFilter(it.orEmpty()) }
+    registry.registerResultHandler(MilesOvertimeFilter::class) { it: Set<String>? -> onMilesOvertimeFilter(it.orEmpty()) }
+    registry.registerResultHandler(WorkSummaryFilter::class) { it: Set<String>? -> onWorkSummaryFilter(it.orEmpty()) }
+    registry.registerResultHandler(WorkOvertimeFilter::class) { it: Set<String>? -> onWorkOvertimeFilter(it.orEmpty()) }
   }
 
   private fun onMilesSummaryFilter(filter: Set<String>) {
@@ -317,7 +319,7 @@ class TravelSummaryViewModel(
       .toSet()
     // The legend offset is passed so the picker can open at the same scroll position as the chart
     // legend.
-    getStore().showPreview(
+    showPreview(
       data = legends,
       selections = selections,
       offset = state.milesTravelOverTimeStatus.legendOffset,
@@ -334,7 +336,7 @@ class TravelSummaryViewModel(
         item.id.takeIf { state.milesTravelSummaryStatus.isLegendVisible(it) }
       }
       .toSet()
-    getStore().showPreview(
+    showPreview(
       data = legends,
       selections = selections,
       offset = state.milesTravelSummaryStatus.legendOffset,
@@ -351,7 +353,7 @@ class TravelSummaryViewModel(
         item.id.takeIf { state.workTravelOverTimeStatus.isLegendVisible(it) }
       }
       .toSet()
-    getStore().showPreview(
+    showPreview(
       data = legends,
       selections = selections,
       offset = state.workTravelOverTimeStatus.legendOffset,
@@ -368,7 +370,7 @@ class TravelSummaryViewModel(
         item.id.takeIf { state.workTravelSummaryStatus.isLegendVisible(it) }
       }
       .toSet()
-    getStore().showPreview(
+    showPreview(
       data = legends,
       selections = selections,
       offset = state.workTravelSummaryStatus.legendOffset,
@@ -381,19 +383,19 @@ class TravelSummaryViewModel(
    * back through registerResults.
    */
   fun refreshMilesSummary() {
-    dispatchAction { refreshMilesSummaryFilters(it) }
+    dispatchAction { refreshMilesSummaryFilters(this) }
   }
 
   fun refreshMilesOvertime() {
-    dispatchAction { refreshMilesOvertimeFilters(it) }
+    dispatchAction { refreshMilesOvertimeFilters(this) }
   }
 
   fun refreshWorkSummary() {
-    dispatchAction { refreshWorkSummaryFilters(it) }
+    dispatchAction { refreshWorkSummaryFilters(this) }
   }
 
   fun refreshWorkOvertime() {
-    dispatchAction { refreshWorkOvertimeFilters(it) }
+    dispatchAction { refreshWorkOvertimeFilters(this) }
   }
 
   /**
@@ -440,7 +442,7 @@ class TravelSummaryViewModel(
   private fun withOvertimeGroup(group: MilesSummaryGroup, state: ProjectMilesState) =
     state.copy(workTravelSummaryGroup = group)
 
-  private fun withWorkOvertimeGroup(group: ProjectWorkTravelOverTime.Group2, state: ProjectMilesState)
+  private fun withWorkOvertimeGroup(group: ProjectWorkTravelOverTime.Group, state: ProjectMilesState)
   = state.copy(workTravelOverTimeGroup = group)
 
   /**
@@ -479,27 +481,38 @@ class TravelSummaryViewModel(
     setState { withOvertimeGroup(newGroup, this) }
   }
 
-  fun setWorkOvertimeGroup(newGroup: ProjectWorkTravelOverTime.Group2) {
+  fun setWorkOvertimeGroup(newGroup: ProjectWorkTravelOverTime.Group) {
     setState { withWorkOvertimeGroup(newGroup, this) }
   }
 
+  // The chart cards' calls, under the names the miles page makes them by.
+  fun updateMilesSummaryGroup(newGroup: MilesSummaryGroup) = setMilesGroup(newGroup)
+
+  fun updateWorkSummaryGroup(newGroup: MilesSummaryGroup) = setOvertimeGroup(newGroup)
+
+  fun updateMilesTravelOverTimeGroup(newGroup: ProjectMilesTravelOverTime.ReportGroup) = setWorkGroup(newGroup)
+
+  fun updateWorkTravelOverTimeGroup(newGroup: ProjectWorkTravelOverTime.Group) = setWorkOvertimeGroup(newGroup)
+
+  fun showChartsHelpInfo() = resetTravelData()
+
   fun resetTravelData() {
-    getStore().hideLoading()
+    store.hideLoading()
   }
 
   fun loadMilesOvertime() {
-    dispatchAction { requestMilesOvertime(it) }
+    dispatchAction { requestMilesOvertime(this) }
   }
 
   fun loadMilesSummary() {
-    dispatchAction { requestMilesSummary(it) }
+    dispatchAction { requestMilesSummary(this) }
   }
 
   fun loadWorkOvertime() {
-    dispatchAction { requestWorkOvertime(it) }
+    dispatchAction { requestWorkOvertime(this) }
   }
 
   fun loadWorkSummary() {
-    dispatchAction { requestWorkSummary(it) }
+    dispatchAction { requestWorkSummary(this) }
   }
 }
