@@ -178,9 +178,15 @@ object TaskRoutes : RouteSet {
             null
         }
 
+        // the task's log and its notes (as the notes route gives them), newest first
         s.get("/orgs/{org_id}/tasks/{task_id}/activity") { req ->
             val me = me(req)
-            page(req, task(req, me).activity.reversed())
+            val t = task(req, me)
+            val notes = s.dispatch("GET", "/orgs/${t.orgId}/tasks/${t.id}/notes", req.headers, ByteArray(0)).bytes
+                .let { CrewServer.gson.fromJson(String(it, Charsets.UTF_8), Array<JsonObject>::class.java) }
+                .onEach { it.addProperty("task_activity_type", "note") }
+            val all = t.activity.reversed().map { (it["created_at_unix"] as Number).toLong() to it } + notes.map { it.get("created_at_unix").asLong to it }
+            page(req, all.sortedByDescending { it.first }.map { it.second })
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import recurrence.NeverRecurring
 import recurrence.TaskMutation
 import server.notes
+import server.timeCards
 import java.util.Date
 import java.util.TimeZone
 
@@ -153,5 +154,59 @@ class NoteScreenTest {
         val opened = Host.opened.last { it.action == Intent.ACTION_VIEW }
         assertTrue(opened.dataString, opened.dataString!!.endsWith("plan.pdf"))
     }
-}
 
+    @Test
+    fun aTimeCardsNoteIsAddedChangedAndDeletedFromTheCard() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), server.ServerState.WORKER)
+        // Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that the card stays on its day)
+        val end = (server.ServerState.now() - 3600).let { if (java.time.Instant.ofEpochSecond(it).atOffset(java.time.ZoneOffset.UTC).hour == 0) it - 3600 else it }
+        val card = server.TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
+            this.end = end
+            status = server.TimeCardStore.SUBMITTED
+            approverId = state.employeesOf(owner.id).first().id
+            state.timeCards().cards[id] = this
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ((app as CrewApp).component() as AppComponent).auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Host.launch()
+        Host.tap("Time cards")
+        idleUntil { "Wes Hall" in it }
+        Host.tap("Wes Hall")
+        idleUntil { "Notes" in it }
+        Host.tap("Notes")
+        idleUntil { "Add note" in it }
+
+        Host.tap("Add note")
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Gate was locked")
+        Host.tap("save_button")
+        idleUntil { "Gate was locked" in it && "New note" !in it }
+        val stored = state.notes().notes.values.single()
+        assertEquals(Triple("Gate was locked", "time_cards", card.id), Triple(stored.description, stored.folder, stored.ownerId))
+
+        // the note's row on the card opens it to edit, then to delete
+        Host.tap("Gate was locked")
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Gate was locked at seven")
+        Host.tap("save_button")
+        idleUntil { "Gate was locked at seven" in it }
+        assertEquals("Gate was locked at seven", stored.description)
+        Host.tap("Gate was locked at seven")
+        Host.idle(minMs = 1_000)
+        Host.tap("delete_button")
+        Host.tap("Delete")
+        idleUntil { "Gate was locked at seven" !in it }
+        assertTrue(state.notes().notes.isEmpty())
+        assertTrue(Host.texts().toString(), "Add note" in Host.texts() && "Gate was locked at seven" !in Host.texts())
+    }
+
+    /** Idles until [shown] holds (the stand-in answers on another thread, late on a busy machine). */
+    private fun idleUntil(shown: (List<String>) -> Boolean) {
+        repeat(60) { if (shown(Host.texts())) return else Host.idle(minMs = 500) }
+    }
+}

@@ -22,6 +22,7 @@ import recurrence.DailyByIntervalRecurrence
 import recurrence.NeverRecurring
 import recurrence.RecurringRule
 import recurrence.TaskMutation
+import server.notes
 import java.util.Date
 import java.util.TimeZone
 
@@ -225,5 +226,77 @@ class TasksTabTest {
         Host.tap("Lay bricks")
         Host.idle(minMs = 1_000)
         assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
+    }
+
+    @Test
+    fun aLabelIsRenamedFromTheLabelList() {
+        val (_, _, orgId) = signedIn()
+        val store = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }
+        val tag = server.TaskRoutes.Tag(state.nextId(), orgId, "Crane", "#E53935").also { store.tags[it.id] = it }
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        Host.tap("Labels")
+        Host.idle(minMs = 1_000)
+        Host.tap("edit_button")
+        Host.idle(minMs = 500)
+        Host.type("Label name", "Tower crane")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals("Tower crane", tag.label)
+        assertTrue(Host.texts().toString(), "Tower crane" in Host.texts() && "Crane" !in Host.texts())
+    }
+
+    @Test
+    fun aTasksActivityAndItsNotesFileShowOnItsScreenAndTheFileOpens() {
+        val (_, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        val task = component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        val notes = component.tasks.notes
+        val note = notes.create(orgId, app.note.model.NoteAction.Create(task.taskId, app.note.model.NoteType.Task, "See the plan")).blockingGet()
+        val file = state.notes().addFile(state, orgId, "Plan", "plan.pdf", "application/pdf", ByteArray(2_000) { it.toByte() })
+        val attached = app.note.model.Attachment(file.id, orgId, file.name, file.fileName, file.mimeType, Date())
+        notes.update(orgId, app.note.model.NoteAction.Update(note.id, app.note.model.NoteType.Task, "See the plan", null, listOf(attached), null, null)).blockingGet()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("Pour concrete")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "See the plan" in Host.texts() && Host.texts().any { "created the task" in it })
+        Host.tap("Plan")
+        Host.idle(minMs = 2_000)
+        val opened = Host.opened.last { it.action == android.content.Intent.ACTION_VIEW }
+        assertTrue(opened.dataString, opened.dataString!!.endsWith("plan.pdf"))
+    }
+
+    @Test
+    fun labelsAreSetOnSeveralTasksAtOnceFromTheTab() {
+        val (_, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        for (title in listOf("Pour concrete", "Lay bricks")) component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        val store = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }
+        val tag = server.TaskRoutes.Tag(state.nextId(), orgId, "Crane", "#E53935").also { store.tags[it.id] = it }
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("By status")
+        Host.idle(minMs = 1_000)
+        Host.tap("Pour concrete")
+        Host.tap("Lay bricks")
+        assertTrue(Host.texts().toString(), "2 tasks selected" in Host.texts())
+
+        // the bulk form opens the label picker; the picked label is sent for both tasks in one batch
+        Host.tap("Update labels")
+        Host.idle(minMs = 1_000)
+        Host.tap("Crane")
+        Host.back()
+        Host.idle(minMs = 1_000)
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf(listOf(tag.id), listOf(tag.id)), tasks.map { it.tags })
     }
 }

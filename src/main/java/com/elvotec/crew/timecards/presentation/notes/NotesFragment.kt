@@ -15,7 +15,7 @@ import timecard.ui.LogActionItemModel
 
 /**
  * The notes tab of a time card (TimecardTab.Notes): the card's notes, newest first, and a row that
- * adds a note. It shares the time card screen's view model, which loads the notes.
+ * adds a note; a note's row opens it to edit or delete. It shares the time card screen's view model, which loads the notes.
  */
 class NotesFragment : BaseFragment<TimecardsFragmentLogsBinding>(TimecardsFragmentLogsBinding::inflate) {
 
@@ -27,7 +27,7 @@ class NotesFragment : BaseFragment<TimecardsFragmentLogsBinding>(TimecardsFragme
             if (timeCard != null) {
                 stateHolder.component<RefreshableListComponent>()?.render(notesRequest) {
                     (notesRequest.value as List<*>?)?.filterIsInstance<Note>()?.forEach { note ->
-                        LogActionItemModel().setAction(note.description).apply { id("note${note.id}") }.addTo(this)
+                        NoteRow { viewModel.onNoteSubmitted(note) }.setAction(note.description).apply { id("note${note.id}") }.addTo(this)
                     }
                     AddNewItemModel().key("addTimeCardNote").buttonTextRes(R.string.timecard_add_note)
                         .onClick(viewModel::onAddNoteClicked).addTo(this)
@@ -48,4 +48,12 @@ class NotesFragment : BaseFragment<TimecardsFragmentLogsBinding>(TimecardsFragme
     }
 
     override fun invalidate() = Unit
+}
+
+/** A note's row: its text, opening the note when tapped. */
+private class NoteRow(private val open: () -> Unit) : LogActionItemModel() {
+    override fun bind(holder: viewbinding.BindingHolder) {
+        super.bind(holder)
+        holder.binding.root.setOnClickListener { open() }
+    }
 }

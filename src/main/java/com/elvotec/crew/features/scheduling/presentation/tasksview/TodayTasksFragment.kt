@@ -3,7 +3,10 @@ package com.elvotec.crew.features.scheduling.presentation.tasksview
 import app.access.Feature
 import app.access2.requireFeatureAccess
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import com.elvotec.crew.features.scheduling.presentation.model.TaskAction
 import app.auth.model.SuccessResult as Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -44,6 +47,13 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
         // The toolbar's Search opens the task search of the first task group (openFirstGroup).
         binding.toolbar.menu.add(R.string.search).setShowAsActionFlags(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
             .setOnMenuItemClickListener { viewModel.openFirstGroup(); true }
+        // By status lists the tasks by status: there a tap selects a task, and the toolbar offers the
+        // actions on the selected ones (bindBulkActions).
+        binding.toolbar.menu.add(Menu.NONE, MODE_ITEM, Menu.NONE, R.string.tasks_mode_status)
+            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+                withState(viewModel) { viewModel.changeMode(if (it.mode == TasksState.TasksMode.Status) TasksState.TasksMode.Schedule else TasksState.TasksMode.Status) }
+                true
+            }
         disposables += binding.addTaskButton.clicks().subscribe {
             // createTask runs only inside the SCHEDULING_AND_TASKS access check.
             requireFeatureAccess(Feature.SCHEDULING_AND_TASKS) {
@@ -75,6 +85,7 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
                 // Pull-to-refresh is enabled only while myTasks is empty, whatever bulkRequest
                 // holds.
                 component.canRefresh = state.selectedTaskIds.isEmpty()
+                bindBulkActions(state)
                 component.render(state.tasksRequest) {
                     // bulkRequest() yields null until a value exists, so loading and failure
                     // render no rows.
@@ -97,7 +108,7 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
                                 // rebuilds; two tasks sharing a taskId would share an id.
                                 id("statusTask${task.taskId}")
                                 task(task)
-                                onClicked(viewModel::viewTaskDetails)
+                                onClicked(if (state.mode == TasksState.TasksMode.Status) viewModel::toggleSelection else viewModel::viewTaskDetails)
                             }
                         )
                     }
@@ -108,4 +119,28 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
         }
     }
 
+    /**
+     * The mode item's title, the count of selected tasks, and an item for each action the employee's role
+     * allows on the selected tasks of the shown status (as the bulk actions sheet filters them).
+     */
+    private fun bindBulkActions(state: TasksState) {
+        val toolbar = binding?.toolbar ?: return
+        toolbar.menu.findItem(MODE_ITEM)?.setTitle(if (state.mode == TasksState.TasksMode.Status) R.string.tasks_mode_schedule else R.string.tasks_mode_status)
+        toolbar.menu.removeGroup(BULK_ACTIONS)
+        val count = state.selectedTaskIds.size
+        toolbar.subtitle = if (count == 0) null else resources.getQuantityString(R.plurals.tasks_selected, count, count)
+        val role = state.currentEmployee?.role ?: return
+        if (count == 0) return
+        TaskAction.values().filter {
+            it != TaskAction.More && role >= it.minRequiredRole && (it.requiredStatus == null || state.status == null || it.requiredStatus == state.status)
+        }.forEach { action ->
+            toolbar.menu.add(BULK_ACTIONS, Menu.NONE, Menu.NONE, action.labelId).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setOnMenuItemClickListener { viewModel.performBulkAction(action); true }
+        }
+    }
+
+    private companion object {
+        const val MODE_ITEM = 1
+        const val BULK_ACTIONS = 2
+    }
 }
