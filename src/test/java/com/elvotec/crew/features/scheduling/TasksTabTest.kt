@@ -299,4 +299,25 @@ class TasksTabTest {
         Host.idle(minMs = 1_000)
         assertEquals(listOf(listOf(tag.id), listOf(tag.id)), tasks.map { it.tags })
     }
+
+    @Test
+    fun tasksMarkedCompleteTogetherListTheOneThatFailed() {
+        val (_, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        for (title in listOf("Pour concrete", "Lay bricks")) component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("By status")
+        Host.idle(minMs = 1_000)
+        Host.tap("Pour concrete")
+        Host.tap("Lay bricks")
+        // gone from the stand-in before the batch is sent: its part of the batch fails
+        state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }.tasks.values.removeIf { it.title == "Lay bricks" }
+        Host.tap("Mark complete")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("complete"), tasks.map { it.status })
+        assertTrue(Host.texts().toString(), "These tasks could not be changed:" in Host.texts())
+    }
 }
