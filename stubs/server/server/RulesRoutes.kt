@@ -38,7 +38,7 @@ object RulesRoutes : RouteSet {
         )
     ).asJsonObject
 
-    private fun defaultProjectTimeRules() = CrewServer.gson.toJsonTree(
+    fun defaultProjectTimeRules() = CrewServer.gson.toJsonTree(
         mapOf(
             "project_time_rules" to mapOf(
                 "assignment_mode" to "manual", "require_team_members_to_assign_time_to_projects" to false,
@@ -56,10 +56,16 @@ object RulesRoutes : RouteSet {
             ?: groups.values.firstOrNull { it.orgId == orgId && it.isDefault }
             ?: Group(s.nextId(), orgId, "Default", true, defaults()).also { groups[it.id] = it }
 
-    private fun groupJson(g: Group): JsonObject = g.rules.deepCopy().apply {
+    private fun groupJson(s: ServerState, g: Group): JsonObject = g.rules.deepCopy().apply {
         addProperty("id", g.id)
         addProperty("name", g.name)
         addProperty("is_organization_default", g.isDefault)
+        // a project-time group's excluded projects are kept as ids and read back as the stored projects
+        getAsJsonObject("project_time_rules")?.let { rules ->
+            val ids = rules.remove("excluded_project_ids") ?: return@let
+            val projects = ids.asJsonArray.mapNotNull { s.projects().projects[it.asInt] }.filter { it.orgId == g.orgId }
+            rules.add("excluded_projects", CrewServer.gson.toJsonTree(projects.map { mapOf("id" to it.id, "name" to it.name) }))
+        }
     }
 
     private fun employeesJson(s: ServerState, g: Group) = g.employeeIds.mapNotNull { s.employees[it] }.map { e ->
@@ -130,18 +136,18 @@ object RulesRoutes : RouteSet {
 
         s.get("/orgs/{org_id}/employees/{employee_id}/rule_group") { req ->
             val me = req.employee()
-            groupJson(groupOf(state, state.rules().ruleGroups, me.orgId, req.intParam("employee_id"), ::defaultRules))
+            groupJson(state, groupOf(state, state.rules().ruleGroups, me.orgId, req.intParam("employee_id"), ::defaultRules))
         }
         s.get("/orgs/{org_id}/employees/{employee_id}/project_time_rule_group") { req ->
             val me = req.employee()
-            groupJson(groupOf(state, state.rules().projectTimeGroups, me.orgId, req.intParam("employee_id"), ::defaultProjectTimeRules))
+            groupJson(state, groupOf(state, state.rules().projectTimeGroups, me.orgId, req.intParam("employee_id"), ::defaultProjectTimeRules))
         }
         crud("rule_groups", { state.rules().ruleGroups },
-            { g -> mapOf("rule_group" to groupJson(g), "employees" to employeesJson(state, g)) },
+            { g -> mapOf("rule_group" to groupJson(state, g), "employees" to employeesJson(state, g)) },
             { g -> mapOf("id" to g.id, "name" to g.name, "is_organization_default" to g.isDefault, "employee_count" to g.employeeIds.size) },
             ::defaultRules)
         crud("project_time_rule_groups", { state.rules().projectTimeGroups },
-            { g -> mapOf("project_time_rule_group" to groupJson(g), "employees" to employeesJson(state, g)) },
+            { g -> mapOf("project_time_rule_group" to groupJson(state, g), "employees" to employeesJson(state, g)) },
             { g -> mapOf("id" to g.id, "name" to g.name, "is_organization_default" to g.isDefault, "employee_count" to g.employeeIds.size) },
             ::defaultProjectTimeRules)
     }

@@ -1,5 +1,6 @@
 package rulegroups
 
+import app.access.EmployeeInfo
 import app.model.CostCode
 import app.model.ProjectInfo
 import app.cache2.Update as Change
@@ -11,34 +12,40 @@ sealed class TimeRuleAction {
     data class Create(
         override val orgId: Int,
         val name: String,
-        val workerIds: Set<Int> = emptySet(),
+        val workers: Set<EmployeeInfo> = emptySet(),
         val mode: CyveRix.ProjectTimeMode = CyveRix.ProjectTimeMode.Manual,
         val assignNonProjectTimeTarget: CyveRix.AssignmentTarget = CyveRix.AssignmentTarget.None,
         val assignDrivingTimeTarget: CyveRix.AssignmentTarget = CyveRix.AssignmentTarget.None,
-        val excludedProjectTimeProjects: List<ProjectInfo> = emptyList(),
+        val excludedProjectTimeProjects: Set<ProjectInfo> = emptySet(),
         val requireTeamMembersToAssignTimeToProjects: Boolean = false,
         val requireTeamMembersToAssignTimeToCostCodes: Boolean = false,
         val allowTeamMembersToCreateProjects: Boolean = false,
         val requireTeamMembersToAssignTimeToCostCodesOnClockOut: Boolean = false,
         val drivingCostCode: CostCode? = null,
-    ) : TimeRuleAction()
+        val enableDrivingCostCode: Boolean = false,
+    ) : TimeRuleAction() {
+        val workerIds: Set<Int> get() = workers.mapTo(LinkedHashSet()) { it.id }
+    }
 
     /** Only the fields given change; the driving-time cost code is assigned or cleared. */
     data class Update(
         override val orgId: Int,
         val projectTimeRuleGroupId: Int,
         val name: String? = null,
-        val workerIds: Set<Int>? = null,
+        val workers: Set<EmployeeInfo>? = null,
         val mode: CyveRix.ProjectTimeMode? = null,
         val assignNonProjectTimeTarget: CyveRix.AssignmentTarget? = null,
         val assignDrivingTimeTarget: CyveRix.AssignmentTarget? = null,
-        val excludedProjectTimeProjects: List<ProjectInfo>? = null,
+        val excludedProjectTimeProjects: Set<ProjectInfo>? = null,
         val requireTeamMembersToAssignTimeToProjects: Boolean? = null,
         val requireTeamMembersToAssignTimeToCostCodes: Boolean? = null,
         val allowTeamMembersToCreateProjects: Boolean? = null,
         val requireTeamMembersToAssignTimeToCostCodesOnClockOut: Boolean? = null,
         val drivingCostCode: Change<CostCode>? = null,
-    ) : TimeRuleAction()
+        val enableDrivingCostCode: Boolean? = null,
+    ) : TimeRuleAction() {
+        val workerIds: Set<Int>? get() = workers?.mapTo(LinkedHashSet()) { it.id }
+    }
 
     data class Delete(override val orgId: Int, val projectTimeRuleGroupId: Int) : TimeRuleAction()
 }

@@ -215,6 +215,26 @@ class OrgGraph(
             factory(RuleGroupListViewModel::class.java) { s: ProjectTimeRuleGroupState ->
                 RuleGroupListViewModel(s, RuleGroupInfosUseCase(component.clock.scheduleRepository), ruleGroupNavigator)
             },
+            factory(app.presentation.ProjectTimeRuleGroupViewModel::class.java) { s: app.presentation.CreateProjectTimeRuleGroupDetailsState ->
+                app.presentation.ProjectTimeRuleGroupViewModel(
+                    s, app.rulegroup.usecases.CreateProjectTimeRuleGroupDetails(component.clock.scheduleRepository), component.auth.employeeCache, ruleGroupNavigator,
+                )
+            },
+            factory(app.presentation.ProjectPickerViewModel::class.java) { s: app.presentation.MultipleProjectPickerState ->
+                app.presentation.ProjectPickerViewModel(
+                    s, app.projects.GetProjectList(app.injection.FilteredPageLoaderUseCase(component.projects.projectRepository)),
+                    object : app.navigation.di.NavigatorBase(), app.projects.navigation.ProjectPickerNavigator {
+                        override val navigator = component.start.navigationController
+                    },
+                )
+            },
+            factory(app.presentation.ProjectTimeRuleGroupPresenter::class.java) { s: app.presentation.ProjectTimeRuleGroupDetailsState ->
+                val schedule = component.clock.scheduleRepository
+                app.presentation.ProjectTimeRuleGroupPresenter(
+                    s, app.rulegroup.usecases.GetProjectTimeRuleGroupDetails(schedule), app.rulegroup.usecases.UpdateProjectTimeRuleGroupDetails(schedule),
+                    app.rulegroup.usecases.DeleteProjectTimeRuleGroup(schedule), component.auth.employeeCache, ruleGroupNavigator,
+                )
+            },
             factory(MemberProfileViewModel::class.java) { s: MemberProfileState ->
                 MemberProfileViewModel(s, OrganizationActionUseCase(orgRepository), xg.TeamMemberValidator(), memberNavigator)
             },

@@ -159,4 +159,20 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
         super.onCleared()
         disposables.dispose()
     }
+
+    /** Reduces each value of [this] stream into the state. */
+    protected fun <T : Any> Observable<T>.streamSubscribe(stateReducer: S.(result: T) -> S) = observeState(this, stateReducer)
+
+    /** Calls [block] with each new value of [property]. */
+    protected fun <A> observeValue(property: KProperty1<S, A>, block: (A) -> Unit) = onEach(property) { block(it) }
+
+    protected fun <A> observeProperty(property: KProperty1<S, A>, block: (A) -> Unit) = observeValue(property, block)
+
+    /** Runs the request, reducing its results into the state; a reload keeps [property]'s value while loading. */
+    protected fun <T : Any> Single<T>.execute(property: KProperty1<S, StatefulModel<*>>, stateReducer: S.(result: StatefulModel<T>) -> S) =
+        execute(this, property, stateReducer = stateReducer)
+
+    @JvmName("executeReloading")
+    protected fun <T : Any> Single<T>.execute(property: KProperty1<S, StatefulModel<*>>, wasReloading: Boolean, stateReducer: S.(result: StatefulModel<T>) -> S) =
+        execute(this, property, wasReloading, stateReducer)
 }

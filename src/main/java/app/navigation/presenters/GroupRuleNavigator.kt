@@ -10,7 +10,10 @@ import app.forms.TimeCardSignOffWebViewScreen
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.rulegroup.models.BooleanData
+import app.rulegroup.models.CreateProjectTimeRuleGroupDetailsFragmentKey
+import app.rulegroup.models.ProjectTimeRuleGroupDetailsArgs
 import app.rulegroup.models.CreateRuleGroupFragmentKey
+import app.rulegroup.models.MultipleProjectPickerScreen
 import app.rulegroup.models.RuleGroupScreen
 import app.timecard7.TimeCardSignOffAction
 import app.ui.dialog.Navigator
@@ -26,7 +29,7 @@ class GroupRuleNavigator(
     override val navigator = navBus
 
     override fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: BooleanData) {
-        TODO("ProjectTimeRuleGroupDetailsFragment is not in the build yet: ProjectTimeRuleGroupDetailsArgs(groupInfo), $pendingAction")
+        navigateTo(ProjectTimeRuleGroupDetailsArgs(groupInfo), pendingAction)
     }
 
     override fun navigateToSelection(
@@ -34,7 +37,7 @@ class GroupRuleNavigator(
         selectionIds: SetParcel,
         pendingProjectTimeExcludeProjectsAction: ProjectTimeExclusionRuleAction
     ) {
-        TODO("MultipleProjectPickerFragment is not in the build yet: MultipleProjectPickerScreen($groupRuleId, $selectionIds), $pendingProjectTimeExcludeProjectsAction")
+        navigateTo(MultipleProjectPickerScreen(groupRuleId, selectionIds), pendingProjectTimeExcludeProjectsAction)
     }
 
     override fun navigateToNewGroupRule(groupId: Int, pendingAction: BooleanData) {
@@ -71,6 +74,6 @@ class GroupRuleNavigator(
         groupId: Int,
         pendingRuleGroupInfoAction: BooleanData
     ) {
-        TODO("CreateProjectTimeRuleGroupDetailsFragment is not in the build yet: CreateProjectTimeRuleGroupDetailsFragmentKey($groupId), $pendingRuleGroupInfoAction")
+        navigateTo(CreateProjectTimeRuleGroupDetailsFragmentKey(groupId), pendingRuleGroupInfoAction)
     }
 }

@@ -45,6 +45,10 @@ class RefreshableListComponent(
     private val extendFabMargin: Boolean = true
 ) : BindingPresenter<RefreshableList>(binding) {
 
+    /** A list without a fab whose retry and end-of-list both load. */
+    constructor(binding: RefreshableList, refreshEnabled: Boolean, onRetryClicked: () -> Unit, onListEndReached: () -> Unit) :
+        this(binding, refreshEnabled, null, onListEndReached, onRetryClicked)
+
     private var fabShown: Boolean = true
 
     /** Whether pull-to-refresh is offered. */
@@ -158,6 +162,9 @@ class RefreshableListComponent(
             })
         }
     }
+
+    /** The empty row with [emptyMessageId] as its title, in a list built through its model collector. */
+    fun com.airbnb.epoxy.ModelCollector.addEmptyItem(@StringRes emptyMessageId: Int) = (this as EpoxyController).addEmptyItem(titleRes = emptyMessageId)
 
     fun EpoxyController.addEmptyItem(
         @DrawableRes iconRes: Int? = 0,

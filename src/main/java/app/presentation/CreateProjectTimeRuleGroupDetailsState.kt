@@ -39,7 +39,7 @@ data class CreateProjectTimeRuleGroupDetailsState(
    */
   fun toDetails(): CyveRix.AutomaticProjectTimeSettings {
     return CyveRix.AutomaticProjectTimeSettings(
-      isRequireTeamMembersToAssignTimeToCostCodesOnClockout = createAction.requireTeamMembersToAssignTimeToCostCodesOnClockOut,
+      requireTeamMembersToAssignTimeToCostCodesOnClockout = createAction.requireTeamMembersToAssignTimeToCostCodesOnClockOut,
       assignNonProjectTimeTarget = createAction.assignNonProjectTimeTarget,
       assignDrivingTimeTarget = createAction.assignDrivingTimeTarget,
       drivingTimeCostCode = createAction.drivingCostCode,
@@ -48,9 +48,9 @@ data class CreateProjectTimeRuleGroupDetailsState(
 
   fun toFlags(): CyveRix.ManualProjectTimeSettings {
     return CyveRix.ManualProjectTimeSettings(
-      isRequireTeamMembersToAssignTimeToProjects = createAction.requireTeamMembersToAssignTimeToProjects,
-      isAllowTeamMembersToCreateProjects = createAction.allowTeamMembersToCreateProjects,
-      isRequireTeamMembersToAssignTimeToCostCodes = createAction.requireTeamMembersToAssignTimeToCostCodes
+      requireTeamMembersToAssignTimeToProjects = createAction.requireTeamMembersToAssignTimeToProjects,
+      allowTeamMembersToCreateProjects = createAction.allowTeamMembersToCreateProjects,
+      requireTeamMembersToAssignTimeToCostCodes = createAction.requireTeamMembersToAssignTimeToCostCodes
     )
   }
 

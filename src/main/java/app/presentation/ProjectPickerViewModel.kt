@@ -14,7 +14,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import io.reactivex.rxjava3.core.Single
 
-internal class ProjectPickerViewModel(
+class ProjectPickerViewModel(
     initialState: MultipleProjectPickerState,
     private val getProjectList: GetProjectList,
     private val navigator: ProjectPickerNavigator
@@ -52,9 +52,9 @@ internal class ProjectPickerViewModel(
         query: String
     ): Unit = updateProjectsRequest(getProjectList.searchPages(orgId = orgId, query = query), true)
 
-    companion object : AbstractViewModelFactory<ProjectPickerViewModel>(ProjectPickerViewModel::class)
+    companion object : AbstractViewModelFactory(ProjectPickerViewModel::class)
 
-    override fun getStore() = navigator
+    override val store get() = navigator
 
     // A failed search whose cached page belongs to another query keeps only the error
     private fun MultipleProjectPickerState.withProjectsRequest(result: Async<PageState<ProjectInfo>>) = copy(
@@ -84,9 +84,9 @@ internal class ProjectPickerViewModel(
      */
     private fun syncSelectedProjects(s: MultipleProjectPickerState) {
         if (s.selectedProjectsUpdated) {
-            getStore().finishWithResult(s.selectedProjects)
+            store.finishWithResult(s.selectedProjects)
         } else {
-            getStore().finish()
+            store.finish()
         }
     }
 

@@ -40,7 +40,7 @@ data class ProjectTimeRuleGroupDetailsState(
     // an empty list.
     val automaticMode = pendingUpdate
     return CyveRix.AutomaticProjectTimeSettings(
-      isRequireTeamMembersToAssignTimeToCostCodesOnClockout = automaticMode?.requireTeamMembersToAssignTimeToCostCodesOnClockOut
+      requireTeamMembersToAssignTimeToCostCodesOnClockout = automaticMode?.requireTeamMembersToAssignTimeToCostCodesOnClockOut
         ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.isRequireTeamMembersToAssignTimeToCostCodesOnClockout
         ?: false,
       assignNonProjectTimeTarget = automaticMode?.assignNonProjectTimeTarget
@@ -66,13 +66,13 @@ data class ProjectTimeRuleGroupDetailsState(
   fun toFlags(): CyveRix.ManualProjectTimeSettings {
     val manualMode = pendingUpdate
     return CyveRix.ManualProjectTimeSettings(
-      isRequireTeamMembersToAssignTimeToProjects = manualMode?.requireTeamMembersToAssignTimeToProjects
+      requireTeamMembersToAssignTimeToProjects = manualMode?.requireTeamMembersToAssignTimeToProjects
         ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isRequireTeamMembersToAssignTimeToProjects
         ?: false,
-      isAllowTeamMembersToCreateProjects = manualMode?.allowTeamMembersToCreateProjects
+      allowTeamMembersToCreateProjects = manualMode?.allowTeamMembersToCreateProjects
         ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isAllowTeamMembersToCreateProjects
         ?: false,
-      isRequireTeamMembersToAssignTimeToCostCodes = manualMode?.requireTeamMembersToAssignTimeToCostCodes
+      requireTeamMembersToAssignTimeToCostCodes = manualMode?.requireTeamMembersToAssignTimeToCostCodes
         ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isRequireTeamMembersToAssignTimeToCostCodes
         ?: false
     )

@@ -12,6 +12,6 @@ public final class CreateProjectTimeRuleGroupDetailsFragmentKey extends Fragment
    * to the superclass.
    */
   public CreateProjectTimeRuleGroupDetailsFragmentKey(final int cacheId) {
-    super(Reflection.b(CreateProjectTimeRuleGroupDetailsFragment.class), Integer.valueOf(cacheId), false, 4, null);
+    super(Reflection.getOrCreateKotlinClass(CreateProjectTimeRuleGroupDetailsFragment.class), Integer.valueOf(cacheId), true);
   }
 }

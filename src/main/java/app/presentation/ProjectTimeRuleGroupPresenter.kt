@@ -2,9 +2,10 @@ package app.presentation
 
 import app.access.Employee
 import app.access.EmployeeDetails
+import app.access.EmployeeInfo
+import app.model.ProjectInfo
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
-import app.auth.model.SerializableSet
 import app.auth.model.SuccessResult
 import app.auth.model.toSerializableSet
 import app.auth.model.withoutError
@@ -32,10 +33,11 @@ class ProjectTimeRuleGroupPresenter(
     private val updateProjectTimeRuleGroupDetails: UpdateProjectTimeRuleGroupDetails,
     private val deleteProjectTimeRuleGroup: DeleteProjectTimeRuleGroup,
     employeeCache: EmployeeCache,
-    override val navigator: Navigator,
+    private val navigator: Navigator,
 ) : BaseViewModel<ProjectTimeRuleGroupDetailsState>(initialState) {
+    override val store get() = navigator
 
-    companion object : AbstractViewModelFactory<ProjectTimeRuleGroupPresenter, ProjectTimeRuleGroupDetailsState>(
+    companion object : AbstractViewModelFactory(
         ProjectTimeRuleGroupPresenter::class
     )
 
@@ -179,7 +181,7 @@ class ProjectTimeRuleGroupPresenter(
      * An empty selection leaves any EmployeeRequired error in place; only a non-empty one clears
      * it.
      */
-    private fun onWorkersSelected(workers: Set<Employee>) {
+    private fun onWorkersSelected(workers: Set<EmployeeInfo>) {
         if (workers.isNotEmpty()) {
             setState {
                 val request = updateRequest.withoutError(RuleGroupValidationError.EmployeeRequired)
@@ -191,7 +193,7 @@ class ProjectTimeRuleGroupPresenter(
         setState { withWorkers(workers) }
     }
 
-    private fun ProjectTimeRuleGroupDetailsState.withWorkers(set: Set<Employee>): ProjectTimeRuleGroupDetailsState =
+    private fun ProjectTimeRuleGroupDetailsState.withWorkers(set: Set<EmployeeInfo>): ProjectTimeRuleGroupDetailsState =
         copy(
             updateRequest = if (set.isNotEmpty()) {
                 updateRequest.withoutError(RuleGroupValidationError.EmployeeRequired)
@@ -207,11 +209,11 @@ class ProjectTimeRuleGroupPresenter(
             }
         )
 
-    private fun onProjectsSelected(projectIds: SerializableSet<Long>) {
+    private fun onProjectsSelected(projectIds: Set<ProjectInfo>) {
         setState { withProjects(projectIds) }
     }
 
-    private fun ProjectTimeRuleGroupDetailsState.withProjects(projectIds: SerializableSet<Long>): ProjectTimeRuleGroupDetailsState =
+    private fun ProjectTimeRuleGroupDetailsState.withProjects(projectIds: Set<ProjectInfo>): ProjectTimeRuleGroupDetailsState =
         copy(
             pendingUpdate = currentEmployee?.let { employee ->
                 (pendingUpdate ?: TimeRuleAction.Update(
@@ -293,8 +295,8 @@ class ProjectTimeRuleGroupPresenter(
         // every other group, or a missing fetch result, passes an empty set.
         navigator.openWorkerAssignments(
             state.requestSet,
-            state.fetchResponse()?.employees?.mapTo(LinkedHashSet(), EmployeeDetails::id)
-                ?.takeIf { state.fetchResponse()?.projectTimeRuleGroup?.isOrganizationDefault() == true }
+            state.fetchResponse?.employees?.mapTo(LinkedHashSet(), EmployeeDetails::id)
+                ?.takeIf { state.fetchResponse?.projectTimeRuleGroup?.isOrganizationDefault == true }
                 ?: emptySet(),
             MarkerState()
         )
@@ -319,7 +321,7 @@ class ProjectTimeRuleGroupPresenter(
         // Without a pending update, for example when no employee was known while editing, there is
         // nothing to send.
         val updates = state.pendingUpdate ?: return
-        val isOrgDefault = state.fetchResponse()?.projectTimeRuleGroup?.isOrganizationDefault() == true
+        val isOrgDefault = state.fetchResponse?.projectTimeRuleGroup?.isOrganizationDefault == true
         updateProjectTimeRuleGroupDetails.execute(
             updates.copy(
                 workers = when {

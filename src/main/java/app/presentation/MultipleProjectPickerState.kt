@@ -3,7 +3,7 @@ package app.presentation
 import android.os.Parcelable
 import app.auth.model.Async
 import app.auth.model.EmptyItemModel
-import app.auth.model.SerializableSet
+import app.auth.model.SetParcel
 import app.model.ProjectInfo
 import app.paging.PageState
 import app.state.Persisted
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class MultipleProjectPickerState(
     @Persisted val orgId: Int,
     @Persisted val query: String,
-    @Persisted val selectedProjects: SerializableSet<ProjectInfo> = SerializableSet(emptySet()),
+    @Persisted val selectedProjects: SetParcel = SetParcel(emptySet()),
     val projectsRequest: Async<PageState<ProjectInfo>> = EmptyItemModel,
     val selectedProjectsUpdated: Boolean = false
 ) : UiState {
@@ -31,7 +31,7 @@ data class MultipleProjectPickerState(
     @Parcelize
     data class Args(
         val orgId: Int,
-        val selectionIds: SerializableSet<ProjectInfo>
+        val selectionIds: SetParcel
     ) : Parcelable
 
     /**

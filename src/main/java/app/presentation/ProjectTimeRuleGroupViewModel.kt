@@ -1,6 +1,8 @@
 package app.presentation
 
 import app.access.Employee
+import app.access.EmployeeInfo
+import app.model.ProjectInfo
 import app.auth.model.FailResult
 import app.auth.model.SetParcel
 import app.auth.model.SuccessResult
@@ -29,7 +31,11 @@ class ProjectTimeRuleGroupViewModel(
     initialState
 ) {
 
-    override val router: Navigator  = navigator
+    override val store: Navigator = navigator
+    private val router get() = store
+
+    /** Runs [block] on the current state. */
+    private fun withStateOf(block: CreateProjectTimeRuleGroupDetailsState.() -> Unit) = withState { it.block() }
 
     /**
      * Completion is reported as soon as the create request becomes a SuccessResult.
@@ -128,7 +134,7 @@ class ProjectTimeRuleGroupViewModel(
         )
     }
 
-    fun submitRequestAction() = withState {
+    fun submitRequestAction() = withStateOf {
         router.navigateToCreateRepeatRequest(
             requests = requests,
             previewRequest = emptySet(),
@@ -136,10 +142,10 @@ class ProjectTimeRuleGroupViewModel(
         )
     }
 
-    fun validateForm() = withState {
+    fun validateForm() = withStateOf {
         // An empty request is neither validated nor submitted.
         if (isEmptyRequest) {
-            return@withState
+            return@withStateOf
         }
         // setOfNotNull keeps only the failing rules, so a missing name and missing workers are
         // reported together.
@@ -162,7 +168,7 @@ class ProjectTimeRuleGroupViewModel(
                     createRequest = FailResult(FormValidationError(errors))
                 )
             }
-            return@withState
+            return@withStateOf
         }
         // Each intermediate request state is written to createRequest, which lets the init
         // observer see the final success.
@@ -204,7 +210,7 @@ class ProjectTimeRuleGroupViewModel(
     /**
      * Completion is reported as true only if the create request succeeded.
      */
-    override fun resetState() = withState {
+    override fun resetState() = withStateOf {
         router.setCompleted(createRequest is SuccessResult)
     }
 
@@ -212,13 +218,13 @@ class ProjectTimeRuleGroupViewModel(
     /**
      * Passes the current exclusions so the picker opens with them already applied.
      */
-    fun submitProjectSelectionAction() = withState {
+    fun submitProjectSelectionAction() = withStateOf {
         currentEmployee?.let {
             router.navigateToProjectSelection(it.organizationId, createAction.excludedProjectTimeProjects, FlagData())
         }
     }
 
-    private fun onProjectsSelected(projects: SetParcel<Int>) {
+    private fun onProjectsSelected(projects: Set<ProjectInfo>) {
         reduce {
             copy(
                 createAction = currentEmployee?.organizationId?.let {
@@ -229,7 +235,7 @@ class ProjectTimeRuleGroupViewModel(
     }
 
 
-    fun requestWorkersSync() = withState {
+    fun requestWorkersSync() = withStateOf {
         currentEmployee?.let {
             router.navigateToWorkers(it.organizationId)
         }
@@ -241,12 +247,12 @@ class ProjectTimeRuleGroupViewModel(
      * CostCodeExclusion to the driving cost code.
      */
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(MarkerState::class) { onWorkersSelected(it) }
-        registry.registerResultHandler(FlagData::class) { onProjectsSelected(it) }
-        registry.registerResultHandler(CostCodeExclusion::class) { onCostCodeSelected(it) }
+        registry.registerResultHandler(MarkerState::class) { it: Set<EmployeeInfo> -> onWorkersSelected(it) }
+        registry.registerResultHandler(FlagData::class) { it: Set<ProjectInfo> -> onProjectsSelected(it) }
+        registry.registerResultHandler(CostCodeExclusion::class) { it: CostCode -> onCostCodeSelected(it) }
     }
 
-    private fun onWorkersSelected(workers: Set<Int>) {
+    private fun onWorkersSelected(workers: Set<EmployeeInfo>) {
         if (workers.isNotEmpty()) {
             reduce {
                 copy(

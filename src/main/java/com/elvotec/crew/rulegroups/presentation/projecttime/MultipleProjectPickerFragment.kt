@@ -21,7 +21,7 @@ import viewmodel.withState
 
 class MultipleProjectPickerFragment : BaseFragment<CoreFragmentSearchBinding>(CoreFragmentSearchBinding::inflate) {
 
-  private val viewModel: MultipleProjectPickerViewModel by run {
+  private val viewModel: MultipleProjectPickerViewModel by run<ViewModelLazyDelegate> {
     val viewModelClass = MultipleProjectPickerViewModel::class
     ViewModelLazyDelegate(
       viewModelClass,
@@ -130,7 +130,7 @@ class MultipleProjectPickerFragment : BaseFragment<CoreFragmentSearchBinding>(Co
     )
 
     disposables.add(
-      binding.searchQueryInput.textChanges(emitInitial = true)
+      binding.searchQueryInput.textChanges(true)
         .subscribe { viewModel.setSearchQuery(it) }
     )
 
