@@ -36,11 +36,10 @@ class ProjectSummaryScreenTest {
     private val owner by lazy { state.createAccount("Max", "Ray", "max@proj.test", null, "secret12") }
     private val org by lazy { state.createOrganization("Ray Roofing", owner) }
 
-    /** A project with no work site of its own: a site's map needs Google's map renderer, which this host lacks. */
-    private fun project(name: String): ProjectStore.Project {
+    private fun project(name: String, vararg sites: ProjectStore.WorkSite): ProjectStore.Project {
         val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
         return ProjectStore.Project(state.nextId(), org.id, name, customer.id, ServerState.now() - 86_400)
-            .also { it.workSiteIds = emptyList(); state.projects().projects[it.id] = it }
+            .also { it.workSiteIds = sites.map { s -> s.id }; state.projects().projects[it.id] = it }
     }
 
     private val yard by lazy {
@@ -88,6 +87,25 @@ class ProjectSummaryScreenTest {
         Host.idle(minMs = 1_500)
         val costPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectCostFragment>().single().requireView()
         assertEquals("$60.00", descendants(costPage).filterIsInstance<PieChart>().single().centerText)
+    }
+
+    /** Its header map (on the stand-in of Google's map renderer) shows the project's work sites. */
+    @Test
+    fun aProjectWithWorkSitesOpensItsSummaryWithTheirMap() {
+        val depot = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "place-depot", "1 Depot Rd", 40.1, -75.1, 100f).also { state.projects().workSites[it.id] = it }
+        project("Roof", yard, depot)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val activity = Host.launch() as FragmentActivity
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_500)
+
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Roof", "2 work sites", "Summary")))
+        assertTrue(fragments(activity.supportFragmentManager).any { it is com.google.android.gms.maps.SupportMapFragment && it.isResumed })
     }
 
     @Test

@@ -162,6 +162,27 @@ class ProjectsTabTest {
         assertEquals(before + depot.id, state.projects().projects[roof.id]!!.workSiteIds)
     }
 
+    /** Issue 9 job 6: the edit form's work site opens its geofence (map on the stand-in of Google's renderer); a wider radius is saved on the stand-in. */
+    @Test
+    fun aWorkSitesGeofenceIsEditedFromTheProjectForm() {
+        val roof = project("Roof")
+        openProjectsTab()
+
+        Host.tap("Edit")
+        scrollTo("content_list_view", "Roof yard")
+        Host.tap("Roof yard")
+        Host.idle(minMs = 1_000)
+        assertTrue(fragments().any { it is com.google.android.gms.maps.SupportMapFragment && it.isResumed })
+        val slider = Host.windows().flatMap { listOf(it) + ((it as? ViewGroup)?.let(::descendants) ?: emptyList()) }
+            .filterIsInstance<com.google.android.material.slider.Slider>().single()
+        slider.value = slider.valueTo
+        scrollToEnd("content_list_view")
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(1828.8f, state.projects().workSites[roof.workSiteIds.single()]!!.radius, 0.5f)
+    }
+
     @Test
     fun workersPickedForANewProjectComeBackToItsForm() {
         state.enableFeature(org.id, "PROJECT_TRACKING")

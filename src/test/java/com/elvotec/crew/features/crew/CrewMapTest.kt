@@ -16,13 +16,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.OrgStore
+import server.ProjectStore
 import server.ServerState
+import server.orgLists
+import server.projects
 import server.TimeCardStore
 import server.timeCards
 
 /**
- * The crew map's data as the component builds its view model (the map itself needs Google's map
- * renderer, which this machine lacks): the day's crew, each worker with the cards the stand-in holds
+ * Issue 7 job 4 from the app's start: Time cards tab, Team mode, its location button opens the crew map
+ * (on the stand-in of Google's map renderer) with the day's crew and the work sites. Then the map's data
+ * as the component builds its view model: the day's crew, each worker with the cards the stand-in holds
  * for the day, open or closed, and none of another day's; a page is kept until time cards change.
  */
 @RunWith(AppRunner::class)
@@ -57,6 +62,28 @@ class CrewMapTest {
             Thread.sleep(20)
         }
         throw AssertionError("no page")
+    }
+
+    @Test
+    fun theCrewMapOpensFromTeamModeWithTheCrewAndTheWorkSites() {
+        card(now - 60, null)
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Yard", "place-yard", "1 Yard Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
+        val customer = OrgStore.Customer(state.nextId(), org.id, "Acme").also { state.orgLists().customers[it.id] = it }
+        ProjectStore.Project(state.nextId(), org.id, "Roof", customer.id, now).also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.tap("Time cards")
+        Host.idle(minMs = 1_000)
+        Host.tap("Team")
+        Host.idle(minMs = 1_000)
+        Host.tap("location")
+        Host.idle(minMs = 2_000)
+        assertEquals(Host.texts().toString(), true, Host.texts().containsAll(listOf("Wes Hall", "Ann Lee", "Show projects")))
+        // the work sites' cluster markers and circles are shown and hidden on the map
+        Host.tap("Show projects")
+        Host.tap("Show projects")
+        assertEquals(Host.texts().toString(), true, "Wes Hall" in Host.texts())
     }
 
     @Test
