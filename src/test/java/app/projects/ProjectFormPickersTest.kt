@@ -18,6 +18,7 @@ import server.ProjectStore
 import server.ServerState
 import server.orgLists
 import server.projects
+import server.timeCards
 
 /** The organization's lists reached through the project form's pickers (Settings has no row for them): adding a cost code and a customer. */
 @RunWith(AppRunner::class)
@@ -67,13 +68,20 @@ class ProjectFormPickersTest {
         Host.idle()
     }
 
-    @Test
-    fun aCostCodeAddedInTheProjectFormsPickerIsStoredAndListed() {
+    /** The form's cost-code picker. */
+    private fun openCostCodes() {
         openRoofForm()
         val list = Host.windows().flatMap(::views).first { idName(it) == "content_list_view" } as RecyclerView
         for (i in 0 until list.adapter!!.itemCount) { if ("Cost codes" in Host.texts()) break; list.scrollToPosition(i); Host.idle() }
         Host.tap("Cost codes")
         Host.idle(minMs = 500)
+    }
+
+    private fun costCode(code: String, name: String) = OrgStore.CostCode(state.nextId(), org.id, code, name).also { state.orgLists().costCodes[it.id] = it }
+
+    @Test
+    fun aCostCodeAddedInTheProjectFormsPickerIsStoredAndListed() {
+        openCostCodes()
 
         Host.tap("Add cost code")
         Host.idle(minMs = 300)
@@ -100,5 +108,61 @@ class ProjectFormPickersTest {
 
         assertEquals(listOf("Acme", "Birch Homes"), state.orgLists().customers.values.map { it.name })
         assertTrue(Host.texts().toString(), "Birch Homes" in Host.texts())
+    }
+
+    @Test
+    fun aCostCodeIsEditedInThePicker() {
+        val framing = costCode("C-100", "Framing")
+        openCostCodes()
+        Host.tap("edit_button")
+        Host.idle(minMs = 300)
+        fill("C-110", "Framing west")
+        Host.tap("Save cost code")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("C-110", "Framing west"), listOf(framing.code, framing.name))
+        assertTrue(Host.texts().toString(), "C-110 - Framing west" in Host.texts())
+    }
+
+    @Test
+    fun aCostCodeIsDeletedAndItsTimeReassignedToOneFoundBySearch() {
+        val framing = costCode("C-100", "Framing")
+        val drywall = costCode("C-200", "Drywall")
+        val siding = costCode("C-300", "Siding")
+        val employee = state.employeeOf(owner.id, org.id)!!.id
+        val card = server.TimeCardStore.TimeCard(state.nextId(), org.id, employee, null, ServerState.now() - 7_200)
+            .also { it.allocations += server.TimeCardStore.Allocation(state.nextId(), it.start, null, null, framing.id); state.timeCards().cards[it.id] = it }
+        openCostCodes()
+        Host.tap("edit_button")
+        Host.idle(minMs = 300)
+        Host.tap("delete_button")
+        Host.tap("delete_and_reassign")
+        Host.idle(minMs = 300)
+        // the reassignment's cost-code field opens the search
+        Host.tap("Cost code")
+        Host.idle(minMs = 500)
+        Host.type("search_query_input", "dry")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "C-300 - Siding" !in Host.texts())
+        Host.tap("C-200 - Drywall")
+        Host.idle(minMs = 500)
+        Host.tap("delete_and_reassign")
+        Host.idle(minMs = 1_000)
+        assertEquals(setOf(drywall.id, siding.id), state.orgLists().costCodes.keys)
+        assertEquals(drywall.id, card.allocations.single().costCodeId)
+        assertTrue(Host.texts().toString(), "C-100 - Framing" !in Host.texts() && "C-200 - Drywall" in Host.texts())
+    }
+
+    @Test
+    fun aCustomerIsRenamedInThePicker() {
+        openRoofForm()
+        Host.tap("Acme")
+        Host.idle(minMs = 500)
+        Host.tap("edit_button")
+        Host.idle(minMs = 300)
+        fill("Acme West")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(listOf("Acme West"), state.orgLists().customers.values.map { it.name })
+        assertTrue(Host.texts().toString(), "Acme West" in Host.texts())
     }
 }

@@ -100,4 +100,31 @@ class SettingsAppTest {
         assertEquals("Lane & Sons", state.org(org.id).name)
         assertEquals("Company information saved", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theHelpAndLegalLinksAreHandedToTheHost() {
+        open()
+        Host.tap("Help center")
+        Host.tap("Terms of service")
+        Host.tap("Open source licenses")
+        Host.idle()
+        val site = Host.server.baseUrl
+        assertEquals(listOf("https://support.crew.test/articles", "${site}legal/terms", "${site}legal/licenses"), Host.opened.mapNotNull { it.dataString })
+    }
+
+    @Test
+    fun myAccountOpensTheProfile() {
+        open()
+        Host.tap("My account")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("My profile", "Ada Lane", "ada@example.com")))
+    }
+
+    @Test
+    fun theVersionRowLeavesDeveloperModeOffOutsideADevPackage() {
+        open()
+        Host.tap("Version")
+        Host.idle()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
 }
