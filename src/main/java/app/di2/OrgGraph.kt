@@ -133,7 +133,9 @@ class OrgGraph(
     var activities: ActivityProvider by Bound { component.start.launchActivityHolder }
 
     /** Picks a contact to invite; the activity hands it the picker's result. */
-    val contactRequest by lazy { GetContactRequest(ContactsPermissionRequest()) }
+    val contactsPermission by lazy { ContactsPermissionRequest() }
+
+    val contactRequest by lazy { GetContactRequest(contactsPermission) }
 
     val inviteSender by lazy { InviteSender(component.serviceFactory.authedRetrofit().create(EmployeeInviteApi::class.java), organizationSync) }
 

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.contacts.ContactsPermissionRequest
 import app.account.EmployeeSaveUseCase
 import app.analytics3.AmplitudeTracker
 import app.callbacks.PlatformCallbackHandler
@@ -90,7 +91,11 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
         LaunchActivityInjector.injectNavigator(activity, ComposeScreenCallbacks({ component.bases.screenTracker }, { component.bases.analyticsTracker }))
         LaunchActivityInjector.injectFragmentManager(activity, fragmentFactory)
         LaunchActivityInjector.injectRepository(
-            activity, PlatformCallbackHandler(app, mapOf(13 to notificationPermissionRequest), mapOf(10 to component.auth.selectImagesRequest)),
+            activity, PlatformCallbackHandler(
+                app, mapOf(13 to notificationPermissionRequest, ContactsPermissionRequest.CONTACTS_REQUEST to component.org.contactsPermission),
+                // the contact picker answers under 100 (GetContactRequest)
+                mapOf(10 to component.auth.selectImagesRequest, 100 to component.org.contactRequest),
+            ),
         )
         LaunchActivityInjector.injectHolder(activity, launchActivityHolder)
     }

@@ -179,4 +179,19 @@ class MemberDetailAppTest {
         assertEquals("no", state.team().permissionArgs[mia.id]!!.map { it.asJsonObject }.single { it["permission"].asJsonObject["id"].asInt == 14 }["arg_value"].asString)
         assertTrue(Host.texts().toString(), "Changes saved" in Host.texts())
     }
+
+    @Test
+    fun aMembersJobTitleIsSavedFromTheJobInformationTab() {
+        openSettings()
+        Host.tap("Manage team")
+        Host.tap("Jon Cole")
+        Host.idle(minMs = 1_000)
+        tabs(Host.activity.window.decorView)!!.getTabAt(2)!!.select()
+        Host.idle(minMs = 1_000)
+        Host.type("Job title", "Foreman")
+        Host.tap("save_button")
+        Host.idle(minMs = 1_000)
+        assertEquals("Foreman", jon.title)
+        assertTrue(Host.texts().toString(), "Job information saved" in Host.texts())
+    }
 }

@@ -1,6 +1,10 @@
 package app.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.net.NetworkCapabilities
 import app.di2.AppComponent
 import app.nav.NavigateTo
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.ServerState
@@ -126,5 +131,50 @@ class SettingsAppTest {
         Host.tap("Version")
         Host.idle()
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theOnboardingGoalPickedLeadsToItsChecklist() {
+        val component = open()
+        component.start.navigationController.navigateTo(NavigateTo(onboarding3.OnboardIntentModel))
+        Host.idle(minMs = 500)
+        Host.tap("Track costs")
+        Host.tap("nextButton")
+        Host.idle(minMs = 1_000)
+        assertEquals(onboarding.OnboardingFeature.CostTracking, component.org.onboardingStore.getFeature())
+        assertTrue(Host.texts().toString(), "Onboard explore cost reports headline" in Host.texts())
+    }
+
+    private fun rows(vararg row: Any) = RoboCursor().apply {
+        setColumnNames(row.filterIsInstance<String>().filterIndexed { i, _ -> i % 2 == 0 })
+        setResults(arrayOf(row.filterIndexed { i, _ -> i % 2 == 1 }.toTypedArray()))
+    }
+
+    @Test
+    fun aContactPickedFromTheHostIsInvited() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        // the host's contacts: Kim Park with a mobile and an e-mail
+        val kim = android.net.Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")
+        shadowOf(app.contentResolver).run {
+            setCursor(kim, rows(Phone._ID, "7", Phone.DISPLAY_NAME, "Kim Park", Phone.HAS_PHONE_NUMBER, "1"))
+            setCursor(Phone.CONTENT_URI, rows(Phone.NUMBER, "+12025550199"))
+            setCursor(ContactsContract.CommonDataKinds.Email.CONTENT_URI, rows(ContactsContract.CommonDataKinds.Email.DATA, "kim@example.com"))
+        }
+        open()
+        Host.tap("Invite a team member")
+        Host.idle(minMs = 500)
+        // the worker's role, the first
+        Host.tap("Invite")
+        Host.idle(minMs = 500)
+        Host.tap("Add from contacts")
+        val pick = Host.opened.last()
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(Host.activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(kim))
+        Host.idle(minMs = 500)
+        Host.tap("Send invite")
+        Host.idle(minMs = 1_000)
+        val invited = state.employees.values.single { it.orgId == org.id && it.pending }
+        assertEquals(listOf("+12025550199", "kim@example.com"), state.account(invited.accountId).let { listOf(it.mobile, it.email) })
     }
 }
