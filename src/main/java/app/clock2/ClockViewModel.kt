@@ -26,6 +26,8 @@ import app.timecard9.ObroNixSuggestion
 import app.timecard9.ObroNixSuggestionSelections
 import app.timecard9.TimeCardUpdate
 import app.cache2.Duration2
+import app.cache2.durationSince
+import app.timecard9.TimeBreakEdit
 import app.clockin2.UpdateTimeCardUseCase
 import com.elvotec.crew.features.clock.presentation.ClockConfirmation
 import com.elvotec.crew.features.clock.presentation.Launcher
@@ -411,6 +413,36 @@ class ClockViewModel(
             val orgId = state.currentEmployee?.organizationId ?: return@withState
             val allocations = (card.costAllocations.filterNot { it.startDate == obroNix.startDate } + obroNix).sortedBy { it.startDate }
             updateTimeCard.summarize(TimeCardUpdate(orgId = orgId, timeCard = card, costAllocations = allocations), false, true, false)
+                .subscribe({}, { Timber.e(it) }).addDisposable()
+        }
+    }
+
+    /** The selector sheet's cost-code mode for the running card's project (its latest allocation's); null while none runs or it has no project. */
+    fun switchCostCodeMode(orgId: Int): ClockConfirmation.SwitchCostCodeConfirmation? =
+        timeCardCache.peekValue()?.let { card ->
+            val project = card.costAllocations.maxByOrNull { it.startDate }?.projectInfo ?: return@let null
+            ClockConfirmation.SwitchCostCodeConfirmation(
+                orgId, Launcher.ResultType.Full, false, Duration2.zero(), card.costAllocations, card, project,
+            )
+        }
+
+    /** Whether the running card has a break going (one of no length yet), at each change of the card. */
+    fun breakChanges(): io.reactivex.rxjava3.core.Observable<Boolean> =
+        timeCardCache.stateObservable.map { entry -> (entry as? CacheEntry.WithValue)?.value?.breaks.orEmpty().any { it.duration.isZero } }
+
+    /** A break on the running card: one of no length starts now, or the running one ends now; the card is saved. */
+    fun startOrEndBreak() {
+        withState { state ->
+            val card = timeCardCache.peekValue() ?: return@withState
+            val orgId = state.currentEmployee?.organizationId ?: return@withState
+            val now = java.util.Date()
+            val running = card.breaks.firstOrNull { it.duration.isZero }
+            val edit = if (running == null) {
+                TimeBreakEdit.Create(now, Duration2.zero())
+            } else {
+                TimeBreakEdit.Update(running.id, running.startDate, now.durationSince(running.startDate))
+            }
+            updateTimeCard.summarize(TimeCardUpdate(orgId = orgId, timeCard = card, breaks = listOf(edit)), false, true, false)
                 .subscribe({}, { Timber.e(it) }).addDisposable()
         }
     }

@@ -45,6 +45,14 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final Button switchProjectButton;
 
+  /** Switches the running card's cost code (shown while clocked in). */
+  @NonNull
+  public final Button switchCostCodeButton;
+
+  /** Starts a break on the running card, or ends the running break (shown while clocked in). */
+  @NonNull
+  public final Button breakButton;
+
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
@@ -56,6 +64,8 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.permissionsButton = permissionsButton;
     this.weekSummaryContainer = weekSummaryContainer;
     this.switchProjectButton = rootView.findViewById(R.id.clock_switch_project_button);
+    this.switchCostCodeButton = rootView.findViewById(R.id.clock_switch_cost_code_button);
+    this.breakButton = rootView.findViewById(R.id.clock_break_button);
   }
 
   @Override

@@ -3,6 +3,9 @@ package com.elvotec.crew.features.clock.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.auth.model.FailResult
 import app.clock2.ClockInStep
 import app.timecard9.ObroNix
@@ -52,6 +55,20 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         childFragmentManager.setFragmentResultListener("confirmSwitchProject", viewLifecycleOwner) { _, result ->
             result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
         }
+        // the same project with another cost code, from a start time on: the sheet's cost-code mode, saved as a switch
+        binding.switchCostCodeButton.setOnClickListener {
+            val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return@setOnClickListener
+            viewModel.switchCostCodeMode(orgId)?.let { ClockInObroNixSelectorBottomSheet.showWithMode(childFragmentManager, it) }
+        }
+        childFragmentManager.setFragmentResultListener("confirmSwitchCostCode", viewLifecycleOwner) { _, result ->
+            result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
+        }
+        // a break starts now on the running card, and ends now when one runs; the button says which
+        binding.breakButton.setOnClickListener { viewModel.startOrEndBreak() }
+        val breaks = viewModel.breakChanges().observeOn(AndroidSchedulers.mainThread()).subscribe { onBreak ->
+            binding.breakButton.setText(if (onBreak) R.string.clock_break_end else R.string.clock_break_start)
+        }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) breaks.dispose() })
         // a clock-in the rules refuse outside the work sites
         viewModel.onEach(ClockState::clockInRequest) { request ->
             val message = when (val error = (request as? FailResult<*>)?.error) {
@@ -96,6 +113,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         clockButton.isEnabled = !state.isPendingSubmission()
         detailsButton.isVisible = state.isClockedIn()
         switchProjectButton.isVisible = state.isClockedIn()
+        switchCostCodeButton.isVisible = state.isClockedIn()
+        breakButton.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null
         messageText.text = state.message
     }

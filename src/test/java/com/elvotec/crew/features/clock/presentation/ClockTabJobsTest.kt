@@ -296,4 +296,111 @@ class ClockTabJobsTest {
         Host.tap("confirm_button")
         await("the card goes on with the project on the stand-in") { card.takeIf { it.isOpen && it.allocations.any { a -> a.projectId == bridge.id } } }
     }
+
+    @Test
+    fun switchingOnlyTheCostCodeWhileClockedInSavesItWithTheSameProject() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "p1", "1 Main St, Springfield", 40.0, -89.0, 100f)
+        state.projects().workSites[site.id] = site
+        val bridge = ProjectStore.Project(state.nextId(), org.id, "Harbor Bridge", 0, 0).apply { workSiteIds = listOf(site.id) }
+        state.projects().projects[bridge.id] = bridge
+        val (_, plumbing) = listOf("EL-1" to "Electrical", "PL-1" to "Plumbing").map { (c, name) ->
+            OrgStore.CostCode(state.nextId(), org.id, c, name).also { state.orgLists().costCodes[it.id] = it }
+        }
+        val component = launch(owner)
+        val card = clockInFor(component, hours = 1)
+        // the card runs on the bridge project (the app picks it up from the stand-in)
+        card.allocations.clear()
+        card.allocations += TimeCardStore.Allocation(state.nextId(), card.start, site.id, bridge.id, null)
+        await("the project is synced") { component.clock.currentTimeCardCache.peekValue()?.costAllocations?.singleOrNull { it.projectInfo?.id == bridge.id } }
+
+        Host.tap("clock_switch_cost_code_button")
+        await("the selector") { Host.texts().takeIf { "Select cost code" in it } }
+        // with no location fix on this host the sheet picks no project itself: the card's project is picked again
+        Host.tap("Select project")
+        await("the project list") { Host.texts().takeIf { "Harbor Bridge" in it } }
+        Host.tap("Harbor Bridge")
+        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        // the project's first cost code comes picked; the other one is picked instead
+        await("the first cost code on the sheet") { Host.texts().takeIf { "Electrical" in it } }
+        // its row opens the project's cost codes
+        Host.tap("EL-1")
+        await("the cost codes") { Host.texts().takeIf { "PL-1 - Plumbing" in it } }
+        Host.tap("PL-1 - Plumbing")
+        await("the picked cost code on the sheet") { Host.texts().takeIf { "Electrical" !in it } }
+        Host.tap("select_start_time")
+        await("the start time picker") { Host.texts().takeIf { "Next" in it } }
+        Host.tap("next_button")
+        await("the start time on the sheet") { Host.texts().takeIf { "Select start time" !in it } }
+        Host.tap("confirm_button")
+        await("the card goes on with the project and the cost code") { card.takeIf { it.isOpen && it.allocations.any { a -> a.projectId == bridge.id && a.costCodeId == plumbing.id } } }
+    }
+
+    @Test
+    fun aBreakIsStartedAndEndedFromTheTab() {
+        val component = launch()
+        val card = clockInFor(component, hours = 1)
+        Host.tap("Start break")
+        val running = await("the break runs on the stand-in") { card.breaks.singleOrNull() }
+        assertEquals(0L, running.durationSecs)
+        // the break began ten minutes ago (the app picks its start up from the stand-in)
+        running.start -= 600
+        await("the break is synced") { component.clock.currentTimeCardCache.peekValue()?.breaks?.singleOrNull()?.takeIf { it.startDate.time == running.start * 1000 } }
+        await("the tab offers to end it") { Host.texts().takeIf { "End break" in it } }
+        Host.tap("End break")
+        await("the break ended on the stand-in, ten minutes long") { running.takeIf { it.durationSecs >= 600 } }
+        await("the tab offers a new break") { Host.texts().takeIf { "Start break" in it } }
+        assertTrue(card.isOpen)
+    }
+
+    @Test
+    fun clockingOutAfterALongDayWithoutABreakShowsTheMandatoryBreakAlert() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // the rule group asks for no break, so the clock-out adds none; the server's meal-break rule still applies
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": false},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false},
+               "breaks": {"is_first_meal_break_required": false, "is_second_meal_break_required": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            state.rules().ruleGroups[998] = RulesRoutes.Group(998, org.id, "No breaks", false, rules).apply { employeeIds += state.employees.values.single().id }
+        }
+        val component = launch(owner)
+        val card = clockInFor(component, hours = 6)
+        Host.tap("Clock out")
+        await("the review") { Host.texts().takeIf { "Submit" in it } }
+        Host.tap("save_time_card_button")
+        // the stand-in's rule: a meal break is due after five hours of work
+        await("the alert") { Host.texts().takeIf { "Meal break required" in it } }
+        assertTrue(card.isOpen)
+        // skipped, the clock-out goes on
+        Host.tap("Skip")
+        await("the card is closed on the stand-in") { card.takeIf { !it.isOpen } }
+    }
+
+    @Test
+    fun theClockInPhotoOfACardIsShownFromItsDetails() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // a card of this morning, clocked in with a photo
+        TimeCardStore.TimeCard(state.nextId(), org.id, state.employees.values.single().id, null, ServerState.now() - 3600).apply {
+            end = start + 1800
+            status = TimeCardStore.SUBMITTED
+            photoRequired = true
+            details.addProperty("is_clock_in_photo_required", true)
+            photo = java.io.ByteArrayOutputStream().also {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }.toByteArray()
+            state.timeCards().cards[id] = this
+        }
+        launch(owner)
+        Host.tap("Time cards")
+        await("the card in the list") { Host.texts().takeIf { "Ada Lane" in it } }
+        Host.tap("Ada Lane")
+        await("the photo row") { Host.texts().takeIf { "Clock-in photo" in it } }
+        Host.tap("Clock-in photo")
+        await("the photo, loaded from the stand-in") { Host.activity.findViewById<android.view.View>(R.id.imageView)?.takeIf { it.isShown } }
+    }
 }
