@@ -144,7 +144,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val auth by lazy {
         AuthGraph(
             this, serviceFactory.publicRetrofit(), serviceFactory.authedRetrofit(), gson, prefs, cacheRefresher, userTracker,
-            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore), { authNavigator },
+            GetStartedTracker(bases.analyticsTracker), setOf(org.onboardingStore, pushTokenLogoutHook()), { authNavigator },
         )
     }
     internal val tasks = TasksGraph(this, serviceFactory.authedRetrofit(), gson, ApiErrorResolverImpl(gson, bases.analyticsTracker), bases.errorDetailsResolver)
@@ -187,6 +187,11 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     internal val org by lazy { OrgGraph(this, developerMode) }
     internal val teamTime by lazy { TeamTimeGraph(this, serviceFactory.authedRetrofit()) }
     internal val orgSettings by lazy { OrgSettingsGraph(this) }
+
+    /** At log-out the device's push token is removed from the account (the registrar, made with the background graph). */
+    private fun pushTokenLogoutHook() = object : app.auth.storage.OnboardingController {
+        override fun onLogout() = background.pushTokenRegistrar.onLogout()
+    }
 
     internal val background: BackgroundGraph by lazy {
         BackgroundGraph(this, serviceFactory, { auth }, { clock }, { clock.tracker }) { start.deepLinkHandler }

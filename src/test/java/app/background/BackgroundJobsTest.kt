@@ -29,6 +29,9 @@ import com.elvotec.crew.meerkat.geofence.GeofenceBroadcastReceiver
 import app.geofence.visit.GeofenceVisitId
 import app.geofence2.GeofenceVisitUtil
 import server.TimeCardStore
+import server.devices
+import server.TimeOffRoutes
+import server.CrewServer
 import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import host.AppRunner
@@ -124,13 +127,14 @@ class BackgroundJobsTest {
     }
 
     /** Signed in, the app started and clocked in from the Clock tab (location granted), with GPS tracking where the rules ask for it. */
-    private fun clockIn(gps: Boolean = false): Pair<Int, Int> = launchLocated().also { (orgId, _) ->
+    private fun clockIn(gps: Boolean = false, features: List<String> = emptyList()): Pair<Int, Int> = launchLocated(features).also { (orgId, _) ->
         if (gps) with(RulesRoutes) { state.rules().ruleGroups.values.single { it.orgId == orgId }.rules.getAsJsonObject("clock_permissions").addProperty("gps_tracking", true) }
         Host.tap("Clock in")
     }
 
     /** Signed in and the app started, with location granted and its location service run by the system. */
-    private fun launchLocated(): Pair<Int, Int> = signIn().also {
+    private fun launchLocated(features: List<String> = emptyList()): Pair<Int, Int> = signIn().also { (orgId, _) ->
+        features.forEach { state.enableFeature(orgId, it) }
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         Host.launch()
         // the system runs the app's location service when the app binds to it
@@ -242,6 +246,65 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(app, MeerkatBootReceiver::class.java.name))
         Host.idle()
         assertTrue(until(2))
+    }
+
+    @Test
+    fun aClockInWhileTheServerIsUnreachableIsKeptAndSentByTheSyncWorkLater() {
+        launchLocated()
+        // the phone has no connection: the stand-in can't be reached
+        val port = Host.server.port
+        Host.server.stop()
+        Host.tap("Clock in")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "You are clocked in" in Host.texts())
+        assertTrue(state.timeCards().cards.isEmpty())
+
+        val back = CrewServer.start(port, state)
+        try {
+            // the supervisor, due every 15 minutes, finds the one-off sync still queued; the one-off sends the card
+            assertEquals(ListenableWorker.Result.success(), runWork("timecards.Supervisor.TimeCardSyncWorker"))
+            assertTrue(runWork("timecards.Data.TimeCardSyncWorker") is ListenableWorker.Result.Success)
+            assertTrue(state.timeCards().cards.values.single().isOpen)
+            // nothing is left to send: the supervisor ends
+            assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("timecards.Supervisor.TimeCardSyncWorker").get().all { it.state.isFinished })
+        } finally {
+            back.stop()
+        }
+    }
+
+    @Test
+    fun theAppsLinksOpenTheirScreens() {
+        val (orgId, employeeId) = clockIn(features = listOf("SCHEDULING_AND_TASKS", "WORK_FORMS"))
+        val card = TimeCardStore.TimeCard(state.nextId(), orgId, employeeId, null, 1_700_000_000L).apply { end = start + 8 * 3600; status = TimeCardStore.SUBMITTED }
+        state.timeCards().cards[card.id] = card
+        val timeOff = state.area { TimeOffRoutes.Store() }
+        val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid").also { timeOff.policies[orgId] = listOf(it) }
+        val request = TimeOffRoutes.Request(state.nextId(), orgId, employeeId, employeeId, 1_700_000_000L).apply { days = listOf(TimeOffRoutes.Day(vacation.id, 1_700_100_000L, 8 * 3600)) }
+        timeOff.requests[request.id] = request
+
+        // each link comes to the running app (singleTask: a new intent of LaunchActivity); what it opens, by a text of that screen
+        for ((path, shown) in listOf(
+            "clock?reason=start-break" to "1 filter", "time_cards/${card.id}" to "Regular 8h",
+            "approvals?start_dt_unix=1699990000&end_dt_unix=1700090000" to "Submitted", "time_off_requests/${request.id}" to "Vacation",
+        )) {
+            Host.activities.last().newIntent(link("orgs/$orgId/$path"))
+            Host.idle(minMs = 1_000)
+            assertTrue("$path: ${Host.texts()}", Host.texts().any { shown in it })
+        }
+    }
+
+    @Test
+    fun thePushTokenIsRegisteredForTheAccountAndRemovedAtLogOut() {
+        signIn()
+        Host.launch()
+        // FCM hands the app's messaging service the phone's token
+        Robolectric.buildService(NotificationsService::class.java).create().get().onNewToken("push-token-1")
+        Host.idle(minMs = 1_000)
+        assertEquals("push-token-1", state.devices().byId.values.single().token)
+        Host.idle()
+        // the app's log-out, what Settings' "Log out" runs (SettingsAppTest)
+        component.auth.logoutUseCase.logout().blockingAwait()
+        assertTrue(state.devices().byId.isEmpty())
     }
 
     @Test

@@ -35,7 +35,13 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
             childFragmentManager.beginTransaction()
                 .replace(R.id.week_summary_container, WeekSummaryFragment())
                 .commit()
-            (arguments?.get("mavericks:arg") as? ClockEvent)?.let(::onClockEvent)
+            // the event acts on the running card: carried out once the card and the employee have loaded
+            (arguments?.get("mavericks:arg") as? ClockEvent)?.let { event ->
+                var pending: ClockEvent? = event
+                viewModel.onEach(ClockState::clockInStep, ClockState::currentEmployee) { step, employee ->
+                    if (step == ClockInStep.ClockedIn && employee != null) pending?.also { pending = null }?.let(::onClockEvent)
+                }
+            }
         }
         binding.clockButton.setOnClickListener {
             withState(viewModel) { state ->
