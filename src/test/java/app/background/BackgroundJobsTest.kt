@@ -30,7 +30,12 @@ import app.geofence.visit.GeofenceVisitId
 import app.geofence2.GeofenceVisitUtil
 import server.TimeCardStore
 import server.devices
+import server.WorkFormStore
+import server.saveWorkForm
+import server.workForms
+import app.workform.FormsStandIn
 import server.TimeOffRoutes
+import server.TaskRoutes
 import server.CrewServer
 import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -281,11 +286,17 @@ class BackgroundJobsTest {
         val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid").also { timeOff.policies[orgId] = listOf(it) }
         val request = TimeOffRoutes.Request(state.nextId(), orgId, employeeId, employeeId, 1_700_000_000L).apply { days = listOf(TimeOffRoutes.Day(vacation.id, 1_700_100_000L, 8 * 3600)) }
         timeOff.requests[request.id] = request
+        val task = TaskRoutes.Task(state.nextId(), orgId, "Fix the gate", state.sessions[component.authTokenPreference.value]!!.accountId, 1_700_000_000L).apply { start = 1_700_000_000L; assignees = listOf(employeeId) }
+        state.area { TaskRoutes.Store() }.tasks[task.id] = task
+        val form = state.saveWorkForm(orgId, "Site safety check", FormsStandIn.STRUCTURE)
+        val submission = WorkFormStore.Submission(state.nextId(), form, form.versionId, employeeId, "{}", 1_700_000_000L)
+        state.workForms().submissions[submission.id] = submission
 
         // each link comes to the running app (singleTask: a new intent of LaunchActivity); what it opens, by a text of that screen
         for ((path, shown) in listOf(
             "clock?reason=start-break" to "1 filter", "time_cards/${card.id}" to "Regular 8h",
             "approvals?start_dt_unix=1699990000&end_dt_unix=1700090000" to "Submitted", "time_off_requests/${request.id}" to "Vacation",
+            "tasks/${task.id}" to "Fix the gate", "work-forms/${form.id}/submissions" to "Ada Lane",
         )) {
             Host.activities.last().newIntent(link("orgs/$orgId/$path"))
             Host.idle(minMs = 1_000)
