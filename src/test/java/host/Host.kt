@@ -169,6 +169,8 @@ object Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             // Robolectric draws no frames, and a Compose root lays out its changes when it is drawn
             windows().forEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+            // A layout asked for while its parent was being laid out can stop short of the window; a phone's next frame lays it out
+            windows().forEach { root -> if (!root.isLayoutRequested) views(root).filter { it.isLayoutRequested }.takeIf { it.isNotEmpty() }?.let { asked -> asked.forEach { v -> generateSequence(v) { it.parent as? View }.forEach(View::forceLayout) }; root.requestLayout() } }
             crash?.let { throw AssertionError("the app crashed", it) }
             startNextActivity()
             activities.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
