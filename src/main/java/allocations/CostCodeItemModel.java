@@ -69,6 +69,10 @@ public class CostCodeItemModel extends SingleChoiceCostCodeModel implements Gene
         return this;
     }
 
+    public CostCodeItemModel onSelected(Function1 onSelected) {
+        return setOnClick(onSelected);
+    }
+
     @Override
     public CostCodeItemModel setOnClick(Function1 onClick) {
         onMutation();

@@ -12,4 +12,9 @@ object CommonDialogs {
 
     fun bindToLifecycle(activity: Activity, owner: LifecycleOwner, dialog: Dialog, onDismissed: (() -> Unit)?) =
         bindDialogToLifecycle(activity, owner, dialog, onDismissed)
+
+    fun logDialogError(message: String) = app.common.logDialogError(message)
+
+    fun showDialog(activity: Activity, owner: LifecycleOwner, dialog: Dialog, onDismissed: (() -> Unit)?) =
+        bindDialogToLifecycle(activity, owner, dialog, onDismissed)
 }

@@ -282,7 +282,7 @@ class TimeCardsGraph(
                 BreakEditorViewModel(s, employeeCache, createTimeCards, clock.projectTimeRuleGroupCache, ruleGroupCache(), ShiftBuilder(), WorkerSelectionPresenter(component.start.navigationController))
             },
             factory(CostAllocationsPresenter::class.java) { s: CostAllocationsState ->
-                CostAllocationsPresenter(s, employeeCache, component.clock.currentTimeCardCache, component.clock.updateTimeCard, ObroNixPresenter(component.start.navigationController))
+                CostAllocationsPresenter(s, employeeCache, component.clock.currentTimeCardCache, component.clock.updateTimeCard, ObroNixPresenter(component.start.navigationController, employeeCache::getOrgId))
             },
             factory(ObroNixViewModel::class.java) { s: ProjectCostAllocationsState ->
                 val clock = component.clock

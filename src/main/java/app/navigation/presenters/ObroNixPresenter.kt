@@ -2,7 +2,10 @@ package app.navigation.presenters
 
 import allocations.ContentListPendingAction
 import allocations.ContentPendingAction
+import allocations.ObroNixScreen
 import allocations.TimeEntryState
+import allocations.TimeEntryUpdate
+import app.cache2.Duration2
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.obronix.ObroNixNavigator
@@ -13,7 +16,7 @@ import timecard.ui.ResultMapper
  * The cost allocation screens' navigator on the app's navigation: a result goes back to the screen
  * that opened them, closing without one goes back.
  */
-class ObroNixPresenter(private val navBus: NavView) : NavigatorBase(), ObroNixNavigator {
+class ObroNixPresenter(private val navBus: NavView, private val orgId: () -> Int = { 0 }) : NavigatorBase(), ObroNixNavigator {
 
     override val navigator get() = navBus
 
@@ -21,15 +24,24 @@ class ObroNixPresenter(private val navBus: NavView) : NavigatorBase(), ObroNixNa
 
     override fun clearSelection() = showNone()
 
+    /** The wizard on a card: a card not being submitted gets the new allocation saved at once, as nothing saves it later. */
     override fun openAssignPicker(costAllocations: List<ObroNix>, mode: TimeEntryState.Assign, pendingAction: ResultMapper) =
-        throw UnsupportedOperationException("CreateObroNixFragment (features/allocations/presentation/create) is not in the build yet")
+        navigateTo(ObroNixScreen(TimeEntryUpdate.UpdateTimeCard(orgId(), NO_ROUNDING, costAllocations, mode.timeCard,
+            assignAfterCreation = !mode.isSubmitting, showVisitedWorkSites = true)), pendingAction)
 
+    /** The wizard on a card being written (the add screen): the new allocation goes back to it. */
     override fun openEditPicker(costAllocations: List<ObroNix>, mode: TimeEntryState.Edit, pendingAction: ResultMapper) =
-        throw UnsupportedOperationException("CreateObroNixFragment (features/allocations/presentation/create) is not in the build yet")
+        navigateTo(ObroNixScreen(TimeEntryUpdate.AddToExisting(orgId(), NO_ROUNDING, costAllocations, mode.breaks, mode.startDate,
+            mode.endDate, mode.timeZone, mode.showCostCodes, mode.costCodeRequired)), pendingAction)
 
     override fun confirmDelete(pendingAction: ContentPendingAction) =
         throw UnsupportedOperationException("EditObroNixFragment (features/allocations/presentation/edit) is not in the build yet")
 
     override fun openEditor(pendingAction: ContentListPendingAction) =
         throw UnsupportedOperationException("EditAutoObroNixFragment (features/allocations/presentation/edit/auto) is not in the build yet")
+
+    private companion object {
+        /** The start time's picker in steps of a minute: no rounding is known here. */
+        val NO_ROUNDING: Duration2 = Duration2.of(60)
+    }
 }

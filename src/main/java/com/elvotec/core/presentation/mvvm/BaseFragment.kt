@@ -127,6 +127,30 @@ abstract class BaseFragment<T : ViewBinding> :
         return withState(viewModel) { s -> s }
     }
 
+    // The names the add-allocation wizard's screens call the helpers above by.
+    @JvmName("addRequestItemTo")
+    protected fun addRequestItem(collector: ModelCollector, prefixId: String, request: StatefulModel<*>, onRetry: () -> Unit) =
+        collector.addRequestItem(prefixId, request, onRetry)
+
+    protected fun <S : UiState> nonNullState(viewModel: BaseViewModel<S>): S = currentState(viewModel)
+
+    protected val viewDisposables get() = disposables
+
+    protected val componentRegistry get() = stateHolder
+
+    @JvmName("bindPendingActionsOf")
+    protected fun bindPendingActions(viewModel: BaseViewModel<*>) = viewModel.bindPendingActions()
+
+    protected fun onBackPressed(handler: () -> Unit) = setBackPressHandler(handler)
+
+    protected fun showError(error: Throwable, retry: (() -> Unit)? = null) = handleError(error, retry)
+
+    fun <S : UiState> BaseViewModel<S>.asyncUntilState(asyncProp: KProperty1<S, StatefulModel<*>>, deliveryMode: DeliveryMode, onFail: suspend (Throwable) -> Unit) =
+        onAsync(asyncProp, deliveryMode, onFail)
+
+    fun <S : UiState> BaseViewModel<S>.asyncSubscribe(asyncProp: KProperty1<S, StatefulModel<*>>, deliveryMode: DeliveryMode = RedeliverOnStart, onFail: (suspend (Throwable) -> Unit)? = null) =
+        onAsync(asyncProp, deliveryMode, onFail)
+
     fun hideLoader() {
         val registry = stateHolder
         val type = LoaderComponent::class

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ProjectStore
 import server.ServerState
+import server.projects
 
 /** Issue 6 job 6: the cost allocations screen, opened from the app. */
 @RunWith(AppRunner::class)
@@ -75,5 +77,28 @@ class CostAllocationsTest {
         Host.idle(minMs = 500)
         assertFalse(Host.texts().toString(), "No cost allocations yet" in Host.texts())
         assertTrue(Host.texts().toString(), "Add cost allocations" in Host.texts())
+    }
+
+    /** The add-allocation wizard from that screen: a start time, then a project of the organization's work sites; the screen lists it. */
+    @Test
+    fun anAllocationAddedThroughTheWizard() {
+        val orgId = signInWorker().auth.employeeCache.getOrgId()
+        val site = ProjectStore.WorkSite(state.nextId(), orgId, "North yard", "place-north", "1 North Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
+        ProjectStore.Project(state.nextId(), orgId, "Alpha", 0, ServerState.now()).also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
+        pickStart(hour = 0)
+        val rows = Host.windows().reversed().firstNotNullOf { it.findViewById<RecyclerView>(R.id.recycler_view) }
+        for (i in 0 until rows.adapter!!.itemCount) if ("Add cost allocations" !in Host.texts()) rows.scrollToPosition(i).also { Host.idle() }
+        Host.tap("Add cost allocations")
+        Host.tap("Add cost allocation")
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+        Host.tap("North yard")
+        Host.idle(minMs = 500)
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+        assertFalse(Host.texts().toString(), "No cost allocations yet" in Host.texts())
+        assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
     }
 }

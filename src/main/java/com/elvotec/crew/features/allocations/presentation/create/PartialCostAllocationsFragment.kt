@@ -18,7 +18,11 @@ import app.common.onModelBuilt
 import obronix.CreateObroNixState
 import obronix.CreateObroNixViewModel
 import databinding.AllocationsFragmentPartialCostAllocationsBinding
-import selection.WorkSiteSelection
+import app.forms.SearchSuggestion as WorkSiteSelection
+import allocations.createSelection
+import allocations.onClick
+import allocations.selected
+import allocations.titleRes
 
 /**
  * Step of the cost allocation flow that lists visited and other work sites and lets the user pick
@@ -65,7 +69,7 @@ class PartialCostAllocationsFragment :
                     }
 
                     for (worksite in recentSelection) {
-                        val selection = WorkSiteSelection.ProjectSuggestion(worksite)
+                        val selection = WorkSiteSelection.FromWorkSiteProject(worksite)
                         // The search result is already listed first, so it is skipped here to
                         // avoid showing it twice.
                         if (selection != searchResult) {
@@ -101,7 +105,7 @@ class PartialCostAllocationsFragment :
                     }
 
                     for (worksite in pagedList) {
-                        val selection = WorkSiteSelection.ProjectSuggestion(worksite)
+                        val selection = WorkSiteSelection.FromWorkSiteProject(worksite)
                         if (selection != searchResult) {
                             add(PartialObroNixItemModel_().apply {
                                 id(selection.title)
@@ -129,7 +133,7 @@ class PartialCostAllocationsFragment :
             }
 
             // Next button label depends on the current selection
-            if (state is WorkSiteSelection.PlaceSuggestion || it.isSelectionEmpty) {
+            if (state is WorkSiteSelection.FromPlacePrediction || it.isSelectionEmpty) {
                 binding.nextButton.setText(R.string.obronix_selection_finder_action)
             } else {
                 binding.nextButton.setText(R.string.next)
@@ -156,7 +160,7 @@ class PartialCostAllocationsFragment :
             CreateObroNixState::createWorkSiteProjectRequest,
             deliveryMode = UniqueOnly("createWorkSiteProjectError"),
             onFail = {
-                handleError(it, confirm = viewModel::continueWithSelection)
+                handleError(it, retry = viewModel::continueWithSelection)
             }
         )
     }

@@ -18,6 +18,8 @@ public abstract class ObroNixHeaderModel : BindingModel<AllocationsHeaderPartial
     @EpoxyAttribute
     public open var text: Int = 0
 
+    public fun setTitleResId(titleResId: Int) { text = titleResId }
+
     override fun bind(holder: BindingHolder) {
         // Drops subscriptions left by an earlier bind of this recycled holder.
         holder.disposeSubscriptions()

@@ -1,3 +1,5 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package com.elvotec.crew.features.allocations.presentation.create
 
 import alerts.dismissOnDestroy

@@ -9,6 +9,9 @@ import app.common.clicks
 import app.common.navigationClicks
 import app.common.textChanges
 import allocations.CostCodeItemModel
+import allocations.selected
+import allocations.timeCardBreak
+import obronix.CreateObroNixViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment

@@ -18,8 +18,9 @@ import app.common.clicks
 import app.common.navigationClicks
 import app.dialog2.ConfirmDialogBuilder
 import allocations.TimeEntryUpdate
-import logging.Logger2
+import timber.log.Timber as Logger2
 import java.util.Date
+import obronix.CreateObroNixViewModel
 
 class StartDatePickerFragment :
     BaseFragment<AllocationsFragmentStartDatePickerBinding>(AllocationsFragmentStartDatePickerBinding::inflate) {
@@ -39,17 +40,17 @@ class StartDatePickerFragment :
             DateTimePickerViewHolder(
                 binding = binding.dateTimePicker,
                 config = DateTimePickerViewHolder.DateTimePickerConfig(
-                    startDate = timeEntryUpdate.startDate,
-                    endDate = if (timeEntryUpdate.allocations.isEmpty()) timeEntryUpdate.startDate else timeEntryUpdate.endDate,
-                    currentDate = when {
+                    minDateTime = timeEntryUpdate.startDate,
+                    maxDateTime = if (timeEntryUpdate.allocations.isEmpty()) timeEntryUpdate.startDate else timeEntryUpdate.endDate,
+                    selectedDateTime = when {
                         // A date already picked in state wins; otherwise a time card with
                         // allocations opens on its endDate.
                         state.startDate != null -> state.startDate
                         timeEntryUpdate is TimeEntryUpdate.UpdateTimeCard -> if (timeEntryUpdate.allocations.isNotEmpty()) timeEntryUpdate.endDate else timeEntryUpdate.startDate
                         else -> timeEntryUpdate.startDate
                     },
-                    currentTimeZone = timeEntryUpdate.timeZone,
-                    timeRounding = timeEntryUpdate.timeRounding
+                    timeZone = timeEntryUpdate.timeZone,
+                    minutesStep = timeEntryUpdate.timeRounding
                 )
             )
         )
@@ -82,7 +83,7 @@ class StartDatePickerFragment :
      */
     private fun Date.observe() = withState(viewModel) { state ->
         val overlappingBreak =
-            state.mode.breaks.takeIf { it.any() }?.firstOrNull { it.overlaps(this) && !it.isPaid() }
+            state.mode.breaks.takeIf { it.any() }?.firstOrNull { it.overlaps(this, app.cache2.Duration2.ZERO) && !it.isPaid }
         when {
             overlappingBreak != null -> showAlert(R.string.create_cost_allocation_error_paid_break_overlap)
             state.mode.allocations.any { it.startDate == this } -> showAlert(R.string.create_cost_allocation_error_duplicate_start_date)
