@@ -364,19 +364,9 @@ abstract class BaseFragment<T : ViewBinding> :
         }
     }
 
-    /** Binds the view model's pending actions (the results of the screens it opens). */
-    @JvmName("bindPendingActionsOf")
-    protected fun bindPendingActions(viewModel: BaseViewModel<*>) = viewModel.bindPendingActions()
-
     /** Shows the error, offering [retry]. */
     protected fun showRetryError(error: Throwable, retry: () -> Unit) = handleError(error, retry)
 
     /** The view model's current state. */
     protected fun <S : UiState> stateOf(viewModel: BaseViewModel<S>): S = currentState(viewModel)
-
-    /** The screen's components (its list, its loader). */
-    protected val componentRegistry get() = stateHolder
-
-    /** Runs [handler] on back instead of leaving. */
-    protected fun onBackPressed(handler: () -> Unit) = setBackPressHandler(handler)
 }
