@@ -291,7 +291,7 @@ class TasksTabTest {
 
         // the bulk form opens the label picker; the picked label is sent for both tasks in one batch
         Host.tap("Update labels")
-        Host.idle(minMs = 1_000)
+        repeat(60) { if ("Crane" !in Host.texts()) Host.idle(minMs = 500) }
         Host.tap("Crane")
         Host.back()
         Host.idle(minMs = 1_000)
