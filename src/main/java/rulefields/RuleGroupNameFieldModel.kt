@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.elvotec.crew.R
 
 /** The rule group's name field; each edit goes to [onNameUpdated]. */
-class RuleGroupNameFieldModel : EpoxyModel<View>(), HasInfoIcon {
+open class RuleGroupNameFieldModel : EpoxyModel<View>(), HasInfoIcon {
     private var name = ""
     private var error = false
     private var onNameUpdated: (String) -> Unit = {}
