@@ -30,4 +30,7 @@ interface ClockNavigator : Navigator {
     fun openTimeCardDetails(employeeId: Int)
 
     fun showPermissions()
+
+    /** The running card's notes. */
+    fun openNotes()
 }

@@ -18,6 +18,7 @@ import app.workform.flow.ClockOutWorkFlowScreen
 import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
+import com.elvotec.crew.features.clock.presentation.model.ClockNoteListDestination
 import selfie.nav.CheckInPhotoDestination
 import selfie.nav.MiveRoDestination
 import selfie.nav.SelfieIntroDestination
@@ -64,4 +65,7 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
 
     // The clock permission checklist.
     override fun showPermissions() = navigateTo(ClockInPermissionListScreen)
+
+    // The running card's notes: listed, added, edited and deleted.
+    override fun openNotes() = navigateTo(ClockNoteListDestination())
 }

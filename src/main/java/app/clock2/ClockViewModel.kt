@@ -382,6 +382,8 @@ class ClockViewModel(
         navigator.showPermissions()
     }
 
+    fun showNotes() = navigator.openNotes()
+
     fun onLocationAccessChanged(access: AutoClockOutSetting) {
         withState { currentState ->
             // Only react while a location permission request is pending.

@@ -6,6 +6,9 @@ import app.core.device.TakePhotoRequest
 import app.domain.AddressGeocoder
 import app.domain.PlaceSearch
 import app.notes.edit.NoteState
+import app.clockin2.TimeCardSyncUseCase
+import app.timeclock.ClockTimeCardState
+import app.timeclock.ClockTimeCardViewModel
 import app.notes.edit.NoteViewModel
 import app.notes2.CreateNoteUseCase
 import app.notes2.DeleteNoteUseCase
@@ -49,6 +52,13 @@ internal class NotesGraph(component: AppComponent) : AreaGraph(component) {
                         placeSearch, component.clock.currentLocation, component.tasks.siteProjects,
                     ),
                     component.clock.cameraAccess, navigator,
+                )
+            },
+            factory(ClockTimeCardViewModel::class.java) { s: ClockTimeCardState ->
+                val notes = component.tasks.notes
+                ClockTimeCardViewModel(
+                    s, component.auth.employeeCache, component.clock.currentTimeCardCache, TimeCardSyncUseCase(notes),
+                    RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes), component.tasks.notesNavigator,
                 )
             },
         )

@@ -77,6 +77,7 @@ class ClockTabTest {
         override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) { opened += "photo intro" }
         override fun openTimeCardDetails(employeeId: Int) { opened += "details" }
         override fun showPermissions() { opened += "permissions" }
+        override fun openNotes() { opened += "notes" }
         override fun showData(data: Any) {}
         override fun showNone() {}
     }

@@ -53,6 +53,10 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final Button breakButton;
 
+  /** Opens the running card's notes (shown while clocked in). */
+  @NonNull
+  public final Button notesButton;
+
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
@@ -66,6 +70,7 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.switchProjectButton = rootView.findViewById(R.id.clock_switch_project_button);
     this.switchCostCodeButton = rootView.findViewById(R.id.clock_switch_cost_code_button);
     this.breakButton = rootView.findViewById(R.id.clock_break_button);
+    this.notesButton = rootView.findViewById(R.id.clock_notes_button);
   }
 
   @Override

@@ -38,6 +38,14 @@ class AlertPresenter(private val fragment: Fragment) : ChoiceMarker {
         }
     }
 
+    /** Closes the progress dialog, if one is shown, before a new request. */
+    fun reset() {
+        val shown = dialog
+        binding = null
+        dialog = null
+        shown?.dismiss()
+    }
+
     private fun showFailure(state: LoadingState<*>) {
         // Loading states without a Progress value leave the dialog as it is.
         val progress = state.value as? AttachmentState.Progress ?: return

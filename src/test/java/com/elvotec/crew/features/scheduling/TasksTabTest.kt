@@ -273,6 +273,28 @@ class TasksTabTest {
     }
 
     @Test
+    fun aNoteIsAddedFromTheTasksOwnScreen() {
+        val (_, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        val task = component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("Pour concrete")
+        Host.idle(minMs = 1_000)
+        Host.tap("addNoteButton")
+        repeat(60) { if ("New note" !in Host.texts()) Host.idle(minMs = 500) }
+        Host.type("description_input", "Bring the mixer")
+        Host.tap("save_button")
+        // back on the task's screen, the note is in its notes
+        repeat(60) { if ("New note" in Host.texts() || "Bring the mixer" !in Host.texts()) Host.idle(minMs = 500) }
+        val stored = state.notes().notes.values.single()
+        assertEquals("Bring the mixer" to task.taskId, stored.description to stored.ownerId)
+        assertTrue(Host.texts().toString(), "Pour concrete" in Host.texts() && "Bring the mixer" in Host.texts())
+    }
+
+    @Test
     fun labelsAreSetOnSeveralTasksAtOnceFromTheTab() {
         val (_, component, orgId) = signedIn()
         val me = component.auth.employeeCache.requireValue()

@@ -53,6 +53,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        binding.notesButton.setOnClickListener { viewModel.showNotes() }
         // while clocked in, another project from a start time on: picked in the selector sheet in its switch mode
         binding.switchProjectButton.setOnClickListener {
             val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return@setOnClickListener
@@ -121,6 +122,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         switchProjectButton.isVisible = state.isClockedIn()
         switchCostCodeButton.isVisible = state.isClockedIn()
         breakButton.isVisible = state.isClockedIn()
+        notesButton.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null
         messageText.text = state.message
     }

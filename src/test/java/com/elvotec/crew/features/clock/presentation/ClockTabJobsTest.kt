@@ -38,6 +38,7 @@ import server.RulesRoutes
 import server.ServerState
 import server.orgLists
 import server.projects
+import server.notes
 import server.timeCards
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,34 @@ class ClockTabJobsTest {
         await("the card is synced") { component.clock.currentTimeCardCache.peekValue()?.takeIf { it.startDate.time == card.start * 1000 } }
         await("the tab shows the running card") { Host.texts().takeIf { "Clock out" in it } }
         return card
+    }
+
+    @Test
+    fun aNoteOfTheRunningCardIsAddedChangedAndDeletedFromTheTab() {
+        val card = clockInFor(launch(), hours = 1)
+        Host.tap("clock_notes_button")
+        await("the card's notes, none yet") { Host.texts().takeIf { "No notes yet" in it } }
+        Host.tap("add_note_button")
+        await("the note screen") { Host.texts().takeIf { "New note" in it } }
+        Host.type("description_input", "Gate was locked")
+        Host.tap("save_button")
+        await("the note in the list") { Host.texts().takeIf { "Gate was locked" in it && "New note" !in it } }
+        val stored = state.notes().notes.values.single()
+        assertEquals(Triple("Gate was locked", "time_cards", card.id), Triple(stored.description, stored.folder, stored.ownerId))
+
+        // its edit button opens it to change, then to delete
+        Host.tap("editButton")
+        await("the note to edit") { Host.texts().takeIf { "Edit note" in it } }
+        Host.type("description_input", "Gate was locked at seven")
+        Host.tap("save_button")
+        await("the changed note in the list") { Host.texts().takeIf { "Gate was locked at seven" in it && "Edit note" !in it } }
+        assertEquals("Gate was locked at seven", stored.description)
+        Host.tap("editButton")
+        await("the note to delete") { Host.texts().takeIf { "Edit note" in it } }
+        Host.tap("delete_button")
+        Host.tap("Delete")
+        await("the list without the note") { Host.texts().takeIf { "No notes yet" in it } }
+        assertTrue(state.notes().notes.isEmpty())
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.common.clicks
 import app.common.navigationClicks
 import app.note.model.AttachmentState
 import app.note.model.Note
-import app.note.model.NoteAttachment
+import app.note.model.Attachment as NoteAttachment
 import app.timeclock.ClockTimeCardState
 import app.timeclock.ClockTimeCardViewModel
 import app.ui.binding.ClockNotesListFragmentBinding
@@ -16,7 +16,7 @@ import app.auth.model.SuccessResult
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.elvotec.core.presentation.component.RefreshableListComponent
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.Async
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import timber.log.Timber
@@ -30,7 +30,7 @@ class ClockNoteListFragment : BaseFragment<ClockNotesListFragmentBinding>(ClockN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindViewModel(viewModel)
+        bindPendingActions(viewModel)
 
         // Notes are rendered only once the time card is known, because each row needs its time
         // zone.
@@ -48,7 +48,7 @@ class ClockNoteListFragment : BaseFragment<ClockNotesListFragmentBinding>(ClockN
             when (result) {
                 is SuccessResult -> {
                     // A finished download continues straight into submitting the clock-in.
-                    viewModel.submitClockIn()
+                    viewModel.openAttachment()
                 }
 
                 is FailResult -> {
@@ -58,7 +58,7 @@ class ClockNoteListFragment : BaseFragment<ClockNotesListFragmentBinding>(ClockN
                     val attachment = attachmentState?.attachment
                     showError(
                         result.error,
-                        onActionClick = if (attachment != null) {
+                        retry = if (attachment != null) {
                             { onAttachmentClicked(attachment) }
                         } else {
                             null
@@ -83,7 +83,7 @@ class ClockNoteListFragment : BaseFragment<ClockNotesListFragmentBinding>(ClockN
         val registry = stateHolder
         registry.add(
             RefreshableListComponent(
-                listView = binding.refreshableList,
+                binding = binding.refreshableList,
                 fab = if (canAddNote) binding.addNoteButton else null,
                 onRefresh = viewModel::reloadTimeCardNotes,
             ),
@@ -100,7 +100,7 @@ class ClockNoteListFragment : BaseFragment<ClockNotesListFragmentBinding>(ClockN
         subscriptions.add(
             binding.addNoteButton
                 .clicks()
-                .subscribe { viewModel.onAttachmentOpened() },
+                .subscribe { viewModel.addNote() },
         )
 
         if (!canAddNote) {
