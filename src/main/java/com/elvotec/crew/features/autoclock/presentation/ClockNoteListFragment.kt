@@ -19,6 +19,7 @@ import com.elvotec.core.presentation.component.RefreshableListComponent
 import app.auth.model.Async
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
+import com.elvotec.crew.features.projects.presentation.summary.segment.onEach
 import timber.log.Timber
 import timecard.ui.NoteItemModel2
 import android.os.Bundle

@@ -10,15 +10,8 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.elvotec.core.presentation.component.RefreshableListComponent
 import kotlin.reflect.KProperty1
 
-// The names the Clock tab's notes list (ClockNoteListFragment) calls the view's state helpers and the list by.
-
-/** Runs [action] with two properties of [viewModel]'s state, now and on each change, while this view is started. */
-internal fun <S : MavericksState, A, B> MavericksView.onEach(
-    viewModel: MavericksViewModel<S>,
-    prop1: KProperty1<S, A>,
-    prop2: KProperty1<S, B>,
-    action: suspend (A, B) -> Unit,
-) = viewModel.onEach(prop1, prop2, action = action)
+// The names the Clock tab's notes list (ClockNoteListFragment) calls the view's state helpers and the list by (its
+// two-property onEach is the project summary's, in SegmentStateObservers.kt).
 
 /** Runs [action] with a property of [viewModel]'s state, delivered as [deliveryMode] says. */
 internal fun <S : MavericksState, A> MavericksView.onEach(
