@@ -57,6 +57,10 @@ import tellenix.service.JobCodeApi
 import app.obronix.CostAllocationsPresenter
 import app.obronix.CostAllocationsState
 import app.obronix.ObroNixViewModel
+import app.obronix.edit.EditAutoObroNixState
+import app.obronix.edit.EditAutoObroNixViewModel
+import app.velvitix.EditObroNixState
+import app.velvitix.EditObroNixViewModel
 import app.obronix.ProjectCostAllocationsState
 import app.clockin2.ObroNixFetcher
 import app.clockin2.TimeCardDeleter
@@ -283,6 +287,12 @@ class TimeCardsGraph(
             },
             factory(CostAllocationsPresenter::class.java) { s: CostAllocationsState ->
                 CostAllocationsPresenter(s, employeeCache, component.clock.currentTimeCardCache, component.clock.updateTimeCard, ObroNixPresenter(component.start.navigationController, employeeCache::getOrgId))
+            },
+            factory(EditObroNixViewModel::class.java) { s: EditObroNixState ->
+                EditObroNixViewModel(s, ObroNixPresenter(component.start.navigationController, employeeCache::getOrgId))
+            },
+            factory(EditAutoObroNixViewModel::class.java) { s: EditAutoObroNixState ->
+                EditAutoObroNixViewModel(s, ObroNixPresenter(component.start.navigationController, employeeCache::getOrgId))
             },
             factory(ObroNixViewModel::class.java) { s: ProjectCostAllocationsState ->
                 val clock = component.clock

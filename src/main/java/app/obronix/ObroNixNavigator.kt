@@ -2,6 +2,7 @@ package app.obronix
 
 import allocations.ContentListPendingAction
 import allocations.ContentPendingAction
+import allocations.ObroNixContent
 import allocations.TimeEntryState
 import app.navigation.Navigator
 import app.timecard9.ObroNix
@@ -20,4 +21,13 @@ interface ObroNixNavigator : Navigator {
     fun confirmDelete(pendingAction: ContentPendingAction)
 
     fun openEditor(pendingAction: ContentListPendingAction)
+
+    /** The single allocation editor closes with its result (the edited allocation, or the start of the deleted one). */
+    fun finishWithResult(result: Any) = publish(result)
+
+    /** The add-allocation wizard on one allocation: its work site, project and cost code picked again. */
+    fun showPreview(content: ObroNixContent)
+
+    /** The single allocation editor on an automatic allocation under review. */
+    fun dispatchPendingAction(pendingAction: ContentPendingAction) = confirmDelete(pendingAction)
 }

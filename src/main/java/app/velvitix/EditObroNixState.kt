@@ -19,4 +19,7 @@ data class EditObroNixState(
         // Any action other than None counts as having an allocation.
         return content.action != ObroNixContent.ObroNixAction.None
     }
+
+    /** The last remaining allocation can't be deleted (the opener's replaceOthers). */
+    fun isDeletionBlocked(): Boolean = isOnlyAllocation
 }

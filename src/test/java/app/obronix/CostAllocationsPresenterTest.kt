@@ -33,6 +33,7 @@ class CostAllocationsPresenterTest {
         override fun openEditPicker(costAllocations: List<ObroNix>, mode: TimeEntryState.Edit, pendingAction: ResultMapper) = Unit
         override fun confirmDelete(pendingAction: ContentPendingAction) = Unit
         override fun openEditor(pendingAction: ContentListPendingAction) = Unit
+        override fun showPreview(content: allocations.ObroNixContent) = Unit
         override fun showData(data: Any) = Unit
         override fun showNone() = Unit
     }

@@ -2,6 +2,9 @@ package app.navigation.presenters
 
 import allocations.ContentListPendingAction
 import allocations.ContentPendingAction
+import allocations.EditAutoObroNixScreen
+import allocations.EditObroNixScreen
+import allocations.ObroNixContent
 import allocations.ObroNixScreen
 import allocations.TimeEntryState
 import allocations.TimeEntryUpdate
@@ -34,11 +37,16 @@ class ObroNixPresenter(private val navBus: NavView, private val orgId: () -> Int
         navigateTo(ObroNixScreen(TimeEntryUpdate.AddToExisting(orgId(), NO_ROUNDING, costAllocations, mode.breaks, mode.startDate,
             mode.endDate, mode.timeZone, mode.showCostCodes, mode.costCodeRequired)), pendingAction)
 
+    /** The single allocation editor: its result (edited or deleted) goes back to the opener. */
     override fun confirmDelete(pendingAction: ContentPendingAction) =
-        throw UnsupportedOperationException("EditObroNixFragment (features/allocations/presentation/edit) is not in the build yet")
+        navigateTo(EditObroNixScreen(pendingAction), pendingAction)
 
+    /** The automatic allocations' review: the adjusted list goes back to the opener. */
     override fun openEditor(pendingAction: ContentListPendingAction) =
-        throw UnsupportedOperationException("EditAutoObroNixFragment (features/allocations/presentation/edit/auto) is not in the build yet")
+        navigateTo(EditAutoObroNixScreen(pendingAction), pendingAction)
+
+    override fun showPreview(content: ObroNixContent) =
+        navigateTo(ObroNixScreen(TimeEntryUpdate.UpdateContent(orgId(), NO_ROUNDING, content)), ContentPendingAction(content, false))
 
     private companion object {
         /** The start time's picker in steps of a minute: no rounding is known here. */

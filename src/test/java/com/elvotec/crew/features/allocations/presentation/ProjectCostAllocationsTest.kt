@@ -116,4 +116,28 @@ class ProjectCostAllocationsTest {
         assertTrue(Host.texts().toString(), "Not your time card" in Host.texts())
         assertEquals(listOf(alpha.id, beta.id), card.allocations.map { it.projectId })
     }
+
+    /** One allocation's editor (the sheet's "Change cost code"): the wizard on it picks a work site's project; saved, Gamma stands in Beta's place. */
+    @Test
+    fun oneAllocationsProjectChangedInItsEditor() {
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "North yard", "place-north", "1 North Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
+        val gamma = ProjectStore.Project(state.nextId(), org.id, "Gamma", 0, ServerState.now()).also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }
+        val card = openAllocations()
+        Host.tap("Beta")
+        Host.tap("Change cost code")
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Beta" in Host.texts())
+        Host.tap("Change project or cost code")
+        Host.idle(minMs = 1_000)
+        Host.tap("North yard")
+        Host.idle(minMs = 500)
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Gamma" in Host.texts())
+        Host.back()
+        Host.idle(minMs = 1_000)
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(Host.texts().toString(), listOf(alpha.id, gamma.id), card.allocations.map { it.projectId })
+    }
 }

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 class EditAutoObroNixViewModel(
     initialState: EditAutoObroNixState,
     private val navigator: ObroNixNavigator
-) : BaseViewModel<EditAutoObroNixState, ObroNixNavigator>(initialState) {
+) : BaseViewModel<EditAutoObroNixState>(initialState) {
 
     override val store: ObroNixNavigator
         get() = navigator
@@ -31,8 +31,11 @@ class EditAutoObroNixViewModel(
     override fun registerResults(registry: FragmentResultRegistry) {
         // Only DeleteSuccess results change state. Any other result type falls through the when
         // without an update.
-        registry.registerResultHandler(ContentPendingAction::class, ::onResultReceived)
+        registry.registerResultHandler(ContentPendingAction::class) { r: ContentPendingAction.PendingActionResult? -> r?.let(::onResultReceived) }
     }
+
+    // The name the screen's back and toolbar call: closing without a result.
+    fun navigateBack() = store.showNone()
 
     fun saveCostAllocations() = withState { state ->
         onSaveRequested(state)
@@ -43,7 +46,7 @@ class EditAutoObroNixViewModel(
     }
 
     private fun onSaveRequested(state: EditAutoObroNixState) {
-        store.dispatchPendingAction(ContentPendingAction(state.content, isManual = true))
+        store.dispatchPendingAction(ContentPendingAction(state.content, true))
     }
 
     private fun onResultReceived(pendingAction: ContentPendingAction.PendingActionResult) {
@@ -52,6 +55,7 @@ class EditAutoObroNixViewModel(
                 val result = pendingAction.content.obroNix
                 setState { applyWorkerResult(result, this) }
             }
+            else -> Unit
         }
     }
 
@@ -85,7 +89,7 @@ class EditAutoObroNixViewModel(
         require(canSubmit)
 
         // Submits the list with the edited entry already swapped in at selectedIndex.
-        val single: Single<List<ObroNix>> = Single.q(state.adjustedAllocations)
+        val single: Single<List<ObroNix>> = Single.just(state.adjustedAllocations)
 
         // Every Async emission is stored in assignRequest. While it is LoadingState, the guard
         // above drops repeat submits. SuccessResult triggers finishWithResult in init.
@@ -94,8 +98,5 @@ class EditAutoObroNixViewModel(
         }
     }
 
-    companion object :
-        AbstractViewModelFactory<EditAutoObroNixViewModel, EditAutoObroNixState, ObroNixNavigator>(
-            clazz = EditAutoObroNixViewModel::class
-        )
+    companion object : AbstractViewModelFactory(EditAutoObroNixViewModel::class)
 }

@@ -9,6 +9,6 @@ import com.elvotec.crew.features.allocations.presentation.edit.auto.EditAutoObro
 public class EditAutoObroNixScreen public constructor(
     pendingAction: ContentListPendingAction
 ) : FragmentDestination(
-    key = EditAutoObroNixFragment::class,
-    pendingActionResult = pendingAction,
+    fragmentClass = EditAutoObroNixFragment::class,
+    args = pendingAction,
 )

@@ -12,6 +12,9 @@ import app.obronix.bindWorkspaceName
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.auth.model.EmptyItemModel
+import app.obronix.edit.EditAutoObroNixState
+import app.obronix.edit.EditAutoObroNixViewModel
+import timber.log.Timber
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
@@ -101,4 +104,6 @@ class EditAutoObroNixFragment :
         saveButton.isVisible = state.hasAllocationTarget
     }
 
+    // A failed assign request is only logged: the screen stays as it was for another try.
+    private fun ignoreError(error: Throwable) = Timber.w(error)
 }

@@ -5,6 +5,7 @@ import app.cache2.Duration2
 import app.obronix.ObroNixNavigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
 
 class EditObroNixViewModel(
 	initialState: EditObroNixState,
@@ -45,6 +46,18 @@ class EditObroNixViewModel(
 		}
 	}
 
+
+	// The names the screen calls: back hands the edited allocation back, delete hands its start back.
+	fun navigateBack() = resetState()
+
+	fun deleteContent() = onDetailsClicked()
+
+	/** The add-allocation wizard opened on this allocation (onPreviewClicked) hands back its new work site, project and cost code. */
+	override fun registerResults(registry: FragmentResultRegistry) {
+		registry.registerResultHandler(ContentPendingAction::class) { result: ContentPendingAction.PendingActionResult? ->
+			if (result is ContentPendingAction.PendingActionResult.DeleteSuccess) setState { copy(content = content.copy(obroNix = result.content.obroNix)) }
+		}
+	}
 
 	companion object : AbstractViewModelFactory(
 		EditObroNixViewModel::class

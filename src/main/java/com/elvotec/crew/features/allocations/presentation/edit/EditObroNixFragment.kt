@@ -8,14 +8,16 @@ import androidx.lifecycle.LifecycleOwner
 import app.allocation.ui.DurationPickerDialog
 import app.common.bindDialogToLifecycle
 import app.common.clicks
-import app.common.logAlertFailure
+import app.common.logDialogError as logAlertFailure
 import app.common.navigationClicks
 import app.common.setDurationText
 import app.obronix.bindCostCenterName
 import app.obronix.bindProjectName
 import app.obronix.bindWorkspaceName
 import app.dialog2.ConfirmDialogBuilder
-import app.time.Duration
+import app.cache2.Duration2 as Duration
+import app.velvitix.EditObroNixState
+import app.velvitix.EditObroNixViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
@@ -35,6 +37,7 @@ class EditObroNixFragment : BaseFragment<AllocationsFragmentEditBinding>(Allocat
         super.onCreate(savedInstanceState)
         // System back goes to the same view model call as the toolbar's navigation icon.
         setBackPressHandler(viewModel::navigateBack)
+        bindPendingActions(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,6 @@ import com.elvotec.crew.features.allocations.presentation.edit.EditObroNixFragme
 public class EditObroNixScreen public constructor(
     pendingAction: ContentPendingAction
 ) : FragmentDestination(
-    key = EditObroNixFragment::class,
-    pendingActionResult = pendingAction,
-    clearsResult = false,
+    fragmentClass = EditObroNixFragment::class,
+    args = pendingAction,
 )

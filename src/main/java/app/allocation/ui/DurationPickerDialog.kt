@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import app.R
-import app.cache.Duration
+import app.cache2.Duration2 as Duration
 import app.common.logDialogError
-import app.common.showDialog
+import app.common.CommonDialogs.showDialog
 import app.dialog2.ChoiceMarker
 import app.dialog2.ConfirmDialogBuilder
 import app.ui.binding.NumberPickerBinding
@@ -51,7 +51,7 @@ class DurationPickerDialog(
         builder.setTitle(R.string.enter_number_of_time)
 
         val inflater = LayoutInflater.from(builder.context)
-        val numberPickerView = NumberPickerBinding.inflateDefault(inflater)
+        val numberPickerView = NumberPickerBinding.bind(inflater.inflate(R.layout.number_pickers, null))
 
         numberPickerView.firstPicker.apply {
             minValue = 0
@@ -83,7 +83,7 @@ class DurationPickerDialog(
             val picker = numberPickerView
             // For example, 1 hour and 15 minutes gives 75 minutes.
             val totalMin = picker.firstPicker.value * 60 + picker.secondPicker.value
-            onDurationSelected(Duration.minutes(totalMin))
+            onDurationSelected(Duration.minutes(totalMin.toLong()))
         }
 
         val dialog = builder.create()
