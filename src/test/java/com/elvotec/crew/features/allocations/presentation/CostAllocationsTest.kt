@@ -2,7 +2,10 @@ package com.elvotec.crew.features.allocations.presentation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
 import android.widget.NumberPicker
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponent
 import com.elvotec.crew.R
@@ -17,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.OrgStore
 import server.ProjectStore
 import server.ServerState
+import server.orgLists
 import server.projects
 
 /** Issue 6 job 6: the cost allocations screen, opened from the app. */
@@ -100,5 +105,41 @@ class CostAllocationsTest {
         Host.idle(minMs = 1_000)
         assertFalse(Host.texts().toString(), "No cost allocations yet" in Host.texts())
         assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
+    }
+
+    /** The wizard's steps are stacked, each with its Next: the top one's. */
+    private fun tapNextOfTopStep() {
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { walk(it) }?.toList() ?: emptyList())
+        Host.windows().flatMap { walk(it) }.last { it.id == R.id.next_button && it.isShown }.performClick()
+        Host.idle(minMs = 1_000)
+    }
+
+    /** The wizard's cost-code step for a project that has codes: the search narrows the list; the picked code is on the new allocation. */
+    @Test
+    fun aCostCodeFoundBySearchInTheWizard() {
+        val orgId = signInWorker().auth.employeeCache.getOrgId()
+        val site = ProjectStore.WorkSite(state.nextId(), orgId, "North yard", "place-north", "1 North Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
+        ProjectStore.Project(state.nextId(), orgId, "Alpha", 0, ServerState.now()).also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }
+        listOf("C-100" to "Framing", "C-200" to "Roofing").forEach { (code, name) -> OrgStore.CostCode(state.nextId(), orgId, code, name).also { state.orgLists().costCodes[it.id] = it } }
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
+        pickStart(hour = 0)
+        val rows = Host.windows().reversed().firstNotNullOf { it.findViewById<RecyclerView>(R.id.recycler_view) }
+        for (i in 0 until rows.adapter!!.itemCount) if ("Add cost allocations" !in Host.texts()) rows.scrollToPosition(i).also { Host.idle() }
+        Host.tap("Add cost allocations")
+        Host.tap("Add cost allocation")
+        Host.tap("next_button")
+        Host.idle(minMs = 1_000)
+        Host.tap("North yard")
+        Host.idle(minMs = 500)
+        tapNextOfTopStep()
+        Host.type("search_query_input", "roof")
+        Host.idle(minMs = 500)
+        assertFalse(Host.texts().toString(), Host.texts().any { "Framing" in it })
+        Host.tap(Host.texts().first { "Roofing" in it })
+        tapNextOfTopStep()
+        assertFalse(Host.texts().toString(), "Select cost code" in Host.texts())
+        assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
+        assertTrue(Host.texts().toString(), Host.texts().any { "Roofing" in it })
     }
 }
