@@ -7,7 +7,15 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import allocations.ContentListPendingAction
+import allocations.ObroNixContent
+import app.cache2.Duration2
 import app.di2.AppComponent
+import app.model.ProjectInfo
+import app.navigation.presenters.ObroNixPresenter
+import app.timecard9.ObroNix
+import java.util.Date
+import java.util.TimeZone
 import com.elvotec.crew.R
 import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
@@ -101,8 +109,8 @@ class CostAllocationsTest {
         Host.idle(minMs = 1_000)
         Host.tap("North yard")
         Host.idle(minMs = 500)
-        Host.tap("next_button")
-        Host.idle(minMs = 1_000)
+        tapNextOfTopStep()
+        assertFalse(Host.texts().toString(), "Select project" in Host.texts())
         assertFalse(Host.texts().toString(), "No cost allocations yet" in Host.texts())
         assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
     }
@@ -141,5 +149,30 @@ class CostAllocationsTest {
         assertFalse(Host.texts().toString(), "Select cost code" in Host.texts())
         assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
         assertTrue(Host.texts().toString(), Host.texts().any { "Roofing" in it })
+    }
+
+    /**
+     * An automatic allocation under review, opened through ObroNixPresenter as the clock-out's allocations screen opens it:
+     * its editor refuses to delete it (the last one kept), and Assign closes the review.
+     */
+    @Test
+    fun anAutomaticAllocationReviewed() {
+        val component = signInWorker()
+        val alpha = ObroNix(Date(), projectInfo = ProjectInfo(1, "Alpha"), duration = Duration2.ofHours(2))
+        val content = ObroNixContent(alpha, emptyList(), TimeZone.getDefault(), Duration2.ofHours(2), Duration2.ofHours(2), false, ObroNixContent.ObroNixAction.Edit, true)
+        ObroNixPresenter(component.start.navigationController).openEditor(ContentListPendingAction(1, listOf(alpha), 0, content))
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "Alpha" in Host.texts())
+        Host.tap("Edit allocation")
+        Host.idle(minMs = 500)
+        Host.tap("Delete allocation")
+        assertTrue(Host.texts().toString(), "This cost allocation can't be deleted" in Host.texts())
+        Host.tap("OK")
+        Host.back()
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), "Automatic allocation" in Host.texts())
+        Host.tap("Assign")
+        Host.idle(minMs = 1_000)
+        assertFalse(Host.texts().toString(), "Automatic allocation" in Host.texts())
     }
 }
