@@ -144,19 +144,6 @@ object ClockRoutes : RouteSet {
             allocationsJson(state, card)
         }
 
-        s.get("/orgs/{org_id}/time_cards/{time_card_id}/signal_summary") { req ->
-            val me = req.employee()
-            val card = visibleCard(store, req, me)
-            mapOf(
-                "segments" to emptyList<Any>(),
-                "total_no_signal_secs" to 0,
-                "session_start_dt_unix" to card.start,
-                "current_signal_status" to null,
-                "last_signal_seconds_ago" to null,
-                "last_battery_percentage" to null,
-            )
-        }
-
         s.post("/orgs/{org_id}/time_cards/{time_card_id}/first_location") { req ->
             val me = req.employee()
             visibleCard(store, req, me).firstLocation = req.json

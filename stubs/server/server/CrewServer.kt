@@ -173,6 +173,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             ObroNixRoutes,
             ProjectChartRoutes,
             ShortLinkRoutes,
+            TripRoutes,
         )
 
         private val logFile = File("target/server.log")

@@ -16,6 +16,8 @@ fun BottomSheetDialogFragment.sendResultAndDismiss(key: String, result: Bundle) 
 fun BaseFragment<*>.sendResultToParent(key: String, result: Bundle) {
     parentFragmentManager.run {
         setFragmentResult(key, result)
+        // the picker that sends it is done: back to the screen under it
+        popBackStack()
         executePendingTransactions()
     }
 }

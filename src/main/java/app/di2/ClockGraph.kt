@@ -300,6 +300,10 @@ class ClockGraph(
                 )
             },
             factory(AutoclockSuggestionsViewModel::class.java) { s: ClockObroNixSuggestionsState -> AutoclockSuggestionsViewModel(s, tracker, onFirstCall(navigator)) },
+            // the Clock tab's running card for its visited sites and live location map
+            factory(autoclock.ClockTimeCardViewModel::class.java) { s: app.timeclock.ClockTimeCardState ->
+                autoclock.ClockTimeCardViewModel(s, auth.employeeCache, currentTimeCardCache, TimeCardDetailUseCase(timeCardRepository), onFirstCall(navigator))
+            },
             factory(SelfieIntroViewModel::class.java) { s: SelfieIntroState ->
                 SelfieIntroViewModel(s, cameraAccess, clockInPhotoPrefs, onFirstCall<ResultListener> { navigator() as ResultListener })
             },

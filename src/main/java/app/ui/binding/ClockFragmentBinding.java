@@ -53,6 +53,14 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final Button breakButton;
 
+  /** Opens the visited sites and trip of the day (shown while clocked in). */
+  @NonNull
+  public final Button visitsButton;
+
+  /** Holds the live location map (shown while clocked in). */
+  @NonNull
+  public final FrameLayout locationMapContainer;
+
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
@@ -66,6 +74,8 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.switchProjectButton = rootView.findViewById(R.id.clock_switch_project_button);
     this.switchCostCodeButton = rootView.findViewById(R.id.clock_switch_cost_code_button);
     this.breakButton = rootView.findViewById(R.id.clock_break_button);
+    this.visitsButton = rootView.findViewById(R.id.clock_visits_button);
+    this.locationMapContainer = rootView.findViewById(R.id.clock_location_map_container);
   }
 
   @Override

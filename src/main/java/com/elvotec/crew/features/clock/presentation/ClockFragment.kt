@@ -19,11 +19,13 @@ import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.features.clock.presentation.model.ClockEvent
+import com.elvotec.crew.features.autoclock.location.ClockLocationTrackingFragment
+import com.elvotec.crew.features.autoclock.presentation.ClockSiteVisitsBottomSheet
 
 /**
  * The Clock tab: shows whether the user is clocked in, clocks in (through the steps of
  * [ClockViewModel.refreshIfNeeded]) and out, opens the running time card (its breaks) and the clock
- * permissions, and hosts the week summary; a clock-in refused outside the work sites opens ClockInGeofenceErrorDialog. A [ClockEvent] argument (from a notification or a deep
+ * permissions, hosts the week summary and the live location map, opens the visited sites; a clock-in refused outside the work sites opens ClockInGeofenceErrorDialog. A [ClockEvent] argument (from a notification or a deep
  * link) is carried out once.
  */
 class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::inflate) {
@@ -37,6 +39,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.week_summary_container, WeekSummaryFragment())
+                // the running card's live location map, on the card the tab shares with its visited sites
+                .replace(R.id.clock_location_map_container, ClockLocationTrackingFragment())
                 .commit()
             // the event acts on the running card: carried out once the card and the employee have loaded
             (arguments?.get("mavericks:arg") as? ClockEvent)?.let { event ->
@@ -71,6 +75,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         // a break starts now on the running card, and ends now when one runs; the button says which
         binding.breakButton.setOnClickListener { viewModel.startOrEndBreak() }
+        // the visited sites and trip of the day of the running card, in a sheet
+        binding.visitsButton.setOnClickListener { ClockSiteVisitsBottomSheet().show(childFragmentManager, "clockSiteVisits") }
         val breaks = viewModel.breakChanges().observeOn(AndroidSchedulers.mainThread()).subscribe { onBreak ->
             binding.breakButton.setText(if (onBreak) R.string.clock_break_end else R.string.clock_break_start)
         }
@@ -121,6 +127,8 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         switchProjectButton.isVisible = state.isClockedIn()
         switchCostCodeButton.isVisible = state.isClockedIn()
         breakButton.isVisible = state.isClockedIn()
+        visitsButton.isVisible = state.isClockedIn()
+        locationMapContainer.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null
         messageText.text = state.message
     }

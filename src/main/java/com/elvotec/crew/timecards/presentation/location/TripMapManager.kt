@@ -524,4 +524,11 @@ class TripMapManager(
 
     private val logger
         get() = Logger.tag("TripMapManager")
+
+    // the names the Clock tab's visited sites (ClockSiteVisitFragment) calls these by
+    val currentSite: GoogleMap? get() = getMap()
+    val lastLatLng: LatLng? get() = getSelectedPosition()
+    fun clearTrip() = clear()
+    fun setVisible(isVisible: Boolean) = setMapEnabled(isVisible)
+    fun showTrip(trip: TimeCardTrip, clockActive: Boolean) = setTrip(trip, clockActive)
 }

@@ -40,6 +40,13 @@ import server.orgLists
 import server.projects
 import server.timeCards
 import org.junit.Test
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.locationcomponent.location
+import com.mapbox.maps.plugin.viewport.ViewportStatus
+import com.mapbox.maps.plugin.viewport.state.FollowPuckViewportState
+import com.mapbox.maps.plugin.viewport.viewport
+import server.AccountRoutes
+import server.area
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -223,11 +230,39 @@ class ClockTabJobsTest {
         // every project of the list is laid out, not only the first row
         await("the project list") { Host.texts().takeIf { it.containsAll(projects.map { p -> p.name }) } }
         Host.tap("Harbor Bridge")
-        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        // the list closes: the sheet alone shows the picked project, and no other project of the list
+        await("the picked project on the sheet") { Host.texts().takeIf { "Harbor Bridge" in it && "Select project" !in it } }
+        assertTrue(Host.texts().toString(), "Airport Hangar" !in Host.texts())
         Host.tap("confirm_button")
 
         val card = await("clocked in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
         assertEquals(projects[1].id, card.allocations.last().projectId)
+    }
+
+    @Test
+    fun theVisitedSitesOfTheRunningCardComeFromItsTripAndTheLiveMapFollowsIt() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        listOf(ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "p1", "1 Main St", 40.0, -89.0, 100f),
+            ProjectStore.WorkSite(state.nextId(), org.id, "Yard", "p2", "9 Dock Rd", 40.05, -89.0, 100f)).forEach { state.projects().workSites[it.id] = it }
+        // a card clocked in an hour ago with GPS tracking, whose trip log the phone uploaded: at the depot, a drive north, at the yard
+        val card = TimeCardStore.TimeCard(state.nextId(), org.id, state.employees.values.single().id, null, ServerState.now() - 3600)
+        card.trackingSessionId = "trip-1"
+        state.timeCards().cards[card.id] = card
+        val log = listOf(40.0, 40.0002, 40.01, 40.02, 40.03, 40.04, 40.05, 40.0502).mapIndexed { i, lat ->
+            """{"ty":"l","t":${card.start + 300L * (i + 1)},"la":$lat,"lo":-89.0}"""
+        }
+        state.area { AccountRoutes.PhotoStore() }.objects["/${AccountRoutes.BUCKET}/sessions/trip-1/1.log"] = log.joinToString("\n").toByteArray()
+        launch(owner)
+        await("the tab shows the running card") { Host.texts().takeIf { "Visited sites" in it } }
+        // the live map follows the worker close in, pulsing, while the card runs without a break
+        val map = Host.activity.findViewById<MapView>(R.id.mapView)
+        val follow = await("the map follows the worker") { (map.viewport.status as? ViewportStatus.State)?.state as? FollowPuckViewportState }
+        assertEquals(16.0, follow.options.zoom)
+        assertTrue(map.location.pulsingEnabled)
+        Host.tap("Visited sites")
+        // the first visit of the list: the depot, from the first reading there to the drive's start
+        await("the sites of the day") { Host.texts().takeIf { it.containsAll(listOf("Depot", "10m")) } }
     }
 
     @Test
@@ -287,7 +322,7 @@ class ClockTabJobsTest {
         Host.tap("Select project")
         await("the project list") { Host.texts().takeIf { "Harbor Bridge" in it } }
         Host.tap("Harbor Bridge")
-        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        await("the picked project on the sheet") { Host.texts().takeIf { "Harbor Bridge" in it && "Select project" !in it } }
         // the new project's start: the picker's time within the card
         Host.tap("select_start_time")
         await("the start time picker") { Host.texts().takeIf { "Next" in it } }
@@ -321,7 +356,7 @@ class ClockTabJobsTest {
         Host.tap("Select project")
         await("the project list") { Host.texts().takeIf { "Harbor Bridge" in it } }
         Host.tap("Harbor Bridge")
-        await("the picked project on the sheet") { Host.texts().takeIf { it.count { t -> t == "Harbor Bridge" } == 2 } }
+        await("the picked project on the sheet") { Host.texts().takeIf { "Harbor Bridge" in it && "Select project" !in it } }
         // the project's first cost code comes picked; the other one is picked instead
         await("the first cost code on the sheet") { Host.texts().takeIf { "Electrical" in it } }
         // its row opens the project's cost codes

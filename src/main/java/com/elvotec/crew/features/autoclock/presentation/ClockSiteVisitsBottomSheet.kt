@@ -46,7 +46,7 @@ class ClockSiteVisitsBottomSheet : BaseBindingBottomSheet<ClockTimecardVisitedSi
                 .add(R.id.clockSiteVisitFragmentScreen, ClockSiteVisitFragment())
                 .commit()
         }
-        disposables.add(
+        subscriptions.add(
             binding.toolbar.navigationClicks()
                 .subscribe {
                     this.dismiss()

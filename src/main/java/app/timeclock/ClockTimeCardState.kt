@@ -12,7 +12,7 @@ import app.cache2.startOfDay
 import app.clock.model.WorkFlowTrigger
 import app.note.model.Note
 import app.notes.ui.NoteChangePendingAction
-import app.timecard10.TimeCardHelper
+import app.timecard10.buildTimeCard
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardUpdate
 import app.viewmodel2.UiState
@@ -38,7 +38,7 @@ data class ClockTimeCardState(
     val notesUpdated: Boolean = false,
     val hasManualProjectTimeAccess: Boolean = false,
     val clockInTriggers: Async<WorkFlowTrigger?> = EmptyItemModel
-) : UiState.FormState {
+) : UiState {
 
     /**
      * Read once per instance from timeCardRequest, so every copy() recomputes it from the new
@@ -48,7 +48,7 @@ data class ClockTimeCardState(
 
     // The time card built from the pending update, falling back to the loaded one
     val effectiveTimeCard: TimeCard? by lazy {
-        pendingUpdate?.let { TimeCardHelper.buildTimeCard(it) } ?: timeCard
+        pendingUpdate?.buildTimeCard() ?: timeCard
     }
 
     // Without a pending update: whether the employee may submit the loaded card;
@@ -77,7 +77,7 @@ data class ClockTimeCardState(
         return currentEmployee?.role == Employee.EmployeeRole.Admin ||
                currentEmployee?.role == Employee.EmployeeRole.Manager ||
                (currentEmployee != null && timeCard != null &&
-                currentEmployee.profileId == note.createdInfo.employee.id &&
+                currentEmployee.profileId == note.createdInfo.profileInfo.id &&
                 timeCard.status !is TimeCard.Status.Approved &&
                 timeCard.status !is TimeCard.Status.Processed)
     }
@@ -93,7 +93,7 @@ data class ClockTimeCardState(
                         is SuccessResult -> notesRequest.copy(remaining)
                         is LoadingState -> notesRequest.copy(remaining)
                         is FailResult -> notesRequest.copy(value = remaining)
-                        EmptyItemModel -> EmptyItemModel
+                        else -> EmptyItemModel
                     }
                 } ?: notesRequest
             }
@@ -104,7 +104,7 @@ data class ClockTimeCardState(
                         is SuccessResult -> notesRequest.copy(replaced)
                         is LoadingState -> notesRequest.copy(replaced)
                         is FailResult -> notesRequest.copy(value = replaced)
-                        EmptyItemModel -> EmptyItemModel
+                        else -> EmptyItemModel
                     }
                 } ?: notesRequest
             }
@@ -120,7 +120,7 @@ data class ClockTimeCardState(
                 is SuccessResult -> notesRequest.copy(combined)
                 is LoadingState -> notesRequest.copy(combined)
                 is FailResult -> notesRequest.copy(value = combined)
-                EmptyItemModel -> EmptyItemModel
+                else -> EmptyItemModel
             }
         }
         // Without a loaded list the request is unchanged, yet notesUpdated is still set.
@@ -180,6 +180,6 @@ data class ClockTimeCardState(
      */
     val isAutomaticRuleActive: Boolean
         get() = employeeRule?.mode == CyveRix.ProjectTimeMode.Automatic &&
-                timeCard?.type is TimeCard.ClockType.GpsClock &&
+                timeCard?.type is TimeCard.ClockType.GPS &&
                 timeCard?.status is TimeCard.Status.Open
 }

@@ -19,6 +19,7 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import databinding.ClockTimeCardLocationFragmentBinding
 import app.timecard9.TimeCard
+import app.timecard9.isInProgress
 
 class ClockLocationTrackingFragment :
 	BaseFragment<ClockTimeCardLocationFragmentBinding>(ClockTimeCardLocationFragmentBinding::inflate) {

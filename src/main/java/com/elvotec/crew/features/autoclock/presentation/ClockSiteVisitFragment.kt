@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
-import com.elvotec.core.presentation.model.Async
+import app.auth.model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
 import app.auth.model.LoadingState
@@ -16,15 +16,15 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ClockFragmentSiteVisitsBinding
 import app.timeclock.ClockTimeCardState
-import com.elvotec.crew.features.autoclock.ClockTimeCardViewModel
-import com.elvotec.crew.timecards.domain.model.ActivitySegment
+import autoclock.ClockTimeCardViewModel
+import app.timecard9.Activity2 as ActivitySegment
 import app.timecard9.TimeCard
 import app.timecard9.TimeCardTrip
 import com.elvotec.crew.timecards.presentation.location.TripMapManager
-import dl.a_2
-import extensions.clicks
-import extensions.getBottomNavHeight
-import links.openUrlFromResource
+import timber.log.Timber
+import app.common.clicks
+import app.common.getBottomNavHeight
+import app.core.device.openUrlFromResource
 import com.google.android.gms.maps.GoogleMap
 import app.route.map.PulseOverlay
 import app.timecards.alerts.ActivitySegmentPopup
@@ -43,20 +43,20 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
             moveMapToCurrentLocation(map)
         }
 
-        override fun onMapCleared() {
+        override fun onCleared() {
             getComponentOrNull<PulseOverlay>()?.clear()
         }
 
-        override fun onSegmentsTapped(siteVisits: List<ActivitySegment>, pointOnScreen: Point) {
+        override fun onClusterClick(siteVisits: List<ActivitySegment.Visit>, pointOnScreen: Point) {
             getComponentOrNull<ActivitySegmentPopup>()?.run {
-                val timeCard = getState(viewModel).timeCard
+                val timeCard = currentState(viewModel).timeCard
                 // Without a time card, popup times use the device time zone.
                 val timeZone = timeCard?.timeZone ?: TimeZone.getDefault()
                 showPopup(siteVisits, pointOnScreen, timeZone)
             }
         }
 
-        override fun onSegmentHighlighted(segment: ActivitySegment) {
+        override fun onSegmentSelected(segment: ActivitySegment) {
             getComponentOrNull<ActivitySegmentsController>()?.highlightSegment(segment)
         }
     }
@@ -68,7 +68,7 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
         tripMapManager = TripMapManager(this, tripMapListener)
         viewModel.onEach(ClockTimeCardState::timeCard, ClockTimeCardState::tripRequest) { timeCard, tripRequest ->
             timeCard ?: return@onEach
-            handleRequestState(tripRequest, timeCard)
+            handleRequestState(tripRequest as Async<TimeCardTrip>, timeCard)
         }
     }
 
@@ -85,8 +85,8 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
             val timeCard = state.timeCard ?: return@withState
             // An open GPS card can still gain trip points, so it is refetched on each resume, as
             // is a request that previously failed.
-            val isActive = timeCard.status == TimeCard.Status.Open && timeCard.type is TimeCard.ClockType.GpsClock
-            if (state.tripRequest is FailResult || isActive) {
+            val isActive = timeCard.status == TimeCard.Status.Open && timeCard.type is TimeCard.ClockType.GPS
+            if (state.tripRequest is FailResult<*> || isActive) {
                 viewModel.loadTrip()
             }
         }
@@ -128,7 +128,7 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
     private fun handleRequestState(tripRequest: Async<TimeCardTrip>, timeCard: TimeCard) {
         // A request that already holds a trip is drawn first, before its state type is checked;
         // Loading, Fail and Empty are reached only when there is no trip.
-        val trip = tripRequest.get()
+        val trip = tripRequest()
         if (trip != null) {
             applyTripRequest(trip, timeCard)
         } else if (tripRequest is LoadingState) {
@@ -241,13 +241,13 @@ class ClockSiteVisitFragment : BaseFragment<ClockFragmentSiteVisitsBinding>(Cloc
             val component = registry.components[T::class] as? T
             // A wrong-typed entry also comes back null from the safe cast, so a missing or
             // mismatched component both fail here and go through the same catch.
-            require(component != null) { "A component of ${T::class.k()} type has not been added" }
+            require(component != null) { "A component of ${T::class.simpleName} type has not been added" }
             component
         } catch (e: Throwable) {
             // In strict mode the failure propagates; otherwise it is logged and callers skip their
             // work through the null result.
             if (registry.isStrict) throw e
-            a_2.a.u("ComponentRegistry").d(e)
+            Timber.tag("ComponentRegistry").e(e)
             null
         }
     }
