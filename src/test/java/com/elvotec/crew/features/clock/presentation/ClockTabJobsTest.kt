@@ -266,6 +266,30 @@ class ClockTabJobsTest {
     }
 
     @Test
+    fun theStartOfAnAutomaticClockInTellsWhyItHappened() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        // a card of this morning clocked in automatically at a site, its start held to the rules' clock-in limit (the flags the app sends)
+        TimeCardStore.TimeCard(state.nextId(), org.id, state.employees.values.single().id, null, ServerState.now() - 3600).apply {
+            end = start + 1800
+            status = TimeCardStore.SUBMITTED
+            details.addProperty("is_auto_clockin", true)
+            details.addProperty("is_auto_clock_in_limit", true)
+            state.timeCards().cards[id] = this
+        }
+        launch(owner)
+        Host.tap("Time cards")
+        await("the card in the list") { Host.texts().takeIf { "Ada Lane" in it } }
+        Host.tap("Ada Lane")
+        await("the card's times") { Host.texts().takeIf { "Start time" in it } }
+        // the start time's automation info (the only one shown)
+        Host.tap("automation_info_button")
+        await("the automations") { Host.texts().takeIf { it.containsAll(listOf("Included automations", "Automatic clock-in", "Clock-in limit")) } }
+        Host.tap("Automatic clock-in")
+        await("why the card started") { Host.texts().takeIf { it.any { t -> t.startsWith("This time card started when you entered the job site at") } } }
+    }
+
+    @Test
     fun theClockOutSuggestionsSplitTheHoursOverThePickedProjects() {
         val component = launch()
         val card = clockInFor(component, hours = 1)
