@@ -58,7 +58,8 @@ internal class NotesGraph(component: AppComponent) : AreaGraph(component) {
                 val notes = component.tasks.notes
                 ClockTimeCardViewModel(
                     s, component.auth.employeeCache, component.clock.currentTimeCardCache, TimeCardSyncUseCase(notes),
-                    RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes), component.tasks.notesNavigator,
+                    RemoveAttachmentUseCase(notes), DownloadAttachmentUseCase(notes),
+                    app.clockin2.TimeCardDetailUseCase(component.clock.timeCardRepository), component.tasks.notesNavigator,
                 )
             },
         )

@@ -6,6 +6,7 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import app.auth.storage.EmployeeCache
+import app.clockin2.TimeCardDetailUseCase
 import app.clockin2.TimeCardSyncUseCase
 import app.di.timecard.CurrentTimeCardCache
 import app.note.model.AttachmentState
@@ -23,7 +24,8 @@ import app.viewmodel2.FragmentResultRegistry
 /**
  * The running time card's notes on the Clock tab (ClockNoteListFragment): the card comes from the current time card
  * cache, its notes from the stand-in; a note is added, opened to edit or delete, or its file downloaded and opened,
- * through the notes navigator, whose answers update the list.
+ * through the notes navigator, whose answers update the list. The tab's visited sites and live location map
+ * (ClockSiteVisitFragment, ClockLocationTrackingFragment) read the same card, and its trip on request.
  */
 class ClockTimeCardViewModel(
     initialState: ClockTimeCardState,
@@ -32,6 +34,7 @@ class ClockTimeCardViewModel(
     private val getTimeCardNotes: TimeCardSyncUseCase,
     private val downloadAttachment: RemoveAttachmentUseCase,
     private val openAttachment: DownloadAttachmentUseCase,
+    private val getTimeCardTrip: TimeCardDetailUseCase,
     override val store: DateListener,
 ) : BaseViewModel<ClockTimeCardState>(
     // the employee and the card known now, so that the screen decides at once whether a note may be added
@@ -46,7 +49,7 @@ class ClockTimeCardViewModel(
         // a new card drops the notes of the last one
         observeState(timeCardCache.valueChanges()) { card ->
             if (card.id == timeCard?.id) copy(timeCardRequest = SuccessResult(card))
-            else copy(timeCardRequest = SuccessResult(card), notesRequest = EmptyItemModel)
+            else copy(timeCardRequest = SuccessResult(card), notesRequest = EmptyItemModel, tripRequest = EmptyItemModel)
         }
     }
 
@@ -64,6 +67,13 @@ class ClockTimeCardViewModel(
         val organization = state.currentEmployee?.organization ?: return@withState
         val timeCard = state.timeCard ?: return@withState
         getTimeCardNotes.sync(organization, timeCard).execute { copy(notesRequest = it) }
+    }
+
+    fun loadTrip() = withState { state ->
+        if (state.tripRequest is LoadingState) return@withState
+        val organization = state.currentEmployee?.organization ?: return@withState
+        val timeCard = state.timeCard ?: return@withState
+        execute(getTimeCardTrip.load(organization, timeCard), ClockTimeCardState::tripRequest) { copy(tripRequest = it) }
     }
 
     /** A new note of the running card. */

@@ -56,6 +56,13 @@ public final class ClockFragmentBinding implements ViewBinding {
   /** Opens the running card's notes (shown while clocked in). */
   @NonNull
   public final Button notesButton;
+  /** Opens the visited sites and trip of the day (shown while clocked in). */
+  @NonNull
+  public final Button visitsButton;
+
+  /** Holds the live location map (shown while clocked in). */
+  @NonNull
+  public final FrameLayout locationMapContainer;
 
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
@@ -71,6 +78,8 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.switchCostCodeButton = rootView.findViewById(R.id.clock_switch_cost_code_button);
     this.breakButton = rootView.findViewById(R.id.clock_break_button);
     this.notesButton = rootView.findViewById(R.id.clock_notes_button);
+    this.visitsButton = rootView.findViewById(R.id.clock_visits_button);
+    this.locationMapContainer = rootView.findViewById(R.id.clock_location_map_container);
   }
 
   @Override
