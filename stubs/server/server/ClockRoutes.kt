@@ -133,7 +133,12 @@ object ClockRoutes : RouteSet {
             val me = req.employee()
             val card = visibleCard(store, req, me)
             val list = req.json.arr("allocations") ?: req.json.arr("cost_allocations") ?: JsonArray()
-            card.allocations.clear()
+            if (req.json.arr("allocations") != null) card.allocations.clear()
+            else {
+                // a switch (the team action's cost_allocations): the card goes on with them from their start; what came before stays
+                val from = list.minOfOrNull { it.asJsonObject.long("start_dt_unix") ?: card.start } ?: card.start
+                card.allocations.removeAll { it.start >= from }
+            }
             list.map { it.asJsonObject }.sortedBy { it.long("start_dt_unix") ?: card.start }.forEach { a ->
                 card.allocations += TimeCardStore.Allocation(
                     state.nextId(), a.long("start_dt_unix") ?: card.start,

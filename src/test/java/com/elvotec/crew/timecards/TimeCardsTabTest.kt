@@ -1,5 +1,7 @@
 package com.elvotec.crew.timecards
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
@@ -17,7 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ProjectStore
 import server.ServerState
+import server.projects
 import server.TeamStore
 import server.TimeCardStore
 import server.team
@@ -159,6 +165,40 @@ class TimeCardsTabTest {
         Host.tap("Add break")
         Host.idle(minMs = 1_000)
         assertEquals(listOf(listOf(1800L), listOf(1800L)), cards.map { card -> card.breaks.map { it.durationSecs } })
+    }
+
+    @Test
+    fun aTeamActionSwitchesTheAllocationOfSeveralWorkers() {
+        state.enableFeature(org.id, "PROJECT_TRACKING")
+        // the phone is online: the selector loads the projects from the stand-in, not from its offline snapshot
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val site = ProjectStore.WorkSite(state.nextId(), org.id, "Depot", "p1", "1 Main St, Springfield", 40.0, -89.0, 100f)
+        state.projects().workSites[site.id] = site
+        val (hangar, bridge) = listOf("Airport Hangar", "Harbor Bridge").map { name ->
+            ProjectStore.Project(state.nextId(), org.id, name, 0, 0).apply { workSiteIds = listOf(site.id) }.also { state.projects().projects[it.id] = it }
+        }
+        val cards = startTeamActionForTwoClockedInWorkers("Switch allocation")
+        cards.forEach { it.allocations += TimeCardStore.Allocation(state.nextId(), it.start, site.id, hangar.id, null) }
+        Host.tap("Cost allocation")
+        awaitTexts { "Select project" in it }
+        Host.tap("Select project")
+        awaitTexts { "Harbor Bridge" in it }
+        Host.tap("Harbor Bridge")
+        awaitTexts { it.count { t -> t == "Harbor Bridge" } == 2 }
+        Host.tap("confirm_button")
+        awaitTexts { "Select cost allocation" !in it }
+        Host.tap("Start time")
+        Host.tap("done_button") // the picker starts at now
+        Host.tap("Switch allocation")
+        awaitTexts { "2 switched allocation" in it }
+        // the cards go on with the bridge from the switch; the hangar keeps the time before it
+        assertEquals(listOf(listOf(hangar.id, bridge.id), listOf(hangar.id, bridge.id)), cards.map { c -> c.allocations.map { it.projectId } })
+    }
+
+    private fun awaitTexts(condition: (List<String>) -> Boolean) {
+        repeat(60) { if (condition(Host.texts())) return; Host.idle(minMs = 500) }
+        throw AssertionError("never shown; shown: ${Host.texts()}")
     }
 
     /** Vacation requests of Wes and Kim, for today, and the Time cards tab's Time off mode opened. */
