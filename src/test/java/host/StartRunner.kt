@@ -1,10 +1,15 @@
 package host
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -36,6 +41,9 @@ object StartRunner {
         fun play() {
             screens.deleteRecursively()
             val steps = System.getProperty("start.steps").orEmpty().takeIf { it.isNotEmpty() }?.let { File(it).readLines() } ?: emptyList()
+            // the phone is online (an active network with internet): the app reads from the stand-in, not only its offline copies
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
             Host.launch()
             show(0, "launch")
             steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
