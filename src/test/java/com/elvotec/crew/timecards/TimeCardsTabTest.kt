@@ -185,7 +185,8 @@ class TimeCardsTabTest {
         Host.tap("Select project")
         awaitTexts { "Harbor Bridge" in it }
         Host.tap("Harbor Bridge")
-        awaitTexts { it.count { t -> t == "Harbor Bridge" } == 2 }
+        // the project list closes on the pick; the selector shows it
+        awaitTexts { "Harbor Bridge" in it && "Select cost code" in it }
         Host.tap("confirm_button")
         awaitTexts { "Select cost allocation" !in it }
         Host.tap("Start time")
