@@ -7,6 +7,7 @@ import android.graphics.Canvas as AndroidCanvas
 import android.graphics.Paint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
@@ -38,8 +39,9 @@ class ComposeSignaturePadController internal constructor() {
 fun ComposeSignaturePad(modifier: Modifier = Modifier, controller: (ComposeSignaturePadController) -> Unit, onSigned: () -> Unit) {
     val pad = remember { ComposeSignaturePadController() }
     LaunchedEffect(pad) { controller(pad) }
+    // the pad takes the width its parent gives, at the height asked
     Canvas(
-        modifier.onSizeChanged { pad.size = it }.pointerInput(pad) {
+        modifier.fillMaxWidth().onSizeChanged { pad.size = it }.pointerInput(pad) {
             detectDragGestures(onDragStart = { pad.strokes.add(listOf(it)) }, onDragEnd = onSigned) { change, _ ->
                 pad.strokes[pad.strokes.lastIndex] = pad.strokes.last() + change.position
             }

@@ -52,6 +52,7 @@ object ClockRoutes : RouteSet {
             body.arr("breaks")?.forEach { b -> card.breaks += newBreak(state, b.asJsonObject, worker) }
             if (end != null) close(state, card, end)
             store.cards[card.id] = card
+            SignOffRoutes.keep(state, card, body.arr("work_form_submissions"), me)
             CrewServer.log("time card ${card.id} of employee ${worker.id} ${if (card.isOpen) "clocked in" else "added"}")
             cardJson(s, card, me)
         }
@@ -111,6 +112,7 @@ object ClockRoutes : RouteSet {
                 CrewServer.log("time card ${card.id} clocked out")
             }
             body.arr("cost_allocation_selections")?.takeIf { it.size() > 0 }?.let { allocateBySelections(state, card, it) }
+            SignOffRoutes.keep(state, card, body.arr("work_form_submissions"), me)
             card.updatedAt = ServerState.now()
             cardJson(s, card, me)
         }
@@ -336,7 +338,7 @@ object ClockRoutes : RouteSet {
                 "upload_url" to if (card.photoRequired && card.noPhotoReason == null) "${s.baseUrl}uploads/clock_in_photos/${card.id}" else null,
                 "upload_expires_at" to ServerState.now() + 600,
             ),
-            "work_form_submissions" to emptyList<Any>(),
+            "work_form_submissions" to SignOffRoutes.cardJson(state, card),
         )
     }
 

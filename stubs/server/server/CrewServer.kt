@@ -158,6 +158,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             OrgRoutes,
             TeamRoutes,
             TimeCardRoutes,
+            SignOffRoutes,
             DeviceRoutes,
             BackgroundRoutes,
             TaskRoutes,

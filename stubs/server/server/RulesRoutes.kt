@@ -56,8 +56,14 @@ object RulesRoutes : RouteSet {
             ?: groups.values.firstOrNull { it.orgId == orgId && it.isDefault }
             ?: Group(s.nextId(), orgId, "Default", true, defaults()).also { groups[it.id] = it }
 
+    /** The organization's default time-clock group (made on first use). */
+    fun defaultGroup(s: ServerState, orgId: Int): Group = groupOf(s, s.rules().ruleGroups, orgId, -1, ::defaultRules)
+
     private fun groupJson(s: ServerState, g: Group): JsonObject = g.rules.deepCopy().apply {
         addProperty("id", g.id)
+        // with the waiver on, the organization's sign-off form is asked for
+        if (getAsJsonObject("rule_work_forms")?.get("time_card_waiver")?.takeIf { it.isJsonPrimitive }?.asBoolean == true)
+            add("work_forms", CrewServer.gson.toJsonTree(SignOffRoutes.formsJson(s, g.orgId)))
         addProperty("name", g.name)
         addProperty("is_organization_default", g.isDefault)
         // a project-time group's excluded projects are kept as ids and read back as the stored projects

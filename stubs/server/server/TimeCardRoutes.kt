@@ -162,7 +162,7 @@ object TimeCardRoutes : RouteSet {
         val worked = cards.sumOf { it.workedSecs() }
         return mapOf(
             "dt_unix" to day,
-            "is_edited" to cards.any { it.reason != null },
+            "is_edited" to cards.any { it.edits.isNotEmpty() },
             "duration_secs" to worked,
             "regular_secs" to minOf(worked, REGULAR_DAY_SECS),
             "overtime_secs" to (minOf(worked, DOUBLE_TIME_AFTER_SECS) - REGULAR_DAY_SECS).coerceAtLeast(0),
