@@ -291,17 +291,23 @@ class BackgroundJobsTest {
         val form = state.saveWorkForm(orgId, "Site safety check", FormsStandIn.STRUCTURE)
         val submission = WorkFormStore.Submission(state.nextId(), form, form.versionId, employeeId, "{}", 1_700_000_000L)
         state.workForms().submissions[submission.id] = submission
+        // the card's signed time-card sign-off (a submission related to the card)
+        val signed = WorkFormStore.Submission(state.nextId(), form, form.versionId, employeeId, "{}", 1_700_000_000L).apply { relatedType = "time_card"; relatedId = card.id }
+        state.workForms().submissions[signed.id] = signed
 
         // each link comes to the running app (singleTask: a new intent of LaunchActivity); what it opens, by a text of that screen
         for ((path, shown) in listOf(
             "clock?reason=start-break" to "1 filter", "time_cards/${card.id}" to "Regular 8h",
             "approvals?start_dt_unix=1699990000&end_dt_unix=1700090000" to "Submitted", "time_off_requests/${request.id}" to "Vacation",
             "tasks/${task.id}" to "Fix the gate", "work-forms/${form.id}/submissions" to "Ada Lane",
+            "time_cards/${card.id}/sign_off/${signed.id}" to "Signed time card sign-off",
         )) {
             Host.activities.last().newIntent(link("orgs/$orgId/$path"))
             Host.idle(minMs = 1_000)
             assertTrue("$path: ${Host.texts()}", Host.texts().any { shown in it })
         }
+        // the signed form was read (a failed read shows its error over the page)
+        assertFalse(Host.texts().toString(), "Something went wrong" in Host.texts())
     }
 
     @Test
