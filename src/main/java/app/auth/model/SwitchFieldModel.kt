@@ -12,6 +12,10 @@ abstract class SwitchFieldModel(
         var dividerVisible: Boolean = true
 )  : BindingModel<CoreItemSwitchFieldBinding>(CoreItemSwitchFieldBinding::bind, R.layout.core_item_switch_field) {
 
+    /** The generated Java bases call the defaults constructor: bit 2 of [mask] keeps the divider's default. */
+    constructor(labelResId: Int, dividerVisible: Boolean, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+            this(labelResId, if (mask and 2 != 0) true else dividerVisible)
+
     open var checked: Boolean = false
     open var switchEnabled = true
     /**

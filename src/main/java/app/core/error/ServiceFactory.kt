@@ -14,4 +14,17 @@ abstract class ServiceFactory {
     abstract fun publicRetrofit(): Retrofit
 
     abstract fun authedRetrofit(): Retrofit
+
+    // The names the service providers call the clients by: the token client, except the public
+    // one for the config and short-link reads (as AppComponent and StartGraph make them).
+    fun apiClient(): Retrofit = authedRetrofit()
+    val apiClient: Retrofit get() = authedRetrofit()
+    val client: Retrofit get() = authedRetrofit()
+    fun mainClient(): Retrofit = authedRetrofit()
+    fun creator(): Retrofit = authedRetrofit()
+    fun serviceCreator(): Retrofit = authedRetrofit()
+    fun serviceBuilder(): Retrofit = authedRetrofit()
+    fun alternateClient(): Retrofit = authedRetrofit()
+    fun defaultClient(): Retrofit = publicRetrofit()
+    fun secondaryClient(): Retrofit = publicRetrofit()
 }

@@ -1,6 +1,6 @@
 package crashlytics.firebase
 
-import com.google.firebase.c_2
+import com.google.firebase.Firebase as c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
