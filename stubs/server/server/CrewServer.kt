@@ -172,6 +172,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             PayPeriodRoutes,
             ObroNixRoutes,
             ProjectChartRoutes,
+            ProjectTimeRoutes,
             ShortLinkRoutes,
         )
 

@@ -17,4 +17,7 @@ class SubscriptionContainer(private val container: io.reactivex.rxjava3.disposab
      * Lets callers write sub.removeSubscription(); returns container.add's result.
      */
     fun Disposable.removeSubscription(): Boolean = remove(this)
+
+    @JvmName("removeSubscriptionOf")
+    fun removeSubscription(subscription: Disposable): Boolean = remove(subscription)
 }

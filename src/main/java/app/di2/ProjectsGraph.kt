@@ -84,6 +84,11 @@ import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryDet
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryState2
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
 import retrofit2.Retrofit
+import app.factories.tasks.TimeCardBulkRepository
+import app.injection.MelnoRioUseCase
+import app.injection.ReportPageUseCase
+import melnorio.MelnoRioViewModel
+import melnorio.ProjectTimeState
 
 /**
  * Projects: the organization-projects API, the project repository with its mappers, the landing
@@ -118,6 +123,11 @@ class ProjectsGraph(
 
     /** The project summary's charts and report export (ProjectTimeApi). */
     val projectChartRepository by lazy { ProjectChartRepository(orgProjectApi, ProjectChartMapper(), ReportBuilder(ProjectChartMapper())) }
+
+    /** The project summary's project-time approval (the time hub's project time, approved through the bulk actions). */
+    val projectTimeRepository by lazy {
+        TimeCardBulkRepository(retrofit.create(requests.ProjectTimeApi::class.java), app.mapping3.TimeCardMapper(), component.tasks.bulkActionsRepository)
+    }
 
     val projectDetailsCache by lazy { ScreenStateProvider.newState() }
     val activityCache by lazy { ActionProvider.newAction() }
@@ -173,6 +183,9 @@ class ProjectsGraph(
             },
             factory<ProjectSummaryState2>(ProjectSummaryDetailViewModel::class.java) { ProjectSummaryDetailViewModel(it, PagedTimeCardUseCase(projectRepository), navigator()) },
             factory<LegendSelectionState>(ProjectSummaryViewModel::class.java) { ProjectSummaryViewModel(it, navigator()) },
+            factory<ProjectTimeState>(MelnoRioViewModel::class.java) {
+                MelnoRioViewModel(it, employeeCache(), MelnoRioUseCase(projectTimeRepository), ReportPageUseCase(projectTimeRepository), navigator())
+            },
             factory<ProjectSegmentState>(CostReportViewModel::class.java) {
                 CostReportViewModel(it, SummaryReportUseCase(projectChartRepository), DetailedReportUseCase(projectChartRepository), navigator())
             },

@@ -64,6 +64,9 @@ class ConfirmDialogBuilder(context: Context): MaterialAlertDialogBuilder(context
     }
 
     /** The title, from a string resource. */
+    /** The title, as the project-time page's approve-all confirmation sets it. */
+    public fun setDialogTitle(@StringRes titleId: Int): ConfirmDialogBuilder = setTitleRes(titleId)
+
     public fun setTitleRes(@StringRes titleId: Int): ConfirmDialogBuilder {
         setTitle(titleId)
         return this

@@ -163,6 +163,13 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : MavericksViewModel<
     /** Reduces each value of [this] stream into the state. */
     protected fun <T : Any> Observable<T>.streamSubscribe(stateReducer: S.(result: T) -> S) = observeState(this, stateReducer)
 
+    /** Reduces each value of [observable] into the state. */
+    @JvmName("streamSubscribeTo")
+    protected fun <T : Any> streamSubscribe(observable: Observable<T>, stateReducer: S.(result: T) -> S) = observeState(observable, stateReducer)
+
+    /** Calls [block] with each new state. */
+    protected fun selectLatest(block: (S) -> Unit) = onEach { block(it) }
+
     /** Calls [block] with each new value of [property]. */
     protected fun <A> observeValue(property: KProperty1<S, A>, block: (A) -> Unit) = onEach(property) { block(it) }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.OrgStore
 import server.ProjectStore
+import server.ProjectTimeRoutes
 import server.ServerState
 import server.TimeCardStore
 import server.orgLists
@@ -48,10 +49,11 @@ class ProjectSummaryScreenTest {
         ProjectStore.WorkSite(state.nextId(), org.id, "Yard", "place-yard", "1 Yard Rd", 40.0, -75.0, 150f).also { state.projects().workSites[it.id] = it }
     }
 
-    /** A closed card of the owner with [hours] allocated to the project. */
-    private fun work(p: ProjectStore.Project, hours: Long) {
+    /** A closed card of the owner (or of [employeeId]) with [hours] allocated to the project. */
+    private fun work(p: ProjectStore.Project, hours: Long, employeeId: Int = state.employeeOf(owner.id, org.id)!!.id): TimeCardStore.TimeCard {
         val start = ServerState.now() - 10 * 3600
-        state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, start).apply {
+        val id = state.nextId()
+        return TimeCardStore.TimeCard(id, org.id, employeeId, null, start).also { state.timeCards().cards[id] = it }.apply {
             end = start + hours * 3600
             status = TimeCardStore.SUBMITTED
             allocations += TimeCardStore.Allocation(state.nextId(), start, yard.id, p.id, null)
@@ -112,6 +114,36 @@ class ProjectSummaryScreenTest {
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Miles and travel summary", "Work vs. travel summary")))
         val milesPage = fragments(activity.supportFragmentManager).filterIsInstance<ProjectMilesTravelFragment>().single().requireView()
         assertEquals("3h", descendants(milesPage).filterIsInstance<PieChart>().single { it.isShown }.centerText)
+    }
+
+    /** Job 8 from the app's start: the summary's project-time page lists a worker's time waiting for approval; approving all of it shows the result, and the stand-in keeps it approved. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun aProjectsTimeIsApprovedFromItsSummary() {
+        val sam = state.addEmployee(org.id, state.createAccount("Sam", "Lee", null, null), ServerState.WORKER)
+        val roof = project("Roof")
+        val card = work(roof, 3, sam.id)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+
+        // The project-time tab, second of the icon-only tabs.
+        Host.windows().flatMap(::descendants).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
+        repeat(60) { if ("Sam Lee" !in Host.texts()) Host.idle(minMs = 500) }
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Sam Lee", "3h", "Waiting for approval")))
+
+        Host.tap("Approve all")
+        Host.tap("Save changes") // the confirmation's approve button (its pinned string)
+        // The result sheet: its successes' heading shows only when some project time was approved.
+        repeat(60) { if ("Approved project time" !in Host.texts()) Host.idle(minMs = 500) }
+        assertTrue(Host.texts().toString(), "Approved project time" in Host.texts())
+        assertTrue(state.area(ProjectTimeRoutes.Approvals::class.java) { ProjectTimeRoutes.Approvals() }.keys.contains("${card.id}:${roof.id}"))
     }
 
     /** Job 9 from the app's start: the summary's Report button opens the report form, which e-mails the project's report. */

@@ -44,6 +44,13 @@ public class ProjectSummaryDateRangeItemModel extends DateRangeItemModel
 
   @NonNull
   @Override
+  public ProjectSummaryDateRangeItemModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @NonNull
+  @Override
   public ProjectSummaryDateRangeItemModel text(CharSequence text) {
     // The text is used only as the model id.
     super.id(text);

@@ -16,4 +16,6 @@ abstract class ProjectSummaryContentFragment: BaseFragment<ProjectsFragmentSumma
     protected fun expandSummary() = parentSummary.setAddTimeButtonVisible(true)
 
     protected fun refreshSummary() = parentSummary.openDateRangePicker()
+
+    protected fun showDateRangePicker() = refreshSummary()
 }

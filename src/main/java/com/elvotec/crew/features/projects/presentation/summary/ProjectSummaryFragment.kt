@@ -1,5 +1,6 @@
 package com.elvotec.crew.features.projects.presentation.summary
 
+import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.ProjectTimeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -198,8 +199,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
         // allModes.size - 1.
         return when (state.allModes.first { it.ordinal == position }) {
             ProjectSummaryState.ProjectSummaryMode.Hours -> ProjectHoursFragment::class.newInstance(modeArgs)
-            ProjectSummaryState.ProjectSummaryMode.ProjectTime ->
-                throw UnsupportedOperationException("ProjectTimeFragment is not in the build yet")
+            ProjectSummaryState.ProjectSummaryMode.ProjectTime -> ProjectTimeFragment::class.newInstance(modeArgs)
             ProjectSummaryState.ProjectSummaryMode.Miles ->
                 ProjectMilesTravelFragment::class.newInstance(modeArgs)
             ProjectSummaryState.ProjectSummaryMode.Cost -> ProjectCostFragment::class.newInstance(modeArgs)

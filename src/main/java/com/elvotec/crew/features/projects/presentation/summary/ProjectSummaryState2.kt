@@ -128,3 +128,6 @@ data class ProjectSummaryState2(
         }
     }
 }
+
+/** The summary's state, as its content pages name it. */
+typealias ProjectSummaryDetailState = ProjectSummaryState2

@@ -3,7 +3,7 @@ package app.mapping3
 import app.activity.ProjectTime
 import app.activity.MelnoRioPage
 import app.activity.TimeCardInfo
-import app.activity.MelnoRioQuery.TimeRangeFilter
+import app.activity.TimeRangeFilter.OpenFilter as TimeRangeFilter
 import app.activity.ApprovalStatus
 import app.cache2.Duration2
 import app.pagination2.MineTecCardsPage

@@ -5,16 +5,16 @@ import app.auth.model.SubmitButtonItemModel
 import app.common.SubscriptionContainer
 import app.common.clicks
 import app.dialog2.BottomSheetComponent
-import app.ui.binding.RecyclerScreenBinding
+import com.elvotec.crew.databinding.ProjectsTimeApprovalSheetBinding
 import com.elvotec.crew.R
 
 class TimeApprovalActionSheet(
     private val viewSubscriptions: SubscriptionContainer,
     parent: CoordinatorLayout,
     private val onApproveClicked: () -> Unit,
-    onVisibilityChanged: (wasVisible: Boolean, isVisible: Boolean) -> Unit
-) : BottomSheetComponent<RecyclerScreenBinding>(
-    inflateBinding = RecyclerScreenBinding::inflate,
+    onVisibilityChanged: (visibleHeight: Int, isVisible: Boolean) -> Unit
+) : BottomSheetComponent<ProjectsTimeApprovalSheetBinding>(
+    bindingFactory = ProjectsTimeApprovalSheetBinding::inflate,
     parent = parent,
     onVisibilityChanged = onVisibilityChanged
 ) {
@@ -46,6 +46,9 @@ class TimeApprovalActionSheet(
             hide()
         }
     }
+
+    /** The selected count, as the project-time page sets it. */
+    fun setSelectedCount(count: Int) = updateCount(count)
 
     private fun bindCount(count: Int) {
         // count is passed twice: once to pick the plural form and once as the format argument.

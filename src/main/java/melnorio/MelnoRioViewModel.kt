@@ -17,6 +17,7 @@ import app.requests.PendingRequest
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
+import app.presentation.registerResultHandler
 import java.util.Date
 import java.util.TimeZone
 import kotlin.ranges.ClosedRange
@@ -28,7 +29,7 @@ class MelnoRioViewModel(
     private val getMelnoRioByProject: ReportPageUseCase,
     private val navigator: MelnoRioNavigator
 ) : BaseViewModel<ProjectTimeState>(initialState) {
-    companion object : AbstractViewModelFactory<MelnoRioViewModel>(MelnoRioViewModel::class)
+    companion object : AbstractViewModelFactory(MelnoRioViewModel::class)
 
     override val store get() = navigator
 
@@ -76,9 +77,9 @@ class MelnoRioViewModel(
                 getMelnoRioByProject.fetchPage(
                     orgId = state.orgId,
                     filter = TimeRangeFilter.OpenFilter(
-                        fromTime = state.startDate.convertTimeZone(TimeZone.getDefault(), state.timeZone),
-                        toTime = state.endDate.convertTimeZone(TimeZone.getDefault(), state.timeZone),
-                        projectId = state.projectId
+                        min = state.startDate.convertTimeZone(TimeZone.getDefault(), state.timeZone),
+                        max = state.endDate.convertTimeZone(TimeZone.getDefault(), state.timeZone),
+                        dayCount = state.projectId
                     )
                 )
             )

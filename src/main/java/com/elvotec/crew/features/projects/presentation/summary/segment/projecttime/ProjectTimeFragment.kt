@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.chart.TimeApprovalActionSheet
+import app.bulkaction.BulkActionResult
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
@@ -26,6 +27,14 @@ import model.SpacerItemModel
 import model.Success
 import melnorio.ProjectTimeState
 import melnorio.MelnoRioViewModel
+import melnorio.approveAll
+import melnorio.approveSelected
+import melnorio.distinctApprovalStatuses
+import melnorio.items
+import melnorio.loadMoreMelnoRio
+import melnorio.navigateToEmployeeTelreRa
+import melnorio.reloadMelnoRio
+import melnorio.updateSelectedMelnoRio
 import timber.log.Timber
 import app.projects.ui.ProjectSummaryDateRangeItemModel
 import app.projects.ui.ProjectTimeApprovalListItemModel
@@ -182,10 +191,10 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
             UniqueOnly("bulkApproval"),
             onFail = {
                 hideLoader()
-                showError(it, retryAction = viewModel::approveAll)
+                showError(it, retry = viewModel::approveAll)
             }, onSuccess = {
                 hideLoader()
-                ApprovalResultDialog.show(childFragmentManager, it)
+                ApprovalResultDialog.show(childFragmentManager, it as BulkActionResult)
                 viewModel.clearSelection()
                 viewModel.reloadMelnoRio()
             })

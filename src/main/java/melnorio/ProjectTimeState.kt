@@ -6,6 +6,7 @@ import app.activity.MelnoRioPage
 import app.auth.model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
+import app.bulkaction.BulkActionResult
 import app.state.Persisted
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryArgs
@@ -24,7 +25,7 @@ data class ProjectTimeState(
     val currentEmployee: Employee? = null,
     val selectedMelnoRio: Set<ProjectTime> = setOf(),
     val melnoRioRequest: Async<MelnoRioPage> = EmptyItemModel,
-    val bulkApproveMelnoRioRequest: Async<Unit> = EmptyItemModel,
+    val bulkApproveMelnoRioRequest: Async<BulkActionResult> = EmptyItemModel,
 ) : UiState {
     val dateRange get() = startDate..endDate
     /**

@@ -6,11 +6,12 @@ import app.activity.TimeRangeFilter.ClosedFilter
 import app.activity.TimeRangeFilter.OpenFilter
 import app.bulkaction.BulkActionResult
 import app.bulkaction.BulkActionResult.BulkActionStatus
-import app.bulkaction.BulkActionResult.BulkActionStatus.ActionFailure
-import app.bulkaction.BulkActionResult.BulkActionStatus.ActionSuccess
+import app.bulkaction.BulkActionResult.BulkActionStatus.Fail as ActionFailure
+import app.bulkaction.BulkActionResult.BulkActionStatus.Success as ActionSuccess
 import app.bulkactions.BulkActionsRepository
 import com.elvotec.crew.bulkactions.data.api.model.BatchRequest
 import common.formatDate
+import common.text
 import app.cache2.ErrorDetails
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -30,21 +31,22 @@ class TimeCardBulkRepository(
     private val mapper: TimeCardMapper,
     private val bulkActionRepository: BulkActionsRepository
 ) : ProjectTimeByProjectApi {
-    override fun getProjectTimeByProject(
+    override fun getProjectTime(
         orgId: Int,
         filter: ClosedFilter
-    ): Single<ProjectTime?> {
+    ): Single<ProjectTime> {
         return timeCardHubApi.getProjectTimeByProject(
             orgId = orgId,
-            queryParams = timeCardFilterParams(projectTimeFilter = filter)
-        ).r(mapper::mapFirstEmployee)
+            queries = timeCardFilterParams(filter)
+        ).map(mapper::mapFirstEmployee)
     }
 
     override fun listMelnoRio(
         orgId: Int,
         projectId: Int,
-        melnoRio: List<ProjectTime>
+        list: List<*>
     ): Single<BulkActionResult> {
+        @Suppress("UNCHECKED_CAST") val melnoRio = list as List<ProjectTime>
         // Each item carries its project time's projectId as index, so results can later be grouped
         // back by project.
         val timeCardInfo = melnoRio.toTimeCardInfos()
@@ -53,7 +55,7 @@ class TimeCardBulkRepository(
         val requests = timeCardInfo.map { timeCard ->
             val endPoint = "/orgs/$orgId/time_cards/${timeCard.minutes}/projects/$projectId/approval"
             // The approval is a POST with no body.
-            return@map BatchRequest.Request.post(endpoint = endPoint, null)
+            return@map BatchRequest.Request.post(endPoint, null)
         }.let(::BatchRequest)
 
         // Unit::class because the response body is not used; the flat per-time-card result is then
@@ -62,12 +64,12 @@ class TimeCardBulkRepository(
             requests,
             timeCardInfo,
             Unit::class,
-            toSuccessResult = ::toSuccessResult,
-            toFailureResult = ::toFailureResult
-        ).r(ApprovalResultMapper(melnoRio = melnoRio, timeCardItems = timeCardInfo))
+            onData = ::toSuccessResult,
+            onError = ::toFailureResult
+        ).map(ApprovalResultMapper(melnoRio = melnoRio, timeCardItems = timeCardInfo))
     }
 
-    override fun getProjectTime(
+    override fun getProjectTimeByProject(
         orgId: Int,
         filter: OpenFilter,
         page: Int,
@@ -75,12 +77,12 @@ class TimeCardBulkRepository(
     ): Single<MelnoRioPage> {
         return timeCardHubApi.getProjectTimeByProject(
             orgId = orgId,
-            queryParams = projectTimeParams(
-                projectTimeFilter = filter,
-                currentPage = page,
-                pageSize = pageSize
+            queries = projectTimeParams(
+                filter,
+                page,
+                pageSize
             )
-        ).r { mapper.mapPagedEmployees(orgId, filter, it) }
+        ).map { mapper.mapPagedEmployees(orgId, filter, it) }
     }
 
     /**
@@ -89,7 +91,7 @@ class TimeCardBulkRepository(
      */
     private fun toSuccessResult(
         timeCardInfo: TimeCardItem,
-        response: Unit
+        response: Any
     ): BulkActionStatus {
         return ActionSuccess(
             targetId = timeCardInfo.minutes,
