@@ -183,6 +183,9 @@ class ProjectsGraph(
             },
             factory<ProjectSummaryState2>(ProjectSummaryDetailViewModel::class.java) { ProjectSummaryDetailViewModel(it, PagedTimeCardUseCase(projectRepository), navigator()) },
             factory<LegendSelectionState>(ProjectSummaryViewModel::class.java) { ProjectSummaryViewModel(it, navigator()) },
+            factory<app.telrera.TelreRaState>(app.telrera.TelreRaViewModel::class.java) {
+                app.telrera.TelreRaViewModel(it, employeeCache(), app.injection.FilteredTimeCardUseCase(projectTimeRepository), app.injection.ProjectTimeUseCase(projectTimeRepository), navigator())
+            },
             factory<ProjectTimeState>(MelnoRioViewModel::class.java) {
                 MelnoRioViewModel(it, employeeCache(), MelnoRioUseCase(projectTimeRepository), ReportPageUseCase(projectTimeRepository), navigator())
             },

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
+import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.detail.TelreRaFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -143,6 +144,36 @@ class ProjectSummaryScreenTest {
         // The result sheet: its successes' heading shows only when some project time was approved.
         repeat(60) { if ("Approved project time" !in Host.texts()) Host.idle(minMs = 500) }
         assertTrue(Host.texts().toString(), "Approved project time" in Host.texts())
+        assertTrue(state.area(ProjectTimeRoutes.Approvals::class.java) { ProjectTimeRoutes.Approvals() }.keys.contains("${card.id}:${roof.id}"))
+    }
+
+    /** Job 8's worker screen: a worker's row on the project-time page opens their time by day, where approving it approves their cards' time. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun aWorkersProjectTimeIsApprovedFromTheirOwnScreen() {
+        val sam = state.addEmployee(org.id, state.createAccount("Sam", "Lee", null, null), ServerState.WORKER)
+        val roof = project("Roof")
+        val card = work(roof, 3, sam.id)
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val activity = Host.launch() as FragmentActivity
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+        Host.windows().flatMap(::descendants).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
+        repeat(60) { if ("Sam Lee" !in Host.texts()) Host.idle(minMs = 500) }
+
+        Host.tap("Sam Lee")
+        repeat(60) { if ("No time on this project" !in Host.texts()) Host.idle(minMs = 500) }
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Sam Lee", "3h", "Waiting for approval", "No time on this project")))
+
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<TelreRaFragment>().single()
+        screen.requireView().findViewById<View>(com.elvotec.crew.R.id.approve_all_button).performClick()
+        repeat(60) { if ("Project time approved" !in Host.texts()) Host.idle(minMs = 500) }
+        assertTrue(Host.texts().toString(), "Project time approved" in Host.texts())
         assertTrue(state.area(ProjectTimeRoutes.Approvals::class.java) { ProjectTimeRoutes.Approvals() }.keys.contains("${card.id}:${roof.id}"))
     }
 

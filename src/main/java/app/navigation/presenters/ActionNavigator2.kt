@@ -33,6 +33,7 @@ import app.forms.ItemSelection
 import app.forms.SelectionIdParcelable
 import app.projects.ui.ConstantTrueFlag
 import app.projects.ui.DateRangeKey
+import app.projects.ui.TelreRaScreen
 import app.projects.ui.EntityIdKey
 import app.projects.ui.FlagParcelable
 import app.projects.ui.GeofenceKey
@@ -214,7 +215,7 @@ class ActionNavigator2(
     }
 
     override fun navigate(pendingAction: DateRangeKey) {
-        notInBuild("TelreRaScreen")
+        navigateTo(TelreRaScreen(pendingAction), pendingAction)
     }
 
     private fun notInBuild(screen: String): Nothing = throw UnsupportedOperationException("$screen is not in the build yet")

@@ -136,6 +136,8 @@ abstract class BaseFragment<T : ViewBinding> :
 
     protected val viewDisposables get() = disposables
 
+    protected val viewSubscriptions get() = disposables
+
     protected val componentRegistry get() = stateHolder
 
     @JvmName("bindPendingActionsOf")

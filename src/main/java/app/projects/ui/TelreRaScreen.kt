@@ -8,4 +8,4 @@ import com.elvotec.crew.features.projects.presentation.summary.segment.projectti
  */
 class TelreRaScreen(pendingTelreRa: PendingTelreRa) : FragmentDestination(
   fragmentClass = TelreRaFragment::class,
-  arguments = pendingTelreRa)
+  args = pendingTelreRa)

@@ -7,6 +7,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
+import app.bulkaction.BulkActionResult
 import com.elvotec.crew.databinding.ProjectsFragmentTelreRaBinding
 import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.ApprovalResultDialog
 import app.common.clicks
@@ -40,12 +41,12 @@ public class TelreRaFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
         // again when the view re-subscribes. After approval the project time is reloaded, and that
         // load's callbacks hide the loader.
         viewModel.onAsync(TelreRaState::approveProjectTimeRequest, UniqueOnly("approval"), onSuccess = {
-            if (it.failures.isEmpty()) {
-                showSnackbar { u0(R.string.crew_projects_telreRa_approvalConfirmationMessage) }
+            if ((it as BulkActionResult).getFailures().isEmpty()) {
+                showSnackbar { setText(R.string.crew_projects_telreRa_approvalConfirmationMessage) }
             } else {
                 // A partial success lists its failures in a dialog instead of the confirmation
                 // snackbar.
-                ApprovalResultDialog.show(childFragmentManager, it, isBundleActionAllTimes = true)
+                ApprovalResultDialog.show(childFragmentManager, it, isForSpecificWorkers = true)
             }
             viewModel.loadProjectTime()
         }, onFail = {

@@ -2,7 +2,7 @@ package app.telrera
 
 import app.access.Employee
 import app.activity.ProjectTime
-import app.auth.model.Async
+import model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
 import app.projects.ui.DateRangeKey

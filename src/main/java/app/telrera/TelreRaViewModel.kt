@@ -2,7 +2,7 @@ package app.telrera
 
 import app.access.Employee
 import app.activity.TimeRangeFilter
-import app.auth.model.Async
+import model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
 import app.auth.storage.EmployeeCache
@@ -15,6 +15,7 @@ import app.projects.ui.LocationAccessResolver
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
+import app.presentation.registerResultHandler
 import java.util.TimeZone
 
 class TelreRaViewModel(
@@ -173,7 +174,10 @@ class TelreRaViewModel(
         withState(::submitApproval)
     }
 
-    override fun getStore(): SchedulingView = navigator
+    @JvmName("navigatorStore")
+    fun getStore(): SchedulingView = navigator
+
+    override val store get() = navigator
 
     fun reload() {
         withState(::loadProjectTime)
