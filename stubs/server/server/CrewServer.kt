@@ -173,6 +173,7 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             PayPeriodRoutes,
             ObroNixRoutes,
             ProjectChartRoutes,
+            ProjectTimeRoutes,
             ShortLinkRoutes,
             TripRoutes,
         )
