@@ -186,10 +186,11 @@ data class TimeCardState(
     }
 
     /**
-     * The current time card of the cache, followed while clocking out, replaces the loaded one.
+     * The current time card of the cache, followed while clocking out, replaces the loaded one; a pending update
+     * goes on from it, as after a reload.
      */
     fun withCurrentTimeCard(currentTimeCard: TimeCard): TimeCardState =
-        copy(timeCardRequest = SuccessResult(currentTimeCard))
+        copy(timeCardRequest = SuccessResult(currentTimeCard), pendingUpdate = pendingUpdate?.copy(timeCard = currentTimeCard))
 
     fun withNote(note: Note): TimeCardState {
         val currentNotes = notesRequest
