@@ -77,7 +77,9 @@ object Host {
         // the phone's runtime handler of an uncaught exception, which Crashlytics hands the crash on to:
         // the app's process ends there (Crashlytics ends the JVM when it finds none), here the test fails with it
         crash = null
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = e; System.err.println("[host] the app crashed on ${thread.name}: $e") }
+        // a thread left from an earlier test's app (its process ended there) does not crash this one
+        val earlier = Thread.getAllStackTraces().keys
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null && thread !in earlier) crash = e; System.err.println("[host] the app crashed on ${thread.name}: $e") }
         // the location tracker (a process-wide object) is initialized by the app's start again
         runCatching {
             val tracker = Class.forName("app.logging.GeofenceTracker")

@@ -116,7 +116,7 @@ class RuleGroupFormTest {
 
     private fun editForm(group: RulesRoutes.Group) = (auth.component.viewModelFactory().create(
         RuleGroupEditViewModel::class.java, RuleGroupState(group.id),
-    ) as RuleGroupEditViewModel).also { form -> form.await { it.fetchRequest is SuccessResult<*> } }
+    ) as RuleGroupEditViewModel).also { form -> form.await { it.fetchRequest is SuccessResult<*> && it.currentEmployee != null } }
 
     @Test
     fun aManagerRenamesAGroupChangesAnOptionAndThenDeletesIt() {
