@@ -115,6 +115,7 @@ object Host {
             }
             shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
         }
+        PlayStoreReview.install(RuntimeEnvironment.getApplication())
     }
 
     /**
@@ -199,6 +200,7 @@ object Host {
         } else {
             println("[host] the app opens: $intent ${intent.dataString ?: ""}")
             opened += intent
+            PlayStoreReview.open(intent, activities.lastOrNull()?.get())
         }
     }
 

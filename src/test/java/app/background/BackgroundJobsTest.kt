@@ -41,6 +41,7 @@ import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import host.AppRunner
 import host.Host
+import host.PlayStoreReview
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -308,6 +309,22 @@ class BackgroundJobsTest {
         }
         // the signed form was read (a failed read shows its error over the page)
         assertFalse(Host.texts().toString(), "Something went wrong" in Host.texts())
+    }
+
+    @Test
+    fun theReviewLinkRunsThePlayStoresReviewFlowAndGoesOnToTheClock() {
+        signIn()
+        val logged = ArrayList<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        })
+        // the link opens the app: the review library gets the flow from the Play Store's review service and launches it
+        Host.launch(intent = link("app_review"))
+        Host.idle(minMs = 1_000)
+        // the Play Store's review screen was opened and closed: the flow completes and the app goes on to its first tab
+        assertTrue(Host.opened.any { it.filterEquals(PlayStoreReview.screen) })
+        assertTrue(logged.toString(), "Review flow complete" in logged)
+        assertTrue(Host.texts().toString(), "Clock in" in Host.texts() && "Loading…" !in Host.texts())
     }
 
     @Test
