@@ -27,4 +27,9 @@ abstract class ServiceFactory {
     fun alternateClient(): Retrofit = authedRetrofit()
     fun defaultClient(): Retrofit = publicRetrofit()
     fun secondaryClient(): Retrofit = publicRetrofit()
+
+    // The service locators (app/di9, app/services2) read a service from the factory as their container.
+    val container: ServiceFactory get() = this
+    @JvmName("containerOf") fun getContainer(): ServiceFactory = this
+    fun <T> get(clazz: Class<T>): T = create(clazz)
 }

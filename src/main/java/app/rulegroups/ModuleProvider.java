@@ -1,0 +1,50 @@
+package app.rulegroups;
+
+import app.mapper.EmployeeRefMapper;
+import app.mapping2.TeamMapper;
+import app.mapping2.JalnoDorMapper;
+import rulegroupsapi.ServiceRef;
+import app.quadevel.ProjectTimeRuleGroupCache;
+import app.quadevel.RuleGroupCache;
+
+import dagger.internal.Factory;
+
+/**
+ * Every get() resolves all six dependencies and constructs a new EmployeeRuleGroupRepository.
+ */
+public final class ModuleProvider implements Factory {
+  private final javax.inject.Provider serviceRef;
+  private final javax.inject.Provider ruleGroupCache;
+  private final javax.inject.Provider projectTimeRuleGroupCache;
+  private final javax.inject.Provider jalnoDorMapper;
+  private final javax.inject.Provider teamMapper;
+  private final javax.inject.Provider employeeRefMapper;
+
+  /**
+   * All six parameters share one type; keep this order in step with create and get, since a swap
+   * still compiles.
+   */
+  public ModuleProvider(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
+    this.serviceRef = serviceRef;
+    this.ruleGroupCache = ruleGroupCache;
+    this.projectTimeRuleGroupCache = projectTimeRuleGroupCache;
+    this.jalnoDorMapper = jalnoDorMapper;
+    this.teamMapper = teamMapper;
+    this.employeeRefMapper = employeeRefMapper;
+  }
+
+  public static ModuleProvider create(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
+    return new ModuleProvider(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, jalnoDorMapper, teamMapper, employeeRefMapper);
+  }
+
+  public static EmployeeRuleGroupRepository createInstance(ServiceRef serviceRef, RuleGroupCache ruleGroupCache, ProjectTimeRuleGroupCache projectTimeRuleGroupCache, JalnoDorMapper jalnoDorMapper, TeamMapper teamMapper, EmployeeRefMapper employeeRefMapper) {
+    return new EmployeeRuleGroupRepository(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, jalnoDorMapper, teamMapper, employeeRefMapper);
+  }
+
+  @Override
+  public EmployeeRuleGroupRepository get() {
+    // The casts are the only type check: a field holding the wrong dependency fails here with
+    // ClassCastException.
+    return createInstance((ServiceRef)serviceRef.get(), (RuleGroupCache)ruleGroupCache.get(), (ProjectTimeRuleGroupCache)projectTimeRuleGroupCache.get(), (JalnoDorMapper)jalnoDorMapper.get(), (TeamMapper)teamMapper.get(), (EmployeeRefMapper)employeeRefMapper.get());
+  }
+}
