@@ -50,6 +50,7 @@ object ClockRoutes : RouteSet {
             card.noPhotoReason = body.str("no_photo_reason")
             body.entrySet().filter { it.key.startsWith("is_") && it.value.isJsonPrimitive }.forEach { card.details.add(it.key, it.value) }
             body.arr("breaks")?.forEach { b -> card.breaks += newBreak(state, b.asJsonObject, worker) }
+            if (end == null && card.type == "gps" && AutoAllocations.applies(state, me.orgId, worker.id)) card.allocationSource = TimeCardStore.AUTOMATIC_ALLOCATIONS
             if (end != null) close(state, card, end)
             store.cards[card.id] = card
             SignOffRoutes.keep(state, card, body.arr("work_form_submissions"), me)
@@ -135,6 +136,7 @@ object ClockRoutes : RouteSet {
             val me = req.employee()
             val card = visibleCard(store, req, me)
             val list = req.json.arr("allocations") ?: req.json.arr("cost_allocations") ?: JsonArray()
+            card.allocationSource = TimeCardStore.MANUAL_ALLOCATIONS
             if (req.json.arr("allocations") != null) card.allocations.clear()
             else {
                 // a switch (the team action's cost_allocations): the card goes on with them from their start; what came before stays
@@ -221,6 +223,7 @@ object ClockRoutes : RouteSet {
         val span = (card.end ?: ServerState.now()) - card.start
         var start = card.start.toDouble()
         card.allocations.clear()
+        card.allocationSource = TimeCardStore.MANUAL_ALLOCATIONS
         sites.map { it.asJsonObject }.forEach { site ->
             site.arr("selections")?.map { it.asJsonObject }?.forEach { p ->
                 p.arr("cost_codes")?.map { it.asJsonObject }.orEmpty().ifEmpty { listOf(null) }.forEach { c ->
@@ -237,6 +240,7 @@ object ClockRoutes : RouteSet {
     private fun close(state: ServerState, card: TimeCardStore.TimeCard, end: Long) {
         card.end = end
         card.status = TimeCardStore.SUBMITTED
+        if (card.allocationSource == TimeCardStore.AUTOMATIC_ALLOCATIONS) AutoAllocations.allocate(state, card)
         state.employees[card.employeeId]?.let {
             it.lastClockedOut = end
             it.lastClockedOutTimezone = card.timezone
@@ -272,7 +276,13 @@ object ClockRoutes : RouteSet {
         "paid_break_time" to paidBreakSecs / 60,
     )
 
-    internal fun allocationsJson(state: ServerState, card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
+    internal fun allocationsJson(state: ServerState, card: TimeCardStore.TimeCard): List<Map<String, Any?>> {
+        // an automatic card's allocations follow its trip (its logs may come in after the clock-out)
+        if (card.allocationSource == TimeCardStore.AUTOMATIC_ALLOCATIONS) AutoAllocations.allocate(state, card)
+        return allocationsOf(state, card)
+    }
+
+    private fun allocationsOf(state: ServerState, card: TimeCardStore.TimeCard) = card.allocations.mapIndexed { i, a ->
         val next = card.allocations.getOrNull(i + 1)?.start ?: card.end ?: ServerState.now()
         mapOf(
             "id" to a.id,
@@ -286,7 +296,7 @@ object ClockRoutes : RouteSet {
             "org_project" to a.projectId?.let { state.projects().projects[it] }?.let { mapOf("id" to it.id, "name" to it.name) },
             "project" to null,
             "cost_code" to a.costCodeId?.let { state.orgLists().costCodes[it] }?.let { mapOf("id" to it.id, "code" to it.code, "name" to it.name) },
-            "parsed_metadata" to null,
+            "parsed_metadata" to a.metadata,
             "duration_secs" to (next - a.start).coerceAtLeast(0),
             "paid_break_secs" to null,
             "unpaid_break_secs" to null,
@@ -324,7 +334,7 @@ object ClockRoutes : RouteSet {
             "last_location" to null,
             "created_by_device_id" to card.createdByDevice,
             "details" to card.details,
-            "cost_allocations_source" to null,
+            "cost_allocations_source" to card.allocationSource,
             "clock_in_photo" to if (!card.photoRequired && card.noPhotoReason == null) null else mapOf(
                 "no_photo_reason" to card.noPhotoReason,
                 "upload_url" to if (card.photoRequired && card.noPhotoReason == null) "${s.baseUrl}uploads/clock_in_photos/${card.id}" else null,

@@ -14,6 +14,7 @@ object ObroNixRoutes : RouteSet {
             val card = ClockRoutes.visibleCard(state.timeCards(), req, req.employee())
             var start = card.start
             card.allocations.clear()
+            card.allocationSource = TimeCardStore.MANUAL_ALLOCATIONS
             req.json.getAsJsonArray("cost_allocations").map { it.asJsonObject }.forEach { a ->
                 card.allocations += TimeCardStore.Allocation(state.nextId(), start, a.int("work_site_id"), a.int("org_project_id"), a.int("cost_code_id"))
                 start += a.int("duration_secs") ?: 0

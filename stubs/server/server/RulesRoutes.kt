@@ -59,6 +59,10 @@ object RulesRoutes : RouteSet {
     /** The organization's default time-clock group (made on first use). */
     fun defaultGroup(s: ServerState, orgId: Int): Group = groupOf(s, s.rules().ruleGroups, orgId, -1, ::defaultRules)
 
+    /** The project_time_rules of [employeeId]'s project-time group. */
+    fun projectTimeRules(s: ServerState, orgId: Int, employeeId: Int): JsonObject =
+        groupOf(s, s.rules().projectTimeGroups, orgId, employeeId, ::defaultProjectTimeRules).rules.getAsJsonObject("project_time_rules") ?: JsonObject()
+
     private fun groupJson(s: ServerState, g: Group): JsonObject = g.rules.deepCopy().apply {
         addProperty("id", g.id)
         // with the waiver on, the organization's sign-off form is asked for

@@ -11,7 +11,10 @@ class TimeCardStore {
 
     class Break(val id: Int, var start: Long, var durationSecs: Long, var paid: Boolean)
 
-    class Allocation(val id: Int, var start: Long, var workSiteId: Int?, var projectId: Int?, var costCodeId: Int?)
+    class Allocation(val id: Int, var start: Long, var workSiteId: Int?, var projectId: Int?, var costCodeId: Int?) {
+        /** An automatic allocation's breakdown (parsed_metadata: at_project_time_secs, driving_time_secs, ...). */
+        var metadata: Map<String, Long>? = null
+    }
 
     class TimeCard(val id: Int, val orgId: Int, val employeeId: Int, var mobileId: String?, var start: Long) {
         var end: Long? = null
@@ -35,6 +38,8 @@ class TimeCardStore {
         var firstLocation: JsonObject? = null
         /** Start or end times changed on the closed card (the hours sign-off lists them). */
         val edits = ArrayList<Edit>()
+        /** "automatic" while the server allocates the card's time itself ([AutoAllocations]); a save of allocations makes it "manual". */
+        var allocationSource = MANUAL_ALLOCATIONS
 
         val isOpen get() = status == WORKING
 
@@ -59,6 +64,8 @@ class TimeCardStore {
         const val WORKING = "working"
         const val SUBMITTED = "submitted"
         const val DELETED = "deleted"
+        const val MANUAL_ALLOCATIONS = "manual"
+        const val AUTOMATIC_ALLOCATIONS = "automatic"
     }
 }
 

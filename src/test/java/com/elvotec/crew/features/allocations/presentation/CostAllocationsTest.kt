@@ -21,6 +21,10 @@ import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
 import host.AppRunner
 import host.Host
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.OrgStore
 import server.ProjectStore
+import java.net.HttpURLConnection
+import java.net.URL
+import server.AccountRoutes
+import server.RulesRoutes
 import server.ServerState
+import server.TimeCardStore
+import server.area
+import server.timeCards
 import server.orgLists
 import server.projects
 
@@ -40,8 +51,8 @@ class CostAllocationsTest {
 
     private val state get() = Host.server.state
 
-    /** A worker of an organization with time tracking and manual allocations (the test's own plan features), signed in and launched. */
-    private fun signInWorker(): AppComponent {
+    /** A worker (or the owner) of an organization with time tracking and manual allocations (the test's own plan features), signed in and launched. */
+    private fun signInWorker(asOwner: Boolean = false, seed: (orgId: Int) -> Unit = {}): AppComponent {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
         state.enableFeature(org.id, "TIME_TRACKING")
@@ -49,10 +60,11 @@ class CostAllocationsTest {
         org.state = "CA"
         val wes = state.createAccount("Wes", "Hall", "wes@example.com", null)
         state.addEmployee(org.id, wes, ServerState.WORKER)
+        seed(org.id)
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val component = (app as CrewApp).component() as AppComponent
-        component.auth.sessionUseCase.loginWithToken(state.startSession(wes).token).subscribe({}, {})
+        component.auth.sessionUseCase.loginWithToken(state.startSession(if (asOwner) owner else wes).token).subscribe({}, {})
         val until = System.currentTimeMillis() + 20_000
         while (component.auth.employeeCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -174,5 +186,60 @@ class CostAllocationsTest {
         Host.tap("Assign")
         Host.idle(minMs = 1_000)
         assertFalse(Host.texts().toString(), "Automatic allocation" in Host.texts())
+    }
+
+    /** Idles the app until [what] holds (60 x 500 ms). */
+    private fun <T> await(what: String, value: () -> T?): T {
+        repeat(60) { value()?.let { return it }; Host.idle(minMs = 500) }
+        throw AssertionError("never: $what; screen: ${Host.texts()}")
+    }
+
+    /**
+     * An automatic allocation listed at the clock-out. The owner clocked in an hour ago on a phone with GPS tracking (the
+     * stand-in's clock-in route, as that phone calls it) under an automatic project-time group, so the stand-in allocates the
+     * card's time itself from its trip: an hour at the depot, Harbor Bridge's site. His group has been made manual since, so
+     * the clock-out here lists the card's allocations: the automatic one with its breakdown. Submitted, the card keeps it.
+     */
+    @Test
+    fun anAutomaticAllocationListedAtTheClockOut() {
+        val rules = RulesRoutes.defaultProjectTimeRules().also { it.getAsJsonObject("project_time_rules").addProperty("assignment_mode", "auto") }
+        var bridge = 0
+        val start = ServerState.now() - 3600
+        signInWorker(asOwner = true) { orgId ->
+            state.enableFeature(orgId, "AUTO_PROJECT_TIME_RULES")
+            val site = ProjectStore.WorkSite(state.nextId(), orgId, "Depot", "p1", "1 Main St", 40.0, -89.0, 100f).also { state.projects().workSites[it.id] = it }
+            bridge = ProjectStore.Project(state.nextId(), orgId, "Harbor Bridge", 0, 0).also { it.workSiteIds = listOf(site.id); state.projects().projects[it.id] = it }.id
+            with(RulesRoutes) { state.rules().projectTimeGroups[997] = RulesRoutes.Group(997, orgId, "Projects", true, rules) }
+            val clockIn = URL("${Host.server.baseUrl}orgs/$orgId/time_cards").openConnection() as HttpURLConnection
+            clockIn.requestMethod = "POST"
+            clockIn.doOutput = true
+            clockIn.setRequestProperty("Authorization", "Bearer ${state.startSession(state.findAccount("ada@example.com")!!).token}")
+            clockIn.setRequestProperty("Content-Type", "application/json")
+            clockIn.outputStream.use { it.write("""{"type": "gps", "tracking_session_id": "trip-1", "start_dt_unix": $start, "timezone": "UTC"}""".toByteArray()) }
+            assertEquals(200, clockIn.responseCode)
+            // the phone's trip log: at the depot since
+            state.area { AccountRoutes.PhotoStore() }.objects["/${AccountRoutes.BUCKET}/sessions/trip-1/1.log"] =
+                (1..6).joinToString("\n") { """{"ty":"l","t":${start + 600L * it - 540},"la":40.0,"lo":-89.0}""" }.toByteArray()
+            rules.getAsJsonObject("project_time_rules").addProperty("assignment_mode", "manual")
+        }
+        val card = state.timeCards().cards.values.single()
+        assertEquals(TimeCardStore.AUTOMATIC_ALLOCATIONS, card.allocationSource)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        await("the running card on the tab") { Host.texts().takeIf { "Clock out" in it } }
+        Host.tap("Clock out")
+        await("the review") { Host.texts().takeIf { "Cost allocations" in it } }
+        Host.tap("Cost allocations")
+        await("the automatic allocation") { Host.texts().takeIf { "Harbor Bridge" in it } }
+        Host.tap("automation_info")
+        await("its breakdown") { Host.texts().takeIf { it.any { t -> t.startsWith("At project: ") } } }
+        Host.back()
+        Host.back()
+        await("the clock-out") { Host.texts().takeIf { "Submit" in it } }
+        Host.tap("save_time_card_button")
+        await("the card closed") { card.takeIf { !it.isOpen } }
+        assertEquals(TimeCardStore.AUTOMATIC_ALLOCATIONS, card.allocationSource)
+        assertEquals(listOf(bridge), card.allocations.map { it.projectId })
+        // the whole card at the project
+        assertEquals(card.end!! - card.start, card.allocations.single().metadata!!.getValue("at_project_time_secs"))
     }
 }
