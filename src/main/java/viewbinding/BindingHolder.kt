@@ -27,6 +27,9 @@ class BindingHolder(
     disposables?.clear()
   }
 
+  /** The name some rows call [dispose] by. */
+  fun reset() = dispose()
+
   override fun bindView(itemView: View) {
     viewBinding = viewBinder.invoke(itemView)
   }

@@ -61,4 +61,12 @@ abstract class SliderFieldModel(
     private fun finishTracking(slider: Slider) {
         slider.clearOnChangeListeners()
     }
+
+    companion object {
+        /** What the slider's change listener ([SliderChangeListener]) hands each change to. */
+        @JvmStatic
+        fun handleSliderChange(model: SliderFieldModel, slider: Slider, value: Float, fromUser: Boolean) {
+            model.onChanged(model.snapSliderValue(value))
+        }
+    }
 }

@@ -23,6 +23,14 @@ abstract class SwitchFieldModel(
      */
     lateinit var onChanged:(Boolean) -> Unit
 
+    /** The generated Java rows set their callback here; it is used before [onChanged]. */
+    @JvmField var listener: ((Boolean) -> Unit)? = null
+
+    /** The names the generated Java rows read the state by. */
+    open fun isChecked(): Boolean = checked
+    open fun isSwitchEnabled(): Boolean = switchEnabled
+    open fun isDividerVisible(): Boolean = dividerVisible
+
     override fun bind(holder: BindingHolder) {
         holder.dispose()
         val binding = holder.binding as CoreItemSwitchFieldBinding
@@ -40,7 +48,7 @@ abstract class SwitchFieldModel(
                 binding.switchButton
                         .bindChecked(true)
                         .subscribe {
-                            onChanged(it)
+                            (listener ?: onChanged)(it)
                         })
     }
 }

@@ -8,8 +8,8 @@ abstract class GeofenceStatusModelBase : SwitchFieldModel(R.string.geofence_stat
     @JvmField var onChange: ((Boolean) -> Unit)? = null
 
     open fun isEnabled() = switchEnabled
-    open fun isChecked() = checked
-    fun isDividerVisible() = dividerVisible
+    override fun isChecked() = checked
+    override fun isDividerVisible() = dividerVisible
 
     init {
         onChanged = { onChange?.invoke(it) }

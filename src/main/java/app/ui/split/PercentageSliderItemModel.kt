@@ -73,4 +73,12 @@ abstract class PercentageSliderItemModel :
             }
         )
     }
+
+    companion object {
+        /** What the slider's change listener ([PercentageSliderListener]) hands each change to. */
+        @JvmStatic
+        fun dispatchSliderChange(model: PercentageSliderItemModel, slider: com.google.android.material.slider.Slider, value: Float, fromUser: Boolean) {
+            model.onChanged(value)
+        }
+    }
 }

@@ -5,9 +5,9 @@ import com.elvotec.crew.R
 import app.auth.model.ValueFieldModel
 
 abstract class TextRowModel : ValueFieldModel(
-  title = R.string.row_text,
-  icon = R.drawable.text, 
-  isEditable = false
+  labelResId = R.string.row_text,
+  iconResId = R.drawable.text,
+  showOptionalLabel = false
 ) {
 
   var text: String? = null

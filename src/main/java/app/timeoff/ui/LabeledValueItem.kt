@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import app.auth.model.HasInfoIcon
 import app.common.setTextFromRes
 import app.common.setTextOrFallback
-import app.ui.binding.TwoTextBinding
+import app.ui.binding.OrgComponentPaySettingBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
@@ -17,23 +17,25 @@ import viewbinding.BindingModel
 abstract class LabeledValueItem(
   @StringRes private val labelResId: Int,
   @StringRes private val fallbackTextResId: Int = 2131953511
-) : BindingModel<TwoTextBinding>(TwoTextBinding::bind, R.layout.two_text), HasInfoIcon {
+) : BindingModel<OrgComponentPaySettingBinding>(OrgComponentPaySettingBinding::bind, R.layout.org_component_pay_setting), HasInfoIcon {
 
   abstract fun summaryText(context: Context): CharSequence?
 
-  override fun bindViews(holder: BindingHolder<TwoTextBinding>) {
+  override fun bind(holder: BindingHolder) {
     holder.dispose()
     
-    val binding = holder.binding
+    val binding = holder.binding as OrgComponentPaySettingBinding
     // A null summary falls back to fallbackTextResId; both helpers receive the negated info-icon
     // flag.
-    setTextOrFallback(binding.valueView, summaryText(holder.context4),
+    setTextOrFallback(binding.valueView, summaryText(holder.context),
         fallbackTextResId, !hasInfoIcon)
     // Alignment is set on every bind, so reused views get it too.
     binding.valueView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
     setTextFromRes(binding.labelView, labelResId, !hasInfoIcon)
   }
 
-  @set:EpoxyAttribute
-  override var hasInfoIcon = false
+  @EpoxyAttribute @JvmField
+  var hasInfoIcon = false
+
+  override fun hasInfoIcon() = hasInfoIcon
 }

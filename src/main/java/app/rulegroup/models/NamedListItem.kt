@@ -14,7 +14,7 @@ internal abstract class NamedListItem : ValueFieldModel(
     override fun createValueText(context: Context): CharSequence? {
         // An empty list gives null rather than an empty string. names must be assigned before this
         // runs.
-        return names.takeUnless(List<*>::isEmpty)?.joinToString(transform = String::toText)
+        return names.takeUnless(List<*>::isEmpty)?.joinToString(transform = { it.toText() })
     }
 
     private fun String.toText() = this

@@ -27,7 +27,7 @@ abstract class TimeCardPreviewModel : ListItemModel<RulegroupsTimeCardSignoffPre
             // subscriptions.
             reset()
             subscriptions.add(
-                    binding.previewButton.clicks()
+                    (binding as RulegroupsTimeCardSignoffPreviewBinding).previewButton.clicks()
                             .subscribe {
                                 onClicked()
                             }

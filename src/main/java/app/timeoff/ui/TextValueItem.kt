@@ -10,6 +10,6 @@ abstract class TextValueItem : LabeledValueItem(R.string.optional_note) {
     return text
   }
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   open var text: String? = null
 }

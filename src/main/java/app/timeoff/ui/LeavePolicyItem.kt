@@ -13,6 +13,6 @@ abstract class LeavePolicyItem : FieldItem(R.string.policy_text, R.string.accrua
     return leavePolicy.name
   }
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   var leavePolicy: LeavePolicy? = null
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.auth.model.ResultHolder
 
-class ToggleMatcher : ResultHolder<Boolean>() {
+class ToggleMatcher : ResultHolder() {
     /**
      * Any Boolean matches, with no id filter, so every Boolean result reaches this holder.
      */

@@ -26,7 +26,9 @@ abstract class LabeledTextFieldModel :
     @get:StringRes var valueRes: Int = 0
     var valueText: CharSequence? = null
     var errorRes: Int? = null
-    override var hasInfoIcon: Boolean = false
+    @JvmField var hasInfoIcon: Boolean = false
+
+    override fun hasInfoIcon() = hasInfoIcon
 
     /**
      * Must be assigned before the row is clicked; the lambda reads it at click time and throws if
@@ -35,9 +37,9 @@ abstract class LabeledTextFieldModel :
     lateinit var onClicked: (LabeledTextFieldModel, View) -> Unit
     lateinit var onClear: (LabeledTextFieldModel, View) -> Unit
 
-    override fun bind(viewBinding: BindingHolder<RulegroupsItemTimeLimitPickerBinding>) {
+    override fun bind(viewBinding: BindingHolder) {
         viewBinding.dispose()
-        viewBinding.binding.apply {
+        (viewBinding.binding as RulegroupsItemTimeLimitPickerBinding).apply {
             labelView.setTextFromRes(labelRes, true)
             valueView.setTextOrFallback(valueText, valueRes, !hasInfoIcon)
 

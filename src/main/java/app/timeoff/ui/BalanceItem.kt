@@ -10,6 +10,6 @@ abstract class BalanceItem : LabeledValueItem(R.string.balance) {
     return value?.displayName
   }
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   var value: EmployeeInfoLite? = null
 }

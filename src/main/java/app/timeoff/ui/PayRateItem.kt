@@ -4,13 +4,13 @@ import android.content.Context
 import app.access.EmployeeInfoLite
 import com.airbnb.epoxy.EpoxyAttribute
 
-abstract class OvertimeRuleItem : LabeledValueItem(R.string.overtime_rule_text) {
+abstract class PayRateItem : LabeledValueItem(R.string.pay_rate_text) {
 
   override fun summaryText(context: Context): CharSequence? {
     // A missing value returns null, so the fallback text is shown.
     return value?.displayName
   }
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   var value: EmployeeInfoLite? = null
 }

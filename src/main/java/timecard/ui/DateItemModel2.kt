@@ -8,7 +8,7 @@ import java.util.Date
  */
 abstract class DateItemModel2: DateItemModel(R.string.commonTimecards_text_edit) {
 
-  lateinit var date: Date
+  override lateinit var date: Date
 
-  override fun displayedDate(): Date? = date
+  fun displayedDate(): Date? = date
 }

@@ -13,9 +13,9 @@ abstract class RequestDateItem : LabeledValueItem(R.string.request_date) {
     return requestDate.formatDateTime(timeZone, false)
   }
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   lateinit var requestDate: Date
 
-  @set:EpoxyAttribute
+  @EpoxyAttribute
   lateinit var timeZone: TimeZone
 }

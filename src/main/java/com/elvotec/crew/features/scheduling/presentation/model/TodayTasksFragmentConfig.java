@@ -13,6 +13,6 @@ import kotlin.jvm.internal.Reflection;
 public final class TodayTasksFragmentConfig extends FragmentDestination {
 
     public TodayTasksFragmentConfig() {
-        super(Reflection.b(TodayTasksFragment.class), new TasksState.Args(null, null, true, 3, null), false, 4, null);
+        super(Reflection.getOrCreateKotlinClass(TodayTasksFragment.class), (android.os.Parcelable) new TasksState.Args(TasksState.TasksMode.Schedule, app.cache2.DateExtensionsKt.startOfDay(new java.util.Date(), java.util.TimeZone.getDefault()), true), true);
     }
 }
