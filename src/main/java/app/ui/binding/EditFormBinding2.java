@@ -26,7 +26,7 @@ public final class EditFormBinding2 implements ViewBinding {
   public final View separator;
 
   @NonNull
-  public final IncludeBinding includedBinding;
+  public final RefreshableList includedBinding;
 
   @NonNull
   public final TextInputEditText input;
@@ -38,7 +38,7 @@ public final class EditFormBinding2 implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private EditFormBinding2(@NonNull LinearLayout rootView, @NonNull View separator,
-      @NonNull IncludeBinding includedBinding, @NonNull TextInputEditText input,
+      @NonNull RefreshableList includedBinding, @NonNull TextInputEditText input,
       @NonNull TextInputLayout inputLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.separator = separator;
@@ -87,7 +87,7 @@ public final class EditFormBinding2 implements ViewBinding {
       }
       // The included layout is bound as its own binding. It checks its own children and can throw
       // before the lookups below run.
-      IncludeBinding binding_includedBinding = IncludeBinding.bind(includedBinding);
+      RefreshableList binding_includedBinding = RefreshableList.bind(includedBinding);
 
       id = 2131362893;
       TextInputEditText input = ViewBindings.findChildViewById(rootView, id);

@@ -29,14 +29,14 @@ public final class FabToolbarLayoutBinding implements ViewBinding {
   public final MaterialButton mediaButton;
 
   @NonNull
-  public final IncludeRefreshableListBinding mediaList;
+  public final RefreshableList mediaList;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private FabToolbarLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton fab, @NonNull MaterialButton mediaButton,
-      @NonNull IncludeRefreshableListBinding mediaList, @NonNull MaterialToolbar toolbar) {
+      @NonNull RefreshableList mediaList, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.fab = fab;
     this.mediaButton = mediaButton;
@@ -89,7 +89,7 @@ public final class FabToolbarLayoutBinding implements ViewBinding {
       }
       // The included list is bound straight away, so a view missing inside it throws with its own
       // id before toolbar is checked.
-      IncludeRefreshableListBinding binding_mediaList = IncludeRefreshableListBinding.bind(mediaList);
+      RefreshableList binding_mediaList = RefreshableList.bind(mediaList);
 
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
