@@ -174,13 +174,9 @@ object ClockRoutes : RouteSet {
 
         s.get("/orgs/{org_id}/time_cards/summary/current") { req ->
             val me = req.employee()
-            // the week of the organization's pay schedule; without one, a Monday week stands in (a fallback)
             val schedule = with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.firstOrNull { it.orgId == me.orgId }
-            val zone = runCatching { ZoneId.of(schedule?.timezone ?: state.org(me.orgId).timezone) }.getOrDefault(ZoneId.of("UTC"))
             val now = ServerState.now()
-            val weekStart = Instant.ofEpochSecond(now).atZone(zone).toLocalDate()
-                .with(TemporalAdjusters.previousOrSame(schedule?.let { DayOfWeek.of(if (it.startDay == 0) 7 else it.startDay) } ?: DayOfWeek.MONDAY))
-                .atStartOfDay(zone).toEpochSecond()
+            val weekStart = weekStart(state, me.orgId)
             val weekEnd = weekStart + 7 * ServerState.DAY
             val cards = store.cardsOf(me.orgId, me.id).filter { it.start in weekStart until weekEnd }
             val worked = cards.sumOf { it.workedSecs(now) }
@@ -244,6 +240,15 @@ object ClockRoutes : RouteSet {
     }
 
     /** "eq:1,2" (any of), "neq:1+neq:2" (none of) or a plain value; no filter matches everything. */
+    /** The start of the current week of the organization's pay schedule; without one, a Monday week stands in (a fallback). */
+    fun weekStart(state: ServerState, orgId: Int): Long {
+        val schedule = with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.firstOrNull { it.orgId == orgId }
+        val zone = runCatching { ZoneId.of(schedule?.timezone ?: state.org(orgId).timezone) }.getOrDefault(ZoneId.of("UTC"))
+        return Instant.ofEpochSecond(ServerState.now()).atZone(zone).toLocalDate()
+            .with(TemporalAdjusters.previousOrSame(schedule?.let { DayOfWeek.of(if (it.startDay == 0) 7 else it.startDay) } ?: DayOfWeek.MONDAY))
+            .atStartOfDay(zone).toEpochSecond()
+    }
+
     fun matches(filter: String?, value: String?): Boolean {
         if (filter == null) return true
         return when {

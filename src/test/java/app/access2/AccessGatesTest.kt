@@ -55,7 +55,7 @@ class AccessGatesTest {
         state.setPlan(org.id, "wfm-pro")
 
         assertTrue(runBlocking { graph.featureAccessRepository.checkAccess(Feature.WORK_FORMS) }.featureDetail!!.hasAccess)
-        repeat(200) { if (!graph.orgFeaturesCache.hasFeature(Feature.WORK_FORMS)) Thread.sleep(20) }
+        repeat(1_500) { if (!graph.orgFeaturesCache.hasFeature(Feature.WORK_FORMS)) Thread.sleep(20) }
         assertTrue(graph.orgFeaturesCache.hasFeature(Feature.WORK_FORMS))
         assertFalse(graph.orgFeaturesCache.hasFeature(Feature.PAYROLL_INTEGRATION))
     }

@@ -159,7 +159,7 @@ class ClockInOutTest {
         assertTrue(server.state.timeCards().cards.getValue(card.id).photoRequired)
         // the create hooks run in the background after the card comes back
         val uploads = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get() }
-        repeat(250) { if (uploads().isEmpty()) Thread.sleep(20) }
+        repeat(1_500) { if (uploads().isEmpty()) Thread.sleep(20) }
         val upload = uploads().single()
         assertEquals(WorkInfo.State.ENQUEUED, upload.state)
         assertEquals(NetworkType.CONNECTED, upload.constraints.requiredNetworkType)

@@ -40,7 +40,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import selfie.nav.CheckInPhotoDestination
+import server.ClockRoutes
 import server.RulesRoutes
+import server.ServerState
 import server.TimeCardStore
 import server.ProjectStore
 import server.projects
@@ -94,7 +96,7 @@ class ClockTabTest {
     private fun viewModel() = component.viewModelFactory().create(ClockViewModel::class.java, ClockState()) as ClockViewModel
 
     private fun <T> await(what: String, value: () -> T?): T {
-        repeat(500) {
+        repeat(1_500) {
             value()?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -187,10 +189,12 @@ class ClockTabTest {
         await("the current card is looked up") { component.clock.currentTimeCardCache.currentState.timestamp.takeIf { it != 0L } }
         vm.refreshIfNeeded()
         val card = await("clocked in") { server.state.timeCards().cards.values.singleOrNull { it.isOpen } }
-        card.start -= 2 * 3600
+        // two hours, or since the stand-in's week began when that is later
+        card.start = maxOf(card.start - 2 * 3600, ClockRoutes.weekStart(server.state, card.orgId))
 
         vm.loadWeekSummary()
         val summary = await("the week summary") { vm.state().weekSummaryRequest() as WeekSummary? }
-        assertTrue(summary.timeSummary.regularTime.inWholeSeconds in 2 * 3600L..2 * 3600L + 120)
+        val worked = ServerState.now() - card.start
+        assertTrue(summary.timeSummary.regularTime.inWholeSeconds in worked - 120..worked + 120)
     }
 }

@@ -36,7 +36,7 @@ class AutoClockInCancellerTest {
         assertTrue(server.state.timeCards().cards.getValue(card.id).isOpen)
 
         assertTrue(shared.graph.autoClockInCanceller.cancel())
-        Thread.sleep(500)
+        repeat(150) { if (server.state.timeCards().cards.getValue(card.id).status != TimeCardStore.DELETED || stack.clock.currentTimeCardCache.peekValue() != null || stack.clock.trackingSession.getCurrentSession() != null) Thread.sleep(200) }
         assertEquals(TimeCardStore.DELETED, server.state.timeCards().cards.getValue(card.id).status)
         assertEquals(null, stack.clock.currentTimeCardCache.peekValue())
         assertEquals(null, stack.clock.trackingSession.getCurrentSession())

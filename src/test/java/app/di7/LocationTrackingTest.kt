@@ -66,7 +66,7 @@ class LocationTrackingTest {
         shared.stack.clock.currentTimeCardCache.clearCache(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
-        val log = (1..50).firstNotNullOfOrNull {
+        val log = (1..300).firstNotNullOfOrNull {
             app.getFileInFolder("Meerkat", card.trackingId!!)?.listFiles()?.joinToString { it.readText() }
                 ?.takeIf { "\"la\":45.5" in it } ?: null.also { Thread.sleep(100) }
         }

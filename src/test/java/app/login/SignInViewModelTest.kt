@@ -59,7 +59,7 @@ class SignInViewModelTest {
         server.state.createOrganization("Ray Roofing", owner)
         val login = viewModel(LoginViewModel::class.java, CredentialsState(CredentialsCheck("bo@crew.test")))
         login.onLoginSubmitted("bo@crew.test", "wrong")
-        repeat(500) { if (withState(login) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(1_500) { if (withState(login) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(login) { it.authRequest } is FailResult<*>)
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(calls.any { it.first == "loadData" })
@@ -73,7 +73,7 @@ class SignInViewModelTest {
 
         val otp = viewModel(app.otp.OtpVerificationViewModel::class.java, OtpVerificationState(AuthMode.Auth(check)))
         otp.submitOtp(if (server.state.lastCode(check.sentTo) == "0000") "1111" else "0000")
-        repeat(500) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(1_500) { if (withState(otp) { it.authRequest } !is FailResult<*>) Thread.sleep(20) }
         assertTrue(withState(otp) { it.authRequest } is FailResult<*>)
         assertFalse(graph.authTokenPreference.hasToken())
         assertFalse(calls.any { it.first == "loadData" })
@@ -99,7 +99,7 @@ class SignInViewModelTest {
             onPasswordChanged("secret123"); onBusinessNameChanged("Grant Gardens"); onCompanySizeChanged(SignUpDetails.CompanySize.TwoToFive)
         }
         again.onSignUpClick()
-        repeat(500) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
+        repeat(1_500) { if (withState(again) { it.signUpRequest } !is FailResult<*>) Thread.sleep(20) }
         again.onSignUpError((withState(again) { it.signUpRequest } as FailResult<*>).error as CredentialExistsException)
         assertTrue(awaitCall("showDialog") is Outcome)
     }

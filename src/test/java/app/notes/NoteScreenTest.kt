@@ -160,8 +160,9 @@ class NoteScreenTest {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
         val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), server.ServerState.WORKER)
-        // Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that the card stays on its day)
+        // Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that the card stays on its day), in the stand-in's week
         val end = (server.ServerState.now() - 3600).let { if (java.time.Instant.ofEpochSecond(it).atOffset(java.time.ZoneOffset.UTC).hour == 0) it - 3600 else it }
+            .coerceAtLeast(server.ClockRoutes.weekStart(state, org.id) + 2 * 3600)
         val card = server.TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end
             status = server.TimeCardStore.SUBMITTED

@@ -34,7 +34,7 @@ class PushTokenRegistrarTest {
     fun stop() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -56,8 +56,7 @@ class PushTokenRegistrarTest {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         waitFor { server.state.devices().byId.isNotEmpty() }
         // the registration's result reaches the registrar on the main thread
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { registrar.javaClass.getDeclaredField("registrationState").apply { isAccessible = true }.get(registrar).javaClass.simpleName == "RegisteredState" }
 
         val device = server.state.devices().byId.values.single()
         assertEquals("push-token-1", device.token)

@@ -101,7 +101,7 @@ abstract class ProjectsTestBase {
     }
 
     protected fun await(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1_500) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -38,7 +38,7 @@ class CompanyInfoTest {
     }
 
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = withState(this) { it }

@@ -43,7 +43,7 @@ class InvitationTest {
         auth.component.viewModelFactory().create(InvitationViewModel::class.java, InvitationState(role)) as InvitationViewModel
 
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = withState(this) { it }

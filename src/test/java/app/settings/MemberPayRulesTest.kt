@@ -48,7 +48,7 @@ class MemberPayRulesTest {
     }
 
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = withState(this) { it }

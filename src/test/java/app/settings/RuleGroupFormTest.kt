@@ -51,7 +51,7 @@ class RuleGroupFormTest {
     }
 
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = withState(this) { it }

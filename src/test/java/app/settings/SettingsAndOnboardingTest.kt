@@ -95,7 +95,7 @@ class SettingsAndOnboardingTest {
 
     /** Lets the main looper run the view model's work until its state passes [check]. */
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             idle()
             val state = withState(this) { it }

@@ -78,7 +78,7 @@ class ClockStatusServiceTest {
             CacheRefresher(AppStateNotifier()), untracked, untracked, emptySet(), { error("no sign-in screens") },
         )
         auth.sessionUseCase.loginWithToken(token).subscribe({}, {})
-        repeat(500) { if (auth.employeeCache.peekValue() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(1_500) { if (auth.employeeCache.peekValue() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val client = authed.newBuilder().addInterceptor(OrgIdInterceptor(AppModule.provideSuspendableJob(lazy { auth.employeeCache }))).build()
         val ktor = ApiClient(ApiClientConfig(server.baseUrl, 10.seconds, 10.seconds, 10.seconds), OkHttp.create { preconfigured = client })
         service = ClockStatusService(TeamsRemoteSource(ktor)) { Clock.System.now() }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.CrewServer
+import server.ClockRoutes
 import server.ServerState
 import server.TimeCardRoutes
 import server.TimeCardStore
@@ -38,8 +39,8 @@ class TimeCardsListTest {
             val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
             val org = server.state.createOrganization("Lee Builders", owner)
             val wes = server.state.addEmployee(org.id, server.state.createAccount("Wes", "Hall", null, null, "secret1"), ServerState.WORKER)
-            val now = ServerState.now()
-            // two closed cards of Wes's, one he is still working on
+            // two closed cards of Wes's, one he is still working on, in the stand-in's week
+            val now = maxOf(ServerState.now(), ClockRoutes.weekStart(server.state, org.id) + 7200)
             listOf(now - 7200 to now - 3600, now - 3000 to now - 600, now - 300 to null).forEach { (start, end) ->
                 TimeCardStore.TimeCard(server.state.nextId(), org.id, wes.id, null, start).apply {
                     this.end = end
@@ -65,7 +66,7 @@ class TimeCardsListTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1_500) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

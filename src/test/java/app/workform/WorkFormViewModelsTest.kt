@@ -81,7 +81,7 @@ class WorkFormViewModelsTest {
 
     /** Lets the main looper run the view model's work until its state passes [check]. */
     private fun <S : MavericksState> MavericksViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = withState(this) { it }

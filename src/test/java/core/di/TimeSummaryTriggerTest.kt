@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ClockRoutes
 import server.ServerState
 import server.TimeCardRoutes
 import server.TimeCardStore
@@ -41,7 +42,7 @@ class TimeSummaryTriggerTest {
         val org = state.createOrganization("Lane Builders", owner)
         if (feature) state.enableFeature(org.id, "TIME_SUMMARY_SIGNOFF")
         val me = state.employeesOf(owner.id).single()
-        val now = ServerState.now()
+        val now = maxOf(ServerState.now(), ClockRoutes.weekStart(state, org.id) + 60)
         TimeCardStore.TimeCard(state.nextId(), org.id, me.id, null, now - 60).also { it.end = now - 30; it.status = TimeCardStore.SUBMITTED; state.timeCards().cards[it.id] = it }
             .also { if (edited) it.edits += TimeCardStore.Edit("start_date", it.start - 3600, it.start, me.id, now) }
         val app = RuntimeEnvironment.getApplication() as CrewApp

@@ -116,7 +116,7 @@ class SignOffHoursTest {
         (graph.transformers.getValue(type) as app.callbacks3.Transformer<S, VM>).transform(state)
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(1_500) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ProjectStore
+import server.ClockRoutes
 import server.ServerState
 import server.projects
 import server.TeamStore
@@ -54,7 +55,7 @@ class TimeCardsTabTest {
 
     @Test
     fun theTabListsTheWorkersCards() {
-        val start = ServerState.now() - 3 * 3600
+        val start = maxOf(ServerState.now() - 3 * 3600, ClockRoutes.weekStart(state, org.id))
         TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, start).apply {
             end = start + 2 * 3600
             status = TimeCardStore.SUBMITTED
@@ -71,7 +72,7 @@ class TimeCardsTabTest {
         val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid")
         requests.policies[org.id] = listOf(vacation)
         val request = TimeOffRoutes.Request(state.nextId(), org.id, wes.id, wes.id, ServerState.now()).also {
-            it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
+            it.days = listOf(TimeOffRoutes.Day(vacation.id, maxOf(ServerState.now() / ServerState.DAY * ServerState.DAY, ClockRoutes.weekStart(state, org.id)), 8 * 3600L))
             requests.requests[it.id] = it
         }
         openTab()
@@ -211,7 +212,7 @@ class TimeCardsTabTest {
         requests.policies[org.id] = listOf(vacation)
         listOf(wes, kim).forEach { worker ->
             TimeOffRoutes.Request(state.nextId(), org.id, worker.id, worker.id, ServerState.now()).also {
-                it.days = listOf(TimeOffRoutes.Day(vacation.id, ServerState.now() / ServerState.DAY * ServerState.DAY, 8 * 3600L))
+                it.days = listOf(TimeOffRoutes.Day(vacation.id, maxOf(ServerState.now() / ServerState.DAY * ServerState.DAY, ClockRoutes.weekStart(state, org.id)), 8 * 3600L))
                 requests.requests[it.id] = it
             }
         }

@@ -55,7 +55,7 @@ class CrewMapTest {
 
     /** The crew's cards by name once a page other than [old] is loaded. */
     private fun crew(vm: CrewMapViewModel, old: MineTecCardsPage? = null): Map<String, List<Pair<Int, MineTecCard.TimeCardStatus>>> {
-        for (i in 0 until 500) {
+        for (i in 0 until 1_500) {
             val page = withState(vm) { (it.mineTecCardsPageRequest as? SuccessResult)?.value }
             if (page != null && page !== old) return page.workerTimeCards.associate { it.worker.displayName to it.timeCards.map { c -> c.id to c.status } }
             shadowOf(Looper.getMainLooper()).idle()

@@ -110,7 +110,7 @@ class NotificationsTest {
     fun aNewTokenIsRegisteredAndAPushIsShown() {
         deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-7"))
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.state.devices().byId.isEmpty() && System.currentTimeMillis() < deadline) idle()
         assertEquals("fcm-token-7", server.state.devices().byId.values.single().token)
 

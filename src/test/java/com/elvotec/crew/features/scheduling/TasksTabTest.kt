@@ -313,11 +313,7 @@ class TasksTabTest {
 
         // the bulk form opens the label picker; the picked label is sent for both tasks in one batch
         Host.tap("Update labels")
-        repeat(20) { if ("Crane" !in Host.texts()) Host.idle(minMs = 500) }
-        // the form opens the picker on its first display; where that open was not seen (about one run in two on CI),
-        // the form's field opens it, as a tap does
-        if ("Crane" !in Host.texts()) Host.tap("value_view")
-        repeat(40) { if ("Crane" !in Host.texts()) Host.idle(minMs = 500) }
+        repeat(60) { if ("Crane" !in Host.texts()) Host.idle(minMs = 500) }
         Host.tap("Crane")
         Host.back()
         Host.idle(minMs = 1_000)

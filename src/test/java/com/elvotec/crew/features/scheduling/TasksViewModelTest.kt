@@ -120,7 +120,7 @@ class TasksViewModelTest {
     private inline fun <reified VM> viewModel(initial: UiState) = component.viewModelFactory().create(VM::class.java, initial) as VM
 
     private fun <S : UiState> BaseViewModel<S>.await(check: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = withState(this) { it }

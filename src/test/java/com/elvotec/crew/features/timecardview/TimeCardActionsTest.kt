@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.ClockRoutes
 import server.ServerState
 import server.TimeCardRoutes
 import server.TimeCardStore
@@ -34,8 +35,10 @@ class TimeCardActionsTest {
     private val wes = state.addEmployee(org.id, state.createAccount("Wes", "Hall", "wes@example.com", null), ServerState.WORKER)
     private val ada = state.employeesOf(owner.id).first()
 
-    /** Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that an hour less stays on its day). */
+    /** Wes's two hours, ended an hour ago (two if that was in the hour after midnight, so that an hour less stays on its day), in the stand-in's week. */
     private fun openCard(approverId: Int = ada.id): TimeCardStore.TimeCard {
+        // where the stand-in's week is younger than the card (early on Monday in New York), the organization keeps Tokyo's time, whose week began 13 hours earlier
+        if (ServerState.now() - ClockRoutes.weekStart(state, org.id) < 4 * 3600) org.timezone = "Asia/Tokyo"
         val end = (ServerState.now() - 3600).let { if (Instant.ofEpochSecond(it).atOffset(ZoneOffset.UTC).hour == 0) it - 3600 else it }
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import server.ClockRoutes
 import server.ServerState
 import server.TimeCardStore
 import server.timeCards
@@ -23,7 +24,7 @@ class TimeCardDetailTest {
 
     @Test
     fun aSubmittedCardOpensFromTheTab() {
-        val start = ServerState.now() - 3 * 3600
+        val start = maxOf(ServerState.now() - 3 * 3600, ClockRoutes.weekStart(state, org.id))
         TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, start).apply {
             end = start + 2 * 3600
             status = TimeCardStore.SUBMITTED

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.ClockRoutes
 import server.ServerState
 import server.TimeCardStore
 import server.requireTimeCardSignOff
@@ -72,7 +73,9 @@ class EmptyTimeCardSignOffTest {
         val wes = state.addEmployee(org.id, wesAccount, ServerState.MANAGER)
         val form = state.saveWorkForm(org.id, "Hours waiver", """{"elements":[{"type":"boolean","name":"hours_ok","title":"My hours are right","correctAnswer":true}]}""")
         state.requireTimeCardSignOff(org.id, form.id)
-        // two hours that ended on an hour of the past (not midnight, so that the end can be an hour earlier)
+        // two hours that ended on an hour of the past (not midnight, so that the end can be an hour earlier), in the stand-in's week:
+        // where that is younger (early on Monday in New York), the organization keeps Tokyo's time, whose week began 13 hours earlier
+        if (ServerState.now() - ClockRoutes.weekStart(state, org.id) < 5 * 3600) org.timezone = "Asia/Tokyo"
         val end = (ServerState.now() / 3600 * 3600 - 3600).let { if (it / 3600 % 24 == 0L) it - 3600 else it }
         val card = TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, end - 2 * 3600).apply {
             this.end = end

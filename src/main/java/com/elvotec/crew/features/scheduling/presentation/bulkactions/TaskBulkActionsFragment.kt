@@ -46,8 +46,9 @@ class TaskBulkActionsFragment :
     override fun onResume() {
         super.onResume()
         // This runs on every resume, but handleState acts only while the state is still on its
-        // initial display.
-        observeBulkState()
+        // initial display. It runs once the transaction that resumed the form is done: its editor's
+        // push (made from the view model's thread) is dropped while the form's own push is in flight.
+        view?.post { observeBulkState() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
