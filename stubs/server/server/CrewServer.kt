@@ -72,9 +72,8 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
 
     private val routes = ArrayList<Route>()
 
-    /** Requests being answered, and when the last answer went out: the host waits for a quiet stand-in. */
+    /** Requests being answered: the host waits for a quiet stand-in. */
     val answering = java.util.concurrent.atomic.AtomicInteger()
-    @Volatile var answeredAt = 0L
 
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -141,7 +140,6 @@ class CrewServer private constructor(private val http: HttpServer, val state: Se
             if (reply.bytes.isNotEmpty() && reply.status != 204) ex.responseBody.write(reply.bytes)
         } finally {
             ex.close()
-            answeredAt = System.currentTimeMillis()
             answering.decrementAndGet()
         }
     }

@@ -180,8 +180,8 @@ object Host {
             Thread.sleep(STEP)
             val now = System.currentTimeMillis()
             val snapshot = texts().joinToString("\n") + windows().size
-            // the stand-in answering, or having just answered, is a change still to come to the screen
-            if (snapshot != last || ::server.isInitialized && (server.answering.get() > 0 || now - server.answeredAt < quietMs)) {
+            // the stand-in answering is a change still to come to the screen
+            if (snapshot != last || ::server.isInitialized && server.answering.get() > 0) {
                 last = snapshot
                 stableSince = now
             }
