@@ -80,9 +80,10 @@ class CostAllocationsPresenter(
         registry.registerResultHandler(ContentListPendingAction::class) { it: List<ObroNix>? -> if (it == null) return@registerResultHandler
             setState {
                 copy(
+                    // The reviewed list turns the card manual; the mode keeps the card's own list, so Save compares against it.
                     mode = mode.withSourceAndCostAllocations(
                         source = AllocationSource.Manual,
-                        costAllocations = it,
+                        costAllocations = mode.costAllocations,
                     ),
                     costAllocations = it.toSerializableList(),
                 )

@@ -8,6 +8,9 @@ import android.widget.NumberPicker
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import allocations.ContentListPendingAction
+import allocations.CostAllocationsScreen
+import allocations.TimeEntryState
+import app.nav.NavigateTo
 import allocations.ObroNixContent
 import app.cache2.Duration2
 import app.di2.AppComponent
@@ -186,6 +189,58 @@ class CostAllocationsTest {
         Host.tap("Assign")
         Host.idle(minMs = 1_000)
         assertFalse(Host.texts().toString(), "Automatic allocation" in Host.texts())
+    }
+
+    /**
+     * A submitted GPS card whose time the stand-in allocated from its trip (an hour at Alpha's depot, then an hour at Beta's
+     * yard), opened in the clocked-in Assign mode: the first row's edit button opens the review, whose editor moves that
+     * hour to Gamma (the wizard on North yard); Assign hands the list back, and the screen's Save stores it on the card, now manual.
+     */
+    @Test
+    fun automaticAllocationsReviewedAndSaved() {
+        val start = ServerState.now() - 3 * 3600
+        var card: TimeCardStore.TimeCard? = null
+        var ids = emptyList<Int>()
+        val component = signInWorker { orgId ->
+            val sites = listOf("Depot" to -89.0, "Bay yard" to -88.0, "North yard" to -75.0).map { (name, lng) ->
+                ProjectStore.WorkSite(state.nextId(), orgId, name, "p-$name", "1 Main St", 40.0, lng, 100f).also { state.projects().workSites[it.id] = it }
+            }
+            ids = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, name ->
+                ProjectStore.Project(state.nextId(), orgId, name, 0, ServerState.now()).also { it.workSiteIds = listOf(sites[i].id); state.projects().projects[it.id] = it }.id
+            }
+            val wes = state.employees.values.first { it.orgId == orgId && it.role == ServerState.WORKER }
+            card = TimeCardStore.TimeCard(state.nextId(), orgId, wes.id, null, start).apply {
+                end = start + 2 * 3600
+                status = TimeCardStore.SUBMITTED
+                trackingSessionId = "trip-1"
+                allocationSource = TimeCardStore.AUTOMATIC_ALLOCATIONS
+                state.timeCards().cards[id] = this
+            }
+            // the phone's trip log: the first hour at the depot, the second at the bay yard
+            state.area { AccountRoutes.PhotoStore() }.objects["/${AccountRoutes.BUCKET}/sessions/trip-1/1.log"] =
+                (0..5).joinToString("\n") { """{"ty":"l","t":${start + 1200L * it},"la":40.0,"lo":${if (it < 3) -89.0 else -88.0}}""" }.toByteArray()
+        }
+        val orgId = component.auth.employeeCache.getOrgId()
+        val timeCard = component.clock.timeCardRepository.getSummary(orgId, card!!.id).blockingGet()
+        component.start.navigationController.navigateTo(NavigateTo(CostAllocationsScreen(TimeEntryState.Assign(timeCard, false))))
+        await("the automatic rows") { Host.texts().takeIf { "Alpha" in it && "Beta" in it } }
+        Host.tap("edit_button")
+        await("the review") { Host.texts().takeIf { "Automatic allocation" in it } }
+        Host.tap("Edit allocation")
+        Host.tap("Change project or cost code")
+        await("the wizard") { Host.texts().takeIf { "North yard" in it } }
+        Host.tap("North yard")
+        Host.idle(minMs = 500)
+        Host.tap("next_button")
+        await("Gamma in the editor") { Host.texts().takeIf { "Gamma" in it } }
+        Host.back()
+        await("Gamma under review") { Host.texts().takeIf { "Automatic allocation" in it && "Gamma" in it } }
+        Host.tap("Assign")
+        await("the list back on the screen") { Host.texts().takeIf { "Automatic allocation" !in it && "Gamma" in it && "Beta" in it } }
+        assertTrue(Host.windows().firstNotNullOf { it.findViewById<View>(R.id.save_button) }.isEnabled)
+        Host.tap("Save")
+        await("the card saved") { card!!.takeIf { it.allocationSource == TimeCardStore.MANUAL_ALLOCATIONS } }
+        assertEquals(listOf(ids[2] to start, ids[1] to start + 3600), card!!.allocations.map { it.projectId to it.start })
     }
 
     /** Idles the app until [what] holds (60 x 500 ms). */
