@@ -167,7 +167,7 @@ class CostAllocationsTest {
     }
 
     /**
-     * An automatic allocation under review, opened through ObroNixPresenter as the clock-out's allocations screen opens it:
+     * An automatic allocation under review, opened through ObroNixPresenter as an automatic row's edit button opens it:
      * its editor refuses to delete it (the last one kept), and Assign closes the review.
      */
     @Test
