@@ -42,7 +42,7 @@ object TimeCardRoutes : RouteSet {
             if (me.role < ServerState.MANAGER) throw ApiError(403, "Only a manager can approve time cards")
             val q = req.query
             store.cards.values.filter { c ->
-                c.orgId == me.orgId && c.status == TimeCardStore.SUBMITTED && c.employeeId != me.id &&
+                c.orgId == me.orgId && c.status == TimeCardStore.SUBMITTED && (c.employeeId != me.id || (c.approverId ?: c.employeeId) == me.id) &&
                     ClockRoutes.matches(q["employee_id"], c.employeeId.toString()) &&
                     ClockRoutes.matches(q["time_approver_id"], c.approverId?.toString()) &&
                     ClockRoutes.matches(q["type"], c.type) && ClockRoutes.inRange(q["start_dt_unix"], c.start)
@@ -125,7 +125,8 @@ object TimeCardRoutes : RouteSet {
     /** A manager, admin or the card's own time approver approves a submitted card of someone else. */
     private fun approve(card: TimeCardStore.TimeCard, me: ServerState.Employee) {
         if (card.status != TimeCardStore.SUBMITTED) throw ApiError(400, "Only a submitted time card can be approved")
-        if (card.employeeId == me.id && card.approverId != me.id) throw ApiError(403, "You can't approve your own time card")
+        // a card with no approver of its own is approved by its worker (the card reads so, ClockRoutes.cardJson)
+        if (card.employeeId == me.id && (card.approverId ?: card.employeeId) != me.id) throw ApiError(403, "You can't approve your own time card")
         if (me.role < ServerState.MANAGER && card.approverId != me.id) throw ApiError(403, "Only the time approver can approve")
         card.status = APPROVED
         card.updatedAt = ServerState.now()

@@ -125,9 +125,9 @@ class BreakEditorViewModel(
             runCatching {
                 buildTimeCards(it)
             }.onSuccess { b ->
-                if (it.isNotWorker) {
-                    // Non-workers are sent to the work form. Its result comes back through
-                    // onWorkFormSubmitted.
+                if (it.isRecurringEligible()) {
+                    // One's own card that the rule group asks a sign-off for goes to the work form
+                    // first. Its result comes back through onWorkFormSubmitted.
                     store.openPendingWorkForm(AnyItemModel())
                 } else execute(createTimeCards.createForActions(b, withClose)) {
                     copy(createRequest = it)

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ServerState
@@ -37,7 +38,7 @@ class AddTimeCardTest {
 
     private val state get() = Host.server.state
 
-    private fun signInWorker(): Pair<AppComponent, Employee> {
+    private fun signInWorker(asOwner: Boolean = false): Pair<AppComponent, Employee> {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
         // the add button asks for the plan's time tracking (a test's own call gives it) and finished company settings
@@ -48,7 +49,7 @@ class AddTimeCardTest {
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val component = (app as CrewApp).component() as AppComponent
-        component.auth.sessionUseCase.loginWithToken(state.startSession(wes).token).subscribe({}, {})
+        component.auth.sessionUseCase.loginWithToken(state.startSession(if (asOwner) owner else wes).token).subscribe({}, {})
         val until = System.currentTimeMillis() + 20_000
         while (component.auth.employeeCache.peekValue() == null && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -119,6 +120,27 @@ class AddTimeCardTest {
 
         val stored = state.timeCards().cardsOf(wes.organizationId, wes.infoId).single()
         assertTrue("${stored.start}..${stored.end}", stored.end!! > stored.start)
+        assertFalse(stored.isOpen)
+    }
+
+    /** Job 3 for an owner: the worker picked on the add screen gets the card, with no sign-off form (the rule group asks none). */
+    @Test
+    @Config(qualifiers = "h1200dp") // the workers and approver rows come first: the end time row is on screen
+    fun ownerAddsACardForAWorker() {
+        signInWorker(asOwner = true)
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
+        Host.tap("Select workers")
+        Host.tap("Wes Hall")
+        Host.back()
+        pick("Start time", hour = 0)
+        pick("End time", hour = 1)
+        Host.tap("save_time_card_button")
+        Host.idle(minMs = 1_000)
+
+        val wes = state.employees.values.single { it.role == ServerState.WORKER }
+        val stored = state.timeCards().cards.values.single()
+        assertEquals(wes.id, stored.employeeId)
         assertFalse(stored.isOpen)
     }
 }

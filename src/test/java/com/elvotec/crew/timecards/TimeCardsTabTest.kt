@@ -29,6 +29,9 @@ import server.TeamStore
 import server.TimeCardStore
 import server.team
 import server.TimeOffRoutes
+import server.TimeCardRoutes
+import android.graphics.Rect
+import com.elvotec.crew.R
 import server.timeCards
 
 /**
@@ -63,6 +66,23 @@ class TimeCardsTabTest {
         }
         openTab()
         assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts())
+    }
+
+    /** Approve all from the list's time summary: the owner, her own card's approver, has it approved too. */
+    @Test
+    fun approveAllApprovesTheOwnersOwnCard() {
+        val me = state.employeesOf(owner.id).single()
+        val start = maxOf(ServerState.now() - 3 * 3600, ClockRoutes.weekStart(state, org.id))
+        val card = TimeCardStore.TimeCard(state.nextId(), org.id, me.id, null, start).apply {
+            end = minOf(start + 3600, ServerState.now())
+            status = TimeCardStore.SUBMITTED
+            state.timeCards().cards[id] = this
+        }
+        openTab()
+        Host.tap("total_duration_view")
+        Host.tap("Approve all")
+        Host.idle(minMs = 1_000)
+        assertEquals(TimeCardRoutes.APPROVED, card.status)
     }
 
     @Test
@@ -102,6 +122,13 @@ class TimeCardsTabTest {
         Host.tap("applyFilter")
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "Wes Hall" !in Host.texts() && Host.texts().any { it == "Ada Lane" || it == "Kim Ford" })
+    }
+
+    /** The team menu keeps to the header: the mode tabs stay on screen below it. */
+    @Test
+    fun theTeamModeKeepsTheModeTabsOnScreen() {
+        openTeamMode()
+        assertTrue(Host.activity.findViewById<View>(R.id.tab_layout).getGlobalVisibleRect(Rect()))
     }
 
     private fun openTeamMode() {
