@@ -92,7 +92,10 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     }
     val prefs: PreferenceStore by lazy { SharedPreferenceStore(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
     private val settings by lazy { Settings.Source(app) }
-    val cacheRefresher by lazy { CacheRefresher(AppStateNotifier()) }
+    // Made with the component, on the main thread (CrewApp builds it in onCreate): it adds a process-lifecycle observer,
+    // which the lazy parts below, first touched on any thread, could not.
+    val appStateNotifier = AppStateNotifier()
+    val cacheRefresher by lazy { CacheRefresher(appStateNotifier) }
     val userTracker: UserTracker by lazy { EmployeeEventTracker(bases.analyticsTracker) }
     val authTokenPreference by lazy { AuthTokenPreference(prefs) }
     val deviceIdPreference by lazy { DeviceIdPreference(prefs) }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.cache.AppStateNotifier
 import app.core.device.DeviceProfile
 import app.clockin2.AutoClockIn
 import app.clockin2.AutoClockInCanceller
@@ -67,10 +66,10 @@ class BackgroundGraph(
         serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
     }
 
-    val pushTokenManager by lazy { PushTokenManager(app, AppStateNotifier()) }
+    val pushTokenManager by lazy { PushTokenManager(app, component.appStateNotifier) }
     val pushTokenRegistrar by lazy {
         PushNotificationFactory.newInstance(
-            AppStateNotifier(), component.authTokenPreference, retrofit.create(DeviceApi::class.java),
+            component.appStateNotifier, component.authTokenPreference, retrofit.create(DeviceApi::class.java),
             DeviceProfile(app, component.deviceIdPreference), pushTokenManager,
         )
     }
@@ -100,7 +99,7 @@ class BackgroundGraph(
         clock().run {
             val tracker = component.bases.analyticsTracker
             AppModuleFactory.newInstance(
-                app, AppStateNotifier(), CacheStoreFactory.newInstance(component.prefs), component.deviceIdPreference, trackingSession,
+                app, component.appStateNotifier, CacheStoreFactory.newInstance(component.prefs), component.deviceIdPreference, trackingSession,
                 geofencingManager, currentTimeCardCache, auth().employeeCache, ruleGroupCache,
                 ComponentFactory.newInstance(app, geofencingManager, currentTimeCardCache, tracker),
                 notificationHandler, S3TransferProvider(app, component.configCache), autoClockIn, autoClockInCanceller,

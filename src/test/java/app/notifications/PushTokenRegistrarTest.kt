@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.CrewServer
 import server.devices
+import java.util.concurrent.Executors
 
 /** The push token is registered for the signed-in account while the app is in front, and removed at log-out. */
 @RunWith(AppRunner::class)
@@ -65,5 +66,14 @@ class PushTokenRegistrarTest {
 
         registrar.onLogout().blockingAwait()
         assertTrue(server.state.devices().byId.isEmpty())
+    }
+
+    @Test
+    fun theLogOutHookMayMakeTheRegistrarOffTheMainThread() {
+        val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
+        server.state.createOrganization("Lee Builders", owner)
+        val stack = TimeCardStack(server, "ann@crew.test", "secret1")
+        // the app's log-out hook, as a profile refresh runs it on an Rx thread: the registrar is first made there
+        Executors.newSingleThreadExecutor().submit { stack.component.background.pushTokenRegistrar.onLogout().blockingAwait() }.get()
     }
 }
