@@ -73,7 +73,7 @@ class PushTokenRegistrarTest {
         val owner = server.state.createAccount("Ann", "Lee", "ann@crew.test", "+15550001111", "secret1")
         server.state.createOrganization("Lee Builders", owner)
         val stack = TimeCardStack(server, "ann@crew.test", "secret1")
-        // the app's log-out hook, as a profile refresh runs it on an Rx thread: the registrar is first made there
+        // the app's log-out hook, as a profile fetch that finds no employee runs it on an Rx thread: the registrar is first made there
         Executors.newSingleThreadExecutor().submit { stack.component.background.pushTokenRegistrar.onLogout().blockingAwait() }.get()
     }
 }

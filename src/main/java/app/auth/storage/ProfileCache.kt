@@ -134,8 +134,8 @@ class ProfileCache(
                     this
                 }
             }
-            // Empty result: log out and fail with NoSuchElementException
-            .switchIfEmpty(
+            // Empty result: log out and fail with NoSuchElementException (the log-out's hooks run only then, not at each fetch)
+            .switchIfEmpty(v_2.defer {
                 logout.get().logout()
                     .onErrorComplete()
                     .andThen(
@@ -143,7 +143,7 @@ class ProfileCache(
                             NoSuchElementException()
                         )
                     )
-            )
+            })
 
 
         // Every fetched profile is saved and published as cache state before it reaches the
