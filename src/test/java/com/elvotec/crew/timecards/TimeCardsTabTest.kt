@@ -226,8 +226,7 @@ class TimeCardsTabTest {
         openTimeOffMode()
         Host.tap("search_button")
         Host.type("search_query_input", "kim")
-        Host.idle(minMs = 1_000)
-        assertTrue(Host.texts().toString(), "Kim Ford" in Host.texts() && "Wes Hall" !in Host.texts())
+        awaitTexts { "Kim Ford" in it && "Wes Hall" !in it }
     }
 
     @Test

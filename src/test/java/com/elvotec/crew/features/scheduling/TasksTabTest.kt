@@ -35,6 +35,12 @@ class TasksTabTest {
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    /** Waits up to 30 s for [condition], as a busy or slowed machine may need. */
+    private fun await(condition: () -> Boolean) {
+        repeat(60) { if (condition()) return; Host.idle(minMs = 500) }
+        throw AssertionError("never came; shown: ${Host.texts()}")
+    }
+
     private val tasks get() = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }.tasks.values
 
     /** An owner of an organization with tasks, signed in, the app launched on its first screen. */
@@ -90,16 +96,15 @@ class TasksTabTest {
         assertTrue(fragments(activity.supportFragmentManager).any { it is CreateTaskFragment && it.isResumed })
 
         Host.tap("Create task")
-        Host.idle(minMs = 500)
+        await { "This field is required" in Host.texts() }
         assertTrue(tasks.isEmpty())
-        assertTrue(Host.texts().toString(), "This field is required" in Host.texts())
 
         Host.type("Title", "Lay bricks")
         assertTrue(Host.texts().toString(), "This field is required" !in Host.texts())
         Host.tap("Create task")
-        Host.idle(minMs = 1_000)
+        await { tasks.isNotEmpty() }
         assertEquals(listOf("Lay bricks"), tasks.map { it.title })
-        assertTrue(Host.texts().toString(), fragments(activity.supportFragmentManager).none { it is CreateTaskFragment && it.isResumed })
+        await { fragments(activity.supportFragmentManager).none { it is CreateTaskFragment && it.isResumed } }
     }
 
     @Test
