@@ -68,6 +68,28 @@ class TimeCardsTabTest {
         assertTrue(Host.texts().toString(), "Wes Hall" in Host.texts())
     }
 
+    /** Scrolled to its end, the list loads the cards of its next page. */
+    @Test
+    fun theListLoadsItsNextPageAtItsEnd() {
+        val start = maxOf(ServerState.now() - 3 * 3600, ClockRoutes.weekStart(state, org.id))
+        (1..25).forEach { n ->
+            val worker = state.addEmployee(org.id, state.createAccount("Crew", "Member$n", "member$n@example.com", null), ServerState.WORKER)
+            TimeCardStore.TimeCard(state.nextId(), org.id, worker.id, null, start + 25 - n).apply {
+                end = start + 3600
+                status = TimeCardStore.SUBMITTED
+                state.timeCards().cards[id] = this
+            }
+        }
+        openTab()
+        awaitTexts { "Crew Member1" in it }
+        repeat(20) {
+            Host.windows().firstNotNullOf { it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_view) }.scrollBy(0, 100_000)
+            Host.idle(minMs = 500)
+            if ("Crew Member25" in Host.texts()) return
+        }
+        throw AssertionError("the next page never came; shown: ${Host.texts()}")
+    }
+
     /** Approve all from the list's time summary: the owner, her own card's approver, has it approved too. */
     @Test
     fun approveAllApprovesTheOwnersOwnCard() {

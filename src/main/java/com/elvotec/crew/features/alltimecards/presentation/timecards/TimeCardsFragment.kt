@@ -177,7 +177,7 @@ internal class TimeCardsFragment :
             RefreshableListComponent(
                 binding.refreshableList,
                 fab = binding.addTimeCardButton,
-                onLoadMore = viewModel::loadNextPage,
+                onLoadMore = viewModel::refresh,
                 onRefresh = viewModel::forceRefresh,
             )
         )
