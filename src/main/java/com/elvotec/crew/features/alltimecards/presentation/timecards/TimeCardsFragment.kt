@@ -2,8 +2,6 @@ package com.elvotec.crew.features.alltimecards.presentation.timecards
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import app.flags.FeatureFlags
@@ -162,8 +160,6 @@ internal class TimeCardsFragment :
             }
         )
         viewModel.bindPendingActions()
-        // Runs on every resume so changes made elsewhere are picked up when the screen returns.
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) viewModel.loadNextPage() })
     }
 
     override fun onViewCreated(
