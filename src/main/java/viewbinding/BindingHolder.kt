@@ -21,6 +21,9 @@ class BindingHolder(
    */
   val subscriptions: SubscriptionContainer by lazy(LazyThreadSafetyMode.NONE) { SubscriptionContainer(io.reactivex.rxjava3.disposables.CompositeDisposable().also { disposables = it }) }
 
+  /** The name some rows call [subscriptions] by. */
+  val compositeDisposable: SubscriptionContainer get() = subscriptions
+
   var payload: Any? = null
 
   fun dispose() {

@@ -22,4 +22,9 @@ abstract class ListItemModel<T : ViewBinding>(
    * Disposes the holder's subscriptions when Epoxy unbinds the row.
    */
   override fun unbind(holder: BindingHolder): Unit = holder.dispose()
+
+  /** Binds the row's views, for the rows that bind on the holder rather than override bind(holder). */
+  open fun BindingHolder.bindViewHolder() {}
+
+  override fun bind(holder: BindingHolder) = holder.bindViewHolder()
 }

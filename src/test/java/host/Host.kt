@@ -271,7 +271,8 @@ object Host {
                         }.firstNotNullOfOrNull { n ->
                             generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                         }
-                        clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return idle() }
+                        // a greyed (disabled) control takes no tap, as under a finger
+                        clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { if (SemanticsProperties.Disabled !in clickable.config) it(); return idle() }
                     } else if (idName(v) == target || (v is TextView && matches(v.text, target, exact)) || matches(v.contentDescription, target, exact)) {
                         // a link inside a text (a clickable span) is tapped as a finger on it does
                         val spans = (v as? TextView)?.text as? Spanned
@@ -282,7 +283,7 @@ object Host {
                         while (!c.isClickable && c.parent is View && c.parent !is AdapterView<*>) c = c.parent as View
                         // a row of a list (a popup list's item) is picked through its list
                         val list = c.parent as? AdapterView<*>
-                        if (list != null) list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) } else c.performClick()
+                        if (list != null) list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) } else if (c.isEnabled) c.performClick()
                         return idle()
                     }
                 }

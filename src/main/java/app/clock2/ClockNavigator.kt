@@ -27,7 +27,7 @@ interface ClockNavigator : Navigator {
 
     fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination)
 
-    fun openTimeCardDetails(employeeId: Int)
+    fun openTimeCardDetails(timeCard: TimeCard)
 
     fun showPermissions()
 

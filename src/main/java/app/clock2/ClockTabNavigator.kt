@@ -1,10 +1,7 @@
 package app.clock2
 
-import app.filters.AllCardsFilter
 import clockout.ClockOutOnboardingModel
 import clock.permission.ClockInPermissionListScreen
-import app.nav.Destination
-import app.nav.MainDestination
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.navigation.screens.ClockObroNixSuggestionsScreen
@@ -12,7 +9,6 @@ import app.navigation.screens.TimeCardScreen
 import app.timecard9.ObroNixItem
 import app.timecard9.ObroNixSuggestion
 import app.timecard9.TimeCard
-import app.timecard9.TimeCardFilter.ByWorkers
 import app.timecard9.TimeCardUpdate
 import app.workform.flow.ClockOutWorkFlowScreen
 import app.workform.submissions.PendingClockOutWorkFlowAction
@@ -58,10 +54,8 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
 
     override fun openMiveRo(destination: CheckInPhotoDestination) = openClockInPhoto(destination)
 
-    // The employee's time cards, on the Time cards tab.
-    override fun openTimeCardDetails(employeeId: Int) = navigateToDestinations(
-        MainDestination(Destination.TimeCardsDestination(AllCardsFilter(byWorkers = ByWorkers(setOf(employeeId))))),
-    )
+    // The running card's own screen: its times, breaks and projects.
+    override fun openTimeCardDetails(timeCard: TimeCard) = navigateTo(TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard.id, timeCard = timeCard)))
 
     // The clock permission checklist.
     override fun showPermissions() = navigateTo(ClockInPermissionListScreen)

@@ -373,7 +373,7 @@ class ClockViewModel(
         withState { state ->
             val employee = state.currentEmployee
             if (employee != null) {
-                navigator.openTimeCardDetails(employee.infoId)
+                timeCardCache.peekValue()?.let(navigator::openTimeCardDetails)
             }
         }
     }

@@ -153,3 +153,8 @@ public fun setLocaleProvider(context: Context, localeProvider: () -> Locale) {
 public fun formatRelativeDateTime(date: Date, timeZone: TimeZone = TimeZone.getDefault()): DateTimeText =
     if (date.startOfDay(timeZone) == Date().startOfDay(timeZone)) date.formatTime(timeZone)
     else date.formatFullDateTime(timeZone, showWeekday = false)
+
+/** The date formats under the name the clock's rows call them by. */
+object DateFormatting {
+    fun formatTimestamp(date: Date, timeZone: TimeZone): DateTimeText = date.formatTimestamp(timeZone)
+}

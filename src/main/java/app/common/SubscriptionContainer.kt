@@ -7,6 +7,8 @@ class SubscriptionContainer(private val container: io.reactivex.rxjava3.disposab
 
     fun add(subscription: Disposable): Boolean = remove(subscription)
 
+    fun addSubscription(subscription: Disposable): Boolean = add(subscription)
+
     operator fun Disposable.unaryPlus() = plusAssign(this)
 
     operator fun plusAssign(subscription: Disposable) {

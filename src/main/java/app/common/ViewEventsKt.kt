@@ -151,6 +151,10 @@ fun TimeZone.everyMinute(): Observable<Long> {
     return threadDelay.applySchedulers()
 }
 
+/** [everyMinute] with the time zone as its argument, as the clock's rows call it. */
+@JvmName("everyMinuteIn")
+fun everyMinute(timeZone: TimeZone): Observable<Long> = timeZone.everyMinute()
+
 val throttleInterval = Duration2.ofMillis(1000L)
 private val debounceInterval = Duration2.ofMillis(200L)
 private val textDebounceInterval = Duration2.ofMillis(500L)

@@ -77,7 +77,7 @@ class ClockTabTest {
         override fun openTriggers(pendingAction: PendingClockOutWorkFlowAction) { opened += pendingAction }
         override fun openClockInPhoto(pendingAction: CheckInPhotoDestination) { opened += "photo" }
         override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) { opened += "photo intro" }
-        override fun openTimeCardDetails(employeeId: Int) { opened += "details" }
+        override fun openTimeCardDetails(timeCard: TimeCard) { opened += "details" }
         override fun showPermissions() { opened += "permissions" }
         override fun openNotes() { opened += "notes" }
         override fun showData(data: Any) {}

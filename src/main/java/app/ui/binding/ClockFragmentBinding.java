@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import com.elvotec.crew.R;
 
@@ -21,7 +22,7 @@ import com.elvotec.crew.R;
  */
 public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView statusText;
@@ -41,21 +42,10 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout weekSummaryContainer;
 
-  /** Switches the running card's project (shown while clocked in). */
+  /** The running card's rows: its time, breaks, project, notes (shown while clocked in). */
   @NonNull
-  public final Button switchProjectButton;
+  public final EpoxyRecyclerView timeCardList;
 
-  /** Switches the running card's cost code (shown while clocked in). */
-  @NonNull
-  public final Button switchCostCodeButton;
-
-  /** Starts a break on the running card, or ends the running break (shown while clocked in). */
-  @NonNull
-  public final Button breakButton;
-
-  /** Opens the running card's notes (shown while clocked in). */
-  @NonNull
-  public final Button notesButton;
   /** Opens the visited sites and trip of the day (shown while clocked in). */
   @NonNull
   public final Button visitsButton;
@@ -64,7 +54,7 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout locationMapContainer;
 
-  private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
+  private ClockFragmentBinding(@NonNull NestedScrollView rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
     this.rootView = rootView;
@@ -74,17 +64,14 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.detailsButton = detailsButton;
     this.permissionsButton = permissionsButton;
     this.weekSummaryContainer = weekSummaryContainer;
-    this.switchProjectButton = rootView.findViewById(R.id.clock_switch_project_button);
-    this.switchCostCodeButton = rootView.findViewById(R.id.clock_switch_cost_code_button);
-    this.breakButton = rootView.findViewById(R.id.clock_break_button);
-    this.notesButton = rootView.findViewById(R.id.clock_notes_button);
+    this.timeCardList = rootView.findViewById(R.id.clock_time_card_list);
     this.visitsButton = rootView.findViewById(R.id.clock_visits_button);
     this.locationMapContainer = rootView.findViewById(R.id.clock_location_map_container);
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -118,7 +105,7 @@ public final class ClockFragmentBinding implements ViewBinding {
               id = R.id.week_summary_container;
               FrameLayout weekSummaryContainer = ViewBindings.findChildViewById(rootView, id);
               if (weekSummaryContainer != null) {
-                return new ClockFragmentBinding((LinearLayout) rootView, statusText, messageText,
+                return new ClockFragmentBinding((NestedScrollView) rootView, statusText, messageText,
                     clockButton, detailsButton, permissionsButton, weekSummaryContainer);
               }
             }

@@ -319,6 +319,20 @@ class TimeCardsTabTest {
     }
 
     @Test
+    fun theGreyedCreateTeamOfATeamWithoutMembersTakesNoTap() = withoutEndlessAnimations {
+        openTeamMode()
+        Host.tap("Team options")
+        Host.tap("Add team")
+        Host.type("Team name", "Roofers")
+        // no members yet: the button is greyed, and a tap on it does nothing
+        val form = Host.texts()
+        Host.tap("Create team")
+        Host.idle(minMs = 1_000)
+        assertEquals(form, Host.texts())
+        assertTrue(state.team().groups.isEmpty())
+    }
+
+    @Test
     fun aTeamIsCreatedWithMembersPickedFromTheTeam() = withoutEndlessAnimations {
         openTeamMode()
         Host.tap("Team options")

@@ -3,12 +3,24 @@ package com.elvotec.crew.features.clock.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.auth.model.FailResult
+import app.common.showPopupList
+import app.timecard.clock.NotesModel
+import app.timecard.clock.TimeCardClockActiveProjectModel
+import app.timecard.clock.TimeCardClockBreakSummaryModel
+import app.timecard.clock.TimeCardClockBreakTimeItemModel
+import app.timecard.clock.TimeCardClockProjectTimeSummaryModel
+import app.timecard.clock.TimeCardClockStartTimeModel
+import app.timecard.clock.TimeCardClockStatusHeaderModel
+import app.timeclock.ClockTimeCardState
+import app.timeclock.ClockTimeCardViewModel
+import app.timecard9.sumDurations
+import com.airbnb.epoxy.EpoxyController
+import java.util.Date
 import app.clock2.ClockInStep
 import app.timecard9.ObroNix
+import app.timecard9.TimeCard
+import app.auth.model.EmptyItemModel
 import com.elvotec.crew.features.clock.domain.model.ClockInError
 import kotlin.math.roundToInt
 import app.clock2.ClockState
@@ -32,10 +44,14 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
 
     private val viewModel: ClockViewModel by fragmentViewModel()
 
+    // the running card's notes (and, for the tab's children, its visited sites and live map)
+    private val timeCardViewModel: ClockTimeCardViewModel by fragmentViewModel()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // the answers of the screens the tab opens (the review, the suggestions, the photo, the clock-out's forms)
         viewModel.bindPendingActions()
+        timeCardViewModel.bindPendingActions()
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.week_summary_container, WeekSummaryFragment())
@@ -57,31 +73,14 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
-        binding.notesButton.setOnClickListener { viewModel.showNotes() }
-        // while clocked in, another project from a start time on: picked in the selector sheet in its switch mode
-        binding.switchProjectButton.setOnClickListener {
-            val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return@setOnClickListener
-            viewModel.switchProjectMode(orgId)?.let { ClockInObroNixSelectorBottomSheet.showWithMode(childFragmentManager, it) }
-        }
         childFragmentManager.setFragmentResultListener("confirmSwitchProject", viewLifecycleOwner) { _, result ->
             result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
-        }
-        // the same project with another cost code, from a start time on: the sheet's cost-code mode, saved as a switch
-        binding.switchCostCodeButton.setOnClickListener {
-            val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return@setOnClickListener
-            viewModel.switchCostCodeMode(orgId)?.let { ClockInObroNixSelectorBottomSheet.showWithMode(childFragmentManager, it) }
         }
         childFragmentManager.setFragmentResultListener("confirmSwitchCostCode", viewLifecycleOwner) { _, result ->
             result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
         }
-        // a break starts now on the running card, and ends now when one runs; the button says which
-        binding.breakButton.setOnClickListener { viewModel.startOrEndBreak() }
         // the visited sites and trip of the day of the running card, in a sheet
         binding.visitsButton.setOnClickListener { ClockSiteVisitsBottomSheet().show(childFragmentManager, "clockSiteVisits") }
-        val breaks = viewModel.breakChanges().observeOn(AndroidSchedulers.mainThread()).subscribe { onBreak ->
-            binding.breakButton.setText(if (onBreak) R.string.clock_break_end else R.string.clock_break_start)
-        }
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) breaks.dispose() })
         // a clock-in the rules refuse outside the work sites
         viewModel.onEach(ClockState::clockInRequest) { request ->
             val message = when (val error = (request as? FailResult<*>)?.error) {
@@ -112,9 +111,69 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         // photo's answer comes after this resume, as a pending action, and goes on itself: a refresh here, before it, would
         // find no photo, end the clock-in and start it again at the photo
         withState(viewModel) { if (it.clockInStep != ClockInStep.ClockedOut && it.clockInStep != ClockInStep.RequestClockInPhoto) viewModel.refreshIfNeeded() }
+        // notes added or deleted on the notes screen
+        withState(timeCardViewModel) { if (it.notesRequest !is EmptyItemModel) timeCardViewModel.reloadTimeCardNotes() }
     }
 
-    override fun invalidate() = withState(viewModel) { state -> render(state) }
+    override fun invalidate() = withState(viewModel, timeCardViewModel) { state, card ->
+        render(state)
+        if (card.timeCard != null && card.notesRequest is EmptyItemModel) timeCardViewModel.reloadTimeCardNotes()
+        binding.timeCardList.withModels { if (state.isClockedIn()) card.timeCard?.let { buildTimeCard(state, card, it) } }
+        binding.timeCardList.post { val rv = binding.timeCardList; if ((rv.adapter?.itemCount ?: 0) < 2) return@post; val lm = rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager; println("[dbg] items=${rv.adapter?.itemCount} lmItems=${lm.itemCount} children=" + (0 until rv.childCount).joinToString { c -> val v = rv.getChildAt(c); "${rv.getChildAdapterPosition(v)}:${v.javaClass.simpleName}:${v.top}-${v.bottom}:${v.visibility}" } + " last=${lm.findLastVisibleItemPosition()} orient=${lm.orientation} rev=${lm.reverseLayout} stack=${lm.stackFromEnd} pad=${rv.paddingTop}/${rv.paddingBottom} types=" + (0 until (rv.adapter?.itemCount ?: 0)).joinToString { rv.adapter!!.getItemViewType(it).toString() } + " scrap=${rv.recycledViewPool.getRecycledViewCount(rv.adapter!!.getItemViewType(1))}") }
+        Unit
+    }
+
+    /** The running card's rows: its time with the break and clock-out buttons, start, project, breaks, notes and project time. */
+    private fun EpoxyController.buildTimeCard(state: ClockState, cardState: ClockTimeCardState, card: TimeCard) {
+        val enabled = !state.isPendingSubmission()
+        val onBreak = card.breaks.any { it.duration.isZero }
+        val obroNix = card.costAllocations.maxByOrNull { it.startDate } ?: ObroNix(card.startDate)
+        TimeCardClockStatusHeaderModel().id("clockStatusHeader").setTimeCard(card).setTimeZone(card.timeZone)
+            .setPreparingClockOut(state.isPendingSubmission()).setEnabled(enabled)
+            .apply { onClockOut = { viewModel.clockOut() }; onStartBreak = viewModel::startOrEndBreak; onEndBreak = viewModel::startOrEndBreak }
+            .addTo(this)
+        // the start time and the breaks are changed on the card's own screen
+        TimeCardClockStartTimeModel().setId("clockStartTime").setDate(card.startDate).setTimeZone(card.timeZone).setEnabled(enabled)
+            .setHasAutomation(card.details.isAutoClockIn || card.details.isAutoClockInLimit)
+            .setOnDateChanged { _: Any?, _: Any? -> viewModel.showTimeCardDetails() }.setOnTimeChanged { viewModel.showTimeCardDetails() }
+            .addTo(this)
+        // another project, or the same one with another cost code, from a start time on: the selector sheet's switch modes
+        TimeCardClockActiveProjectModel().id("clockActiveProject").setCostAllocations(obroNix).setTimeZone(card.timeZone)
+            .setBreakDurations(obroNix.remainingBreakDuration(card.breaks)).setEnabled(enabled)
+            .setOnProjectClick { view: View -> switchProject(view) }
+            .addTo(this)
+        TimeCardClockBreakSummaryModel().id("clockBreakSummary").setTotalDuration(card.breaks.sumDurations(Date()))
+            .setOnActiveBreak(onBreak).setEnabled(enabled).setOnBreakClick { viewModel.startOrEndBreak() }
+            .addTo(this)
+        card.breaks.forEach { timeCardBreak ->
+            TimeCardClockBreakTimeItemModel().id("clockBreak", timeCardBreak.id.toString()).setTimeCardBreak(timeCardBreak)
+                .setTimeZone(card.timeZone).setEnabled(enabled)
+                .setOnBreakChange { _: Any?, _: Any? -> viewModel.showTimeCardDetails() }.setOnClick { viewModel.startOrEndBreak() }
+                .addTo(this)
+        }
+        object : NotesModel() {}.apply {
+            id("clockNotes")
+            noteCount = cardState.notesRequest()?.size
+            notesState = (cardState.notesRequest as? FailResult<*>)?.let { toErrorDetails(it.error) }
+            onAddNotes = timeCardViewModel::addNote
+            onShowNotes = viewModel::showNotes
+            onReloadNotes = timeCardViewModel::reloadTimeCardNotes
+        }.addTo(this)
+        TimeCardClockProjectTimeSummaryModel().setId("clockProjectTime")
+            .setProjectCount(card.costAllocations.mapNotNull { it.projectInfo?.id }.distinct().size)
+            .setShowAutomatic(state.isAutomaticTimeRule).setEnabled(enabled)
+            .setOnNoteClick { viewModel.showTimeCardDetails() }.setOnErrorDismiss { viewModel.showTimeCardDetails() }
+            .addTo(this)
+    }
+
+    private fun switchProject(anchor: View) {
+        val orgId = withState(viewModel) { it.currentEmployee?.organizationId } ?: return
+        val switches = listOf(R.string.confirmation_really_switch_project, R.string.confirmation_really_switch_cost_code)
+        anchor.showPopupList(switches, null, { label, _, context -> context.getString(label) }) { label ->
+            val mode = if (label == R.string.confirmation_really_switch_project) viewModel.switchProjectMode(orgId) else viewModel.switchCostCodeMode(orgId)
+            mode?.let { ClockInObroNixSelectorBottomSheet.showWithMode(childFragmentManager, it) }
+        }
+    }
 
     private fun render(state: ClockState) = with(binding) {
         statusText.text = when {
@@ -123,12 +182,11 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
             else -> getString(R.string.clock_status_clocking_in)
         }
         clockButton.setText(if (state.isClockedIn()) R.string.clock_button_clock_out else R.string.clock_button_clock_in)
+        // clocked in, the running card's time row clocks out
+        clockButton.isVisible = !state.isClockedIn()
         clockButton.isEnabled = !state.isPendingSubmission()
         detailsButton.isVisible = state.isClockedIn()
-        switchProjectButton.isVisible = state.isClockedIn()
-        switchCostCodeButton.isVisible = state.isClockedIn()
-        breakButton.isVisible = state.isClockedIn()
-        notesButton.isVisible = state.isClockedIn()
+        timeCardList.isVisible = state.isClockedIn()
         visitsButton.isVisible = state.isClockedIn()
         locationMapContainer.isVisible = state.isClockedIn()
         messageText.isVisible = state.message != null

@@ -41,6 +41,7 @@ import server.projects
 import server.notes
 import server.timeCards
 import org.junit.Test
+import app.common.formatDateTime
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.viewport.ViewportStatus
@@ -144,14 +145,41 @@ class ClockTabJobsTest {
     }
 
     @Test
+    fun theRunningCardShowsItsTimeProjectBreaksAndNotes() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val bridge = ProjectStore.Project(state.nextId(), org.id, "Harbor Bridge", 0, 0).also { state.projects().projects[it.id] = it }
+        val component = launch(owner)
+        val card = clockInFor(component, hours = 2)
+        // on the bridge project, with a quarter of an hour's break an hour in (the app picks them up from the stand-in)
+        card.allocations += TimeCardStore.Allocation(state.nextId(), card.start, null, bridge.id, null)
+        card.breaks += TimeCardStore.Break(state.nextId(), card.start + 3600, 900, false)
+        await("the card is synced") { component.clock.currentTimeCardCache.peekValue()?.takeIf { it.breaks.size == 1 && it.costAllocations.isNotEmpty() } }
+        val zone = java.util.TimeZone.getTimeZone(org.timezone)
+        val at = { secs: Long -> java.text.SimpleDateFormat("h:mm a").apply { timeZone = zone }.format(java.util.Date(secs * 1000)) }
+        // the time worked, its start, the project, the breaks in all and the break's times, the notes and the projects' count
+        await("the running card's rows") {
+            Host.texts().takeIf { it.containsAll(listOf("1h 45m", at(card.start), "Harbor Bridge", "15m", at(card.start + 3600), at(card.start + 4500), "Add notes", "1 project")) }
+        }
+    }
+
+    @Test
+    fun timeCardAndBreaksOpensTheRunningCard() {
+        clockInFor(launch(), hours = 1)
+        Host.tap("Time card and breaks")
+        // the running card's own screen, not the Time cards list
+        await("the card's screen") { Host.texts().takeIf { "Add break" in it && "Time cards" !in it } }
+    }
+
+    @Test
     fun aNoteOfTheRunningCardIsAddedChangedAndDeletedFromTheTab() {
         val card = clockInFor(launch(), hours = 1)
-        Host.tap("clock_notes_button")
-        await("the card's notes, none yet") { Host.texts().takeIf { "No notes yet" in it } }
-        Host.tap("add_note_button")
+        // the card's notes row: none yet, so it adds one
+        Host.tap("Add notes")
         await("the note screen") { Host.texts().takeIf { "New note" in it } }
         Host.type("description_input", "Gate was locked")
         Host.tap("save_button")
+        Host.tap(await("the note counted on the tab") { "1 note".takeIf { it in Host.texts() } })
         await("the note in the list") { Host.texts().takeIf { "Gate was locked" in it && "New note" !in it } }
         val stored = state.notes().notes.values.single()
         assertEquals(Triple("Gate was locked", "time_cards", card.id), Triple(stored.description, stored.folder, stored.ownerId))
@@ -361,6 +389,25 @@ class ClockTabJobsTest {
     }
 
     @Test
+    fun theWeekSummaryStartsOnThePayPeriodsStartDay() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val component = launch(owner)
+        // a weekly pay period whose first day was a Wednesday, saved as its form saves it (a start date, no start day)
+        val zone = java.time.ZoneId.of(org.timezone)
+        val wednesday = java.time.LocalDate.now(zone).with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.WEDNESDAY))
+        val start = java.util.Date.from(wednesday.minusWeeks(2).atStartOfDay(zone).toInstant())
+        app.domain.PayPeriodUpdater(component.org.orgRepository, component.auth.profileCache, component.auth.employeeCache)
+            .updatePayPeriod(app.model.PayPeriod(0, org.id, app.model.PayPeriod2.Weekly, null, start, null, java.util.TimeZone.getTimeZone(zone))).blockingGet()
+        // back on the tab, the week runs from this week's Wednesday
+        Host.tap("Time cards")
+        Host.tap("Clock")
+        val tz = java.util.TimeZone.getTimeZone(zone)
+        val week = listOf(0L, 7L).map { java.util.Date.from(wednesday.plusDays(it).atStartOfDay(zone).toInstant()).formatDateTime(tz, false) }.joinToString(" - ")
+        await("the week from Wednesday") { Host.texts().takeIf { week in it } }
+    }
+
+    @Test
     fun switchingProjectWhileClockedInSavesTheNewAllocation() {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
@@ -370,7 +417,9 @@ class ClockTabJobsTest {
         state.projects().projects[bridge.id] = bridge
         val card = clockInFor(launch(owner), hours = 1)
 
-        Host.tap("clock_switch_project_button")
+        // the project row's switch, then what to switch
+        Host.tap("Switch")
+        Host.tap("Switch project")
         await("the selector") { Host.texts().takeIf { "Select project" in it } }
         Host.tap("Select project")
         await("the project list") { Host.texts().takeIf { "Harbor Bridge" in it } }
@@ -403,7 +452,8 @@ class ClockTabJobsTest {
         card.allocations += TimeCardStore.Allocation(state.nextId(), card.start, site.id, bridge.id, null)
         await("the project is synced") { component.clock.currentTimeCardCache.peekValue()?.costAllocations?.singleOrNull { it.projectInfo?.id == bridge.id } }
 
-        Host.tap("clock_switch_cost_code_button")
+        Host.tap("Switch")
+        Host.tap("Switch cost code")
         await("the selector") { Host.texts().takeIf { "Select cost code" in it } }
         // with no location fix on this host the sheet picks no project itself: the card's project is picked again
         Host.tap("Select project")

@@ -29,7 +29,7 @@ abstract class ClockTasksModel : BindingModel<ClockTimeCardItemTasksBinding>(Tas
     // Null when openTaskCount is null or zero, so no summary text is built.
     val openTasks = openTaskCount?.takeIf { it > 0 }?.let { context.resources.getString(R.string.tasks_summary, totalTasks.toString(), it.toString()) }
     // Set only when taskSummary exists: offline or a loading problem.
-    val label = taskSummary?.isOffline()?.let {
+    val label = taskSummary?.isOffline?.let {
       if (it) context.getString(R.string.label_offline)
       else context.getString(R.string.problem_loading_tasks)
     }
@@ -39,7 +39,7 @@ abstract class ClockTasksModel : BindingModel<ClockTimeCardItemTasksBinding>(Tas
     binding.completedTasksCountView.setTextOrFallback(label ?: openTasks, if (openTaskCount != null) R.string.tasks_open_tasks else R.string.tasks_no_assigned_tasks, label == null)
     binding.errorIcon.isVisible = label != null
     // Reload appears only for errors other than being offline.
-    binding.reloadTasksButton.isVisible = taskSummary != null && !taskSummary!!.isOffline()
+    binding.reloadTasksButton.isVisible = taskSummary != null && !taskSummary!!.isOffline
     binding.chevronButton.isInvisible = label != null || openTaskCount == null
     val compositeDisposable = holder.compositeDisposable
     // Taps on the chevron or the whole row do nothing until openTaskCount is known.

@@ -3,24 +3,30 @@ package app.timecard.clock
 import android.view.View
 import app.common.DateFormatting
 import app.common.clicks
+import app.forms.binding
 import app.ui.binding.ClockTimeCardStartDateItemBinding
 import java.util.Date
 import java.util.TimeZone
 import viewbinding.BindingHolder
 import viewbinding.BindingModel
 
-abstract class ClockTimeCardStartDateModel : BindingModel(
+abstract class ClockTimeCardStartDateModel : BindingModel<ClockTimeCardStartDateItemBinding>(
   viewBinder = Binder,
   layoutRes = R.layout.clock_time_card_start_date_item) {
 
-  open var date: Date? = null
-  open var timeZone: TimeZone? = null
+  @set:JvmName("setDate3") var date: Date? = null
+  @set:JvmName("setTimeZone2") var timeZone: TimeZone? = null
 
   lateinit var onClicked: (model: ClockTimeCardStartDateModel, editable: Boolean) -> Unit
   open var automationInfoShown: Boolean = false
   lateinit var onAutomationInfoClicked: () -> Unit
 
+  @set:JvmSynthetic // setEditable is the generated model's builder setter, which calls setEditable2
   open var editable: Boolean = true
+
+  fun setEditable2(editable: Boolean) {
+    this.editable = editable
+  }
   open var buttonsEnabled: Boolean = true
 
   override fun BindingHolder.bindViewHolder() {

@@ -2,7 +2,7 @@ package app.timecard.clock
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.cache2.Duration
+import app.cache2.Duration2 as Duration
 import app.cache2.timeUntil
 import app.common.clicks
 import app.common.everyMinute
@@ -20,8 +20,10 @@ abstract class ActiveProjectModel :
 
   open var switchEnabled = true
 
+  @set:JvmSynthetic // setX is the generated model's builder setter
   open lateinit var costAllocations: ObroNix
 
+  @set:JvmSynthetic // setX is the generated model's builder setter
   open lateinit var timeZone: TimeZone
 
   open lateinit var onSwitchButtonClicked: (View) -> Unit
@@ -38,7 +40,7 @@ abstract class ActiveProjectModel :
     binding.activeTimeIndicatorChip.setDurationText(costAllocations.startDate.timeUntil() - projectFilter)
     val activeProject = costAllocations.projectInfo
     binding.projectName.setText(activeProject?.name)
-    binding.cost.setText(costAllocations.costCode?.displayName)
+    binding.cost.setText(costAllocations.costCode?.displayName())
     // Project and cost code groups hide when their value is null.
     binding.projectGroup.isVisible = activeProject != null
     binding.costCodeGroup.isVisible = costAllocations.costCode != null

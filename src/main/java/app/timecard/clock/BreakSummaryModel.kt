@@ -1,7 +1,7 @@
 package app.timecard.clock
 
 import android.view.View
-import app.cache.Duration
+import app.cache2.Duration2 as Duration
 import app.common.clicks
 import app.common.formatDuration
 import app.common.setTextOrFallback
@@ -30,7 +30,7 @@ abstract class BreakSummaryModel :
       val summaryTimeString = displaySummary?.formatDuration(holder.context)
       startTimeValue.setTextOrFallback(
           summaryTimeString, R.string.time_card_value_placeholder,
-          allowEmpty = true
+          keepState = true
       )
 
       // INVISIBLE rather than GONE keeps the button's space, so the row does not shift when the

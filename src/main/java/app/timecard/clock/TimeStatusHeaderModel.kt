@@ -28,15 +28,22 @@ abstract class TimeStatusHeaderModel :
 
   lateinit var onEndBreak: () -> Unit
 
+  @set:JvmSynthetic // setX is the generated model's builder setter
   lateinit var timeCard: TimeCard
 
+  @set:JvmSynthetic // setX is the generated model's builder setter
   lateinit var timeZone: TimeZone
+
+  // the generated model's click, dismiss and retry actions
+  @JvmField var clickAction: (() -> Unit)? = null
+  @JvmField var dismissAction: (() -> Unit)? = null
+  @JvmField var retryAction: (() -> Unit)? = null
 
   override fun bind(holder: BindingHolder) {
     holder.reset()
     val binding = holder.binding as ClockTimeCardTimeStatusHeaderItemBinding
     // A break counts as current only if it is the last one and contains now.
-    val currentBreak = timeCard.breaks.lastOrNull()?.takeIf { it.isWithin(Date()) }
+    val currentBreak = timeCard.breaks.lastOrNull()?.takeIf { it.startsWithin(Date()) }
     // Each branch ends with the per-minute subscription, so duration holds that Disposable.
     val duration = if (currentBreak != null) {
       val lastBreak = timeCard.breaks.last()
@@ -46,10 +53,10 @@ abstract class TimeStatusHeaderModel :
       everyMinute(timeZone).doOnNext { binding.elapsedTimeLabelView.setDurationText(lastBreak.startDate.timeUntil()) }.subscribe()
     } else {
       binding.elapsedTimeLabelView.setTextColor(holder.context.getThemeColor(R.attr.colorOnSurface))
-      binding.elapsedTimeLabelView.setDurationText(timeCard.timeRange())
+      binding.elapsedTimeLabelView.setDurationText(timeCard.timeRange)
       binding.finishButton.setLoadingIcon(finishButtonAlt, R.drawable.ic_stop_circle_outline_24dp)
       // Outside a break, the whole time card range is refreshed every minute.
-      everyMinute(timeZone).doOnNext { binding.elapsedTimeLabelView.setDurationText(timeCard.timeRange()) }.subscribe()
+      everyMinute(timeZone).doOnNext { binding.elapsedTimeLabelView.setDurationText(timeCard.timeRange) }.subscribe()
     }
     // INVISIBLE keeps the buttons' space, so the layout doesn't shift between break and work.
     binding.startBreakButton.visibility = if (currentBreak !== null) View.INVISIBLE else View.VISIBLE

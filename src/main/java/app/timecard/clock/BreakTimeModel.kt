@@ -16,6 +16,7 @@ abstract class BreakTimeModel :
   ) {
 
   var timeCard: TimeCardBreak? = null
+  @set:JvmSynthetic // setX is the generated model's builder setter
   lateinit var timeZone: TimeZone
   open val timesLocked: Boolean = false
   open val breakActive: Boolean = false
@@ -38,7 +39,7 @@ abstract class BreakTimeModel :
     with(holder.binding as ClockTimeCardItemBreakBinding) {
       startTimeValue.setTextOrFallback(
           timeCard?.startDate?.formatTime(timeZone), R.string.time_card_add_break,
-          allowEmpty = !timesLocked
+          keepState = !timesLocked
       )
       // The end time shows only when the break has a nonzero duration, so a break still running
       // gets the fallback even if an endDate is set.
@@ -48,7 +49,7 @@ abstract class BreakTimeModel :
               ?.run { timeCard?.endDate }
               ?.run { formatTime(timeZone) },
           R.string.time_card_add_break,
-          allowEmpty = !timesLocked
+          keepState = !timesLocked
       )
       // Delete and add are mutually exclusive: exactly one is visible, depending on whether a
       // break is bound.

@@ -27,8 +27,8 @@ abstract class ProjectTimeModel :
         holder.context.resources.getQuantityString(R.plurals.project_count_subtitle, count, count)
       valueLabel.setTextOrFallback(
           text = countString.takeIf { count > 0 },
-          emptyStringRes = R.string.not_set,
-          allowEmpty = true
+          fallbackRes = R.string.not_set,
+          keepState = true
       )
 
       // Automatic mode swaps the value and action button for the automatic label.

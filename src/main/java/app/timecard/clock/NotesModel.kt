@@ -43,8 +43,8 @@ abstract class NotesModel :
       // the fallback is empty.
       notesCountView.setTextOrFallback(
           text = stateMessage ?: countString,
-          emptyStringRes = if (noteCount !== null) R.string.add_notes else R.string.empty,
-          allowEmpty = stateMessage == null
+          fallbackRes = if (noteCount !== null) R.string.add_notes else R.string.empty,
+          keepState = stateMessage == null
       )
       errorIcon.visibility = if (stateMessage != null) View.VISIBLE else View.GONE
       reloadNoteButton.visibility =
