@@ -314,6 +314,12 @@ object Host {
 
     private fun subtreeTexts(n: SemanticsNode): List<String> = nodeTexts(n) + n.children.flatMap { subtreeTexts(it) }
 
+    /** Scrolls the lists and scroll views of the top window down by their height, as a swipe up does. */
+    fun scroll() {
+        windows().lastOrNull()?.let { root -> views(root).filter { it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height) } }
+        idle()
+    }
+
     /** Presses the back key on the top window (a dialog, or the activity). */
     fun back() {
         val top = windows().lastOrNull() ?: return

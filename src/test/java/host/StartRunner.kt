@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 /**
  * The start command's runner (`./start [steps-file]`): starts the server stand-in, launches the app
  * and plays the steps of the file, one a line:
- *   tap <text or id>        type <id or hint> <text>        back        wait <ms>
+ *   tap <text or id>        type <id or hint> <text>        back        scroll        wait <ms>
  * A target with spaces may be quoted ("Mobile or e-mail"); in typed text, {code} stands for the last
  * one-time code in the stand-in's log. After the launch and after each step it saves
  * target/screens/NN-<step>.png and prints the texts shown. Not a test: surefire leaves it alone.
@@ -63,6 +63,7 @@ object StartRunner {
                     Host.type(field, text.replace("{code}", lastCode()))
                 }
                 "back" -> Host.back()
+                "scroll" -> Host.scroll()
                 "wait" -> Host.idle(minMs = words[1].toLong(), timeoutMs = words[1].toLong() + 8_000)
                 else -> println("[host] unknown step: $step")
             }

@@ -12,7 +12,7 @@ import selfie.nav.CheckInPhotoDestination
 
 /**
  * Where the Clock tab leads: the clock-out review, the allocation suggestions, the clock-out
- * onboarding and workflow forms, the clock-in photo, the running time card and the clock permissions.
+ * onboarding and workflow forms, the clock-in photo, the running time card, the clock permissions and the settings.
  */
 interface ClockNavigator : Navigator {
     fun openClockOutReview(update: TimeCardUpdate, pendingAction: ClockSummaryEntry)
@@ -33,4 +33,7 @@ interface ClockNavigator : Navigator {
 
     /** The running card's notes. */
     fun openNotes()
+
+    /** The settings screen (the account, the organization, log out). */
+    fun openSettings()
 }

@@ -19,6 +19,7 @@ import app.workform.submissions.PendingClockOutWorkFlowAction
 import com.elvotec.crew.features.clock.presentation.model.ClockDataEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockNoteListDestination
+import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
 import selfie.nav.CheckInPhotoDestination
 import selfie.nav.MiveRoDestination
 import selfie.nav.SelfieIntroDestination
@@ -68,4 +69,7 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
 
     // The running card's notes: listed, added, edited and deleted.
     override fun openNotes() = navigateTo(ClockNoteListDestination())
+
+    // The settings screen, as the get-started checklist's set-up step opens it.
+    override fun openSettings() = navigateTo(SettingsScreenKey)
 }

@@ -384,6 +384,8 @@ class ClockViewModel(
 
     fun showNotes() = navigator.openNotes()
 
+    fun showSettings() = navigator.openSettings()
+
     fun onLocationAccessChanged(access: AutoClockOutSetting) {
         withState { currentState ->
             // Only react while a location permission request is pending.

@@ -80,6 +80,7 @@ class ClockTabTest {
         override fun openTimeCardDetails(employeeId: Int) { opened += "details" }
         override fun showPermissions() { opened += "permissions" }
         override fun openNotes() { opened += "notes" }
+        override fun openSettings() { opened += "settings" }
         override fun showData(data: Any) {}
         override fun showNone() {}
     }

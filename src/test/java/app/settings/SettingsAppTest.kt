@@ -2,6 +2,7 @@ package app.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -36,7 +37,7 @@ class SettingsAppTest {
     private val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
     private val org = state.createOrganization("Lane Builders", owner)
 
-    private fun open(who: ServerState.Account = owner): AppComponent {
+    private fun open(who: ServerState.Account = owner, push: Boolean = true): AppComponent {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(who).token).subscribe({}, {})
@@ -46,9 +47,52 @@ class SettingsAppTest {
         Host.launch()
         val until = System.currentTimeMillis() + 20_000
         while (component.clock.currentTimeCardCache.currentState.timestamp == 0L && System.currentTimeMillis() < until) Host.idle(minMs = 500)
-        component.start.navigationController.navigateTo(NavigateTo(SettingsScreenKey))
+        if (push) component.start.navigationController.navigateTo(NavigateTo(SettingsScreenKey))
         Host.idle(minMs = 500)
         return component
+    }
+
+    /** The texts of the shown views whose text or icon falls back to magenta (a theme colour attribute the theme doesn't set). */
+    private fun magenta(v: android.view.View): List<String> = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { magenta(g.getChildAt(it)) } }
+        ?: listOfNotNull((v as? android.widget.TextView)?.takeIf { it.currentTextColor == Color.MAGENTA || it.compoundDrawableTintList?.defaultColor == Color.MAGENTA }?.text?.toString())
+
+    /** From the Clock tab: Settings, My account and back, then Log out, which lands on the auth landing screen. */
+    private fun settingsFromTheClockTab(who: ServerState.Account) {
+        Host.tap("Settings")
+        Host.idle(minMs = 500)
+        assertEquals(emptyList<String>(), magenta(Host.activity.window.decorView))
+        Host.tap("My account")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("My profile", "${who.firstName} ${who.lastName}")))
+        Host.back()
+        Host.tap("Log out")
+        Host.idle(minMs = 1_000)
+        assertTrue(state.sessions.values.none { it.accountId == who.id })
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Log in", "Sign up")))
+    }
+
+    @Test
+    fun aWorkerReachesSettingsFromTheClockTab() {
+        val worker = state.createAccount("Wes", "Hall", "wes@example.com", null).also { state.addEmployee(org.id, it, ServerState.WORKER) }
+        open(worker, push = false)
+        settingsFromTheClockTab(worker)
+    }
+
+    @Test
+    fun aSignedUpOwnerReachesSettingsFromTheClockTab() {
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Sign up")
+        Host.type("name_input", "Fay Grant")
+        Host.type("email_input", "fay@crew.test")
+        Host.type("mobile_input", "(415) 555-0142")
+        Host.type("password_input", "secret123")
+        Host.type("business_name_input", "Grant Gardens")
+        Host.tap("company_size_button")
+        Host.tap("2-5")
+        Host.tap("submit_button")
+        Host.idle(minMs = 1_000)
+        settingsFromTheClockTab(state.findAccount("fay@crew.test")!!)
     }
 
     @Test

@@ -64,6 +64,10 @@ public final class ClockFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout locationMapContainer;
 
+  /** Opens the settings. */
+  @NonNull
+  public final Button settingsButton;
+
   private ClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
       @NonNull TextView messageText, @NonNull Button clockButton, @NonNull Button detailsButton,
       @NonNull Button permissionsButton, @NonNull FrameLayout weekSummaryContainer) {
@@ -80,6 +84,7 @@ public final class ClockFragmentBinding implements ViewBinding {
     this.notesButton = rootView.findViewById(R.id.clock_notes_button);
     this.visitsButton = rootView.findViewById(R.id.clock_visits_button);
     this.locationMapContainer = rootView.findViewById(R.id.clock_location_map_container);
+    this.settingsButton = rootView.findViewById(R.id.clock_settings_button);
   }
 
   @Override

@@ -57,6 +57,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        binding.settingsButton.setOnClickListener { viewModel.showSettings() }
         binding.notesButton.setOnClickListener { viewModel.showNotes() }
         // while clocked in, another project from a start time on: picked in the selector sheet in its switch mode
         binding.switchProjectButton.setOnClickListener {
