@@ -83,13 +83,12 @@ object TimeCardRoutes : RouteSet {
 
         s.get("/orgs/{org_id}/time_summary_sign_offs/changes") { req ->
             val me = signer(state, req)
-            val zone = zone(state, me)
             val local = { t: Long -> LocalDateTime.ofEpochSecond(t, 0, ZoneOffset.UTC).format(WALL_CLOCK) }
             mapOf("data" to weekCards(store, me, week(state, me)).filter { it.edits.isNotEmpty() }.map { card ->
                 mapOf(
                     "time_card_id" to card.id,
                     "start_dt_unix" to card.start,
-                    "timezone" to zone.id,
+                    "timezone" to card.timezone,
                     "changes" to card.edits.map { e ->
                         val by = state.account(state.employees.getValue(e.byId).accountId)
                         mapOf(

@@ -129,6 +129,15 @@ class TimeCardsViewModel(
 		}
 	}
 	fun loadNextPage() = loadTimeCards(forceRefresh = false, isNextPage = true)
+	// On each resume: re-reads the shown cards from the cache (which changes made elsewhere patch,
+	// mark stale or empty) under the current filter, which it keeps.
+	fun checkForTimeCardChanges() = withState { state ->
+		if (state.timeCardsRequest !is SuccessResult<*>) return@withState
+		execute(getAllTimeCards.loadTimeCards(state.filter, false), TimeCardsState::timeCardsRequest, true) {
+			// A filter set meanwhile (a link's) loads its own cards, so this read no longer counts.
+			if (filter == state.filter) copy(timeCardsRequest = it) else this
+		}
+	}
 	override fun registerResults(registry: FragmentResultRegistry) {
 		registry.registerResultHandler(ListMapper::class) { result: List<TimeCardFilter>? ->
 			setFilter(AllCardsFilter(result!!))

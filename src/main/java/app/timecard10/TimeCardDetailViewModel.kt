@@ -61,6 +61,7 @@ import app.access.Feature
 import app.timecard9.ObroNix
 import com.elvotec.crew.features.scheduling.presentation.model.AnyItemModel
 import timecard.ui.ResultMapper as PendingAddAllocations
+import allocations.TimeEntryState
 import timecard.ui.BreakState
 import timecard.ui.TimeCardDisplay
 import timecard.ui.TimecardValidationError
@@ -485,6 +486,14 @@ class TimeCardDetailViewModel(
             return@withState
         }
         store.addAllocations(target, isClockingOut, PendingAddAllocations(timeCard.id))
+    }
+
+    // The allocations row: the card's cost allocations screen, assigning on the card itself; at the
+    // clock-out (read-only) on the card being submitted, with its edits.
+    fun openAllocations() = withState {
+        val isSubmitting = it.mode.isReadOnly
+        val timeCard = (if (isSubmitting) it.resolvedTimeCard else it.timeCard) ?: return@withState
+        store.openAllocations(TimeEntryState.Assign(timeCard, isSubmitting), PendingAddAllocations(timeCard.id))
     }
 
     fun onOpenTimeCardUrl() = withState {

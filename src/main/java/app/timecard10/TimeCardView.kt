@@ -1,6 +1,7 @@
 package app.timecard10
 
 import android.net.Uri
+import allocations.TimeEntryState
 import app.navigation.Navigator
 import app.notes.ui.NoteChangePendingAction
 import app.notes.ui.NoteItemPendingAction
@@ -28,6 +29,8 @@ interface TimeCardView : Navigator {
     fun addPendingChangeLegacy(pendingChange: NoteItemPendingAction)
 
     fun addAllocations(timeCard: TimeCard, assignOnly: Boolean, pendingAction: ResultMapper)
+
+    fun openAllocations(mode: TimeEntryState, pendingAction: ResultMapper)
 
     fun openPhotoPreview(photoUrl: Uri)
 

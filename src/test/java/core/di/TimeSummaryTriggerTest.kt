@@ -16,6 +16,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,6 +95,10 @@ class TimeSummaryTriggerTest {
         start(feature = true, edited = true)
         Host.tap("next")
         assertTrue(Host.texts().toString(), "Review changes" in Host.texts() && Host.texts().any { it.startsWith("Changed by Ada Lane") })
+        // the change's times in the card's own zone (UTC), not the organization's (New York)
+        val card = state.timeCards().cards.values.single()
+        val time = { t: Long -> Instant.ofEpochSecond(t).atZone(ZoneId.of(card.timezone)).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)) }
+        assertTrue(Host.texts().toString(), time(card.start - 3600) in Host.texts() && time(card.start) in Host.texts())
         Host.tap("accept_changes")
         draw("signature")
         Host.tap("submit")

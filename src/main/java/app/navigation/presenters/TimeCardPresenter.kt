@@ -5,6 +5,7 @@ import app.auth.storage.EmployeeCache
 import allocations.CostAllocationsScreen
 import allocations.ProjectObroNixDetailScreen
 import allocations.ProjectObroNixScreen
+import allocations.TimeEntryState
 import allocations.TimeEntryState.Assign
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
@@ -110,6 +111,10 @@ class TimeCardPresenter(
             )
         }
     }
+
+    // The card's cost allocations screen, in the mode the card's screen gives.
+    override fun openAllocations(mode: TimeEntryState, pendingAction: ResultMapper) =
+        navigateTo(CostAllocationsScreen(mode), pendingAction)
 
     override fun openPhotoPreview(photoUrl: Uri) =
         navigateTo(ClockInPhotoDestination(photoUrl))

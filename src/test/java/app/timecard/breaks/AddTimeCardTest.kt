@@ -7,6 +7,11 @@ import app.bulkaction.BulkActionResult
 import app.cache2.Duration2
 import app.di2.AppComponent
 import android.widget.NumberPicker
+import android.widget.CheckBox
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
 import com.elvotec.crew.R
 import app.schedule.ShiftBuilder
 import app.timecard.create.NewTimeCardContent
@@ -23,9 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ClockRoutes
 import server.ServerState
+import server.TimeCardStore
 import server.timeCards
 import java.util.Date
 
@@ -126,12 +134,16 @@ class AddTimeCardTest {
     /** Job 3 for an owner: the worker picked on the add screen gets the card, with no sign-off form (the rule group asks none). */
     @Test
     @Config(qualifiers = "h1200dp") // the workers and approver rows come first: the end time row is on screen
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picker's rows are drawn
     fun ownerAddsACardForAWorker() {
         signInWorker(asOwner = true)
         Host.tap("Time cards")
         Host.tap("add_time_card_button")
         Host.tap("Select workers")
+        val unpicked = mark("Wes Hall")
         Host.tap("Wes Hall")
+        // the row draws its pick
+        assertFalse(unpicked.sameAs(mark("Wes Hall")))
         Host.back()
         pick("Start time", hour = 0)
         pick("End time", hour = 1)
@@ -142,5 +154,39 @@ class AddTimeCardTest {
         val stored = state.timeCards().cards.values.single()
         assertEquals(wes.id, stored.employeeId)
         assertFalse(stored.isOpen)
+    }
+
+    /** The worker picker's row of [name], as drawn. */
+    private fun mark(name: String): Bitmap {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val row = Host.windows().flatMap { views(it) }.filterIsInstance<CheckBox>().single { it.text == name }
+        return Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }
+    }
+
+    /** A copy of Wes's card (a copy names no worker yet), after Ada was picked on an earlier opening of the picker: the copy's picker starts with no pick; Wes picked gets the copy, he alone. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aCopiedCardGoesToTheWorkerPickedForIt() {
+        signInWorker(asOwner = true)
+        val wes = state.employeesOf(state.findAccount("wes@example.com")!!.id).single()
+        val start = ServerState.now() / 60 * 60 - 3 * 3600
+        if (start < ClockRoutes.weekStart(state, wes.orgId)) state.org(wes.orgId).timezone = "Asia/Tokyo"
+        val card = TimeCardStore.TimeCard(state.nextId(), wes.orgId, wes.id, null, start).apply { end = start + 3600; status = TimeCardStore.SUBMITTED; state.timeCards().cards[id] = this }
+        Host.tap("Time cards")
+        Host.tap("add_time_card_button")
+        Host.tap("Select workers")
+        Host.tap("Ada Lane")
+        Host.back()
+        Host.back()
+        Host.tap("Wes Hall")
+        Host.tap("more_options_button")
+        Host.tap("Copy time card")
+        Host.tap("Select workers")
+        Host.tap("Wes Hall")
+        Host.back()
+        Host.tap("save_time_card_button")
+        Host.idle(minMs = 1_000)
+
+        assertEquals(listOf(wes.id), state.timeCards().cards.values.filter { it.id != card.id }.map { it.employeeId })
     }
 }

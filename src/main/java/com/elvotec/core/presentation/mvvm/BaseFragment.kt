@@ -1,5 +1,7 @@
 package com.elvotec.core.presentation.mvvm
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBinding
 import app.common.logDialogError
 import app.common.showDialog
@@ -144,6 +146,10 @@ abstract class BaseFragment<T : ViewBinding> :
     protected fun bindPendingActions(viewModel: BaseViewModel<*>) = viewModel.bindPendingActions()
 
     protected fun onBackPressed(handler: () -> Unit) = setBackPressHandler(handler)
+
+    /** Runs [action] on every resume of this fragment. */
+    protected fun doOnResume(action: () -> Unit) =
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) action() })
 
     protected fun showError(error: Throwable, retry: (() -> Unit)? = null) = handleError(error, retry)
 

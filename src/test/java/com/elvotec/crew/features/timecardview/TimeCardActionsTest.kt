@@ -132,6 +132,9 @@ class TimeCardActionsTest {
         assertEquals(TimeCardStore.DELETED, card.status)
         assertEquals("Wrong day", card.reason)
         assertFalse(Host.texts().toString(), "Logs" in Host.texts())
+        // the list it came back to no longer shows the card
+        idleUntil { "Wes Hall" !in it }
+        assertFalse(Host.texts().toString(), "Wes Hall" in Host.texts())
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.common.textChanges
 import forms.workerSingleSelectItemModel
 import forms.workerItemModel
 import app.timecard.injection.WorkerSelectionViewModel
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.OrgFragmentWorkerSelectionBinding
@@ -17,9 +17,10 @@ import com.elvotec.crew.databinding.OrgFragmentWorkerSelectionBinding
 public class WorkerSelectionFragment :
   BaseFragment<OrgFragmentWorkerSelectionBinding>(OrgFragmentWorkerSelectionBinding::inflate) {
   /**
-   * Activity-scoped, so selection and query are shared with other fragments of the same activity.
+   * Each opening has its own, made from the opening's arguments (the activity's would keep an
+   * earlier opening's workers and picks).
    */
-  private val viewModel: WorkerSelectionViewModel by activityViewModel()
+  private val viewModel: WorkerSelectionViewModel by fragmentViewModel()
 
   public override fun invalidate() {
     withState(viewModel) { state ->

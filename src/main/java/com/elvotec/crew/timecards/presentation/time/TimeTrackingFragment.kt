@@ -343,7 +343,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                         showAlert {
                             setTitle(2131952861)
                             setMessage(2131952860)
-                            setPositiveButton(2131951657) { _, _ -> viewModel.onSubmitAllocations() }
+                            setPositiveButton(2131951657) { _, _ -> viewModel.openAllocations() }
                         }
                         viewModel.onSubmitAllocations()
                     }
@@ -562,7 +562,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
         if (item is TimeTrackingAllocationsItemModel) {
             // Allocations are gated only by feature access. The current-card check below applies
             // to the other items.
-            requireFeatureAccess(Feature.MANUAL_PROJECT_TIME_RULES) { viewModel.onSubmitAllocations() }
+            requireFeatureAccess(Feature.MANUAL_PROJECT_TIME_RULES) { viewModel.openAllocations() }
         } else {
             val state = currentState(viewModel)
             val timeCard = state.timeCard ?: return

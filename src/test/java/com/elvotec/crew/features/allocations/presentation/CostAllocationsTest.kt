@@ -8,9 +8,6 @@ import android.widget.NumberPicker
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import allocations.ContentListPendingAction
-import allocations.CostAllocationsScreen
-import allocations.TimeEntryState
-import app.nav.NavigateTo
 import allocations.ObroNixContent
 import app.cache2.Duration2
 import app.di2.AppComponent
@@ -40,6 +37,7 @@ import server.ProjectStore
 import java.net.HttpURLConnection
 import java.net.URL
 import server.AccountRoutes
+import server.ClockRoutes
 import server.RulesRoutes
 import server.ServerState
 import server.TimeCardStore
@@ -193,15 +191,16 @@ class CostAllocationsTest {
 
     /**
      * A submitted GPS card whose time the stand-in allocated from its trip (an hour at Alpha's depot, then an hour at Beta's
-     * yard), opened in the clocked-in Assign mode: the first row's edit button opens the review, whose editor moves that
-     * hour to Gamma (the wizard on North yard); Assign hands the list back, and the screen's Save stores it on the card, now manual.
+     * yard), opened from the Time cards tab: its allocations row opens the cost allocations screen on the card (Assign, not
+     * submitting); the first row's edit button opens the review, whose editor moves that hour to Gamma (the wizard on North
+     * yard); Assign hands the list back, and the screen's Save stores it on the card, now manual.
      */
     @Test
     fun automaticAllocationsReviewedAndSaved() {
         val start = ServerState.now() - 3 * 3600
         var card: TimeCardStore.TimeCard? = null
         var ids = emptyList<Int>()
-        val component = signInWorker { orgId ->
+        signInWorker { orgId ->
             val sites = listOf("Depot" to -89.0, "Bay yard" to -88.0, "North yard" to -75.0).map { (name, lng) ->
                 ProjectStore.WorkSite(state.nextId(), orgId, name, "p-$name", "1 Main St", 40.0, lng, 100f).also { state.projects().workSites[it.id] = it }
             }
@@ -219,10 +218,14 @@ class CostAllocationsTest {
             // the phone's trip log: the first hour at the depot, the second at the bay yard
             state.area { AccountRoutes.PhotoStore() }.objects["/${AccountRoutes.BUCKET}/sessions/trip-1/1.log"] =
                 (0..5).joinToString("\n") { """{"ty":"l","t":${start + 1200L * it},"la":40.0,"lo":${if (it < 3) -89.0 else -88.0}}""" }.toByteArray()
+            // where the stand-in's week is younger than the card (early on Monday in New York), the organization keeps Tokyo's time
+            if (start < ClockRoutes.weekStart(state, orgId)) state.org(orgId).timezone = "Asia/Tokyo"
         }
-        val orgId = component.auth.employeeCache.getOrgId()
-        val timeCard = component.clock.timeCardRepository.getSummary(orgId, card!!.id).blockingGet()
-        component.start.navigationController.navigateTo(NavigateTo(CostAllocationsScreen(TimeEntryState.Assign(timeCard, false))))
+        Host.tap("Time cards")
+        await("the card in the list") { Host.texts().takeIf { "Wes Hall" in it } }
+        Host.tap("Wes Hall")
+        await("the card's allocations row") { Host.texts().takeIf { "Cost allocations" in it } }
+        Host.tap("Cost allocations")
         await("the automatic rows") { Host.texts().takeIf { "Alpha" in it && "Beta" in it } }
         Host.tap("edit_button")
         await("the review") { Host.texts().takeIf { "Automatic allocation" in it } }

@@ -160,6 +160,8 @@ internal class TimeCardsFragment :
             }
         )
         viewModel.bindPendingActions()
+        // Runs on every resume so changes made elsewhere are picked up when the screen returns.
+        doOnResume(viewModel::checkForTimeCardChanges)
     }
 
     override fun onViewCreated(
