@@ -47,6 +47,8 @@ class AddTimeCardTest {
     private val state get() = Host.server.state
 
     private fun signInWorker(asOwner: Boolean = false): Pair<AppComponent, Employee> {
+        // the add screen's hours 0 and 1 of today lie in the past: before 02:00 the device is in a zone further east
+        if (java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 2) java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+08:00"))
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
         // the add button asks for the plan's time tracking (a test's own call gives it) and finished company settings
