@@ -122,8 +122,9 @@ object TimeOffRoutes : RouteSet {
                     if (r.status != "pending" && me.role < ServerState.MANAGER) throw ApiError(422, "Only a pending request can be edited")
                     r.days = days(me.orgId, body.dates)
                     body.approver_id?.let { r.approverId = it }
-                    note(me, body.note)?.let { r.note = it }
-                    note(me, body.reason)?.let { r.reason = it }
+                    // as in a decision, "note" is the manager's (kept as the reason); an edit's "reason" is the request's own note
+                    note(me, body.reason)?.let { r.note = it }
+                    note(me, body.note)?.let { r.reason = it }
                 }
                 "approved", "declined" -> {
                     if (me.role < ServerState.MANAGER) throw ApiError(403, "Only a manager can review time off")

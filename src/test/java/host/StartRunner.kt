@@ -2,6 +2,10 @@ package host
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.CancellationException
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -44,6 +48,9 @@ object StartRunner {
             // the phone is online (an active network with internet): the app reads from the stand-in, not only its offline copies
             val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            // as the tests do (and Compose's test rule): endless animations stop, or a popup polling its place every frame never lets the host go idle
+            @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+            WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
             Host.launch()
             show(0, "launch")
             steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
@@ -66,6 +73,10 @@ object StartRunner {
                 "wait" -> Host.idle(minMs = words[1].toLong(), timeoutMs = words[1].toLong() + 8_000)
                 else -> println("[host] unknown step: $step")
             }
+        }
+
+        private object NoEndlessAnimations : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no endless animations")
         }
 
         /** The last one-time code the stand-in wrote to its log, as the user reads it there. */

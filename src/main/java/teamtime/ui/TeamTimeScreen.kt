@@ -110,9 +110,9 @@ private fun EmployeeList(
         }
     } else {
         LazyColumn(modifier = modifier) {
-            // LazyColumn requires unique keys, so two items with the same timeCardId fail at
+            // LazyColumn requires unique keys, so rows are keyed by the member (many have no card); equal keys fail at
             // runtime. The prefix keeps these keys apart from "LoadingRow".
-            itemsIndexed(list, key = { _, item -> "timeCardId-${item.timeCardId}" }) { _, item ->
+            itemsIndexed(list, key = { _, item -> "memberId-${item.id}" }) { _, item ->
                 EmployeeRow(item)
             }
             if (loadingRow != null) {

@@ -150,7 +150,7 @@ private fun ActionList(
                         // row count declared on the parent.
                         collectionItemInfo = CollectionItemInfo(index, 0, 0, 0)
                     },
-                colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.surface),
+                colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.surface, contentColor = AppTheme.colors.onSurface),
                 contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 12.dp, bottom = 12.dp)
             ) {
                 // Only SwitchObroNix and AddBreak have captions. Other actions get null and

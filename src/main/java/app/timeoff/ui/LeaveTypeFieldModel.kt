@@ -19,4 +19,9 @@ class LeaveTypeFieldModel : FieldItem(R.string.timeoff_leave_type, R.string.time
     fun listen(block: (FieldItem, TextView) -> Unit) = apply { onChange = block }
 
     override fun formatValue(context: Context): CharSequence? = leavePolicy?.name
+
+    // Epoxy rebinds the row only when its model is no longer equal: a picked policy is a change.
+    override fun equals(other: Any?) = other is LeaveTypeFieldModel && super.equals(other) && leavePolicy == other.leavePolicy
+
+    override fun hashCode() = 31 * super.hashCode() + (leavePolicy?.hashCode() ?: 0)
 }

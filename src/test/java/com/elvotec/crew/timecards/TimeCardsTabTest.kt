@@ -3,6 +3,16 @@ package com.elvotec.crew.timecards
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.view.children
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -20,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ProjectStore
 import server.ClockRoutes
@@ -37,7 +48,7 @@ import server.timeCards
 /**
  * The Time cards tab from the main tabs: an admin sees the workers' cards, the team's live status (search, status filter),
  * switches and creates a team from the team menu, clocks several workers in and out and adds their break through the team action sheet, and
- * approves, searches and filters time off in its Time off mode.
+ * requests (from its add button), approves, searches and filters time off in its Time off mode.
  */
 @RunWith(AppRunner::class)
 class TimeCardsTabTest {
@@ -153,6 +164,34 @@ class TimeCardsTabTest {
         assertTrue(Host.activity.findViewById<View>(R.id.tab_layout).getGlobalVisibleRect(Rect()))
     }
 
+    /** On the start command's screen a new team shows its members who never clocked in (Ada, Wes), each a row. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun theTeamModeListsMembersWhoNeverClockedIn() {
+        openTeamMode()
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Ada Lane", "Wes Hall")))
+    }
+
+    /** The team action sheet's action names are drawn in a colour that reads on its white surface. */
+    @Test
+    fun theTeamActionSheetsActionsReadOnItsSurface() {
+        openTeamMode()
+        Host.tap("Team action")
+        val color = textColor("Clock in")
+        assertTrue("$color", color.luminance() < 0.5f)
+    }
+
+    /** The colour the Compose text [text] of the top window is laid out in. */
+    private fun textColor(text: String): Color {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = Host.windows().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val layouts = ArrayList<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.single().layoutInput.style.color
+    }
+
     private fun openTeamMode() {
         openTab()
         Host.tap("Team")
@@ -245,6 +284,29 @@ class TimeCardsTabTest {
         awaitTexts { "2 switched allocation" in it }
         // the cards go on with the bridge from the switch; the hangar keeps the time before it
         assertEquals(listOf(listOf(hangar.id, bridge.id), listOf(hangar.id, bridge.id)), cards.map { c -> c.allocations.map { it.projectId } })
+    }
+
+    /** From the Time off mode's add button the owner asks a day of Vacation for Wes; the result sheet tells it was made. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun aTimeOffRequestFromTheAddButtonShowsItsResult() {
+        state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
+        val requests = state.area(TimeOffRoutes.Store::class.java) { TimeOffRoutes.Store() }
+        wes.timeApproverId = state.employeesOf(owner.id).single().id
+        openTab()
+        Host.tap("Time off")
+        Host.idle(minMs = 1_000)
+        Host.tap("add_time_off_button")
+        Host.tap("Workers")
+        Host.tap("Wes Hall")
+        Host.back() // the picker hands its selection back
+        Host.tap("Type of leave")
+        Host.tap("Vacation")
+        Host.tap("Add time")
+        Host.tap("Done") // today, at the form's eight hours a day
+        Host.tap("Save")
+        awaitTexts { "1 time off request made" in it }
+        assertEquals(listOf(wes.id), requests.requests.values.map { it.employeeId })
     }
 
     private fun awaitTexts(condition: (List<String>) -> Boolean) {

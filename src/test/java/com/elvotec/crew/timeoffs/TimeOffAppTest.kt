@@ -1,5 +1,9 @@
 package com.elvotec.crew.timeoffs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.core.view.children
 import app.auth.model.FragmentDestination
 import app.di2.AppComponent
 import app.nav.NavigateTo
@@ -12,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +56,13 @@ class TimeOffAppTest {
         signInAndOpen(wesAccount, TimeOffRequestScreen(org.id, TimeOffRequestFormState.Mode.CreateMode))
         Host.tap("Type of leave")
         Host.tap("Vacation")
+        assertTrue(Host.texts().toString(), "Vacation" in Host.texts() && "Select" !in Host.texts())
         Host.tap("Add time")
+        // the hours a day, eight at first: the picker's columns read hours | minutes | seconds
+        Host.tap("duration_picker_text")
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        assertEquals(listOf(8, 0, 0), views(Host.windows().last()).filterIsInstance<NumberPicker>().map { it.value })
+        Host.tap("OK")
         // today is picked, at the form's eight hours a day
         Host.tap("Done")
         Host.tap("Save")
@@ -96,6 +107,7 @@ class TimeOffAppTest {
         val request = pendingRequest()
         val sick = TimeOffRoutes.Policy(state.nextId(), "Sick leave", "paid")
         requests.policies[org.id] = requests.policies.getValue(org.id) + sick
+        request.note = TimeOffRoutes.Note(state.nextId(), "Family trip", wesAccount.id, ServerState.now())
         signInAndOpen(wesAccount, TimeOffDetailKey(request.id))
         Host.tap("Edit request")
         Host.idle(minMs = 1_000)
@@ -104,5 +116,10 @@ class TimeOffAppTest {
         Host.tap("Save")
         Host.idle(minMs = 1_000)
         assertEquals(listOf(sick.id), request.days.map { it.policyId })
+        // his note stays his note, and the open detail shows the edit, the note once
+        assertEquals("Family trip" to null, request.note?.text to request.reason?.text)
+        for (i in 1..60) if (Host.texts().none { "Sick leave" in it }) Host.idle(minMs = 500) else break
+        val detail = Host.texts().joinToString("\n")
+        assertTrue(detail, "Sick leave" in detail && detail.split("Family trip").size == 2)
     }
 }

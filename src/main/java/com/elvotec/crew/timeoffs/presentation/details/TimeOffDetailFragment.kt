@@ -53,6 +53,11 @@ class TimeOffDetailFragment : BaseFragment<TimeoffsFragmentDetailBinding>(Timeof
         ).joinToString("\n")
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.bindPendingActions()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onAsync(TimeOffDetailState::timeOffRequest, onFail = { handleError(it) })

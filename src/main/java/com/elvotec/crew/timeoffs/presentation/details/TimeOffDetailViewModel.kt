@@ -7,6 +7,7 @@ import app.schedule2.DailyHours
 import app.timeoff.ui.TimeOffResultWrapper
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
+import app.viewmodel2.FragmentResultRegistry
 import io.reactivex.rxjava3.core.Single
 import timeoff.api.TimeOffService
 import timeoff.ui.TimeOffView
@@ -42,6 +43,13 @@ class TimeOffDetailViewModel(
 
     override val store: TimeOffView
         get() = navigator
+
+    // An edit saved in the request form (editTimeOff) comes back here: the request loads again.
+    override fun registerResults(registry: FragmentResultRegistry) {
+        registry.registerResultHandler(TimeOffResultWrapper::class) { _: TimeOffResultWrapper.TimeOffResult? ->
+            setState { copy(timeOffRequest = EmptyItemModel) }
+        }
+    }
 
     fun onStatusUpdateModeChanged(mode: TimeOffDetailState.StatusUpdateMode?) = setState { copy(statusUpdateMode = mode) }
 
