@@ -153,3 +153,8 @@ public fun setLocaleProvider(context: Context, localeProvider: () -> Locale) {
 public fun formatRelativeDateTime(date: Date, timeZone: TimeZone = TimeZone.getDefault()): DateTimeText =
     if (date.startOfDay(timeZone) == Date().startOfDay(timeZone)) date.formatTime(timeZone)
     else date.formatFullDateTime(timeZone, showWeekday = false)
+
+/** The formats above as their Java-style callers name them (the week calendar's title). */
+object DateFormatting {
+    fun formatMonthYear(date: Date, timeZone: TimeZone, withYear: Boolean): DateTimeText = date.formatMonthYear(timeZone, withYear)
+}

@@ -143,6 +143,9 @@ internal class SchedulingNavigator(
         navigateTo(args, pendingAction)
     }
 
-    /** The task screens reload their own lists on return; nothing is to be opened for a change. */
-    override fun notifyTaskChanged(changed: Boolean) {}
+    /** A screen's reset (back, up, a form's discard) closes it. */
+    override fun initialize() = showNone()
+
+    /** Whether the tasks changed, as the result of the screen, which closes (the tab's BooleanMatcher reloads on true). */
+    override fun notifyTaskChanged(changed: Boolean) = showData(changed)
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.AppComponent
 import com.elvotec.crew.app.CrewApp
+import com.elvotec.crew.features.scheduling.presentation.bulkactions.TaskBulkActionsFragment
 import com.elvotec.crew.features.scheduling.presentation.taskcreate.CreateTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskdetail.ViewTaskFragment
 import com.elvotec.crew.features.scheduling.presentation.taskedit.EditTaskFragment
@@ -23,6 +24,7 @@ import recurrence.NeverRecurring
 import recurrence.RecurringRule
 import recurrence.TaskMutation
 import server.notes
+import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
@@ -235,7 +237,7 @@ class TasksTabTest {
 
     @Test
     fun aLabelIsRenamedFromTheLabelList() {
-        val (_, _, orgId) = signedIn()
+        val (activity, _, orgId) = signedIn()
         val store = state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }
         val tag = server.TaskRoutes.Tag(state.nextId(), orgId, "Crane", "#E53935").also { store.tags[it.id] = it }
         Host.tap("Tasks")
@@ -243,6 +245,8 @@ class TasksTabTest {
         Host.idle(minMs = 1_000)
         Host.tap("Labels")
         Host.idle(minMs = 1_000)
+        // the row's edit button has room beside the label's name
+        assertTrue(activity.findViewById<android.view.View>(com.elvotec.crew.R.id.edit_button).width > 0)
         Host.tap("edit_button")
         Host.idle(minMs = 500)
         Host.type("Label name", "Tower crane")
@@ -301,7 +305,7 @@ class TasksTabTest {
 
     @Test
     fun labelsAreSetOnSeveralTasksAtOnceFromTheTab() {
-        val (_, component, orgId) = signedIn()
+        val (activity, component, orgId) = signedIn()
         val me = component.auth.employeeCache.requireValue()
         for (title in listOf("Pour concrete", "Lay bricks")) component.tasks.taskRepository.applyTaskAction(
             TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null, null, true, NeverRecurring)
@@ -316,15 +320,28 @@ class TasksTabTest {
         Host.tap("Lay bricks")
         assertTrue(Host.texts().toString(), "2 tasks selected" in Host.texts())
 
-        // the bulk form opens the label picker; the picked label is sent for both tasks in one batch
+        // the actions that have no room on the toolbar are in its overflow; back leaves the bulk form unsent
+        Host.tap("More options")
         Host.tap("Update labels")
-        repeat(60) { if ("Crane" !in Host.texts()) Host.idle(minMs = 500) }
+        await { "Crane" in Host.texts() }
+        Host.tap("Crane")
+        Host.back()
+        Host.idle(minMs = 1_000)
+        Host.back()
+        await { fragments(activity.supportFragmentManager).none { it is TaskBulkActionsFragment } }
+        assertTrue(Host.texts().toString(), "2 tasks selected" in Host.texts() && tasks.all { it.tags.isEmpty() })
+
+        // the bulk form opens the label picker; the picked label is sent for both tasks in one batch, and the form leaves
+        Host.tap("More options")
+        Host.tap("Update labels")
+        await { "Crane" in Host.texts() }
         Host.tap("Crane")
         Host.back()
         Host.idle(minMs = 1_000)
         Host.tap("Submit")
-        Host.idle(minMs = 1_000)
+        await { fragments(activity.supportFragmentManager).none { it is TaskBulkActionsFragment } }
         assertEquals(listOf(listOf(tag.id), listOf(tag.id)), tasks.map { it.tags })
+        assertTrue(Host.texts().toString(), "2 tasks selected" !in Host.texts())
     }
 
     @Test
@@ -342,9 +359,53 @@ class TasksTabTest {
         Host.tap("Lay bricks")
         // gone from the stand-in before the batch is sent: its part of the batch fails
         state.area(server.TaskRoutes.Store::class.java) { server.TaskRoutes.Store() }.tasks.values.removeIf { it.title == "Lay bricks" }
+        Host.tap("More options")
         Host.tap("Mark complete")
         Host.idle(minMs = 1_000)
         assertEquals(listOf("complete"), tasks.map { it.status })
         assertTrue(Host.texts().toString(), "These tasks could not be changed:" in Host.texts())
+    }
+
+    @Test
+    fun theTabsDayIsChangedFromItsWeekCalendar() {
+        val (_, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        val day = Calendar.getInstance()
+        val today = day.time
+        day.add(Calendar.DAY_OF_MONTH, 7)
+        val nextWeek = day.time
+        // a day of the same week as nextWeek
+        day.add(Calendar.DAY_OF_MONTH, if (day[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) 1 else -1)
+        for ((title, start) in listOf("Pour concrete" to today, "Lay bricks" to nextWeek, "Mix mortar" to day.time)) component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, title, setOf(me.infoId), emptySet(), TimeZone.getDefault(), start, null, emptySet(), null, null, null, true, NeverRecurring)
+        ).blockingGet()
+        Host.tap("Tasks")
+        await { "Pour concrete" in Host.texts() }
+        assertTrue(Host.texts().toString(), "Lay bricks" !in Host.texts())
+
+        Host.tap("Next week")
+        await { "Lay bricks" in Host.texts() && "Pour concrete" !in Host.texts() }
+        Host.tap(day[Calendar.DAY_OF_MONTH].toString())
+        await { "Mix mortar" in Host.texts() && "Lay bricks" !in Host.texts() }
+    }
+
+    @Test
+    fun theCreateFormIsLeftByBackAndByDiscard() {
+        val (activity, _, _) = signedIn()
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        // untouched (its assignee and day are the defaults), it leaves without asking
+        Host.back()
+        await { fragments(activity.supportFragmentManager).none { it is CreateTaskFragment } }
+        assertTrue(Host.texts().toString(), "Discard this task?" !in Host.texts())
+
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        Host.type("Title", "Lay bricks")
+        Host.back()
+        Host.tap("Discard")
+        await { fragments(activity.supportFragmentManager).none { it is CreateTaskFragment } }
+        assertTrue(tasks.isEmpty())
     }
 }

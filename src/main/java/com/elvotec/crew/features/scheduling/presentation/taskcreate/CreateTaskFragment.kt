@@ -54,6 +54,7 @@ import app.dialog2.ConfirmDialogBuilder
 import app.ui.helpers.displayId
 import viewbinding.SwipeDeleteCallback
 import app.createtask.CreateTaskState
+import viewmodel.fragmentArgs
 import app.createtask.TaskEditViewModel as CreateTaskViewModel
 
 class CreateTaskFragment :
@@ -198,7 +199,8 @@ class CreateTaskFragment :
 
     private fun onBackPressed() {
         // Unsaved edits need confirmation before leaving; a clean form navigates back at once.
-        if (currentState(viewModel).content.hasUnsavedContent()) {
+        val content = currentState(viewModel).content
+        if (content.hasUnsavedContent() && content != fragmentArgs(this)) {
             val hostActivity = activity
             // In each of these guard cases the problem is only logged. No dialog appears and no
             // navigation happens, so the back press is dropped.

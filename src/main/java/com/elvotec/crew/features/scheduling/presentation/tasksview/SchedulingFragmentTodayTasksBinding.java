@@ -12,7 +12,7 @@ import com.elvotec.crew.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * The Tasks tab: its toolbar, the task list and the add-task button.
+ * The Tasks tab: its toolbar, the week calendar of its day, the task list and the add-task button.
  */
 public final class SchedulingFragmentTodayTasksBinding implements ViewBinding {
   @NonNull
@@ -22,14 +22,18 @@ public final class SchedulingFragmentTodayTasksBinding implements ViewBinding {
   public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
   @NonNull
+  public final app.ui.binding.PagerButtonsBinding datePicker;
+
+  @NonNull
   public final app.ui.binding.RefreshableList refreshableList;
 
   @NonNull
   public final FloatingActionButton addTaskButton;
 
-  private SchedulingFragmentTodayTasksBinding(@NonNull LinearLayout rootView, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull app.ui.binding.RefreshableList refreshableList, @NonNull FloatingActionButton addTaskButton) {
+  private SchedulingFragmentTodayTasksBinding(@NonNull LinearLayout rootView, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull app.ui.binding.PagerButtonsBinding datePicker, @NonNull app.ui.binding.RefreshableList refreshableList, @NonNull FloatingActionButton addTaskButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.datePicker = datePicker;
     this.refreshableList = refreshableList;
     this.addTaskButton = addTaskButton;
   }
@@ -65,6 +69,13 @@ public final class SchedulingFragmentTodayTasksBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.date_picker;
+      View datePickerView = ViewBindings.findChildViewById(rootView, id);
+      if (datePickerView == null) {
+        break missingId;
+      }
+      app.ui.binding.PagerButtonsBinding datePicker = app.ui.binding.PagerButtonsBinding.bind(datePickerView);
+
       id = R.id.refreshableList;
       View refreshableListView = ViewBindings.findChildViewById(rootView, id);
       if (refreshableListView == null) {
@@ -78,7 +89,7 @@ public final class SchedulingFragmentTodayTasksBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SchedulingFragmentTodayTasksBinding((LinearLayout) rootView, toolbar, refreshableList, addTaskButton);
+      return new SchedulingFragmentTodayTasksBinding((LinearLayout) rootView, toolbar, datePicker, refreshableList, addTaskButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import app.calendar.WeekCalendarViewHolder
 import com.elvotec.crew.features.scheduling.presentation.model.TaskAction
 import app.auth.model.SuccessResult as Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -17,6 +18,7 @@ import com.elvotec.crew.features.scheduling.presentation.model.ScheduleTaskItemM
 import app.common.clicks
 import app.common.navigationClicks
 import timber.log.Timber
+import java.util.TimeZone
 
 class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
     SchedulingFragmentTodayTasksBinding::inflate
@@ -41,6 +43,11 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
             )
         )
 
+        // The week calendar picks the day the schedule lists.
+        withState(viewModel) { state ->
+            stateHolder.addComponent(WeekCalendarViewHolder(binding.datePicker, state.scheduleDate, TimeZone.getDefault(), viewModel::setScheduleDate).apply { showCalendar() })
+        }
+
         setBackPressHandler(viewModel::navigateBack)
 
         disposables += binding.toolbar.navigationClicks().subscribe { viewModel.navigateBack() }
@@ -64,6 +71,10 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
 
     override fun invalidate() {
         withState(viewModel) { state ->
+            stateHolder.component<WeekCalendarViewHolder>()?.run {
+                setVisible(state.mode == TasksState.TasksMode.Schedule)
+                selectDate(state.scheduleDate)
+            }
             val registry = stateHolder
             val componentClass = RefreshableListComponent::class
             // A missing component is only fatal in strict mode; otherwise it is logged and skipped
@@ -134,7 +145,7 @@ class TodayTasksFragment : BaseFragment<SchedulingFragmentTodayTasksBinding>(
         TaskAction.values().filter {
             it != TaskAction.More && role >= it.minRequiredRole && (it.requiredStatus == null || state.status == null || it.requiredStatus == state.status)
         }.forEach { action ->
-            toolbar.menu.add(BULK_ACTIONS, Menu.NONE, Menu.NONE, action.labelId).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            toolbar.menu.add(BULK_ACTIONS, Menu.NONE, Menu.NONE, action.labelId).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
                 .setOnMenuItemClickListener { viewModel.performBulkAction(action); true }
         }
     }

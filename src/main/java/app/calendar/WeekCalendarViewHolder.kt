@@ -13,7 +13,7 @@ import app.common.clicks
 import app.ui.binding.PagerButtonsBinding
 import app.ui.binding.WeekDayBinding
 import com.elvotec.core.presentation.component.BindingPresenter
-import disposables.RxActions
+import app.rx.RxActions
 import recurrence.Task
 import java.util.Calendar
 import java.util.Date
@@ -59,20 +59,20 @@ class WeekCalendarViewHolder constructor(
     /**
      * Adds the navigation button clicks and the removal of the page listener to [viewSubscriptions].
      */
-    override fun subscribe(viewSubscriptions: SubscriptionContainer) {
+    override fun bind(viewSubscriptions: SubscriptionContainer) {
 
-        viewSubscriptions.add(binding.prevButton.clicks().subscribe {
+        viewSubscriptions.add(binding.secondaryButton.clicks().subscribe {
             // ViewPager2 clamps the item to the adapter range, so the buttons do nothing at either
             // end.
             binding.pager.currentItem--
         })
 
-        viewSubscriptions.add(binding.nextButton.clicks().subscribe {
+        viewSubscriptions.add(binding.primaryButton.clicks().subscribe {
             binding.pager.currentItem++
         })
 
         // Disposing the subscriptions also detaches the page callback that showCalendar registers.
-        viewSubscriptions.add(RxActions.disposableOf(this::unregisterPageListener))
+        viewSubscriptions.add(RxActions.fromRunnable(this::unregisterPageListener))
     }
 
     private fun unregisterPageListener() {
@@ -191,7 +191,7 @@ class WeekCalendarViewHolder constructor(
             currentWeekStart = calendar.time.startOfDay(timeZone)
             // Works with getItemId, which gives every week position a distinct id.
             setHasStableIds(true)
-            calendar.time = Task.DATE_BOUNDS.minDate(timeZone)
+            calendar.time = Task.distantPast(timeZone)
             // Moves back to the Sunday that starts the week of the earliest date.
             if (calendar[Calendar.DAY_OF_WEEK] != calendar.firstDayOfWeek) {
                 // start from first "section" of the week
