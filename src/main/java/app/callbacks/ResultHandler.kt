@@ -47,7 +47,7 @@ abstract class ResultHandler(
         // Once this is null, publish() stores results as pending again, and the next
         // getSharedResult() builds a new instance.
         this.sharedResult = null
-        this.disposables?.dispose()
+        this.disposables?.clear()
     }
 
     protected open fun onSubscribed() = Unit

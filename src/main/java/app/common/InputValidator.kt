@@ -1,6 +1,7 @@
 package app.common
 
 import android.util.Patterns
+import app.cache2.PhoneNumber
 
 /**
  * The checks the sign-in and sign-up forms run on what the user typed.
@@ -8,7 +9,8 @@ import android.util.Patterns
 object InputValidator {
     fun isValidEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
-    fun isValidPhone(text: String): Boolean = Patterns.PHONE.matcher(text).matches()
+    /** Valid as the sign-in's phone parser reads it (a complete number, US by default). */
+    fun isValidPhone(text: String): Boolean = PhoneNumber.parse(text) != null
 
     fun isValidPassword(text: String): Boolean = text.length >= MIN_PASSWORD_LENGTH
 

@@ -45,7 +45,6 @@ internal class LoginViewModel(
 
     // Parsable phone numbers are requested by phone, anything else by e-mail
     val phone = PhoneNumber.parse(mobileOrEmail)
-    // Input that passes isValidPhone but fails PhoneNumber.parse is sent by e-mail.
     val request = phone?.let { initAuth.requestByPhone(it) } ?: initAuth.requestByEmail(mobileOrEmail)
     execute(request) { withInitAuthRequest(it) }
     return true

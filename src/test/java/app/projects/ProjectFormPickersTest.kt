@@ -102,6 +102,9 @@ class ProjectFormPickersTest {
 
         Host.tap("Add new customer")
         Host.idle(minMs = 300)
+        // the name field's hint, and its error when saved empty
+        Host.tap("Save")
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("[Name]", "Enter the customer's name")))
         fill("Birch Homes")
         Host.tap("Save")
         Host.idle(minMs = 1_000)

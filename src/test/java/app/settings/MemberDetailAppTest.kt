@@ -170,6 +170,8 @@ class MemberDetailAppTest {
         Host.idle(minMs = 1_000)
         tabs(Host.activity.window.decorView)!!.getTabAt(1)!!.select()
         Host.idle(minMs = 1_000)
+        // editing other time cards is allowed: the row reads so
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Edit other time cards", "Yes")))
         Host.tap("Project access")
         Host.tap("Restricted project access")
         Host.tap("close_button")

@@ -83,6 +83,27 @@ class RuleGroupsAppTest {
         assertTrue(Host.texts().toString(), "Delete" in Host.texts() && "Night shift" in Host.texts())
     }
 
+    /** A created group's options are edited from its screen (issue 28): its rows are the create form's. */
+    // taller still: the form's Save row below the meal breaks is laid out
+    @Config(qualifiers = "h5000dp")
+    @Test
+    fun aGroupsOptionIsChangedFromItsScreen() {
+        val group = RulesRoutes.Group(state.nextId(), org.id, "Night shift", false, RulesRoutes.defaultGroup(state, org.id).rules.deepCopy())
+            .also { it.employeeIds += worker.id; state.rules().ruleGroups[it.id] = it }
+        openSettings()
+
+        Host.tap("Time clock rules")
+        Host.tap("Groups")
+        Host.tap("Night shift")
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Bo Reed", "Time tracking", "Clock in from", "Geofences")))
+        // the first switch: time tracking
+        Host.tap("switchButton")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        assertEquals(false, group.rules["clock_permissions"].asJsonObject["time_tracking"].asBoolean)
+    }
+
     /** Work hours (project-time) rule groups (issue 9 job 10): a group is created from the list. */
     @Test
     fun aProjectTimeGroupIsCreatedFromTheList() {

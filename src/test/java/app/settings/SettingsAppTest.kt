@@ -85,7 +85,7 @@ class SettingsAppTest {
         val (current, other) = listOf("Lane Builders", "Moss Masonry").let { if (component.auth.employeeCache.getOrgId() == org.id) it else it.reversed() }
         Host.tap(other)
         // the picker's positive button
-        Host.tap("button1")
+        Host.tap("Select")
         Host.tap("Company")
         Host.idle(minMs = 1_000)
         // the company screen of the other organization, the picker closed
@@ -162,11 +162,15 @@ class SettingsAppTest {
             setCursor(ContactsContract.CommonDataKinds.Email.CONTENT_URI, rows(ContactsContract.CommonDataKinds.Email.DATA, "kim@example.com"))
         }
         open()
-        Host.tap("Invite a team member")
-        Host.idle(minMs = 500)
-        // the worker's role, the first
-        Host.tap("Invite")
-        Host.idle(minMs = 500)
+        // a first invite screen, closed: the contact picker opens on the next one too
+        repeat(2) {
+            if (it == 1) repeat(2) { Host.back() }
+            Host.tap("Invite a team member")
+            Host.idle(minMs = 500)
+            // the worker's role, the first
+            Host.tap("Invite")
+            Host.idle(minMs = 500)
+        }
         Host.tap("Add from contacts")
         val pick = Host.opened.last()
         assertEquals(Intent.ACTION_PICK, pick.action)

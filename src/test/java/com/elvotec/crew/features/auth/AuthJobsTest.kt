@@ -69,6 +69,17 @@ class AuthJobsTest {
         assertTrue(state.sessions.isEmpty())
     }
 
+    @Test
+    fun anIncompleteMobileNumberShowsItsErrorAndIsNotSentAsAnEmail() {
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "(201) 555-01")
+        Host.tap("next_button")
+        Host.idle(minMs = 500)
+        assertShown("Enter the whole mobile number")
+        assertEquals(null, state.lastCode("(201) 555-01"))
+    }
+
     private fun typeCode(code: String) = code.forEachIndexed { i, c -> Host.type("otp_input_${i + 1}", c.toString()) }
 
     @Test
