@@ -384,6 +384,8 @@ class ClockViewModel(
 
     fun showNotes() = navigator.openNotes()
 
+    fun showSettings() = navigator.openSettings()
+
     fun onLocationAccessChanged(access: AutoClockOutSetting) {
         withState { currentState ->
             // Only react while a location permission request is pending.
@@ -427,10 +429,6 @@ class ClockViewModel(
                 orgId, Launcher.ResultType.Full, false, Duration2.zero(), card.costAllocations, card, project,
             )
         }
-
-    /** Whether the running card has a break going (one of no length yet), at each change of the card. */
-    fun breakChanges(): io.reactivex.rxjava3.core.Observable<Boolean> =
-        timeCardCache.stateObservable.map { entry -> (entry as? CacheEntry.WithValue)?.value?.breaks.orEmpty().any { it.duration.isZero } }
 
     /** A break on the running card: one of no length starts now, or the running one ends now; the card is saved. */
     fun startOrEndBreak() {

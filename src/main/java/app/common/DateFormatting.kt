@@ -154,7 +154,8 @@ public fun formatRelativeDateTime(date: Date, timeZone: TimeZone = TimeZone.getD
     if (date.startOfDay(timeZone) == Date().startOfDay(timeZone)) date.formatTime(timeZone)
     else date.formatFullDateTime(timeZone, showWeekday = false)
 
-/** The date formats under the name the clock's rows call them by. */
+/** The formats above as their Java-style callers name them (the week calendar's title, the clock's rows). */
 object DateFormatting {
+    fun formatMonthYear(date: Date, timeZone: TimeZone, withYear: Boolean): DateTimeText = date.formatMonthYear(timeZone, withYear)
     fun formatTimestamp(date: Date, timeZone: TimeZone): DateTimeText = date.formatTimestamp(timeZone)
 }

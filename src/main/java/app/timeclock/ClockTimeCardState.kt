@@ -115,7 +115,8 @@ data class ClockTimeCardState(
 
     fun withNote(note: Note): ClockTimeCardState {
         val updatedNotes = notesRequest()?.let { notes ->
-            val combined = mutableListOf(note).apply { addAll(notes) }
+            // a note the list has already reloaded is not counted twice
+            val combined = mutableListOf(note).apply { addAll(notes.filterNot { it.id == note.id }) }
             when (notesRequest) {
                 is SuccessResult -> notesRequest.copy(combined)
                 is LoadingState -> notesRequest.copy(combined)

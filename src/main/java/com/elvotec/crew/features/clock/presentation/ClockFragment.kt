@@ -73,6 +73,7 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         }
         binding.detailsButton.setOnClickListener { viewModel.showTimeCardDetails() }
         binding.permissionsButton.setOnClickListener { viewModel.navigateToPermissions() }
+        binding.settingsButton.setOnClickListener { viewModel.showSettings() }
         childFragmentManager.setFragmentResultListener("confirmSwitchProject", viewLifecycleOwner) { _, result ->
             result.getParcelable<ObroNix>("obroNix")?.let(viewModel::switchProject)
         }
@@ -119,7 +120,6 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
         render(state)
         if (card.timeCard != null && card.notesRequest is EmptyItemModel) timeCardViewModel.reloadTimeCardNotes()
         binding.timeCardList.withModels { if (state.isClockedIn()) card.timeCard?.let { buildTimeCard(state, card, it) } }
-        binding.timeCardList.post { val rv = binding.timeCardList; if ((rv.adapter?.itemCount ?: 0) < 2) return@post; val lm = rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager; println("[dbg] items=${rv.adapter?.itemCount} lmItems=${lm.itemCount} children=" + (0 until rv.childCount).joinToString { c -> val v = rv.getChildAt(c); "${rv.getChildAdapterPosition(v)}:${v.javaClass.simpleName}:${v.top}-${v.bottom}:${v.visibility}" } + " last=${lm.findLastVisibleItemPosition()} orient=${lm.orientation} rev=${lm.reverseLayout} stack=${lm.stackFromEnd} pad=${rv.paddingTop}/${rv.paddingBottom} types=" + (0 until (rv.adapter?.itemCount ?: 0)).joinToString { rv.adapter!!.getItemViewType(it).toString() } + " scrap=${rv.recycledViewPool.getRecycledViewCount(rv.adapter!!.getItemViewType(1))}") }
         Unit
     }
 
@@ -152,9 +152,10 @@ class ClockFragment : BaseFragment<ClockFragmentBinding>(ClockFragmentBinding::i
                 .addTo(this)
         }
         object : NotesModel() {}.apply {
-            id("clockNotes")
             noteCount = cardState.notesRequest()?.size
             notesState = (cardState.notesRequest as? FailResult<*>)?.let { toErrorDetails(it.error) }
+            // the row has no value equality of its own: its id carries what it shows, so a change rebinds it
+            id("clockNotes", "$noteCount $notesState")
             onAddNotes = timeCardViewModel::addNote
             onShowNotes = viewModel::showNotes
             onReloadNotes = timeCardViewModel::reloadTimeCardNotes

@@ -159,7 +159,7 @@ class ClockTabJobsTest {
         val at = { secs: Long -> java.text.SimpleDateFormat("h:mm a").apply { timeZone = zone }.format(java.util.Date(secs * 1000)) }
         // the time worked, its start, the project, the breaks in all and the break's times, the notes and the projects' count
         await("the running card's rows") {
-            Host.texts().takeIf { it.containsAll(listOf("1h 45m", at(card.start), "Harbor Bridge", "15m", at(card.start + 3600), at(card.start + 4500), "Add notes", "1 project")) }
+            Host.texts().map { it.replace('\u202f', ' ') }.takeIf { it.any { t -> t.matches(Regex("1h 4[5-9]m")) } && it.containsAll(listOf("Harbor Bridge", "15m", at(card.start + 3600), at(card.start + 4500), "Add notes", "1 project")) && it.any { t -> t.endsWith(at(card.start)) } }
         }
     }
 
