@@ -37,6 +37,7 @@ import app.schedule.di.RuleGroupCache
 import app.timecard5.isLocal
 import app.timecard9.TimeBreakEdit
 import app.timecard9.TimeCard
+import app.timecard9.AllocationSource
 import app.timecard9.TimeCardDelete
 import app.timecard9.TimeCardUpdate
 import app.viewmodel2.BaseViewModel
@@ -488,11 +489,13 @@ class TimeCardDetailViewModel(
         store.addAllocations(target, isClockingOut, PendingAddAllocations(timeCard.id))
     }
 
-    // The allocations row: the card's cost allocations screen, assigning on the card itself; at the
-    // clock-out (read-only) on the card being submitted, with its edits.
+    // The allocations row: a running card, or one the automation allocated, opens its cost allocations
+    // screen, assigning on the card itself (at the clock-out, read-only, on the card being submitted,
+    // with its edits); other cards open the allocation screens as onSubmitAllocations does.
     fun openAllocations() = withState {
         val isSubmitting = it.mode.isReadOnly
         val timeCard = (if (isSubmitting) it.resolvedTimeCard else it.timeCard) ?: return@withState
+        if (!timeCard.isInProgress && timeCard.costAllocationsSource != AllocationSource.Automatic) return@withState onSubmitAllocations()
         store.openAllocations(TimeEntryState.Assign(timeCard, isSubmitting), PendingAddAllocations(timeCard.id))
     }
 

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import rulegroups.RuleGroupInfo
 import server.RulesRoutes
@@ -27,6 +28,8 @@ class RuleGroupScreenTest {
     private val state = Host.server.state
     private val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
 
+    // tall: the form's Save row below the options is laid out
+    @Config(qualifiers = "h5000dp")
     @Test
     fun aGroupIsRenamedAndDeletedFromItsScreen() {
         val owner = state.createAccount("Ada", "Lane", "ada@rules.test", null)
@@ -45,7 +48,7 @@ class RuleGroupScreenTest {
 
         component.start.navigationController.navigateTo(NavigateTo(RuleGroupScreen(RuleGroupInfo(group.id, group.name, false, 1))))
         Host.idle(minMs = 1_000)
-        assertTrue(Host.texts().toString(), "Night shift" in Host.texts() && "1 employee" in Host.texts())
+        assertTrue(Host.texts().toString(), "Night shift" in Host.texts() && "Bo Reed" in Host.texts())
 
         Host.type("rule_group_name", "Late shift")
         Host.tap("Save")
