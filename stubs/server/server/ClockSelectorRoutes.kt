@@ -4,6 +4,7 @@
  * and the snapshot the app keeps for use offline: projects, their work sites and their cost codes.
  * Projects, work sites and cost codes are those stored by the projects' and the organization's routes.
  * At clock-out, the suggested projects of the work sites visited: each site's projects with their cost codes.
+ * The work sites at a point (a note's location): the enabled sites whose circle holds it, nearest first, with their projects.
  */
 package server
 
@@ -51,6 +52,16 @@ object ClockSelectorRoutes : RouteSet {
                 "project_to_work_sites" to projects.associate { p -> p.id.toString() to p.workSiteIds.map { it.toString() } },
                 "project_to_cost_codes" to projects.associate { p -> p.id.toString() to codesOf(p).map { it.id.toString() } },
             )
+        }
+
+        s.get("/orgs/{org_id}/co_ordinates_work_site_org_projects") { req ->
+            val me = req.employee()
+            // "lat|lng" (the query keeps one value of a name: the last point asked for)
+            val (lat, lng) = req.query["locations[]"]?.split('|')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }
+                ?: throw ApiError(400, "locations[] is required")
+            store.workSites.values.filter { it.orgId == me.orgId && it.enabled }
+                .map { it to TripRoutes.meters(lat, lng, it.lat, it.lng) }.filter { (w, d) -> d <= w.radius }.sortedBy { it.second }
+                .map { (w, _) -> mapOf("work_site" to siteJson(w), "projects" to projectsOf(me.orgId).filter { w.id in it.workSiteIds }.map { mapOf("id" to it.id, "name" to it.name) }) }
         }
 
         s.get("/orgs/{org_id}/cost_allocation_suggestions") { req ->

@@ -87,6 +87,10 @@ object Host {
         }
         server = CrewServer.start(0)
         System.setProperty("crew.api.url", server.baseUrl)
+        // a new phone: no position yet, no permission prompt open; the app's own services run when it binds them
+        PlayServicesLocation.reset()
+        PermissionPrompt.reset()
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     @JvmStatic
@@ -116,6 +120,7 @@ object Host {
             shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
         }
         PlayStoreReview.install(RuntimeEnvironment.getApplication())
+        PlayServicesLocation.install(RuntimeEnvironment.getApplication())
     }
 
     /**
@@ -144,6 +149,7 @@ object Host {
     /** Launches the app as the launcher does (the Application from the manifest is already created, its App Startup provider runs once). */
     fun launch(activity: String = LAUNCH_ACTIVITY, intent: Intent? = null): Activity {
         installPlayServices()
+        PhoneCamera.install(RuntimeEnvironment.getApplication())
         if (!startedUp) Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvotec.crew.androidx-startup")
         startedUp = true
         @Suppress("UNCHECKED_CAST")
@@ -201,7 +207,8 @@ object Host {
         } else {
             println("[host] the app opens: $intent ${intent.dataString ?: ""}")
             opened += intent
-            PlayStoreReview.open(intent, activities.lastOrNull()?.get())
+            val from = activities.lastOrNull()?.get()
+            PlayStoreReview.open(intent, from) || PermissionPrompt.open(intent, from) || PhoneCamera.open(intent, from)
         }
     }
 

@@ -17,6 +17,7 @@ import kotlin.system.exitProcess
  * The start command's runner (`./start [steps-file]`): starts the server stand-in, launches the app
  * and plays the steps of the file, one a line:
  *   tap <text or id>        type <id or hint> <text>        back        wait <ms>
+ *   allow / deny (the open permission prompt)        location <latitude> <longitude> (the phone's position)
  * A target with spaces may be quoted ("Mobile or e-mail"); in typed text, {code} stands for the last
  * one-time code in the stand-in's log. After the launch and after each step it saves
  * target/screens/NN-<step>.png and prints the texts shown. Not a test: surefire leaves it alone.
@@ -63,6 +64,8 @@ object StartRunner {
                     Host.type(field, text.replace("{code}", lastCode()))
                 }
                 "back" -> Host.back()
+                "allow", "deny" -> { check(PermissionPrompt.answer(words[0] == "allow")) { "no permission prompt is open" }; Host.idle() }
+                "location" -> { PlayServicesLocation.moveTo(words[1].toDouble(), words[2].toDouble()); Host.idle() }
                 "wait" -> Host.idle(minMs = words[1].toLong(), timeoutMs = words[1].toLong() + 8_000)
                 else -> println("[host] unknown step: $step")
             }

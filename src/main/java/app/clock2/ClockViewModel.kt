@@ -319,8 +319,9 @@ class ClockViewModel(
         }
         val employee = state.currentEmployee ?: return@launch
         when (state.clockInStep) {
+            // The location access is asked for; its answer (onLocationAccessChanged) goes on with the clock in.
+            ClockInStep.RequestLocationPermission -> withContext(viewModelScope.coroutineContext) { resolveLocationAccess.start() }
             // In these steps there is nothing to drive automatically.
-            ClockInStep.RequestLocationPermission,
             ClockInStep.ClockedOut,
             ClockInStep.RequestObroNix,
             ClockInStep.ClockedIn -> return@launch

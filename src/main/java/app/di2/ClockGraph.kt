@@ -256,18 +256,22 @@ class ClockGraph(
 
     val clockInUseCase by lazy { ClockInUseCase(GetEmployeeRuleGroup(scheduleRepository), geofenceApi, timeCardClockIn) }
 
+    // the app's requests, whose answers the launch activity hands back by their codes (StartGraph)
+    val locationPermission by lazy { LocationPermissionRequest(component.bases.analyticsTracker) }
+    val backgroundLocationPermission by lazy { BackgroundLocationPermissionRequest(component.bases.analyticsTracker) }
+    val locationSettingsCheck by lazy { LocationSettingsCheck(onFirstCall(locationRequestOf)) }
+    val cameraPermission by lazy { CameraPermissionRequest() }
+    val currentLocationPermission by lazy { CurrentLocationPermission() }
+    val clockOutNotificationPermission by lazy { ForcedPostNotificationRequest(component.bases.analyticsTracker) }
+
     val locationAccess by lazy {
-        val tracker = component.bases.analyticsTracker
-        LocationAccessController(
-            onFirstCall(activityOf), LocationPermissionRequest(tracker), BackgroundLocationPermissionRequest(tracker),
-            LocationSettingsCheck(onFirstCall(locationRequestOf)),
-        )
+        LocationAccessController(onFirstCall(activityOf), locationPermission, backgroundLocationPermission, locationSettingsCheck)
     }
     // the time-cards area's week summary (TimeCardsGraph.weekSummaries) once its graph is joined
     val weekSummaries by lazy {
         CachedOrganizations(OrganizationRepositoryImpl(rxRetrofit.create(TimeSummaryApi::class.java), TimeSummaryConverter(TimeSummaryMapper())), WeekSummaryCache())
     }
-    val cameraAccess by lazy { CameraPermissionRequest().let { CameraPermissionController(onFirstCall(activityOf), it, CameraPermissionCheck(it)) } }
+    val cameraAccess by lazy { CameraPermissionController(onFirstCall(activityOf), cameraPermission, CameraPermissionCheck(cameraPermission)) }
     val clockInPhotoPrefs by lazy { OnboardingPrefs { component.app.filesDir.path } }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
@@ -295,7 +299,7 @@ class ClockGraph(
                         component.app, rxRetrofit.create(MobileSyncApi::class.java), workSiteService,
                         WorkSiteProjectMapper(WorkSiteMapper(), ProjectMapper(), CostCodeMapper()), CostCodeMapper(), ProjectDataMapper(),
                     )),
-                    PermissionHandler(CurrentLocationPermission()), currentLocation, AddressGeocoder(component.app),
+                    PermissionHandler(currentLocationPermission), currentLocation, AddressGeocoder(component.app),
                     NavigationController(component.start.navigationController),
                 )
             },
@@ -310,7 +314,7 @@ class ClockGraph(
             },
             factory(ClockOutOnboardingViewModel::class.java) { s: ClockOutOnboardingState ->
                 ClockOutOnboardingViewModel(
-                    s, auth.employeeCache, ForcedPostNotificationRequest(component.bases.analyticsTracker), TimeCardDetailUseCase(timeCardRepository),
+                    s, auth.employeeCache, clockOutNotificationPermission, TimeCardDetailUseCase(timeCardRepository),
                     auth.clockOutOnboardingPreference,
                     // the onboarding's reset (finished or left) closes it
                     object : Navigator by onFirstCall(navigator) { override fun initialize() = showNone() },

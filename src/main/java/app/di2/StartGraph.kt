@@ -92,9 +92,18 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
         LaunchActivityInjector.injectFragmentManager(activity, fragmentFactory)
         LaunchActivityInjector.injectRepository(
             activity, PlatformCallbackHandler(
-                app, mapOf(13 to notificationPermissionRequest, ContactsPermissionRequest.CONTACTS_REQUEST to component.org.contactsPermission),
-                // the contact picker answers under 100 (GetContactRequest)
-                mapOf(10 to component.auth.selectImagesRequest, 100 to component.org.contactRequest),
+                app, mapOf(
+                    13 to notificationPermissionRequest, ContactsPermissionRequest.CONTACTS_REQUEST to component.org.contactsPermission,
+                    // each request's own code: location, background location, the clock-out's notifications, camera, current location
+                    10 to component.clock.locationPermission, 11 to component.clock.backgroundLocationPermission,
+                    14 to component.clock.clockOutNotificationPermission, 30 to component.clock.cameraPermission,
+                    300 to component.clock.currentLocationPermission,
+                ),
+                // the contact picker answers under 100 (GetContactRequest), the location settings check under 12, the camera under 11
+                mapOf(
+                    10 to component.auth.selectImagesRequest, 100 to component.org.contactRequest,
+                    12 to component.clock.locationSettingsCheck, 11 to component.notes.takePhotoRequest,
+                ),
             ),
         )
         LaunchActivityInjector.injectHolder(activity, launchActivityHolder)

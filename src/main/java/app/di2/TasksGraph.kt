@@ -76,7 +76,6 @@ import app.domain.PlaceSearch
 import app.domain.PlaceSelector
 import app.domain.TimeZoneFetcher
 import app.interactor.RequestActionDispatcher
-import app.factory3.CurrentLocationPermission
 import app.geo.CornerPoints
 import app.geofence.PlacesRepository
 import app.geofence.SiteProjectRepository
@@ -180,7 +179,7 @@ class TasksGraph(
                 Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
                 SearchWorkSiteViewModel(
                     s, FilteredPageLoader(siteProjects), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())),
-                    component.clock.currentLocation, AddressGeocoder(component.app), PermissionHandler(CurrentLocationPermission()),
+                    component.clock.currentLocation, AddressGeocoder(component.app), PermissionHandler(component.clock.currentLocationPermission),
                     NavigationController(component.start.navigationController),
                 )
             },

@@ -12,8 +12,16 @@ import app.notes.ui.NoteChangePendingAction
 import app.notes.ui.NoteItemPendingAction
 import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
+import android.Manifest
+import com.elvotec.crew.R
 import host.AppRunner
 import host.Host
+import host.PermissionPrompt
+import host.PlayServicesLocation
+import server.AccountRoutes
+import server.ProjectStore
+import server.area
+import server.projects
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,10 +46,10 @@ class NoteScreenTest {
 
     private val state get() = Host.server.state
 
-    private fun signIn(): Pair<AppComponent, Int> {
+    private fun signIn(vararg features: String): Pair<AppComponent, Int> {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
-        state.enableFeature(org.id, "SCHEDULING_AND_TASKS")
+        (listOf("SCHEDULING_AND_TASKS") + features).forEach { state.enableFeature(org.id, it) }
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val component = (app as CrewApp).component() as AppComponent
@@ -204,6 +212,48 @@ class NoteScreenTest {
         idleUntil { "Gate was locked at seven" !in it }
         assertTrue(state.notes().notes.isEmpty())
         assertTrue(Host.texts().toString(), "Add note" in Host.texts() && "Gate was locked at seven" !in Host.texts())
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsAttachedToTheNote() {
+        val (component, taskId) = signIn()
+        // the notifications prompt of the start is answered first (the phone asks one thing at a time)
+        PermissionPrompt.answer(allow = false)
+        component.tasks.notesNavigator.onCommand(NoteItemPendingAction(taskId, NoteType.Task))
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Cracked slab")
+        Host.tap("take_photos_button")
+        // the phone asks for the camera; allowed, its camera app takes the picture and the note uploads it
+        idleUntil { PermissionPrompt.asking == listOf(Manifest.permission.CAMERA) }
+        PermissionPrompt.answer(allow = true)
+        idleUntil { Host.activity.findViewById<android.view.View>(R.id.save_button).isEnabled && "Cracked slab" in it }
+        Host.tap("save_button")
+        idleUntil { state.notes().notes.isNotEmpty() }
+        val photo = state.notes().notes.values.single().photos.single()
+        assertTrue(photo, state.area { AccountRoutes.PhotoStore() }.objects.keys.any { photo.endsWith(it) })
+    }
+
+    @Test
+    fun aNotesLocationIsTheWorkSiteThePhoneIsAt() {
+        // the work sites of the organization's projects (project tracking is a paid feature, given here)
+        val (component, taskId) = signIn("PROJECT_TRACKING")
+        val orgId = component.auth.employeeCache.peekValue()!!.organizationId
+        val site = ProjectStore.WorkSite(state.nextId(), orgId, "Depot", "p1", "1 Main St, Springfield", 40.0, -89.0, 100f)
+        state.projects().workSites[site.id] = site
+        val project = ProjectStore.Project(state.nextId(), orgId, "Harbor Bridge", 0, 0).apply { workSiteIds = listOf(site.id) }
+        state.projects().projects[project.id] = project
+        // the phone, whose location the app may use, is at the depot, 30 m from its centre
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        PlayServicesLocation.moveTo(40.0003, -89.0)
+        component.tasks.notesNavigator.onCommand(NoteItemPendingAction(taskId, NoteType.Task))
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Gate was locked")
+        Host.tap("location_value_field")
+        idleUntil { it.any { t -> "Depot" in t } }
+        Host.tap("save_button")
+        idleUntil { state.notes().notes.isNotEmpty() }
+        val stored = state.notes().notes.values.single()
+        assertEquals(site.id to project.id, stored.workSiteId to stored.projectId)
     }
 
     /** Idles until [shown] holds (the stand-in answers on another thread, late on a busy machine). */

@@ -19,6 +19,9 @@ import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
 import host.AppRunner
 import host.Host
+import host.PermissionPrompt
+import host.PlayServicesLocation
+import app.background.getFileInFolder
 import org.junit.Assert.assertTrue
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -92,6 +95,18 @@ class ClockTabJobsTest {
         // the checklist starts at its first step, none granted
         Host.tap("Clock permissions")
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Permissions for the clock", "Precise location", "Allow precise location")))
+    }
+
+    @Test
+    fun theChecklistGoesOnOnceTheLocationIsAllowed() {
+        launch()
+        // the notifications prompt of the start, if any, is answered first
+        if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
+        Host.tap("Clock permissions")
+        Host.tap("Allow precise location")
+        await("the phone asks") { PermissionPrompt.asking.takeIf { Manifest.permission.ACCESS_FINE_LOCATION in it } }
+        PermissionPrompt.answer(allow = true)
+        await("the next step") { Host.texts().takeIf { "Allow all the time" in it && "Allow precise location" !in it } }
     }
 
     /** Idles the app until [what] holds. */
@@ -184,14 +199,17 @@ class ClockTabJobsTest {
         }
         org.featureFlags["clockin-selfie-face-detection-bypass"] = true
         val activity = launch(owner).let { Host.activity as FragmentActivity }
+        // the notifications prompt of the start, if any, is answered first
+        if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
         Host.tap("Clock in")
         // the photo's introduction comes first; nothing is clocked in without the photo
         await("the selfie intro") { Host.texts().takeIf { "Start camera" in it } }
         assertEquals(0, state.timeCards().cards.size)
-        // the camera is allowed: the capture opens on the front camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // the phone asks for the camera; allowed, the capture opens on the front camera
         frontCamera()
         Host.tap("Start camera")
+        await("the phone asks") { PermissionPrompt.asking.takeIf { Manifest.permission.CAMERA in it } }
+        PermissionPrompt.answer(allow = true)
         await("the capture") { Host.texts().takeIf { "Take photo" in it } }
         // the stand-in's detector finds no face; the organization lets the photo be taken without one
         assertTrue(activity.findViewById<android.view.View>(R.id.take_photo_button).isEnabled)
@@ -230,6 +248,36 @@ class ClockTabJobsTest {
             .addOutputSize(0x22, Size(640, 480)).build())
         val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
         shadowOf(manager).addCamera("1", cc)
+    }
+
+    @Test
+    fun aGpsClockInAsksForTheLocationAndClocksInWithIt() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": true, "allow_clock_editing": true, "require_clock_in_photo": false},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            state.rules().ruleGroups[996] = RulesRoutes.Group(996, org.id, "GPS crews", false, rules).apply { employeeIds += state.employees.values.single().id }
+        }
+        PlayServicesLocation.moveTo(40.0, -89.0)
+        launch(owner)
+        // the notifications prompt of the start, if any, is answered first
+        if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
+        Host.tap("Clock in")
+        // the app tells why, then the phone asks; allowed, the clock-in goes on
+        await("the app asks for the location") { Host.texts().takeIf { "Location and activity are off" in it } }
+        Host.tap("rationale_positive_button")
+        await("the phone asks") { PermissionPrompt.asking.takeIf { Manifest.permission.ACCESS_FINE_LOCATION in it } }
+        PermissionPrompt.answer(allow = true)
+        val card = await("clocked in") { state.timeCards().cards.values.singleOrNull { it.isOpen } }
+        await("the tab shows the running card") { Host.texts().takeIf { "Clock out" in it } }
+        // the card's trip records the phone's position
+        val trip = card.trackingSessionId!!
+        await("the position in the card's trip") {
+            RuntimeEnvironment.getApplication().getFileInFolder("Meerkat", trip)?.listFiles()?.firstOrNull { "\"la\":40.0" in it.readText() }
+        }
     }
 
     @Test
