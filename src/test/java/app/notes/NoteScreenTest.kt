@@ -226,7 +226,7 @@ class NoteScreenTest {
         // the phone asks for the camera; allowed, its camera app takes the picture and the note uploads it
         idleUntil { PermissionPrompt.asking == listOf(Manifest.permission.CAMERA) }
         PermissionPrompt.answer(allow = true)
-        idleUntil { Host.activity.findViewById<android.view.View>(R.id.save_button).isEnabled && "Cracked slab" in it }
+        idleUntil { Host.activity.findViewById<android.view.ViewGroup>(R.id.photos_list_view).childCount > 0 && Host.activity.findViewById<android.view.View>(R.id.save_button).isEnabled }
         Host.tap("save_button")
         idleUntil { state.notes().notes.isNotEmpty() }
         val photo = state.notes().notes.values.single().photos.single()

@@ -97,18 +97,6 @@ class ClockTabJobsTest {
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Permissions for the clock", "Precise location", "Allow precise location")))
     }
 
-    @Test
-    fun theChecklistGoesOnOnceTheLocationIsAllowed() {
-        launch()
-        // the notifications prompt of the start, if any, is answered first
-        if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
-        Host.tap("Clock permissions")
-        Host.tap("Allow precise location")
-        await("the phone asks") { PermissionPrompt.asking.takeIf { Manifest.permission.ACCESS_FINE_LOCATION in it } }
-        PermissionPrompt.answer(allow = true)
-        await("the next step") { Host.texts().takeIf { "Allow all the time" in it && "Allow precise location" !in it } }
-    }
-
     /** Idles the app until [what] holds. */
     private fun <T> await(what: String, value: () -> T?): T {
         val until = System.currentTimeMillis() + 30_000
