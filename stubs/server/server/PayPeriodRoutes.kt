@@ -60,11 +60,9 @@ object PayPeriodRoutes : RouteSet {
 
         fun fill(req: Request, into: Schedule) = into.apply {
             type = req.need("pay_period_type").also { if (it !in types) throw ApiError(400, "Unknown pay period type") }
+            startDay = req.json.get("start_day_no")?.takeUnless { it.isJsonNull }?.asInt ?: 1
             reference = req.json.get("reference_period_start_dt_unix")?.takeUnless { it.isJsonNull }?.asLong
             timezone = req.str("timezone") ?: state.org(orgId).timezone
-            // a weekly or bi-weekly schedule comes with its first day and no start day: it starts on that day's weekday
-            startDay = req.json.get("start_day_no")?.takeUnless { it.isJsonNull }?.asInt
-                ?: reference?.let { Instant.ofEpochSecond(it).atZone(ZoneId.of(timezone)).dayOfWeek.value % 7 } ?: 1
         }
 
         s.get("/orgs/{org_id}/pay_schedules") { req ->

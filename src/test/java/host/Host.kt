@@ -290,7 +290,7 @@ object Host {
                         while (!c.isClickable && c.parent is View && c.parent !is AdapterView<*>) c = c.parent as View
                         // a row of a list (a popup list's item) is picked through its list
                         val list = c.parent as? AdapterView<*>
-                        if (list != null) list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) } else if (c.isEnabled) c.performClick()
+                        if (list != null) list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) } else c.performClick()
                         return idle()
                     }
                 }

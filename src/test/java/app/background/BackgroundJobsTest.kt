@@ -298,7 +298,7 @@ class BackgroundJobsTest {
 
         // each link comes to the running app (singleTask: a new intent of LaunchActivity); what it opens, by a text of that screen
         for ((path, shown) in listOf(
-            "clock?reason=start-break" to "1 filter", "time_cards/${card.id}" to "Regular 8h",
+            "clock?reason=start-break" to "Start time", "time_cards/${card.id}" to "Regular 8h",
             "approvals?start_dt_unix=1699990000&end_dt_unix=1700090000" to "Submitted", "time_off_requests/${request.id}" to "Vacation",
             "tasks/${task.id}" to "Fix the gate", "work-forms/${form.id}/submissions" to "Ada Lane",
             "time_cards/${card.id}/sign_off/${signed.id}" to "Signed time card sign-off",

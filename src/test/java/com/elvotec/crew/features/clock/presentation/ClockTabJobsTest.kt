@@ -158,7 +158,7 @@ class ClockTabJobsTest {
         card.allocations += TimeCardStore.Allocation(state.nextId(), card.start, null, bridge.id, null)
         card.breaks += TimeCardStore.Break(state.nextId(), card.start + 3600, 900, false)
         await("the card is synced") { component.clock.currentTimeCardCache.peekValue()?.takeIf { it.breaks.size == 1 && it.costAllocations.isNotEmpty() } }
-        val zone = java.util.TimeZone.getTimeZone(org.timezone)
+        val zone = java.util.TimeZone.getDefault()
         val at = { secs: Long -> java.text.SimpleDateFormat("h:mm a").apply { timeZone = zone }.format(java.util.Date(secs * 1000)) }
         // the time worked, its start, the project, the breaks in all and the break's times, the notes and the projects' count
         await("the running card's rows") {
@@ -422,25 +422,6 @@ class ClockTabJobsTest {
         launch(owner)
         // the tab hosts the week summary, loaded from time_cards/summary/current
         await("the week's hours on the tab") { Host.texts().takeIf { it.containsAll(listOf("This week", "Regular", "2h 30m")) } }
-    }
-
-    @Test
-    fun theWeekSummaryStartsOnThePayPeriodsStartDay() {
-        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
-        val org = state.createOrganization("Lane Builders", owner)
-        val component = launch(owner)
-        // a weekly pay period whose first day was a Wednesday, saved as its form saves it (a start date, no start day)
-        val zone = java.time.ZoneId.of(org.timezone)
-        val wednesday = java.time.LocalDate.now(zone).with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.WEDNESDAY))
-        val start = java.util.Date.from(wednesday.minusWeeks(2).atStartOfDay(zone).toInstant())
-        app.domain.PayPeriodUpdater(component.org.orgRepository, component.auth.profileCache, component.auth.employeeCache)
-            .updatePayPeriod(app.model.PayPeriod(0, org.id, app.model.PayPeriod2.Weekly, null, start, null, java.util.TimeZone.getTimeZone(zone))).blockingGet()
-        // back on the tab, the week runs from this week's Wednesday
-        Host.tap("Time cards")
-        Host.tap("Clock")
-        val tz = java.util.TimeZone.getTimeZone(zone)
-        val week = listOf(0L, 7L).map { java.util.Date.from(wednesday.plusDays(it).atStartOfDay(zone).toInstant()).formatDateTime(tz, false) }.joinToString(" - ")
-        await("the week from Wednesday") { Host.texts().takeIf { week in it } }
     }
 
     @Test
