@@ -179,8 +179,8 @@ object ClockRoutes : RouteSet {
             val schedule = with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.firstOrNull { it.orgId == me.orgId }
             val now = ServerState.now()
             val weekStart = weekStart(state, me.orgId)
-            val weekEnd = weekStart + 7 * ServerState.DAY
-            val cards = store.cardsOf(me.orgId, me.id).filter { it.start in weekStart until weekEnd }
+            val weekEnd = weekStart + 7 * ServerState.DAY - 1
+            val cards = store.cardsOf(me.orgId, me.id).filter { it.start in weekStart..weekEnd }
             val worked = cards.sumOf { it.workedSecs(now) }
             val paidBreaks = cards.sumOf { c -> c.breaks.filter { it.paid }.sumOf { it.durationSecs } }
             mapOf(

@@ -60,9 +60,11 @@ object PayPeriodRoutes : RouteSet {
 
         fun fill(req: Request, into: Schedule) = into.apply {
             type = req.need("pay_period_type").also { if (it !in types) throw ApiError(400, "Unknown pay period type") }
-            startDay = req.json.get("start_day_no")?.takeUnless { it.isJsonNull }?.asInt ?: 1
             reference = req.json.get("reference_period_start_dt_unix")?.takeUnless { it.isJsonNull }?.asLong
             timezone = req.str("timezone") ?: state.org(orgId).timezone
+            // a schedule saved with a first period's start date and no start day starts on that date's weekday
+            startDay = req.json.get("start_day_no")?.takeUnless { it.isJsonNull }?.asInt
+                ?: reference?.let { Instant.ofEpochSecond(it).atZone(ZoneId.of(timezone)).dayOfWeek.value % 7 } ?: 1
         }
 
         s.get("/orgs/{org_id}/pay_schedules") { req ->

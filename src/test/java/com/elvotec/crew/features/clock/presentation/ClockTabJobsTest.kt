@@ -425,6 +425,32 @@ class ClockTabJobsTest {
     }
 
     @Test
+    fun theWeekSummaryStartsOnTheStartDayOfAWeeklyPayPeriodAddedInSettings() {
+        launch()
+        // a weekly pay period whose first period starts on a coming day that isn't a Monday (the weeks' fallback start)
+        val zone = java.util.TimeZone.getDefault().toZoneId()
+        val first = generateSequence(java.time.LocalDate.now(zone).plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != java.time.DayOfWeek.MONDAY }
+        val format = java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.US)
+        Host.tap("Settings")
+        Host.tap("Pay period")
+        Host.tap("add_pay_period_button")
+        Host.tap("Choose a frequency")
+        Host.tap("Weekly")
+        Host.tap("Start date")
+        Host.tap(first.format(format))
+        Host.tap("Done")
+        Host.tap("Save")
+        await("the schedule on the stand-in") { with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.singleOrNull() }
+        // the tab's summary is kept for five seconds
+        Host.idle(minMs = 6_000)
+        Host.back()
+        Host.back()
+        // this week runs from the last day on that weekday, for seven days
+        val start = java.time.LocalDate.now(zone).with(java.time.temporal.TemporalAdjusters.previousOrSame(first.dayOfWeek))
+        await("the week from the period's start day") { Host.texts().takeIf { "${start.format(format)} - ${start.plusDays(6).format(format)}" in it } }
+    }
+
+    @Test
     fun switchingProjectWhileClockedInSavesTheNewAllocation() {
         val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
         val org = state.createOrganization("Lane Builders", owner)
