@@ -22,7 +22,7 @@ import kotlin.system.exitProcess
  * and plays the steps of the file, one a line:
  *   tap <text or id>        type <id or hint> <text>        back        scroll        wait <ms>
  *   allow / deny (the open permission prompt)        location <latitude> <longitude> (the phone's position)
- * A target with spaces may be quoted ("Mobile or e-mail"); in typed text, {code} stands for the last
+ * A target or typed text with spaces may be quoted ("Mobile or e-mail"); in typed text, {code} stands for the last
  * one-time code in the stand-in's log. After the launch and after each step it saves
  * target/screens/NN-<step>.png and prints the texts shown. Not a test: surefire leaves it alone.
  */
@@ -67,7 +67,7 @@ object StartRunner {
                 "tap" -> Host.tap(rest.removeSurrounding("\""))
                 "type" -> {
                     val field = words[1]
-                    val text = rest.removePrefix(if (rest.startsWith("\"")) "\"$field\"" else field).trim()
+                    val text = rest.removePrefix(if (rest.startsWith("\"")) "\"$field\"" else field).trim().removeSurrounding("\"")
                     Host.type(field, text.replace("{code}", lastCode()))
                 }
                 "back" -> Host.back()
