@@ -203,6 +203,38 @@ class ProjectSummaryScreenTest {
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Report requested", "The report for Roof is on its way to max@proj.test.")))
     }
 
+    /** Issue 35 item 1: after one project's report is e-mailed, another project's report form starts blank and e-mails that project's report. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun eachProjectsReportIsEmailedForItsOwnProject() {
+        project("Maple")
+        project("Pier")
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        for (name in listOf("Maple", "Pier")) {
+            Host.tap(name)
+            Host.idle(minMs = 1_000)
+            Host.tap("report_button")
+            assertEquals(Host.texts().toString(), 2, Host.texts().count { it == "Not set" }) // the report type and time group
+            Host.tap("Not set")
+            Host.tap("Totals by person")
+            Host.tap("All time")
+            Host.tap("Not set")
+            Host.tap("Week")
+            Host.tap("E-mail report")
+            repeat(60) { if ("Report requested" !in Host.texts()) Host.idle(minMs = 500) }
+            assertTrue(Host.texts().toString(), "The report for $name is on its way to max@proj.test." in Host.texts())
+            Host.tap("Close")
+            Host.back() // to the summary
+            Host.back() // to the Projects tab
+        }
+    }
+
     /** Its header map (on the stand-in of Google's map renderer) shows the project's work sites. */
     @Test
     fun aProjectWithWorkSitesOpensItsSummaryWithTheirMap() {

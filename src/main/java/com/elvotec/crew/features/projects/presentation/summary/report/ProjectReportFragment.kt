@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.UniqueOnly
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.MaterialToolbar
 import com.elvotec.core.presentation.component.DateRangeDialog
@@ -49,10 +49,10 @@ class ProjectReportFragment : BaseFragment<CoreFragmentFormBinding>(
 ) {
 
     /**
-     * The view model is scoped to the activity, so its state outlives this fragment's view and is
-     * shared with other fragments in that activity.
+     * The view model is scoped to this fragment, so each opening starts from its own screen's
+     * arguments (its project) and its state outlives this fragment's view.
      */
-    private val viewModel: ProjectReportViewModel by activityViewModel()
+    private val viewModel: ProjectReportViewModel by fragmentViewModel()
 
     override fun invalidate() {
         withState(viewModel) { state ->
