@@ -340,6 +340,19 @@ class TimeCardsTabTest {
         awaitTexts { "Kim Ford" in it && "Wes Hall" !in it }
     }
 
+    /** A request approved from the search results: back on them, they are fetched again and show the decision. */
+    @Test
+    fun aRequestApprovedFromTheSearchShowsItsDecision() {
+        openTimeOffMode()
+        Host.tap("search_button")
+        Host.type("search_query_input", "kim")
+        awaitTexts { "Kim Ford" in it && "Pending" in it }
+        Host.tap("Kim Ford")
+        Host.tap("Approve")
+        Host.tap("Submit")
+        awaitTexts { "kim" in it && "Kim Ford" in it && "Approved" in it && "Pending" !in it }
+    }
+
     @Test
     fun timeOffIsFilteredByWorker() {
         openTimeOffMode()

@@ -32,6 +32,11 @@ class SearchTimeOffFragment : BaseFragment<InputToolbarBinding>(InputToolbarBind
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.bindPendingActions()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
