@@ -441,13 +441,13 @@ class ClockTabJobsTest {
         Host.tap("Done")
         Host.tap("Save")
         await("the schedule on the stand-in") { with(PayPeriodRoutes) { state.paySchedules() }.schedules.values.singleOrNull() }
-        // the tab's summary is kept for five seconds
-        Host.idle(minMs = 6_000)
         Host.back()
         Host.back()
         // this week runs from the last day on that weekday, for seven days
         val start = java.time.LocalDate.now(zone).with(java.time.temporal.TemporalAdjusters.previousOrSame(first.dayOfWeek))
-        await("the week from the period's start day") { Host.texts().takeIf { "${start.format(format)} - ${start.plusDays(6).format(format)}" in it } }
+        val week = "${start.format(format)} - ${start.plusDays(6).format(format)}"
+        // the tab asks for its summary on each return once its copy is five seconds old: back from the Time cards tab until it shows it
+        await("the week from the period's start day") { Host.tap("Time cards"); Host.tap("Clock"); Host.texts().takeIf { week in it } }
     }
 
     @Test
