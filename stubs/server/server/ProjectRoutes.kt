@@ -211,6 +211,10 @@ object ProjectRoutes : RouteSet {
             fun eqList(name: String) = req.query[name]?.removePrefix("eq:")?.split(',')?.mapNotNull { it.toIntOrNull() }
             val projectIds = eqList("project_ids")
             val employeeIds = eqList("employee_ids")
+            val customerIds = eqList("customer_ids")
+            // the range's ends, in unix seconds, are both inclusive (the app sends the last day's last second)
+            val from = req.query["range_start_dt_unix"]?.removePrefix("eq:")?.toLongOrNull() ?: Long.MIN_VALUE
+            val to = req.query["range_end_dt_unix"]?.removePrefix("eq:")?.toLongOrNull() ?: Long.MAX_VALUE
             val types = req.query["item_types"]?.split(',')
             // The organization's geofence visits: each time-card allocation at a project's work
             // site is an arrival at its start, and a departure at its end once it has ended.
@@ -221,10 +225,11 @@ object ProjectRoutes : RouteSet {
                 sorted.forEachIndexed { i, a ->
                     val p = store.projects[a.projectId] ?: return@forEachIndexed
                     val site = store.workSites[a.workSiteId] ?: return@forEachIndexed
-                    if (projectIds != null && p.id !in projectIds || employeeIds != null && employee.id !in employeeIds) return@forEachIndexed
+                    if (projectIds != null && p.id !in projectIds || employeeIds != null && employee.id !in employeeIds ||
+                        customerIds != null && p.customerId !in customerIds) return@forEachIndexed
                     val end = sorted.getOrNull(i + 1)?.start ?: card.end
                     listOfNotNull("worker_entered" to a.start, end?.let { "worker_exited" to it }).forEach { (event, at) ->
-                        if (types != null && "work_site_log." + (if (event == "worker_entered") "entry" else "exit") !in types) return@forEach
+                        if (types != null && "work_site_log." + (if (event == "worker_entered") "entry" else "exit") !in types || at !in from..to) return@forEach
                         items += at to mapOf(
                             "id" to a.id * 2 + (if (event == "worker_exited") 1 else 0), "type" to event,
                             "employee" to contactJson(employee.accountId),

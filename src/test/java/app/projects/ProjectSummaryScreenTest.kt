@@ -235,6 +235,26 @@ class ProjectSummaryScreenTest {
         }
     }
 
+    /** Issue 35 item 3: the summary's date range picker opens on the range's first day, not at its minimum date (1970). */
+    @Test
+    fun theSummarysDateRangePickerOpensOnItsRange() {
+        project("Roof")
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+
+        val range = Host.texts().first { " - " in it } // e.g. "Dec 4, 2026 - Dec 17, 2026"
+        Host.tap(range)
+        Host.idle(minMs = 500)
+        assertTrue(Host.texts().toString(), range.substringBefore(" - ") in Host.texts())
+    }
+
     /** Its header map (on the stand-in of Google's map renderer) shows the project's work sites. */
     @Test
     fun aProjectWithWorkSitesOpensItsSummaryWithTheirMap() {

@@ -25,6 +25,10 @@ import server.orgLists
 import server.projects
 import server.TimeCardStore
 import server.timeCards
+import java.text.DateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** The Projects tab's jobs from the app's start: a stored session, the tab, then the job's own taps. */
 @RunWith(AppRunner::class)
@@ -138,6 +142,34 @@ class ProjectsTabTest {
         Host.back()
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "1 filter" in Host.texts() && shown("arrived at the work site") && !shown("left the work site"))
+    }
+
+    /** Issue 35 item 2: a date range of the activity filter keeps only the visits on its days. */
+    @Test
+    fun activityDateRangeKeepsOnlyTheVisitsOnItsDays() {
+        val today = LocalDate.now()
+        fun at(day: LocalDate) = day.atStartOfDay(ZoneId.systemDefault())
+        fun visit(p: ProjectStore.Project, start: Long) {
+            state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, start).apply {
+                end = start + 3600; status = TimeCardStore.SUBMITTED
+                allocations += TimeCardStore.Allocation(state.nextId(), start, p.workSiteIds.first(), p.id, null)
+            }
+        }
+        visit(project("Roof"), at(today.minusDays(2)).toEpochSecond() + 8 * 3600)
+        visit(project("Deck"), at(today).toEpochSecond()) // the first second after the range
+        openProjectsTab()
+        Host.tap("Activity")
+        Host.idle(minMs = 500)
+
+        Host.tap("filter_button")
+        Host.tap("Date range")
+        val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
+        Host.tap(format.format(Date.from(at(today.minusDays(2)).toInstant())))
+        Host.tap(format.format(Date.from(at(today.minusDays(1)).toInstant())))
+        Host.tap("Done")
+        Host.back()
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "1 filter" in Host.texts() && "Roof" in Host.texts() && "Deck" !in Host.texts())
     }
 
     @Test

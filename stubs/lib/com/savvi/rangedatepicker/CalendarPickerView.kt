@@ -44,6 +44,7 @@ class CalendarPickerView(context: Context, attrs: AttributeSet? = null) : ListVi
             val sorted = dates.map(::startOfDay).sorted()
             if (mode == SelectionMode.RANGE && sorted.size > 1) selectRange(sorted.first(), sorted.last()) else selected.addAll(sorted)
             refresh()
+            sorted.firstOrNull()?.let(::scrollToDate)
         }
 
         fun withSelectedDate(date: Date) = withSelectedDates(listOf(date))
@@ -83,9 +84,10 @@ class CalendarPickerView(context: Context, attrs: AttributeSet? = null) : ListVi
         this.listener = listener
     }
 
+    /** Posted, as the library does: the list scrolls once it has taken in its days and selection, and the last call wins. */
     fun scrollToDate(date: Date) {
         val index = days.indexOfFirst { !it.before(startOfDay(date)) }
-        if (index >= 0) setSelection(index)
+        if (index >= 0) post { setSelection(index) }
     }
 
     fun selectDate(date: Date): Boolean {
