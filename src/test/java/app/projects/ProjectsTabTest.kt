@@ -142,6 +142,13 @@ class ProjectsTabTest {
         Host.back()
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "1 filter" in Host.texts() && shown("arrived at the work site") && !shown("left the work site"))
+
+        // issue 39 item 1: the filter screen's button reads Clear and clears them
+        Host.tap("filter_button")
+        Host.tap("Clear")
+        Host.back()
+        Host.idle(minMs = 1_000)
+        assertTrue(Host.texts().toString(), "1 filter" !in Host.texts() && shown("left the work site"))
     }
 
     /** Issue 35 item 2: a date range of the activity filter keeps only the visits on its days. */
