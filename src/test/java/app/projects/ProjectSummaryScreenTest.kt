@@ -229,10 +229,45 @@ class ProjectSummaryScreenTest {
             Host.tap("E-mail report")
             repeat(60) { if ("Report requested" !in Host.texts()) Host.idle(minMs = 500) }
             assertTrue(Host.texts().toString(), "The report for $name is on its way to max@proj.test." in Host.texts())
-            Host.tap("Close")
-            Host.back() // to the summary
+            Host.tap("Close") // leaves the report for the summary
             Host.back() // to the Projects tab
         }
+    }
+
+    /** Issue 38: the report's up arrow leaves it for the project's summary, and so does the Close of its result after "E-mail report". */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
+    fun theReportsUpArrowAndItsResultsCloseLeaveItForTheSummary() {
+        project("Roof")
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        Host.tap("Projects")
+        Host.idle(minMs = 1_000)
+        Host.tap("Roof")
+        Host.idle(minMs = 1_000)
+        val leftForTheSummary = {
+            repeat(20) { if ("E-mail report" in Host.texts()) Host.idle(minMs = 500) }
+            assertTrue(Host.texts().toString(), "E-mail report" !in Host.texts() && "Summary" in Host.texts())
+        }
+
+        Host.tap("report_button")
+        val report = Host.windows().flatMap(::descendants).filterIsInstance<androidx.appcompat.widget.Toolbar>().single { it.isShown && it.title == "Project report" }
+        (0 until report.childCount).map(report::getChildAt).filterIsInstance<android.widget.ImageButton>().single().performClick() // its up arrow
+        leftForTheSummary()
+
+        Host.tap("report_button")
+        Host.tap("Not set") // the report type
+        Host.tap("Totals by person")
+        Host.tap("All time")
+        Host.tap("Not set") // the time group
+        Host.tap("Week")
+        Host.tap("E-mail report")
+        repeat(60) { if ("Report requested" !in Host.texts()) Host.idle(minMs = 500) }
+        Host.tap("Close")
+        leftForTheSummary()
     }
 
     /** Issue 35 item 3: the summary's date range picker opens on the range's first day, not at its minimum date (1970). */

@@ -78,6 +78,9 @@ class ActionNavigator2(
      */
     override val navigator = navBus
 
+    /** A screen's reset (back, up, a form's discard) closes it. */
+    override fun initialize() = showNone()
+
     override fun submitList(filters: List<*>, pendingAction: ListKey) {
         navigateTo(ProjectFiltersScreen(pendingAction.value, filters as List<ReportFilter>), pendingAction)
     }
