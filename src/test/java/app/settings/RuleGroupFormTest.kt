@@ -72,6 +72,7 @@ class RuleGroupFormTest {
         form.setName("Night shift")
         form.setFlagFive(false)
         form.setBreakValue(Duration2.ofHours(10))
+        form.await { it.content.name == "Night shift" && !it.content.isGPSTrackingEnabled && it.content.totalDailyLimit == Duration2.ofHours(10) }
         form.save()
         form.await { it.createRequest is SuccessResult<*> }
         val group = state.rules().ruleGroups.values.single { it.orgId == org.id && !it.isDefault }
@@ -88,6 +89,7 @@ class RuleGroupFormTest {
         form.setName("")
         form.setFlagFour(true)
         form.setFlagSeven(true)
+        form.await { it.content.name == "" && it.content.isClockInPhotoRequired && it.content.isAutoClockInEnabled }
         form.save()
         fun errors() = ((form.await { it.createRequest is FailResult<*> }.createRequest as FailResult<*>).error as FormValidationError).results
         assertEquals(
@@ -125,6 +127,8 @@ class RuleGroupFormTest {
         assertEquals(listOf("Night shift", "Bo Reed"), listOf(form.await { true }.ruleGroupName, form.await { true }.selectedEmployeeNames.single()))
         form.setRuleGroupName("Late shift")
         form.setAllowEditFlag(false)
+        // Save is tapped on a form that shows the changes: a save queued right behind them can read the state before them
+        form.await { it.ruleGroupName == "Late shift" && !it.isFlagHCheckPassed }
         form.saveRuleGroup()
         form.await { it.updateRequest is SuccessResult<*> }
         assertEquals("Late shift", group.name)
@@ -143,6 +147,7 @@ class RuleGroupFormTest {
         val group = nightShift()
         val form = editForm(group)
         form.setRuleGroupName("")
+        form.await { it.ruleGroupName == "" }
         form.saveRuleGroup()
         val error = (form.await { it.updateRequest is FailResult<*> }.updateRequest as FailResult<*>).error as FormValidationError
         assertEquals(setOf(RuleGroupValidationError.NameRequired), error.results)
