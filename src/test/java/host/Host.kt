@@ -328,6 +328,13 @@ object Host {
         idle()
     }
 
+    /** Taps the up arrow (navigation button) of the last shown toolbar that has one. */
+    fun up() {
+        val toolbar = windows().flatMap(::views).filterIsInstance<androidx.appcompat.widget.Toolbar>().last { it.isShown && it.navigationIcon != null }
+        views(toolbar).first { it is android.widget.ImageButton && it.drawable === toolbar.navigationIcon }.performClick()
+        idle()
+    }
+
     /** Presses the back key on the top window (a dialog, or the activity). */
     fun back() {
         val top = windows().lastOrNull() ?: return

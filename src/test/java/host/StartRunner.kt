@@ -71,6 +71,7 @@ object StartRunner {
                     Host.type(field, text.replace("{code}", lastCode()))
                 }
                 "back" -> Host.back()
+                "up" -> Host.up()
                 "allow", "deny" -> { check(PermissionPrompt.answer(words[0] == "allow")) { "no permission prompt is open" }; Host.idle() }
                 "location" -> { PlayServicesLocation.moveTo(words[1].toDouble(), words[2].toDouble()); Host.idle() }
                 "scroll" -> Host.scroll()
