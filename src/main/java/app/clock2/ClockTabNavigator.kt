@@ -30,6 +30,9 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
 
     override val navigator: NavView get() = navView
 
+    /** A screen's reset closes it: the clock-in photo's Refresh (the card opens it anew), the clock-out onboarding's close. */
+    override fun initialize() = showNone()
+
     // The clock-out review of the running card: read only, submitted with the update.
     override fun openClockOutReview(update: TimeCardUpdate, pendingAction: ClockSummaryEntry) = navigateTo(
         TimeCardScreen(TimeCardDisplay.DisplayMode(update.timeCard.id, isReadOnly = true, timeCard = update.timeCard, pendingUpdate = update)),

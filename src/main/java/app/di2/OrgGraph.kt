@@ -171,7 +171,9 @@ class OrgGraph(
                 val auth = component.auth
                 SettingsViewModel(
                     s, auth.profileCache, auth.employeeCache, component.app, developerMode, component.clock.currentTimeCardCache,
-                    auth.logoutUseCase, EmployeeSaveUseCase(auth.employeeCache), settingsNavigator,
+                    auth.logoutUseCase, EmployeeSaveUseCase(auth.employeeCache),
+                    // Settings' reset (its up arrow) closes it; Team, on the same navigator, keeps the default (its state may be not initialized as it opens)
+                    object : MainView by settingsNavigator { override fun initialize() = showNone() },
                 )
             },
             factory(TeamMembersViewModel::class.java) { s: TeamMembersState ->

@@ -336,7 +336,8 @@ class TimeCardsGraph(
                 TimeCardFilterViewModel(s, employeeCache, component.getNetworkStore())
             },
             factory(TimeOffSearchViewModel::class.java) { s: SearchTimeOffState ->
-                TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), timeOffView())
+                // the search's reset (its up arrow) closes it; the list and a request's detail, whose states start uninitialized, keep the default
+                TimeOffSearchViewModel(s, SettingsRepository(timeOffRepository), object : TimeOffView by timeOffView() { override fun initialize() = showNone() })
             },
             factory(ShowClockInPhotoViewModel::class.java) { s: ShowClockInPhotoViewModel.State ->
                 ShowClockInPhotoViewModel(s, component.app, component.httpClients, component.clockNavigator)

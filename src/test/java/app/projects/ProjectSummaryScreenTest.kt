@@ -254,8 +254,7 @@ class ProjectSummaryScreenTest {
         }
 
         Host.tap("report_button")
-        val report = Host.windows().flatMap(::descendants).filterIsInstance<androidx.appcompat.widget.Toolbar>().single { it.isShown && it.title == "Project report" }
-        (0 until report.childCount).map(report::getChildAt).filterIsInstance<android.widget.ImageButton>().single().performClick() // its up arrow
+        Host.up()
         leftForTheSummary()
 
         Host.tap("report_button")

@@ -95,6 +95,26 @@ class SettingsAppTest {
         settingsFromTheClockTab(state.findAccount("fay@crew.test")!!)
     }
 
+    /** Runs the app until [shown] holds for the texts shown, at most 20 s. */
+    private fun until(shown: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!shown(Host.texts()) && System.currentTimeMillis() < end) Host.idle(quietMs = 100)
+    }
+
+    @Test
+    fun settingsUpArrowLeavesForTheClockTab() {
+        open(push = false)
+        Host.tap("Settings")
+        until { "Contact support" in it }
+        Host.tap("Time clock rules") // the rule group list's up arrow leaves it for Settings
+        until { "Contact support" !in it }
+        Host.up()
+        until { "Contact support" in it }
+        Host.up()
+        until { "Contact support" !in it }
+        assertTrue(Host.texts().toString(), "Contact support" !in Host.texts() && "Clock in" in Host.texts())
+    }
+
     @Test
     fun loggingOutEndsTheSessionAndLeavesForTheLandingScreen() {
         open()

@@ -73,4 +73,7 @@ class AuthNavigator(private val navView: NavView) : NavigatorBase(), AuthLanding
     override fun onResume() = showNone()
 
     override fun onStop() = showNone()
+
+    /** A screen's reset (the up arrow of login, its password, reset and new password screens, the profile) closes it. */
+    override fun initialize() = showNone()
 }

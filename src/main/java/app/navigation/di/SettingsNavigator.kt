@@ -56,4 +56,7 @@ class SettingsNavigator(
     override fun open(action: OnboardingAction) = showData(action)
 
     override fun finish() = showNone()
+
+    /** A screen's reset (the get-started checklist's up arrow) closes it. */
+    override fun initialize() = showNone()
 }

@@ -6,10 +6,12 @@ import callbacks2.Listener
 import app.timecard7.TimeCardWorkerSignOff
 import jalbefen.presenter.JalbefenNavigator
 
-/** Ends a screen that runs its own flow (the hours sign-off, the time-card sign-off and its empty state): done leaves it, a result goes back to its opener. */
+/** Ends a screen that runs its own flow (the hours sign-off, the time-card sign-off and its empty state): done or its reset (up) leaves it, a result goes back to its opener. */
 class FragmentNavigator(private val navBus: NavView) : NavigatorBase(), Listener, JalbefenNavigator, navigation.Navigator {
 
     override val navigator: NavView get() = navBus
+
+    override fun initialize() = showNone()
 
     override fun onComplete() = showNone()
 

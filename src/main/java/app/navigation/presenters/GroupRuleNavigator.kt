@@ -28,6 +28,9 @@ class GroupRuleNavigator(
 ): NavigatorBase(), Navigator {
     override val navigator = navBus
 
+    /** A screen's reset (the rule group list's up arrow) closes it. */
+    override fun initialize() = showNone()
+
     override fun showGroupInfo(groupInfo: ProjectTimeRuleGroupInfo, pendingAction: BooleanData) {
         navigateTo(ProjectTimeRuleGroupDetailsArgs(groupInfo), pendingAction)
     }

@@ -353,6 +353,22 @@ class TimeCardsTabTest {
         awaitTexts { "kim" in it && "Kim Ford" in it && "Approved" in it && "Pending" !in it }
     }
 
+    /** The search's up arrow leaves it for the Time off list; the list, and a request's detail opened from the search, stay as they open. */
+    @Test
+    fun theTimeOffSearchsUpArrowLeavesItForTheList() {
+        openTimeOffMode()
+        awaitTexts { "Wes Hall" in it && "Kim Ford" in it }
+        Host.tap("search_button")
+        Host.type("search_query_input", "kim")
+        awaitTexts { "Kim Ford" in it && "Wes Hall" !in it }
+        Host.tap("Kim Ford")
+        awaitTexts { "Approve" in it }
+        Host.back()
+        awaitTexts { "Kim Ford" in it && "Approve" !in it }
+        Host.up()
+        awaitTexts { "Wes Hall" in it && "Kim Ford" in it }
+    }
+
     @Test
     fun timeOffIsFilteredByWorker() {
         openTimeOffMode()

@@ -27,8 +27,7 @@ class EmptyTimeCardSignOffFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The toolbar back action resets the presenter state rather than closing. Closing is left
-        // to the rule-groups button.
+        // The toolbar back action resets the presenter state, which closes the screen.
         disposables.plusAssign(
             binding.toolbar.navigationClicks()
                 .subscribe { viewModel.resetState() }

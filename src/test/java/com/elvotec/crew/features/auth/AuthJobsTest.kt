@@ -80,6 +80,30 @@ class AuthJobsTest {
         assertEquals(null, state.lastCode("(201) 555-01"))
     }
 
+    /** Polls (bounded) until the screen shows [texts]. */
+    private fun awaitShown(vararg texts: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!Host.texts().containsAll(texts.toList()) && System.currentTimeMillis() < until) Host.idle(quietMs = 100)
+        assertShown(*texts)
+    }
+
+    @Test
+    fun upArrowsOfResetPasswordAndLoginLeaveForTheScreensTheyCameFrom() {
+        state.createOrganization("Moss Masonry", state.createAccount("Eve", "Moss", "eve@crew.test", null, "secret12"))
+        landing()
+        Host.tap("Log in")
+        Host.type("mobile_email_input", "eve@crew.test")
+        Host.tap("next_button")
+        Host.tap("Forgot password?")
+        awaitShown("Reset password", "Send reset link")
+        Host.up()
+        awaitShown("[Password]", "Forgot password?")
+        Host.up()
+        awaitShown("Log in", "eve@crew.test", "Next")
+        Host.up()
+        awaitShown("Track your crew's time", "Log in", "Sign up")
+    }
+
     private fun typeCode(code: String) = code.forEachIndexed { i, c -> Host.type("otp_input_${i + 1}", c.toString()) }
 
     @Test
