@@ -82,6 +82,9 @@ import app.geofence.SiteProjectRepository
 import app.navigation.NavigationController
 import app.worksite.search.SearchWorkSiteState
 import app.worksite.search.SearchWorkSiteViewModel
+import app.domain.LocationTrackingUseCase
+import places.search.SearchPlacesState
+import places.search.SearchPlacesViewModel
 import com.google.android.libraries.places.api.Places
 import tellenix.service.MobileSyncApi
 import timecard.sync.ProjectDataMapper
@@ -181,6 +184,15 @@ class TasksGraph(
                     s, FilteredPageLoader(siteProjects), PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())),
                     component.clock.currentLocation, AddressGeocoder(component.app), PermissionHandler(component.clock.currentLocationPermission),
                     NavigationController(component.start.navigationController),
+                )
+            },
+            factory(SearchPlacesViewModel::class.java) { s: SearchPlacesState ->
+                Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
+                val auth = component.auth
+                SearchPlacesViewModel(
+                    s, PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), notesNavigator,
+                    LocationTrackingUseCase(auth.employeeCache, auth.orgFeaturesCache, siteProjects, component.clock.currentLocation, AddressGeocoder(component.app)),
+                    PermissionHandler(component.clock.currentLocationPermission),
                 )
             },
             factory(app.createtask.TaskEditViewModel::class.java) { s: app.createtask.CreateTaskState ->

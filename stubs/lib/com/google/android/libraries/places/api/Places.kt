@@ -1,6 +1,6 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places:places), which only answers
-// from Google's servers. Called members only. Its client finds no place predictions and fetches no
-// place: a search shows nothing found, a fetch fails with an error the caller handles.
+// from Google's servers. Called members only. Its client answers from a few places of its own
+// (net/PlacesClient.kt): predictions by name or address, and each place's position and viewport.
 package com.google.android.libraries.places.api
 
 import android.content.Context
