@@ -10,6 +10,7 @@ import app.auth.model.SuccessResult
 import app.domain.LocationTrackingUseCase
 import app.domain.PermissionHandler
 import app.domain.PlaceSearch
+import app.forms.SearchSuggestion
 import app.model.Place2
 import app.model.PlacePrediction
 import app.model.PlacePredictionsPage
@@ -47,7 +48,7 @@ class SearchPlacesViewModel(
         // directly in selectPrediction.
         onEach(SearchPlacesState::placePredictionResult) { prediction ->
             if (prediction != null) {
-                store.showData(prediction)
+                store.showData(SearchSuggestion.FromPlacePrediction(prediction))
             }
         }
 
@@ -138,7 +139,7 @@ class SearchPlacesViewModel(
                     )
                 }
 
-                SearchMode.AddressSearch -> store.showData(prediction)
+                SearchMode.AddressSearch -> store.showData(SearchSuggestion.FromPlacePrediction(prediction))
             }
         }
     }
