@@ -10,7 +10,6 @@ import app.auth.model.SuccessResult
 import app.domain.LocationTrackingUseCase
 import app.domain.PermissionHandler
 import app.domain.PlaceSearch
-import app.forms.SearchSuggestion
 import app.model.Place2
 import app.model.PlacePrediction
 import app.model.PlacePredictionsPage
@@ -48,7 +47,7 @@ class SearchPlacesViewModel(
         // directly in selectPrediction.
         onEach(SearchPlacesState::placePredictionResult) { prediction ->
             if (prediction != null) {
-                store.showData(SearchSuggestion.FromPlacePrediction(prediction))
+                store.showData(prediction)
             }
         }
 
@@ -139,7 +138,7 @@ class SearchPlacesViewModel(
                     )
                 }
 
-                SearchMode.AddressSearch -> store.showData(SearchSuggestion.FromPlacePrediction(prediction))
+                SearchMode.AddressSearch -> store.showData(prediction)
             }
         }
     }

@@ -17,7 +17,6 @@ import com.elvotec.crew.R
 import host.AppRunner
 import host.Host
 import host.PermissionPrompt
-import host.PlayServicesLocation
 import server.AccountRoutes
 import server.ProjectStore
 import server.area
@@ -234,7 +233,7 @@ class NoteScreenTest {
     }
 
     @Test
-    fun aNotesLocationIsTheWorkSiteThePhoneIsAt() {
+    fun aNotesLocationIsAWorkSitePickedInTheSearch() {
         // the work sites of the organization's projects (project tracking is a paid feature, given here)
         val (component, taskId) = signIn("PROJECT_TRACKING")
         val orgId = component.auth.employeeCache.peekValue()!!.organizationId
@@ -242,18 +241,37 @@ class NoteScreenTest {
         state.projects().workSites[site.id] = site
         val project = ProjectStore.Project(state.nextId(), orgId, "Harbor Bridge", 0, 0).apply { workSiteIds = listOf(site.id) }
         state.projects().projects[project.id] = project
-        // the phone, whose location the app may use, is at the depot, 30 m from its centre
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        PlayServicesLocation.moveTo(40.0003, -89.0)
         component.tasks.notesNavigator.onCommand(NoteItemPendingAction(taskId, NoteType.Task))
         Host.idle(minMs = 1_000)
         Host.type("description_input", "Gate was locked")
+        // the location opens the search of the work sites' projects
         Host.tap("location_value_field")
-        idleUntil { it.any { t -> "Depot" in t } }
+        idleUntil { "Depot" in it }
+        Host.tap("Depot")
+        idleUntil { "Gate was locked" in it }
         Host.tap("save_button")
         idleUntil { state.notes().notes.isNotEmpty() }
         val stored = state.notes().notes.values.single()
         assertEquals(site.id to project.id, stored.workSiteId to stored.projectId)
+    }
+
+    @Test
+    fun aNotesLocationIsAPlacePickedInTheSearch() {
+        // without project tracking (a new organization's) the location is searched among places
+        val (component, taskId) = signIn()
+        component.tasks.notesNavigator.onCommand(NoteItemPendingAction(taskId, NoteType.Task))
+        Host.idle(minMs = 1_000)
+        Host.type("description_input", "Met the inspector")
+        Host.tap("location_value_field")
+        Host.idle(minMs = 1_000)
+        Host.type("search_query_input", "500 E Madison")
+        idleUntil { it.any { t -> "Union Station" in t } }
+        Host.tap("Union Station")
+        idleUntil { "Met the inspector" in it }
+        assertTrue(Host.texts().toString(), "Union Station, 500 E Madison St, Springfield, IL 62701" in Host.texts())
+        Host.tap("save_button")
+        idleUntil { state.notes().notes.isNotEmpty() }
+        assertEquals("place-union-station", state.notes().notes.values.single().placeId)
     }
 
     /** Idles until [shown] holds (the stand-in answers on another thread, late on a busy machine). */

@@ -274,7 +274,7 @@ class NoteViewModel constructor(
         copy(photos = files.toSerializableList())
     }
 
-    fun autoDetectLocation() = withState {
+    private fun autoDetectLocation() = withState {
         // A work site that is already chosen is never replaced by auto-detection.
         if(it.workSiteSelection != null) return@withState
         execute(autoDetectNoteLocation.locateCurrentPlace()) {

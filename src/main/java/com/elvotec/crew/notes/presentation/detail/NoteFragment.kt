@@ -210,7 +210,7 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
             +binding.locationValueField.root
                 .clicks()
                 .subscribe {
-                    viewModel.autoDetectLocation()
+                    viewModel.searchProjects()
                 }
 
             +binding.locationValueField.clearButton
