@@ -266,7 +266,7 @@ class TimeCardsGraph(
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             factory(CrewMapViewModel::class.java) { s: CrewMapState ->
-                CrewMapViewModel(s, employeeCache, ActiveTimeCardLoader(crewWork, ActiveWorkSitePageCache()), crewCards, component.getNetworkStore())
+                CrewMapViewModel(s, employeeCache, ActiveTimeCardLoader(crewWork, ActiveWorkSitePageCache()), crewCards, component.start.navigationController)
             },
             factory(TimeCardDetailViewModel::class.java) { s: TimeCardState ->
                 val clock = component.clock

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.auth.storage.EmployeeCache;
 import app.timecard4.ActiveTimeCardLoader;
 import app.timecard4.MineTecCardsSync;
-import app.navigation.Navigator;
+import app.ui.text.Navigator;
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel;
 
 /**

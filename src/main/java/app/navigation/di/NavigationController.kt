@@ -20,7 +20,9 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment
 import com.elvotec.crew.features.auth.presentation.login.LoginFragment
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.navigation.Navigator
+import app.forms.SearchPlacesRoute
+import app.forms.SearchRequest
+import app.ui.text.Navigator
 
 class NavigationController(
     private val fragmentFactory: FragmentFactory,
@@ -148,4 +150,6 @@ class NavigationController(
     override fun showNone() = navigateTo(NoneNavOption.INSTANCE)
 
     override fun showData(data: Any) = navigateTo(ShowData(data))
+
+    override fun navigate(request: SearchRequest) = navigateTo(NavigateTo(SearchPlacesRoute(request), request))
 }

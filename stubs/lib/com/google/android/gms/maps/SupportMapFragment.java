@@ -1,6 +1,7 @@
 // Stand-in for play-services-maps' SupportMapFragment (see OnMapReadyCallback.java for why the artifact is replaced):
 // a plain view holds the stand-in GoogleMap, which is handed to each getMapAsync callback on the main thread once the
-// view exists, as the real fragment does once its map is ready.
+// view exists, as the real fragment does once its map is ready. Both are kept while the fragment lives, so a map back
+// from the back stack keeps its camera and markers, as the real one does.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -18,6 +19,7 @@ public class SupportMapFragment extends Fragment {
     private GoogleMapOptions options = new GoogleMapOptions();
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private GoogleMap map;
+    private FrameLayout view;
 
     public static SupportMapFragment newInstance() { return new SupportMapFragment(); }
 
@@ -29,8 +31,10 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout view = new FrameLayout(inflater.getContext());
-        map = new GoogleMap(options, view);
+        if (view == null) {
+            view = new FrameLayout(inflater.getContext());
+            map = new GoogleMap(options, view);
+        }
         return view;
     }
 

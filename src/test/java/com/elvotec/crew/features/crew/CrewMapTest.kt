@@ -1,6 +1,8 @@
 package com.elvotec.crew.features.crew
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.auth.model.SuccessResult
 import app.crew.map.CrewMapState
 import app.di2.AppComponent
@@ -9,6 +11,8 @@ import app.minetec.MineTecCardsPage
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -106,5 +110,32 @@ class CrewMapTest {
         vm.fetchTimeCards()
 
         assertEquals(listOf(open.id to MineTecCard.TimeCardStatus.Open), crew(vm, kept)["Wes Hall"])
+    }
+
+    /** Issue 42: the map's search button opens the places search; a picked place brings the map back, moved to it. */
+    @Test
+    fun aPlacePickedInTheMapSearchMovesTheMapToIt() {
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        val activity = Host.launch() as FragmentActivity
+        Host.tap("Time cards")
+        Host.idle(minMs = 1_000)
+        Host.tap("Team")
+        Host.idle(minMs = 1_000)
+        Host.tap("location")
+        Host.idle(minMs = 2_000)
+        Host.tap("searchPlaceToolButton")
+        Host.idle(minMs = 1_000)
+        Host.type("search_query_input", "union")
+        Host.idle(minMs = 1_000)
+        Host.tap("Union Station")
+        Host.idle(minMs = 2_000)
+        fun maps(fm: FragmentManager): List<SupportMapFragment> = fm.fragments.filterIsInstance<SupportMapFragment>() + fm.fragments.flatMap { maps(it.childFragmentManager) }
+        var target: LatLng? = null
+        maps(activity.supportFragmentManager).single { it.isResumed }.getMapAsync { target = it.cameraPosition.target }
+        Host.idle()
+        assertEquals(Host.texts().toString(), true, "Show projects" in Host.texts())
+        assertEquals(39.8043, target!!.latitude, 1e-6)
+        assertEquals(-89.6483, target!!.longitude, 1e-6)
     }
 }

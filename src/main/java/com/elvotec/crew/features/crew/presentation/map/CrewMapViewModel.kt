@@ -16,7 +16,7 @@ import app.forms.SearchSuggestion
 import app.model.SearchMode
 import app.timecard4.ActiveTimeCardLoader
 import app.timecard4.MineTecCardsSync
-import app.navigation.Navigator
+import app.ui.text.Navigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
@@ -134,8 +134,8 @@ class CrewMapViewModel(
      */
     fun requestMapSearch() = withState { state ->
         if (state.currentEmployee != null) {
-            store.showData(
-                SearchRequest(
+            store.navigate(
+                request = SearchRequest(
                     searchType = SearchMode.MapSearch,
                 ),
             )
