@@ -6,12 +6,13 @@
  */
 package server
 
+import com.google.android.libraries.places.api.net.StandInPlace
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 class ProjectStore {
-    class WorkSite(val id: Int, val orgId: Int, var name: String, val placeId: String, val placeName: String, val lat: Double, val lng: Double, var radius: Float) {
+    class WorkSite(val id: Int, val orgId: Int, var name: String, var placeId: String, var placeName: String, var lat: Double, var lng: Double, var radius: Float) {
         var enabled = true
     }
 
@@ -155,6 +156,11 @@ object ProjectRoutes : RouteSet {
             req.str("name")?.let { if (it.isBlank()) throw ApiError(400, "name is required") else w.name = it }
             req.json.get("geofence_radius_meters")?.takeUnless { it is JsonNull }?.let { w.radius = it.asFloat }
             req.json.get("enabled")?.takeUnless { it is JsonNull }?.let { w.enabled = it.asBoolean }
+            // a new address: the place (ext_address_id) as the Places stand-in holds it
+            req.str("ext_address_id")?.let { id ->
+                val p = StandInPlace.all.find { it.id == id } ?: throw ApiError(400, "No place $id")
+                w.placeId = id; w.placeName = p.address; w.lat = p.latitude; w.lng = p.longitude
+            }
             siteJson(w)
         }
 

@@ -190,7 +190,8 @@ class TasksGraph(
                 Places.initialize(component.app, "YOUR_GOOGLE_PLACES_API_KEY")
                 val auth = component.auth
                 SearchPlacesViewModel(
-                    s, PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), notesNavigator,
+                    // the search's reset (its up arrow) closes it; the note screens, whose states may start uninitialized, keep the default
+                    s, PlaceSearch(PlacesRepository(Places.createClient(component.app), CornerPoints())), object : DateListener by notesNavigator { override fun initialize() = showNone() },
                     LocationTrackingUseCase(auth.employeeCache, auth.orgFeaturesCache, siteProjects, component.clock.currentLocation, AddressGeocoder(component.app)),
                     PermissionHandler(component.clock.currentLocationPermission),
                 )

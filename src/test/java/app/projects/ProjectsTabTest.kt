@@ -222,6 +222,32 @@ class ProjectsTabTest {
         assertEquals(1828.8f, state.projects().workSites[roof.workSiteIds.single()]!!.radius, 0.5f)
     }
 
+    /** Issue 42: the work site's address row opens the places search, whose up arrow leaves it; a picked place is saved as the site's position. */
+    @Test
+    fun aPlacePickedInTheAddressSearchMovesTheWorkSite() {
+        val roof = project("Roof")
+        openProjectsTab()
+        Host.tap("Edit")
+        scrollTo("content_list_view", "Roof yard")
+        Host.tap("Roof yard")
+        Host.idle(minMs = 1_000)
+        scrollTo("content_list_view", "Roof")
+        Host.tap("Roof")
+        Host.up()
+        assertTrue(Host.texts().toString(), "[Search an address]" !in Host.texts() && "Where the work site is." in Host.texts())
+
+        Host.tap("Roof")
+        Host.type("search_query_input", "500")
+        Host.idle(minMs = 500)
+        Host.tap("Union Station")
+        scrollToEnd("content_list_view")
+        Host.tap("Submit")
+        Host.idle(minMs = 1_000)
+
+        val site = state.projects().workSites[roof.workSiteIds.single()]!!
+        assertEquals(listOf<Any>("place-union-station", 39.8043, -89.6483), listOf(site.placeId, site.lat, site.lng))
+    }
+
     @Test
     fun workersPickedForANewProjectComeBackToItsForm() {
         state.enableFeature(org.id, "PROJECT_TRACKING")
