@@ -5,6 +5,7 @@
  */
 package server
 
+import com.google.android.libraries.places.api.net.StandInPlace
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
@@ -73,7 +74,10 @@ object NoteRoutes : RouteSet {
                 "file_attachments" to n.fileIds.mapNotNull { store.files[it] }.map {
                     mapOf("id" to it.id, "org_id" to it.orgId, "display_name" to it.name, "file_name" to it.fileName, "mime_type" to it.mimeType, "created_at_unix" to it.createdAt)
                 },
-                "location_reading" to n.placeId?.let { mapOf("location_provider_id" to it, "formatted_place_name" to it, "lat" to 0.0, "long" to 0.0) },
+                // the place as the Places stand-in holds it
+                "location_reading" to n.placeId?.let { id -> StandInPlace.all.find { it.id == id } }?.let {
+                    mapOf("location_provider_id" to it.id, "formatted_place_name" to "${it.name}, ${it.address}", "lat" to it.latitude, "long" to it.longitude)
+                },
                 "project" to n.projectId?.let { state.projects().projects[it] }?.let { mapOf("id" to it.id, "name" to it.name) },
                 "work_site" to site?.let {
                     mapOf(
