@@ -45,15 +45,19 @@ class CostCodesTest : ProjectsTestBase() {
 
         vm.startAdding()
         vm.setCode("C-100")
+        await { withState(vm) { it.mode == CostCodeSelectionState.Mode.Creating("C-100") } }
         vm.submitForm()
         await { withState(vm) { it.costCodeRequest.containsError(NameRequiredError.NameRequired) } }
         vm.setName("Framing")
+        await { withState(vm) { it.mode == CostCodeSelectionState.Mode.Creating("C-100", "Framing") } }
         vm.submitForm()
         await { codes(vm) == listOf("C-100") && withState(vm) { it.mode } == CostCodeSelectionState.Mode.Viewing }
         val stored = state.orgLists().costCodes.values.single()
         assertEquals("Framing", stored.name)
 
-        vm.startAdding(); vm.setCode("D-200"); vm.setName("Drywall"); vm.submitForm()
+        vm.startAdding(); vm.setCode("D-200"); vm.setName("Drywall")
+        await { withState(vm) { it.mode == CostCodeSelectionState.Mode.Creating("D-200", "Drywall") } }
+        vm.submitForm()
         await { codes(vm) == listOf("C-100", "D-200") }
         vm.setSearchQuery("dry")
         await { codes(vm) == listOf("D-200") }
@@ -88,6 +92,7 @@ class CostCodesTest : ProjectsTestBase() {
         assertEquals(setOf(old.id), (key as CostCodeExclusion).excludedCostCodeIds)
         vm.toggleSelectionModeFromView()
         deliver(vm, key, CostCode(new.id, "NEW", "New work"))
+        await { withState(vm) { it.reassignToCostCode?.id == new.id } }
         vm.submitDeleteRequest()
         await { old.id !in state.orgLists().costCodes }
 

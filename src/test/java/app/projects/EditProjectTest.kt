@@ -52,6 +52,7 @@ class EditProjectTest : ProjectsTestBase() {
         val (vm, _) = openEdit(landing(), "Roof")
 
         vm.onNameChanged(" ")
+        await { withState(vm) { it.pendingUpdate?.name == " " } }
         vm.onSubmitClicked()
         await { withState(vm) { it.updateRequest.containsError(ProjectValidationError.NameRequired) } }
         assertEquals("Roof", store.projects[roof.id]!!.name)

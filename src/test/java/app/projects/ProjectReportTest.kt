@@ -41,6 +41,7 @@ class ProjectReportTest : ProjectsTestBase() {
         vm.onReportTypeChanged(ReportType.HoursMilesCostByPerson)
         vm.onDateRangeChanged(ReportType.DateSelection.Unbounded)
         vm.onTimeGroupChanged(TimeGroup.ByWeek)
+        await { withState(vm) { it.report == ReportType.HoursMilesCostByPerson && it.range == ReportType.DateSelection.Unbounded && it.timeGroup == TimeGroup.ByWeek } }
         vm.submit()
         await { withState(vm) { it.reportRequest is SuccessResult<*> } }
         val result = withState(vm) { it.reportRequest.value } as ProjectReportResult

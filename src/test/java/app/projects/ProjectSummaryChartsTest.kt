@@ -85,6 +85,7 @@ class ProjectSummaryChartsTest : ProjectsTestBase() {
         vm.toggleLegend(legends[1])
         vm.toggleLegend(legends[2])
         vm.toggleLegend(legends[0])
+        await { withState(vm) { it.content.selectionIds } == setOf("b") }
         vm.resetState()
         await { "showData" in calls }
         assertEquals(setOf("b"), told.last())

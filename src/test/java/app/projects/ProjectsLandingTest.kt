@@ -162,11 +162,13 @@ class ProjectsLandingTest : ProjectsTestBase() {
             EditGeofenceState(ProjectLocation.FromWorkSite(site))) as GeofenceSelectionViewModel
 
         vm.onNameChanged(" ")
+        await { withState(vm) { it.pendingUpdate?.name == " " } }
         vm.submit()
         await { withState(vm) { it.updateRequest is FailResult<*> } }
         assertEquals("Roof yard", store.workSites[site.id]!!.name)
 
         vm.onNameChanged("Roof gate")
+        await { withState(vm) { it.pendingUpdate?.name == "Roof gate" } }
         val (saved) = next("showData") { vm.submit() }
         assertEquals("Roof gate", store.workSites[site.id]!!.name)
         assertEquals("Roof gate", (saved as ProjectLocation.FromWorkSite).workSite.name)

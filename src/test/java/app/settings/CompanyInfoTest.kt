@@ -58,12 +58,14 @@ class CompanyInfoTest {
         assertTrue(vm.await { it.timeZonesRequest is SuccessResult<*> }.timeZones.size > 1)
 
         vm.setName("  ")
+        vm.await { it.name == "  " }
         vm.save()
         assertTrue(vm.await { it.saveRequest is FailResult<*> }.saveRequest.containsError(NameRequirement.NameRequired))
         assertEquals("Hale Plumbing", org.name)
 
         vm.setName("Hale & Sons")
         vm.setStatus(UsState.NEVADA)
+        vm.await { it.name == "Hale & Sons" && it.state == UsState.NEVADA }
         vm.save()
         // the blank-name save may still be queued and send the new name alone first: wait for the state too
         assertEquals("Hale & Sons", vm.await { it.saveRequest is SuccessResult<*> && org.state == "nv" }.organization?.name)

@@ -71,6 +71,7 @@ class CustomersTest {
         vm.submit()
         assertTrue(vm.await { it.customerRequest is FailResult }.customerRequest.containsError(CustomerNameValidationError.NameRequired))
         vm.updateName("Acme Homes")
+        vm.await { (it.mode as? CustomerSelectionState.Mode.Creating)?.name == "Acme Homes" }
         vm.submit()
         vm.await { picked.isNotEmpty() }
 
@@ -83,13 +84,17 @@ class CustomersTest {
     fun customersAreSearchedRenamedDeletedAndTheSelectionHandedBack() {
         val vm = picker(multi = true, "amy@org.test")
         for (name in listOf("Birch Ltd", "Cedar Co", "Cedar Farms")) {
-            vm.startCreating(); vm.updateName(name); vm.submit()
+            vm.startCreating(); vm.updateName(name)
+            vm.await { (it.mode as? CustomerSelectionState.Mode.Creating)?.name == name }
+            vm.submit()
             vm.await { it.mode == CustomerSelectionState.Mode.Idle && names(it)?.contains(name) == true }
         }
         vm.updateSearchQuery("cedar")
         val cedars = vm.await { names(it) == listOf("Cedar Co", "Cedar Farms") }.customersRequest.value!!.data
 
-        vm.editCustomer(cedars[0]); vm.updateName("Cedar & Sons"); vm.submit()
+        vm.editCustomer(cedars[0]); vm.updateName("Cedar & Sons")
+        vm.await { (it.mode as? CustomerSelectionState.Mode.Editing)?.name == "Cedar & Sons" }
+        vm.submit()
         vm.await { names(it) == listOf("Cedar & Sons", "Cedar Farms") }
         vm.editCustomer(cedars[1]); vm.deleteCustomer()
         vm.await { names(it) == listOf("Cedar & Sons") }

@@ -67,6 +67,7 @@ class InvitationTest {
         vm.await { it.overtimeRulesRequest is SuccessResult<*> }
 
         vm.setMobile("12")
+        vm.await { it.invitation.mobile == "12" }
         vm.submit()
         val errors = (vm.await { it.sendInviteRequest is FailResult<*> }.sendInviteRequest as FailResult<*>).error as FormValidationError
         // a manager needs a full name and an e-mail; a mobile, once typed, must be valid

@@ -77,6 +77,7 @@ class MemberPayRulesTest {
         add.changeMealBreakPolicy(app.forms.PayType.Paid)
         add.changeSalaryType(EmploymentType.Hourly)
         add.changePayRate("22.50")
+        add.await { it.exemptionStatus == Remuneration.ExemptionStatus.NonExempt && it.overtimeRule?.name == "California" && it.paidStatus == app.forms.PayType.Paid && it.payRateType == EmploymentType.Hourly && it.payRate == "22.50" }
         add.submit()
         add.await { it.saveSaasCompensationRequest is SuccessResult<*> }
         val stored = state.team().compensations[vic.id]!!.single()
@@ -89,6 +90,7 @@ class MemberPayRulesTest {
         edit.changeSalaryType(EmploymentType.Salary)
         edit.changeAnnualSalary("52000")
         edit.changeAverageWorkWeek("40")
+        edit.await { it.payRateType == EmploymentType.Salary && it.salary == "52000" && it.aveWorkWeekInHour == "40" }
         edit.submit()
         edit.await { it.saveSaasCompensationRequest is SuccessResult<*> }
         val edited = state.team().compensations[vic.id]!!.single()
@@ -105,6 +107,7 @@ class MemberPayRulesTest {
         val vm = form(company.id, xan.id, PayOTRuleFormState.Mode.Unchanged)
         vm.changeSalaryType(EmploymentType.Contractor)
         vm.changePayRate("0")
+        vm.await { it.payRateType == EmploymentType.Contractor && it.payRate == "0" }
         vm.submit()
         val error = (vm.await { it.saveSaasCompensationRequest is FailResult<*> }.saveSaasCompensationRequest as FailResult<*>).error as FormValidationError
         assertEquals(

@@ -180,6 +180,7 @@ class SignOffHoursTest {
 
         val correction = viewModel(RequestChangesViewModel::class.java, RequestChangesViewModel.State(requestId))
         correction.setChangesNote("I started at seven")
+        idleUntil { withState(correction) { it.changesNote } == "I started at seven" }
         correction.submit()
         assertTrue(await(correction) { it.request } is Success)
         summary.back()

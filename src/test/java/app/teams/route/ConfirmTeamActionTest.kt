@@ -77,6 +77,7 @@ class ConfirmTeamActionTest {
         val start = LocalDateTime.now().minusHours(2)
         val clockIn = confirm(ActionType.ClockIn)
         clockIn.onEvent(ConfirmTeamActionEvent.SetStartTime(start))
+        await { withState(clockIn) { it.startTime } == start }
         val added = run(clockIn)
         assertEquals(listOf(2, 0), listOf(added.targetId, added.groupId))
         val cards = state.timeCards().cards.values.filter { it.employeeId in setOf(wes.id, kim.id) }
@@ -85,6 +86,7 @@ class ConfirmTeamActionTest {
         val clockOut = confirm(ActionType.ClockOut)
         assertTrue(withState(clockOut) { s -> s.members.all { it.timeCardId != null } })
         clockOut.onEvent(ConfirmTeamActionEvent.SetEndTime(LocalDateTime.now()))
+        await { withState(clockOut) { it.endTime } != null }
         val closed = run(clockOut)
         assertEquals(listOf(2, 0), listOf(closed.targetId, closed.groupId))
         assertTrue(cards.none { it.isOpen })

@@ -154,6 +154,7 @@ class TasksViewModelTest {
         tasks.await { it.titles() == listOf("Pour concrete") }
 
         tasks.toggleSelection(task)
+        tasks.await { task.taskId in it.selectedTaskIds }
         tasks.performBulkAction(TaskAction.CompleteTasks)
         // done, the incomplete list is loaded again and no longer holds it
         tasks.await { it.bulkRequest is SuccessResult && it.titles() == emptyList<String>() }
@@ -162,6 +163,7 @@ class TasksViewModelTest {
         tasks.setStatus(Task.TaskStatus.Complete)
         tasks.await { it.titles() == listOf("Pour concrete") }
         tasks.toggleSelection(task)
+        tasks.await { task.taskId in it.selectedTaskIds }
         tasks.performBulkAction(TaskAction.CompleteTasks)
         val failed = tasks.await { it.bulkRequest is FailResult }.bulkRequest as FailResult
         assertEquals("All selected tasks are already complete", component.bases.errorDetailsResolver.resolve(failed.error).message)
@@ -193,6 +195,7 @@ class TasksViewModelTest {
         options.setRecurringEnds(RecurrenceEnd.AfterOccurrences(4))
         // choosing the same kind of end again keeps its count
         options.setEnds(RecurrenceEndType.AFTER_OCCURRENCES)
+        options.await { (it.selectedOptions as? recurrence.WeeklyByDayRule)?.ends == RecurrenceEnd.AfterOccurrences(4) }
         options.onDoneClicked()
         options.await { shown.isNotEmpty() }
 
@@ -210,6 +213,7 @@ class TasksViewModelTest {
 
         new.setName("Urgent")
         new.selectColor(colors.first())
+        new.await { it.labelName == "Urgent" && it.rgbColor == colors.first().rgbColor }
         new.saveLabel()
         new.await { shown.isNotEmpty() }
         val label = shown.removeAt(0).second as Label
@@ -218,6 +222,7 @@ class TasksViewModelTest {
         val edit = viewModel<LabelSelectionViewModel>(LabelState(label))
         edit.await { it.colorsRequest is SuccessResult } // each later state reports a done save again
         edit.setName("Very urgent")
+        edit.await { it.labelName == "Very urgent" }
         edit.saveLabel()
         edit.await { shown.isNotEmpty() }
         assertEquals(LabelChange.Updated(label.copy(name = "Very urgent")), shown.single().second)
@@ -301,12 +306,14 @@ class TasksViewModelTest {
         list.changeMode(TasksMode.Status)
         list.await { it.titles()?.size == 2 }
         tasks.forEach(list::toggleSelection)
+        list.await { it.selectedTaskIds == tasks.map { task -> task.taskId }.toSet() }
         list.performBulkAction(TaskAction.ChangeDueDate)
         val mode = list.await { shown.isNotEmpty() }.let { shown.removeAt(0) }.let { (name, arg) -> assertEquals("showShiftList", name); arg as TaskBulkActionMode }
 
         val due = Date(System.currentTimeMillis() / 1000 * 1000 + 86_400_000)
         val bulk = viewModel<BulkActionsViewModel>(TaskBulkActionsState(mode))
         bulk.onStartDateChanged(due)
+        bulk.await { (it.mode.type as TaskBulkActionMode.BulkActionType.DueDate).date == due }
         bulk.onSubmitBulk()
         bulk.await { it.bulkRequest is SuccessResult && shown.isNotEmpty() }
         // every task done: the list hears of it
@@ -315,6 +322,7 @@ class TasksViewModelTest {
 
         // no date clears it
         bulk.onStartDateChanged(null)
+        bulk.await { (it.mode.type as TaskBulkActionMode.BulkActionType.DueDate).date == null }
         bulk.onSubmitBulk()
         bulk.await { shown.isNotEmpty() }
         assertEquals(listOf(null, null), tasks.map { component.tasks.taskRepository.fetchTask(org.id, it.taskId).blockingGet().dueDate })
@@ -329,6 +337,7 @@ class TasksViewModelTest {
         pick.toggleLabel(urgent)
         // a label already chosen is unchosen by a tap
         pick.toggleLabel(later)
+        pick.await { it.selectedLabelIds.toSet() == setOf<Any>(urgent.id) }
         pick.save()
         pick.await { shown.isNotEmpty() }
         assertEquals(setOf<Any>(urgent.id), (shown.single().second as OrgSelection.Result).selectionIds.toSet())
@@ -344,6 +353,7 @@ class TasksViewModelTest {
 
         form.setTitle("Pour concrete")
         form.startDate(Date())
+        form.await { it.content.title == "Pour concrete" && it.content.startDate != null }
         form.save()
         val made = form.await { it.createRequest is SuccessResult }.createRequest.value as Task
         assertEquals(listOf("Pour concrete"), Host.server.state.area(server.TaskRoutes.Store::class.java) { error("no tasks") }.tasks.values.map { it.title })
