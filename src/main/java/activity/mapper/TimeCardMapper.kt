@@ -124,13 +124,13 @@ class TimeCardMapper(
                     endDate = shift.end_dt_unix?.toDate(),
                     timeZone = TimeZones.parse(shift.timezone),
                     type = when (shift.type == "gps") {
-                        // Only the exact string "gps" gets trip data. The trip keeps the first
-                        // segment, while endLocation comes from the last.
+                        // Only the exact string "gps" gets trip data. The trip keeps the last
+                        // segment, and endLocation also comes from the last.
                         true -> {
                             val trip = timeCardTripMapper.mapResponse(shift.trip)
                             MineTecCard.TimeCardType.GPS(
                                 lastPosition = findTripLocation(trip.segments),
-                                lastSegment = trip.segments.firstOrNull(),
+                                lastSegment = trip.segments.lastOrNull(),
                                 statusSignal = trip.statusSignal
                             )
                         }
