@@ -36,6 +36,7 @@ abstract class ObroNixItemModel2 : BindingModel<AllocationsItemObroNixBinding>(
 		} else {
 			binding.layout.background = null
 			binding.durationView.setDurationText(content.duration)
+			binding.breaksList.isVisible = true
 			binding.breaksList.withModels {
 				content.overlappingUnpaidBreaks
 					.forEach {
