@@ -1,6 +1,7 @@
 package analytics.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -19,7 +20,12 @@ fun rememberAnalyticsNavController(
         AnalyticsDestinationListener(tracker)
     }
 
-    navController.addOnDestinationChangedListener(listener)
+    DisposableEffect(navController, listener) {
+        navController.addOnDestinationChangedListener(listener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(listener)
+        }
+    }
 
     return navController
 }
