@@ -30,5 +30,6 @@ private fun String.parseTimeOffViewKey(): AccessLevel? =
         when(this) {
             "time_off_view_full" -> AccessLevel.AllAccess
             "time_off_view_basic" -> AccessLevel.Restricted
+            "time_off_view_none" -> AccessLevel.NotAllowed
             else -> null
         }
