@@ -6,7 +6,6 @@ import com.airbnb.epoxy.ModelGroupHolder
 
 abstract class CardRadiusModel : EpoxyModelGroup(R.layout.card_radius_model), HasInfoIcon {
         var radius: Float = 0F
-            private set
         private var elevated: Boolean = false
 
         /**
