@@ -97,9 +97,9 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
 
         if ((errorDetails != null ? !errorDetails.equals(that.errorDetails)
                 : that.errorDetails != null)) return false;
-        // Unlike the chip and submit-button models, the retry callback is compared with equals, so
-        // two distinct lambdas make the models unequal.
-        if ((onRetry != null ? !onRetry.equals(that.onRetry) : that.onRetry != null))
+        // Like the chip and submit-button models, the retry callback is compared only by whether it is set, so
+        // two distinct lambdas do not make the models unequal.
+        if (((onRetry == null) != (that.onRetry == null)))
             return false;
 
         return true;
@@ -111,9 +111,9 @@ public class ErrorItemModel2 extends ErrorItemModel implements com.airbnb.epoxy.
         // 923521 is 31^4. With both fields null the result stays super.hashCode() * 923521.
         int result = super.hashCode() * 923521;
         result = 31 * result + (errorDetails != null ? errorDetails.hashCode() : 0);
-        // Hashes onRetry itself, matching equals. Changing one without the other breaks the
+        // Hashes only whether onRetry is set, matching equals. Changing one without the other breaks the
         // equals/hashCode contract.
-        result = 31 * result + (onRetry != null ? onRetry.hashCode() : 0);
+        result = 31 * result + (onRetry != null ? 1 : 0);
         return result;
     }
 
