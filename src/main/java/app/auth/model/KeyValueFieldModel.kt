@@ -16,15 +16,12 @@ abstract class KeyValueFieldModel() :
 
     var onValueClick: ((model: KeyValueFieldModel, view: View) -> Unit)? = null
     var onClearClick: ((model: KeyValueFieldModel, view: View) -> Unit)? = null
-        private set
 
     var labelResId: Int = 0
     var valueStyle: Int = 0
     var value: CharSequence? = null
     var highlighted: Boolean = false
-        private set
     var errorResId: Int? = null
-        private set
 
     override fun bind(holder: BindingHolder) {
         holder.dispose()
