@@ -9,7 +9,7 @@ class ListParcel<out T : Any>(
 ) : Parcelable, List<T> by list {
 
     init {
-        // Only the first element is checked; its type chooses the encoding for the whole list.
+        // Only the first element is checked here; the encoding for the whole list is chosen when written.
         require(list.isEmpty() || list.first() is Parcelable || list.first() is Serializable) { "List can only contain Parcelable or Serializable elements" }
     }
 
@@ -40,12 +40,12 @@ class ListParcel<out T : Any>(
         // elements.
         writeInt(list.size)
         if (list.isNotEmpty()) {
-            val first = list.first()
-            writeInt(if (first is Parcelable) 1 else 0)
+            val isParcelable = list.all { it is Parcelable }
+            writeInt(if (isParcelable) 1 else 0)
             list.forEach {
-                when (it) {
-                    is Parcelable -> writeParcelable(it, flags)
-                    is Serializable -> writeSerializable(it)
+                when {
+                    isParcelable -> writeParcelable(it as Parcelable, flags)
+                    it is Serializable -> writeSerializable(it)
                 }
             }
         }
