@@ -50,6 +50,7 @@ abstract class MultiButtonGroupModel : ListItemModel<CoreItemMultiButtonGroupBin
             button3.maxLines = 2
             // selectedIndex 0 to 2 picks the matching button. Any other value falls back to the
             // first button, as the label below falls back to defaultLabel.
+            toggleGroup.clearOnButtonCheckedListeners()
             toggleGroup.check(when (selectedIndex) {
                 0 -> R.id.button1
                 1 -> R.id.button2
