@@ -50,7 +50,7 @@ abstract class TextInputFieldModel(
         binding.valueContainer.counterMaxLength = maxLength
         binding.valueContainer.isCounterEnabled = maxLength > 0
         binding.valueInput.filters = if (maxLength > 0) {
-            binding.valueInput.filters + arrayOf(InputFilter.LengthFilter(maxLength))
+            binding.valueInput.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray() + arrayOf(InputFilter.LengthFilter(maxLength))
         } else {
             // Strips length filters left by an earlier bind, so an old limit does not persist.
             binding.valueInput.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
