@@ -62,7 +62,7 @@ fun Context.getLocale(): Locale {
 
 @Suppress("DEPRECATION")
 private fun Context.getPackageInfo(): PackageInfo =
-  if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     applicationContext.packageManager.getPackageInfo(
       packageName,
       PackageManager.PackageInfoFlags.of(0)
