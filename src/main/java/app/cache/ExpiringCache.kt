@@ -33,6 +33,9 @@ abstract class ExpiringCache<T : Any>(
     */
    private val stateSubject: BehaviorSubject<CacheEntry<T>> = BehaviorSubject.createDefault(initialState)
 
+   /** Serialized view of stateSubject; every state change goes through it. */
+   private val serializedStateSubject = stateSubject.toSerialized()
+
    /**
     * Property initializers and init blocks run in textual order, so stateSubject must stay
     * declared above this block.
@@ -89,7 +92,7 @@ abstract class ExpiringCache<T : Any>(
    protected fun setState(state: CacheEntry<T>) {
       // Logs only the kind of state, never the cached value.
       Timber.d("${this::class.simpleName}.setState: %s", if (state is CacheEntry.Empty) "Empty" else "WithValue")
-      stateSubject.onNext(state)
+      serializedStateSubject.onNext(state)
    }
 
    private object WithValueFilter : Predicate<CacheEntry<*>> {
