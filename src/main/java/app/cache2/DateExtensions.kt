@@ -44,7 +44,7 @@ fun Date.durationSince(previousDate: Date): Duration2 =
     else
         Duration2.zero()
 
-fun Date.timeSince(): Duration2 = durationSince(Date())
+fun Date.timeSince(): Duration2 = Date().durationSince(this)
 
 infix fun Date.durationUntil(futureDate: Date): Duration2 = futureDate.durationSince(this)
 
@@ -62,16 +62,16 @@ fun ClosedRange<Date>.datesInRange(
     inclusive: Boolean = false,
     timeZone: TimeZone = TimeZone.getDefault()
 ): List<Date> {
-    val numDays = countDaysBetween(inclusive)
+    val numDays = countDaysBetween(inclusive, timeZone)
     val cal = createCalendar(timeZone)
     cal.time = start
     // The first entry is the start's own day, and each later one is one calendar day on. An
     // exclusive range within one day yields an empty list.
     return (0 until numDays).map { i ->
-        if (i == 0) cal.time.startOfDay()
+        if (i == 0) cal.time.startOfDay(timeZone)
         else {
             cal.add(Calendar.DATE, 1)
-            cal.time.startOfDay()
+            cal.time.startOfDay(timeZone)
         }
     }
 }
@@ -93,16 +93,20 @@ fun ClosedRange<Date>.countDaysBetween(
     timeZone: TimeZone = TimeZone.getDefault()
 ): Int {
     val startCal = createCalendar(timeZone)
-    startCal.time = start.startOfDay()
+    startCal.time = start.startOfDay(timeZone)
     val startDay = startCal.get(Calendar.DAY_OF_YEAR)
 
     val endCal = createCalendar(timeZone)
-    endCal.time = endInclusive.startOfDay()
-    val endDay = endCal.get(Calendar.DAY_OF_YEAR)
+    endCal.time = endInclusive.startOfDay(timeZone)
+    var endDay = endCal.get(Calendar.DAY_OF_YEAR)
+    while (endCal[Calendar.YEAR] > startCal[Calendar.YEAR]) {
+        endCal.add(Calendar.YEAR, -1)
+        endDay += endCal.getActualMaximum(Calendar.DAY_OF_YEAR)
+    }
 
-    // Throws when the start's day of year is after the end's. Start and end on the same day give
+    // Throws when the start's day is after the end's. Start and end on the same day give
     // 0, or 1 inclusive.
-    return  if (startDay > endDay)
+    return  if (startDay > endDay || endCal[Calendar.YEAR] < startCal[Calendar.YEAR])
         throw IllegalStateException("start date is greater than end date")
     else if (inclusive)
         endDay - startDay + 1

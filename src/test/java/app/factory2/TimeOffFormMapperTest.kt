@@ -41,4 +41,14 @@ class TimeOffFormMapperTest {
         val schedule = mapper.buildRequest(change) as Schedule.IndividualSchedule
         assertEquals(listOf(7, 9, 1), listOf(schedule.orgId, schedule.totalHours, schedule.dailyHours.size))
     }
+
+    @Test
+    fun aRequestOverNewYearHasADayForEachDate() {
+        fun day(year: Int, month: Int, date: Int) = java.util.Calendar.getInstance().apply { clear(); set(year, month, date) }.time
+        val change = PendingChanges(
+            Mode.CreateMode, vacation, employeeGroups = setOf(app.model.OrgSummary(1, "Crew")), approver = EmployeeInfoLite(9, null, "Ann"),
+            dateRangeDailyHours = setOf(DateRangeDailyHours(day(2025, java.util.Calendar.DECEMBER, 30), day(2026, java.util.Calendar.JANUARY, 2), Duration2.fromHours(8), vacation)),
+        )
+        assertEquals(4, mapper.buildRequest(change).dailyHours.size)
+    }
 }
