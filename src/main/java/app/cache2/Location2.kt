@@ -46,7 +46,7 @@ class Location2 internal constructor(private val value: Long, private val unit: 
 
     private fun addScaled(other: Location2, factor: Int): Location2 = when {
         other.isZero -> this
-        isZero -> other
+        isZero && factor > 0 -> other
         else -> {
             // TimeUnit is ordered fine to coarse, so this picks the coarser unit and truncates
             // both operands to it: 90 seconds plus 1 minute gives minutes(1 + 1) = 2 minutes.
