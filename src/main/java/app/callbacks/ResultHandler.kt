@@ -20,8 +20,7 @@ abstract class ResultHandler(
         if (sharedResult == null) {
             sharedResult =
                 publisher
-                    .doOnSubscribe { disposable ->
-                        logger.d("$name: subscribing")
+                    .startWith(Observable.defer<Any> {
                         // Only one pending result is held. A second publish() before this block
                         // runs replaces the first.
                         val pendingResult = pendingResult
@@ -30,8 +29,13 @@ abstract class ResultHandler(
                             // This is cleared before publishing so the stored result is replayed
                             // only once.
                             this@ResultHandler.pendingResult = null
-                            publisher.onNext(pendingResult)
+                            Observable.just<Any>(pendingResult)
+                        } else {
+                            Observable.empty<Any>()
                         }
+                    })
+                    .doOnSubscribe { disposable ->
+                        logger.d("$name: subscribing")
                         onSubscribed()
                     }
                     .doFinally {
@@ -55,9 +59,9 @@ abstract class ResultHandler(
     protected fun publish(result: Any) {
         // If we haven't subscribed yet, store the result and replay it when we subscribe
         val sharedResult = sharedResult
-        // Results published while no shared result exists would otherwise be lost. Only the latest
+        // Results published while nothing is subscribed would otherwise be lost. Only the latest
         // is kept.
-        if (sharedResult == null) {
+        if (sharedResult == null || !publisher.hasObservers()) {
             pendingResult = result
         } else {
             publisher.onNext(result)
