@@ -63,7 +63,7 @@ class TimeCardBatchCreator(
                         createTimeCard.create(
                             timeCardCreate = action,
                             addedFromBulk = false,
-                            invokeWorkRules = true
+                            invokeWorkRules = invokeWorkRules
                         ).map {
                             it.worker.toResult()
                         }.onErrorReturn {
