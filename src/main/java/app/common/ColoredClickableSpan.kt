@@ -22,7 +22,7 @@ class ColoredClickableSpan(
         super.updateDrawState(ds)
 
         if (linkColor != 0) {
-            ds.linkColor = linkColor
+            ds.color = linkColor
         }
 
         ds.isUnderlineText = underline
