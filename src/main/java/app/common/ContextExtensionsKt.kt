@@ -37,6 +37,7 @@ fun Context.drawableToBitmap(
     // dimensions to be positive.
     val width = if (preferredWidth <= 0) drawable.intrinsicWidth else preferredWidth
     val height = if (preferredHeight <= 0) drawable.intrinsicHeight else preferredHeight
+    if (width <= 0 || height <= 0) return null
 
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas()
