@@ -48,9 +48,9 @@ class DividerItemDecoration @JvmOverloads constructor(
     }
 
     private fun drawVertical(c: Canvas, parent: RecyclerView) {
-        // Counts attached children, not adapter items, so skipLast omits the divider after the
-        // last child on screen.
-        val childCount = parent.childCount - skipLastCount
+        // Counts attached children; with skipLast, only the child showing the last adapter item
+        // gets no divider.
+        val childCount = parent.childCount
         if ((childCount <= 0)) return
 
         checkNotNull(divider) // only called when non null
@@ -75,6 +75,9 @@ class DividerItemDecoration @JvmOverloads constructor(
         }
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (skipLastCount == 1 &&
+                parent.getChildAdapterPosition(child) == (parent.adapter?.itemCount ?: 0) - 1
+            ) continue
             // Bounds include the offset from getItemOffsets, so the divider fills the bottom gap,
             // and translationY keeps it with moving items. Example: bottom 200, translationY 9.6
             // and height 2 give top 208 and bottom 210.
@@ -88,7 +91,7 @@ class DividerItemDecoration @JvmOverloads constructor(
     }
 
     private fun drawHorizontal(c: Canvas, parent: RecyclerView) {
-        val childCount = parent.childCount - skipLastCount
+        val childCount = parent.childCount
         if ((childCount <= 0)) return
 
         checkNotNull(divider) // only called when non null
@@ -112,6 +115,9 @@ class DividerItemDecoration @JvmOverloads constructor(
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (skipLastCount == 1 &&
+                parent.getChildAdapterPosition(child) == (parent.adapter?.itemCount ?: 0) - 1
+            ) continue
             // onDraw returns early when layoutManager is null, so the assertion holds here.
             parent.layoutManager!!.getDecoratedBoundsWithMargins(child, this.bounds)
             val right: Int = this.bounds.right + child.translationX.roundToInt()
