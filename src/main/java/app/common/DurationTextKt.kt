@@ -39,10 +39,11 @@ fun Duration2.formatDuration(
 
 fun Duration2.splitHoursMinutes(): Pair<Long, Long> {
     val seconds: Long = (this).seconds
-    val hours = seconds / 3600
-    // Minutes are rounded, not truncated, so they can reach 60: 7170 s gives 1 hour and
-    // round(59.5) = 60 minutes.
-    val minutes = ((seconds.toFloat() % 3600) / 60).roundToLong()
+    val totalMinutes = (seconds / 60.0).roundToLong()
+    val hours = totalMinutes / 60
+    // Minutes are rounded, not truncated, before splitting: 7170 s gives round(119.5) = 120
+    // minutes, so 2 hours and 0 minutes.
+    val minutes = totalMinutes % 60
     return Pair(hours, minutes)
 }
 

@@ -122,4 +122,15 @@ class TimeOffAppTest {
         val detail = Host.texts().joinToString("\n")
         assertTrue(detail, "Sick leave" in detail && detail.split("Family trip").size == 2)
     }
+
+    /** A day of just under two hours reads two hours on the request form, not one hour and sixty minutes. */
+    @Test
+    fun aDayOfJustUnderTwoHoursReadsTwoHours() {
+        val request = pendingRequest().apply { days.single().duration = 2 * 3600L - 30 }
+        signInAndOpen(wesAccount, TimeOffDetailKey(request.id))
+        Host.tap("Edit request")
+        Host.idle(minMs = 1_000)
+        val form = Host.texts().joinToString("\n")
+        assertTrue(form, "2h 0m" in form)
+    }
 }
