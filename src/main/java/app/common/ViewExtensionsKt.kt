@@ -208,8 +208,8 @@ inline fun Transition.doOnTransitionEnd(crossinline action: () -> Unit) {
 }
 
 /**
- * Does nothing if there is no activity, view or BottomNavBehavior. True calls slideDown and leaves
- * the behavior enabled; false calls slideUp, then disables it.
+ * Does nothing if there is no activity, view or BottomNavBehavior. True calls slideUp and leaves
+ * the behavior enabled; false calls slideDown, then disables it.
  */
 fun Fragment.setBottomNavVisible(visible: Boolean) {
     (activity)?.apply {
@@ -218,9 +218,9 @@ fun Fragment.setBottomNavVisible(visible: Boolean) {
                 ?.behavior?.let {
                     (it as? BottomNavBehavior)?.also { behavior ->
                         behavior.setEnabled(true)
-                        if (visible) behavior.slideDown(bottomNavigationView)
+                        if (visible) behavior.slideUp(bottomNavigationView)
                         else {
-                            behavior.slideUp(bottomNavigationView)
+                            behavior.slideDown(bottomNavigationView)
                             behavior.setEnabled(false)
                         }
                     }
