@@ -67,6 +67,8 @@ class MapWrapper(private val parent: Fragment, private val mapFragmentFactory: (
           logger.d("Map fragment just created")
         }
       }
+      // A block postponed while the map was hidden runs now that it is shown.
+      if (map != null) pendingBlock?.let { withMap(it) }
     } else {
       logger.d("Hiding map, had anything pending? ${pendingBlock != null}")
       // A hidden map drops its pending block, so it will not run on the next show.
@@ -87,8 +89,7 @@ class MapWrapper(private val parent: Fragment, private val mapFragmentFactory: (
     if (!visible) {
       logger.d("Postponing block until map is visible")
       pendingBlock = block
-    }
-    if (map == null) {
+    } else if (map == null) {
       logger.d("Map not available, block is pending")
       pendingBlock = block
     } else if (!parent.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
