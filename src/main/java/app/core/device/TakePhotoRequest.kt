@@ -57,6 +57,8 @@ class TakePhotoRequest(
 
     override fun handleActivityResult(activity: Activity, requestCode: Int, intent: Intent?) {
         if (requestCode == Activity.RESULT_CANCELED) {
+            photoPath?.let { File(it).delete() }
+            photoPath = null
             publish(ResultState.Empty)
             return
         }
