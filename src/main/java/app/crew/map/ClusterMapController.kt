@@ -159,7 +159,8 @@ class ClusterMapController(
         viewPort: Set<LatLongCoordinate>,
         animate: Boolean,
     ) {
-        moveCameraToPositions(viewPort.map { it.toLatLng() }, animate)
+        val positions = viewPort.map { it.toLatLng() }
+        if (animate) animateToProjectPositions(positions) else moveCameraToPositions(positions, true)
     }
 
     fun showTimeCards(
