@@ -80,7 +80,7 @@ internal class ProjectClusterRenderer(
             applyCircleStyle(
                 it,
                 context,
-                true
+                false
             )
         }
 
@@ -208,7 +208,7 @@ internal class ProjectClusterRenderer(
             } else {
                 cluster.items.forEach { markerItem ->
                     circleByItem[markerItem]?.isVisible = false
-                    circleByItem.remove(markerItem)
+                    circleByItem.remove(markerItem)?.remove()
                 }
             }
         }
