@@ -263,7 +263,7 @@ internal class TimeCardClusterRenderer(
      */
     fun resetMarkers(markers: Collection<Marker>, isCurrent: Boolean) {
         markers.forEach { marker ->
-            loadMarkerImage(marker, false, isCurrent)
+            applyMarkerState(marker, isSelected = false, isCurrent = isCurrent)
         }
         selectedTimeCard = null
     }
