@@ -322,7 +322,7 @@ class TaskDetailViewModel(
                             status = inFlight.status ?: item.status,
                         )
                 }
-                val isChanged = !(merged.description == item.description && change.status == item.status)
+                val isChanged = !((merged.description ?: item.description) == item.description && (merged.status ?: item.status) == item.status)
                 when {
                     isChanged && pending != null ->
                         withPendingActions(
