@@ -53,7 +53,7 @@ data class ViewTaskState(
             return with(receiver = currentEmployee) {
                 // False when no employee is set or taskRequest holds no Task. The elvis binds
                 // tighter than &&.
-                this != null && (taskRequest.value as Task?)?.canView(employee = this) ?: false
+                this != null && (taskRequest.value as Task?)?.canEdit(employee = this) ?: false
             }
         }
 
