@@ -101,7 +101,7 @@ abstract class TimeCardPageCache(
         setState(
             cachedState.copy(
                 value = updatedPage,
-                forceRefresh = updatedPage.entries.size == updatedPage.entries.size
+                forceRefresh = cachedState.value.entries.size == updatedPage.entries.size
                         && cachedState.forceRefresh
             )
         )
@@ -127,7 +127,7 @@ abstract class TimeCardPageCache(
         val cachedState = (currentState as? CacheEntry.WithValue<TimeCardsPage>) ?: return
         val cachedPage = cachedState.let {
             // The summary the new card contributes, or empty when it has none.
-            val cachedSummary = if (newTimeCard.status is TimeCard.Summarized) {
+            var cachedSummary = if (newTimeCard.status is TimeCard.Summarized) {
                 (newTimeCard.status as TimeCard.Summarized).timeSummary
             } else {
                 TimeSummary.empty
@@ -143,11 +143,12 @@ abstract class TimeCardPageCache(
             // A card that no longer matches every filter of the page is dropped from the entries.
             inFilterPageRange = matchesAllFilters(it.value.filters, newTimeCard)
 
-            // The old summary is swapped out only for a card that stays on the page.
-            if (inFilterPageRange) {
-                removedSummary =
-                    if (existingCard.status is TimeCard.Summarized) (existingCard.status as TimeCard.Summarized).timeSummary
-                    else TimeSummary.empty
+            // The old summary is always taken out; a card that leaves the page adds no new summary.
+            removedSummary =
+                if (existingCard.status is TimeCard.Summarized) (existingCard.status as TimeCard.Summarized).timeSummary
+                else TimeSummary.empty
+            if (!inFilterPageRange) {
+                cachedSummary = TimeSummary.empty
             }
 
             val updatedEntries = it.value.entries.mapNotNull { timeCard ->
@@ -176,7 +177,7 @@ abstract class TimeCardPageCache(
             setState(
                 cachedState.copy(
                     value = cachedPage,
-                    forceRefresh = cachedPage.entries.size == cachedPage.entries.size
+                    forceRefresh = cachedState.value.entries.size == cachedPage.entries.size
                             && cachedState.forceRefresh
                 )
             )
