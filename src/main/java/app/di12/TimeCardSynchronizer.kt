@@ -54,7 +54,7 @@ class TimeCardSynchronizer(
     }
 
     private fun timeCardMap(): MutableMap<Int, TimeCard> = timeCardsById ?: synchronized(lock) {
-        val map = indexById(loadTimeCards())
+        val map = timeCardsById ?: indexById(loadTimeCards())
         timeCardsById = map
         map
     }
@@ -63,7 +63,8 @@ class TimeCardSynchronizer(
 
     private fun saveTimeCards(updateWork: Boolean) {
         // Copies a snapshot so the saved set does not change while it is written.
-        val timeCards = this.timeCardMap().values.toSet()
+        val map = this.timeCardMap()
+        val timeCards = synchronized(map) { map.values.toSet() }
         submittedTimeCards.saveAll(timeCards)
         // Cancels background sync when no cards remain, and schedules it otherwise.
         if (updateWork) updateSyncWork(timeCards.isEmpty())
@@ -84,7 +85,7 @@ class TimeCardSynchronizer(
 
             // Uses the cached map if it is loaded, and otherwise reads storage without caching it
             // yet.
-            val timeCards = timeCardsById?.values ?: loadTimeCards()
+            val timeCards = timeCardsById?.let { synchronized(it) { it.values.toList() } } ?: loadTimeCards()
             val profile = profileCache.peekValue()
             val organizationList = profile?.uniqueEmployees?.map { it.organization } ?: emptyList()
 
@@ -109,8 +110,14 @@ class TimeCardSynchronizer(
             if (filteredCards.size < timeCards.size) {
                 val filteredSet = filteredCards.toSet()
                 logger.i("Removing obsolete time cards")
-                timeCardsById = indexById(filteredSet)
-                submittedTimeCards.saveAll(filteredSet)
+                val map = timeCardsById
+                if (map == null) {
+                    timeCardsById = indexById(filteredSet)
+                    submittedTimeCards.saveAll(filteredSet)
+                } else {
+                    timeCards.filterNot(filteredSet::contains).forEach { map.remove(it.id, it) }
+                    submittedTimeCards.saveAll(synchronized(map) { map.values.toSet() })
+                }
             } else if (timeCardsById == null) {
                 timeCardsById = indexById(filteredCards)
             }
