@@ -23,7 +23,7 @@ class EnumMapper<T : Enum<*>>(
             null -> Logger2.e("Cannot map `$s` to a valid $dataName value")
             else -> Logger2.w("Cannot map `$s` to a valid $dataName value, defaulting to `$default`")
         }
-        return null
+        return default
     }
 
     fun keyOf(enumValue: T): String {
