@@ -1,7 +1,7 @@
 package app.epoxy.models;
 
 import javax.inject.Provider;
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * The single provider supplies the Navigator passed to each new AutomationInformationViewModel,
