@@ -15,6 +15,6 @@ abstract class DateItem : BaseLabelItem(fieldLabelId = R.string.label_date) {
    * Null when no date is set; only the date part is shown, without the time.
    */
   override fun describeValue(context: Context): CharSequence? = date?.let {
-    it.formatDateTime(includeTime = false)?.toString()
+    it.formatDateTime(timeZone = timeZone).toString()
   }
 }
