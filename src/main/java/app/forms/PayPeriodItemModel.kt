@@ -19,10 +19,10 @@ abstract class PayPeriodItemModel: ListItemModel<OrgItemPayPeriodBinding>(OrgIte
         val startDate = payPeriod.startDate
         view.valueTwo.setText(payPeriod.periodType.nameResId)
         // A known start date is shown formatted in the period's time zone. Otherwise
-        // startDateReference, possibly null, is formatted into a string resource.
+        // startDateReference, or an empty string when it is null, is formatted into a string resource.
         view.labelTwo.text = startDate?.let { it.formatDateTime(payPeriod.timeZone).toString() }
             ?: holder.context.getString(2131953069, payPeriod.startDateReference
-                ?.let { it.formatDateTime(payPeriod.timeZone) })
+                ?.let { it.formatDateTime(payPeriod.timeZone).toString() }.orEmpty())
         holder.subscriptions.add(view.root.clicks().subscribe {
             onClicked(payPeriod)
         })
