@@ -251,7 +251,7 @@ class ClockInObroNixProtoData(
             response.data.map { data ->
                 val workSite = workSiteMapper.toWorkSite(data.geofence!!)
                 ObroNixSuggestion(
-                    -1,
+                    timeCardId,
                     workSite = workSite,
                     projectSuggestions = data.org_project_suggestions!!.map {
                         ProjectInfoSuggestion(
