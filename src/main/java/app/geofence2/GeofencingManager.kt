@@ -86,7 +86,7 @@ class GeofencingManager(
       val attributes = mutableMapOf<String, String>(
           "status_info" to "success",
           "sites" to totalSites.toString(),
-          "geofences" to "$DEFAULT_SIZE",
+          "geofences" to "${requests.size}",
           "geofence_ids" to geofenceIds
       )
 
