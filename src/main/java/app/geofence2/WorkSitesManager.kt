@@ -120,6 +120,7 @@ class WorkSitesManager(
   }
 
   fun recordEntry(trackingId: String, geofenceVisitId: GeofenceVisitId) {
+    synchronized(store) {
     val visits = getVisits(trackingId, true) ?: return
     val ts = Timestamp()
     val newVisit = WorkSiteVisit(geofenceVisitId, ts)
@@ -137,6 +138,7 @@ class WorkSitesManager(
       store.save(newVisits)
       cachedVisits = newVisits
     }
+    }
 
     tracker.track(
         AnalyticsEvent(
@@ -150,6 +152,7 @@ class WorkSitesManager(
   }
 
   fun recordExit(trackingId: String, geofenceVisitId: GeofenceVisitId) {
+    synchronized(store) {
     val visits = getVisits(trackingId, true) ?: return
     val ts = Timestamp()
     var idx = -1
@@ -181,6 +184,7 @@ class WorkSitesManager(
       val newVisits = visits.copy(data = data)
       store.save(newVisits)
       cachedVisits = newVisits
+    }
     }
 
     tracker.track(
