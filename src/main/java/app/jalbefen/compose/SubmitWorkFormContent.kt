@@ -245,7 +245,7 @@ private val WorkForm.webViewScript: String
         }));
     }
     
-    window.webViews.workForm.submitWorkForm = window.webViews.submitWorkForm ?? { };
+    window.webViews.workForm.submitWorkForm = window.webViews.workForm.submitWorkForm ?? { };
     window.webViews.workForm.submitWorkForm.shouldSendFileContent = false;
     window.webViews.workForm.submitWorkForm.onInitialLoad = function(hasUploadQuestion) {
         viewModel.onInitialLoad(hasUploadQuestion);
