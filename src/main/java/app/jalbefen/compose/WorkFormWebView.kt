@@ -26,6 +26,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -56,6 +57,7 @@ fun WorkFormWebView(
     onWebViewCreated: ((WebView) -> Unit)? = null,
 ) {
     val context = LocalContext.current
+    val currentAttachments = rememberUpdatedState(attachments)
     // The domain must match the host in the URL loaded below. Only requests to that host are
     // served from app assets.
     val assetLoader = remember(context) {
@@ -109,6 +111,7 @@ fun WorkFormWebView(
                     // The IIFE returns 'success', so the logged result is "success" when the
                     // script ran to its end.
                     view?.evaluateJavascript(script) { Logger2.i("Form setup: $it") }
+                    view?.let { removeAttachments(currentAttachments.value, it) }
                 }
             }
 
@@ -181,13 +184,13 @@ fun WorkFormWebView(
                 resultCode: Int,
                 intent: Intent?,
             ): Array<Uri>? {
-                // Order of lookup: a single picked URI, then the camera output path, then a
-                // multi-selection from clipData.
-                return if (resultCode == Activity.RESULT_CANCELED || intent == null) null
+                // Order of lookup: a single picked URI, then a multi-selection from clipData, then
+                // the camera output path.
+                return if (resultCode == Activity.RESULT_CANCELED) null
                 else {
-                    intent.data?.let { arrayOf(it) }
+                    intent?.data?.let { arrayOf(it) }
+                        ?: intent?.clipData?.let { (0..<it.itemCount).map { i -> it.getItemAt(i).uri } }?.toTypedArray()
                         ?: runCatching { pendingCameraUri.value?.toUri() }.getOrNull()?.let { arrayOf(it) }
-                        ?: intent.clipData?.let { (0..<it.itemCount).map { i -> it.getItemAt(i).uri } }?.toTypedArray()
                 }
             }
         }
