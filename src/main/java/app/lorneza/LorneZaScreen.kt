@@ -24,7 +24,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -106,7 +108,7 @@ private fun LorneZaContent(
 ) {
     // Assigned only through the pad's controller callback and read with ?., so Clear resets just
     // the view model and onSigned reports null until the pad has handed over its controller.
-    var signHere: ComposeSignaturePadController? = null
+    var signHere: ComposeSignaturePadController? by remember { mutableStateOf(null) }
 
     AppTheme {
         Scaffold(
