@@ -59,8 +59,8 @@ internal class LorneZaViewModel(
       bitmap.recycle()
 
       setState {
-        // Stored as a data URI: the prefix, then a space, then the base64 payload.
-        copy(signature = "$WEB_64 $s64")
+        // Stored as a data URI: the prefix, then the base64 payload.
+        copy(signature = "$WEB_64$s64")
       }
     }
   }

@@ -54,6 +54,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.CrewServer
 import server.ServerState
+import server.TimeCardRoutes
 import server.TimeCardStore
 import server.timeCards
 import session.OrgIdInterceptor
@@ -158,6 +159,19 @@ class SignOffHoursTest {
         // signed hours are not asked for again
         summary.back()
         idleUntil { withState(summary) { it.data } is Fail }
+    }
+
+    @Test
+    fun theSignatureReachesTheServerAsAWellFormedDataUri() {
+        val requestId = await(viewModel(SignOffHoursViewModel::class.java, SignOffHoursViewModel.State())) { it.data }()!!.requestId
+        val sign = viewModel(LorneZaViewModel::class.java, LorneZaViewModel.State(requestId))
+        sign.onSignatureCaptured(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888))
+        idleUntil { withState(sign) { it.isSigned } }
+        sign.submit()
+        assertTrue(await(sign) { it.submit } is Success)
+        val signature = server.state.area(TimeCardRoutes.SignOffs::class.java) { TimeCardRoutes.SignOffs() }.approvals.getValue(requestId)
+        // a strict decoder takes the payload straight after the prefix's comma
+        assertTrue(java.util.Base64.getDecoder().decode(signature.removePrefix("data:image/jpeg;base64,")).isNotEmpty())
     }
 
     @Test
