@@ -90,8 +90,8 @@ class ReportBuilder(
         val labels = mutableListOf<String>()
         val values = mutableListOf<Number>()
         val series = mutableListOf<ProjectChart.Data>()
-        // Labels come from the first chart of the map
-        map_of_interest.firstNotNullOf { (_, v) -> labels.addAll(v.labels) }
+        // Labels come from the first chart of the map that has labels
+        labels.addAll((map_of_interest.values.firstOrNull { it.labels.isNotEmpty() } ?: map_of_interest.values.first()).labels)
         for (name in data_of_interest) {
             series += map_of_interest[name]?.dataSets ?: emptyList()
             values += map_of_interest[name]?.dataSets?.firstOrNull()?.values ?: emptyList()
