@@ -169,7 +169,7 @@ internal class MiveRoViewModel(
         val angle =
             when (rotation) {
                 90 -> 90f
-                180 -> 0f
+                180 -> 180f
                 270 -> -90f
                 else -> 0f
             }
