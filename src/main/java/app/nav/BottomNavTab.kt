@@ -99,7 +99,7 @@ enum class BottomNavTab(@param:StringRes val titleId: Int, @param:DrawableRes va
                 val moreTabs = shownTabs.takeLast(shownTabs.size - maxItemsIndex + 1)
                 BottomNavTabs(visibleTabs, moreTabs, unavailableTabs)
             } else {
-                BottomNavTabs(shownTabs, emptyList(), unavailableTabs + More)
+                BottomNavTabs(shownTabs, emptyList(), unavailableTabs)
             }
         }
 
