@@ -110,7 +110,7 @@ private fun TopAppBar(
             .padding(horizontal = 16.dp),
         colors = AppButtonDefaults.textButtonColors()
     ) {
-        Icon(imageVector = Icons.Default.Info, contentDescription = null)
+        Icon(imageVector = Icons.Default.Info, contentDescription = "Help")
     }
 }
 
@@ -148,7 +148,7 @@ private fun ActionList(
                     .semantics {
                         // The row index comes from forEachIndexed, so it stays in step with the
                         // row count declared on the parent.
-                        collectionItemInfo = CollectionItemInfo(index, 0, 0, 0)
+                        collectionItemInfo = CollectionItemInfo(index, 1, 0, 1)
                     },
                 colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.surface, contentColor = AppTheme.colors.onSurface),
                 contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 12.dp, bottom = 12.dp)
