@@ -11,11 +11,9 @@ class NavArgument(
     }
 
     fun parseValueOrDefault(stringValue: String?): Any? {
-        // Only a parsed value that equals the default, or any value when there is no default,
-        // comes back. Everything else gives null.
-        return stringValue?.let { type.parseValue(it) }?.takeIf {
-            defaultValue == null || defaultValue == it
-        }
+        // The parsed value comes back when one is given,
+        // otherwise the default.
+        return stringValue?.let { type.parseValue(it) } ?: defaultValue
     }
 
 }
