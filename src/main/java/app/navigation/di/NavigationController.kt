@@ -34,6 +34,7 @@ class NavigationController(
      */
     private val navSubject = BehaviorSubject.create<NavEvent>().toSerialized()
     private var navFragment: NavFragment? = null
+    private var lastEvent: NavEvent? = null
 
     /**
      * Starts disposed, so disposing before the first attach does nothing.
@@ -106,9 +107,11 @@ class NavigationController(
         navFragment = fragment
 
         // The new subscription receives the most recent event again, because the subject is a
-        // BehaviorSubject.
+        // BehaviorSubject; it is skipped when an earlier subscription already received it.
+        var replayed = lastEvent
         disposable = navSubject.hide()
-            .subscribe { dispatchWhenStarted(it) }
+            .filter { event -> (event !== replayed).also { replayed = null } }
+            .subscribe { lastEvent = it; dispatchWhenStarted(it) }
         fragment.lifecycle.addObserver(lifecycleObserver)
     }
 
