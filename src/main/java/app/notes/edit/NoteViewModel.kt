@@ -282,7 +282,7 @@ class NoteViewModel constructor(
         }
     }
     private fun detectLocations(files: List<Uri>) = withState {
-        if(files.isNotEmpty() || it.workSiteSelection == null) {
+        if(files.isNotEmpty() && it.workSiteSelection == null) {
             execute(autoDetectNoteLocation.locatePhotos(files)) {
                 applyLocationResult(this, it)
             }
