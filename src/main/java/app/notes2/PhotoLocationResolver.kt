@@ -39,7 +39,7 @@ class PhotoLocationResolver(
      */
     private fun readPhotoLocation(uri: Uri): LatLongCoordinate? =
         runCatching {
-            activityProvider.get().contentResolver.openInputStream(uri)?.let {
+            activityProvider.get().contentResolver.openInputStream(uri)?.use {
                 val latLong = ExifInterface(it).latLong
                 // Both latitude and longitude are required. A missing or shorter array counts as
                 // no location.
