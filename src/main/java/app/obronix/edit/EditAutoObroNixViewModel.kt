@@ -94,7 +94,7 @@ class EditAutoObroNixViewModel(
         // Every Async emission is stored in assignRequest. While it is LoadingState, the guard
         // above drops repeat submits. SuccessResult triggers finishWithResult in init.
         execute(single) { async: Async<List<ObroNix>> ->
-            state.copy(assignRequest = async)
+            copy(assignRequest = async)
         }
     }
 
