@@ -14,13 +14,19 @@ class ResetPasswordViewModel(
 
     override val store: AuthLandingPresenter get() = navigator
 
+    private var lastSeenRequest: Any? = null
+
     init {
-        // This observer gets the whole state; a successful send request triggers
-        // navigator.onPause().
+        // This observer gets the whole state; a newly delivered successful send request
+        // triggers navigator.onPause().
         onEach {
-            when (it.sendResetPasswordEmailRequest) {
-                is SuccessResult<*> -> navigator.onPause()
-                else -> {}
+            val request = it.sendResetPasswordEmailRequest
+            if (request !== lastSeenRequest) {
+                lastSeenRequest = request
+                when (request) {
+                    is SuccessResult<*> -> navigator.onPause()
+                    else -> {}
+                }
             }
         }
     }
