@@ -30,8 +30,8 @@ class PhotoStorage constructor(
 
   private fun copyUriToFile(file: File) {
     val uri = Uri.fromFile(file)
-    val inputStream = imageResizer.openStream(uri, SelfieProfile.SELFIE)
-    val outputStream = FileOutputStream(file)
+    imageResizer.openStream(uri, SelfieProfile.SELFIE).use { inputStream ->
+    FileOutputStream(file).use { outputStream ->
     val buf = ByteArray(1024)
     var len: Int
 
@@ -40,7 +40,8 @@ class PhotoStorage constructor(
       outputStream.write(buf, 0, len)
     }
     outputStream.flush()
-    outputStream.close()
+    }
+    }
 
   }
 
