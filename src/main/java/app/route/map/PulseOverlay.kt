@@ -49,7 +49,7 @@ internal class PulseOverlay(private val context: Context) : ChoiceMarker, Dispos
             return
         }
         this.map = map
-        disposable = RxActions.applySchedulers(Observable.interval(delayMs, TimeUnit.MICROSECONDS).take(2))
+        disposable = RxActions.applySchedulers(Observable.interval(delayMs, TimeUnit.MILLISECONDS).take(2))
             .subscribe(object : Consumer<Long> {
                 override fun accept(value: Long) {
                     startAnimator(latLong, value.toInt())
@@ -77,7 +77,7 @@ internal class PulseOverlay(private val context: Context) : ChoiceMarker, Dispos
 
     fun clear() {
         stop()
-        markers.clear()
+        markers.forEach { it.remove() }
         markers.clear()
     }
 
