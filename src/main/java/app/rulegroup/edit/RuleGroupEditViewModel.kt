@@ -659,11 +659,11 @@ class RuleGroupEditViewModel(
             // On SuccessResult the edits are cleared and the result is written into fetchRequest
             // as well. The screen then shows the saved group without a new fetch, and since the
             // result is not EmptyItemModel the observer above does not refetch. Any other result
-            // keeps the edits in pendingUpdate so that a retry sends the same update.
+            // keeps the edits in pendingUpdate, including any made meanwhile, so that a retry sends them.
             updateRuleGroup.update(update).execute {
                 val succeeded = it is SuccessResult<*>
                 copy(
-                    pendingUpdate = if (succeeded) null else update,
+                    pendingUpdate = if (succeeded) null else pendingUpdate,
                     fetchRequest = if (succeeded) it else fetchRequest,
                     updateRequest = it,
                 )
