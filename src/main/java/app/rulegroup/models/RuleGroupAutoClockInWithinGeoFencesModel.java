@@ -73,7 +73,7 @@ public class RuleGroupAutoClockInWithinGeoFencesModel extends RuleGroupAutoClock
     @Override
     public RuleGroupAutoClockInWithinGeoFencesModel showDivider(boolean showDivider) {
         onMutation();
-        super.setChecked(showDivider);
+        super.setDividerVisible(showDivider);
 
         return this;
     }
