@@ -74,7 +74,7 @@ public class RuleGroupAutoTrimClockOutOnGeofenceExitModel extends RuleGroupAutoT
     @Override
     public RuleGroupAutoTrimClockOutOnGeofenceExitModel showDivider(boolean showDivider) {
         onMutation();
-        super.setChecked(showDivider);
+        super.setDividerVisible(showDivider);
 
         return this;
     }
