@@ -72,7 +72,7 @@ public class RuleGroupClockInPhotoSwitchModel extends RuleGroupClockInPhotoSwitc
     @Override
     public RuleGroupClockInPhotoSwitchModel showDivider(boolean showDivider) {
         onMutation();
-        super.setChecked(showDivider);
+        super.setDividerVisible(showDivider);
 
         return this;
     }
