@@ -397,7 +397,7 @@ public class TaskEditViewModel(
             // options, wins over the argument.
             val resolvedType = state.pendingUpdate?.updateType ?: updateType
             val recurrence = state.pendingUpdate?.recurringOptions
-                ?: state.recurrence.takeIf { updateType == UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS }
+                ?: state.recurrence.takeIf { resolvedType == UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS }
             val timeZone = state.pendingUpdate?.timeZone
                 ?: state.timeZone.takeIf { updateType == UpdateTask.UpdateType.THIS_AND_FUTURE_TASKS }
             val startDate = state.pendingUpdate?.startDate
