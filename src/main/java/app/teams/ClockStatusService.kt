@@ -28,9 +28,9 @@ class ClockStatusService(private val client : ApiClient, private val now: () -> 
             // endInstant is non-null here because the branch above handles null.
             val endAt = timeCard.endInstant!!.toJavaInstant().atZone(timeZoneId)
             val today = now().toJavaInstant().atZone(timeZoneId)
-            // Only the weekday is compared, after both instants are placed in the card's own time
+            // Only the calendar date is compared, after both instants are placed in the card's own time
             // zone.
-            val sameDay = endAt.dayOfWeek == today.dayOfWeek
+            val sameDay = endAt.toLocalDate() == today.toLocalDate()
             TimeStatus.ClockedOut(sameDay, endAt)
         }
         else -> TimeStatus.PendingClockIn

@@ -97,6 +97,15 @@ class ClockStatusServiceTest {
     }
 
     @Test
+    fun aClockOutAWeekAgoOnTodaysWeekdayIsNotToday() = runBlocking {
+        val weekAgo = ServerState.now() - 7 * 86_400
+        TimeCardStore.TimeCard(state.nextId(), org.id, wes.id, null, weekAgo - 3600)
+            .apply { end = weekAgo; status = TimeCardStore.SUBMITTED }.let { state.timeCards().cards[it.id] = it }
+        val wesStatus = (service.teamMembers(null, ClockFilter.All) as Outcome.Success).value.members.single { it.name == "Wes Hall" }.status
+        assertEquals(false, (wesStatus as TimeStatus.ClockedOut).today)
+    }
+
+    @Test
     fun listsTheTeamsAfterEveryoneAndNarrowsToOne() = runBlocking {
         val crew = TeamStore.Group(state.nextId(), org.id, "Roofers", listOf(kim.id), emptyList(), false)
         state.team().groups[crew.id] = crew
