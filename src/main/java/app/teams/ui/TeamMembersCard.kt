@@ -172,9 +172,9 @@ fun TeamMembersFlowRow(
                     // count declared on the flow row.
                     collectionItemInfo = CollectionItemInfo(
                         rowIndex = index,
-                        rowSpan = 0,
+                        rowSpan = 1,
                         columnIndex = 0,
-                        columnSpan = 0,
+                        columnSpan = 1,
                     )
                 },
             )
