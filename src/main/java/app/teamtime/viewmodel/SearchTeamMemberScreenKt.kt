@@ -169,11 +169,11 @@ fun SearchTeamMemberContent(
                         onRefresh = onRefresh,
                         state = pullToRefreshState,
                     ) {
-                        // The count covers the filtered members plus the extra rows around them
+                        // The count covers the filtered members plus the all-members row above them
                         LazyColumn(
                             modifier = Modifier
                                 .testTag("membersList")
-                                .listItemCount(state.cachedMembers.size + 2)
+                                .listItemCount(state.cachedMembers.size + 1)
                         ) {
                             // This fixed key shares the list's key space with member ids, so no
                             // member.id may equal "AllMembers".
