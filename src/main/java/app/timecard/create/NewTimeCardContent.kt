@@ -89,7 +89,7 @@ data class NewTimeCardContent(
 
     val lastBreakEnd: Date get() {
         val start = if (breakActions.isNotEmpty()) {
-            breakActions[0].startDate
+            breakActions.last().run { startDate.plusDuration(duration) }
         } else {
             endDate ?: Date()
         }
