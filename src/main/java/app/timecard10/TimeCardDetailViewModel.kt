@@ -643,7 +643,7 @@ class TimeCardDetailViewModel(
         val validation = when {
             isOutOfRange -> TimecardValidationError.BreaksShouldBeWithinTimeRange
             isOverlapping -> TimecardValidationError.InvalidOverlappingBreaks
-            isZeroDuration -> TimecardValidationError.BreaksShouldBeWithinTimeRange
+            isZeroDuration -> TimecardValidationError.InvalidZeroDurationBreak
             else -> null
         }
         if (validation != null) setState {

@@ -211,12 +211,12 @@ class BreakEditorViewModel(
         val isInvalidOverlap = (seekableEnd != null && action.startDate.compareTo(seekableEnd) < 0) ||
                 (AllowedEnd != null && action.endDate.compareTo(AllowedEnd) > 0)
 
-        // On a restricted cost code, a zero-length break is reported as a range error.
+        // On a restricted cost code, a zero-length break is reported as a zero-duration error.
         val isInvalidRestrictedZeroBreak = isRestrictedByCostcode && action.duration.isZero
 
         val error : TimecardValidationError? = if (isWithinBoundary) TimecardValidationError.BreaksShouldBeWithinTimeRange
         else if (isInvalidOverlap) TimecardValidationError.InvalidOverlappingBreaks
-        else if (isInvalidRestrictedZeroBreak) TimecardValidationError.BreaksShouldBeWithinTimeRange
+        else if (isInvalidRestrictedZeroBreak) TimecardValidationError.InvalidZeroDurationBreak
         else null
 
         // A Delete is always applied, even when a check above failed.

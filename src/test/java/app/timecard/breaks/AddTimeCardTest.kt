@@ -107,6 +107,19 @@ class AddTimeCardTest {
         assertTrue(state.timeCards().cardsOf(wes.organizationId, wes.infoId).isEmpty())
     }
 
+    /** A break whose end is picked equal to its start is marked as zero-length, not as outside the card. */
+    @Test
+    fun aZeroLengthBreakIsReportedAsZeroLength() {
+        val (component, wes) = signInWorker()
+        val end = Date(System.currentTimeMillis() / 60_000 * 60_000 - 3_600_000)
+        val start = Date(end.time - 4 * 3_600_000)
+        val vm = component.viewModelFactory().create(BreakEditorViewModel::class.java, form(wes, start, end)) as BreakEditorViewModel
+        vm.applyAction(TimeBreakEdit.Create(Date(start.time + 3_600_000), Duration2.ZERO), true)
+        Host.idle(minMs = 200)
+        val error = (com.airbnb.mvrx.withState(vm) { it.createRequest } as app.auth.model.FailResult<*>).error as FormValidationError
+        assertEquals(setOf(timecard.ui.TimecardValidationError.InvalidZeroDurationBreak), error.results.toSet())
+    }
+
     /** Opens the row's time picker, turns its hour wheel to [hour] and confirms. */
     private fun pick(row: String, hour: Int) {
         Host.tap(row)
