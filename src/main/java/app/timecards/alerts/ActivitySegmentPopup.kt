@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
@@ -46,7 +47,10 @@ class ActivitySegmentPopup(
 
 		// Measure against the container size first so the width is known before the window is
 		// built; the height then wraps content.
-		binding.root.measure(container.width, container.height)
+		binding.root.measure(
+			View.MeasureSpec.makeMeasureSpec(container.width, View.MeasureSpec.AT_MOST),
+			View.MeasureSpec.makeMeasureSpec(container.height, View.MeasureSpec.AT_MOST)
+		)
 		val width = binding.root.measuredWidth
 		val height = binding.root.measuredHeight
 		val popup = PopupWindow(binding.root, width, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
