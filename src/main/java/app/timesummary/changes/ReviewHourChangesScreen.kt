@@ -150,6 +150,7 @@ internal fun ReviewHourChanges(
                             val changesForDay = changes[dayIndex]
                             val day = changesForDay.day
                             val timeCards = changesForDay.timeCards
+                            val headerPosition = changes.take(dayIndex).sumOf { it.timeCards.size + 1 }
                             item {
                                 Column {
                                     // The divider goes only between days, never above the first
@@ -167,7 +168,7 @@ internal fun ReviewHourChanges(
                             itemsIndexed(timeCards) { index, timeCard ->
                                 TimeCardHoursChangedCard(
                                     timeCard = timeCard,
-                                    modifier = Modifier.positionTag(dayIndex + index + 1)
+                                    modifier = Modifier.positionTag(headerPosition + index + 1)
                                 )
                             }
                         }
@@ -347,7 +348,7 @@ private fun dayTimeSummaryFormat(): DateTimeFormatter =
 
 @Composable
 private fun editDateFormater(): DateTimeFormatter =
-    DateTimeFormatter.ofPattern("E, MMM yyyy", Locale.current.platformLocale)
+    DateTimeFormatter.ofPattern("E, MMM d, yyyy", Locale.current.platformLocale)
 
 @Composable
 private fun timeCardStartTimeFormater(): DateTimeFormatter =
