@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton
  * null loading counts as not loading.
  */
 fun MaterialButton.setLoadingIcon(loading: Boolean?, @DrawableRes unloadingIcon: Int?) {
+    (icon as? CircularProgressDrawable)?.stop()
     if (loading == true) {
         CircularProgressDrawable(context!!).apply {
             setStyle(CircularProgressDrawable.DEFAULT)
