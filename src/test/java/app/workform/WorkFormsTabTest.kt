@@ -96,6 +96,22 @@ class WorkFormsTabTest {
         assertTrue(state.workForms().submissions.values.single().response.contains(name))
     }
 
+    /** The page may leave out a file's type: the file is still uploaded. */
+    @Test
+    fun anAttachmentWithoutItsTypeIsUploaded() {
+        signIn(feature = true)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.tap("Complete")
+        val script = org.robolectric.Shadows.shadowOf(webView()).getJavascriptInterface("viewModel") as app.workform.submit.SubmitWorkFormViewModel
+        // the file as the chooser leaves it in the form's attachment session
+        val session = com.airbnb.mvrx.withState(script) { it.attachmentsSession()!! }
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "com.elvotec.jalbefen.attachments/${session.id}/plan.pdf").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(4, 5))
+        script.onUploadFiles("""{"fileId":"f2","name":"plan.pdf","questionName":"photo"}""")
+        Host.idle(minMs = 1_000)
+        assertEquals("f2" to "plan.pdf", state.workForms().uploads.values.single().let { it.localId to it.name })
+    }
+
     /** Sent while the server can't be reached, the submission is kept; the app's queued sync sends it once it can. */
     @Test
     fun aSubmissionMadeOfflineIsSentLater() {

@@ -232,7 +232,7 @@ class SubmitWorkFormViewModel(
     private data class FileInfo(
         val fileId: String,
         val name: String,
-        val type: String?,
+        val type: String? = null,
         val questionName: String,
     )
 }
