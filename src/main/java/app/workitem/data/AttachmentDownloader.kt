@@ -31,7 +31,7 @@ private fun streamBody(
     emitter: ObservableEmitter<AttachmentState>,
 ) {
     // A disposed emitter gets nothing, not even the 0% progress.
-    if (emitter.isDisposed) return
+    if (emitter.isDisposed) return body.close()
     emitter.onNext(AttachmentState.Progress(attachment, 0))
 
     val fileName = buildFileName(attachment, body.contentType())
@@ -45,7 +45,10 @@ private fun streamBody(
         val totalBytes = body.contentLength()
         // Zero or negative length is rejected because progress divides by it and the missing-bytes
         // check compares against it.
-        if (totalBytes <= 0) throw IOException("Invalid content length $totalBytes")
+        if (totalBytes <= 0) {
+            body.close()
+            throw IOException("Invalid content length $totalBytes")
+        }
         body.byteStream()
             .use { input ->
                 var totalRead = 0L
@@ -88,9 +91,9 @@ private fun streamBody(
         // Connection errors pass through unchanged; anything else is wrapped in a retryable
         // LocalizedError.
         if (NetworkErrors.isConnectionError(exception))
-            emitter.onError(exception)
+            emitter.tryOnError(exception)
         else
-            emitter.onError(
+            emitter.tryOnError(
                 LocalizedError(
                     ErrorDetails(
                         title = context.getString(R.string.download_failed),
