@@ -52,7 +52,7 @@ class WorksiteVisitsAggregate(
                 val clampEnterTime =
                     if (enterTime.isBefore(trackingStartTime)) trackingStartTime else enterTime
 
-                abs(
+                (
                     ChronoUnit.MINUTES.between(clampEnterTime, clampExitTime)
                 ) >= 5L
             }
