@@ -336,7 +336,7 @@ fun PermissionItemCard(
             if (item.isGranted) {
                 Icon(
                     imageVector = Icons.Default.CheckCircle, contentDescription = null,
-                    tint = AppTheme.colors.error
+                    tint = AppTheme.colors.primary
                 )
             }
         }
