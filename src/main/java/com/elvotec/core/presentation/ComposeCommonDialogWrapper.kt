@@ -40,9 +40,9 @@ class ComposeCommonDialogWrapper(
     DateTimePickerDialog(
       DateTimePickerDialog.Args(
         pickerConfig = DateTimePickerViewHolder.DateTimePickerConfig(
-          minDateTime = minDate.toDate(),
-          maxDateTime = maxDate.toDate(),
-          selectedDateTime = selectedDate.toDate(),
+          minDateTime = Date.from(minDate.atZone(zoneId).toInstant()),
+          maxDateTime = Date.from(maxDate.atZone(zoneId).toInstant()),
+          selectedDateTime = Date.from(selectedDate.atZone(zoneId).toInstant()),
           timeZone = TimeZone.getTimeZone(zoneId.id),
           minutesStep = Duration2.fromMinutes(minutesStep.toLong(DurationUnit.MINUTES))
         ),
