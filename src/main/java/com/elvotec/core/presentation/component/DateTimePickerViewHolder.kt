@@ -90,7 +90,11 @@ class DateTimePickerViewHolder(
 
                 selectedDate = selected.startOfDay(calendar)
                 // Rounds to the nearest step, e.g. with a 15 minute step 10:38 becomes 10:45.
+                // A time past the last step of the day rounds down instead, staying on the same day.
                 selectedMinutes = TimeUnit.MILLISECONDS.toMinutes(selected.time - selectedDate.time).roundedToStep(0)
+                if (selectedMinutes >= TimeUnit.DAYS.toMinutes(1)) {
+                    selectedMinutes = TimeUnit.MILLISECONDS.toMinutes(selected.time - selectedDate.time).roundedToStep(-1)
+                }
                 // Only the first and last days limit the minutes.
                 if (onlyOneDate) {
                     selectedMinutes = selectedMinutes.coerceIn(minMinutes, maxMinutes)
@@ -291,7 +295,8 @@ class DateTimePickerViewHolder(
             // Rounding 0 goes up when the remainder reaches half the step under integer division,
             // e.g. remainder 8 of a 15 minute step.
             rounding > 0 || (rounding >= 0 && (partialMinutes % minutesStep) >= minutesStep / 2) -> {
-                this + (minutesStep - (partialMinutes % minutesStep))
+                // Past the last step of the hour, rounding up stops at the top of the next hour.
+                this + minOf(minutesStep - (partialMinutes % minutesStep), 60 - partialMinutes)
             }
             else -> {
                 this - (partialMinutes % minutesStep)
