@@ -40,7 +40,7 @@ class ErrorStateViewHolder(
      */
     fun showError(errorDetails: ErrorDetails) {
         binding.root.visibility = View.VISIBLE
-        binding.subtitle.text = errorDetails.title
-        binding.title.text = errorDetails.message
+        binding.title.text = errorDetails.title
+        binding.subtitle.text = errorDetails.message
     }
 }
