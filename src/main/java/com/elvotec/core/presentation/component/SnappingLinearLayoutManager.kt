@@ -24,6 +24,8 @@ class SnappingLinearLayoutManager(context: Context?, orientation: Int = VERTICAL
     private inner class SnapScroller(context: Context?) : LinearSmoothScroller(context) {
         override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 
+        override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+
         /**
          * Delegating gives the scroller a direction even for positions not laid out yet. Null
          * means none can be computed.
