@@ -226,8 +226,8 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_layout), FragmentAtta
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             GOOGLE_PLAY_SERVICES_RESOLUTION_REQ -> {
-                // The nav fragment is only retried while the activity is resumed.
-                if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                // The nav fragment is only retried while the activity is at least started.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     showNavFragment(true)
                 }
             }
