@@ -391,6 +391,10 @@ internal class TimeCardTabsFragment : BaseFragment<TabPagerBinding>(TabPagerBind
             return content.size
         }
 
+        override fun getItemId(position: Int): Long = content[position].ordinal.toLong()
+
+        override fun containsItem(itemId: Long): Boolean = content.any { it.ordinal.toLong() == itemId }
+
         fun getTabAt(index: Int): TimecardTab {
             return content[index]
         }

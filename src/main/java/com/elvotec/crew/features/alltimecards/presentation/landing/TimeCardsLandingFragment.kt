@@ -375,6 +375,17 @@ class TimeCardsLandingFragment :
             return modes.size
         }
 
+        private fun itemIdOf(mode: TimeCardsLandingState.LandingMode): Long =
+            when (mode) {
+                TimeCardsLandingState.LandingMode.TimeCards -> 0L
+                TimeCardsLandingState.LandingMode.TimeOff -> 1L
+                TimeCardsLandingState.LandingMode.Team -> 2L
+            }
+
+        override fun getItemId(position: Int): Long = itemIdOf(modes[position])
+
+        override fun containsItem(itemId: Long): Boolean = modes.any { itemIdOf(it) == itemId }
+
         fun modeAt(position: Int): TimeCardsLandingState.LandingMode {
             return modes[position]
         }
