@@ -29,6 +29,7 @@ class TimeCardsLandingViewModel(
         // defaults instead of copying.
         return if (employeeId != null && employeeId != employee.infoId) {
             TimeCardsLandingState(
+                employeeId = employee.infoId,
                 orgId = employee.organizationId,
                 role = employee.role,
                 isTimeOffManagementEnabled = employee.organization.isTimeOffManagementEnabled,
@@ -36,6 +37,7 @@ class TimeCardsLandingViewModel(
             )
         } else {
             copy(
+                employeeId = employee.infoId,
                 orgId = employee.organizationId,
                 role = employee.role,
                 isTimeOffManagementEnabled = employee.organization.isTimeOffManagementEnabled,
