@@ -112,9 +112,9 @@ internal class TimeCardsFragment :
                     // When entries exist, the lambda returns true; without entries it returns
                     // false, whatever the request state.
                     if (!entries.isNullOrEmpty()) {
-                        // Entries still present while the request is Uninitialized get a loading
+                        // Entries still present while the request is Loading get a loading
                         // item between the header and the list.
-                        if (state.timeCardsRequest == Uninitialized) {
+                        if (state.timeCardsRequest is Loading<*>) {
                             add(LoaderItemModel().apply { setKey("timeCardsLoader") })
                         }
                         for (entry in entries) {
