@@ -104,7 +104,7 @@ class ProfileFragment : BaseFragment<AuthFragmentProfileBinding>(
             binding.mobileInput.editorActions { action ->
                 isDoneAction(action)
             }.subscribe {
-                submitForm()
+                if (binding.saveButton.isEnabled) submitForm()
             }.also { add(it) }
 
             binding.toolbar.navigationClicks().subscribe {
