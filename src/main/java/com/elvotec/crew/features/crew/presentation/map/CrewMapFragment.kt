@@ -237,12 +237,12 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
                 .clicks()
                 .subscribe {
                     // Reads the current date at click time. The picker allows a single day from
-                    // the epoch up to the selected date.
+                    // the epoch up to today.
                     withState(viewModel) { state ->
                         findComponent<DateRangePickerController>()?.show(
                             DateRangeDialog.Config(
                                 Date(0),
-                                maxDate = state.selectedTimeCardDate,
+                                maxDate = Date(),
                                 selectionLimit = 1
                             )
                         )
