@@ -15,6 +15,7 @@ import app.core.error.isConnectionError
 import app.core.error.isNotFound
 import app.core.error.isUnauthorized
 import app.di.work.convert
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Worker that uploads forms stored locally while waiting to be submitted. A form is deleted once
@@ -49,6 +50,7 @@ class PendingWorkFormSubmissionSync(
         // Without a connection the repository keeps the form again, to be sent after the backoff
         if (!sent) return Result.retry()
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // We only want to retry when there is an intermittent network connection error
         // For any other error including 401, 404 we remove the pending work
         if (!e.isUnauthorized &&
