@@ -56,9 +56,12 @@ class ClockInPhotoWorker(
         client.value.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = cont.resumeWithException(e)
 
-            // Any HTTP response counts as done, whatever its status code. Only a transport
-            // IOException reaches the retry loop.
-            override fun onResponse(call: Call, response: Response) = cont.resume(Unit)
+            // Only a successful HTTP status counts as done. A transport IOException or an
+            // error status reaches the retry loop.
+            override fun onResponse(call: Call, response: Response) = response.use {
+                if (it.isSuccessful) cont.resume(Unit)
+                else cont.resumeWithException(IOException("Upload failed with HTTP ${it.code}"))
+            }
         })
     }
 
