@@ -94,7 +94,7 @@ class FaceDetectorOvalOverlay @JvmOverloads constructor(
     if (detectorResult.rotation != 0) {
       val degrees = when (detectorResult.rotation) {
         90 -> 90f
-        180 -> 0f
+        180 -> 180f
         270 -> -90f
         else -> 0
       }
