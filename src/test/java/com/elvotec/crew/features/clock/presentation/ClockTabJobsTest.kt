@@ -241,6 +241,30 @@ class ClockTabJobsTest {
         await("the photo's upload") { androidx.work.WorkManager.getInstance(activity).getWorkInfosByTag("com.elvotec.crew.features.clockin.photo_upload::tag").get().singleOrNull() }
     }
 
+    /** A phone with only a back camera: the selfie capture cannot bind the front one and says so instead of crashing. */
+    @Test
+    fun withoutAFrontCameraTheSelfieCaptureShowsTheCameraError() {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
+        }
+        launch(owner)
+        if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
+        Host.tap("Clock in")
+        await("the selfie intro") { Host.texts().takeIf { "Start camera" in it } }
+        frontCamera(CameraCharacteristics.LENS_FACING_BACK)
+        Host.tap("Start camera")
+        await("the phone asks") { PermissionPrompt.asking.takeIf { Manifest.permission.CAMERA in it } }
+        PermissionPrompt.answer(allow = true)
+        await("the camera error") { Host.texts().takeIf { "The camera could not take the clock-in photo." in it } }
+        assertEquals(0, state.timeCards().cards.size)
+    }
+
     /** A front camera's 64x48 picture, as CameraX hands it over. */
     private fun picture(): androidx.camera.core.ImageProxy {
         val info = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.camera.core.ImageInfo::class.java)) { _, m, _ -> if (m.name == "getRotationDegrees") 0 else null }
@@ -254,9 +278,9 @@ class ClockTabJobsTest {
     }
 
     /** The phone's front camera, as the host gives it. */
-    private fun frontCamera() {
+    private fun frontCamera(lensFacing: Int = CameraCharacteristics.LENS_FACING_FRONT) {
         val cc = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(cc).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(cc).set(CameraCharacteristics.LENS_FACING, lensFacing)
         shadowOf(cc).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
         shadowOf(cc).set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
         shadowOf(cc).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()

@@ -47,6 +47,7 @@ class MiveRoFragment :
     private lateinit var imageCapture: ImageCapture
     private val mainExecutor by lazy { ContextCompat.getMainExecutor(requireContext()) }
     private val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
+    private val imageCaptureIoExecutor = Executors.newSingleThreadExecutor()
 
     private fun setUpCamera() {
         // This only runs from the future's listener in requestCameraProvider, so the future is
@@ -75,7 +76,7 @@ class MiveRoFragment :
         imageAnalyzer.setAnalyzer(mainExecutor, FrameAnalyzer(viewModel))
 
         imageCapture = ImageCapture.Builder()
-            .setIoExecutor(Executors.newSingleThreadExecutor())
+            .setIoExecutor(imageCaptureIoExecutor)
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
             .setResolutionSelector(resolutionSelector)
             .build()
@@ -190,7 +191,7 @@ class MiveRoFragment :
             // 0 is the lowest value of the linear zoom range (0 to 1), so the view is as wide as
             // possible.
             camera.cameraControl.setLinearZoom(0.toFloat())
-        } catch (e: RejectedExecutionException) {
+        } catch (e: Exception) {
             showPhotoErrorDialog(e)
         }
     }
@@ -224,6 +225,11 @@ class MiveRoFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        imageCaptureIoExecutor.shutdown()
     }
 
     override fun onResume() {
