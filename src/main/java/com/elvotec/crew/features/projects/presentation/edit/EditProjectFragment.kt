@@ -114,12 +114,9 @@ class EditProjectFragment : BaseFragment<CoreFragmentFormBinding>(CoreFragmentFo
                 add(SectionHeaderModel().apply {
                     id("projectWorkSitesSection")
                     infoRes(R.string.sites_geofence_info)
-                    // The label flips with the list, so no work sites gives "optional" and one or
-                    // more gives "required".
-                    labelRes(when {
-                        list.isEmpty() -> R.string.optional
-                        else -> R.string.required
-                    })
+                    // A work site is required to save, so the label reads "required" whether or
+                    // not the list is empty.
+                    labelRes(R.string.required)
                 })
                 list.forEach { workSite ->
                     add(ProjectGeofenceItemModel().apply {
