@@ -161,7 +161,9 @@ class EditGeofenceFragment : BaseFragment<ProjectsFragmentEditGeofenceBinding>(P
         // fragment can be created.
         geofenceCoordinate = coordinate
         mapWrapper.setVisible(true)
-        setupMapCallback(mapWrapper)
+        // A new place (or no circle yet) redraws the map; otherwise the circle at the same place
+        // is kept.
+        if (geofenceCircle?.center != coordinate.toLatLng()) setupMapCallback(mapWrapper)
 
         // With a circle still present, only its radius changes and the marker and camera are left
         // alone.
