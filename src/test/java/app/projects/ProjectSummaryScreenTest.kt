@@ -324,4 +324,22 @@ class ProjectSummaryScreenTest {
         Host.tap("Gamma")
         assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." in Host.texts())
     }
+
+    /** At the limit a shown legend can still be taken off, which makes room for another. */
+    @Test
+    fun aShownLegendIsTakenOffAtTheLimit() {
+        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
+        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
+        Host.idle()
+        Host.launch()
+        Host.idle(minMs = 1_000)
+        val legends = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, label -> ProjectChart.Legend("l$i", label) }
+        component.projectsNavigator.showPreview(legends, setOf("l0", "l1"), 2, TimecardViewModel.ClearSelectionsEvent())
+        Host.idle(minMs = 500)
+
+        Host.tap("Alpha")
+        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
+        Host.tap("Gamma")
+        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
+    }
 }

@@ -94,7 +94,7 @@ class LegendSelectionFragment : BaseFragment<CoreFragmentSearcheableListBinding>
 
     private fun onLegendClicked(legend: ProjectChart.Legend) {
         withState(viewModel) { state ->
-            if (state.isSelectionLimitReached()) {
+            if (state.isSelectionLimitReached() && !state.isSelected(legend)) {
                 showAlert {
                     setTitleRes(R.string.projects_summary_legend_view_selector_hint)
                     setMessage(getString(R.string.projects_summary_legend_view_selector_limit_warning, state.content.selectionLimit))
