@@ -151,6 +151,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mapController = null
         val window = requireActivity().window
         window.statusBarColor = savedStatusBarColor
     }
@@ -256,7 +257,7 @@ class ProjectSummaryFragment : BaseFragment<ProjectsFragmentProjectSummaryBindin
 
     private fun showMarkers(workSites: List<WorkSite>) {
         // This runs on every invalidate, but the map and its overlays are created only once per
-        // fragment.
+        // view.
         if (mapController != null) return
         // LatLngBounds.Builder.build throws when no point was included, so an empty list must stop
         // here. Leaving mapController null lets a later non-empty list still create the map.
