@@ -149,6 +149,7 @@ class ProjectMilesTravelFragment : ProjectSummaryContentFragment() {
         add(ProjectChartItemModel_().apply {
             id("WorkVsTravelOverTime")
             titleId(R.string.workVsTravelOverTime)
+            groupLabel(state.workTravelOverTimeGroup.getTotalsLabel(requireContext()))
             timeGroup(state.workTravelOverTimeGroup.timeGroup)
             selectedRange(when (val request = state.workTravelOverTimeRequest) {
                 Uninitialized,
