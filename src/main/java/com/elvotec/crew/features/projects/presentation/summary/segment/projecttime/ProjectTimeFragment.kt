@@ -46,6 +46,7 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
 
     private val viewModel: MelnoRioViewModel by fragmentViewModel()
     private val summaryViewModel: ProjectSummaryDetailViewModel by parentFragmentViewModel()
+    private var lastApprovalWasAll = true
 
     override fun invalidate() {
         withState(viewModel) { state ->
@@ -164,7 +165,10 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                 val builder = ConfirmDialogBuilder(activity)
                 builder.setDialogTitle(2131953232)
                 builder.setMessage(getString(2131953231, state.dateRange.toDisplayString()))
-                builder.setPositiveButton(2131953680) { _, _ -> viewModel.approveAll() }
+                builder.setPositiveButton(2131953680) { _, _ ->
+                    lastApprovalWasAll = true
+                    viewModel.approveAll()
+                }
                 builder.setNegativeButton(2131951796, null)
                 val created = builder.create()
                 created.show()
@@ -191,7 +195,7 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
             UniqueOnly("bulkApproval"),
             onFail = {
                 hideLoader()
-                showError(it, retry = viewModel::approveAll)
+                showError(it, retry = { if (lastApprovalWasAll) viewModel.approveAll() else viewModel.approveSelected() })
             }, onSuccess = {
                 hideLoader()
                 ApprovalResultDialog.show(childFragmentManager, it as BulkActionResult)
@@ -210,7 +214,10 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
             TimeApprovalActionSheet(
                     disposables,
                     parent,
-                    viewModel::approveSelected,
+                    {
+                        lastApprovalWasAll = false
+                        viewModel.approveSelected()
+                    },
             ) { height, opened ->
                 if (opened) {
                     // Keep the list padding so it can be restored when the sheet closes
