@@ -12,7 +12,6 @@ import app.core.error.NetworkErrors
 import timber.log.Timber as Logger2
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
@@ -52,9 +51,7 @@ class WorksiteVisitsAggregate(
                 val clampEnterTime =
                     if (enterTime.isBefore(trackingStartTime)) trackingStartTime else enterTime
 
-                (
-                    ChronoUnit.MINUTES.between(clampEnterTime, clampExitTime)
-                ) >= 5L
+                ChronoUnit.MINUTES.between(clampEnterTime, clampExitTime) >= 5L
             }
 
         // If the draft fetch fails with a connection or unreachable error, all candidate visits

@@ -310,15 +310,7 @@ class ProjectSummaryScreenTest {
 
     @Test
     fun theLegendPickerOfAChartKeepsToItsLimit() {
-        val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
-        component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
-        Host.idle()
-        Host.launch()
-        Host.idle(minMs = 1_000)
-        // What a chart's "Choose legends" asks the app's navigator for: its legends, the shown ones, at most two.
-        val legends = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, label -> ProjectChart.Legend("l$i", label) }
-        component.projectsNavigator.showPreview(legends, setOf("l0", "l1"), 2, TimecardViewModel.ClearSelectionsEvent())
-        Host.idle(minMs = 500)
+        openLegendPicker()
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Choose legends", "Alpha", "Beta", "Gamma")))
 
         Host.tap("Gamma")
@@ -328,6 +320,15 @@ class ProjectSummaryScreenTest {
     /** At the limit a shown legend can still be taken off, which makes room for another. */
     @Test
     fun aShownLegendIsTakenOffAtTheLimit() {
+        openLegendPicker()
+        Host.tap("Alpha")
+        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
+        Host.tap("Gamma")
+        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
+    }
+
+    /** Signs the owner in and opens what a chart's "Choose legends" asks the app's navigator for: its legends, the shown ones, at most two. */
+    private fun openLegendPicker() {
         val component = (RuntimeEnvironment.getApplication() as CrewApp).component() as AppComponent
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})
         Host.idle()
@@ -336,10 +337,5 @@ class ProjectSummaryScreenTest {
         val legends = listOf("Alpha", "Beta", "Gamma").mapIndexed { i, label -> ProjectChart.Legend("l$i", label) }
         component.projectsNavigator.showPreview(legends, setOf("l0", "l1"), 2, TimecardViewModel.ClearSelectionsEvent())
         Host.idle(minMs = 500)
-
-        Host.tap("Alpha")
-        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
-        Host.tap("Gamma")
-        assertTrue(Host.texts().toString(), "You can show up to 2 legends at a time." !in Host.texts())
     }
 }

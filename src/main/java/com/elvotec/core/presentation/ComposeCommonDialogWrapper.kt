@@ -40,9 +40,9 @@ class ComposeCommonDialogWrapper(
     DateTimePickerDialog(
       DateTimePickerDialog.Args(
         pickerConfig = DateTimePickerViewHolder.DateTimePickerConfig(
-          minDateTime = Date.from(minDate.atZone(zoneId).toInstant()),
-          maxDateTime = Date.from(maxDate.atZone(zoneId).toInstant()),
-          selectedDateTime = Date.from(selectedDate.atZone(zoneId).toInstant()),
+          minDateTime = minDate.toDate(zoneId),
+          maxDateTime = maxDate.toDate(zoneId),
+          selectedDateTime = selectedDate.toDate(zoneId),
           timeZone = TimeZone.getTimeZone(zoneId.id),
           minutesStep = Duration2.fromMinutes(minutesStep.toLong(DurationUnit.MINUTES))
         ),
@@ -62,8 +62,8 @@ class ComposeCommonDialogWrapper(
     return this.toInstant().atZone(id).toLocalDateTime()
   }
 
-  private fun LocalDateTime.toDate(): Date {
-    return Date.from(this.atZone(ZoneId.systemDefault()).toInstant())
+  private fun LocalDateTime.toDate(zoneId: ZoneId): Date {
+    return Date.from(this.atZone(zoneId).toInstant())
   }
 
 }

@@ -204,15 +204,7 @@ class ClockTabJobsTest {
 
     @Test
     fun aRuleGroupThatAsksForAPhotoOpensTheSelfieCapture() {
-        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
-        val org = state.createOrganization("Lane Builders", owner)
-        val rules = JsonParser.parseString(
-            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
-               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
-        ).asJsonObject
-        with(RulesRoutes) {
-            state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
-        }
+        val (owner, org) = photoRuleGroup()
         org.featureFlags["clockin-selfie-face-detection-bypass"] = true
         val activity = launch(owner).let { Host.activity as FragmentActivity }
         // the notifications prompt of the start, if any, is answered first
@@ -244,15 +236,7 @@ class ClockTabJobsTest {
     /** A phone with only a back camera: the selfie capture cannot bind the front one and says so instead of crashing. */
     @Test
     fun withoutAFrontCameraTheSelfieCaptureShowsTheCameraError() {
-        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
-        val org = state.createOrganization("Lane Builders", owner)
-        val rules = JsonParser.parseString(
-            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
-               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
-        ).asJsonObject
-        with(RulesRoutes) {
-            state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
-        }
+        val (owner) = photoRuleGroup()
         launch(owner)
         if (PermissionPrompt.asking.isNotEmpty()) PermissionPrompt.answer(allow = false)
         Host.tap("Clock in")
@@ -607,5 +591,19 @@ class ClockTabJobsTest {
         await("the photo row") { Host.texts().takeIf { "Clock-in photo" in it } }
         Host.tap("Clock-in photo")
         await("the photo, loaded from the stand-in") { Host.activity.findViewById<android.view.View>(R.id.imageView)?.takeIf { it.isShown } }
+    }
+
+    /** An owner whose organization's rule group asks for a photo at clock-in. */
+    private fun photoRuleGroup(): Pair<ServerState.Account, ServerState.Organization> {
+        val owner = state.createAccount("Ada", "Lane", "ada@example.com", null)
+        val org = state.createOrganization("Lane Builders", owner)
+        val rules = JsonParser.parseString(
+            """{"clock_permissions": {"time_tracking": true, "gps_tracking": false, "allow_clock_editing": true, "require_clock_in_photo": true},
+               "geofence": {"restrict_geofence_clockin": false, "automatic_geofence_clockin": false, "automatic_geofence_clockout_trim": false}}"""
+        ).asJsonObject
+        with(RulesRoutes) {
+            state.rules().ruleGroups[999] = RulesRoutes.Group(999, org.id, "Photo first", false, rules).apply { employeeIds += state.employees.values.single().id }
+        }
+        return owner to org
     }
 }
