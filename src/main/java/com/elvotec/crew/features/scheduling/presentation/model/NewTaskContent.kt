@@ -151,6 +151,7 @@ data class NewTaskContent(
             labelIds.forEach(::writeInt)
             writeInt(if (notifyOnCreate) 1 else 0)
             writeParcelable(recurringRule, flags)
+            writeInt(if (fromTask) 1 else 0)
         }
     }
 
@@ -181,7 +182,7 @@ data class NewTaskContent(
                         },
                         notifyOnCreate = readInt() != 0,
                         recurringRule = readParcelable(NewTaskContent::class.java.classLoader)!!
-                    )
+                    ).apply { fromTask = readInt() != 0 }
                 }
             }
 
