@@ -110,6 +110,18 @@ class TasksTabTest {
     }
 
     @Test
+    fun theCreateFormsStartDateRowTakesATap() {
+        val (activity, _, _) = signedIn()
+        Host.tap("Tasks")
+        Host.tap("addTaskButton")
+        Host.idle(minMs = 1_000)
+        val list = fragments(activity.supportFragmentManager).filterIsInstance<CreateTaskFragment>().single().requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.elvotec.crew.R.id.content_list_view)
+        // the row after the title and the assignees; a greyed row takes no finger's tap
+        assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.isEnabled)
+    }
+
+    @Test
     fun aLabelMadeFromTheCreateFormIsPickedAndSentWithTheTask() {
         val (activity, _, _) = signedIn()
         Host.tap("Tasks")

@@ -205,7 +205,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
         // zero-duration error scrolls to the bottom and any other error scrolls to the top.
         if (dateChangePending && state.createRequest.hasValidationError()) {
           onModelBuilt {
-            binding.recyclerView.scrollToPosition(if (hasZeroDurationBreakError) Int.MAX_VALUE else 0)
+            binding.recyclerView.scrollToPosition(if (hasZeroDurationBreakError) (binding.recyclerView.adapter?.itemCount ?: 0) - 1 else 0)
           }
         }
         dateChangePending = false
@@ -401,7 +401,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
       viewModel.requireAllocations()
     } else if (!silent) {
       val hasZeroDurationBreakError = state.createRequest.containsError(TimecardValidationError.InvalidZeroDurationBreak)
-      binding.recyclerView.scrollToPosition(if (hasZeroDurationBreakError) Int.MAX_VALUE else 0)
+      binding.recyclerView.scrollToPosition(if (hasZeroDurationBreakError) (binding.recyclerView.adapter?.itemCount ?: 0) - 1 else 0)
     }
     // True for any validation error, whether or not an alert was shown.
     return true

@@ -196,7 +196,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     // so the flagged break rows are in view.
                     if (dateChanged && hasZeroDurationBreak) {
                         addModelBuildListener {
-                            binding.recyclerView.scrollToPosition(Int.MAX_VALUE)
+                            binding.recyclerView.scrollToPosition((binding.recyclerView.adapter?.itemCount ?: 0) - 1)
                         }
                     }
                 }
@@ -351,7 +351,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                     // Reached only from saveTimeCard, which passes false. The re-check after a
                     // date edit passes true and leaves any scrolling to the list builder.
                     !onSaveClicked -> {
-                        binding.recyclerView.scrollToPosition(Int.MAX_VALUE)
+                        binding.recyclerView.scrollToPosition((binding.recyclerView.adapter?.itemCount ?: 0) - 1)
                     }
                 }
             }

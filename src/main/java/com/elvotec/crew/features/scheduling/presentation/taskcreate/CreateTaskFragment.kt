@@ -92,7 +92,7 @@ class CreateTaskFragment :
                 id("taskStartDateField")
                 date(b.startDate)
                 timeZone(b.timeZone)
-                enabled(state.createRequest.containsError(TaskValidationError.StartDateRequired))
+                enabled(true)
                 setOnDateChanged { m: ValueFieldItemModel, v: View -> onTaskItemClicked(m, v) }
             }
             taskDueDateField {
@@ -183,7 +183,7 @@ class CreateTaskFragment :
                     // The scroll waits until the models are built, so the position refers to the
                     // list just produced.
                     onModelBuilt {
-                        binding.contentListView.scrollToPosition(pos)
+                        binding.contentListView.scrollToPosition(pos.coerceAtMost((binding.contentListView.adapter?.itemCount ?: 0) - 1))
                     }
                 }
             }
