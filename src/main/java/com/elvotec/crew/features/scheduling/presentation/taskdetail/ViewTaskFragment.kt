@@ -468,7 +468,7 @@ class ViewTaskFragment :
                         if (displayDateTime != lastStampDateTime) {
                             add(
                                 TaskHeaderItemModel_().apply {
-                                    id(displayDateTime)
+                                    id("taskLogHeader$displayDateTime")
                                     header(displayDateTime)
                                 },
                             )
