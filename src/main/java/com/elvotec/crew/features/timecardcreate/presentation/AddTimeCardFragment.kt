@@ -170,7 +170,7 @@ class AddTimeCardFragment : BaseFragment<TimecardcreateFragmentAddTimeCardBindin
             add(TimeTrackingAllocationsItemModel().apply {
               id("newTimeCardAllocationsItem")
               setItems(content.costAllocations)
-              setEnabled(!state.createRequest.containsError(TimecardValidationError.AllocationsRequired))
+              isEditable = state.createRequest.containsError(TimecardValidationError.AllocationsRequired)
               setOnChange(this@AddTimeCardFragment::onTimeItemClicked)
             })
           }

@@ -94,7 +94,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                 } else if (state.mode.isReadOnly || timeCard.status != TimeCard.Status.Open) {
                     TimeTrackingAllocationsItemModel()
                         .setItems(resolvedTimeCard.costAllocations)
-                        .setEnabled(!state.timeCardRequest.containsError(TimecardValidationError.AllocationsRequired))
+                        .apply { isEditable = state.timeCardRequest.containsError(TimecardValidationError.AllocationsRequired) }
                         .setOnChange(this@TimeTrackingFragment::onTimeItemClicked)
                         .apply { id("timeTrackingAllocationsItem") }
                         .addTo(this)
