@@ -28,6 +28,8 @@ class TimeCardSignOffWebViewFragment :
 
     private var setupDone = false
 
+    private var loadForm: (() -> Unit)? = null
+
     private val logger
         get() = Logger.tag("WorkFormWebFragment")
 
@@ -64,14 +66,15 @@ class TimeCardSignOffWebViewFragment :
             .addPathHandler("/", requestHandler)
             .build()
 
-        // UniqueOnly ensures each loaded form is handled once, so recreating the view does not
-        // reload the page.
+        // UniqueOnly ensures each loaded form is handled once; a recreated view loads the last
+        // form again from onViewCreated.
         viewModel.onAsync(TimeCardSignOffState::workFormData, UniqueOnly("workFormUrl"), {
             logger.e(it, "This error shouldn't happen, going back")
             showErrorDialog(it, onPositive = {
                 viewModel.resetState()
             })
         }) { form ->
+            loadForm = {
             form as TimeCardSignOffState.SubmitRequest
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -123,12 +126,15 @@ class TimeCardSignOffWebViewFragment :
             binding.webView.loadUrl(form.url)
 
             logger.d("Loading url: ${form.url}")
+            }
+            loadForm?.invoke()
         }
     }
 
     override fun onDestroyView() {
         // Replace the client, which holds a reference to this fragment
         binding.webView.webViewClient = WebViewClient()
+        setupDone = false
 
         super.onDestroyView()
     }
@@ -142,6 +148,7 @@ class TimeCardSignOffWebViewFragment :
             allowFileAccess = true
             allowContentAccess = true
         }
+        loadForm?.invoke()
 
         disposables.add(binding.toolbar.navigationClicks().subscribe {
             viewModel.resetState()
@@ -150,7 +157,7 @@ class TimeCardSignOffWebViewFragment :
 
     private fun setupWebForm(form: TimeCardSignOffState.SubmitRequest) {
         // onPageFinished can fire more than once, so the script is injected once per fragment
-        // instance. The view check skips callbacks that arrive after the view is gone.
+        // view. The view check skips callbacks that arrive after the view is gone.
         if (setupDone.not() && view != null) {
             logger.d("Setting up web form")
             setupDone = true
