@@ -19,6 +19,7 @@ import com.elvotec.crew.databinding.NotesFragmentNoteBinding
 import com.elvotec.crew.features.scheduling.presentation.taskedit.ThisAndFutureTaskConfirmationDialog
 import app.note.model.Attachment as NoteAttachment
 import app.note.model.PhotoLocationResult as UploadResult
+import recurrence.TaskMutation.UpdateTask.UpdateType
 import app.common.addInputFilter
 import common.bindFieldView
 import app.common.clicks
@@ -37,37 +38,41 @@ class NoteFragment : BaseFragment<NotesFragmentNoteBinding>(NotesFragmentNoteBin
 
     private val viewModel: NoteViewModel by fragmentViewModel()
 
+    // The scopes picked for a recurring note, so a retry saves or deletes the same occurrences.
+    private var saveType: UpdateType? = null
+    private var deleteType: UpdateType? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate so the listener is in place before a child confirmation dialog
         // returns. The key must match the one passed in confirmSave.
         childFragmentManager.setFragmentResultListener("saveNote", this) { _, result ->
+            saveType = ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(result)
             viewModel.updateDescription(
                 binding.descriptionInput.getTrimmedText(),
-                ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(result)
+                saveType
             )
         }
 
         // Must match the key passed in confirmDelete; the result carries the edit type the user
         // picked for a recurring note.
         childFragmentManager.setFragmentResultListener("deleteNote", this) { _, result ->
-            viewModel.deleteNote(ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(result))
+            deleteType = ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(result)
+            viewModel.deleteNote(deleteType)
         }
 
         // UniqueOnly with a fixed id keeps the same failure from showing its dialog again when the
         // view is recreated.
         viewModel.onAsync(NoteState::saveRequest, UniqueOnly("saveError"), onFail = { error ->
             showErrorDialog(error) {
-                // The retry passes no edit type, so it uses whatever default updateDescription
-                // has, not the scope chosen the first time.
-                viewModel.updateDescription(binding.descriptionInput.getTrimmedText())
+                viewModel.updateDescription(binding.descriptionInput.getTrimmedText(), saveType)
             }
         })
 
         viewModel.onAsync(NoteState::deleteRequest, UniqueOnly("deleteError"), onFail = { error ->
             showErrorDialog(error) {
-                viewModel.deleteNote()
+                viewModel.deleteNote(deleteType)
             }
         })
 
