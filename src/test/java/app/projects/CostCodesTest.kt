@@ -99,4 +99,17 @@ class CostCodesTest : ProjectsTestBase() {
         assertEquals(listOf(new.id), state.timeCards().cards.values.flatMap { it.allocations }.map { it.costCodeId })
         await { codes(vm) == listOf("NEW") }
     }
+
+    @Test
+    fun deletingACodeBeforeTheLastPageIsLoadedStillListsTheRest() {
+        // one more than the picker's first page of 100
+        val all = (100..200).map { server.OrgStore.CostCode(state.nextId(), org.id, "C$it", null).also { c -> state.orgLists().costCodes[c.id] = c } }
+        val vm = picker()
+        await { codes(vm)?.size == 100 }
+
+        vm.startEditing(withState(vm) { it.costCodesRequest.value!!.data.first() })
+        vm.submitDeletion()
+        await { all.first().id !in state.orgLists().costCodes }
+        await { codes(vm) == all.drop(1).map { it.code } }
+    }
 }

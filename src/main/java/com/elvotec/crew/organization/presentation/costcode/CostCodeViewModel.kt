@@ -50,8 +50,6 @@ import app.chart.format.SchedulingView as Navigator
 
 import app.deletion.DeletionMode as DeleteOption
 
-import kotlin.math.ceil
-
 class CostCodeViewModel(
     initialState: CostCodeSelectionState,
     private val getCostCodes: WorksiteListUseCase,
@@ -594,8 +592,7 @@ class CostCodeViewModel(
         return if (remaining == 0) {
             LoadProgress(pagination.page, pagination.pageCount, pagination.pageSize, 0, pagination.loadedDate)
         } else {
-            val pages = ceil(remaining.toDouble() / pagination.pageSize).toInt()
-            LoadProgress(pages, pages, pagination.pageSize, remaining, pagination.loadedDate)
+            LoadProgress(pagination.page, pagination.pageCount, pagination.pageSize, remaining, pagination.loadedDate)
         }
     }
 
