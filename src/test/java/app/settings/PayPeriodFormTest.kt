@@ -33,8 +33,7 @@ class PayPeriodFormTest {
         Host.idle()
     }
 
-    @Test
-    fun aMonthlyScheduleAddedFromTheListIsStoredAndListed() {
+    private fun chooseMonthlyFromMarch() {
         openList()
         Host.tap("add_pay_period_button")
         Host.idle()
@@ -44,11 +43,28 @@ class PayPeriodFormTest {
         Host.tap("March")
         Host.tap("Start day")
         Host.tap("Wednesday")
+    }
+
+    @Test
+    fun aMonthlyScheduleAddedFromTheListIsStoredAndListed() {
+        chooseMonthlyFromMarch()
         Host.tap("save_button")
         Host.idle(minMs = 500)
         val stored = state.paySchedules().schedules.values.single()
         assertEquals(listOf("monthly", 3), listOf(stored.type, stored.startDay))
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Monthly")))
+    }
+
+    @Test
+    fun aTimeZonePickedLastKeepsTheChosenSchedule() {
+        chooseMonthlyFromMarch()
+        Host.scroll()
+        Host.tap("America/New York")
+        Host.tap("US/Central")
+        Host.tap("save_button")
+        Host.idle(minMs = 500)
+        val stored = state.paySchedules().schedules.values.single()
+        assertEquals(listOf("monthly", 3, "US/Central"), listOf(stored.type, stored.startDay, stored.timezone))
     }
 
     @Test

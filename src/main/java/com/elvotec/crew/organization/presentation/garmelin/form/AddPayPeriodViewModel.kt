@@ -105,9 +105,8 @@ internal class AddPayPeriodViewModel(
             copy(
                 timeZone = newTimeZone,
                 pendingChanges = when (state.startDate) {
-                    // With no start date, the calculation is dropped, and the next compoundUpdate
-                    // rebuilds it from the form values.
-                    null -> null
+                    // With no start date, the calculation is kept as it is.
+                    null -> state
                     else -> state.copy(
                         startDate = state.startDate.convertTimeZone(timeZone, newTimeZone)
                     )
