@@ -67,12 +67,12 @@ internal data class PayPeriodFormState(
 
     /**
      * Built in the device zone, then shifted so midnight falls in the form's zone. Month and day
-     * come only from pending changes; otherwise today's month and day in firstYear are kept.
+     * come from firstMonth (pending or saved); otherwise today's month and day in firstYear are kept.
      */
     val defaultStartDate: Date get() = Calendar.getInstance().run {
         set(Calendar.YEAR, firstYear)
 
-        pendingChanges?.firstMonth?.let {
+        this@PayPeriodFormState.firstMonth?.let {
             set(Calendar.MONTH, it.month)
             set(Calendar.DAY_OF_MONTH, it.day)
         }
