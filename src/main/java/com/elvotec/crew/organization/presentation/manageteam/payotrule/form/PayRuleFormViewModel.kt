@@ -134,10 +134,10 @@ internal class PayRuleFormViewModel(
             // Blank input clears the value, input not matching the pattern keeps the previous one.
             val validPayRate = when {
                 newPayRate.isBlank() -> null
-                // The dot in this pattern is unescaped, so it accepts any single character there.
+                // The dot in this pattern is escaped, so only a decimal point is accepted there.
                 // Up to two digits may follow it: "12.34" is taken, while typing "12.345" keeps
                 // the previous value.
-                Regex("^(\\d*.?)(\\d{1,2})?$") matches newPayRate -> newPayRate
+                Regex("^(\\d*\\.?)(\\d{1,2})?$") matches newPayRate -> newPayRate
                 else -> state.payRate
             }
             state.copy(
@@ -179,7 +179,7 @@ internal class PayRuleFormViewModel(
 
             val validSalary = when {
                 newSalary.isBlank() -> null
-                Regex("^(\\d*.?)(\\d{1,2})?$") matches newSalary -> newSalary
+                Regex("^(\\d*\\.?)(\\d{1,2})?$") matches newSalary -> newSalary
                 else -> state.salary
             }
             state.copy(
@@ -202,7 +202,7 @@ internal class PayRuleFormViewModel(
                 newAveWorkWeek.isBlank() -> null
                 // Unlike the pay rate and salary patterns, any number of digits may follow the
                 // separator, so "37.125" is accepted as typed.
-                Regex("^(\\d*)(.(\\d*))?$") matches newAveWorkWeek -> newAveWorkWeek
+                Regex("^(\\d*)(\\.(\\d*))?$") matches newAveWorkWeek -> newAveWorkWeek
                 else -> state.aveWorkWeekInHour
             }
             state.copy(
