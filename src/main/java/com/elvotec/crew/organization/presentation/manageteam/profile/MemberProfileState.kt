@@ -40,7 +40,7 @@ data class MemberProfileState(
 
     val isTeamMemberActive: Boolean
         get() {
-            return teamMember.isPendingLogin
+            return !teamMember.isPendingLogin
         }
 
 
