@@ -173,7 +173,7 @@ class MemberRuleGroupManagerSettingsViewModel(
                 else -> state.pendingChanges
             },
             currentRuleGroupInfo = when (result) {
-                is SuccessResult -> state.pendingChanges.ruleGroupInfo
+                is SuccessResult -> state.pendingChanges.ruleGroupInfo ?: state.currentRuleGroupInfo
                 else -> state.currentRuleGroupInfo
             },
             updateTeamMemberRequest = result
