@@ -11,12 +11,12 @@ internal class SegmentRecorder(val options: MarkerOptions) {
     }
 
     /**
-     * The returned VisitList wraps the live backing list rather than a copy, so later segments
-     * also appear in earlier snapshots.
+     * The returned VisitList wraps a copy of the backing list, so later segments
+     * do not appear in earlier snapshots.
      */
     fun snapshot(): VisitList {
         return VisitList(
-            segments
+            segments.toList()
         )
     }
 
