@@ -441,9 +441,9 @@ class TripMapManager(
         count: Int = 0,
     ): BitmapDescriptor? {
         // Counts of 0 or 1 use the single-visit icon. Single icons are cached by drawable
-        // resource, and clusters by count and the selected flag, in at most 8 entries.
+        // resource, and clusters by visit type, count and the selected flag, in at most 8 entries.
         if (count > 1) {
-            val value = "cluster:$count:$selected"
+            val value = "cluster:${javaClass.name}:$count:$selected"
             return iconCache[value] ?: createClusterIcon(this, count)?.also { iconCache.put(value, it) }
         }
         val imageRes = getBackgroundRes(selected, lastGroup)
