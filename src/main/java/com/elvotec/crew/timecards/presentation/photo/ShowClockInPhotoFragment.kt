@@ -52,11 +52,17 @@ class ShowClockInPhotoFragment :
             }
 
             override fun onError(error: Drawable?) {
-                // The refresh action only calls resetState on the view model.
+                // The refresh action calls resetState on the view model and requests the image again.
+                val target: d_2 = this
                 showSnackBar(-2) {
                     it.setText(R.string.error_refresh_offline)
                     it.setAction(R.string.action_refresh) {
                         viewModel.resetState()
+                        ImageRequest.Builder(requireContext())
+                            .data(args.downloadUrl)
+                            .target(target)
+                            .build()
+                            .also(viewModel.imageLoader::enqueue)
                     }
                 }
                 binding.progressIndicator.isVisible = false
