@@ -172,7 +172,7 @@ class TimeTrackingFragment : BaseFragment<TimecardsFragmentTimeTrackingBinding>(
                             .setTimeCardBreak(breakItem)
                             // Only breaks with zero duration are marked, and only while the
                             // request carries that error.
-                            .setHasAutomation(!(breakItem.duration.isZero && hasZeroDurationBreak))
+                            .setHasAutomation(breakItem.duration.isZero && hasZeroDurationBreak)
                             // && binds tighter than ||. The first break uses the first-break flag
                             // and the second break uses the second-break flag. Later breaks are
                             // never marked as automated.
