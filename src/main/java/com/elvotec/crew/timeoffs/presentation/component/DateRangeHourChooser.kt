@@ -18,9 +18,10 @@ class DateRangeHourChooser(
   override fun onContentDismissed(displayFragment: Fragment) {
     // If the content is not a DateRangeHourDialog or has no selected dates or duration,
     // onSelection is never called.
-    val selectedRange = (displayFragment as? DateRangeHourDialog)?.selectedDates ?: return
+    val selectedRange =
+        (displayFragment as? DateRangeHourDialog)?.selectedDates?.takeIf { it.any() } ?: return
     val selectedHours = (displayFragment as? DateRangeHourDialog)?.selectedHours ?: return
-    onSelection(selectedRange.first().endOfDay()..selectedRange.last().startOfDay(), selectedHours)
+    onSelection(selectedRange.first().startOfDay()..selectedRange.last().endOfDay(), selectedHours)
   }
 
   override fun createContent(): Fragment {
