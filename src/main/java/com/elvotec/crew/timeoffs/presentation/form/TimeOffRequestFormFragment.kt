@@ -282,7 +282,7 @@ class TimeOffRequestFormFragment : BaseFragment<TimeoffsRequestFormBinding>(Time
                         labelRes(R.string.request_hours_details)
                         infoRes(
                             when {
-                                state.dateRangeDailyHours.isEmpty() || state.mode is TimeOffRequestFormState.Mode.EditMode -> R.string.optional
+                                state.dateRangeDailyHours.isNotEmpty() || state.mode is TimeOffRequestFormState.Mode.EditMode -> R.string.optional
                                 else -> R.string.required
                             },
                         )
