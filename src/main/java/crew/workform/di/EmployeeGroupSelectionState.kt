@@ -37,10 +37,10 @@ internal data class EmployeeGroupSelectionState(
             } else employeeGroups
 
     /**
-     * This compares counts only. With no groups loaded and nothing selected, 0 == 0 makes it true.
+     * This checks that every loaded group is selected. With no groups loaded, it is true.
      */
     val isAllSelected
-        get() = selectionIds.size == employeeGroups.size
+        get() = employeeGroups.all { it.orgId in selectionIds }
 
     fun containsGroup(employeeGroup: OrgSummary) =
         employeeGroup.orgId in selectionIds
