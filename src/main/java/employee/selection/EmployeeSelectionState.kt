@@ -62,10 +62,10 @@ data class EmployeeSelectionState(
         get() = employees.filterNot { it.id in ignoreIds }
 
     /**
-     * Compares counts only, so an empty list with an empty selection counts as all selected.
+     * True when every selectable employee is selected; an empty list counts as all selected.
      */
     val isAllSelected
-        get() = selectionIds.size == employees.size
+        get() = selectableEmployees.all { it.id in selectionIds }
 
     fun isSelected(worker: EmployeeInfo): Boolean =
         selectionIds.contains(worker.id)
