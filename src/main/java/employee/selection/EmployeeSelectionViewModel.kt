@@ -42,8 +42,8 @@ class EmployeeSelectionViewModel(
 
             // Nothing loads until an orgId arrives.
             if (it.orgId != null) {
-                if (hasMorePages) {
-                    loadPage(it.orgId, it.nameQuery)
+                if (hasMorePages && previousResult != null) {
+                    execute(getOrgEmployees.loadAllPages(previousResult), false)
                 } else if (it.getOrgEmployeesRequest !is LoadingState && (it.getOrgEmployeesRequest == EmptyItemModel ||
                             previousResult != null && !previousResult.matchesRequestQuery(it.nameQuery))
                 ) {
