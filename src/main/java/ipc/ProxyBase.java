@@ -53,7 +53,7 @@ public abstract class ProxyBase implements IInterface {
     protected final void transactOneway(int code, Parcel parcel) {
         try {
             try {
-                this.binder.transact(1, parcel, null, 1);
+                this.binder.transact(code, parcel, null, 1);
             } finally {
                 parcel.recycle();
             }
