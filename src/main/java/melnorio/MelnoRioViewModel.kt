@@ -70,7 +70,7 @@ class MelnoRioViewModel(
         val page = state.melnoRioRequest()
 
         // Without a forced reload an already loaded page is continued instead of starting over
-        if (!forceReload && page != null && (!page.pageInfo.hasMore || state.melnoRioRequest !is FailResult)) {
+        if (!forceReload && page != null && (page.pageInfo.hasMore || state.melnoRioRequest is FailResult)) {
             trackMelnoRioRequest(getMelnoRioByProject.fetchNextPage(checkNotNull(page)))
         } else {
             trackMelnoRioRequest(
