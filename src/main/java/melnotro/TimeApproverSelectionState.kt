@@ -61,9 +61,9 @@ data class TimeApproverSelectionState(
   fun isSelected(worker: EmployeeInfo) = selectionIds.contains(worker.id)
 
   /**
-   * Compares counts only: three selected ids and three loaded workers give true.
+   * True when every loaded worker that is not ignored has its id in the selection.
    */
-  fun isAllSelected() = selectionIds.size == workers.size
+  fun isAllSelected() = workers.filter { !ignoreIds.contains(it.id) }.all { selectionIds.contains(it.id) }
 
   @Parcelize
   class SelectionArgs(

@@ -40,10 +40,9 @@ data class WorkerSelectionState(
         }
 
     /**
-     * Compares counts only, so it relies on selectionIds holding only ids from workers; ignored
-     * workers still count toward workers.size.
+     * True when every worker that is not ignored is selected.
      */
-    fun allSelected() = selectionIds.size == workers.size
+    fun allSelected() = workers.filterNot { it.id in ignoreIds }.all { it.id in selectionIds }
 
     fun isSelected(worker: EmployeeInfo) = worker.id in selectionIds
 
