@@ -115,7 +115,7 @@ private fun formatMonthlyRule(rule: MonthlyRecurring, ctx: Context): String =
       formatDayOrdinal(rule.startDate, id)
     }
     else -> {
-      val dow = rule.startDate.getDayOfWeek()
+      val dow = rule.startDate.toInstant().atZone(rule.timeZone.toZoneId()).dayOfWeek
       val dayLabel = dow.getDayOfWeekLabel(ctx)
       // Any value outside 1 to 4, such as 5 or -1, falls through to the "last" label. The result
       // is lowercased using the default locale.
@@ -183,7 +183,7 @@ fun RecurringRule.formatRecurrenceDescription(ctx: Context): String =
           ctx.getString(R.string.detail_monthly_by_date, dayLabel, endStr)
         }
         else -> {
-          val dow = startDate.getDayOfWeek()
+          val dow = startDate.toInstant().atZone(timeZone.toZoneId()).dayOfWeek
           val dayLabel = dow.getDayOfWeekLabel(ctx)
           // Same mapping as the summary: values outside 1 to 4 use the "last" string.
           when (nth) {

@@ -204,14 +204,14 @@ class RecurringOptionsFragment : BaseFragment<SchedulingFragmentRecurringOptions
         // Label for the chosen week of the month; null means the by-date option
         fun buildMonthlyLabel(nthWeekDay: Int?): String = with(requireContext()) {
             when (nthWeekDay) {
-                1 -> getString(2131953465, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
-                2 -> getString(2131953471, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
+                1 -> getString(2131953465, rule.startDate.getDayOfWeek(rule.timeZone).getDayOfWeekLabel(requireContext()))
+                2 -> getString(2131953471, rule.startDate.getDayOfWeek(rule.timeZone).getDayOfWeekLabel(requireContext()))
                 3 -> requireContext().getString(
                     2131953478,
-                    rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext())
+                    rule.startDate.getDayOfWeek(rule.timeZone).getDayOfWeekLabel(requireContext())
                 )
-                4 -> getString(2131953466, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
-                -1 -> getString(2131953468, rule.startDate.getDayOfWeek().getDayOfWeekLabel(requireContext()))
+                4 -> getString(2131953466, rule.startDate.getDayOfWeek(rule.timeZone).getDayOfWeekLabel(requireContext()))
+                -1 -> getString(2131953468, rule.startDate.getDayOfWeek(rule.timeZone).getDayOfWeekLabel(requireContext()))
                 else -> getString(2131953469)
             }
         }
