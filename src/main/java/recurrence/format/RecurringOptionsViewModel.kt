@@ -167,7 +167,7 @@ internal class RecurringOptionsViewModel(
         )
     }
 
-    // Switching the end type leaves the selectedOptionsChanged flag untouched.
+    // Switching to a different end type sets the selectedOptionsChanged flag.
     fun setEnds(ends: RecurrenceEndType) = setState { val state = this
         if (state.ends == ends) {
             // Choosing the current end type again keeps the existing end date or count instead of
@@ -192,7 +192,8 @@ internal class RecurringOptionsViewModel(
                 NeverRecurring -> NeverRecurring
             }
             state.copy(
-                selectedOptions = selectedOptions
+                selectedOptions = selectedOptions,
+                selectedOptionsChanged = true
             )
         }
     }

@@ -204,6 +204,14 @@ class TasksViewModelTest {
     }
 
     @Test
+    fun changingOnlyTheEndOfARuleAsksBeforeGoingBack() {
+        val start = Date(1_767_614_400_000)
+        val options = viewModel<RecurringOptionsViewModel>(RecurringOptionsState(start, TimeZone.getTimeZone("UTC"), recurrence.WeeklyByDayRule(start)))
+        options.setEnds(RecurrenceEndType.ON_DATE)
+        assertTrue(options.await { it.ends == RecurrenceEndType.ON_DATE }.selectedOptionsChanged)
+    }
+
+    @Test
     fun creatingAndRenamingALabel() {
         val new = viewModel<LabelSelectionViewModel>(LabelState(org.id))
         val colors = (new.await { it.colorsRequest is SuccessResult }.colorsRequest as SuccessResult).value
