@@ -39,10 +39,12 @@ class TeamMembersViewModel(
          * Keeps organization in step with the employee cache; navigation waits until it is set.
          */
         observeState(employeeCache.valueChanges()) { withOrganization(this, it) }
-        // Reload when nothing complete is loaded yet or the loaded page belongs to another query
+        // Reload when nothing is loaded yet or the loaded page belongs to another query or status
         onEach { state ->
             val firstPage = state.teamMembersRequest.value
-            if (state.teamMembersRequest is SuccessResult && firstPage?.pagination?.isLastPage != true) {
+            if (state.teamMembersRequest is SuccessResult && firstPage != null &&
+                firstPage.action.let { it is EmployeeQuery.Search && it.employeeStatus != state.status }
+            ) {
                 loadTeamMembers(state.orgId, state.searchQuery)
                 return@onEach
             }
