@@ -398,6 +398,10 @@ fun TeamTimeScreenContent(viewModel: TeamTimeMenuViewModel) {
                 TeamTimeScreen(
                     state = state,
                     searchText = searchText,
+                    onClearSearch = {
+                        searchText = ""
+                        viewModel.handleAction(TeamTimeEvent.SearchTextChangedAction(""))
+                    },
                     onSearchChanged = {
                         searchText = it
                         viewModel.handleAction(TeamTimeEvent.SearchTextChangedAction(it))
