@@ -7,5 +7,6 @@ import android.app.Application
 fun Application.isInForeground(): Boolean {
     val info = ActivityManager.RunningAppProcessInfo()
     ActivityManager.getMyMemoryState(info)
-    return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+    return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE &&
+        info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
 }
