@@ -61,11 +61,11 @@ class BulkActionsSheet(
   override fun onSheetStateChanged(isSettled: Boolean) {
     val currentActions = if (isSettled) allActions else collapsedActions
     // pendingUpdate is cleared on first use. So the first rebuild after updateActions lists the
-    // collapsed entries, and later rebuilds list every action.
+    // collapsed entries, and later rebuilds list the entries for the current state.
     val actions = if (pendingUpdate) {
       pendingUpdate = false
       collapsedActions
-    } else allActions
+    } else currentActions
 
     // Only one of the collapse and close buttons is shown at a time
     binding.collapseButton.isInvisible = !isSettled
