@@ -168,7 +168,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
                     val newLegends = chart.bindBarChart(chartData, content.status, chartIndex)
                     // legendModels ends up holding the last chart's legends, and that is what the
                     // legend list shows.
-                    if (chartIndex > 0) isEqual = legendModels == newLegends
+                    if (chartIndex > 0) isEqual = isEqual && legendModels == newLegends
                     legendModels = newLegends
 
                     // make sure to adjust tooltip units
@@ -234,7 +234,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
                     chart.axisLeft.G(valueFormatter.unitScale)
 
                     val newLegends = chart.bindLineChart(chartData, content.status)
-                    if (chartIndex > 0) isEqual = legendModels == newLegends
+                    if (chartIndex > 0) isEqual = isEqual && legendModels == newLegends
                     legendModels = newLegends
 
                     // make sure to adjust tooltip label units
@@ -278,7 +278,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
                     val chartData = content.projectCharts[chartIndex]
 
                     val newLegends = chart.bindPieChart(chartData, content.status)
-                    if (chartIndex > 0) isEqual = legendModels == newLegends
+                    if (chartIndex > 0) isEqual = isEqual && legendModels == newLegends
                     legendModels = newLegends
 
                     // make sure to adjust tooltip labels
