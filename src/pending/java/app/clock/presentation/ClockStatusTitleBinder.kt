@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.cache2.timeSince
+import app.cache2.durationUntil
 import app.common.getColorCompat
 import app.common.everyMinute
 import app.common.setBackgroundTintRes
@@ -113,6 +113,7 @@ internal class ClockStatusTitleBinder(
 
         // Assigned before refreshCountdown, which reads this.status.
         this.status = status
+        lastUpdateTime = System.currentTimeMillis()
         refreshCountdown()
         // An existing ticker is kept, including the time zone it was created with.
         updateTicker(enabled = status != ClockStatus.NoTimeCard)
@@ -134,12 +135,12 @@ internal class ClockStatusTitleBinder(
         when (status) {
             ClockStatus.StartingSoon -> {
                 // StartingSoon is only chosen in bind when shift is non-null.
-                val seconds = checkNotNull(shift).startDate.timeSince().seconds
+                val seconds = Date().durationUntil(checkNotNull(shift).startDate).seconds
                 // Rounds up so the countdown never shows 0 while time remains, e.g. 90 s gives 2.
                 val remainingMinutes = ceil(seconds / 60f).toInt()
-                // Only exactly 0 switches to a working status. applyStatus then calls back here,
+                // Zero or less switches to a working status. applyStatus then calls back here,
                 // where working statuses do nothing.
-                if (seconds == 0L) {
+                if (seconds <= 0L) {
                     applyStatus(
                         if (trackingLocation) {
                             ClockStatus.WorkingWithLocationTracking
