@@ -39,7 +39,7 @@ class ServiceLocator {
   private fun getRemoteClient(): RemoteClient {
     val value =
       remoteClient ?: run {
-        IoDispatcherHolder(Dispatchers.b())
+        IoDispatcherHolder(Dispatchers.IO)
       }
     remoteClient = value
     return value

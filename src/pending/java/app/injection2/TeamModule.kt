@@ -35,7 +35,7 @@ import teamtime.ui.TeamTimeState
 object TeamModule {
 
     fun provideDispatchers(): AppCoroutineDispatchers {
-        return AppCoroutineDispatchers(Dispatchers.b(), Dispatchers.a(), Dispatchers.c())
+        return AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
     }
 
     fun provideTeamActionUseCase(
