@@ -8,7 +8,7 @@ import viewbinding.BindingHolder
 import viewbinding.ListItemModel
 
 abstract class ProjectListItemModel() :
-    ListItemModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.simple_text_2) {
+    ListItemModel<CoreItemMultiChoiceBinding>(CoreItemMultiChoiceBinding::bind, R.layout.core_item_multi_choice) {
 
     /**
      * Must be assigned, along with onClicked, before bind runs, or lateinit access throws.
