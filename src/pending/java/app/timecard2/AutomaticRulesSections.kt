@@ -53,7 +53,7 @@ fun p_2.addAutomaticRulesSection(
             allocationTarget = settings.assignDrivingTimeTarget,
             onAllocationTargetChanged = assignDrivingTimeTarget,
             buildSection = {
-                id("assignNonProjectTimeTargetButtons")
+                id("assignDrivingTimeTargetButtons")
             }
     )
 
