@@ -14,7 +14,7 @@ public final class TimeEntryModule implements Factory {
         this.delegate = provider;
     }
 
-    public static SuspendableJob provide(a_2 lazy) {
+    public static SuspendableJob provide(Lazy lazy) {
         return (SuspendableJob) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSuspendableJob(lazy));
     }
 
