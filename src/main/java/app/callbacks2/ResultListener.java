@@ -9,5 +9,5 @@ public interface ResultListener extends Navigator {
     /**
      * Adds a check-in photo overload alongside the navigation methods inherited from Navigator.
      */
-    void openMiveRo(CheckInPhotoDestination destination);
+    void openSelfieCapture(CheckInPhotoDestination destination);
 }

@@ -17,7 +17,7 @@ import com.elvotec.crew.features.clock.presentation.model.ClockSummaryEntry
 import com.elvotec.crew.features.clock.presentation.model.ClockNoteListDestination
 import com.elvotec.crew.features.settings.presentation.model.SettingsScreenKey
 import selfie.nav.CheckInPhotoDestination
-import selfie.nav.MiveRoDestination
+import selfie.nav.SelfieCaptureDestination
 import selfie.nav.SelfieIntroDestination
 import app.callbacks2.ResultListener
 import timecard.ui.TimeCardDisplay
@@ -51,12 +51,12 @@ class ClockTabNavigator(private val navView: NavView) : NavigatorBase(), ClockNa
         navigateTo(ClockOutWorkFlowScreen(pendingAction.trigger, pendingAction.source), pendingAction)
 
     // The front camera's capture; the photo (or its cancel) comes back under the pending action.
-    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination) = navigateTo(MiveRoDestination(), pendingAction)
+    override fun openClockInPhoto(pendingAction: CheckInPhotoDestination) = navigateTo(SelfieCaptureDestination(), pendingAction)
 
     // The photo's introduction; with the camera allowed it goes on to the capture.
     override fun openClockInPhotoOnboarding(pendingAction: CheckInPhotoDestination) = navigateTo(SelfieIntroDestination(), pendingAction)
 
-    override fun openMiveRo(destination: CheckInPhotoDestination) = openClockInPhoto(destination)
+    override fun openSelfieCapture(destination: CheckInPhotoDestination) = openClockInPhoto(destination)
 
     // The running card's own screen: its times, breaks and projects.
     override fun openTimeCardDetails(timeCard: TimeCard) = navigateTo(TimeCardScreen(TimeCardDisplay.DisplayMode(timeCard.id, timeCard = timeCard)))

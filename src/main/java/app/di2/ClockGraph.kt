@@ -57,8 +57,8 @@ import app.clockin.CameraPermissionController
 import crew.assignment.di.SelfieIntroState
 import crew.assignment.di.SelfieIntroViewModel
 import app.di13.AppModule
-import app.mivero.state.MiveRoState
-import app.mivero.state.MiveRoViewModel
+import app.mivero.state.SelfieCaptureState
+import app.mivero.state.SelfieCaptureViewModel
 import app.photo.PhotoFileSaver
 import com.elvotec.crew.features.mivero.presentation.ImageProxyProcessor
 import imaging.ImageResizer
@@ -307,10 +307,10 @@ class ClockGraph(
             factory(SelfieIntroViewModel::class.java) { s: SelfieIntroState ->
                 SelfieIntroViewModel(s, cameraAccess, clockInPhotoPrefs, onFirstCall<ResultListener> { navigator() as ResultListener })
             },
-            factory(MiveRoViewModel::class.java) { s: MiveRoState ->
+            factory(SelfieCaptureViewModel::class.java) { s: SelfieCaptureState ->
                 val faces = ImageProxyProcessor(AppModule.provideFaceDetector(AppModule.defaultFaceOptions()))
                 val photos = AppModule.provideImageStore(component.app, ResizedImageStream(ImageResizer(component.app)))
-                MiveRoViewModel(s, cameraAccess, faces, PhotoFileSaver(photos, Dispatchers.IO), onFirstCall(navigator))
+                SelfieCaptureViewModel(s, cameraAccess, faces, PhotoFileSaver(photos, Dispatchers.IO), onFirstCall(navigator))
             },
             factory(ClockOutOnboardingViewModel::class.java) { s: ClockOutOnboardingState ->
                 ClockOutOnboardingViewModel(

@@ -4,9 +4,9 @@ import app.domain.PayPeriodUpdater
 import app.domain.PayPeriodUseCase
 import app.domain.RemoteFetcher
 import app.domain.TimeZoneFetcher
-import app.garmelin.GarmeLinNavigator
-import app.garmelin.GarmeLinState
-import app.garmelin.GarmeLinViewModel
+import app.garmelin.PayPeriodsNavigator
+import app.garmelin.PayPeriodsState
+import app.garmelin.PayPeriodsViewModel
 import app.garmelin.SyncCallback
 import app.geofence.TimecardRemoteRepository
 import app.viewmodel.ComponentFactory
@@ -20,12 +20,12 @@ import com.elvotec.crew.organization.presentation.garmelin.form.PayPeriodFormSta
 class OrgSettingsGraph(component: AppComponent) : AreaGraph(component) {
 
     /** The pay periods list's navigator. */
-    var payPeriodNavigator: SyncCallback by Bound { GarmeLinNavigator(component.start.navigationController) }
+    var payPeriodNavigator: SyncCallback by Bound { PayPeriodsNavigator(component.start.navigationController) }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
-            factory(GarmeLinViewModel::class.java) { s: GarmeLinState ->
-                GarmeLinViewModel(s, component.auth.employeeCache, RemoteFetcher(component.org.orgRepository as TimecardRemoteRepository), payPeriodNavigator)
+            factory(PayPeriodsViewModel::class.java) { s: PayPeriodsState ->
+                PayPeriodsViewModel(s, component.auth.employeeCache, RemoteFetcher(component.org.orgRepository as TimecardRemoteRepository), payPeriodNavigator)
             },
             factory(AddPayPeriodViewModel::class.java) { s: PayPeriodFormState ->
                 val repo = component.org.orgRepository

@@ -31,9 +31,9 @@ import com.elvotec.crew.app.presentation.navigation.NavigationViewModel
 import common.markers.CompanionHost
 import compose.ComposeScreenCallbacks
 import data.network.ShortUidApi
-import dalvozo.DalvoZoNavigator
-import dalvozo.DalvoZoState
-import dalvozo.DalvoZoViewModel
+import dalvozo.TeamSupervisorNavigator
+import dalvozo.TeamSupervisorState
+import dalvozo.TeamSupervisorViewModel
 import javax.inject.Provider
 
 /**
@@ -72,8 +72,8 @@ class StartGraph(component: AppComponent) : AreaGraph(component) {
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(
             NavigationViewModel::class.java to navigationViewModels,
-            factory(DalvoZoViewModel::class.java) { state: DalvoZoState ->
-                DalvoZoViewModel(state, DalvoZoNavigator(navigationController), Provider { component.auth.employeeCache })
+            factory(TeamSupervisorViewModel::class.java) { state: TeamSupervisorState ->
+                TeamSupervisorViewModel(state, TeamSupervisorNavigator(navigationController), Provider { component.auth.employeeCache })
             },
         )
 

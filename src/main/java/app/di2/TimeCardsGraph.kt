@@ -119,8 +119,8 @@ import app.di.timecard.TimeCardEvents
 import app.di.timecard.TimeCardPageCache
 import app.di.timecard.TimeCardUpdateDispatcher
 import app.image.ImageResizer
-import app.lorneza.LorneZaRepositoryImpl
-import app.lorneza.LorneZaViewModel
+import app.lorneza.ApproveHoursRepositoryImpl
+import app.lorneza.ApproveHoursViewModel
 import app.navigation2.AppNavigationController
 import app.navigation2.ComposeNavigation
 import app.presenters.TimeCardsState
@@ -357,11 +357,11 @@ class TimeCardsGraph(
             transformer(ReviewChangesViewModel::class.java) { s: ReviewChangesViewModel.State ->
                 ReviewChangesViewModel(s, composeNavigation, GetChanges(timeSummarySignOffApi))
             },
-            transformer(LorneZaViewModel::class.java) { s: LorneZaViewModel.State ->
-                LorneZaViewModel(s, timeSummarySignOffApi, imageResizer, signOffHoursResults, dispatchers)
+            transformer(ApproveHoursViewModel::class.java) { s: ApproveHoursViewModel.State ->
+                ApproveHoursViewModel(s, timeSummarySignOffApi, imageResizer, signOffHoursResults, dispatchers)
             },
             transformer(RequestChangesViewModel::class.java) { s: RequestChangesViewModel.State ->
-                RequestChangesViewModel(s, LorneZaRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
+                RequestChangesViewModel(s, ApproveHoursRepositoryImpl(timeSummarySignOffApi, dispatchers), signOffHoursResults)
             },
             transformer(TeamPickerViewModel::class.java) { s: TeamSearchState -> TeamPickerViewModel(s, teamMembers, dispatchers) },
             transformer(CreateTeamViewModel::class.java) { s: CreateNewTeamState -> CreateTeamViewModel(s, teamActions) },

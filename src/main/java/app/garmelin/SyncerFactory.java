@@ -6,7 +6,7 @@ import app.auth.storage.EmployeeCache;
 import app.domain.RemoteFetcher;
 
 /**
- * Builds GarmeLinViewModel instances. dataSource supplies the EmployeeCache, queueSource the
+ * Builds PayPeriodsViewModel instances. dataSource supplies the EmployeeCache, queueSource the
  * RemoteFetcher, and callbackSource the SyncCallback.
  */
 public final class SyncerFactory {
@@ -28,12 +28,12 @@ public final class SyncerFactory {
     return new SyncerFactory(dataSource, queueSource, callbackSource);
   }
 
-  public static GarmeLinViewModel newSyncer(GarmeLinState state, EmployeeCache device,
+  public static PayPeriodsViewModel newSyncer(PayPeriodsState state, EmployeeCache device,
       RemoteFetcher channel, SyncCallback callback) {
-    return new GarmeLinViewModel(state, device, channel, callback);
+    return new PayPeriodsViewModel(state, device, channel, callback);
   }
 
-  public GarmeLinViewModel createSyncer(GarmeLinState state) {
+  public PayPeriodsViewModel createSyncer(PayPeriodsState state) {
     // All three providers are read on each call, so every view model receives fresh lookups.
     return newSyncer(state, (EmployeeCache) dataSource.get(), (RemoteFetcher) queueSource.get(),
         (SyncCallback) callbackSource.get());

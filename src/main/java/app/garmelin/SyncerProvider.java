@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.InstanceFactory;
 
 /**
- * ComponentFactory adapter for pay periods. create accepts any UiState, but only a GarmeLinState
+ * ComponentFactory adapter for pay periods. create accepts any UiState, but only a PayPeriodsState
  * gets past the cast without a ClassCastException.
  */
 public final class SyncerProvider implements ComponentFactory {
@@ -23,10 +23,10 @@ public final class SyncerProvider implements ComponentFactory {
 
   @Override
   public BaseViewModel create(UiState state) {
-    return present((GarmeLinState) state);
+    return present((PayPeriodsState) state);
   }
 
-  public GarmeLinViewModel present(GarmeLinState state) {
+  public PayPeriodsViewModel present(PayPeriodsState state) {
     return syncerFactory.createSyncer(state);
   }
 }

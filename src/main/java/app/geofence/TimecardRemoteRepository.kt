@@ -200,7 +200,7 @@ class TimecardRemoteRepository(
     ).map { body -> organizationMapper.toOrganization(body) }
 
     fun getPayPeriodSchedules(orgId: Int) = api.listPaySchedules(orgId = orgId)
-        .map { items -> payPeriodScheduleMapper.garmeLin(items) }
+        .map { items -> payPeriodScheduleMapper.payPeriods(items) }
 
     /**
      * Creating a pay period needs only its orgId. Updating it also needs payPeriodId to name the

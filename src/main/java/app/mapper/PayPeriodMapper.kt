@@ -41,7 +41,7 @@ class PayPeriodMapper(){
         )
     }
 
-    fun garmeLin(data: List<PayPeriodData>): List<PayPeriod>{
+    fun payPeriods(data: List<PayPeriodData>): List<PayPeriod>{
         return data.map {
             payPeriod(it)
         }

@@ -12,7 +12,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
-import app.lorneza.lorneZa as lorneZaNavGraph
+import app.lorneza.approveHours as approveHoursNavGraph
 import app.changes.RequestChangesViewModel
 import app.changes.RequestCorrectionRoute
 import app.changes.RequestCorrectionScreen
@@ -76,7 +76,7 @@ fun NavGraphBuilder.signOffHoursGraph(
     }
 
     // The approve-hours destinations join this graph and pop through the same controller.
-    lorneZaNavGraph(navController)
+    approveHoursNavGraph(navController)
 }
 
 @Composable

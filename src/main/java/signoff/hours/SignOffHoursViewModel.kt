@@ -1,6 +1,6 @@
 package signoff.hours
 
-import app.lorneza.LorneZaRoute
+import app.lorneza.ApproveHoursRoute
 import callbacks2.Listener
 import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelFactoryDelegate
 import app.changes.RequestCorrectionRoute
@@ -66,7 +66,7 @@ class SignOffHoursViewModel(
                         state.data()?.hasSubmittedCorrection == true
                     )
                 } else {
-                    LorneZaRoute(state.data()?.requestId ?: return)
+                    ApproveHoursRoute(state.data()?.requestId ?: return)
                 }
             ).createNavCommand()
         )

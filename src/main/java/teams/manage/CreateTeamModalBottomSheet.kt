@@ -37,7 +37,7 @@ import kotlin.reflect.typeOf
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateTeamModalBottomSheet(
-    dalvoZoDataSource: TeamSupervisorDataSource,
+    teamSupervisorDataSource: TeamSupervisorDataSource,
     onClose: () -> Unit,
 ) {
     // Wraps the sheet so AppTheme.colors resolves for containerColor.
@@ -51,13 +51,13 @@ fun CreateTeamModalBottomSheet(
             containerColor = AppTheme.colors.surface,
             tonalElevation = 0.dp,
         ) {
-            CreateTeamNavHostContent(dalvoZoDataSource = dalvoZoDataSource, onClose = onClose)
+            CreateTeamNavHostContent(teamSupervisorDataSource = teamSupervisorDataSource, onClose = onClose)
         }
     }
 }
 
 @Composable
-private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource, modifier: Modifier = Modifier, onClose: () -> Unit) {
+private fun CreateTeamNavHostContent(teamSupervisorDataSource: TeamSupervisorDataSource, modifier: Modifier = Modifier, onClose: () -> Unit) {
     val navController = rememberAnalyticsNavController()
     // Pops the inner back stack first; closes the sheet once nothing is left to pop.
     BackHandler(enabled = true) { if (!navController.popBackStack()) onClose() }
@@ -78,7 +78,7 @@ private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource
         composable<CreateTeamScreenRoute> { backStackEntry ->
             val viewModel: CreateTeamViewModel = mavericksViewModel(backStackEntry)
             val state by viewModel.collectAsState()
-            val supervisors by dalvoZoDataSource.getSignature().collectAsState(initial = emptyList())
+            val supervisors by teamSupervisorDataSource.getSignature().collectAsState(initial = emptyList())
             // Keyed on the list, so every new emission is sent again as TeamsLoaded, starting with
             // the empty initial value before real data arrives.
             LaunchedEffect(supervisors) { viewModel.handleEvent(CreateTeamEvent.Supervisors(supervisors)) }
@@ -100,7 +100,7 @@ private fun CreateTeamNavHostContent(dalvoZoDataSource: TeamSupervisorDataSource
                         is CreateTeamEvent.Update -> viewModel.handleEvent(event)
                         is CreateTeamEvent.Navigation -> when (event) {
                             CreateTeamEvent.Navigation.Done -> onClose()
-                            CreateTeamEvent.Navigation.Close -> dalvoZoDataSource.save()
+                            CreateTeamEvent.Navigation.Close -> teamSupervisorDataSource.save()
                             CreateTeamEvent.Navigation.Open -> teamSearchVisible = true
                         }
                     }

@@ -19,7 +19,7 @@ import com.airbnb.mvrx.compose.collectAsState as collectState
 @Composable
 fun TeamTimeTabMenu(
     viewModel: TeamTimeMenuViewModel,
-    dalvoZoDataSource: SignatureStore,
+    teamSupervisorDataSource: SignatureStore,
 ) {
     AppTheme {
         Scaffold(containerColor = AppTheme.colors.background) { contentPadding ->
@@ -40,10 +40,10 @@ fun TeamTimeTabMenu(
                 // On dismiss, the cancel event is sent first and then the supervisor store is
                 // cleared, so its contents do not carry into the next create-team sheet.
                 CreateTeamModalBottomSheet(
-                    dalvoZoDataSource,
+                    teamSupervisorDataSource,
                     onClose = {
                         viewModel.handleEvent(TeamTimeMenuAction.CloseAddTeam)
-                        dalvoZoDataSource.clear()
+                        teamSupervisorDataSource.clear()
                     },
                 )
             }

@@ -10,7 +10,7 @@ object SignOffRequestDialogComposable {
     @Composable
     fun renderSignOffRequestDialog() {
         // Only the id is given, so every other State field keeps its default.
-        val state = LorneZaViewModel.State("signOffRequestId")
-        showLorneZaContent(state, {}, {}, {}, {})
+        val state = ApproveHoursViewModel.State("signOffRequestId")
+        showApproveHoursContent(state, {}, {}, {}, {})
     }
 }

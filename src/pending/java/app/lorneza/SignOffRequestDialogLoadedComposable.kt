@@ -11,7 +11,7 @@ object SignOffRequestDialogLoadedComposable {
     @Composable
     fun renderSignOffRequestDialogLoaded() {
         // Same id as the initial preview; passing Loading() is the only difference.
-        val state = LorneZaViewModel.State("signOffRequestId", Loading())
-        showLorneZaContent(state, {}, {}, {}, {})
+        val state = ApproveHoursViewModel.State("signOffRequestId", Loading())
+        showApproveHoursContent(state, {}, {}, {}, {})
     }
 }

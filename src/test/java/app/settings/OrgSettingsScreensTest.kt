@@ -1,7 +1,7 @@
 package app.settings
 
 import app.companyinfo.CompanyInfoScreenKey
-import app.garmelin.GarmeLinScreen
+import app.garmelin.PayPeriodsScreen
 import app.di2.AppComponent
 import app.nav.NavigateTo
 import com.elvotec.crew.app.CrewApp
@@ -51,7 +51,7 @@ class OrgSettingsScreensTest {
         listOf("weekly", "monthly").forEach { type ->
             PayPeriodRoutes.Schedule(state.nextId(), org.id, type, 1, null, org.timezone).let { state.paySchedules().schedules[it.id] = it }
         }
-        open(screen = ::GarmeLinScreen)
+        open(screen = ::PayPeriodsScreen)
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Weekly", "Monthly")))
     }
 

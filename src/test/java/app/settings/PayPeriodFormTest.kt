@@ -1,7 +1,7 @@
 package app.settings
 
 import app.di2.AppComponent
-import app.garmelin.GarmeLinScreen
+import app.garmelin.PayPeriodsScreen
 import app.nav.NavigateTo
 import com.elvotec.crew.app.CrewApp
 import host.AppRunner
@@ -29,7 +29,7 @@ class PayPeriodFormTest {
         Host.launch()
         Host.idle(minMs = 1_000)
         val organization = component.auth.employeeCache.peekValue()!!.organization
-        component.start.navigationController.navigateTo(NavigateTo(GarmeLinScreen(organization)))
+        component.start.navigationController.navigateTo(NavigateTo(PayPeriodsScreen(organization)))
         Host.idle()
     }
 

@@ -14,7 +14,7 @@ import app.core.error.Employee
 import app.clock.SignedInStack
 import app.di2.AuthGraph
 import app.di2.TimeCardsGraph
-import app.lorneza.LorneZaViewModel
+import app.lorneza.ApproveHoursViewModel
 import app.time.Timestamp
 import app.timesummary.changes.ReviewChangesRoute
 import app.timesummary.changes.ReviewChangesViewModel
@@ -146,9 +146,9 @@ class SignOffHoursTest {
         assertEquals(1, data.workDaySummaries.size)
         assertTrue(!withState(summary) { it.hasChanges })
         val route = next(graph.composeNavigation.navigationFlow) { summary.next() }.destination()
-        assertEquals(app.lorneza.LorneZaRoute(data.requestId), route)
+        assertEquals(app.lorneza.ApproveHoursRoute(data.requestId), route)
 
-        val sign = viewModel(LorneZaViewModel::class.java, LorneZaViewModel.State(data.requestId))
+        val sign = viewModel(ApproveHoursViewModel::class.java, ApproveHoursViewModel.State(data.requestId))
         sign.onSignatureCaptured(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888))
         idleUntil { withState(sign) { it.isSigned } }
         val result = next(graph.signOffHoursResults.results()) {
@@ -164,7 +164,7 @@ class SignOffHoursTest {
     @Test
     fun theSignatureReachesTheServerAsAWellFormedDataUri() {
         val requestId = await(viewModel(SignOffHoursViewModel::class.java, SignOffHoursViewModel.State())) { it.data }()!!.requestId
-        val sign = viewModel(LorneZaViewModel::class.java, LorneZaViewModel.State(requestId))
+        val sign = viewModel(ApproveHoursViewModel::class.java, ApproveHoursViewModel.State(requestId))
         sign.onSignatureCaptured(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888))
         idleUntil { withState(sign) { it.isSigned } }
         sign.submit()

@@ -10,7 +10,7 @@ import app.forms.Outcome
 import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.garmelin.PayPeriodFormScreen
-import app.garmelin.GarmeLinScreen
+import app.garmelin.PayPeriodsScreen
 import app.rulegroup.models.ProjectTimeRuleGroupScreen
 import app.rulegroup.models.RuleGroupListTabsScreen
 import teammembers.MemberDetailScreen
@@ -99,7 +99,7 @@ class HelpAndOrgPresenter(
         navigateTo(PayPeriodFormScreen(organization), Outcome.OutcomeFirst)
 
     override fun showLoading(organization: Organization) =
-        navigateTo(GarmeLinScreen(organization))
+        navigateTo(PayPeriodsScreen(organization))
 
     /**
      * The tab index is passed through without any range check.

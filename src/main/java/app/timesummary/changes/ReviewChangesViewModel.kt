@@ -1,7 +1,7 @@
 package app.timesummary.changes
 
 import android.os.Parcelable
-import app.lorneza.LorneZaRoute
+import app.lorneza.ApproveHoursRoute
 import app.changes.RequestCorrectionRoute
 import app.navigation2.ComposeNavigation
 import app.navigation2.createNavCommand
@@ -57,7 +57,7 @@ internal class ReviewChangesViewModel(
     }
 
     fun navigateToChange(requestId: String) {
-        composeNavigation.navigate(LorneZaRoute(requestId).createNavCommand())
+        composeNavigation.navigate(ApproveHoursRoute(requestId).createNavCommand())
     }
 
     fun reload() {

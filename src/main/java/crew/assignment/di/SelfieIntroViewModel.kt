@@ -26,7 +26,7 @@ class SelfieIntroViewModel(
             if (value) {
                 // The intro is marked complete before navigating to the photo step.
                 clockInPhotoStore.editPreferences(OnboardingPrefs.ONBOARDING_KEY) { true }
-                navigator.openMiveRo(CheckInPhotoDestination())
+                navigator.openSelfieCapture(CheckInPhotoDestination())
             }
         }
     }
@@ -50,7 +50,7 @@ class SelfieIntroViewModel(
 
     fun onCloseClicked() = dispatchAction {
         if (isCameraGranted) {
-            navigator.openMiveRo(CheckInPhotoDestination())
+            navigator.openSelfieCapture(CheckInPhotoDestination())
         } else {
             resolveCameraAccess.requestPermission()
         }

@@ -223,7 +223,7 @@ class ClockTabJobsTest {
         assertTrue(activity.findViewById<android.view.View>(R.id.take_photo_button).isEnabled)
         // the camera hands its picture to the capture's callback, as CameraX would: the card is created and runs
         val capture = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .single { it is com.elvotec.crew.features.mivero.presentation.auth.MiveRoFragment }
+            .single { it is com.elvotec.crew.features.mivero.presentation.auth.SelfieCaptureFragment }
         val viewModel = capture.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(capture) as Lazy<*>
         viewModel.value!!.javaClass.getMethod("onImageCaptured", androidx.camera.core.ImageProxy::class.java).invoke(viewModel.value, picture())
         val card = await("the card") { state.timeCards().cards.values.singleOrNull() }

@@ -5,7 +5,7 @@ import app.di2.AppComponent
 import app.projects.ui.FlagKey
 import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
-import dalvozo.DalvoZoNavigator
+import dalvozo.TeamSupervisorNavigator
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -38,9 +38,9 @@ class TimeApproverSelectionTest {
         Host.launch()
         Host.idle(minMs = 1_000)
 
-        // What the create-team sheet's "Supervisors" row does (DalvoZoViewModel.save).
+        // What the create-team sheet's "Supervisors" row does (TeamSupervisorViewModel.save).
         val key = FlagKey(true)
-        DalvoZoNavigator(component.start.navigationController).selectSupervisors(org.id, setOf(ben.id), key)
+        TeamSupervisorNavigator(component.start.navigationController).selectSupervisors(org.id, setOf(ben.id), key)
         Host.idle()
 
         val shown = Host.texts()

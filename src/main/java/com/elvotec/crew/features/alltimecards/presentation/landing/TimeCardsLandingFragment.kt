@@ -32,7 +32,7 @@ import app.di.provider.TimeOffsViewModel
 import teamtime.ui.TeamTimeTabFragment
 import teamtime.ui.TeamTimeTabMenu
 import teamtime.ui.TeamTimeMenuViewModel as TeamTimeViewModel
-import dalvozo.DalvoZoViewModel as DalvoZoDataSourceViewModel
+import dalvozo.TeamSupervisorViewModel as TeamSupervisorDataSourceViewModel
 import app.presenters.TimeCardsState
 import app.di.provider.TimeOffsState
 import app.common.getBottomNavHeight
@@ -57,7 +57,7 @@ class TimeCardsLandingFragment :
     private val timeCardsViewModel: TimeCardsViewModel by fragmentViewModel()
     private val timeOffsViewModel: TimeOffsViewModel by fragmentViewModel()
     private val teamTimeViewModel: TeamTimeViewModel by fragmentViewModel()
-    private val dalvoZoViewModel: DalvoZoDataSourceViewModel by fragmentViewModel()
+    private val teamSupervisorViewModel: TeamSupervisorDataSourceViewModel by fragmentViewModel()
 
     /**
      * Called on landing state changes. It rebinds the header and pushes the current modes into the
@@ -70,7 +70,7 @@ class TimeCardsLandingFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.bindPendingActions()
-        dalvoZoViewModel.bindPendingActions()
+        teamSupervisorViewModel.bindPendingActions()
         // Time cards always take the new default filter. Time offs take it only while TimeOff is
         // shown, with its start-date range as the off-date range. A null range leaves time offs
         // with no date filter.
@@ -153,7 +153,7 @@ class TimeCardsLandingFragment :
                     LocalScreenTracker provides appCache.cacheStore,
                     LocalAnalytics provides appCache.localStore,
                 ) {
-                    TeamTimeTabMenu(teamTimeViewModel, dalvoZoViewModel)
+                    TeamTimeTabMenu(teamTimeViewModel, teamSupervisorViewModel)
                 }
             }
         }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import b0.m0_2
 
 /**
- * Container providing composable lambdas for LorneZaScreen.
+ * Container providing composable lambdas for ApproveHoursScreen.
  */
-object LorneZaComposables {
+object ApproveHoursComposables {
 
     /**
      * Composable for the approve-hours description text.
      */
-    val lorneZaTextLambda: @Composable () -> Unit = {
-        LorneZaTextComposable.renderText()
+    val approveHoursTextLambda: @Composable () -> Unit = {
+        ApproveHoursTextComposable.renderText()
     }
 
     /**

@@ -7,10 +7,10 @@ import app.viewmodel2.UiState
 import com.airbnb.mvrx.PersistState
 import app.auth.model.StatefulModel as Async
 
-data class GarmeLinState(
+data class PayPeriodsState(
     @PersistState val orgId: Int,
     val organization: Organization?,
-    val garmeLinRequest: Async<List<PayPeriod>> = EmptyItemModel
+    val payPeriodsRequest: Async<List<PayPeriod>> = EmptyItemModel
 ) : UiState {
 
     /**

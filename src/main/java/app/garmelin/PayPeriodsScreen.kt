@@ -2,14 +2,14 @@ package app.garmelin
 
 import app.access.Organization
 import app.auth.model.FragmentDestination
-import com.elvotec.crew.organization.presentation.garmelin.GarmeLinFragment
+import com.elvotec.crew.organization.presentation.garmelin.PayPeriodsFragment
 
 /*
 Screen listing the pay periods of an organization
  */
-class GarmeLinScreen(
+class PayPeriodsScreen(
     organization: Organization
 ) : FragmentDestination(
-    GarmeLinFragment::class,
+    PayPeriodsFragment::class,
     organization.organizationId
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.elvotec.crew.features.timesummary.screen.approve.LorneZaRoute")
-internal data class LorneZaRoute(
+internal data class ApproveHoursRoute(
   val signOffRequestId: String,
 ) : Route

@@ -10,7 +10,7 @@ import app.navigation.di.NavigatorBase
  * The pay periods list's navigator on the app's navigation: the form adds a pay period or edits the
  * one tapped, and hands its outcome back to the list.
  */
-class GarmeLinNavigator(private val navView: NavView) : NavigatorBase(), SyncCallback {
+class PayPeriodsNavigator(private val navView: NavView) : NavigatorBase(), SyncCallback {
 
     override val navigator: NavView get() = navView
 

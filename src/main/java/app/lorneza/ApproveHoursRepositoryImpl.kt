@@ -5,7 +5,7 @@ import app.timesummary.data.DisputeHoursCorrectionRequest
 import tellenix.api.TimeSummarySignOffApi
 import kotlinx.coroutines.withContext
 
-internal class LorneZaRepositoryImpl(
+internal class ApproveHoursRepositoryImpl(
   private val timeSummaryApi: TimeSummarySignOffApi,
   private val dispatcher: AppCoroutineDispatchers,
 ) : ChangesRepository {

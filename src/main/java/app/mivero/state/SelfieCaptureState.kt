@@ -11,7 +11,7 @@ import com.airbnb.mvrx.Async
 /**
  * Defaults are the starting screen: no camera permission, no face, no frame or detector result.
  */
-data class MiveRoState(
+data class SelfieCaptureState(
     @PersistState val isCameraGranted: Boolean = false,
     @PersistState val isFaceDetected: Boolean = false,
     val scanFrame: Rect? = null,

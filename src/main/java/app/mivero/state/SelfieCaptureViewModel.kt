@@ -23,13 +23,13 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class MiveRoViewModel(
-    initialState: MiveRoState,
+internal class SelfieCaptureViewModel(
+    initialState: SelfieCaptureState,
     private val resolveCameraAccess: CameraAccessGate,
     private val imageProxyProcessor: ImageProxyProcessor,
     private val saveSelfieImage: PhotoFileSaver,
     override val store: Navigator,
-) : BaseViewModel<MiveRoState>(initialState) {
+) : BaseViewModel<SelfieCaptureState>(initialState) {
     init {
         // distinctUntilChanged stops a repeated permission state from releasing access or setting
         // state again.
@@ -45,12 +45,12 @@ internal class MiveRoViewModel(
 
         observeState(imageProxyProcessor.getSharedResult()) { copy(detectorResult = it as DetectorResult) }
 
-        onEach(MiveRoState::detectorResult) { detectorResult ->
+        onEach(SelfieCaptureState::detectorResult) { detectorResult ->
             if (detectorResult == null) return@onEach
             processDetectorResult(detectorResult)
         }
 
-        onAsync(MiveRoState::saveSelfieRequest, onSuccess = { store.showData(PickResult.UriSelected(it)) })
+        onAsync(SelfieCaptureState::saveSelfieRequest, onSuccess = { store.showData(PickResult.UriSelected(it)) })
     }
 
     /**
@@ -182,5 +182,5 @@ internal class MiveRoViewModel(
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    companion object : AbstractViewModelFactory(MiveRoViewModel::class)
+    companion object : AbstractViewModelFactory(SelfieCaptureViewModel::class)
 }

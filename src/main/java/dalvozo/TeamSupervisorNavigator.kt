@@ -5,7 +5,7 @@ import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.projects.ui.FlagKey
 
-internal class DalvoZoNavigator(
+internal class TeamSupervisorNavigator(
     private val navBus: NavView
 ) : NavigatorBase() {
     override val navigator = navBus

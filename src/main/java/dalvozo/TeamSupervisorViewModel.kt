@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class DalvoZoViewModel(
-    initialState: DalvoZoState,
-    dalvoZoNavigator: DalvoZoNavigator,
+internal class TeamSupervisorViewModel(
+    initialState: TeamSupervisorState,
+    teamSupervisorNavigator: TeamSupervisorNavigator,
     private val employeeCache: Query<EmployeeCache>,
-    private val navigator: DalvoZoNavigator = dalvoZoNavigator,
-) : BaseViewModel<DalvoZoState>(initialState), SignatureStore {
+    private val navigator: TeamSupervisorNavigator = teamSupervisorNavigator,
+) : BaseViewModel<TeamSupervisorState>(initialState), SignatureStore {
 
     override fun registerResults(registry: FragmentResultRegistry) {
         // Results returned under FlagKey replace the whole supervisor list, so they do not merge
@@ -56,22 +56,22 @@ internal class DalvoZoViewModel(
         }
     }
 
-    override val store: DalvoZoNavigator = navigator
+    override val store: TeamSupervisorNavigator = navigator
 
     private fun onWorkersUpdated(teams: Set<EmployeeInfo>) {
         setState { withWorkers(teams) }
     }
 
-    companion object : AbstractViewModelFactory(DalvoZoViewModel::class)
+    companion object : AbstractViewModelFactory(TeamSupervisorViewModel::class)
 
-    private fun DalvoZoState.withWorkers(workers: Set<EmployeeInfo>): DalvoZoState {
+    private fun TeamSupervisorState.withWorkers(workers: Set<EmployeeInfo>): TeamSupervisorState {
         /**
          * The list follows the returned set's iteration order.
          */
         return copy(supervisors = workers.toList())
     }
 
-    private fun DalvoZoState.clearSupervisors(): DalvoZoState {
+    private fun TeamSupervisorState.clearSupervisors(): TeamSupervisorState {
         return copy(supervisors = listOf())
     }
 

@@ -10,12 +10,12 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import io.reactivex.rxjava3.disposables.Disposable
 
-class GarmeLinViewModel(
-    initialState: GarmeLinState,
+class PayPeriodsViewModel(
+    initialState: PayPeriodsState,
     employeeCache: EmployeeCache,
-    private val getGarmeLin: RemoteFetcher,
+    private val getPayPeriods: RemoteFetcher,
     navigator: SyncCallback
-) : BaseViewModel<GarmeLinState>(
+) : BaseViewModel<PayPeriodsState>(
     initialState = initialState
 ) {
 
@@ -28,8 +28,8 @@ class GarmeLinViewModel(
         // Fetches whenever organization is known and the request is EmptyItemModel, so resetting
         // the request triggers a reload.
         onEach {
-            if (it.organization != null && it.garmeLinRequest == EmptyItemModel) {
-                fetchGarmeLin(it.organization.organizationId)
+            if (it.organization != null && it.payPeriodsRequest == EmptyItemModel) {
+                fetchPayPeriods(it.organization.organizationId)
             }
         }
     }
@@ -41,17 +41,17 @@ class GarmeLinViewModel(
         // Both outcomes reset the request, which makes collectState fetch again.
         registry.registerResultHandler(Outcome.OutcomeFirst::class) { _: Any? ->
             setState {
-                copy(garmeLinRequest = EmptyItemModel)
+                copy(payPeriodsRequest = EmptyItemModel)
             }
         }
         registry.registerResultHandler(Outcome.OutcomeSecond::class) { _: Any? ->
             setState {
-                copy(garmeLinRequest = EmptyItemModel)
+                copy(payPeriodsRequest = EmptyItemModel)
             }
         }
     }
 
-    companion object : AbstractViewModelFactory(GarmeLinViewModel::class)
+    companion object : AbstractViewModelFactory(PayPeriodsViewModel::class)
 
     fun onEdit(payPeriod: PayPeriod) {
         withState { state ->
@@ -76,7 +76,7 @@ class GarmeLinViewModel(
         withState { state ->
             state.organization?.apply {
                 // Fetches directly without resetting the request first.
-                fetchGarmeLin(
+                fetchPayPeriods(
                     organizationId = organizationId
                 )
             }
@@ -86,10 +86,10 @@ class GarmeLinViewModel(
     /**
      * Fetch the pay periods of the organization
      */
-    private fun fetchGarmeLin(organizationId: Int): Disposable {
-        // execute writes each state of the fetch into garmeLinRequest.
-        return execute(getGarmeLin.fetchById(organizationId), GarmeLinState::garmeLinRequest) {
-            copy(garmeLinRequest = it)
+    private fun fetchPayPeriods(organizationId: Int): Disposable {
+        // execute writes each state of the fetch into payPeriodsRequest.
+        return execute(getPayPeriods.fetchById(organizationId), PayPeriodsState::payPeriodsRequest) {
+            copy(payPeriodsRequest = it)
         }
     }
 }

@@ -29,13 +29,13 @@ import kotlin.io.encoding.ExperimentalEncodingApi
  *
  * Notifies the [FinishController] once [State.submit] succeeded.
  */
-internal class LorneZaViewModel(
+internal class ApproveHoursViewModel(
   initialState: State,
   private val api: TimeSummarySignOffApi,
   private val imageResizer: ImageResizer,
   private val finishController: FinishController,
   private val dispatchers: AppCoroutineDispatchers,
-) : MavericksViewModel<LorneZaViewModel.State>(initialState) {
+) : MavericksViewModel<ApproveHoursViewModel.State>(initialState) {
   init {
     // notifying the finish controller once the submission succeeded
     onEach(State::submit) { submission ->
@@ -108,8 +108,8 @@ internal class LorneZaViewModel(
   public data class Args(val signOffRequestId: String) : Parcelable
 
   public companion object :
-    MavericksViewModelFactory<LorneZaViewModel, State> by HiltMavericksViewModelFactory(
-      LorneZaViewModel::class.java,
+    MavericksViewModelFactory<ApproveHoursViewModel, State> by HiltMavericksViewModelFactory(
+      ApproveHoursViewModel::class.java,
     ) {
 
     private const val WEB_64 = "data:image/jpeg;base64,"

@@ -6,8 +6,8 @@ import app.common.showDialog
 import app.common.logDialogError as reportError
 import app.dialog2.ConfirmDialogBuilder
 import app.flags.FeatureFlags
-import app.mivero.state.MiveRoState
-import app.mivero.state.MiveRoViewModel
+import app.mivero.state.SelfieCaptureState
+import app.mivero.state.SelfieCaptureViewModel
 import timber.log.Timber as Logger2
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -36,10 +36,10 @@ import com.elvotec.crew.databinding.ClockInMiveRoBinding
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
 
-class MiveRoFragment :
+class SelfieCaptureFragment :
     BaseFragment<ClockInMiveRoBinding>(ClockInMiveRoBinding::inflate) {
 
-    private val viewModel: MiveRoViewModel by fragmentViewModel()
+    private val viewModel: SelfieCaptureViewModel by fragmentViewModel()
     private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var preview: Preview
@@ -206,7 +206,7 @@ class MiveRoFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.onEach(MiveRoState::isCameraGranted, UniqueOnly("isCameraGranted")) { isGranted ->
+        viewModel.onEach(SelfieCaptureState::isCameraGranted, UniqueOnly("isCameraGranted")) { isGranted ->
             when (isGranted) {
                 // Only a true value starts the camera; false and null do nothing.
                 true -> requestCameraProvider()
@@ -215,7 +215,7 @@ class MiveRoFragment :
         }
 
         viewModel.onAsync(
-            MiveRoState::saveSelfieRequest,
+            SelfieCaptureState::saveSelfieRequest,
             UniqueOnly("saveSelfieRequest"),
             onFail = ::showPhotoErrorDialog
         )

@@ -8,9 +8,9 @@ import v0.G1_2
 /**
  * Composable for the approve-hours description text.
  */
-object LorneZaTextComposable {
+object ApproveHoursTextComposable {
     /**
-     * Must run inside composition; lorneZaTextLambda in LorneZaComposables calls it.
+     * Must run inside composition; approveHoursTextLambda in ApproveHoursComposables calls it.
      */
     @Composable
     fun renderText() {

@@ -4,9 +4,9 @@ import app.navigation.di.NavView
 import app.navigation.di.NavigatorBase
 import app.callbacks2.ResultListener
 import selfie.nav.CheckInPhotoDestination
-import selfie.nav.MiveRoDestination
+import selfie.nav.SelfieCaptureDestination
 
-class MiveRoPresenter(private val navBus: NavView) : NavigatorBase(),
+class SelfieCapturePresenter(private val navBus: NavView) : NavigatorBase(),
     ResultListener {
 
     override fun getNavigator() = navBus
@@ -15,8 +15,8 @@ class MiveRoPresenter(private val navBus: NavView) : NavigatorBase(),
      * The pending check-in photo destination is handed over with the selfie auth screen instead of
      * being opened directly.
      */
-    override fun openMiveRo(pendingMiveRo: CheckInPhotoDestination) = navigateToDestination(
-        MiveRoDestination(),
-        pendingMiveRo
+    override fun openSelfieCapture(pendingSelfieCapture: CheckInPhotoDestination) = navigateToDestination(
+        SelfieCaptureDestination(),
+        pendingSelfieCapture
     )
 }

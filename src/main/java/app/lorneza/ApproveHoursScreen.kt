@@ -60,21 +60,21 @@ import signature.ComposeSignaturePadController
 import strings.ChangesStrings
 import theme.AppTheme
 
-fun NavGraphBuilder.lorneZa(navController: NavController) {
-    composable<LorneZaRoute> { backStackEntry ->
-        val navRoute = remember(backStackEntry) { backStackEntry.toRoute<LorneZaRoute>() }
+fun NavGraphBuilder.approveHours(navController: NavController) {
+    composable<ApproveHoursRoute> { backStackEntry ->
+        val navRoute = remember(backStackEntry) { backStackEntry.toRoute<ApproveHoursRoute>() }
         // Scoped to this back stack entry, so the view model and its state live as long as this
         // destination stays on the stack.
-        val viewModel: LorneZaViewModel = mavericksViewModel<LorneZaViewModel, LorneZaViewModel.State>(
+        val viewModel: ApproveHoursViewModel = mavericksViewModel<ApproveHoursViewModel, ApproveHoursViewModel.State>(
             scope = backStackEntry,
             argsFactory = {
-                LorneZaViewModel.Args(
+                ApproveHoursViewModel.Args(
                     signOffRequestId = navRoute.signOffRequestId,
                 )
             },
         )
 
-        LorneZaScreen(
+        ApproveHoursScreen(
             viewModel = viewModel,
             onBack = navController::popBackStack,
         )
@@ -82,13 +82,13 @@ fun NavGraphBuilder.lorneZa(navController: NavController) {
 }
 
 @Composable
-internal fun LorneZaScreen(
-    viewModel: LorneZaViewModel,
+internal fun ApproveHoursScreen(
+    viewModel: ApproveHoursViewModel,
     onBack: () -> Unit,
 ) {
     val state by viewModel.collectAsState()
 
-    LorneZaContent(
+    ApproveHoursContent(
         state = state,
         onSignatureCaptured = viewModel::onSignatureCaptured,
         onSubmit = viewModel::submit,
@@ -99,8 +99,8 @@ internal fun LorneZaScreen(
 
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-private fun LorneZaContent(
-    state: LorneZaViewModel.State,
+private fun ApproveHoursContent(
+    state: ApproveHoursViewModel.State,
     onSignatureCaptured: (Bitmap?) -> Unit,
     onSubmit: () -> Unit,
     onClear: () -> Unit,

@@ -14,13 +14,13 @@ import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.OrgFragmentGarmeLinBinding
 import timber.log.Timber as Logger2
-import app.garmelin.GarmeLinState
-import app.garmelin.GarmeLinViewModel
+import app.garmelin.PayPeriodsState
+import app.garmelin.PayPeriodsViewModel
 import app.forms.PayPeriodItemModel2
 import app.forms.SinglePayPeriodItemModel
 
-public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFragmentGarmeLinBinding::inflate) {
-    private val viewModel: GarmeLinViewModel by fragmentViewModel()
+public class PayPeriodsFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFragmentGarmeLinBinding::inflate) {
+    private val viewModel: PayPeriodsViewModel by fragmentViewModel()
 
     override fun invalidate() {
         withState(viewModel) { state ->
@@ -42,7 +42,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
             }
             if (component != null) {
                 component.render(
-                    state.garmeLinRequest,
+                    state.payPeriodsRequest,
                     buildModels = {
                         addPayPeriodModels(state, component)
                     }
@@ -55,13 +55,13 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
      * Returns true only when at least one pay period row was added; the empty message alone yields
      * false.
      */
-    private fun p_2.addPayPeriodModels(state: GarmeLinState, component: RefreshableListComponent): Boolean {
+    private fun p_2.addPayPeriodModels(state: PayPeriodsState, component: RefreshableListComponent): Boolean {
         // A request with no value yet is handled as an empty list.
-        val garmeLin = state.garmeLinRequest.value ?: emptyList()
+        val payPeriods = state.payPeriodsRequest.value ?: emptyList()
 
         // The empty message appears only after a successful load that returned nothing. A pending
         // or failed request with no value adds no rows and no message.
-        if (state.garmeLinRequest is SuccessResult && garmeLin.isEmpty()) {
+        if (state.payPeriodsRequest is SuccessResult && payPeriods.isEmpty()) {
             with(component) {
                 addEmptyItem(messageRes = R.string.garmelin_empty_message)
             }
@@ -69,8 +69,8 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
 
         // Exactly one pay period uses the single-item model; zero or several use the list row
         // model.
-        return if (garmeLin.size == 1) {
-            val payPeriod = garmeLin.first()
+        return if (payPeriods.size == 1) {
+            val payPeriod = payPeriods.first()
             add(
                 SinglePayPeriodItemModel().apply {
                     id(payPeriod.id)
@@ -81,7 +81,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
 
             true
         } else {
-            for (payPeriod in garmeLin) {
+            for (payPeriod in payPeriods) {
                 add(
                     PayPeriodItemModel2().apply {
                         id(payPeriod.id)
@@ -90,7 +90,7 @@ public class GarmeLinFragment : BaseFragment<OrgFragmentGarmeLinBinding>(OrgFrag
                     }
                 )
             }
-            !garmeLin.isEmpty()
+            !payPeriods.isEmpty()
         }
     }
 
