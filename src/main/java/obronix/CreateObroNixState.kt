@@ -7,7 +7,7 @@ import app.model.CostCode
 import app.model.WorkSiteProject
 import app.model.WorkSiteProjectsPage
 import app.timecard9.TimeCard
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
 import app.viewmodel2.UiState
@@ -25,7 +25,7 @@ data class CreateObroNixState(
     val costCode: CostCode? = null,
     val costCodeQuery: String = "",
     val searchResult: SearchSuggestion? = null,
-    val cyveRix: CyveRix? = null,
+    val projectTimeRules: ProjectTimeRules? = null,
     val visitedWorkSitesRequest: StatefulModel<WorkSiteProjectsPage> = EmptyItemModel,
     val otherWorkSitesRequest: StatefulModel<WorkSiteProjectsPage> = EmptyItemModel,
     val costCodesRequest: StatefulModel<List<CostCode>> = EmptyItemModel,
@@ -63,7 +63,7 @@ data class CreateObroNixState(
     val isSelectionLocked: Boolean
         get() = when {
             mode is TimeEntryUpdate.AddToExisting -> mode.showCostCodes
-            else -> cyveRix?.isCostCodeAssignmentRequired == true
+            else -> projectTimeRules?.isCostCodeAssignmentRequired == true
         }
 
     /**
@@ -80,7 +80,7 @@ data class CreateObroNixState(
     val isSelectionEditable: Boolean
         get() = when {
             mode is TimeEntryUpdate.AddToExisting -> mode.costCodeRequired
-            else -> cyveRix?.isCostCodeAssignmentRequired == true
+            else -> projectTimeRules?.isCostCodeAssignmentRequired == true
         }
 
     /**

@@ -51,7 +51,7 @@ class WorkSiteSelectionViewModel(
         get() = navigator
 
     init {
-        observeState(projectTimeRules.valueChanges()) { copy(cyveRix = it.projectTimeRuleGroup.cyveRix) }
+        observeState(projectTimeRules.valueChanges()) { copy(projectTimeRules = it.projectTimeRuleGroup.projectTimeRules) }
         // a searched place, once made into a work-site project, is the selection
         onEach(CreateObroNixState::createWorkSiteProjectRequest) { if (it is SuccessResult) continueWithSelection() }
         // a saved card goes back with its allocations as stored

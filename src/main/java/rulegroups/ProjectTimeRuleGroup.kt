@@ -8,4 +8,4 @@ data class ProjectTimeRuleGroup(
     val id: Int,
     val name: String,
     val isOrganizationDefault: Boolean,
-    val cyveRix: CyveRix)
+    val projectTimeRules: ProjectTimeRules)

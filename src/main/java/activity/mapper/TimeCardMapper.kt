@@ -1,6 +1,6 @@
 package activity.mapper
 
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.enummap.EnumMapper
 import app.mapper.EmployeeInfoMapper
 import app.model.LatLongCoordinate
@@ -41,23 +41,23 @@ class TimeCardMapper(
      */
     private enum class TimeCardStatus {
         Working {
-            override fun map(endDate: Date): MineTecCard.TimeCardStatus {
-                return MineTecCard.TimeCardStatus.Open
+            override fun map(endDate: Date): CrewTimeCard.TimeCardStatus {
+                return CrewTimeCard.TimeCardStatus.Open
             }
         },
         Submitted {
-            override fun map(endDate: Date): MineTecCard.TimeCardStatus {
-                return MineTecCard.TimeCardStatus.Submitted(endDate)
+            override fun map(endDate: Date): CrewTimeCard.TimeCardStatus {
+                return CrewTimeCard.TimeCardStatus.Submitted(endDate)
             }
         },
         Approved {
-            override fun map(endDate: Date): MineTecCard.TimeCardStatus {
-                return MineTecCard.TimeCardStatus.Approved(endDate)
+            override fun map(endDate: Date): CrewTimeCard.TimeCardStatus {
+                return CrewTimeCard.TimeCardStatus.Approved(endDate)
             }
         },
         Processed {
-            override fun map(endDate: Date): MineTecCard.TimeCardStatus {
-                return MineTecCard.TimeCardStatus.Processed(endDate)
+            override fun map(endDate: Date): CrewTimeCard.TimeCardStatus {
+                return CrewTimeCard.TimeCardStatus.Processed(endDate)
             }
         },
         /**
@@ -65,12 +65,12 @@ class TimeCardMapper(
          * UnsupportedOperationException.
          */
         Deleted {
-            override fun map(endDate: Date): MineTecCard.TimeCardStatus {
+            override fun map(endDate: Date): CrewTimeCard.TimeCardStatus {
                 throw UnsupportedOperationException("Deleted status not supported")
             }
         };
 
-        abstract fun map(endDate: Date): MineTecCard.TimeCardStatus
+        abstract fun map(endDate: Date): CrewTimeCard.TimeCardStatus
     }
 
     /**
@@ -96,12 +96,12 @@ class TimeCardMapper(
      * Working maps to Open without needing an end date. Every other status requires end_dt_unix
      * and throws IllegalArgumentException naming the shift when it is null.
      */
-    private fun mapEndState(shift: Shift): MineTecCard.TimeCardStatus {
+    private fun mapEndState(shift: Shift): CrewTimeCard.TimeCardStatus {
         val endState = statusMapper.parse(shift.status)
         val endDate = shift.end_dt_unix
         return when (endState) {
             TimeCardStatus.Working -> {
-                MineTecCard.TimeCardStatus.Open
+                CrewTimeCard.TimeCardStatus.Open
             }
 
             else -> {
@@ -115,10 +115,10 @@ class TimeCardMapper(
      * All or nothing: a Deleted shift, or a closed shift without an end time, throws, and no cards
      * are returned.
      */
-    fun mapTimeCards(list: List<Shift>): List<MineTecCard> {
+    fun mapTimeCards(list: List<Shift>): List<CrewTimeCard> {
         return list
             .map { shift ->
-                MineTecCard(
+                CrewTimeCard(
                     id = shift.id,
                     startDate = shift.start_dt_unix.toDate(),
                     endDate = shift.end_dt_unix?.toDate(),
@@ -128,14 +128,14 @@ class TimeCardMapper(
                         // segment, and endLocation also comes from the last.
                         true -> {
                             val trip = timeCardTripMapper.mapResponse(shift.trip)
-                            MineTecCard.TimeCardType.GPS(
+                            CrewTimeCard.TimeCardType.GPS(
                                 lastPosition = findTripLocation(trip.segments),
                                 lastSegment = trip.segments.lastOrNull(),
                                 statusSignal = trip.statusSignal
                             )
                         }
 
-                        else -> MineTecCard.TimeCardType.Manual
+                        else -> CrewTimeCard.TimeCardType.Manual
                     },
                     status = mapEndState(shift),
                     breaks = timeCardBreakMapper.mapBreaks(shift.breaks, shift.id),

@@ -14,7 +14,7 @@ import app.model.WorkSite
 import app.model.WorkSiteProject
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.clock.presentation.ClockConfirmation
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import com.google.maps.android.SphericalUtil as GeoDistance
 import java.util.Date
 
@@ -26,7 +26,7 @@ data class ClockInObroNixSelectorState(
     val selectedWorkSiteInfo: StatefulModel<WorkSiteInfo?> = EmptyItemModel,
 
     val detectedWorkSite : WorkSite? = null,
-    val cyveRix: CyveRix? = null,
+    val projectTimeRules: ProjectTimeRules? = null,
 
     val worksiteProjectsFilter: String = "",
 
@@ -125,11 +125,11 @@ data class ClockInObroNixSelectorState(
      * non-optional mode forces true either way.
      */
     val isProjectTimeRuleRequired : Boolean get() {
-        return this.cyveRix?.isCostCodeAssignmentRequired ?: true ||
+        return this.projectTimeRules?.isCostCodeAssignmentRequired ?: true ||
                 !mode.isAllowOptionalCode
     }
 
-    val hasCyveRix: Boolean get() = cyveRix?.isProjectCreationAllowed ?: false
+    val hasProjectTimeRules: Boolean get() = projectTimeRules?.isProjectCreationAllowed ?: false
     val selectedWorkSite: WorkSiteProject? get()  =  selectedWorkSiteInfo.value?.workSite
 
     /**

@@ -7,7 +7,7 @@ import app.clock.ClockInPhoto
 import app.timecard9.ObroNix
 import app.viewmodel2.UiState
 import com.elvotec.crew.features.clock.presentation.model.ClockEvent
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 import com.airbnb.mvrx.PersistState
 
@@ -24,7 +24,7 @@ data class ClockState constructor(
     val prepareClockOutRequest: StatefulModel<*> = EmptyItemModel,
     val prepareSuggestionRequest: StatefulModel<*> = EmptyItemModel,
     private val clockPermissions: RuleGroup.ClockPermissions? = null,
-    private val cyveRix: CyveRix? = null,
+    private val projectTimeRules: ProjectTimeRules? = null,
     val message: String? = null,
 ) : UiState {
     /**
@@ -39,17 +39,17 @@ data class ClockState constructor(
         get() = clockPermissions?.isGPSTrackingEnabled ?: false
 
     /**
-     * This is false when cyveRix is null. Its result depends on isClockPermissionGranted,
+     * This is false when projectTimeRules is null. Its result depends on isClockPermissionGranted,
      * so both rule sets feed it.
      */
     val isTimeRuleSatisfied
-        get() = cyveRix?.isProjectAssignmentRequiredWhen(isClockPermissionGranted) ?: false
+        get() = projectTimeRules?.isProjectAssignmentRequiredWhen(isClockPermissionGranted) ?: false
 
     /**
-     * This is false when cyveRix is null, because null never equals Automatic.
+     * This is false when projectTimeRules is null, because null never equals Automatic.
      */
     val isAutomaticTimeRule
-        get() = cyveRix?.mode == CyveRix.ProjectTimeMode.Automatic
+        get() = projectTimeRules?.mode == ProjectTimeRules.ProjectTimeMode.Automatic
 
     /**
      * This returns the clock-in-photo-required flag, so it gates the photo step in

@@ -134,7 +134,7 @@ class ClockViewModel(
         }
 
         observeState(projectTimeRuleGroupCache.valueChanges()) {
-            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
+            copy(projectTimeRules = it.projectTimeRuleGroup.projectTimeRules)
         }
 
         resolveLocationAccess.getStatus()

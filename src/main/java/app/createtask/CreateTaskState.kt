@@ -7,13 +7,13 @@ import app.auth.model.SuccessResult
 import app.viewmodel2.UiState
 import com.airbnb.mvrx.PersistState
 import com.elvotec.crew.features.scheduling.presentation.model.NewTaskContent
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 
 internal data class CreateTaskState(
     @PersistState val content: NewTaskContent,
     val currentEmployee: Employee?,
     val createRequest: StatefulModel<*> = EmptyItemModel,
-    val cyveRix: CyveRix? = null,
+    val projectTimeRules: ProjectTimeRules? = null,
     val timeZonesRequest: StatefulModel<*> = EmptyItemModel,
 ) : UiState {
     /**

@@ -51,7 +51,7 @@ internal class TaskEditViewModel(
     private val createTask: RequestActionDispatcher,
     private val createWorkSiteProject: PlaceSelector,
     private val notesNavigator: DateListener,
-    private val cyveRixCache: ProjectTimeRuleGroupCache,
+    private val projectTimeRulesCache: ProjectTimeRuleGroupCache,
     private val navigator: ShiftSchedulingView
 ) : BaseViewModel<CreateTaskState>(initialState) {
 
@@ -68,8 +68,8 @@ internal class TaskEditViewModel(
             mergeEmployee(it)
         }
 
-        observeState(cyveRixCache.valueChanges()) {
-            withCyveRix(it)
+        observeState(projectTimeRulesCache.valueChanges()) {
+            withProjectTimeRules(it)
         }
 
         onEach { state ->
@@ -113,12 +113,12 @@ internal class TaskEditViewModel(
         return copy(content = content.copy(workSiteSelection = null))
     }
 
-    private fun CreateTaskState.withCyveRix(
+    private fun CreateTaskState.withProjectTimeRules(
         employeeProjectTimeRuleGroup: EmployeeProjectTimeRuleGroup
     ): CreateTaskState {
         // Only the group's manualMode is kept in state.
         return copy(
-            cyveRix = employeeProjectTimeRuleGroup.projectTimeRuleGroup.cyveRix
+            projectTimeRules = employeeProjectTimeRuleGroup.projectTimeRuleGroup.projectTimeRules
         )
     }
 
@@ -375,7 +375,7 @@ internal class TaskEditViewModel(
         store.showBanner(
             LocationSearchParams(
                 typeId = currentEmployee.organizationId,
-                active = cyveRix?.isProjectCreationAllowed == true
+                active = projectTimeRules?.isProjectCreationAllowed == true
             )
         )
     }

@@ -2,14 +2,14 @@ package app.di12
 
 import app.timecard7.TimeCardWorkerSignOff
 import rulegroups.EmployeeProjectTimeRuleGroup
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 
 internal fun MutableMap<String, String>.putProjectTimeMode(timeRuleGroup: EmployeeProjectTimeRuleGroup?) {
     // A null anywhere along this chain yields "unknown".
-    val mode = when (timeRuleGroup?.projectTimeRuleGroup?.cyveRix?.mode) {
-        CyveRix.ProjectTimeMode.Manual -> "manual"
-        CyveRix.ProjectTimeMode.Automatic -> "auto"
+    val mode = when (timeRuleGroup?.projectTimeRuleGroup?.projectTimeRules?.mode) {
+        ProjectTimeRules.ProjectTimeMode.Manual -> "manual"
+        ProjectTimeRules.ProjectTimeMode.Automatic -> "auto"
         null -> "unknown"
     }
     put("project_time_mode", mode)

@@ -17,10 +17,10 @@ import activity.mapper.WorkSiteMapper
 import app.crew.map.CrewMapState
 import app.factories.search.ActiveWorkRepository
 import app.pagecache.ActiveWorkSitePageCache
-import app.pagecache.MineTecCardsPageCache
+import app.pagecache.CrewTimeCardsPageCache
 import app.timecard4.ActiveTimeCardLoader
-import app.timecard4.GetMineTecCardsPage
-import app.timecard4.MineTecCardsSync
+import app.timecard4.GetCrewTimeCardsPage
+import app.timecard4.CrewTimeCardsSync
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel
 import orgapi.OrgWorkDataApi
 import app.mapper.EmployeeInfoMapper
@@ -261,7 +261,7 @@ class TimeCardsGraph(
         ActiveWorkRepository(retrofit.create(OrgWorkDataApi::class.java), WorkSiteMapper(), TimeCardMapper(EmployeeInfoMapper(PersonalDetailsMapper()),
             TimeCardBreakMapper(), ActivitySegmentMapper2(LocationMapper(), ActivitySegmentMapper(), WorkSiteMapper())))
     }
-    private val crewCards by lazy { MineTecCardsSync(MineTecCardsPageCache(), component.cacheRefresher, GetMineTecCardsPage(crewWork)) }
+    private val crewCards by lazy { CrewTimeCardsSync(CrewTimeCardsPageCache(), component.cacheRefresher, GetCrewTimeCardsPage(crewWork)) }
 
     override val viewModelFactories: Map<Class<*>, ComponentFactory>
         get() = mapOf(

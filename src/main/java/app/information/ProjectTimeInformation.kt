@@ -3,10 +3,10 @@ package app.information
 import androidx.fragment.app.Fragment
 import app.dialog2.ConfirmDialogBuilder
 import com.elvotec.crew.R
-import app.setupinfo.showCyveRixSetupInformation as showSetupInformation
+import app.setupinfo.showProjectTimeRulesSetupInformation as showSetupInformation
 
 /** Tells what project time rules do. */
-fun Fragment.showCyveRixSetupInformation() = showSetupInformation()
+fun Fragment.showProjectTimeRulesSetupInformation() = showSetupInformation()
 
 /** Tells that a team member is in one project time rule group at a time. */
 fun Fragment.showTeamMemberSelectionsInformation() {

@@ -1,21 +1,21 @@
 package app.jalnodor
 
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 
 /**
  * The when must cover every mode, so adding one needs a string here before this compiles.
  */
-fun CyveRix.ProjectTimeMode.toDataString(): String {
+fun ProjectTimeRules.ProjectTimeMode.toDataString(): String {
     return when (this) {
-        CyveRix.ProjectTimeMode.Manual -> "manual"
-        CyveRix.ProjectTimeMode.Automatic -> "auto"
+        ProjectTimeRules.ProjectTimeMode.Manual -> "manual"
+        ProjectTimeRules.ProjectTimeMode.Automatic -> "auto"
     }
 }
 
-fun CyveRix.AssignmentTarget.toDataString(): String {
+fun ProjectTimeRules.AssignmentTarget.toDataString(): String {
     return when (this) {
-        CyveRix.AssignmentTarget.NextProject -> "next-project"
-        CyveRix.AssignmentTarget.SplitEvenly -> "split-evenly"
-        CyveRix.AssignmentTarget.None -> "none"
+        ProjectTimeRules.AssignmentTarget.NextProject -> "next-project"
+        ProjectTimeRules.AssignmentTarget.SplitEvenly -> "split-evenly"
+        ProjectTimeRules.AssignmentTarget.None -> "none"
     }
 }

@@ -8,7 +8,7 @@ import rulegroups.TimeRuleAction.Create
 class ProjectTeamRulesData(
     val name: String?,
     val employee_ids: Set<Int>,
-    val project_time_rules: CyveRixCreateData,
+    val project_time_rules: ProjectTimeRulesCreateData,
 ) {
     /**
      * Converts both enums to their strings with toDataString. Excluded projects are reduced to a
@@ -18,7 +18,7 @@ class ProjectTeamRulesData(
     constructor(create: Create) : this(
         name = create.name,
         employee_ids = create.workerIds,
-        project_time_rules = CyveRixCreateData(
+        project_time_rules = ProjectTimeRulesCreateData(
             assignment_mode = create.mode.toDataString(),
             assign_non_project_time_target = create.assignNonProjectTimeTarget.toDataString(),
             assign_driving_time_target = create.assignDrivingTimeTarget.toDataString(),
@@ -34,7 +34,7 @@ class ProjectTeamRulesData(
     /**
      * Being a data class, two instances are equal only when all nine fields match.
      */
-    data class CyveRixCreateData(
+    data class ProjectTimeRulesCreateData(
         val assignment_mode: String,
         val assign_non_project_time_target: String,
         val assign_driving_time_target: String,

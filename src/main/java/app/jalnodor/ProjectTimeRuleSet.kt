@@ -8,9 +8,9 @@ import rulegroups.TimeRuleAction
 class ProjectTimeRuleSet(
     val name: String?,
     val employee_ids: Set<Int>?,
-    val project_time_rules: CyveRixUpdateData?
+    val project_time_rules: ProjectTimeRulesUpdateData?
 ) {
-    data class CyveRixUpdateData constructor(
+    data class ProjectTimeRulesUpdateData constructor(
         val assignment_mode: String?,
         val assign_non_project_time_target: String?,
         val assign_driving_time_target: String?,
@@ -30,7 +30,7 @@ class ProjectTimeRuleSet(
     constructor(action: TimeRuleAction.Update) : this(
         name = action.name,
         employee_ids = action.workerIds,
-        project_time_rules = CyveRixUpdateData(
+        project_time_rules = ProjectTimeRulesUpdateData(
             assignment_mode = action.mode?.let {
                 it.toDataString()
             },

@@ -4,7 +4,7 @@ import app.cache2.Duration2
 import app.data.EmployeeRuleAssignment
 import app.data.EmployeeRuleSetAssignment
 import app.cyverix.ProjectTimeRuleGroupData
-import app.cyverix.CyveRixData
+import app.cyverix.ProjectTimeRulesData
 import app.cyverix.TimePolicy
 import app.timecard7.TimeCardSignOff
 import app.worksite.mapper.CostCodeMapper
@@ -14,7 +14,7 @@ import rulegroups.BreakSettings
 import rulegroups.EmployeeProjectTimeRuleGroup
 import rulegroups.EmployeeRuleGroup
 import rulegroups.ProjectTimeRuleGroup
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 import workformmapper.JalbeFenMapper
 import jalbefen.WorkForm
@@ -34,19 +34,19 @@ class JalnoDorMapper(
             id = data.id,
             name = data.name,
             isOrganizationDefault = data.is_organization_default,
-            cyveRix = mapRules(data.project_time_rules)
+            projectTimeRules = mapRules(data.project_time_rules)
         )
     }
 
-    fun mapRules(data: CyveRixData): CyveRix {
-        return CyveRix(
+    fun mapRules(data: ProjectTimeRulesData): ProjectTimeRules {
+        return ProjectTimeRules(
             mode = parseAssignmentMode(data.assignment_mode),
-            manualMode = CyveRix.ManualProjectTimeSettings(
+            manualMode = ProjectTimeRules.ManualProjectTimeSettings(
                 requireTeamMembersToAssignTimeToProjects = data.require_team_members_to_assign_time_to_projects,
                 allowTeamMembersToCreateProjects = data.allow_team_members_to_create_projects,
                 requireTeamMembersToAssignTimeToCostCodes = data.require_team_members_to_assign_time_to_cost_codes
             ),
-            automaticMode = CyveRix.AutomaticProjectTimeSettings(
+            automaticMode = ProjectTimeRules.AutomaticProjectTimeSettings(
                 requireTeamMembersToAssignTimeToCostCodesOnClockout = data.require_team_members_to_assign_time_to_cost_codes_on_clockout,
                 assignNonProjectTimeTarget = parseAllocationTarget(data.assign_non_project_time_target),
                 assignDrivingTimeTarget = parseAllocationTarget(data.assign_driving_time_target),
@@ -60,7 +60,7 @@ class JalnoDorMapper(
      * Inverse of mapRules. A mode or target that was unknown on read has already been replaced by
      * its fallback, so the fallback is written, not the original string.
      */
-    fun toRulesData(data: CyveRix) = CyveRixData(
+    fun toRulesData(data: ProjectTimeRules) = ProjectTimeRulesData(
         assignment_mode = formatAssignmentMode(data.mode),
         require_team_members_to_assign_time_to_projects = data.manualMode.requireTeamMembersToAssignTimeToProjects,
         allow_team_members_to_create_projects = data.manualMode.allowTeamMembersToCreateProjects,
@@ -87,29 +87,29 @@ class JalnoDorMapper(
             null
         }
 
-    fun parseAssignmentMode(value: String): CyveRix.ProjectTimeMode {
+    fun parseAssignmentMode(value: String): ProjectTimeRules.ProjectTimeMode {
         return when (value) {
-            "manual" -> CyveRix.ProjectTimeMode.Manual
-            "auto" -> CyveRix.ProjectTimeMode.Automatic
+            "manual" -> ProjectTimeRules.ProjectTimeMode.Manual
+            "auto" -> ProjectTimeRules.ProjectTimeMode.Automatic
             else -> {
                 // Unknown modes fall back to Manual with a warning rather than failing the rule
                 // group. Writing back then sends "manual".
-                Logger2.tag("CyveRix").w("Assignment mode $value not supported")
-                CyveRix.ProjectTimeMode.Manual
+                Logger2.tag("ProjectTimeRules").w("Assignment mode $value not supported")
+                ProjectTimeRules.ProjectTimeMode.Manual
             }
         }
     }
 
-    fun parseAllocationTarget(value: String): CyveRix.AssignmentTarget {
+    fun parseAllocationTarget(value: String): ProjectTimeRules.AssignmentTarget {
         return when (value) {
-            "split-evenly" -> CyveRix.AssignmentTarget.SplitEvenly
-            "next-project" -> CyveRix.AssignmentTarget.NextProject
-            "none" -> CyveRix.AssignmentTarget.None
+            "split-evenly" -> ProjectTimeRules.AssignmentTarget.SplitEvenly
+            "next-project" -> ProjectTimeRules.AssignmentTarget.NextProject
+            "none" -> ProjectTimeRules.AssignmentTarget.None
             else -> {
                 // Unknown targets fall back to None, which formatAllocationTarget writes back as
                 // "none".
-                Logger2.tag("CyveRix").w("Allocation target $value not supported")
-                CyveRix.AssignmentTarget.None
+                Logger2.tag("ProjectTimeRules").w("Allocation target $value not supported")
+                ProjectTimeRules.AssignmentTarget.None
             }
         }
     }
@@ -118,19 +118,19 @@ class JalnoDorMapper(
      * There is no else branch, so this when must cover every ProjectTimeMode. A new mode stops
      * compilation here until it is given a string.
      */
-    fun formatAssignmentMode(value: CyveRix.ProjectTimeMode) = when (value) {
-        CyveRix.ProjectTimeMode.Manual -> "manual"
-        CyveRix.ProjectTimeMode.Automatic -> "auto"
+    fun formatAssignmentMode(value: ProjectTimeRules.ProjectTimeMode) = when (value) {
+        ProjectTimeRules.ProjectTimeMode.Manual -> "manual"
+        ProjectTimeRules.ProjectTimeMode.Automatic -> "auto"
     }
 
     /**
      * Exhaustive like formatAssignmentMode. Its strings must match the ones parseAllocationTarget
      * accepts, or values will not round-trip.
      */
-    fun formatAllocationTarget(value: CyveRix.AssignmentTarget) = when (value) {
-        CyveRix.AssignmentTarget.NextProject -> "next-project"
-        CyveRix.AssignmentTarget.SplitEvenly -> "split-evenly"
-        CyveRix.AssignmentTarget.None -> "none"
+    fun formatAllocationTarget(value: ProjectTimeRules.AssignmentTarget) = when (value) {
+        ProjectTimeRules.AssignmentTarget.NextProject -> "next-project"
+        ProjectTimeRules.AssignmentTarget.SplitEvenly -> "split-evenly"
+        ProjectTimeRules.AssignmentTarget.None -> "none"
     }
 
     /**
@@ -351,7 +351,7 @@ class JalnoDorMapper(
             id = data.id,
             name = data.name,
             is_organization_default = data.isOrganizationDefault,
-            project_time_rules = toRulesData(data.cyveRix)
+            project_time_rules = toRulesData(data.projectTimeRules)
         )
     }
 

@@ -6,7 +6,7 @@ import app.activity.TimeCardInfo
 import app.activity.TimeRangeFilter.OpenFilter as TimeRangeFilter
 import app.activity.ApprovalStatus
 import app.cache2.Duration2
-import app.pagination2.MineTecCardsPage
+import app.pagination2.CrewTimeCardsPage
 import app.reports.EmployeeSummary
 import app.reports.EmployeeSummary.EmployeeCostCode
 import app.reports.EmployeeSummary.EmployeeSummaryEntry
@@ -74,7 +74,7 @@ class TimeCardMapper {
     }
 
     fun mapFirstEmployee(
-        data: MineTecCardsPage
+        data: CrewTimeCardsPage
     ): ProjectTime {
         // Every employee is mapped, so an unsupported status anywhere on the page throws. An empty
         // page throws NoSuchElementException.
@@ -84,7 +84,7 @@ class TimeCardMapper {
     fun mapPagedEmployees(
         orgId: Int,
         filter: TimeRangeFilter,
-        data: MineTecCardsPage
+        data: CrewTimeCardsPage
     ): MelnoRioPage {
         // Employees keep the page's order.
         val employees = data.data.map { mapEmployee(it) }

@@ -7,5 +7,5 @@ import app.access.EmployeeInfoLite
  */
 data class CrewWorkerTimeCard(
     val worker: EmployeeInfoLite,
-    val timeCards: List<MineTecCard>
+    val timeCards: List<CrewTimeCard>
 )

@@ -2,9 +2,9 @@ package app.pagecache;
 
 import javax.inject.Provider;
 
-public final class ReportProvider implements Provider<MineTecCardsPageCache> {
+public final class ReportProvider implements Provider<CrewTimeCardsPageCache> {
   @Override
-  public MineTecCardsPageCache get() {
+  public CrewTimeCardsPageCache get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class ReportProvider implements Provider<MineTecCardsPageCache> {
     return SingletonHolder.INSTANCE;
   }
 
-  public static MineTecCardsPageCache newInstance() {
-    return new MineTecCardsPageCache();
+  public static CrewTimeCardsPageCache newInstance() {
+    return new CrewTimeCardsPageCache();
   }
 
   private static final class SingletonHolder {

@@ -3,7 +3,7 @@ package app.pagecache;
 import io.reactivex.rxjava3.core.Single;
 import app.access.EmployeeInfoLite;
 import app.minetec.ActiveWorkSitePage;
-import app.minetec.MineTecCard;
+import app.minetec.CrewTimeCard;
 import java.util.List;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ public interface ShiftRepository {
   Single<List<EmployeeInfoLite>>
   getShiftsOn(int day, Date sessionMonth);
 
-  Single<List<MineTecCard>>
+  Single<List<CrewTimeCard>>
   getShiftsBetween(int startTime, Date startDate, Date endDate);
 
   Single<ActiveWorkSitePage> getShift(int shiftId);

@@ -4,7 +4,7 @@ import access.Employee
 import model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.TimeRuleAction
 import app.viewmodel2.UiState
 
@@ -37,8 +37,8 @@ data class CreateProjectTimeRuleGroupDetailsState(
    * All automatic settings are read from the create action alone, since nothing has been fetched
    * for a group not yet created.
    */
-  fun toDetails(): CyveRix.AutomaticProjectTimeSettings {
-    return CyveRix.AutomaticProjectTimeSettings(
+  fun toDetails(): ProjectTimeRules.AutomaticProjectTimeSettings {
+    return ProjectTimeRules.AutomaticProjectTimeSettings(
       requireTeamMembersToAssignTimeToCostCodesOnClockout = createAction.requireTeamMembersToAssignTimeToCostCodesOnClockOut,
       assignNonProjectTimeTarget = createAction.assignNonProjectTimeTarget,
       assignDrivingTimeTarget = createAction.assignDrivingTimeTarget,
@@ -46,8 +46,8 @@ data class CreateProjectTimeRuleGroupDetailsState(
       excludedProjects = createAction.excludedProjectTimeProjects.toList())
   }
 
-  fun toFlags(): CyveRix.ManualProjectTimeSettings {
-    return CyveRix.ManualProjectTimeSettings(
+  fun toFlags(): ProjectTimeRules.ManualProjectTimeSettings {
+    return ProjectTimeRules.ManualProjectTimeSettings(
       requireTeamMembersToAssignTimeToProjects = createAction.requireTeamMembersToAssignTimeToProjects,
       allowTeamMembersToCreateProjects = createAction.allowTeamMembersToCreateProjects,
       requireTeamMembersToAssignTimeToCostCodes = createAction.requireTeamMembersToAssignTimeToCostCodes

@@ -7,7 +7,7 @@ import app.auth.model.EmptyItemModel
 import app.auth.model.LoadingState
 import rulegroups.OrgProjectTimeRuleGroup
 import rulegroups.ProjectTimeRuleGroupInfo
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.TimeRuleAction
 import app.viewmodel2.UiState
 
@@ -35,45 +35,45 @@ data class ProjectTimeRuleGroupDetailsState(
   val fetchResponse get() = fetchRequest.value as OrgProjectTimeRuleGroup?
   // endregion
 
-  fun toDetails(): CyveRix.AutomaticProjectTimeSettings {
+  fun toDetails(): ProjectTimeRules.AutomaticProjectTimeSettings {
     // Each setting takes the pending value, then the fetched one, then a default: false, None or
     // an empty list.
     val automaticMode = pendingUpdate
-    return CyveRix.AutomaticProjectTimeSettings(
+    return ProjectTimeRules.AutomaticProjectTimeSettings(
       requireTeamMembersToAssignTimeToCostCodesOnClockout = automaticMode?.requireTeamMembersToAssignTimeToCostCodesOnClockOut
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.isRequireTeamMembersToAssignTimeToCostCodesOnClockout
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.isRequireTeamMembersToAssignTimeToCostCodesOnClockout
         ?: false,
       assignNonProjectTimeTarget = automaticMode?.assignNonProjectTimeTarget
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.assignNonProjectTimeTarget
-        ?: CyveRix.AssignmentTarget.None,
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.assignNonProjectTimeTarget
+        ?: ProjectTimeRules.AssignmentTarget.None,
       assignDrivingTimeTarget = automaticMode?.assignDrivingTimeTarget
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.assignDrivingTimeTarget
-        ?: CyveRix.AssignmentTarget.None,
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.assignDrivingTimeTarget
+        ?: ProjectTimeRules.AssignmentTarget.None,
       // A pending cost code change wins, even when it clears the cost code
       drivingTimeCostCode = if (automaticMode?.drivingCostCode == null) {
-        fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.drivingTimeCostCode
+        fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.drivingTimeCostCode
       } else {
         // A null enabled value here yields null even when the fetched group has a driving cost
         // code.
         automaticMode.drivingCostCode?.enabled
       },
       excludedProjects = automaticMode?.excludedProjectTimeProjects?.toList()
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.excludedProjects
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.excludedProjects
         ?: listOf()
     )
   }
 
-  fun toFlags(): CyveRix.ManualProjectTimeSettings {
+  fun toFlags(): ProjectTimeRules.ManualProjectTimeSettings {
     val manualMode = pendingUpdate
-    return CyveRix.ManualProjectTimeSettings(
+    return ProjectTimeRules.ManualProjectTimeSettings(
       requireTeamMembersToAssignTimeToProjects = manualMode?.requireTeamMembersToAssignTimeToProjects
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isRequireTeamMembersToAssignTimeToProjects
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.manualMode?.isRequireTeamMembersToAssignTimeToProjects
         ?: false,
       allowTeamMembersToCreateProjects = manualMode?.allowTeamMembersToCreateProjects
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isAllowTeamMembersToCreateProjects
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.manualMode?.isAllowTeamMembersToCreateProjects
         ?: false,
       requireTeamMembersToAssignTimeToCostCodes = manualMode?.requireTeamMembersToAssignTimeToCostCodes
-        ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.manualMode?.isRequireTeamMembersToAssignTimeToCostCodes
+        ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.manualMode?.isRequireTeamMembersToAssignTimeToCostCodes
         ?: false
     )
   }
@@ -86,7 +86,7 @@ data class ProjectTimeRuleGroupDetailsState(
     val enableDrivingCostCode = pendingUpdate?.enableDrivingCostCode
     if (enableDrivingCostCode != null) {
       return enableDrivingCostCode
-    } else if (fetchResponse?.projectTimeRuleGroup?.cyveRix?.automaticMode?.drivingTimeCostCode != null) {
+    } else if (fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.automaticMode?.drivingTimeCostCode != null) {
       return true
     }
     return false
@@ -116,8 +116,8 @@ data class ProjectTimeRuleGroupDetailsState(
    * Manual is the default when there is neither a pending update nor a fetched mode.
    */
   val mode get() = pendingUpdate?.mode
-    ?: fetchResponse?.projectTimeRuleGroup?.cyveRix?.mode
-    ?: CyveRix.ProjectTimeMode.Manual
+    ?: fetchResponse?.projectTimeRuleGroup?.projectTimeRules?.mode
+    ?: ProjectTimeRules.ProjectTimeMode.Manual
   val name get() = pendingUpdate?.name ?: fetchResponse?.projectTimeRuleGroup?.name ?: ""
   /**
    * True while any of the fetch, update or delete requests is loading.

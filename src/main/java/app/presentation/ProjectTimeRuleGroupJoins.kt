@@ -10,7 +10,7 @@ import app.model.ProjectInfo
 import app.rulegroup.models.FlagData
 import app.ui.dialog.Navigator
 import app.viewmodel2.FragmentResultRegistry
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.OrgProjectTimeRuleGroup
 import rulegroups.TimeRuleAction
 import kotlin.reflect.KClass
@@ -57,20 +57,20 @@ internal fun Navigator.openGroup(orgId: Int) = navigateToNewSelection(orgId)
 internal fun TimeRuleAction.Create.withRequireTeamMembersToAssignTimeToProjects(required: Boolean) =
     copy(requireTeamMembersToAssignTimeToProjects = required)
 
-internal fun TimeRuleAction.Create.withDrivingTimeTarget(target: CyveRix.AssignmentTarget) = copy(assignDrivingTimeTarget = target)
+internal fun TimeRuleAction.Create.withDrivingTimeTarget(target: ProjectTimeRules.AssignmentTarget) = copy(assignDrivingTimeTarget = target)
 
 internal fun TimeRuleAction.Update.withRequireTeamMembersToAssignTimeToProjects(required: Boolean) =
     copy(requireTeamMembersToAssignTimeToProjects = required)
 
-internal fun TimeRuleAction.Update.withDrivingTimeTarget(target: CyveRix.AssignmentTarget) = copy(assignDrivingTimeTarget = target)
+internal fun TimeRuleAction.Update.withDrivingTimeTarget(target: ProjectTimeRules.AssignmentTarget) = copy(assignDrivingTimeTarget = target)
 
 /** The settings under the flag names the states read. */
-val CyveRix.AutomaticProjectTimeSettings.isRequireTeamMembersToAssignTimeToCostCodesOnClockout get() = requireTeamMembersToAssignTimeToCostCodesOnClockout
-val CyveRix.AutomaticProjectTimeSettings.projects get() = excludedProjects
-val CyveRix.AutomaticProjectTimeSettings.drivingCostCode get() = drivingTimeCostCode
-val CyveRix.ManualProjectTimeSettings.isRequireTeamMembersToAssignTimeToProjects get() = requireTeamMembersToAssignTimeToProjects
-val CyveRix.ManualProjectTimeSettings.isAllowTeamMembersToCreateProjects get() = allowTeamMembersToCreateProjects
-val CyveRix.ManualProjectTimeSettings.isRequireTeamMembersToAssignTimeToCostCodes get() = requireTeamMembersToAssignTimeToCostCodes
+val ProjectTimeRules.AutomaticProjectTimeSettings.isRequireTeamMembersToAssignTimeToCostCodesOnClockout get() = requireTeamMembersToAssignTimeToCostCodesOnClockout
+val ProjectTimeRules.AutomaticProjectTimeSettings.projects get() = excludedProjects
+val ProjectTimeRules.AutomaticProjectTimeSettings.drivingCostCode get() = drivingTimeCostCode
+val ProjectTimeRules.ManualProjectTimeSettings.isRequireTeamMembersToAssignTimeToProjects get() = requireTeamMembersToAssignTimeToProjects
+val ProjectTimeRules.ManualProjectTimeSettings.isAllowTeamMembersToCreateProjects get() = allowTeamMembersToCreateProjects
+val ProjectTimeRules.ManualProjectTimeSettings.isRequireTeamMembersToAssignTimeToCostCodes get() = requireTeamMembersToAssignTimeToCostCodes
 
 /** A pending driving-time cost code: the one assigned, or none when it is cleared. */
 val Update<CostCode>.enabled: CostCode? get() = value

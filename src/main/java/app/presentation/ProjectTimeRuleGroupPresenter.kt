@@ -24,7 +24,7 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import com.elvotec.core.presentation.model.FormValidationError
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.TimeRuleAction
 
 class ProjectTimeRuleGroupPresenter(
@@ -80,11 +80,11 @@ class ProjectTimeRuleGroupPresenter(
     }
 
 
-    fun onAllocationTargetSelected(target: CyveRix.AssignmentTarget) {
+    fun onAllocationTargetSelected(target: ProjectTimeRules.AssignmentTarget) {
         setState { reduceAllocationTarget(target) }
     }
 
-    fun onAllocationTargetChanged(target: CyveRix.AssignmentTarget) {
+    fun onAllocationTargetChanged(target: ProjectTimeRules.AssignmentTarget) {
         setState { reduceAllocationTargetFieldChange(target) }
     }
 
@@ -242,7 +242,7 @@ class ProjectTimeRuleGroupPresenter(
         setState { withDrivingCostCodeEnabled(enabled) }
     }
 
-    fun setMode(mode: CyveRix.ProjectTimeMode) {
+    fun setMode(mode: ProjectTimeRules.ProjectTimeMode) {
         setState { withMode(mode) }
     }
 
@@ -266,7 +266,7 @@ class ProjectTimeRuleGroupPresenter(
      * A selected target goes through withDrivingTimeTarget, while a field change below sets only
      * assignNonProjectTimeTarget.
      */
-    private fun ProjectTimeRuleGroupDetailsState.reduceAllocationTarget(allocationTarget: CyveRix.AssignmentTarget) =
+    private fun ProjectTimeRuleGroupDetailsState.reduceAllocationTarget(allocationTarget: ProjectTimeRules.AssignmentTarget) =
         copy(
             pendingUpdate = currentEmployee?.let { employee ->
                 (pendingUpdate ?: TimeRuleAction.Update(
@@ -277,7 +277,7 @@ class ProjectTimeRuleGroupPresenter(
             }
         )
 
-    private fun ProjectTimeRuleGroupDetailsState.reduceAllocationTargetFieldChange(allocationTarget: CyveRix.AssignmentTarget) =
+    private fun ProjectTimeRuleGroupDetailsState.reduceAllocationTargetFieldChange(allocationTarget: ProjectTimeRules.AssignmentTarget) =
         copy(
             pendingUpdate = currentEmployee?.let { employee ->
                 (pendingUpdate ?: TimeRuleAction.Update(
@@ -400,7 +400,7 @@ class ProjectTimeRuleGroupPresenter(
         )
     }
 
-    private fun ProjectTimeRuleGroupDetailsState.withMode(mode: CyveRix.ProjectTimeMode): ProjectTimeRuleGroupDetailsState {
+    private fun ProjectTimeRuleGroupDetailsState.withMode(mode: ProjectTimeRules.ProjectTimeMode): ProjectTimeRuleGroupDetailsState {
         return copy(
             pendingUpdate = currentEmployee?.let { employee ->
                 (pendingUpdate ?: TimeRuleAction.Update(

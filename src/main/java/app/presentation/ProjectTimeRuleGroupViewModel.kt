@@ -19,8 +19,8 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FragmentResultRegistry
 import com.elvotec.core.presentation.model.FormValidationError
-import rulegroups.CyveRix.AssignmentTarget
-import rulegroups.CyveRix.ProjectTimeMode
+import rulegroups.ProjectTimeRules.AssignmentTarget
+import rulegroups.ProjectTimeRules.ProjectTimeMode
 
 class ProjectTimeRuleGroupViewModel(
     initialState: CreateProjectTimeRuleGroupDetailsState,

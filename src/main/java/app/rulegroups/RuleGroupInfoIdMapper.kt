@@ -14,13 +14,13 @@ class RuleGroupInfoIdMapper(
     private val ruleGroupMapper: JalnoDorMapper
 ) : Function<TimePolicy, EmployeeRuleGroup> {
 
-    override fun apply(cyveRix: TimePolicy): EmployeeRuleGroup {
-        return mapToRuleGroupInfo(cyveRix)
+    override fun apply(projectTimeRules: TimePolicy): EmployeeRuleGroup {
+        return mapToRuleGroupInfo(projectTimeRules)
     }
 
-    private fun mapToRuleGroupInfo(cyveRix: TimePolicy): EmployeeRuleGroup =
+    private fun mapToRuleGroupInfo(projectTimeRules: TimePolicy): EmployeeRuleGroup =
         EmployeeRuleGroup(
             employeeId,
-            ruleGroupMapper.toRuleGroup(cyveRix)
+            ruleGroupMapper.toRuleGroup(projectTimeRules)
         )
 }

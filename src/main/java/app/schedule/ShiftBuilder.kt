@@ -13,7 +13,7 @@ import java.util.UUID
 class ShiftBuilder {
 
     fun buildShifts(change: AddTimeCardState): List<TimeCardCreate> {
-        val jalnoDor = change.cyveRix
+        val jalnoDor = change.projectTimeRules
         // Missing content or current employee fails at once as WorkerRequired, before any other
         // check runs.
         val content = change.content ?: throw FormValidationError(TimecardValidationError.WorkerRequired)

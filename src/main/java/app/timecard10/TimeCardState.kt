@@ -16,7 +16,7 @@ import app.timecard9.TimeCardUpdate
 import app.viewmodel2.UiState
 import rulegroups.EmployeeProjectTimeRuleGroup
 import rulegroups.EmployeeRuleGroup
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 import timecard.ui.TimeCardDisplay
 
@@ -255,13 +255,13 @@ data class TimeCardState(
             )
         }
 
-    fun getProjectTimeRule(): CyveRix? =
-        employeeProjectTimeRuleGroup?.projectTimeRuleGroup?.cyveRix
+    fun getProjectTimeRule(): ProjectTimeRules? =
+        employeeProjectTimeRuleGroup?.projectTimeRuleGroup?.projectTimeRules
 
     fun isAutomaticProjectTime(): Boolean {
         val rule = getProjectTimeRule()
         // The automatic mode only applies to GPS clock cards that are still Open.
-        return rule?.mode == CyveRix.ProjectTimeMode.Automatic &&
+        return rule?.mode == ProjectTimeRules.ProjectTimeMode.Automatic &&
                 timeCard?.type is TimeCard.ClockType.GPS &&
                 timeCard.status is TimeCard.Status.Open
     }

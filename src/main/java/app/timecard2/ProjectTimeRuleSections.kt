@@ -10,10 +10,10 @@ import com.elvotec.crew.R
 import headers.SectionHeaderModel
 import rulefields.EmployeeLabelsModel
 import rulefields.RuleSwitchModel
-import rulegroups.CyveRix.AssignmentTarget
-import rulegroups.CyveRix.AutomaticProjectTimeSettings
-import rulegroups.CyveRix.ManualProjectTimeSettings
-import rulegroups.CyveRix.ProjectTimeMode
+import rulegroups.ProjectTimeRules.AssignmentTarget
+import rulegroups.ProjectTimeRules.AutomaticProjectTimeSettings
+import rulegroups.ProjectTimeRules.ManualProjectTimeSettings
+import rulegroups.ProjectTimeRules.ProjectTimeMode
 
 /*
  * The project-time rule group form's sections (its workers, the rule type, the manual and the
@@ -75,7 +75,7 @@ fun ModelCollector.teamMembersSection(
     add(EmployeeLabelsModel().setModelDraft(employees.map { it.toString() }).error(employeeRequestError).onClick { _, _ -> selectEmployees() }.id("${key}Employees"))
 }
 
-fun ModelCollector.cyveRixModeSection(
+fun ModelCollector.projectTimeRulesModeSection(
     context: Context,
     activeMode: ProjectTimeMode,
     showRulesSetup: () -> Unit,
@@ -88,7 +88,7 @@ fun ModelCollector.cyveRixModeSection(
         activeMode, onRulesModeSelected)
 }
 
-fun ModelCollector.manualCyveRixSection(
+fun ModelCollector.manualProjectTimeRulesSection(
     context: Context,
     rules: ManualProjectTimeSettings,
     showRulesSetup: () -> Unit,

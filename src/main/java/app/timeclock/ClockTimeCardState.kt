@@ -19,7 +19,7 @@ import app.viewmodel2.UiState
 import java.util.Date
 import rulegroups.EmployeeProjectTimeRuleGroup
 import rulegroups.EmployeeRuleGroup
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 
 data class ClockTimeCardState(
@@ -170,8 +170,8 @@ data class ClockTimeCardState(
     val isManualAccessOnly: Boolean
         get() = hasManualProjectTimeAccess && !isAutomaticRuleActive
 
-    val employeeRule: CyveRix?
-        get() = employeeProjectTimeRuleGroup?.projectTimeRuleGroup?.cyveRix
+    val employeeRule: ProjectTimeRules?
+        get() = employeeProjectTimeRuleGroup?.projectTimeRuleGroup?.projectTimeRules
 
     val isEmployeeOnTimeCard: Boolean
         get() = currentEmployee?.let { timeCard?.canManage(it) } ?: false
@@ -180,7 +180,7 @@ data class ClockTimeCardState(
      * Checks the loaded card, not the pending update, and needs all three conditions.
      */
     val isAutomaticRuleActive: Boolean
-        get() = employeeRule?.mode == CyveRix.ProjectTimeMode.Automatic &&
+        get() = employeeRule?.mode == ProjectTimeRules.ProjectTimeMode.Automatic &&
                 timeCard?.type is TimeCard.ClockType.GPS &&
                 timeCard?.status is TimeCard.Status.Open
 }

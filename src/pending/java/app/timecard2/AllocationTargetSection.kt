@@ -6,7 +6,7 @@ import app.auth.model.SegmentedButtonModel
 import app.auth.model.SegmentedButtonModelBuilder
 import app.rulegroup.models.RuleGroupEmployeesModel
 import com.airbnb.epoxy.S_2
-import rulegroups.CyveRix.AssignmentTarget
+import rulegroups.ProjectTimeRules.AssignmentTarget
 import rulegroups2.SectionHeaderModel
 
 /**

@@ -8,8 +8,8 @@ import app.rulegroup.models.AutomaticallyAssignCostCodeToDrivingSwitchModel
 import app.rulegroup.models.ClockOutCostCodeSwitchModel
 import app.ui.helpers.displayName
 import com.airbnb.epoxy.p_2
-import rulegroups.CyveRix.AssignmentTarget
-import rulegroups.CyveRix.AutomaticProjectTimeSettings
+import rulegroups.ProjectTimeRules.AssignmentTarget
+import rulegroups.ProjectTimeRules.AutomaticProjectTimeSettings
 import rulegroups2.SectionHeaderModel
 
 /**

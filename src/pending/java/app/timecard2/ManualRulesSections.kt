@@ -6,7 +6,7 @@ import app.rulegroup.models.AllowTeamMembersToCreateProjectSwitchModel
 import app.rulegroup.models.CostCodeSwitchModel
 import app.rulegroup.models.RuleGroupRequireProjectTimeSwitchModel
 import com.airbnb.epoxy.p_2
-import rulegroups.CyveRix.ManualProjectTimeSettings
+import rulegroups.ProjectTimeRules.ManualProjectTimeSettings
 import rulegroups2.SectionHeaderModel
 
 /**

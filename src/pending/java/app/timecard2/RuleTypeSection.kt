@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.model.CardModelGroup
 import app.auth.model.SegmentedButtonModel
 import com.airbnb.epoxy.p_2
-import rulegroups.CyveRix.ProjectTimeMode
+import rulegroups.ProjectTimeRules.ProjectTimeMode
 import rulegroups2.SectionHeaderModel
 
 /**
@@ -14,7 +14,7 @@ fun p_2.addRuleTypeSection(
     context: Context,
     mode: ProjectTimeMode,
     showInformation: () -> Unit,
-    updateCyveRixMode: (ProjectTimeMode) -> Unit,
+    updateProjectTimeRulesMode: (ProjectTimeMode) -> Unit,
     buildSection: CardModelGroup.() -> Unit
 ) {
     val modelCardModels = CardModelGroup()
@@ -43,8 +43,8 @@ fun p_2.addRuleTypeSection(
         // Indices other than 0 and 1 send no mode update.
         onItemSelected { index, _, _ ->
             when (index) {
-                0 -> updateCyveRixMode(ProjectTimeMode.Automatic)
-                1 -> updateCyveRixMode(ProjectTimeMode.Manual)
+                0 -> updateProjectTimeRulesMode(ProjectTimeMode.Automatic)
+                1 -> updateProjectTimeRulesMode(ProjectTimeMode.Manual)
             }
         }
     }.let { modelCardModels.add(it) }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.common.dpToPxInt
 import app.convert.MapWrapper
 import app.convert.toLatLng
-import app.minetec.MineTecCard
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCard
+import app.minetec.CrewTimeCardsPage
 import com.google.maps.android.collections.MarkerManager as ClusterMarkerSetup
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
@@ -37,7 +37,7 @@ class ClusterMapController(
      * of each kind is replayed.
      */
     private var pendingWorkSites: List<ActiveWorkSite>? = null
-    private var pendingTimeCardsPage: MineTecCardsPage? = null
+    private var pendingTimeCardsPage: CrewTimeCardsPage? = null
     private var pendingAnimate: Boolean? = null
 
     /**
@@ -128,11 +128,11 @@ class ClusterMapController(
      * Unlike the other public methods, this is not queued while the map is missing. Clusters are
      * searched before single markers, the first match wins, and an unknown id changes nothing.
      */
-    fun focusTimeCard(timeCard: MineTecCard) {
+    fun focusTimeCard(timeCard: CrewTimeCard) {
         if (mapView.getMap() == null) return
         for (marker in timeCardClusterManager.clusterMarkerCollection.markers) {
             val cluster = timeCardClusterRenderer.getCluster(marker)
-            val item = cluster.items.firstOrNull { it.mineTecCard.id == timeCard.id }
+            val item = cluster.items.firstOrNull { it.crewTimeCard.id == timeCard.id }
             if (item != null) {
                 selectTimeCardCluster(cluster)
                 moveCameraToPositions(setOf(item.position), true)
@@ -142,7 +142,7 @@ class ClusterMapController(
         }
         for (marker in timeCardClusterManager.markerCollection.markers) {
             val item = marker.tag as? TimeCardItem
-            if (item != null && item.mineTecCard.id == timeCard.id) {
+            if (item != null && item.crewTimeCard.id == timeCard.id) {
                 selectTimeCard(item)
                 moveCameraToPositions(setOf(item.position), true)
                 onSetDisplayAllTimeCards(false)
@@ -164,18 +164,18 @@ class ClusterMapController(
     }
 
     fun showTimeCards(
-        mineTecCardsPage: MineTecCardsPage,
+        crewTimeCardsPage: CrewTimeCardsPage,
         animate: Boolean,
     ) {
         if (mapView.getMap() == null) {
-            pendingTimeCardsPage = mineTecCardsPage
+            pendingTimeCardsPage = crewTimeCardsPage
             return
         }
         // The manager and the bounds set are emptied together, so stale cards never widen the
         // bounds. Cards with no lastPosition are skipped.
         timeCardClusterManager.clearItems()
         timeCardPositions.clear()
-        for (timeCard in mineTecCardsPage.timeCards) {
+        for (timeCard in crewTimeCardsPage.timeCards) {
             timeCard.lastPosition?.let { latLng ->
                 val item = TimeCardItem(timeCard, latLng)
                 timeCardClusterManager.addItem(item)

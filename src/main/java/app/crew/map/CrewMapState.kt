@@ -3,8 +3,8 @@ package app.crew.map
 import app.access.Employee
 import app.auth.model.EmptyItemModel
 import app.auth.model.StatefulModel
-import app.minetec.MineTecCard
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCard
+import app.minetec.CrewTimeCardsPage
 import app.minetec.ActiveWorkSitePage
 import app.cache2.startOfDay
 import app.model.LatLongCoordinate
@@ -16,12 +16,12 @@ import java.util.Date
 data class CrewMapState(
     val currentEmployee: Employee? = null,
     val activeWorkSitePageRequest: StatefulModel<ActiveWorkSitePage> = EmptyItemModel,
-    val mineTecCardsPageRequest: StatefulModel<MineTecCardsPage> = EmptyItemModel,
+    val crewTimeCardsPageRequest: StatefulModel<CrewTimeCardsPage> = EmptyItemModel,
     val searchedPlaceViewPort: Set<LatLongCoordinate>? = null,
     @Persisted val showProjects: Boolean = false,
     @Persisted val selectedTimeCardDate: Date = Date().startOfDay(),
     val selectedBottomSheetInfo: BottomSheetInfo? = null,
-    val selectedChildTimeCard: MineTecCard? = null,
+    val selectedChildTimeCard: CrewTimeCard? = null,
     val displayAllTimeCards: Boolean = false,
     val isPolling: Boolean = false,
 ) : UiState {
@@ -29,9 +29,9 @@ data class CrewMapState(
      * Returns null while currentEmployee is unset, so no time card query can be built without an
      * employee.
      */
-    val timeCardParams: MineTecCardsPage.MineTecCardsParams? get() {
+    val timeCardParams: CrewTimeCardsPage.CrewTimeCardsParams? get() {
         return currentEmployee?.let {
-            MineTecCardsPage.MineTecCardsParams(
+            CrewTimeCardsPage.CrewTimeCardsParams(
                 orgId = it.organizationId,
                 filterDate = selectedTimeCardDate,
                 timeZone = it.organization.timeZone,

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.auth.storage.EmployeeCache;
 import app.timecard4.ActiveTimeCardLoader;
-import app.timecard4.MineTecCardsSync;
+import app.timecard4.CrewTimeCardsSync;
 import app.ui.text.Navigator;
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel;
 
@@ -20,7 +20,7 @@ public final class MapDataFactory {
 
     /**
      * Order must match createMapData: the providers are cast in turn to EmployeeCache,
-     * ActiveTimeCardLoader, MineTecCardsSync and DisplaySettings.
+     * ActiveTimeCardLoader, CrewTimeCardsSync and DisplaySettings.
      */
     public MapDataFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.repository = provider;
@@ -33,11 +33,11 @@ public final class MapDataFactory {
         return new MapDataFactory(provider, provider2, provider3, provider4);
     }
 
-    public static CrewMapViewModel createMapData(CrewMapState crewMapState, EmployeeCache employeeCache, ActiveTimeCardLoader activeTimeCardLoader, MineTecCardsSync mineTecCardsSync, Navigator displaySettings) {
-        return new CrewMapViewModel(crewMapState, employeeCache, activeTimeCardLoader, mineTecCardsSync, displaySettings);
+    public static CrewMapViewModel createMapData(CrewMapState crewMapState, EmployeeCache employeeCache, ActiveTimeCardLoader activeTimeCardLoader, CrewTimeCardsSync crewTimeCardsSync, Navigator displaySettings) {
+        return new CrewMapViewModel(crewMapState, employeeCache, activeTimeCardLoader, crewTimeCardsSync, displaySettings);
     }
 
     public CrewMapViewModel get(CrewMapState crewMapState) {
-        return createMapData(crewMapState, (EmployeeCache) this.repository.get(), (ActiveTimeCardLoader) this.locationSource.get(), (MineTecCardsSync) this.clock.get(), (Navigator) this.settings.get());
+        return createMapData(crewMapState, (EmployeeCache) this.repository.get(), (ActiveTimeCardLoader) this.locationSource.get(), (CrewTimeCardsSync) this.clock.get(), (Navigator) this.settings.get());
     }
 }

@@ -73,7 +73,7 @@ internal class TimeCardClusterRenderer(
      * clusters.
      */
     private fun markerKey(item: TimeCardItem, isSelected: Boolean, isCurrent: Boolean): String =
-        "${item.mineTecCard.worker.personalDetails.photoUrl}-isSelected=$isSelected-isCurrent=$isCurrent-status=${item.mineTecCard.status}"
+        "${item.crewTimeCard.worker.personalDetails.photoUrl}-isSelected=$isSelected-isCurrent=$isCurrent-status=${item.crewTimeCard.status}"
 
 
     private fun getClusterIcon(size: Int): BitmapDescriptor? {
@@ -109,7 +109,7 @@ internal class TimeCardClusterRenderer(
         iconGenerator.setContentView(view)
 
         // Apply status tint to the view
-        view.applyStatusTint(item.mineTecCard.status)
+        view.applyStatusTint(item.crewTimeCard.status)
 
         // Fade the background color if not selected
         if (!isSelected && !isCurrent) {
@@ -137,9 +137,9 @@ internal class TimeCardClusterRenderer(
         // The item is attached first because loadMarkerImage returns early unless marker.tag gives
         // back a TimeCardItem.
         marker.tag = clusterItem
-        // Matched by mineTecCard id, not object identity, so a rebuilt item for the same card
+        // Matched by crewTimeCard id, not object identity, so a rebuilt item for the same card
         // still counts as selected.
-        val isSelected = selectedTimeCard?.let { it.mineTecCard.id == clusterItem.mineTecCard.id } == true
+        val isSelected = selectedTimeCard?.let { it.crewTimeCard.id == clusterItem.crewTimeCard.id } == true
         val isCurrent = (selectedTimeCard == null)
 
         loadMarkerImage(marker, isSelected, isCurrent)
@@ -162,7 +162,7 @@ internal class TimeCardClusterRenderer(
         } else {
             Glide.with(context)
                 .asBitmap()
-                .load(timeCardMarker.mineTecCard.worker.personalDetails.photoUrl)
+                .load(timeCardMarker.crewTimeCard.worker.personalDetails.photoUrl)
                 .apply(RequestOptions.circleCropTransform())
                 .into(object : CustomTarget<Bitmap>() {
 

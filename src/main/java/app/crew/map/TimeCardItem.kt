@@ -1,12 +1,12 @@
 package app.crew.map
 
 import app.convert.toLatLng
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.model.LatLongCoordinate
 import com.google.android.gms.maps.model.LatLng
 
 class TimeCardItem(
-    val mineTecCard: MineTecCard,
+    val crewTimeCard: CrewTimeCard,
     private val lastPosition: LatLongCoordinate
 ) : com.google.maps.android.clustering.ClusterItem {
 

@@ -3,7 +3,7 @@ package app.crew.marker
 import app.common.clicks
 import app.common.setTextOrHide
 import app.common.withLoadingSpinner
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.ui.binding.CrewMarkerInfoTimeCardBinding
 import app.ui.text.applyStatusTint
 import com.airbnb.epoxy.EpoxyAttribute
@@ -16,7 +16,7 @@ import viewbinding.ListItemModel
 @EpoxyModelClass(layout = R.layout.crew_marker_info_time_card)
 abstract class TimeCardModel : ListItemModel<CrewMarkerInfoTimeCardBinding>(CrewMarkerInfoTimeCardBinding::bind, R.layout.crew_marker_info_time_card) {
     @EpoxyAttribute
-    lateinit var timeCard: MineTecCard
+    lateinit var timeCard: CrewTimeCard
 
     @EpoxyAttribute
     var badgeText: String? = null

@@ -1,6 +1,6 @@
 package app.crew.marker;
 
-import app.minetec.MineTecCard;
+import app.minetec.CrewTimeCard;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -36,7 +36,7 @@ public class TimeCardModel2 extends TimeCardModel implements GeneratedModel<Bind
     }
 
     @Override
-    public TimeCardModel2 timeCard(MineTecCard timeCard) {
+    public TimeCardModel2 timeCard(CrewTimeCard timeCard) {
         onMutation();
         this.timeCard = timeCard;
         return this;

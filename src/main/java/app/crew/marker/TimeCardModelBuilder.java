@@ -1,6 +1,6 @@
 package app.crew.marker;
 
-import app.minetec.MineTecCard;
+import app.minetec.CrewTimeCard;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,5 +14,5 @@ public interface TimeCardModelBuilder {
 
     TimeCardModelBuilder clickListener(Function0 clickListener);
 
-    TimeCardModelBuilder timeCard(MineTecCard timeCard);
+    TimeCardModelBuilder timeCard(CrewTimeCard timeCard);
 }

@@ -5,7 +5,7 @@ import activity.mapper.WorkSiteMapper
 import app.access.EmployeeInfoLite
 import app.minetec.ActiveWorkSitePage
 import app.pagecache.ShiftRepository
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.time.DateConverter
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
@@ -26,7 +26,7 @@ class ActiveWorkRepository(
             }
     }
 
-    override fun getShiftsBetween(orgId: Int, startDate: Date, endDate: Date): Single<List<MineTecCard>> {
+    override fun getShiftsBetween(orgId: Int, startDate: Date, endDate: Date): Single<List<CrewTimeCard>> {
         val formattedStart = DateConverter.toTimestamp(startDate).value
         val formattedEnd = DateConverter.toTimestamp(endDate).value
         return api.getTimeCardsActivitySegments(orgId, formattedStart, formattedEnd)

@@ -12,7 +12,7 @@ import recurrence.NeverRecurring
 import recurrence.RecurringRule
 import recurrence.Task
 import recurrence.TaskMutation
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import java.util.Date
 import java.util.TimeZone
 
@@ -36,7 +36,7 @@ import java.util.TimeZone
  *
  * [timeZonesRequest] is used to fetch the time zones.
  *
- * [cyveRix] are the project time rules.
+ * [projectTimeRules] are the project time rules.
  */
 data class EditTaskState constructor(
     val taskId: Int,
@@ -47,7 +47,7 @@ data class EditTaskState constructor(
     val taskRequest: StatefulModel<Task> = EmptyItemModel,
     val timeZonesRequest: StatefulModel<List<TimeZone>> = EmptyItemModel,
     val isSaved: Boolean = false,
-    val cyveRix: CyveRix? = null
+    val projectTimeRules: ProjectTimeRules? = null
 ) : UiState {
 
     /**

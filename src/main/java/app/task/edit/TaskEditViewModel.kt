@@ -50,7 +50,7 @@ public class TaskEditViewModel(
     private val deleteTask: CompletableActionDispatcher,
     private val getTimeZones: TimeZoneFetcher,
     private val createWorkSiteProject: PlaceSelector,
-    private val cyveRixCache: ProjectTimeRuleGroupCache,
+    private val projectTimeRulesCache: ProjectTimeRuleGroupCache,
     private val navigator: ShiftSchedulingView,
 ) : BaseViewModel<EditTaskState>(initialState) {
 
@@ -164,8 +164,8 @@ public class TaskEditViewModel(
             }
         }
 
-        observeState(cyveRixCache.valueChanges()) {
-            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
+        observeState(projectTimeRulesCache.valueChanges()) {
+            copy(projectTimeRules = it.projectTimeRuleGroup.projectTimeRules)
         }
 
         // Runs on every state change. After a save or delete it reports the result once; otherwise
@@ -477,7 +477,7 @@ public class TaskEditViewModel(
             getStore().showWorkSiteSelection(
                 LocationSearchParams(
                     state.currentEmployee.organizationId,
-                    state.cyveRix?.isProjectCreationAllowed == true,
+                    state.projectTimeRules?.isProjectCreationAllowed == true,
                 ),
             )
         }

@@ -7,7 +7,7 @@ import app.auth.model.StatefulModel
 import app.timecard.create.NewTimeCardContent
 import app.timecard7.TimeCardWorkerSignOff
 import app.viewmodel2.UiState
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
 import timecard.ui.TimecardValidationError
 
@@ -20,7 +20,7 @@ data class AddTimeCardState(
     val currentEmployee: Employee? = null,
     val createRequest: StatefulModel<Any> = EmptyItemModel,
     val timeCardValidation: TimecardValidationError? = null,
-    val cyveRix: CyveRix? = null,
+    val projectTimeRules: ProjectTimeRules? = null,
     val ruleGroup: RuleGroup? = null,
     val workFormData: TimeCardWorkerSignOff? = null
 ) : UiState {
@@ -34,8 +34,8 @@ data class AddTimeCardState(
     val employeeSettings: Organization?
         get() = currentEmployee?.organization
 
-    val isCyveRixValid: Boolean
-        get() = cyveRix?.isCostCodeAssignmentRequired == true
+    val isProjectTimeRulesValid: Boolean
+        get() = projectTimeRules?.isCostCodeAssignmentRequired == true
 
     // True when the workers differ from just the current employee, or cost code assignment is required
     val isProjectSetChanged: Boolean
@@ -44,7 +44,7 @@ data class AddTimeCardState(
             // Null content or workers never equals the set, so that case counts as changed. Worker
             // order and duplicates are ignored.
             return setOf(employee.infoId) != content?.workers?.mapTo(LinkedHashSet()) { it.id } ||
-                cyveRix?.isCostCodeAssignmentRequired == true
+                projectTimeRules?.isCostCodeAssignmentRequired == true
         }
 
     /**

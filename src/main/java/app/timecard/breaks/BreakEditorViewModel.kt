@@ -30,7 +30,7 @@ class BreakEditorViewModel(
     initialState: AddTimeCardState,
     employeeCache: EmployeeCache,
     private val createTimeCards: TimeCardBatchCreator,
-    cyveRixCache: ProjectTimeRuleGroupCache,
+    projectTimeRulesCache: ProjectTimeRuleGroupCache,
     ruleGroupCache: RuleGroupCache,
     private val validator: ShiftBuilder, private val navigator: WorkerSelectionView
 ) : BaseViewModel<AddTimeCardState>(initialState) {
@@ -49,7 +49,7 @@ class BreakEditorViewModel(
             )
         }
 
-        observeState(cyveRixCache.valueChanges()) { copy(cyveRix = it.projectTimeRuleGroup.cyveRix) }
+        observeState(projectTimeRulesCache.valueChanges()) { copy(projectTimeRules = it.projectTimeRuleGroup.projectTimeRules) }
 
         observeState(ruleGroupCache.valueChanges()) { copy(ruleGroup = it.ruleGroup) }
     }
@@ -166,7 +166,7 @@ class BreakEditorViewModel(
 
     fun saveTimeCards() = withState {
         if (it.content == null) return@withState
-        store.addCostAllocations(it.content, it.cyveRix != null, it.isCyveRixValid, ResultMapper(0))
+        store.addCostAllocations(it.content, it.projectTimeRules != null, it.isProjectTimeRulesValid, ResultMapper(0))
     }
 
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager
 import app.auth.model.SuccessResult
 import app.crew.map.CrewMapState
 import app.di2.AppComponent
-import app.minetec.MineTecCard
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCard
+import app.minetec.CrewTimeCardsPage
 import com.airbnb.mvrx.withState
 import com.elvotec.crew.app.CrewApp
 import com.elvotec.crew.features.crew.presentation.map.CrewMapViewModel
@@ -58,9 +58,9 @@ class CrewMapTest {
     }
 
     /** The crew's cards by name once a page other than [old] is loaded. */
-    private fun crew(vm: CrewMapViewModel, old: MineTecCardsPage? = null): Map<String, List<Pair<Int, MineTecCard.TimeCardStatus>>> {
+    private fun crew(vm: CrewMapViewModel, old: CrewTimeCardsPage? = null): Map<String, List<Pair<Int, CrewTimeCard.TimeCardStatus>>> {
         for (i in 0 until 1_500) {
-            val page = withState(vm) { (it.mineTecCardsPageRequest as? SuccessResult)?.value }
+            val page = withState(vm) { (it.crewTimeCardsPageRequest as? SuccessResult)?.value }
             if (page != null && page !== old) return page.workerTimeCards.associate { it.worker.displayName to it.timeCards.map { c -> c.id to c.status } }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -95,21 +95,21 @@ class CrewMapTest {
         val open = card(now - 60, null)
         card(now - 3 * 86_400, now - 3 * 86_400 + 3600)
 
-        assertEquals(mapOf("Ann Lee" to emptyList(), "Wes Hall" to listOf(open.id to MineTecCard.TimeCardStatus.Open)), crew(crewMap()))
+        assertEquals(mapOf("Ann Lee" to emptyList(), "Wes Hall" to listOf(open.id to CrewTimeCard.TimeCardStatus.Open)), crew(crewMap()))
     }
 
     @Test
     fun aChangeOfTimeCardsDropsTheKeptPage() {
         val vm = crewMap()
         assertEquals(emptyList<Any>(), crew(vm)["Wes Hall"])
-        val kept = withState(vm) { it.mineTecCardsPageRequest.value }
+        val kept = withState(vm) { it.crewTimeCardsPageRequest.value }
         val open = card(now - 60, null)
 
         // team time's refresh tells every time-card listener; the map's next load asks the server again
         component.clock.timeCardUpdateNotifier.clear()
         vm.fetchTimeCards()
 
-        assertEquals(listOf(open.id to MineTecCard.TimeCardStatus.Open), crew(vm, kept)["Wes Hall"])
+        assertEquals(listOf(open.id to CrewTimeCard.TimeCardStatus.Open), crew(vm, kept)["Wes Hall"])
     }
 
     /** Issue 42: the map's search button opens the places search; a picked place brings the map back, moved to it. */

@@ -36,7 +36,7 @@ class ClockInObroNixProjectFragment :
   }
 
   private fun bindState(state: ClockInObroNixSelectorState) {
-    binding.searchByLocationButton.isGone = !state.hasCyveRix
+    binding.searchByLocationButton.isGone = !state.hasProjectTimeRules
     // Loading of either the project list or the location filter hides the list. Invisible rather
     // than gone keeps its layout space.
     val isLoading = state.worksiteProjects is LoadingState || state.locationFilter is LoadingState
@@ -62,7 +62,7 @@ class ClockInObroNixProjectFragment :
     if (state.filteredWorksiteProjects.isEmpty()) {
       add(PlacePredictionEmptyItemModel_().withId("workSiteProjectsEmptyItem").withIndex(R.string.common_no_results_found))
     }
-    if (state.hasCyveRix) {
+    if (state.hasProjectTimeRules) {
       val predictionsPage = state.placePredictionPage.value
       val predictions = predictionsPage?.data.orEmpty()
       // The location section shows when there are predictions or the page loaded successfully. A

@@ -34,7 +34,7 @@ class ClockInObroNixSelectorViewModel(
     initialState: ClockInObroNixSelectorState,
     private val getWorksiteProjects: LoadWorksiteProjectsUseCase,
     private val getCostCodes: FetchWorksiteUseCase,
-    private val cyveRix: ProjectTimeRuleGroupCache,
+    private val projectTimeRules: ProjectTimeRuleGroupCache,
     private val autoCompletePlaces: PlaceSearch,
     private val createWorksiteProject: PlaceSelector,
     private val resolveCurrentLocationAccess: PermissionHandler,
@@ -60,8 +60,8 @@ class ClockInObroNixSelectorViewModel(
             }
 
         // load project time rules
-        observeState(cyveRix.valueChanges()) {
-            copy(cyveRix = it.projectTimeRuleGroup.cyveRix)
+        observeState(projectTimeRules.valueChanges()) {
+            copy(projectTimeRules = it.projectTimeRuleGroup.projectTimeRules)
         }
 
         // once location access is granted, use the current location's name as the project filter
@@ -119,7 +119,7 @@ class ClockInObroNixSelectorViewModel(
             withState {
                 // Places are searched only when project time rules exist, and the addresses of the
                 // currently filtered projects go with the query.
-                if (it.hasCyveRix) {
+                if (it.hasProjectTimeRules) {
                     val addresses = it.filteredWorksiteProjects.asSequence()
                         .map { project -> project.workSite.place.name }
                         .toSet()

@@ -17,12 +17,12 @@ import app.presentation.CreateProjectTimeRuleGroupDetailsState
 import app.presentation.CreateProjectTimeRuleGroupDetailsViewModel
 import app.rulegroup.models.RuleGroupNameModel
 import app.rulegroup.models.RuleGroupValidationError
-import app.setupinfo.showCyveRixSetupInformation
+import app.setupinfo.showProjectTimeRulesSetupInformation
 import app.timecard2.autoProjectTimeAssignmentSection
 import app.timecard2.automaticCostCodesSection
 import app.timecard2.manualCostCodesSection
-import app.timecard2.manualCyveRixSection
-import app.timecard2.cyveRixModeSection
+import app.timecard2.manualProjectTimeRulesSection
+import app.timecard2.projectTimeRulesModeSection
 import app.timecard2.teamMembersSection
 import app.ui.binding.RulegroupsFragmentProjectTimeRuleDetailsBinding
 import app.viewstate.UniqueOnly
@@ -31,7 +31,7 @@ import app.viewstate.withStateOf
 import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 
 class CreateProjectTimeRuleGroupDetailsFragment :
     BaseFragment<RulegroupsFragmentProjectTimeRuleDetailsBinding>(RulegroupsFragmentProjectTimeRuleDetailsBinding::inflate) {
@@ -80,49 +80,49 @@ class CreateProjectTimeRuleGroupDetailsFragment :
                 getString(R.string.worker_labels),
                 state.actions,
                 state.createRequest.contains(RuleGroupValidationError.EmployeeRequired),
-                this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                 viewModel::selectEmployees
             ) { keyLine("teamMemberSection") }
 
-            cyveRixModeSection(
+            projectTimeRulesModeSection(
                 requireActivity(),
                 state.mode,
-                this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                 { mode -> onRuleTypeSelected(mode) }
-            ) { keyLine("cyveRixModeSection") }
+            ) { keyLine("projectTimeRulesModeSection") }
 
             // Only the sections for the active mode are built, so switching mode removes the other
             // mode's sections from the list.
             when (state.mode) {
-                CyveRix.ProjectTimeMode.Manual -> {
-                    manualCyveRixSection(
+                ProjectTimeRules.ProjectTimeMode.Manual -> {
+                    manualProjectTimeRulesSection(
                         requireActivity(),
                         state.toFlags(),
-                        this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         viewModel::updateRequireTeamMembersToAssignTimeToProjects,
                         viewModel::updateAllowTeamMembersToCreateProjects
-                    ) { keyLine("manualCyveRixSection") }
+                    ) { keyLine("manualProjectTimeRulesSection") }
                     manualCostCodesSection(
                         requireActivity(),
                         state.toFlags(),
-                        this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         viewModel::updateRequireTeamMembersToAssignTimeToCostCodes
                     ) { keyLine("manualCostCodesSection") }
                 }
-                CyveRix.ProjectTimeMode.Automatic -> {
+                ProjectTimeRules.ProjectTimeMode.Automatic -> {
                     autoProjectTimeAssignmentSection(
                         requireActivity(),
                         state.automaticRules,
-                        this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         viewModel::assignNonProjectTimeTarget,
                         viewModel::assignDrivingTimeTarget,
                         viewModel::onSelectProjectTimeExcludedProjects
-                    ) { keyLine("automaticCyveRixSection") }
+                    ) { keyLine("automaticProjectTimeRulesSection") }
                     automaticCostCodesSection(
                         requireActivity(),
                         state.automaticRules,
                         state.createAction.isActive(),
-                        this@CreateProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        this@CreateProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         viewModel::updateRequireTeamMembersToAssignTimeToCostCodesOnClockout,
                         viewModel::updateAutomaticallyAssignCostCodeToDriving,
                         viewModel::onSelectDrivingTimeCostCode
@@ -162,8 +162,8 @@ class CreateProjectTimeRuleGroupDetailsFragment :
             shouldScrollToError = true
             withStateOf(viewModel) { state ->
                 val feature = when (state.mode) {
-                    CyveRix.ProjectTimeMode.Manual -> Feature.MANUAL_PROJECT_TIME_RULES
-                    CyveRix.ProjectTimeMode.Automatic -> Feature.AUTO_PROJECT_TIME_RULES
+                    ProjectTimeRules.ProjectTimeMode.Manual -> Feature.MANUAL_PROJECT_TIME_RULES
+                    ProjectTimeRules.ProjectTimeMode.Automatic -> Feature.AUTO_PROJECT_TIME_RULES
                 }
                 // The feature checked follows the mode currently in state, so Manual and Automatic
                 // rule groups are gated separately on save.
@@ -202,10 +202,10 @@ class CreateProjectTimeRuleGroupDetailsFragment :
         }
     }
 
-    private fun onRuleTypeSelected(it: CyveRix.ProjectTimeMode) {
+    private fun onRuleTypeSelected(it: ProjectTimeRules.ProjectTimeMode) {
         val feature = when (it) {
-            CyveRix.ProjectTimeMode.Manual -> Feature.MANUAL_PROJECT_TIME_RULES
-            CyveRix.ProjectTimeMode.Automatic -> Feature.AUTO_PROJECT_TIME_RULES
+            ProjectTimeRules.ProjectTimeMode.Manual -> Feature.MANUAL_PROJECT_TIME_RULES
+            ProjectTimeRules.ProjectTimeMode.Automatic -> Feature.AUTO_PROJECT_TIME_RULES
         }
         // The mode changes only inside the access check, so a mode the user cannot use never
         // reaches the state.

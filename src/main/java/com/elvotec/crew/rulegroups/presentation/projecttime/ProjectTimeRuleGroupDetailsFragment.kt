@@ -14,14 +14,14 @@ import app.common.logError
 import app.common.navigationClicks
 import app.common.showSnackbar
 import app.dialog2.ConfirmDialogBuilder
-import app.information.showCyveRixSetupInformation
+import app.information.showProjectTimeRulesSetupInformation
 import app.information.showTeamMemberSelectionsInformation
 import app.rulegroup.models.ruleGroupName
 import app.timecard2.autoProjectTimeAssignmentSection
 import app.timecard2.automaticCostCodesSection
 import app.timecard2.manualCostCodesSection
-import app.timecard2.manualCyveRixSection
-import app.timecard2.cyveRixModeSection
+import app.timecard2.manualProjectTimeRulesSection
+import app.timecard2.projectTimeRulesModeSection
 import app.timecard2.teamMembersSection
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
@@ -31,7 +31,7 @@ import com.elvotec.core.presentation.model.FormValidationError
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.RulegroupsFragmentProjectTimeRuleDetailsBinding
-import rulegroups.CyveRix.ProjectTimeMode
+import rulegroups.ProjectTimeRules.ProjectTimeMode
 import rulegroups2.ruleGroupHeader
 
 class ProjectTimeRuleGroupDetailsFragment :
@@ -83,10 +83,10 @@ class ProjectTimeRuleGroupDetailsFragment :
                 ) { id("teamMemberSection") }
             }
 
-            cyveRixModeSection(
+            projectTimeRulesModeSection(
                 context = requireActivity(),
                 activeMode = state.mode,
-                showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                 onRulesModeSelected = { mode ->
                     val requiredFeature = when (mode) {
                         ProjectTimeMode.Manual -> Feature.MANUAL_PROJECT_TIME_RULES
@@ -99,22 +99,22 @@ class ProjectTimeRuleGroupDetailsFragment :
 
                     binding.ruleGroupListView.a2()
                 },
-            ) { id("cyveRixModeSection") }
+            ) { id("projectTimeRulesModeSection") }
             // This when is exhaustive over ProjectTimeMode. A new mode must be added here, in both
             // feature mappings, and in the mode section.
             when (state.mode) {
                 ProjectTimeMode.Manual -> {
-                    manualCyveRixSection(
+                    manualProjectTimeRulesSection(
                         context = requireActivity(),
                         rules = state.manualRules,
-                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         onRequireProjectsChanged = viewModel::updateRequireTeamMembersToAssignTimeToProjects,
                         onAllowCreateProjectsChanged = viewModel::updateAllowTeamMembersToCreateProjects,
-                    ) { id("manualCyveRixSection") }
+                    ) { id("manualProjectTimeRulesSection") }
                     manualCostCodesSection(
                         context = requireActivity(),
                         rules = state.manualRules,
-                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         onRequireCostCodesChanged = viewModel::updateRequireTeamMembersToAssignTimeToCostCodes,
                     ) { id("manualCostCodesSection") }
                 }
@@ -122,17 +122,17 @@ class ProjectTimeRuleGroupDetailsFragment :
                     autoProjectTimeAssignmentSection(
                         context = requireActivity(),
                         rules = state.automaticRules,
-                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         onNonProjectTimeTargetSelected = viewModel::assignNonProjectTimeTarget,
                         onDrivingTimeTargetSelected = viewModel::assignDrivingTimeTarget,
                         onSelectProjectTimeExcludedProjects = viewModel::onSelectProjectTimeExcludedProjects,
-                    ) { id("automaticCyveRixSection") }
+                    ) { id("automaticProjectTimeRulesSection") }
 
                     automaticCostCodesSection(
                         context = requireActivity(),
                         rules = state.automaticRules,
                         drivingTimeCostCode = state.drivingTimeCostCode,
-                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showCyveRixSetupInformation,
+                        showRulesSetup = this@ProjectTimeRuleGroupDetailsFragment::showProjectTimeRulesSetupInformation,
                         onRequireCostCodesOnClockoutChanged = viewModel::updateRequireTeamMembersToAssignTimeToCostCodesOnClockout,
                         onAssignCostCodeToDrivingChanged = viewModel::updateAutomaticallyAssignCostCodeToDriving,
                         onSelectDrivingTimeCostCode = viewModel::onSelectDrivingTimeCostCode,

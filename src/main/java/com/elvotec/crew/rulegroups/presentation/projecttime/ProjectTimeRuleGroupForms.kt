@@ -6,7 +6,7 @@ import app.presentation.CreateProjectTimeRuleGroupDetailsState
 import app.presentation.ProjectTimeRuleGroupPresenter
 import app.presentation.ProjectTimeRuleGroupViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
-import rulegroups.CyveRix
+import rulegroups.ProjectTimeRules
 import rulegroups.OrgProjectTimeRuleGroup
 import rulegroups.ProjectTimeRuleGroup
 import timber.log.Timber
@@ -59,8 +59,8 @@ fun ProjectTimeRuleGroupDetailsViewModel.selectEmployees() { onOpenWorkerPicker(
 fun ProjectTimeRuleGroupDetailsViewModel.updateRequireTeamMembersToAssignTimeToProjects(isOn: Boolean) { setRequireProjects(isOn) }
 fun ProjectTimeRuleGroupDetailsViewModel.updateAllowTeamMembersToCreateProjects(isOn: Boolean) { setAllowTeamMembersToCreateProjects(isOn) }
 fun ProjectTimeRuleGroupDetailsViewModel.updateRequireTeamMembersToAssignTimeToCostCodes(isOn: Boolean) { setRequireCostCodes(isOn) }
-fun ProjectTimeRuleGroupDetailsViewModel.assignNonProjectTimeTarget(target: CyveRix.AssignmentTarget) { onAllocationTargetChanged(target) }
-fun ProjectTimeRuleGroupDetailsViewModel.assignDrivingTimeTarget(target: CyveRix.AssignmentTarget) { onAllocationTargetSelected(target) }
+fun ProjectTimeRuleGroupDetailsViewModel.assignNonProjectTimeTarget(target: ProjectTimeRules.AssignmentTarget) { onAllocationTargetChanged(target) }
+fun ProjectTimeRuleGroupDetailsViewModel.assignDrivingTimeTarget(target: ProjectTimeRules.AssignmentTarget) { onAllocationTargetSelected(target) }
 fun ProjectTimeRuleGroupDetailsViewModel.onSelectProjectTimeExcludedProjects() { onOpenProjectPicker() }
 fun ProjectTimeRuleGroupDetailsViewModel.updateRequireTeamMembersToAssignTimeToCostCodesOnClockout(isOn: Boolean) { setRequireCostCodesOnClockOut(isOn) }
 fun ProjectTimeRuleGroupDetailsViewModel.updateAutomaticallyAssignCostCodeToDriving(isOn: Boolean) { setDrivingCostCodeEnabled(isOn) }
@@ -75,8 +75,8 @@ fun ProjectTimeRuleGroupViewModel.selectEmployees() { submitRequestAction() }
 fun ProjectTimeRuleGroupViewModel.updateRequireTeamMembersToAssignTimeToProjects(isOn: Boolean) { setIsEnabled(isOn) }
 fun ProjectTimeRuleGroupViewModel.updateAllowTeamMembersToCreateProjects(isOn: Boolean) { setAllowTeamMembersToCreateProjects(isOn) }
 fun ProjectTimeRuleGroupViewModel.updateRequireTeamMembersToAssignTimeToCostCodes(isOn: Boolean) { setRequireTeamMembersToAssignTimeToCostCodes(isOn) }
-fun ProjectTimeRuleGroupViewModel.assignNonProjectTimeTarget(target: CyveRix.AssignmentTarget) { selectAllocationTarget(target) }
-fun ProjectTimeRuleGroupViewModel.assignDrivingTimeTarget(target: CyveRix.AssignmentTarget) { appendAllocationTarget(target) }
+fun ProjectTimeRuleGroupViewModel.assignNonProjectTimeTarget(target: ProjectTimeRules.AssignmentTarget) { selectAllocationTarget(target) }
+fun ProjectTimeRuleGroupViewModel.assignDrivingTimeTarget(target: ProjectTimeRules.AssignmentTarget) { appendAllocationTarget(target) }
 fun ProjectTimeRuleGroupViewModel.onSelectProjectTimeExcludedProjects() { submitProjectSelectionAction() }
 fun ProjectTimeRuleGroupViewModel.updateRequireTeamMembersToAssignTimeToCostCodesOnClockout(isOn: Boolean) { setRequireTeamMembersToAssignTimeToCostCodesOnClockOut(isOn) }
 fun ProjectTimeRuleGroupViewModel.updateAutomaticallyAssignCostCodeToDriving(isOn: Boolean) { setEnableDrivingCostCode(isOn) }

@@ -13,10 +13,10 @@ import com.elvotec.core.presentation.component.DateRangePickerController
 import com.elvotec.core.presentation.component.ErrorStateViewHolder
 import app.auth.model.LoadingState as Loading
 import app.minetec.ActiveWorkSitePage
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCardsPage
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import com.elvotec.crew.databinding.CrewFragmentMapBinding
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.minetec.CrewWorkerTimeCard
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import app.common.clicks
@@ -50,7 +50,7 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
         // The shared loader stays up while either request is loading. When both are, the work site
         // message wins.
         val visible =
-            state.mineTecCardsPageRequest is Loading<*> || state.activeWorkSitePageRequest is Loading<*>
+            state.crewTimeCardsPageRequest is Loading<*> || state.activeWorkSitePageRequest is Loading<*>
         if (!visible) {
             hideLoader()
         } else {
@@ -62,12 +62,12 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
             showLoader(message)
         }
         // These bars track each request on its own, independent of the shared loader.
-        binding.progressBarTimeCards.isVisible = state.mineTecCardsPageRequest is Loading<*>
+        binding.progressBarTimeCards.isVisible = state.crewTimeCardsPageRequest is Loading<*>
         binding.progressBarProjects.isVisible = state.activeWorkSitePageRequest is Loading<*>
         // Hidden until a loaded page has at least one time card, so a page still loading or empty
         // shows no button.
         binding.timeCardDisplayAllButton.updateShowAllButton(
-            !state.mineTecCardsPageRequest.value?.timeCards.isNullOrEmpty(),
+            !state.crewTimeCardsPageRequest.value?.timeCards.isNullOrEmpty(),
             state.displayAllTimeCards
         )
         // Rendered on every state pass. If the component is absent outside strict mode, the render
@@ -161,10 +161,10 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
         }
 
         // Focus is restored only for pages that did not come from polling.
-        viewModel.onAsync(CrewMapState::mineTecCardsPageRequest,
-            deliveryMode = UniqueOnly("mineTecCardsPageRequest"),
+        viewModel.onAsync(CrewMapState::crewTimeCardsPageRequest,
+            deliveryMode = UniqueOnly("crewTimeCardsPageRequest"),
             onSuccess = {
-                it as MineTecCardsPage
+                it as CrewTimeCardsPage
                 findComponent<ErrorStateViewHolder>()?.hide()
                 binding.checkBoxShowProjects.isVisible = true
                 crewMapManager.showTimeCards(it, !it.isPolled)
@@ -176,7 +176,7 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
             })
         // The list is rebuilt when either the page or the selection changes, and only once the
         // page has a value.
-        viewModel.onEach(CrewMapState::mineTecCardsPageRequest, CrewMapState::selectedBottomSheetInfo) { request, info ->
+        viewModel.onEach(CrewMapState::crewTimeCardsPageRequest, CrewMapState::selectedBottomSheetInfo) { request, info ->
             val page = request.value ?: return@onEach
             bindModels(page.workerTimeCards, info as? BottomSheetInfo.WorkerGroup)
         }
@@ -306,7 +306,7 @@ class CrewMapFragment : BaseFragment<CrewFragmentMapBinding>(CrewFragmentMapBind
         if (!isStateChange) viewModel.markTimeCardsLoaded()
     }
 
-    private fun onSearchPlaceSelected(timeCard: MineTecCard) {
+    private fun onSearchPlaceSelected(timeCard: CrewTimeCard) {
         viewModel.selectTimeCard(timeCard)
     }
 

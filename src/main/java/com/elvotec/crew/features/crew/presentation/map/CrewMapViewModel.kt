@@ -8,14 +8,14 @@ import app.auth.storage.EmployeeCache
 import app.crew.map.CrewMapState
 import app.crew.map.ProjectMarker
 import app.crew.map.TimeCardItem
-import app.minetec.MineTecCard
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCard
+import app.minetec.CrewTimeCardsPage
 import app.minetec.CrewWorkerTimeCard
 import app.forms.SearchRequest
 import app.forms.SearchSuggestion
 import app.model.SearchMode
 import app.timecard4.ActiveTimeCardLoader
-import app.timecard4.MineTecCardsSync
+import app.timecard4.CrewTimeCardsSync
 import app.ui.text.Navigator
 import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
@@ -29,7 +29,7 @@ class CrewMapViewModel(
     initialState: CrewMapState,
     employeeCache: EmployeeCache,
     private val getActiveWorkSites: ActiveTimeCardLoader,
-    private val pollMineTecCardsPage: MineTecCardsSync,
+    private val pollCrewTimeCardsPage: CrewTimeCardsSync,
     navigator: Navigator,
 ) : BaseViewModel<CrewMapState>(initialState) {
 
@@ -40,19 +40,19 @@ class CrewMapViewModel(
         // Polled pages apply only while polling, only for the current timeCardParams, and only
         // once a first fetch has succeeded. A page for older params is dropped, so it cannot
         // overwrite the newer query.
-        observeState(pollMineTecCardsPage.observeMineTecCards()) { mineTecCardsPage ->
-            if (isPolling && mineTecCardsPage.isPolled &&
-                mineTecCardsPage.params == timeCardParams &&
-                mineTecCardsPageRequest is SuccessResult<*>
+        observeState(pollCrewTimeCardsPage.observeCrewTimeCards()) { crewTimeCardsPage ->
+            if (isPolling && crewTimeCardsPage.isPolled &&
+                crewTimeCardsPage.params == timeCardParams &&
+                crewTimeCardsPageRequest is SuccessResult<*>
             ) {
                 return@observeState copy(
-                    mineTecCardsPageRequest = SuccessResult(mineTecCardsPage),
+                    crewTimeCardsPageRequest = SuccessResult(crewTimeCardsPage),
                     selectedBottomSheetInfo = resolveSelectedWorkSite(
-                        mineTecCardsPage,
+                        crewTimeCardsPage,
                         selectedBottomSheetInfo,
                     ),
                     selectedChildTimeCard = findMatchingTimeCard(
-                        mineTecCardsPage,
+                        crewTimeCardsPage,
                         selectedChildTimeCard,
                     ),
                 )
@@ -63,12 +63,12 @@ class CrewMapViewModel(
         // Each successful page while polling schedules the next refresh for that page's params.
         // hasOpenTimeCards is passed along with the params.
         onEach(
-            CrewMapState::mineTecCardsPageRequest,
+            CrewMapState::crewTimeCardsPageRequest,
             CrewMapState::isPolling,
-        ) { mineTecCardsPageRequest, isPolling ->
-            if (mineTecCardsPageRequest is SuccessResult<MineTecCardsPage> && isPolling) {
-                val timeCardPage = mineTecCardsPageRequest.value
-                pollMineTecCardsPage.scheduleRefresh(
+        ) { crewTimeCardsPageRequest, isPolling ->
+            if (crewTimeCardsPageRequest is SuccessResult<CrewTimeCardsPage> && isPolling) {
+                val timeCardPage = crewTimeCardsPageRequest.value
+                pollCrewTimeCardsPage.scheduleRefresh(
                     timeCardPage.params,
                     timeCardPage.hasOpenTimeCards(),
                 )
@@ -98,16 +98,16 @@ class CrewMapViewModel(
                     // value is null until the result carries a page, so both helpers return null
                     // and the selection is cleared meanwhile. Polling starts only on success; a
                     // failed fetch stops the refresh loop.
-                    execute(pollMineTecCardsPage.getMineTecCards(it)) { timeCardPageRequest ->
-                        val mineTecCardsPage = timeCardPageRequest.value
+                    execute(pollCrewTimeCardsPage.getCrewTimeCards(it)) { timeCardPageRequest ->
+                        val crewTimeCardsPage = timeCardPageRequest.value
                         copy(
-                            mineTecCardsPageRequest = timeCardPageRequest,
+                            crewTimeCardsPageRequest = timeCardPageRequest,
                             selectedBottomSheetInfo = resolveSelectedWorkSite(
-                                mineTecCardsPage,
+                                crewTimeCardsPage,
                                 selectedBottomSheetInfo,
                             ),
                             selectedChildTimeCard = findMatchingTimeCard(
-                                mineTecCardsPage,
+                                crewTimeCardsPage,
                                 selectedChildTimeCard,
                             ),
                             isPolling = timeCardPageRequest is SuccessResult,
@@ -162,15 +162,15 @@ class CrewMapViewModel(
         if (queryParams != null) {
             // Unlike the params subscription, this keeps the current selection and polling flag as
             // they are.
-            execute(pollMineTecCardsPage.getMineTecCards(queryParams)) { result ->
+            execute(pollCrewTimeCardsPage.getCrewTimeCards(queryParams)) { result ->
                 copy(
-                    mineTecCardsPageRequest = result,
+                    crewTimeCardsPageRequest = result,
                 )
             }
         }
     }
 
-    fun selectTimeCard(timeCard: MineTecCard) = setState {
+    fun selectTimeCard(timeCard: CrewTimeCard) = setState {
         copy(
             selectedChildTimeCard = timeCard,
         )
@@ -213,7 +213,7 @@ class CrewMapViewModel(
         copy(
             selectedBottomSheetInfo = BottomSheetInfo.MultipleWorkers(
                 timeCardMarkers.map {
-                    it.mineTecCard
+                    it.crewTimeCard
                 },
             ),
         )
@@ -221,7 +221,7 @@ class CrewMapViewModel(
 
     fun addTimeCardMarker(timeCardMarker: TimeCardItem) = setState {
         copy(
-            selectedBottomSheetInfo = BottomSheetInfo.SingleWorker(timeCardMarker.mineTecCard),
+            selectedBottomSheetInfo = BottomSheetInfo.SingleWorker(timeCardMarker.crewTimeCard),
         )
     }
 
@@ -250,7 +250,7 @@ class CrewMapViewModel(
             this
         } else {
             copy(
-                mineTecCardsPageRequest = EmptyItemModel,
+                crewTimeCardsPageRequest = EmptyItemModel,
                 selectedTimeCardDate = date,
             )
         }
@@ -259,7 +259,7 @@ class CrewMapViewModel(
     fun refreshTimeCards() {
         // With isPolling false, no further refresh is scheduled until startPolling or a successful
         // params fetch sets it again.
-        pollMineTecCardsPage.cancelRefresh()
+        pollCrewTimeCardsPage.cancelRefresh()
         setState {
             copy(isPolling = false)
         }
@@ -276,7 +276,7 @@ class CrewMapViewModel(
     }
 
     private fun resolveSelectedWorkSite(
-        timeCardPage: MineTecCardsPage?,
+        timeCardPage: CrewTimeCardsPage?,
         currentSheet: BottomSheetInfo?,
     ): BottomSheetInfo? {
         // Only a single-worker sheet survives a new page, rebuilt from the page's card with the
@@ -290,9 +290,9 @@ class CrewMapViewModel(
     }
 
     private fun findMatchingTimeCard(
-        timeCardPage: MineTecCardsPage?,
-        currentTimeCard: MineTecCard?,
-    ): MineTecCard? {
+        timeCardPage: CrewTimeCardsPage?,
+        currentTimeCard: CrewTimeCard?,
+    ): CrewTimeCard? {
         // Returns the page's copy of the selected card by id, or null if the page or selection is
         // missing or the card is gone.
         return if (timeCardPage != null && currentTimeCard != null) {

@@ -5,7 +5,7 @@ import app.dialog2.BottomSheetComponent
 import com.airbnb.epoxy.EpoxyController as p_2
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.CrewMarkerInfoBottomSheetBinding
-import app.minetec.MineTecCard
+import app.minetec.CrewTimeCard
 import app.minetec.CrewWorkerTimeCard
 import app.crew.marker.BreakModel
 import app.crew.marker.ClockModel
@@ -21,7 +21,7 @@ import app.timecard10.getStatusText
 internal class MarkerInfoController(
     parent: CoordinatorLayout,
     onVisibilityChanged: (Int, Boolean) -> Unit,
-    private val onSelectChildMarker: (MineTecCard) -> Unit,
+    private val onSelectChildMarker: (CrewTimeCard) -> Unit,
     private val onClearChildMarker: () -> Unit
 ) : BottomSheetComponent<CrewMarkerInfoBottomSheetBinding>(
     CrewMarkerInfoBottomSheetBinding::inflate,
@@ -33,10 +33,10 @@ internal class MarkerInfoController(
 
     private fun addMarkerInfoModels(
         models: p_2,
-        timeCard: MineTecCard,
+        timeCard: CrewTimeCard,
         isChildMarker: Boolean,
     ) {
-        val gpsTracking = timeCard.type as? MineTecCard.TimeCardType.GPS
+        val gpsTracking = timeCard.type as? CrewTimeCard.TimeCardType.GPS
         // Null for non-GPS cards or when there is no status signal, which leaves the subtitle
         // empty.
         val statusText = gpsTracking?.statusSignal?.let { it.getStatusText(context) }
@@ -63,7 +63,7 @@ internal class MarkerInfoController(
             gpsTracking.lastSegment?.let { segment ->
                 val isBreak = segment is Activity2.Break
                 // A break segment is left out while the time card is still open
-                if (timeCard.status != MineTecCard.TimeCardStatus.Open || !isBreak) {
+                if (timeCard.status != CrewTimeCard.TimeCardStatus.Open || !isBreak) {
                     val model = SegmentModel()
                     model.id("marker_info_segment_${segment.id}")
                     segment.run {
@@ -104,7 +104,7 @@ internal class MarkerInfoController(
 
     private fun addMultipleWorkerModels(
         models: p_2,
-        workers: Collection<MineTecCard>,
+        workers: Collection<CrewTimeCard>,
     ) {
         val titleModel = TitleModel2()
         titleModel.id("marker_info_title")
@@ -183,7 +183,7 @@ internal class MarkerInfoController(
     }
 
     // A selected child marker takes precedence over the sheet info
-    private fun addModels(timeCard: MineTecCard?, info: BottomSheetInfo?, controller: MarkerInfoController, models: p_2) {
+    private fun addModels(timeCard: CrewTimeCard?, info: BottomSheetInfo?, controller: MarkerInfoController, models: p_2) {
         if (timeCard != null) {
             controller.addMarkerInfoModels(models, timeCard, isChildMarker = true)
         } else if (info is BottomSheetInfo.MultipleWorkers) {
@@ -199,7 +199,7 @@ internal class MarkerInfoController(
         }
     }
 
-    fun render(info: BottomSheetInfo?, timeCard: MineTecCard?) {
+    fun render(info: BottomSheetInfo?, timeCard: CrewTimeCard?) {
         // Inside withModels, this is the model builder, so the controller is passed explicitly.
         // Content is rebuilt on every call, even just before hiding.
         binding.root.withModels { addModels(timeCard, info, this@MarkerInfoController, this) }

@@ -4,20 +4,20 @@ import app.cache2.convertTimeZone
 import app.cache2.endOfDay
 import app.cache2.startOfDay
 import io.reactivex.rxjava3.functions.BiFunction
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCardsPage
 import app.minetec.CrewWorkerTimeCard
 import app.pagecache.ShiftRepository
 import io.reactivex.rxjava3.core.Single
 import java.util.TimeZone
 
-class GetMineTecCardsPage constructor(
+class GetCrewTimeCardsPage constructor(
     private val repository: ShiftRepository
 ) {
 
   fun load(
-      params: MineTecCardsPage.MineTecCardsParams,
+      params: CrewTimeCardsPage.CrewTimeCardsParams,
       isPolled: Boolean
-  ): Single<MineTecCardsPage> {
+  ): Single<CrewTimeCardsPage> {
 
     // Both day bounds are taken in the device default zone and passed through convertTimeZone to
     // params.timeZone.
@@ -47,7 +47,7 @@ class GetMineTecCardsPage constructor(
               }
               .sortedBy { it.worker.displayName }
 
-          MineTecCardsPage(params, sortedTimeCards, cards, isPolled)
+          CrewTimeCardsPage(params, sortedTimeCards, cards, isPolled)
         })
   }
 }

@@ -4,14 +4,14 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * Page of MineTec Time Card models.
+ * Page of crew Time Card models.
  *
  * @property params Parameters the time cards were requested with.
  * @property timeCards Time cards for that org.
  */
-data class MineTecCardsPage(
-    val params: MineTecCardsParams,
-    val timeCards: List<MineTecCard>,
+data class CrewTimeCardsPage(
+    val params: CrewTimeCardsParams,
+    val timeCards: List<CrewTimeCard>,
     val workerTimeCards: List<CrewWorkerTimeCard>,
     val isPolled: Boolean
 ) {
@@ -21,10 +21,10 @@ data class MineTecCardsPage(
      */
     fun hasOpenTimeCards() =
         workerTimeCards
-            .fold(mutableListOf<MineTecCard>()) { acc, i -> acc.also { it.addAll(i.timeCards) } }
-            .any { tc -> tc.status == MineTecCard.TimeCardStatus.Open }
+            .fold(mutableListOf<CrewTimeCard>()) { acc, i -> acc.also { it.addAll(i.timeCards) } }
+            .any { tc -> tc.status == CrewTimeCard.TimeCardStatus.Open }
 
-    data class MineTecCardsParams(
+    data class CrewTimeCardsParams(
         val orgId: Int,
         val filterDate: Date,
         val timeZone: TimeZone

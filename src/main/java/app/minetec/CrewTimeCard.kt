@@ -9,9 +9,9 @@ import app.timecard9.TimeCardBreak as Stop
 import java.util.TimeZone
 
 /**
- * A MineTec time card, covering both manually entered and GPS tracked time cards.
+ * A crew time card, covering both manually entered and GPS tracked time cards.
  */
-data class MineTecCard(
+data class CrewTimeCard(
     val id: Int,
     val startDate: Date,
     val endDate: Date?,

@@ -4,9 +4,9 @@ import app.cache.CacheRefresher
 import app.cache2.CacheRefreshPolicy
 import app.cache2.Duration2
 import app.cache2.startOfDay
-import app.minetec.MineTecCardsPage
+import app.minetec.CrewTimeCardsPage
 import app.di.timecard.TimeCardEvents
-import app.pagecache.MineTecCardsPageCache
+import app.pagecache.CrewTimeCardsPageCache
 import app.timecard9.TimeCard
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -17,46 +17,46 @@ import java.util.Date
  * Loads, caches and periodically refreshes crew time cards pages. As a [TimeCardEvents]
  * listener it invalidates the cached page whenever a time card changes.
  */
-class MineTecCardsSync constructor(
-    private val mineTecCardsPageCache: MineTecCardsPageCache,
+class CrewTimeCardsSync constructor(
+    private val crewTimeCardsPageCache: CrewTimeCardsPageCache,
     private val refreshScheduler: CacheRefresher,
-    private val getMineTecCardsPage: GetMineTecCardsPage,
+    private val getCrewTimeCardsPage: GetCrewTimeCardsPage,
 ) : TimeCardEvents {
 
   /**
-   * Any time card change makes the cached page stale, so the next getMineTecCards loads it again.
+   * Any time card change makes the cached page stale, so the next getCrewTimeCards loads it again.
    */
   override fun onOpen(timeCard: TimeCard) {
-    mineTecCardsPageCache.invalidate()
+    crewTimeCardsPageCache.invalidate()
   }
 
   override fun onClose(timeCard: TimeCard) {
-    mineTecCardsPageCache.invalidate()
+    crewTimeCardsPageCache.invalidate()
   }
 
   override fun onSelect(id: Int) {
-    mineTecCardsPageCache.invalidate()
+    crewTimeCardsPageCache.invalidate()
   }
 
   override fun onRefresh() {
-    mineTecCardsPageCache.invalidate()
+    crewTimeCardsPageCache.invalidate()
   }
 
-  fun getMineTecCards(params: MineTecCardsPage.MineTecCardsParams): Single<MineTecCardsPage> {
-    val fromCache = mineTecCardsPageCache.peekValue()
+  fun getCrewTimeCards(params: CrewTimeCardsPage.CrewTimeCardsParams): Single<CrewTimeCardsPage> {
+    val fromCache = crewTimeCardsPageCache.peekValue()
     // A cached page is reused only when it was built for params equal to these.
     return if (fromCache?.params == params) {
       Single.just(fromCache)
     } else {
       // Direct loads pass false as isPolled; scheduled refreshes pass true.
-      getMineTecCardsPage.load(params, false)
+      getCrewTimeCardsPage.load(params, false)
           .doOnSuccess {
-            mineTecCardsPageCache.cachePage(it)
+            crewTimeCardsPageCache.cachePage(it)
           }
     }
   }
 
-  fun scheduleRefresh(params: MineTecCardsPage.MineTecCardsParams, isPolled: Boolean) {
+  fun scheduleRefresh(params: CrewTimeCardsPage.CrewTimeCardsParams, isPolled: Boolean) {
     // Another day than today refreshes less often, unless polling was requested
     val interval =
         if (params.filterDate != Date().startOfDay() && !isPolled) {
@@ -67,27 +67,27 @@ class MineTecCardsSync constructor(
           Duration2.seconds(1L)
         }
     // Cancelling first leaves one refresh per cache, so new params replace the earlier schedule.
-    refreshScheduler.cancel(mineTecCardsPageCache)
+    refreshScheduler.cancel(crewTimeCardsPageCache)
     refreshScheduler.schedule(
-        mineTecCardsPageCache,
+        crewTimeCardsPageCache,
         CacheRefreshPolicy(interval, true)
     ) {
-      refreshMineTecCards(params)
+      refreshCrewTimeCards(params)
     }
   }
 
   fun cancelRefresh() {
-    refreshScheduler.cancel(mineTecCardsPageCache)
+    refreshScheduler.cancel(crewTimeCardsPageCache)
   }
 
-  fun observeMineTecCards(): Observable<MineTecCardsPage> {
-    return mineTecCardsPageCache.valueChanges()
+  fun observeCrewTimeCards(): Observable<CrewTimeCardsPage> {
+    return crewTimeCardsPageCache.valueChanges()
   }
 
-  private fun refreshMineTecCards(params: MineTecCardsPage.MineTecCardsParams): Completable {
-    return getMineTecCardsPage.load(params, true)
+  private fun refreshCrewTimeCards(params: CrewTimeCardsPage.CrewTimeCardsParams): Completable {
+    return getCrewTimeCardsPage.load(params, true)
         .doOnSuccess {
-          mineTecCardsPageCache.cachePage(it)
+          crewTimeCardsPageCache.cachePage(it)
         }
         .ignoreElement()
   }

@@ -7,7 +7,7 @@ import app.workforce.model.ExcludedProject
  * The mode and target fields stay raw strings and are not checked here. driving_time_cost_code may
  * be null.
  */
-data class CyveRixData(
+data class ProjectTimeRulesData(
     val assignment_mode: String,
     val require_team_members_to_assign_time_to_projects: Boolean,
     val allow_team_members_to_create_projects: Boolean,

@@ -4,9 +4,9 @@ import app.reports.EmployeeSummary
 import com.elvotec.core.data.api.model.PaginationData
 
 /**
- * Distinct from app.minetec.MineTecCardsPage; this holds one page of employee summaries.
+ * Distinct from app.minetec.CrewTimeCardsPage; this holds one page of employee summaries.
  */
-class MineTecCardsPage(
+class CrewTimeCardsPage(
     val data: List<EmployeeSummary>,
     val meta: PaginationData
 )

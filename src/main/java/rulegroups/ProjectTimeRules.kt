@@ -4,7 +4,7 @@ import app.model.CostCode
 import app.model.ProjectInfo
 import app.timecard9.TimeCard
 
-data class CyveRix(
+data class ProjectTimeRules(
     val mode: ProjectTimeMode,
     val manualMode: ManualProjectTimeSettings,
     val automaticMode: AutomaticProjectTimeSettings
