@@ -2,7 +2,7 @@ package melnorio
 
 import app.access.Employee
 import app.activity.ProjectTime
-import app.activity.MelnoRioPage
+import app.activity.ProjectTimesPage
 import app.auth.model.Async
 import app.auth.model.EmptyItemModel
 import app.auth.model.SuccessResult
@@ -23,9 +23,9 @@ data class ProjectTimeState(
     @Persisted val startDate: Date,
     @Persisted val endDate: Date,
     val currentEmployee: Employee? = null,
-    val selectedMelnoRio: Set<ProjectTime> = setOf(),
-    val melnoRioRequest: Async<MelnoRioPage> = EmptyItemModel,
-    val bulkApproveMelnoRioRequest: Async<BulkActionResult> = EmptyItemModel,
+    val selectedProjectTimes: Set<ProjectTime> = setOf(),
+    val projectTimesRequest: Async<ProjectTimesPage> = EmptyItemModel,
+    val bulkApproveProjectTimesRequest: Async<BulkActionResult> = EmptyItemModel,
 ) : UiState {
     val dateRange get() = startDate..endDate
     /**
@@ -36,7 +36,7 @@ data class ProjectTimeState(
     /**
      * Empty unless the request succeeded, so callers need no request-state checks.
      */
-    val melnoRio get() = if (melnoRioRequest is SuccessResult) melnoRioRequest().items else listOf()
+    val projectTimes get() = if (projectTimesRequest is SuccessResult) projectTimesRequest().items else listOf()
 
     constructor(args: ProjectSummaryArgs): this(
         orgId = args.orgId,

@@ -20,7 +20,7 @@ data class TimeApproverSelectionState(
   val allowSearch: Boolean = true,
   val isMultiSelect: Boolean = true,
   val titleId: Int = R.string.approver_list_title,
-  val melnoTroRequest: StatefulModel<List<EmployeeInfo>> = EmptyItemModel,
+  val timeApproversRequest: StatefulModel<List<EmployeeInfo>> = EmptyItemModel,
 ) : UiState {
   /**
    * The query starts empty and the request starts as EmptyItemModel, which makes the view model
@@ -39,8 +39,8 @@ data class TimeApproverSelectionState(
   // Loaded approvers, empty until the request has succeeded
   val workers: List<EmployeeInfo>
     get() =
-      when (melnoTroRequest) {
-        is SuccessResult -> melnoTroRequest.value
+      when (timeApproversRequest) {
+        is SuccessResult -> timeApproversRequest.value
         else -> listOf()
       }
 

@@ -13,16 +13,16 @@ import app.navigation.Navigator
 
 class TimeApproverSelectionViewModel(
   initialState: TimeApproverSelectionState,
-  private val getMelnoTro: FilteredFetcher,
+  private val getTimeApprovers: FilteredFetcher,
   override val store: Navigator,
 ) : BaseViewModel<TimeApproverSelectionState>(initialState) {
 
   init {
     // Runs on every state change, so setting the request back to EmptyItemModel, as
-    // resetMelnoTro does, starts a new fetch.
+    // resetTimeApprovers does, starts a new fetch.
     onEach {
-      if (it.melnoTroRequest == EmptyItemModel) {
-        reloadMelnoTro()
+      if (it.timeApproversRequest == EmptyItemModel) {
+        reloadTimeApprovers()
       }
     }
   }
@@ -35,16 +35,16 @@ class TimeApproverSelectionViewModel(
     }
   }
 
-  fun reloadMelnoTro() {
+  fun reloadTimeApprovers() {
     withState {
-      loadMelnoTro(it)
+      loadTimeApprovers(it)
     }
   }
 
-  fun resetMelnoTro() {
+  fun resetTimeApprovers() {
     setState {
       copy(
-        melnoTroRequest = EmptyItemModel,
+        timeApproversRequest = EmptyItemModel,
       )
     }
   }
@@ -98,12 +98,12 @@ class TimeApproverSelectionViewModel(
     }
   }
 
-  private fun loadMelnoTro(state: TimeApproverSelectionState) {
+  private fun loadTimeApprovers(state: TimeApproverSelectionState) {
     with(state) {
       // A fetch starts only while readOnly is true (no request yet, or a failed one), and its result is stored in
-      // melnoTroRequest.
-      if (melnoTroRequest.readOnly) {
-        execute(getMelnoTro.fetchFiltered(orgId)) { copy(melnoTroRequest = it) }
+      // timeApproversRequest.
+      if (timeApproversRequest.readOnly) {
+        execute(getTimeApprovers.fetchFiltered(orgId)) { copy(timeApproversRequest = it) }
       }
     }
   }

@@ -7,4 +7,4 @@ import com.elvotec.crew.organization.presentation.manageteam.jobinformation.Memb
  * Removing by equality into a Set also collapses duplicate approvers.
  */
 fun MemberJobInformationState.withoutApprover(approver: EmployeeInfo): Set<EmployeeInfo> =
-    additionalMelnoTro.filter { it != approver }.toSet()
+    additionalTimeApprovers.filter { it != approver }.toSet()

@@ -83,12 +83,12 @@ data class Employee(
             val id = timeApproverId
             if (id == null) {
                 Logger2.i("Employee $infoId does not have a time approver id, picking first from org $organizationId")
-                organization.melnoTro.firstOrNull()
+                organization.timeApprovers.firstOrNull()
             } else {
                 val fromOrg = organization.findTimeApprover(id)
                 if (fromOrg == null) {
                     Logger2.i("Time approver $timeApproverId for employee $infoId not found, picking first from org $organizationId")
-                    organization.melnoTro.firstOrNull()
+                    organization.timeApprovers.firstOrNull()
                 } else {
                     fromOrg
                 }

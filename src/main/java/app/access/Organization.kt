@@ -11,7 +11,7 @@ data class Organization(
     val timeZone: TimeZone,
     val timeRounding: Duration2,
     val minTimeCardFilterDate: Date,
-    val melnoTro: List<EmployeeInfo>,
+    val timeApprovers: List<EmployeeInfo>,
     val workers: List<EmployeeInfo>,
     val state: String,
     val areBreaksPaid: Boolean,
@@ -31,13 +31,13 @@ data class Organization(
     /**
      * Returns null when no approver has this id; on duplicate ids the first in list order wins.
      */
-    fun findTimeApprover(id: Int) = melnoTro.firstOrNull { it.id == id }
+    fun findTimeApprover(id: Int) = timeApprovers.firstOrNull { it.id == id }
     /**
-     * Keeps melnoTro order and drops duplicates; ids with no matching approver are skipped,
+     * Keeps timeApprovers order and drops duplicates; ids with no matching approver are skipped,
      * so an empty ids set gives an empty result.
      */
-    fun filterMelnoTro(ids: Set<Int>): Set<EmployeeInfo> =
-        melnoTro.filterTo(LinkedHashSet()) { approver -> approver.id in ids }
+    fun filterTimeApprovers(ids: Set<Int>): Set<EmployeeInfo> =
+        timeApprovers.filterTo(LinkedHashSet()) { approver -> approver.id in ids }
 
     fun findWorker(id: Int) = workers.firstOrNull { it.id == id }
     fun filterWorkers(ids: Set<Int>): Set<EmployeeInfo> =

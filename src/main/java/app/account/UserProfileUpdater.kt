@@ -56,7 +56,7 @@ class UserProfileUpdater(
     copy(
       info = info.copy(personalDetails = details),
       organization = organization.copy(
-        melnoTro = organization.melnoTro.replaceMatching(infoId, details),
+        timeApprovers = organization.timeApprovers.replaceMatching(infoId, details),
         workers = organization.workers.replaceMatching(infoId, details)
       )
     )

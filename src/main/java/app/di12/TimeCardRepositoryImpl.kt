@@ -112,7 +112,7 @@ class TimeCardRepositoryImpl(
                 is TimeCardFilter.ByStatus ->
                     "status".putEqualsAny(filter.statusTypes.map { TimeCardMapper2.statusParam(it) })
 
-                is TimeCardFilter.ByMelnoTro -> "time_approver_id".putEqualsAny(filter.employeeIds)
+                is TimeCardFilter.ByTimeApprovers -> "time_approver_id".putEqualsAny(filter.employeeIds)
                 is TimeCardFilter.ByAlerts ->
                     "alerts".putEqualsAny(filter.alerts.map { TimeCardMapper2.alertParam(it) })
 
@@ -170,7 +170,7 @@ class TimeCardRepositoryImpl(
                 is TimeCardFilter.ByStatus ->
                     "status".putEqualsAny(filter.statusTypes.map { TimeCardMapper2.statusParam(it) })
 
-                is TimeCardFilter.ByMelnoTro -> "time_approver_id".putEqualsAny(filter.employeeIds)
+                is TimeCardFilter.ByTimeApprovers -> "time_approver_id".putEqualsAny(filter.employeeIds)
                 is TimeCardFilter.ByAlerts ->
                     "alerts".putEqualsAny(filter.alerts.map { TimeCardMapper2.alertParam(it) })
 

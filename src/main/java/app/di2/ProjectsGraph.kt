@@ -85,9 +85,9 @@ import com.elvotec.crew.features.projects.presentation.summary.ProjectSummarySta
 import com.elvotec.crew.features.projects.presentation.summary.ProjectSummaryViewModel
 import retrofit2.Retrofit
 import app.factories.tasks.TimeCardBulkRepository
-import app.injection.MelnoRioUseCase
+import app.injection.ProjectTimesUseCase
 import app.injection.ReportPageUseCase
-import melnorio.MelnoRioViewModel
+import melnorio.ProjectTimesViewModel
 import melnorio.ProjectTimeState
 
 /**
@@ -186,8 +186,8 @@ class ProjectsGraph(
             factory<app.telrera.TelreRaState>(app.telrera.TelreRaViewModel::class.java) {
                 app.telrera.TelreRaViewModel(it, employeeCache(), app.injection.FilteredTimeCardUseCase(projectTimeRepository), app.injection.ProjectTimeUseCase(projectTimeRepository), navigator())
             },
-            factory<ProjectTimeState>(MelnoRioViewModel::class.java) {
-                MelnoRioViewModel(it, employeeCache(), MelnoRioUseCase(projectTimeRepository), ReportPageUseCase(projectTimeRepository), navigator())
+            factory<ProjectTimeState>(ProjectTimesViewModel::class.java) {
+                ProjectTimesViewModel(it, employeeCache(), ProjectTimesUseCase(projectTimeRepository), ReportPageUseCase(projectTimeRepository), navigator())
             },
             factory<ProjectSegmentState>(CostReportViewModel::class.java) {
                 CostReportViewModel(it, SummaryReportUseCase(projectChartRepository), DetailedReportUseCase(projectChartRepository), navigator())

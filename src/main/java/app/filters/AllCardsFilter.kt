@@ -6,7 +6,7 @@ import app.timecard9.TimeCardFilter
 import app.timecard9.TimeCardFilter.ByAlerts
 import app.timecard9.TimeCardFilter.ByStartDateIn
 import app.timecard9.TimeCardFilter.ByStatus
-import app.timecard9.TimeCardFilter.ByMelnoTro
+import app.timecard9.TimeCardFilter.ByTimeApprovers
 import app.timecard9.TimeCardFilter.ByTypes
 import app.timecard9.TimeCardFilter.ByWorkers
 
@@ -16,7 +16,7 @@ import app.timecard9.TimeCardFilter.ByWorkers
  */
 data class AllCardsFilter constructor(
     val byStatus: ByStatus? = null,
-    val byMelnoTro: ByMelnoTro? = null,
+    val byTimeApprovers: ByTimeApprovers? = null,
     val byWorkers: ByWorkers? = null,
     val byStartDateIn: ByStartDateIn? = null,
     val byAlerts: ByAlerts? = null,
@@ -27,7 +27,7 @@ data class AllCardsFilter constructor(
     // Only the filters that are set
     fun asList() = listOfNotNull<TimeCardFilter>(
         byStatus,
-        byMelnoTro,
+        byTimeApprovers,
         byWorkers,
         byStartDateIn,
         byAlerts,
@@ -54,7 +54,7 @@ data class AllCardsFilter constructor(
         requireByStartDateIn: Boolean = false
     ) : this(
         list.filterIsInstance<ByStatus>().firstOrNull(),
-        list.filterIsInstance<ByMelnoTro>().firstOrNull(),
+        list.filterIsInstance<ByTimeApprovers>().firstOrNull(),
         list.filterIsInstance<ByWorkers>().firstOrNull(),
         list.filterIsInstance<ByStartDateIn>().firstOrNull(),
         list.filterIsInstance<ByAlerts>().firstOrNull(),
@@ -75,11 +75,11 @@ data class AllCardsFilter constructor(
             dest.writeInt(1)
             byStatus.writeToParcel(dest, flags)
         }
-        if (byMelnoTro == null) {
+        if (byTimeApprovers == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            byMelnoTro.writeToParcel(dest, flags)
+            byTimeApprovers.writeToParcel(dest, flags)
         }
         if (byWorkers == null) {
             dest.writeInt(0)
@@ -114,7 +114,7 @@ data class AllCardsFilter constructor(
             // requireByStartDateIn.
             return AllCardsFilter(
                 if (parcel.readInt() == 0) null else ByStatus.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ByMelnoTro.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ByTimeApprovers.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ByWorkers.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ByStartDateIn.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ByAlerts.CREATOR.createFromParcel(parcel),

@@ -167,7 +167,7 @@ class TimecardRemoteRepository(
                     ?.let { end -> EndDate.Value(end) } ?: EndDate.Unset,
                 title = action.title,
                 primary_manager_id = action.assignedTimeApprover?.id,
-                secondary_manager_ids = action.additionalMelnoTro?.map { it.id },
+                secondary_manager_ids = action.additionalTimeApprovers?.map { it.id },
             ),
         ).map { employee -> teamMemberMapper.mapTeamMember(employee) }
 
@@ -227,7 +227,7 @@ class TimecardRemoteRepository(
         orgId: Int,
         employeeId: Int,
         action: Sentinel?
-    ) = api.getEmployeeMelnoTro(
+    ) = api.getEmployeeTimeApprovers(
         orgId = orgId,
         uuid = employeeId,
         query = buildTimeOffEditQuery(action),
@@ -264,7 +264,7 @@ class TimecardRemoteRepository(
     override fun getReportHistory(
         orgId: Int,
         action: Sentinel?
-    ) = api.getMelnoTro(
+    ) = api.getTimeApprovers(
         orgId = orgId,
         query = buildTimeOffEditQuery(action),
     ).map { response -> timeApproverMapper.mapEmployeeList(response) }

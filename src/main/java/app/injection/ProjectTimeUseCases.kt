@@ -1,6 +1,6 @@
 package app.injection
 
-import app.activity.MelnoRioPage
+import app.activity.ProjectTimesPage
 import app.activity.ProjectTime
 import app.activity.TimeRangeFilter
 import app.bulkaction.BulkActionResult
@@ -13,24 +13,24 @@ import project.api.ProjectTimeByProjectApi
  */
 
 /** Approves the time cards of the given workers' project time; one result per project time. */
-class MelnoRioUseCase(private val api: ProjectTimeByProjectApi) {
+class ProjectTimesUseCase(private val api: ProjectTimeByProjectApi) {
     @Suppress("UNCHECKED_CAST")
-    fun approveMelnoRio(orgId: Int, projectId: Int, melnoRio: List<ProjectTime>): Single<BulkActionResult> =
-        api.listMelnoRio(orgId, projectId, melnoRio) as Single<BulkActionResult>
+    fun approveProjectTimes(orgId: Int, projectId: Int, projectTimes: List<ProjectTime>): Single<BulkActionResult> =
+        api.listProjectTimes(orgId, projectId, projectTimes) as Single<BulkActionResult>
 }
 
 /** The project's time by worker, a page at a time. */
 class ReportPageUseCase(private val api: ProjectTimeByProjectApi) {
     /** The first page of the filter. */
     @Suppress("UNCHECKED_CAST")
-    fun fetchPage(orgId: Int, filter: TimeRangeFilter.OpenFilter): Single<MelnoRioPage> =
-        ProjectTimeByProjectApi.DefaultImpls.getProjectTimeByProject(api, orgId, filter, 0, 0, 12, null) as Single<MelnoRioPage>
+    fun fetchPage(orgId: Int, filter: TimeRangeFilter.OpenFilter): Single<ProjectTimesPage> =
+        ProjectTimeByProjectApi.DefaultImpls.getProjectTimeByProject(api, orgId, filter, 0, 0, 12, null) as Single<ProjectTimesPage>
 
     /** The page after [page], added to the workers already loaded; the last page is kept as it is. */
     @Suppress("UNCHECKED_CAST")
-    fun fetchNextPage(page: MelnoRioPage): Single<MelnoRioPage> {
+    fun fetchNextPage(page: ProjectTimesPage): Single<ProjectTimesPage> {
         if (page.pagination.isLastPage) return Single.just(page)
-        return (api.getProjectTimeByProject(page.orgId, page.filter, page.pagination.nextPage, page.pagination.pageSize) as Single<MelnoRioPage>)
+        return (api.getProjectTimeByProject(page.orgId, page.filter, page.pagination.nextPage, page.pagination.pageSize) as Single<ProjectTimesPage>)
             .map { next -> next.copy(data = page.data + next.data) }
     }
 }
@@ -39,7 +39,7 @@ class ReportPageUseCase(private val api: ProjectTimeByProjectApi) {
 class ProjectTimeUseCase(private val api: ProjectTimeByProjectApi) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(orgId: Int, projectId: Int, projectTime: ProjectTime): Single<BulkActionResult> =
-        api.listMelnoRio(orgId, projectId, listOf(projectTime)) as Single<BulkActionResult>
+        api.listProjectTimes(orgId, projectId, listOf(projectTime)) as Single<BulkActionResult>
 }
 
 /** One worker's time on a project in a range. */

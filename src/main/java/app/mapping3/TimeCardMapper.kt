@@ -1,7 +1,7 @@
 package app.mapping3
 
 import app.activity.ProjectTime
-import app.activity.MelnoRioPage
+import app.activity.ProjectTimesPage
 import app.activity.TimeCardInfo
 import app.activity.TimeRangeFilter.OpenFilter as TimeRangeFilter
 import app.activity.ApprovalStatus
@@ -85,10 +85,10 @@ class TimeCardMapper {
         orgId: Int,
         filter: TimeRangeFilter,
         data: CrewTimeCardsPage
-    ): MelnoRioPage {
+    ): ProjectTimesPage {
         // Employees keep the page's order.
         val employees = data.data.map { mapEmployee(it) }
         val pagination = data.meta.toPagination()
-        return MelnoRioPage(employees, orgId, filter, pagination)
+        return ProjectTimesPage(employees, orgId, filter, pagination)
     }
 }

@@ -31,7 +31,7 @@ data class TeamMember (
         val startDate: Date,
         val endDate: Date?,
         val assignedTimeApprover: EmployeeInfo?,
-        val additionalMelnoTro: Set<EmployeeInfo>
+        val additionalTimeApprovers: Set<EmployeeInfo>
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -48,8 +48,8 @@ data class TeamMember (
                 writeParcelable(assignedTimeApprover, flags)
                 // The count comes first so the reader knows how many approvers follow; an empty
                 // set writes just 0.
-                writeInt(additionalMelnoTro.size)
-                for (approver in additionalMelnoTro) {
+                writeInt(additionalTimeApprovers.size)
+                for (approver in additionalTimeApprovers) {
                     writeParcelable(approver, flags)
                 }
             }
@@ -70,7 +70,7 @@ data class TeamMember (
                         startDate = readSerializable() as Date,
                         endDate = readSerializable() as Date?,
                         assignedTimeApprover = readParcelable(JobInformation::class.java.classLoader),
-                        additionalMelnoTro = readInt()
+                        additionalTimeApprovers = readInt()
                             .let { size ->
                                 val approvers = LinkedHashSet<EmployeeInfo>(size)
                                 // LinkedHashSet keeps the parceled order. The source was a Set, so

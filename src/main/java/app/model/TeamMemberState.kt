@@ -15,7 +15,7 @@ sealed class TeamMemberState {
                               val startDate: Date?,
                               val endDate: Date?,
                               val assignedTimeApprover: EmployeeInfo?,
-                              val additionalMelnoTro: Set<EmployeeInfo>?) : TeamMemberState()
+                              val additionalTimeApprovers: Set<EmployeeInfo>?) : TeamMemberState()
     class ContactState(val primary: String?,
                        val secondary: String?,
                        val tertiary: String?) : TeamMemberState()

@@ -317,9 +317,9 @@ fun TimeCardFilter?.formatDetails(context: Context, organization: Organization):
             val endString = max.formatDateTime()
             listOf(startString, endString).joinToString(separator = " - ")
         }
-        is TimeCardFilter.ByMelnoTro -> {
+        is TimeCardFilter.ByTimeApprovers -> {
             // Names come from the organization, looked up by employee id.
-            val approvers = organization.filterMelnoTro(employeeIds)
+            val approvers = organization.filterTimeApprovers(employeeIds)
             approvers.joinNames()
         }
         is TimeCardFilter.ByTypes -> {

@@ -110,7 +110,7 @@ sealed class TimeCardFilter: Parcelable {
      * This uses the same parcel layout as ByWorkers, but matches on the time approver instead of
      * the worker.
      */
-    data class ByMelnoTro(val employeeIds: Set<Int>): TimeCardFilter() {
+    data class ByTimeApprovers(val employeeIds: Set<Int>): TimeCardFilter() {
 
         override fun matches(timeCard: TimeCard) =
             employeeIds.contains(timeCard.timeApprover.id)
@@ -122,16 +122,16 @@ sealed class TimeCardFilter: Parcelable {
             employeeIds.forEach { dest.writeInt(it) }
         }
 
-        companion object CREATOR : Parcelable.Creator<ByMelnoTro> {
-            override fun createFromParcel(source: Parcel): ByMelnoTro {
+        companion object CREATOR : Parcelable.Creator<ByTimeApprovers> {
+            override fun createFromParcel(source: Parcel): ByTimeApprovers {
                 val count = source.readInt()
                 val set = mutableSetOf<Int>()
                 for (i in 0 until count) {
                     set += source.readInt()
                 }
-                return ByMelnoTro(set)
+                return ByTimeApprovers(set)
             }
-            override fun newArray(size: Int): Array<ByMelnoTro?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ByTimeApprovers?> = arrayOfNulls(size)
         }
     }
 

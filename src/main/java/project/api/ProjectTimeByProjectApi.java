@@ -31,5 +31,5 @@ public interface ProjectTimeByProjectApi {
 
     Single getProjectTime(int orgId, TimeRangeFilter.ClosedFilter filter);
 
-    Single listMelnoRio(int orgId, int projectId, List list);
+    Single listProjectTimes(int orgId, int projectId, List list);
 }

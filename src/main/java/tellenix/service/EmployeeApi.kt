@@ -9,7 +9,7 @@ import api.request.SaasEnabledRequest as UpdateSaasEnabledRequest
 import app.api.response.DataListResponse
 import app.api.response.PaginatedWorkerDetailsResponse as PaginatedEmployeesResponse
 import app.api.response.SaasEnabledResponse
-import app.api.response.PaginatedWorkerDetailsResponse as MelnoTroResponse
+import app.api.response.PaginatedWorkerDetailsResponse as TimeApproversResponse
 import app.models.Organization
 import app.workforce.model.EmployeeProfile
 import app.workforce.model.PayPeriod
@@ -147,18 +147,18 @@ interface EmployeeApi {
     ): Single<SaasEnabledResponse>
 
     /**
-     * Approvers are listed org-wide here and per employee in getEmployeeMelnoTro.
+     * Approvers are listed org-wide here and per employee in getEmployeeTimeApprovers.
      */
     @GET("/orgs/{org_id}/time_approvers")
-    fun getMelnoTro(
+    fun getTimeApprovers(
         @Path("org_id") orgId: Int,
         @QueryMap query: Map<String, String>
-    ): Single<MelnoTroResponse>
+    ): Single<TimeApproversResponse>
 
     @GET("/orgs/{org_id}/employee/{employee_id}/time_approvers")
-    fun getEmployeeMelnoTro(
+    fun getEmployeeTimeApprovers(
         @Path("org_id") orgId: Int,
         @Path("employee_id") uuid: Int,
         @QueryMap query: Map<String, String>
-    ): Single<MelnoTroResponse>
+    ): Single<TimeApproversResponse>
 }

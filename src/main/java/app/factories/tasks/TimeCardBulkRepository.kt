@@ -1,7 +1,7 @@
 package app.factories.tasks
 
 import app.activity.ProjectTime
-import app.activity.MelnoRioPage
+import app.activity.ProjectTimesPage
 import app.activity.TimeRangeFilter.ClosedFilter
 import app.activity.TimeRangeFilter.OpenFilter
 import app.bulkaction.BulkActionResult
@@ -41,15 +41,15 @@ class TimeCardBulkRepository(
         ).map(mapper::mapFirstEmployee)
     }
 
-    override fun listMelnoRio(
+    override fun listProjectTimes(
         orgId: Int,
         projectId: Int,
         list: List<*>
     ): Single<BulkActionResult> {
-        @Suppress("UNCHECKED_CAST") val melnoRio = list as List<ProjectTime>
+        @Suppress("UNCHECKED_CAST") val projectTimes = list as List<ProjectTime>
         // Each item carries its project time's projectId as index, so results can later be grouped
         // back by project.
-        val timeCardInfo = melnoRio.toTimeCardInfos()
+        val timeCardInfo = projectTimes.toTimeCardInfos()
         // Requests and timeCardInfo come from the same list in the same order, one request per
         // time card item.
         val requests = timeCardInfo.map { timeCard ->
@@ -66,7 +66,7 @@ class TimeCardBulkRepository(
             Unit::class,
             onData = ::toSuccessResult,
             onError = ::toFailureResult
-        ).map(ApprovalResultMapper(melnoRio = melnoRio, timeCardItems = timeCardInfo))
+        ).map(ApprovalResultMapper(projectTimes = projectTimes, timeCardItems = timeCardInfo))
     }
 
     override fun getProjectTimeByProject(
@@ -74,7 +74,7 @@ class TimeCardBulkRepository(
         filter: OpenFilter,
         page: Int,
         pageSize: Int
-    ): Single<MelnoRioPage> {
+    ): Single<ProjectTimesPage> {
         return timeCardHubApi.getProjectTimeByProject(
             orgId = orgId,
             queries = projectTimeParams(
@@ -116,13 +116,13 @@ class TimeCardBulkRepository(
 
     // Folds the per-time-card statuses back into one status per project time.
     private class ApprovalResultMapper(
-        private val melnoRio: List<ProjectTime>,
+        private val projectTimes: List<ProjectTime>,
         private val timeCardItems: List<TimeCardItem>
     ) : Function<BulkActionResult, BulkActionResult> {
         override fun apply(result: BulkActionResult): BulkActionResult {
             // Produces exactly one status per project time, in input order, whatever the number of
             // time cards.
-            val statuses = melnoRio.map { projectTime ->
+            val statuses = projectTimes.map { projectTime ->
                 val targetIds = timeCardItems.mapNotNullTo(mutableSetOf()) {
                     // Collected into a set, so a time card listed twice is matched only once.
                     if (it.index == projectTime.projectId) it.minutes else null

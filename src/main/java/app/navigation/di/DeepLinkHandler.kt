@@ -286,7 +286,7 @@ class DeepLinkHandler(
       isDefaultRange = false
     }
     if (approverId != null) {
-      filters.add(AllCardsFilter.ByMelnoTro(setOf(approverId)))
+      filters.add(AllCardsFilter.ByTimeApprovers(setOf(approverId)))
     }
     // The approvals preset only adds a status filter when the link didn't bring one
     if (pendingApproval && filters.none { it is AllCardsFilter.ByStatus }) {

@@ -20,10 +20,10 @@ class TimeApproverPicker(
 	 */
 	fun selectApprover(organization: Organization, employeeId: Int?) {
 		val timeApprover = employeeId?.let { id ->
-			organization.melnoTro.firstOrNull { employeeInfo ->
+			organization.timeApprovers.firstOrNull { employeeInfo ->
 				employeeInfo.id == id
 			}
 		}
-		show(organization.melnoTro, timeApprover)
+		show(organization.timeApprovers, timeApprover)
 	}
 }

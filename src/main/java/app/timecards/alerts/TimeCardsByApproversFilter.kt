@@ -24,7 +24,7 @@ class TimeCardsByApproversFilter(
 			if (all) {
 				null
 			} else {
-				TimeCardFilter.ByMelnoTro(
+				TimeCardFilter.ByTimeApprovers(
 					approvers.map { item -> item.id }.toSet()
 				)
 			}
@@ -41,10 +41,10 @@ class TimeCardsByApproversFilter(
 
 	// Stored ids with no matching time approver in this organization are dropped by mapNotNull
 	// instead of failing; a null filter gives a null selection.
-	fun setSelectedApprovers(organization: Organization, timeCardFilter: TimeCardFilter.ByMelnoTro?) {
+	fun setSelectedApprovers(organization: Organization, timeCardFilter: TimeCardFilter.ByTimeApprovers?) {
 		val selectedApprovers = timeCardFilter?.employeeIds?.mapNotNull { employeeId ->
 			organization.findTimeApprover(employeeId)
 		}
-		showDialog(organization.melnoTro, selectedApprovers)
+		showDialog(organization.timeApprovers, selectedApprovers)
 	}
 }

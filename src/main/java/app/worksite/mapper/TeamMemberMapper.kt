@@ -59,7 +59,7 @@ class TeamMemberMapper(
             endDate = data.end_dt_unix?.toDate(),
             assignedTimeApprover = data.primary_manager
                 ?.let { mapManager(it) },
-            additionalMelnoTro = data.secondary_managers.map { mapManager(it) }.toSet()
+            additionalTimeApprovers = data.secondary_managers.map { mapManager(it) }.toSet()
         )
     }
 

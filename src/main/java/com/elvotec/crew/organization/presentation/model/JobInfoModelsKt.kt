@@ -1,6 +1,6 @@
 package com.elvotec.crew.organization.presentation.model
 
-import app.forms.JobInfoAdditionalMelnoTroFieldModel
+import app.forms.JobInfoAdditionalTimeApproversFieldModel
 import app.forms.JobInfoAssignedTimeApproverFieldModel
 import app.forms.JobInfoEndDateFieldModel
 import app.forms.JobInfoStartDateFieldModel
@@ -19,4 +19,4 @@ inline fun ModelCollector.jobInfoEndDate(init: JobInfoEndDateFieldModel.() -> Un
 
 inline fun ModelCollector.jobInfoAssignedTimeApprover(init: JobInfoAssignedTimeApproverFieldModel.() -> Unit) = add(JobInfoAssignedTimeApproverFieldModel().apply(init))
 
-inline fun ModelCollector.jobInfoAdditionalMelnoTro(init: JobInfoAdditionalMelnoTroFieldModel.() -> Unit) = add(JobInfoAdditionalMelnoTroFieldModel().apply(init))
+inline fun ModelCollector.jobInfoAdditionalTimeApprovers(init: JobInfoAdditionalTimeApproversFieldModel.() -> Unit) = add(JobInfoAdditionalTimeApproversFieldModel().apply(init))

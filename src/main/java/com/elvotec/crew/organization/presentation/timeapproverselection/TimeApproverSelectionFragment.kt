@@ -94,6 +94,6 @@ class TimeApproverSelectionFragment : BaseFragment<OrgFragmentTimeApproverSelect
 			}
 		}
 
-		addRequestItem("errorHandling", state.melnoTroRequest, viewModel::reloadMelnoTro)
+		addRequestItem("errorHandling", state.timeApproversRequest, viewModel::reloadTimeApprovers)
 	}
 }

@@ -90,7 +90,7 @@ class TimeCardFiltersFragment :
                     }
                     approversFilter?.setSelectedApprovers(
                         org,
-                        state.selectedFilters.filterIsInstance<TimeCardFilter.ByMelnoTro>().firstOrNull()
+                        state.selectedFilters.filterIsInstance<TimeCardFilter.ByTimeApprovers>().firstOrNull()
                     )
                 }
 
@@ -215,7 +215,7 @@ class TimeCardFiltersFragment :
                     id("timeCardFilterItemByApprover")
                     setIconResId(2131953740)
                     setLabel(
-                        timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByMelnoTro>()
+                        timeCardFilterState.selectedFilters.filterIsInstance<TimeCardFilter.ByTimeApprovers>()
                             .firstOrNull().formatDetails(activity, organization)
                     )
                     setOnSelectionChanged(this@TimeCardFiltersFragment::onFilterClicked)
@@ -291,7 +291,7 @@ class TimeCardFiltersFragment :
                 if (it != null) {
                     viewModel.updateFilter(it)
                 } else {
-                    viewModel.removeFilter(TimeCardFilter.ByMelnoTro::class)
+                    viewModel.removeFilter(TimeCardFilter.ByTimeApprovers::class)
                 }
             })
             addComponent(TimeCardsByWorkersFilter(fragment = this@TimeCardFiltersFragment) {

@@ -49,8 +49,8 @@ internal class TimeOffFormViewModel(
     private val updateTimeOffRequest: UpdateTimeOffUseCase,
     private val getLeavePolicies: GetLeavePoliciesUseCase,
     private val getTeamMember: RangeFetcher,
-    private val getMelnoTro: FilteredFetcher,
-    private val getEmployeeMelnoTro: OrganizationListUseCase,
+    private val getTimeApprovers: FilteredFetcher,
+    private val getEmployeeTimeApprovers: OrganizationListUseCase,
     private val navigator: Dispatcher,
 ) : BaseViewModel<TimeOffRequestFormState>(initialState) {
 
@@ -75,7 +75,7 @@ internal class TimeOffFormViewModel(
             if (it.updateTimeOffRequest is SuccessResult) {
                 navigator.showData(TimeOffResultWrapper.TimeOffResult.UpdatedResult(it.updateTimeOffRequest.value as LeaveRequest))
             }
-            when (it.melnoTroRequest) {
+            when (it.timeApproversRequest) {
                 is EmptyItemModel -> observeApprovers()
                 is SuccessResult -> if (it.pendingChanges.approver == null) {
                     update { state ->
@@ -177,14 +177,14 @@ internal class TimeOffFormViewModel(
     internal fun observeApprovers() = withState(::fetchApprovers)
 
     private fun fetchApprovers(state: TimeOffRequestFormState) {
-        if (!state.melnoTroRequest.readOnly) return
+        if (!state.timeApproversRequest.readOnly) return
         val employee = state.currentEmployee ?: return
         // Workers, and managers with a valid selection or without manager mode, get approvers
         // scoped to their own employee id. Other cases get the organization-wide approver list for
         // time off.
         val approversFlow = when (employee.role) {
             Employee.EmployeeRole.Worker -> {
-                getEmployeeMelnoTro.fetchOrganizations(
+                getEmployeeTimeApprovers.fetchOrganizations(
                     state.orgId,
                     employee.infoId,
                     Sentinel.SentinelImpl.INSTANCE,
@@ -193,9 +193,9 @@ internal class TimeOffFormViewModel(
 
             Employee.EmployeeRole.Manager -> {
                 if (employee.isManagerEnabled() && !state.isSelectionValid()) {
-                    getMelnoTro.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
+                    getTimeApprovers.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
                 } else {
-                    getEmployeeMelnoTro.fetchOrganizations(
+                    getEmployeeTimeApprovers.fetchOrganizations(
                     state.orgId,
                     employee.infoId,
                         Sentinel.SentinelImpl.INSTANCE,
@@ -203,7 +203,7 @@ internal class TimeOffFormViewModel(
                 }
             }
 
-            else -> getMelnoTro.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
+            else -> getTimeApprovers.fetchFiltered(state.orgId, Sentinel.SentinelImpl.INSTANCE)
         }
         execute(approversFlow as Single<List<EmployeeInfo>>) { approversLoaded(this, it) }
     }
@@ -211,7 +211,7 @@ internal class TimeOffFormViewModel(
     private fun approversLoaded(
         state: TimeOffRequestFormState,
         request: StatefulModel<List<EmployeeInfo>>,
-    ): TimeOffRequestFormState = state.copy(melnoTroRequest = request)
+    ): TimeOffRequestFormState = state.copy(timeApproversRequest = request)
 
     /**
      * For managers, changing the workers re-derives the approver. A valid selection resets the
@@ -231,12 +231,12 @@ internal class TimeOffFormViewModel(
             pendingChanges = pendingChanges,
             createTimeOffRequest = it.createTimeOffRequest.withoutAnyError(*ValidationError.entries.toTypedArray()),
             updateTimeOffRequest = it.updateTimeOffRequest.withoutAnyError(*ValidationError.entries.toTypedArray()),
-            melnoTroRequest = if (
+            timeApproversRequest = if (
                 role == Employee.EmployeeRole.Manager && it.isSelectionValid(selectedWorkers)
             ) {
                 EmptyItemModel
             } else {
-                it.melnoTroRequest
+                it.timeApproversRequest
             }
         )
     }

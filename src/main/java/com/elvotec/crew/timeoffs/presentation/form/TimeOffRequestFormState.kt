@@ -39,7 +39,7 @@ data class TimeOffRequestFormState(
     val updateTimeOffRequest: StatefulModel<*> = EmptyItemModel,
     val leavePolicyRequest: StatefulModel<*> = EmptyItemModel,
     val teamMemberRequest: StatefulModel<*> = EmptyItemModel,
-    val melnoTroRequest: StatefulModel<*> = EmptyItemModel,
+    val timeApproversRequest: StatefulModel<*> = EmptyItemModel,
     val hasOverlapDates: Boolean = false,
 ) : UiState {
   constructor(args: Args) : this(
@@ -136,7 +136,7 @@ data class TimeOffRequestFormState(
     get() = pendingChanges.leavePolicy != null
 
   fun buildApproverEntries(): List<EmployeeInfoLite>? {
-    val response = melnoTroRequest
+    val response = timeApproversRequest
     if (response !is SuccessResult<*>) return null
     @Suppress("UNCHECKED_CAST")
     val approvers = response.value as List<EmployeeInfo>? ?: return null

@@ -22,7 +22,7 @@ import teammembers.withoutApprover
 class JobInformationViewModel(
     initialState: MemberJobInformationState,
     private val updateTeamMember: OrganizationActionUseCase,
-    private val getMelnoTro: FilteredFetcher,
+    private val getTimeApprovers: FilteredFetcher,
     private val navigator: Navigator,
 ) : BaseViewModel<MemberJobInformationState>(initialState) {
 
@@ -31,15 +31,15 @@ class JobInformationViewModel(
      * starting a load.
      */
     init {
-        loadMelnoTro()
+        loadTimeApprovers()
     }
 
     fun selectAdditionalApprover() {
         withState {
             // Until approvers have loaded successfully, this tap only starts a load and the picker
             // stays closed, so the user has to tap again.
-            if (it.melnoTroRequest !is SuccessResult<*>) {
-                loadMelnoTro()
+            if (it.timeApproversRequest !is SuccessResult<*>) {
+                loadTimeApprovers()
                 return@withState
             }
             // The mode must be set before the picker opens, because the result handler uses it to
@@ -53,7 +53,7 @@ class JobInformationViewModel(
             store.openApproverPicker(
                 orgId = it.orgId,
                 options = options,
-                initialSelected = it.additionalMelnoTro,
+                initialSelected = it.additionalTimeApprovers,
                 canBeSelected = true,
                 filter = MarkerState()
             )
@@ -62,8 +62,8 @@ class JobInformationViewModel(
 
     fun selectAssignedApprover() {
         withState {
-            if (it.melnoTroRequest !is SuccessResult<*>) {
-                loadMelnoTro()
+            if (it.timeApproversRequest !is SuccessResult<*>) {
+                loadTimeApprovers()
                 return@withState
             }
 
@@ -125,7 +125,7 @@ class JobInformationViewModel(
                         },
                         updateTeamMemberRequest = if (it is FailResult<*>) FailResult<Any>(it.error) else it,
                         // Approvers are reloaded on the next picker request
-                        melnoTroRequest = EmptyItemModel
+                        timeApproversRequest = EmptyItemModel
                     )
 
                     newState
@@ -146,7 +146,7 @@ class JobInformationViewModel(
             state.pendingChanges.startDate,
             state.pendingChanges.endDate,
             state.pendingChanges.assignedTimeApprover,
-            state.pendingChanges.additionalMelnoTro
+            state.pendingChanges.additionalTimeApprovers
         )
     }
 
@@ -154,8 +154,8 @@ class JobInformationViewModel(
         copy(
             mode = null,
             pendingChanges = pendingChanges.copy(
-                additionalMelnoTro = if (employees.isSameAfterMapping(
-                        teamMember.jobInformation.additionalMelnoTro
+                additionalTimeApprovers = if (employees.isSameAfterMapping(
+                        teamMember.jobInformation.additionalTimeApprovers
                     ) { it.id }
                 ) null else employees
             )
@@ -171,7 +171,7 @@ class JobInformationViewModel(
             mode = null,
             pendingChanges = pendingChanges.copy(
                 assignedTimeApprover = if (employee == teamMember.jobInformation.assignedTimeApprover) null else employee,
-                additionalMelnoTro = if (newSelectedApprovers == teamMember.jobInformation.additionalMelnoTro) null else newSelectedApprovers
+                additionalTimeApprovers = if (newSelectedApprovers == teamMember.jobInformation.additionalTimeApprovers) null else newSelectedApprovers
             )
         )
     }
@@ -215,10 +215,10 @@ class JobInformationViewModel(
     override val store: Navigator
         get() = navigator
 
-    fun loadMelnoTro() {
+    fun loadTimeApprovers() {
         withState { state ->
-            if (state.melnoTroRequest.readOnly) {
-                execute(getMelnoTro.fetchFiltered(state.orgId)) { copy(melnoTroRequest = it) }
+            if (state.timeApproversRequest.readOnly) {
+                execute(getTimeApprovers.fetchFiltered(state.orgId)) { copy(timeApproversRequest = it) }
             }
         }
     }

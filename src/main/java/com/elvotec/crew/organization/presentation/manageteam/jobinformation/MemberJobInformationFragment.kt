@@ -21,7 +21,7 @@ import app.forms.DateValueModel
 import app.forms.ValueLabelModel as JobInfoSelectFieldItemModel
 import app.forms.SettingValueModel
 import app.forms.WorkerFieldItem
-import com.elvotec.crew.organization.presentation.model.jobInfoAdditionalMelnoTro
+import com.elvotec.crew.organization.presentation.model.jobInfoAdditionalTimeApprovers
 import com.elvotec.crew.organization.presentation.model.jobInfoAssignedTimeApprover
 import com.elvotec.crew.organization.presentation.model.jobInfoEndDate
 import com.elvotec.crew.organization.presentation.model.jobInfoStartDate
@@ -90,9 +90,9 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                 withCallback(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
 
-            jobInfoAdditionalMelnoTro {
-                id("jobInfoAdditionalMelnoTro")
-                approvers(state.additionalMelnoTro)
+            jobInfoAdditionalTimeApprovers {
+                id("jobInfoAdditionalTimeApprovers")
+                approvers(state.additionalTimeApprovers)
                 onApprovalsChanged(this@MemberJobInformationFragment::onJobInfoFieldClicked)
             }
         }
@@ -207,7 +207,7 @@ class MemberJobInformationFragment : BaseFragment<TeammembersFragmentProfileBind
                 // After a successful save the parent holds the updated member and no pending
                 // changes, and the approver lists are loaded again.
                 memberDetailViewModel.setJobInformationChanges(false)
-                viewModel.loadMelnoTro()
+                viewModel.loadTimeApprovers()
                 showSnackBar(4000,
                         this@MemberJobInformationFragment::showSaveSnackBar)
             }

@@ -20,10 +20,10 @@ data class MemberJobInformationState(
         val pendingChanges: PendingChanges,
         val datePickerMode: DatePickerMode = DatePickerMode.START_DATE,
         val updateTeamMemberRequest: StatefulModel<*> = EmptyItemModel,
-        val melnoTroRequest: StatefulModel<*> = EmptyItemModel
+        val timeApproversRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
-    val additionalMelnoTro: Set<EmployeeInfo>
-        get() = pendingChanges.additionalMelnoTro ?: pendingChanges.teamMember.jobInformation.additionalMelnoTro
+    val additionalTimeApprovers: Set<EmployeeInfo>
+        get() = pendingChanges.additionalTimeApprovers ?: pendingChanges.teamMember.jobInformation.additionalTimeApprovers
 
     val assignedTimeApprover: EmployeeInfo?
         get() = pendingChanges.assignedTimeApprover ?: pendingChanges.teamMember.jobInformation.assignedTimeApprover
@@ -95,12 +95,12 @@ data class MemberJobInformationState(
             val jobTitle: String? = null,
             val startDate: Date? = null,
             val endDate: Date? = null,
-            val additionalMelnoTro: Set<EmployeeInfo>? = null
+            val additionalTimeApprovers: Set<EmployeeInfo>? = null
     ) : Parcelable {
         fun hasChanges(): Boolean {
             // A role, title, start date or approver set equal to the original still counts as a
             // change, because only null means untouched for those fields.
-            return role != null || jobTitle != null || startDate != null || endDate != teamMember.jobInformation.endDate || assignedTimeApprover != teamMember.jobInformation.assignedTimeApprover || additionalMelnoTro != null
+            return role != null || jobTitle != null || startDate != null || endDate != teamMember.jobInformation.endDate || assignedTimeApprover != teamMember.jobInformation.assignedTimeApprover || additionalTimeApprovers != null
         }
     }
 }

@@ -26,15 +26,15 @@ import model.Loading
 import model.SpacerItemModel
 import model.Success
 import melnorio.ProjectTimeState
-import melnorio.MelnoRioViewModel
+import melnorio.ProjectTimesViewModel
 import melnorio.approveAll
 import melnorio.approveSelected
 import melnorio.distinctApprovalStatuses
 import melnorio.items
-import melnorio.loadMoreMelnoRio
+import melnorio.loadMoreProjectTimes
 import melnorio.navigateToEmployeeTelreRa
-import melnorio.reloadMelnoRio
-import melnorio.updateSelectedMelnoRio
+import melnorio.reloadProjectTimes
+import melnorio.updateSelectedProjectTimes
 import timber.log.Timber
 import app.projects.ui.ProjectSummaryDateRangeItemModel
 import app.projects.ui.ProjectTimeApprovalListItemModel
@@ -44,13 +44,13 @@ import app.projects.ui.ProjectTimeSectionHeaderModel
 
 class ProjectTimeFragment : ProjectSummaryContentFragment() {
 
-    private val viewModel: MelnoRioViewModel by fragmentViewModel()
+    private val viewModel: ProjectTimesViewModel by fragmentViewModel()
     private val summaryViewModel: ProjectSummaryDetailViewModel by parentFragmentViewModel()
     private var lastApprovalWasAll = true
 
     override fun invalidate() {
         withState(viewModel) { state ->
-            if (state.bulkApproveMelnoRioRequest is Loading) {
+            if (state.bulkApproveProjectTimesRequest is Loading) {
                 showLoader()
             }
             binding.contentListView.withModels { buildProjectTimeModels(state, this) }
@@ -72,12 +72,12 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                 }
                 Timber.tag("ComponentRegistry").e(e)
             }
-            actionSheet?.setSelectedCount(state.selectedMelnoRio.size)
+            actionSheet?.setSelectedCount(state.selectedProjectTimes.size)
         }
     }
 
     private fun buildProjectTimeModels(state: ProjectTimeState, models: EpoxyController) {
-        val response = state.melnoRioRequest.invoke()
+        val response = state.projectTimesRequest.invoke()
         models.add(
             ProjectSummaryDateRangeItemModel()
                 .id("projectSummaryDateRange")
@@ -100,9 +100,9 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                     .id(projectTime.projectId)
                     .projectTime(projectTime)
                     .approvalStatuses(projectTime.distinctApprovalStatuses())
-                    .onSelectListener(viewModel::updateSelectedMelnoRio)
+                    .onSelectListener(viewModel::updateSelectedProjectTimes)
                     .onActionListener(viewModel::navigateToEmployeeTelreRa)
-                    .selected(state.selectedMelnoRio.contains(projectTime))
+                    .selected(state.selectedProjectTimes.contains(projectTime))
                     .lastItem(data.lastIndex == index)
             )
         }
@@ -110,21 +110,21 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
         // Load-more appears only after a successful response with items that is not the last page.
         // Every other case gets the loader panel, which shows loading, the error or an empty
         // result. That includes a reload in progress that still holds earlier items.
-        if (data.isNotEmpty() && state.melnoRioRequest is Success) {
+        if (data.isNotEmpty() && state.projectTimesRequest is Success) {
             if (response != null && !response.pagination.isLastPage) {
                 models.add(
                     ProjectTimeLoadMoreItemModel()
                         .id("loadMore")
-                        .onLoadMoreAction(viewModel::loadMoreMelnoRio)
+                        .onLoadMoreAction(viewModel::loadMoreProjectTimes)
                 )
             }
         } else {
             models.add(
                 ProjectTimeLoaderPanelItemModel()
                     .id("projectTimeLoader")
-                    .loading(state.melnoRioRequest is Loading)
-                    .error((state.melnoRioRequest as? Fail)?.let { toErrorDetails(it.error) })
-                    .onRetryAction(viewModel::reloadMelnoRio)
+                    .loading(state.projectTimesRequest is Loading)
+                    .error((state.projectTimesRequest as? Fail)?.let { toErrorDetails(it.error) })
+                    .onRetryAction(viewModel::reloadProjectTimes)
             )
         }
 
@@ -189,9 +189,9 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                 ProjectSummaryDetailState::endDate,
         ) { start, end ->
             viewModel.setDateRange(start..end)
-            viewModel.reloadMelnoRio()
+            viewModel.reloadProjectTimes()
         }
-        viewModel.onAsync(ProjectTimeState::bulkApproveMelnoRioRequest,
+        viewModel.onAsync(ProjectTimeState::bulkApproveProjectTimesRequest,
             UniqueOnly("bulkApproval"),
             onFail = {
                 hideLoader()
@@ -200,7 +200,7 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                 hideLoader()
                 ApprovalResultDialog.show(childFragmentManager, it as BulkActionResult)
                 viewModel.clearSelection()
-                viewModel.reloadMelnoRio()
+                viewModel.reloadProjectTimes()
             })
         viewModel.bindPendingActions()
     }

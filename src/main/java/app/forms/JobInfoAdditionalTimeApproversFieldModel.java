@@ -13,7 +13,7 @@ import viewbinding.BindingHolder;
  * Additional time approvers field. Equality covers the approver set, listener presence and the
  * invalid-value flag.
  */
-public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implements GeneratedModel<BindingHolder>, JobInfoAdditionalMelnoTroFieldModelBuilder {
+public class JobInfoAdditionalTimeApproversFieldModel extends ApproversItem implements GeneratedModel<BindingHolder>, JobInfoAdditionalTimeApproversFieldModelBuilder {
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -23,7 +23,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
     }
 
     @Override
-    public JobInfoAdditionalMelnoTroFieldModel approvers(Set approvers) {
+    public JobInfoAdditionalTimeApproversFieldModel approvers(Set approvers) {
         // onMutation precedes the write, so an added model rejects a new approver set.
         onMutation();
         this.approvers = approvers;
@@ -32,13 +32,13 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
 
     // The given text becomes the model id.
     @Override
-    public JobInfoAdditionalMelnoTroFieldModel hint(CharSequence hint) {
+    public JobInfoAdditionalTimeApproversFieldModel hint(CharSequence hint) {
         super.id(hint);
         return this;
     }
 
     @Override
-    public JobInfoAdditionalMelnoTroFieldModel onApprovalsChanged(Function2 onApprovalsChanged) {
+    public JobInfoAdditionalTimeApproversFieldModel onApprovalsChanged(Function2 onApprovalsChanged) {
         onMutation();
         this.onClicked = onApprovalsChanged;
         return this;
@@ -59,7 +59,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
     }
 
     @Override
-    public JobInfoAdditionalMelnoTroFieldModel id(long id) {
+    public JobInfoAdditionalTimeApproversFieldModel id(long id) {
         super.id(id);
         return this;
     }
@@ -85,13 +85,13 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
         if (o == this) {
             return true;
         }
-        if (!(o instanceof JobInfoAdditionalMelnoTroFieldModel)) {
+        if (!(o instanceof JobInfoAdditionalTimeApproversFieldModel)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        JobInfoAdditionalMelnoTroFieldModel that = (JobInfoAdditionalMelnoTroFieldModel) o;
+        JobInfoAdditionalTimeApproversFieldModel that = (JobInfoAdditionalTimeApproversFieldModel) o;
         // Set equality ignores order, so a rebuilt set with the same members leaves the model
         // equal.
         if (approvers != null ? !approvers.equals(that.approvers) : that.approvers != null) {
@@ -115,7 +115,7 @@ public class JobInfoAdditionalMelnoTroFieldModel extends ApproversItem implement
 
     @Override
     public String toString() {
-        return "JobInfoAdditionalMelnoTroFieldModel_{approvers=" + approvers + ", hasInvalidValue="
+        return "JobInfoAdditionalTimeApproversFieldModel_{approvers=" + approvers + ", hasInvalidValue="
                 + hasInvalidValue() + "}" + super.toString();
     }
 }

@@ -1,7 +1,7 @@
 package melnorio
 
 import app.activity.ProjectTime
-import app.activity.MelnoRioPage
+import app.activity.ProjectTimesPage
 import app.activity.TimeRangeFilter
 import app.auth.model.EmptyItemModel
 import app.auth.model.FailResult
@@ -9,9 +9,9 @@ import app.auth.model.LoadingState
 import app.auth.model.SuccessResult
 import app.auth.storage.EmployeeCache
 import app.cache2.convertTimeZone
-import app.injection.MelnoRioUseCase
+import app.injection.ProjectTimesUseCase
 import app.injection.ReportPageUseCase
-import app.navigation.MelnoRioNavigator
+import app.navigation.ProjectTimesNavigator
 import app.projects.ui.DateRangeKey
 import app.requests.PendingRequest
 import app.viewmodel2.AbstractViewModelFactory
@@ -22,14 +22,14 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.ranges.ClosedRange
 
-class MelnoRioViewModel(
+class ProjectTimesViewModel(
     initialState: ProjectTimeState,
     employeeCache: EmployeeCache,
-    private val bulkApproveMelnoRio: MelnoRioUseCase,
-    private val getMelnoRioByProject: ReportPageUseCase,
-    private val navigator: MelnoRioNavigator
+    private val bulkApproveProjectTimes: ProjectTimesUseCase,
+    private val getProjectTimesByProject: ReportPageUseCase,
+    private val navigator: ProjectTimesNavigator
 ) : BaseViewModel<ProjectTimeState>(initialState) {
-    companion object : AbstractViewModelFactory(MelnoRioViewModel::class)
+    companion object : AbstractViewModelFactory(ProjectTimesViewModel::class)
 
     override val store get() = navigator
 
@@ -43,8 +43,8 @@ class MelnoRioViewModel(
             when {
                 // Both checks are needed: the employee supplies the time zone for the filter, and
                 // once a request exists this never fires again.
-                state.melnoRioRequest == EmptyItemModel &&
-                        state.currentEmployee != null -> fetchMelnoRio(forceReload = false)
+                state.projectTimesRequest == EmptyItemModel &&
+                        state.currentEmployee != null -> fetchProjectTimes(forceReload = false)
             }
         }
     }
@@ -59,22 +59,22 @@ class MelnoRioViewModel(
         }
     }
 
-    fun refresh() = fetchMelnoRio(forceReload = false)
+    fun refresh() = fetchProjectTimes(forceReload = false)
 
     /**
      * A request already in flight is never duplicated, not even for a forced reload.
      */
-    private fun fetchMelnoRio(forceReload: Boolean) = withState { state ->
-        if (state.melnoRioRequest is LoadingState) return@withState
+    private fun fetchProjectTimes(forceReload: Boolean) = withState { state ->
+        if (state.projectTimesRequest is LoadingState) return@withState
 
-        val page = state.melnoRioRequest()
+        val page = state.projectTimesRequest()
 
         // Without a forced reload an already loaded page is continued instead of starting over
-        if (!forceReload && page != null && (page.pageInfo.hasMore || state.melnoRioRequest is FailResult)) {
-            trackMelnoRioRequest(getMelnoRioByProject.fetchNextPage(checkNotNull(page)))
+        if (!forceReload && page != null && (page.pageInfo.hasMore || state.projectTimesRequest is FailResult)) {
+            trackProjectTimesRequest(getProjectTimesByProject.fetchNextPage(checkNotNull(page)))
         } else {
-            trackMelnoRioRequest(
-                getMelnoRioByProject.fetchPage(
+            trackProjectTimesRequest(
+                getProjectTimesByProject.fetchPage(
                     orgId = state.orgId,
                     filter = TimeRangeFilter.OpenFilter(
                         min = state.startDate.convertTimeZone(TimeZone.getDefault(), state.timeZone),
@@ -86,12 +86,12 @@ class MelnoRioViewModel(
         }
     }
 
-    private fun trackMelnoRioRequest(request: PendingRequest<MelnoRioPage>) =
-        request.execute(ProjectTimeState::melnoRioRequest) { copy(melnoRioRequest = it) }
+    private fun trackProjectTimesRequest(request: PendingRequest<ProjectTimesPage>) =
+        request.execute(ProjectTimeState::projectTimesRequest) { copy(projectTimesRequest = it) }
 
     fun openProjectTimeEditor(projectTimeId: Int) = withState { state ->
-        if (state.melnoRioRequest is SuccessResult) {
-            val projectTime = state.melnoRioRequest().items.firstOrNull { it.projectId == projectTimeId }
+        if (state.projectTimesRequest is SuccessResult) {
+            val projectTime = state.projectTimesRequest().items.firstOrNull { it.projectId == projectTimeId }
                 ?: return@withState
 
             store.navigate(DateRangeKey(state.orgId, state.projectId, projectTimeId, state.startDate, state.endDate).apply {
@@ -101,7 +101,7 @@ class MelnoRioViewModel(
     }
 
     fun forceReload() {
-        fetchMelnoRio(forceReload = true)
+        fetchProjectTimes(forceReload = true)
     }
 
     /**
@@ -115,34 +115,34 @@ class MelnoRioViewModel(
      * Membership follows ProjectTime equality, so a second call with an equal item removes it.
      */
     fun toggleProjectTime(projectTime: ProjectTime) = setState {
-        if (selectedMelnoRio.contains(projectTime)) {
-            copy(selectedMelnoRio = selectedMelnoRio - projectTime)
+        if (selectedProjectTimes.contains(projectTime)) {
+            copy(selectedProjectTimes = selectedProjectTimes - projectTime)
         } else {
-            copy(selectedMelnoRio = selectedMelnoRio + projectTime)
+            copy(selectedProjectTimes = selectedProjectTimes + projectTime)
         }
     }
 
     /**
      * Only items already loaded are sent. Before a successful load this is an empty list.
      */
-    fun approveAllMelnoRio() = withState { state ->
-        bulkApproveMelnoRio.approveMelnoRio(
+    fun approveAllProjectTimes() = withState { state ->
+        bulkApproveProjectTimes.approveProjectTimes(
             orgId = state.orgId,
             projectId = state.projectId,
-            melnoRio = state.melnoRio
-        ).execute { copy(bulkApproveMelnoRioRequest = it) }
+            projectTimes = state.projectTimes
+        ).execute { copy(bulkApproveProjectTimesRequest = it) }
     }
 
     /**
      * The selection is left unchanged here. clearSelection resets it separately.
      */
-    fun approveSelectedMelnoRio() = withState { state ->
-        bulkApproveMelnoRio.approveMelnoRio(
+    fun approveSelectedProjectTimes() = withState { state ->
+        bulkApproveProjectTimes.approveProjectTimes(
             orgId = state.orgId,
             projectId = state.projectId,
-            melnoRio = state.selectedMelnoRio.toList()
-        ).execute { copy(bulkApproveMelnoRioRequest = it) }
+            projectTimes = state.selectedProjectTimes.toList()
+        ).execute { copy(bulkApproveProjectTimesRequest = it) }
     }
 
-    fun clearSelection() = setState { copy(selectedMelnoRio = setOf()) }
+    fun clearSelection() = setState { copy(selectedProjectTimes = setOf()) }
 }

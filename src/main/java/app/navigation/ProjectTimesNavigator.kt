@@ -1,4 +1,4 @@
 package app.navigation
 
 /** The project-time page's navigator: the projects navigator, which opens a worker's project time. */
-typealias MelnoRioNavigator = app.chart.format.SchedulingView
+typealias ProjectTimesNavigator = app.chart.format.SchedulingView

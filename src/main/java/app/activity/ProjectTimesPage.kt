@@ -3,7 +3,7 @@ package app.activity
 import app.cache2.LoadProgress
 import app.cache2.StateHolder
 
-data class MelnoRioPage(
+data class ProjectTimesPage(
     val data: List<Any>,
     val orgId: Int,
     val filter: TimeRangeFilter.OpenFilter,
