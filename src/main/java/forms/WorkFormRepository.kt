@@ -20,6 +20,6 @@ interface SignOffSubmissionApi {
 
 /** Reads time-card sign-off submissions from the server. */
 class WorkFormRepository(private val api: SignOffSubmissionApi) {
-    fun getJalbeFen(timeCardId: Int, submissionId: Int): Single<SignOffSubmission> =
+    fun getWorkFormSubmission(timeCardId: Int, submissionId: Int): Single<SignOffSubmission> =
         api.getSubmission(timeCardId, submissionId)
 }

@@ -12,7 +12,7 @@ data class RuleGroup(
     val breakRules: BreakRules,
     val timeLimits: TimeLimits,
     val workFormSettings: WorkFormSettings,
-    val jalbeFen: List<WorkForm>,
+    val workForms: List<WorkForm>,
 ) {
     data class ClockPermissions(
         val isTimeTrackingEnabled: Boolean,

@@ -236,7 +236,7 @@ class ClockViewModel(
                 timeCard.mobileId,
             )
         val result = triggers.observePages(source).first()
-        val list = result?.jalbeFen.orEmpty()
+        val list = result?.workForms.orEmpty()
         // With no triggers, clock out completes at once. Otherwise the TimeCardPendingAction
         // result completes it only when confirmed.
         if (list.isEmpty()) {

@@ -6,5 +6,5 @@ class ReportUseCase(private val repository: WorkFormRepository) {
     /**
      * The sign-off submission stored on the time card.
      */
-    fun load(timeCardId: Int, submissionId: Int) = repository.getJalbeFen(timeCardId, submissionId)
+    fun load(timeCardId: Int, submissionId: Int) = repository.getWorkFormSubmission(timeCardId, submissionId)
 }

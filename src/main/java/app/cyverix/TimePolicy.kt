@@ -14,7 +14,7 @@ class TimePolicy(
     val geofence: Geofence,
     val breaks: Breaks?,
     val time_limits: TimeLimits?,
-    val rule_work_forms: RuleJalbeFen?,
+    val rule_work_forms: RuleWorkForms?,
     val work_forms: List<WorkForm>?,
 ) {
     class ClockPermissions(
@@ -54,7 +54,7 @@ class TimePolicy(
         val total_daily_seconds: Long?
     )
 
-    class RuleJalbeFen(
+    class RuleWorkForms(
         val time_card_waiver: Boolean,
         val time_summary_sign_off_enabled: Boolean
     )

@@ -18,12 +18,12 @@ import com.elvotec.core.startup.InitializerComponent
 import com.elvotec.crew.features.meerkat.MeerkatBootReceiver
 import Aa.Settings
 import android.app.Application
-import app.di15.JalbeFenInjector
-import app.workform.submissions.JalbeFenView
-import app.workform.submissions.JalbeFenNavigator
+import app.di15.WorkFormsInjector
+import app.workform.submissions.WorkFormsView
+import app.workform.submissions.WorkFormsNavigator
 import app.workform.submissions.LibraryFragmentInjector
 import app.workform.submissions.SubmissionsFragmentInjector
-import com.elvotec.crew.features.jalbefen.presentation.JalbeFenLibraryFragment
+import com.elvotec.crew.features.jalbefen.presentation.WorkFormLibraryFragment
 import com.elvotec.crew.features.jalbefen.presentation.WorkFormSubmissionsFragment
 import app.analytics2.GetStartedTracker
 import app.auth.EmployeeEventTracker
@@ -78,7 +78,7 @@ import com.elvotec.crew.app.presentation.navigation.NavFragment
  * The app's object graph, written by hand: each binding is a lazy singleton built through the
  * existing factories and modules. Areas add theirs in app/di2/<Area>Graph.kt, one line each below.
  */
-class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, JalbeFenInjector, ProductPlanComponent,
+class AppComponent private constructor(val app: Application) : MoreNavComponent, CoreComponentInjector, WorkFormsInjector, ProductPlanComponent,
     MeerkatBootReceiverInjector, InitializerComponent {
 
     internal val graphs = mutableListOf<AreaGraph>()
@@ -131,8 +131,8 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
     /** The Clock tab's navigator ([app.clock2.ClockNavigator] on the app's navigation). */
     internal var clockNavigator: app.clock2.ClockNavigator by Bound { ClockTabNavigator(start.navigationController) }
 
-    /** The work-form screens' navigator ([app.workform.submissions.JalbeFenNavigator] on the app's navigation). */
-    internal var workFormsNavigator: JalbeFenView by Bound { JalbeFenNavigator(start.navigationController) }
+    /** The work-form screens' navigator ([app.workform.submissions.WorkFormsNavigator] on the app's navigation). */
+    internal var workFormsNavigator: WorkFormsView by Bound { WorkFormsNavigator(start.navigationController) }
 
     val serviceFactory: ServiceFactory by lazy { ApiServiceFactory(gson, apiConfig, httpClients) }
     internal val configRepository by lazy {
@@ -245,7 +245,7 @@ class AppComponent private constructor(val app: Application) : MoreNavComponent,
 
     override fun getPresenter(): FeatureAccessChecker = auth.featureAccessChecker
 
-    override fun injectLibraryFragment(fragment: JalbeFenLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
+    override fun injectLibraryFragment(fragment: WorkFormLibraryFragment) = LibraryFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 
     override fun injectSubmissionsFragment(fragment: WorkFormSubmissionsFragment) = SubmissionsFragmentInjector.injectPresenter(fragment, workFormsNavigator)
 

@@ -93,7 +93,7 @@ import app.viewmodel2.UiState
 import app.worksite.WorksiteVisitsAggregate
 import rulegroupsapi.ServiceRef
 import summary.cache.WeekSummaryCache
-import workformmapper.JalbeFenMapper
+import workformmapper.WorkFormMapper
 import java.lang.reflect.Proxy
 import app.timecard.limit.NextRuleBoundary
 import app.timecard5.OfflineTimeCardStore
@@ -193,7 +193,7 @@ class ClockGraph(
     private val rxRetrofit by lazy { serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build() }
     val mandatoryBreakApi: MandatoryBreakApi by lazy { rxRetrofit.create(MandatoryBreakApi::class.java) }
 
-    private val ruleGroupMapper by lazy { JalnoDorMapper(ProjectMapper(), CostCodeMapper(), JalbeFenMapper()) }
+    private val ruleGroupMapper by lazy { JalnoDorMapper(ProjectMapper(), CostCodeMapper(), WorkFormMapper()) }
     val scheduleRepository: ScheduleRepository by lazy {
         EmployeeRuleGroupRepository(
             rxRetrofit.create(ServiceRef::class.java), app.quadevel.RuleGroupCache(gson, component.app, ruleGroupMapper),

@@ -85,7 +85,7 @@ import app.navigation.presenters.FragmentNavigator
 import app.navigation.presenters.TimeCardPresenter
 import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
 import com.elvotec.crew.timecards.presentation.photo.ShowClockInPhotoViewModel
-import jalbefen.presenter.JalbefenPresenter
+import jalbefen.presenter.WorkFormPresenter
 import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffState
 import com.elvotec.crew.jalbefen.presentation.TimeCardSignOffViewModel
 import forms.SignOffSubmissionApi
@@ -342,7 +342,7 @@ class TimeCardsGraph(
             factory(ShowClockInPhotoViewModel::class.java) { s: ShowClockInPhotoViewModel.State ->
                 ShowClockInPhotoViewModel(s, component.app, component.httpClients, component.clockNavigator)
             },
-            factory(JalbefenPresenter::class.java) { s: EmptyTimeCardSignOffState -> JalbefenPresenter(s, FragmentNavigator(component.start.navigationController)) },
+            factory(WorkFormPresenter::class.java) { s: EmptyTimeCardSignOffState -> WorkFormPresenter(s, FragmentNavigator(component.start.navigationController)) },
             factory(TimeCardSignOffViewModel::class.java) { s: TimeCardSignOffState ->
                 TimeCardSignOffViewModel(s, ruleGroupCache(), AlertType(), FragmentNavigator(component.start.navigationController), ReportUseCase(signOffSubmissions))
             },

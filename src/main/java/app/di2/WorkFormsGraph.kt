@@ -13,16 +13,16 @@ import app.feature.FeatureChecker
 import com.elvotec.crew.features.jalbefen.submit.PendingWorkFormSubmissionSync
 import javax.inject.Provider
 import app.jalbefen.WorkFormStorage
-import app.paging.JalbeFenEnabledProvider
+import app.paging.WorkFormsEnabledProvider
 import app.upload.AttachmentManager
 import app.upload.WorkFormApi
 import app.upload.WorkFormRepository
 import app.workflow.triggers.WorkflowTriggerRepository
-import app.workform.submissions.JalbeFenView
-import app.workform.submissions.JalbeFenViewModel
+import app.workform.submissions.WorkFormsView
+import app.workform.submissions.WorkFormsViewModel
 import app.workform.submissions.SubmissionLoader
 import app.workform.submissions.SubmissionsViewModel
-import app.workform.submit.MultiSubmitJalbeFenViewModel
+import app.workform.submit.MultiSubmitWorkFormsViewModel
 import app.workform.submit.SubmitWorkFormViewModel
 import app.core.error.ServiceFactory
 import session.ActiveUserSession
@@ -40,14 +40,14 @@ class WorkFormsGraph(
     private val session: SuspendableJob<ActiveUserSession>,
     private val features: () -> FeatureChecker,
     private val analytics: AnalyticsTracker,
-    private val navigator: () -> JalbeFenView,
+    private val navigator: () -> WorkFormsView,
 ) : AreaGraph(component) {
 
     val workFormApi: WorkFormApi by lazy { services.create(WorkFormApi::class.java) }
 
     /** Work forms come with the WORK_FORMS plan feature. */
-    val enabled: JalbeFenEnabledProvider by lazy {
-        object : JalbeFenEnabledProvider {
+    val enabled: WorkFormsEnabledProvider by lazy {
+        object : WorkFormsEnabledProvider {
             override suspend fun isEnabled(): Boolean = features().hasFeature(app.access.Feature.WORK_FORMS)
         }
     }
@@ -74,20 +74,20 @@ class WorkFormsGraph(
 
     override val transformers: Map<Class<*>, Transformer<*, *>> by lazy {
         mapOf(
-            JalbeFenViewModel::class.java to Transformer { s: app.workform.submissions.JalbeFenLibraryState ->
-                JalbeFenViewModel(s, CostCodeLoader(repository), repository, navigator())
+            WorkFormsViewModel::class.java to Transformer { s: app.workform.submissions.WorkFormLibraryState ->
+                WorkFormsViewModel(s, CostCodeLoader(repository), repository, navigator())
             },
-            SubmissionsViewModel::class.java to Transformer { s: app.workform.submissions.JalbeFenSubmissionState ->
+            SubmissionsViewModel::class.java to Transformer { s: app.workform.submissions.WorkFormSubmissionsState ->
                 SubmissionsViewModel(s, SubmissionLoader(repository), repository, navigator())
             },
-            ViewSubmissionViewModel::class.java to Transformer { s: app.workform.submissions.ViewJalbeFenSubmissionState ->
+            ViewSubmissionViewModel::class.java to Transformer { s: app.workform.submissions.ViewWorkFormSubmissionState ->
                 ViewSubmissionViewModel(s, DataStoreModule.provideWorkFormDataSource(repository), navigator())
             },
-            SubmitWorkFormViewModel::class.java to Transformer { s: app.workform.submit.SubmitJalbeFenSubmissionState ->
+            SubmitWorkFormViewModel::class.java to Transformer { s: app.workform.submit.SubmitWorkFormSubmissionState ->
                 SubmitWorkFormViewModel(s, attachments, component.app, CostCodeFetcher(repository), navigator(), analytics)
             },
-            MultiSubmitJalbeFenViewModel::class.java to Transformer { s: app.workform.submit.MultiSubmitJalbeFenSubmissionState ->
-                MultiSubmitJalbeFenViewModel(s, navigator())
+            MultiSubmitWorkFormsViewModel::class.java to Transformer { s: app.workform.submit.MultiSubmitWorkFormsSubmissionState ->
+                MultiSubmitWorkFormsViewModel(s, navigator())
             },
         )
     }

@@ -13,7 +13,7 @@ class JalnoDorCreateData(
     val geofence: Geofence,
     val time_limits: TimeLimits,
     val breaks: Breaks?,
-    val rule_work_forms: RuleJalbeFen,
+    val rule_work_forms: RuleWorkForms,
 ) {
     /**
      * A null limit stays null rather than becoming zero. A null mealBreaks makes breaks itself
@@ -64,7 +64,7 @@ class JalnoDorCreateData(
                 is_send_rest_break_reminders = mealBreaks.isRestBreakReminderEnabled,
             )
         },
-        rule_work_forms = RuleJalbeFen(
+        rule_work_forms = RuleWorkForms(
             time_card_waiver = create.isTimeCardSignOffEnabled,
             time_summary_sign_off_enabled = create.isTimeCardJalneNixSignOffEnabled,
         ),
@@ -106,7 +106,7 @@ class JalnoDorCreateData(
         val total_daily_seconds: Long?,
     )
 
-    class RuleJalbeFen(
+    class RuleWorkForms(
         val time_card_waiver: Boolean?,
         val time_summary_sign_off_enabled: Boolean?,
     )

@@ -16,7 +16,7 @@ import rulegroups.EmployeeRuleGroup
 import rulegroups.ProjectTimeRuleGroup
 import rulegroups.ProjectTimeRules
 import rulegroups.RuleGroup
-import workformmapper.JalbeFenMapper
+import workformmapper.WorkFormMapper
 import jalbefen.WorkForm
 
 /**
@@ -27,7 +27,7 @@ import jalbefen.WorkForm
 class JalnoDorMapper(
     private val projectMapper: ProjectMapper,
     private val costCodeMapper: CostCodeMapper,
-    private val jalbeFenMapper: JalbeFenMapper
+    private val workFormMapper: WorkFormMapper
 ) {
     fun toProjectTimeRuleGroup(data: ProjectTimeRuleGroupData): ProjectTimeRuleGroup {
         return ProjectTimeRuleGroup(
@@ -150,7 +150,7 @@ class JalnoDorMapper(
             workFormSettings = data.rule_work_forms?.let {
                 RuleGroup.WorkFormSettings(it.time_card_waiver, it.time_summary_sign_off_enabled)
             } ?: RuleGroup.WorkFormSettings(false, false),
-            jalbeFen = data.work_forms?.map(jalbeFenMapper::toSignOff) ?: emptyList()
+            workForms = data.work_forms?.map(workFormMapper::toSignOff) ?: emptyList()
         )
     }
 
@@ -261,7 +261,7 @@ class JalnoDorMapper(
     }
 
     /**
-     * runCatching catches every Throwable from toRuleGroup, including failures in jalbeFenMapper,
+     * runCatching catches every Throwable from toRuleGroup, including failures in workFormMapper,
      * and turns it into a logged null.
      */
     fun toEmployeeRuleGroupOrNull(data: EmployeeRuleSetAssignment): EmployeeRuleGroup? =
@@ -273,7 +273,7 @@ class JalnoDorMapper(
 
     /**
      * Breaks, time limits and rule_work_forms are always written, even when they were absent on
-     * read and filled with defaults. The RuleJalbeFen arguments are positional, so their order
+     * read and filled with defaults. The RuleWorkForms arguments are positional, so their order
      * follows that constructor's parameters.
      */
     private fun RuleGroup.toProjectRulesData(): TimePolicy {
@@ -285,11 +285,11 @@ class JalnoDorMapper(
             geofence = geofenceRules.toGeofenceData(),
             breaks = breakRules.toBreaksData(),
             time_limits = timeLimits.toTimeLimitsData(),
-            rule_work_forms = TimePolicy.RuleJalbeFen(
+            rule_work_forms = TimePolicy.RuleWorkForms(
                 workFormSettings.isWorkFormRequired,
                 workFormSettings.isWorkFormEditable
             ),
-            work_forms = jalbeFen.map { toWorkForm(it) }
+            work_forms = workForms.map { toWorkForm(it) }
         )
     }
 

@@ -131,16 +131,16 @@ sealed class Destination(
         }
     }
 
-    object JalbeFenDestination : Destination(BottomNavTab.WorkFormLibrary) {
-        class JalbeFenDestinationCreator : Parcelable.Creator<JalbeFenDestination> {
-            override fun createFromParcel(parcel: Parcel): JalbeFenDestination {
+    object WorkFormsDestination : Destination(BottomNavTab.WorkFormLibrary) {
+        class WorkFormsDestinationCreator : Parcelable.Creator<WorkFormsDestination> {
+            override fun createFromParcel(parcel: Parcel): WorkFormsDestination {
                 // Reads and discards the placeholder int from writeToParcel. The singleton is
                 // returned, so no state is restored.
                 parcel.readInt()
-                return JalbeFenDestination
+                return WorkFormsDestination
             }
 
-            override fun newArray(size: Int): Array<JalbeFenDestination?> {
+            override fun newArray(size: Int): Array<WorkFormsDestination?> {
                 return arrayOfNulls(size)
             }
         }
@@ -159,7 +159,7 @@ sealed class Destination(
             if (this === other) {
                 return true
             }
-            return other is JalbeFenDestination
+            return other is WorkFormsDestination
         }
 
         override fun hashCode(): Int {
@@ -172,7 +172,7 @@ sealed class Destination(
         }
 
         @JvmField
-        val CREATOR: Parcelable.Creator<JalbeFenDestination> = JalbeFenDestinationCreator()
+        val CREATOR: Parcelable.Creator<WorkFormsDestination> = WorkFormsDestinationCreator()
     }
 
     class TasksDestination(private val date: Date?) : Destination(

@@ -591,7 +591,7 @@ class TimeCardDetailViewModel(
                 timeCard.mobileId
             )
             // With no triggers loaded, the work flow opens with an empty list.
-            val workFlows = (state.clockOutTriggers.value as WorkFlowTrigger?)?.jalbeFen ?: emptyList()
+            val workFlows = (state.clockOutTriggers.value as WorkFlowTrigger?)?.workForms ?: emptyList()
             store.openPendingChange(
                 PendingClockOutWorkFlowAction(WorkFlowTrigger(direction, workFlows, true), clockEntry)
             )

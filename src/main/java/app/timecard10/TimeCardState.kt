@@ -233,7 +233,7 @@ data class TimeCardState(
      * A null trigger value, or no work forms, gives false.
      */
     fun hasOpenNotes(): Boolean =
-        (clockOutTriggers.value as WorkFlowTrigger?)?.jalbeFen?.isNotEmpty() == true
+        (clockOutTriggers.value as WorkFlowTrigger?)?.workForms?.isNotEmpty() == true
 
     val buttonIds: List<Int>
         get() = if (currentEmployee != null && timeCard != null) {

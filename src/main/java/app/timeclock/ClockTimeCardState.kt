@@ -151,7 +151,7 @@ data class ClockTimeCardState(
             }
         }
 
-    val tasks get() = clockInTriggers()?.jalbeFen ?: emptyList()
+    val tasks get() = clockInTriggers()?.workForms ?: emptyList()
 
     /**
      * Start of the card's day, or today without a card, plus the first limit; a card started at

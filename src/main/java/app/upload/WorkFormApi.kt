@@ -2,7 +2,7 @@ package app.upload
 
 import app.workform.data.GetWorkFormSubmissionDetailResponse
 import app.workform.data.GetWorkFormSubmissionResponse
-import app.workform.data.GetJalbeFenResponse
+import app.workform.data.GetWorkFormsResponse
 import app.workform.data.PostWorkFormSubmissionRequestBody
 import app.workform.data.ProgressFileRequestBody
 import app.workform.data.WorkFormAttachmentUploadUrlsRequest
@@ -70,9 +70,9 @@ interface WorkFormApi {
      * are always sent.
      */
     @GET("/orgs/{org_id}/work_forms")
-    suspend fun listJalbeFen(
+    suspend fun listWorkForms(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @QueryMap filters: Map<String, String>,
-    ): GetJalbeFenResponse
+    ): GetWorkFormsResponse
 }

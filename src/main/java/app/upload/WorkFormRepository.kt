@@ -36,7 +36,7 @@ import workform.api.WorkFormApi as WorkFormService
  */
 class WorkFormRepository(
     private val api: WorkFormApi,
-    private val localJalbeFenDataRepository: WorkFormStorage,
+    private val localWorkFormDataRepository: WorkFormStorage,
     private val workFlowTriggerRepository: PagedDataSource,
     private val tracker: EventSink2,
 ) : WorkFormService {
@@ -148,7 +148,7 @@ class WorkFormRepository(
         )
     }
 
-    override suspend fun getJalbeFenPage(
+    override suspend fun getWorkFormsPage(
         filters: List<AttachmentFilter>,
         page: Int,
         limit: Int,
@@ -170,13 +170,13 @@ class WorkFormRepository(
             }
         }.toMap()
 
-        val response = api.listJalbeFen(
+        val response = api.listWorkForms(
             page = page,
             limit = limit,
             filters = params
         )
 
-        val jalbeFen = response.data.map { raw ->
+        val workForms = response.data.map { raw ->
             WorkForm(
                 id = raw.id,
                 title = raw.title,
@@ -189,7 +189,7 @@ class WorkFormRepository(
         }
 
         WorkFormLibraryPage(
-            data = jalbeFen,
+            data = workForms,
             filters = filters,
             pagination = response.meta.toPagination(),
         )
@@ -247,7 +247,7 @@ class WorkFormRepository(
             // server errors, propagates to the caller.
             if (e.isConnectionError) {
                 // No connection: store the submission locally instead
-                localJalbeFenDataRepository.saveForm(workFormId, formVersionId, responseData, trigger)
+                localWorkFormDataRepository.saveForm(workFormId, formVersionId, responseData, trigger)
                 // Repeats the online side effects so that observers and trigger data update the
                 // same way whether or not the send succeeded.
                 if (trigger != null) {

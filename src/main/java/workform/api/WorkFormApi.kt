@@ -25,7 +25,7 @@ interface WorkFormApi {
 
     fun getWorkFormClient(): Flow<Int>
 
-    suspend fun getJalbeFenPage(filters: List<AttachmentFilter>, page: Int = 1, limit: Int = 20): WorkFormLibraryPage
+    suspend fun getWorkFormsPage(filters: List<AttachmentFilter>, page: Int = 1, limit: Int = 20): WorkFormLibraryPage
 
     suspend fun getWorkFormSubmission(
         workFormId: Int,

@@ -54,7 +54,7 @@ public final class RouteProvider implements Factory {
         return RouteProvider.createRoute((EmployeeInfoMapper) this.originProvider.get(), (ObroNixMapper) this.destinationProvider.get(), (TimeSummaryMapper) this.waypointProvider.get(), (LastLocationMapper) this.distanceProvider.get(), (TimeCardBreakMapper) this.durationProvider.get(), (GeofenceEntryMapper) this.traceProvider.get(), (GeofenceExitMapper) this.limitProvider.get(), (CostCodeMapper) this.zoneProvider.get(), (WorkSiteMapper) this.regionProvider.get(), (Config) this.windowProvider.get(), (WorkFormsMapper) this.timerProvider.get());
     }
 
-    public static TimeCardMapper2 createRoute(EmployeeInfoMapper employeeInfoMapper, ObroNixMapper obroNixMapper, TimeSummaryMapper timeSummaryMapper, LastLocationMapper lastLocationMapper, TimeCardBreakMapper timeCardBreakMapper, GeofenceEntryMapper geofenceEntryMapper, GeofenceExitMapper geofenceExitMapper, CostCodeMapper costCodeMapper, WorkSiteMapper workSiteMapper, Config config, WorkFormsMapper jalbeFenMapper) {
-        return new TimeCardMapper2(employeeInfoMapper, obroNixMapper, timeSummaryMapper, lastLocationMapper, timeCardBreakMapper, geofenceEntryMapper, geofenceExitMapper, costCodeMapper, workSiteMapper, config, jalbeFenMapper);
+    public static TimeCardMapper2 createRoute(EmployeeInfoMapper employeeInfoMapper, ObroNixMapper obroNixMapper, TimeSummaryMapper timeSummaryMapper, LastLocationMapper lastLocationMapper, TimeCardBreakMapper timeCardBreakMapper, GeofenceEntryMapper geofenceEntryMapper, GeofenceExitMapper geofenceExitMapper, CostCodeMapper costCodeMapper, WorkSiteMapper workSiteMapper, Config config, WorkFormsMapper workFormMapper) {
+        return new TimeCardMapper2(employeeInfoMapper, obroNixMapper, timeSummaryMapper, lastLocationMapper, timeCardBreakMapper, geofenceEntryMapper, geofenceExitMapper, costCodeMapper, workSiteMapper, config, workFormMapper);
     }
 }

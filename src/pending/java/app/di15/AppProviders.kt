@@ -2,20 +2,20 @@ package app.di15
 
 import app.access.Feature
 import api.WorkFormApi
-import app.paging.JalbeFenEnabledProvider
-import app.workform.submissions.JalbeFenNavigator
-import app.workform.submissions.JalbeFenView
+import app.paging.WorkFormsEnabledProvider
+import app.workform.submissions.WorkFormsNavigator
+import app.workform.submissions.WorkFormsView
 import app.core.error.ServiceFactory
 import app.auth.storage.OrgFeaturesCache
 
 object AppProviders {
     /**
-     * Returns the same navigator instance, exposed under its JalbeFenView type.
+     * Returns the same navigator instance, exposed under its WorkFormsView type.
      */
-    fun provideNavigator(appNavigator: JalbeFenNavigator): JalbeFenView = appNavigator
+    fun provideNavigator(appNavigator: WorkFormsNavigator): WorkFormsView = appNavigator
 
-    fun provideJalbeFenEnabled(featuresCache: OrgFeaturesCache): JalbeFenEnabledProvider =
-        object : JalbeFenEnabledProvider {
+    fun provideWorkFormsEnabled(featuresCache: OrgFeaturesCache): WorkFormsEnabledProvider =
+        object : WorkFormsEnabledProvider {
             // The cache is read on every call, so a feature change applies without rebuilding this
             // provider.
             override suspend fun isEnabled(): Boolean = featuresCache.isEnabled(Feature.WORK_FORMS)

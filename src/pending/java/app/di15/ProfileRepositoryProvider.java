@@ -1,12 +1,12 @@
 package app.di15;
 
-import app.workform.submissions.JalbeFenNavigator;
-import app.workform.submissions.JalbeFenView;
+import app.workform.submissions.WorkFormsNavigator;
+import app.workform.submissions.WorkFormsView;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class ProfileRepositoryProvider implements Provider<JalbeFenView> {
+public final class ProfileRepositoryProvider implements Provider<WorkFormsView> {
     private final inject.Provider provider;
 
     public ProfileRepositoryProvider(inject.Provider provider) {
@@ -17,14 +17,14 @@ public final class ProfileRepositoryProvider implements Provider<JalbeFenView> {
         return new ProfileRepositoryProvider(provider);
     }
 
-    public static JalbeFenView newInstance(JalbeFenNavigator jalbeFenNavigator) {
-        // The module's result passes through checkNotNull before the cast to JalbeFenView.
-        return (JalbeFenView) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideNavigator(jalbeFenNavigator));
+    public static WorkFormsView newInstance(WorkFormsNavigator workFormsNavigator) {
+        // The module's result passes through checkNotNull before the cast to WorkFormsView.
+        return (WorkFormsView) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideNavigator(workFormsNavigator));
     }
 
     @Override
-    public JalbeFenView get() {
+    public WorkFormsView get() {
         // The navigator is fetched on every call, so each call asks the module again.
-        return newInstance((JalbeFenNavigator) provider.get());
+        return newInstance((WorkFormsNavigator) provider.get());
     }
 }

@@ -1,12 +1,12 @@
 package app.di15;
 
 import app.auth.storage.OrgFeaturesCache;
-import app.paging.JalbeFenEnabledProvider;
+import app.paging.WorkFormsEnabledProvider;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class SyncServiceProvider implements Provider<JalbeFenEnabledProvider> {
+public final class SyncServiceProvider implements Provider<WorkFormsEnabledProvider> {
     private final inject.Provider provider;
 
     public SyncServiceProvider(inject.Provider provider) {
@@ -17,14 +17,14 @@ public final class SyncServiceProvider implements Provider<JalbeFenEnabledProvid
         return new SyncServiceProvider(provider);
     }
 
-    public static JalbeFenEnabledProvider newInstance(OrgFeaturesCache orgFeaturesCache) {
+    public static WorkFormsEnabledProvider newInstance(OrgFeaturesCache orgFeaturesCache) {
         // The module's result passes through checkNotNull before the cast to
-        // JalbeFenEnabledProvider.
-        return (JalbeFenEnabledProvider) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideJalbeFenEnabled(orgFeaturesCache));
+        // WorkFormsEnabledProvider.
+        return (WorkFormsEnabledProvider) Preconditions.checkNotNullFromProvides(AppProviders.INSTANCE.provideWorkFormsEnabled(orgFeaturesCache));
     }
 
     @Override
-    public JalbeFenEnabledProvider get() {
+    public WorkFormsEnabledProvider get() {
         // The features cache is fetched on every call, so each call asks the module again.
         return newInstance((OrgFeaturesCache) provider.get());
     }

@@ -78,9 +78,9 @@ public interface WorkFormApi {
             }
         }
 
-        public static Object getJalbeFenPage$default(WorkFormApi workFormApi, List list, int page, int pageSize, Continuation continuation, int mask, Object marker) {
+        public static Object getWorkFormsPage$default(WorkFormApi workFormApi, List list, int page, int pageSize, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getJalbeFenPage");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWorkFormsPage");
             } else {
                 // Here list is bit 1 with no default, bit 2 is page and bit 4 is pageSize.
                 if ((mask & 2) != 0) {
@@ -91,7 +91,7 @@ public interface WorkFormApi {
                     pageSize = 20;
                 }
 
-                return workFormApi.getJalbeFenPage(
+                return workFormApi.getWorkFormsPage(
                     list,
                     page,
                     pageSize,
@@ -107,7 +107,7 @@ public interface WorkFormApi {
 
     Flow getWorkFormClient();
 
-    Object getJalbeFenPage(List list, int page, int pageSize, Continuation continuation);
+    Object getWorkFormsPage(List list, int page, int pageSize, Continuation continuation);
 
     Object getWorkFormSubmission(int id, int page, int pageSize, Boolean approved, Long fromTimestamp, Long endTimestamp, Continuation continuation);
 

@@ -48,7 +48,7 @@ class WorkFormRepositoryTest {
 
     @Test
     fun libraryFiltersByTitleAndPublishState() = runBlocking {
-        fun titles(vararg filters: AttachmentFilter) = runBlocking { repository.getJalbeFenPage(filters.toList()).data.map { it.title } }
+        fun titles(vararg filters: AttachmentFilter) = runBlocking { repository.getWorkFormsPage(filters.toList()).data.map { it.title } }
         assertEquals(listOf("Delivery note", "Site safety check"), titles(AttachmentFilter.ByTitle(" "), AttachmentFilter.ByStatus(PublishStatusFilter.All)))
         assertEquals(listOf("Site safety check"), titles(AttachmentFilter.ByTitle("SAFETY")))
         assertEquals(listOf("Delivery note"), titles(AttachmentFilter.ByStatus(PublishStatusFilter.Archived)))

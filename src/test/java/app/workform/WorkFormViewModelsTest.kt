@@ -6,13 +6,13 @@ import app.cache.AnalyticsTracker
 import app.di2.AppComponent
 import app.di2.WorkFormsGraph
 import app.feature.FeatureChecker
-import app.workform.submissions.JalbeFenLibraryState
-import app.workform.submissions.JalbeFenSubmissionState
-import app.workform.submissions.JalbeFenView
-import app.workform.submissions.JalbeFenViewModel
+import app.workform.submissions.WorkFormLibraryState
+import app.workform.submissions.WorkFormSubmissionsState
+import app.workform.submissions.WorkFormsView
+import app.workform.submissions.WorkFormsViewModel
 import app.workform.submissions.SubmissionsViewModel
-import app.workform.submissions.ViewJalbeFenSubmissionState
-import app.workform.submit.SubmitJalbeFenSubmissionState
+import app.workform.submissions.ViewWorkFormSubmissionState
+import app.workform.submit.SubmitWorkFormSubmissionState
 import app.workform.submit.SubmitWorkFormViewModel
 import arrow.core.right
 import com.airbnb.mvrx.Mavericks
@@ -45,7 +45,7 @@ class WorkFormViewModelsTest {
     private val standIn = FormsStandIn()
     private val state = standIn.server.state
     private val shown = ArrayList<Any>()
-    private val navigator = object : JalbeFenView {
+    private val navigator = object : WorkFormsView {
         override fun showForms(form: WorkForm) { shown += "submissions of ${form.title}" }
         override fun showSubmissions(form: WorkForm) { shown += "fill in ${form.title}" }
         override fun showItems(item: Any) { shown += item }
@@ -97,27 +97,27 @@ class WorkFormViewModelsTest {
         state.saveWorkForm(standIn.org.id, "Delivery note", FormsStandIn.STRUCTURE).status = "archived"
 
         // the library shows the published forms
-        val library = viewModel(JalbeFenViewModel::class.java, JalbeFenLibraryState())
+        val library = viewModel(WorkFormsViewModel::class.java, WorkFormLibraryState())
         val page = library.await { it.page is Success }.page()!!
         assertEquals(listOf("Site safety check"), page.data.map { it.title })
         library.openWorkForm(page.data.single())
         assertEquals("fill in Site safety check", shown.last())
 
         // the page's answers are sent; the library counts the new submission
-        val submit = viewModel(SubmitWorkFormViewModel::class.java, SubmitJalbeFenSubmissionState(page.data.single()))
+        val submit = viewModel(SubmitWorkFormViewModel::class.java, SubmitWorkFormSubmissionState(page.data.single()))
         submit.onSubmitWorkForm("""{"helmet":false,"notes":"no helmets on site"}""")
         assertEquals(true, submit.await { it.submitWorkForm is Success }.submitWorkForm())
         assertEquals(1, library.await { it.page()?.data?.single()?.submissionsCount == 1 }.page()!!.data.single().submissionsCount)
         submit.await { shown.last() == "back" }
 
         // the form's submissions, filtered to the unexpected answers, and one opened
-        val submissions = viewModel(SubmissionsViewModel::class.java, JalbeFenSubmissionState(JalbeFenSubmissionState.Args(safety.id)))
+        val submissions = viewModel(SubmissionsViewModel::class.java, WorkFormSubmissionsState(WorkFormSubmissionsState.Args(safety.id)))
         submissions.setUnexpectedAnswer(true)
         val listed = submissions.await { it.unexpectedAnswer == true && it.submissions is Success }.submissions()!!.data.single()
         assertEquals(1, listed.unexpectedAnswersCount)
         submissions.openSubmission(listed)
         assertEquals("submission ${listed.id}", shown.last())
-        val detail = viewModel(ViewSubmissionViewModel::class.java, ViewJalbeFenSubmissionState(safety.id, listed.id))
+        val detail = viewModel(ViewSubmissionViewModel::class.java, ViewWorkFormSubmissionState(safety.id, listed.id))
             .await { it.submissionDetails is Success }.submissionDetails()!!
         assertEquals("""{"helmet":false,"notes":"no helmets on site"}""", detail.responseData)
         assertEquals(state.workForms().submissions.values.single().id, detail.id)

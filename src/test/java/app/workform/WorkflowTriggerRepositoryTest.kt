@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.clock.model.ClockDirection
 import app.clock.model.TimeCardTriggerSource
-import app.paging.JalbeFenEnabledProvider
+import app.paging.WorkFormsEnabledProvider
 import app.workflow.triggers.WorkflowTriggerRepository
 import arrow.core.right
 import java.io.File
@@ -39,7 +39,7 @@ class WorkflowTriggerRepositoryTest {
         standIn.api,
         PreferenceDataStoreFactory.create { File(RuntimeEnvironment.getApplication().filesDir, "triggers-${System.nanoTime()}.preferences_pb") },
         Json { ignoreUnknownKeys = true },
-        object : JalbeFenEnabledProvider {
+        object : WorkFormsEnabledProvider {
             override suspend fun isEnabled() = enabled
         },
     )
@@ -58,13 +58,13 @@ class WorkflowTriggerRepositoryTest {
         val repository = repository()
         val clockOut = TimeCardTriggerSource(ClockDirection.ClockOut, 7, "card-7")
 
-        assertEquals(listOf("Site safety check", "Delivery note"), repository.observePages(clockOut).first()!!.jalbeFen.map { it.title })
+        assertEquals(listOf("Site safety check", "Delivery note"), repository.observePages(clockOut).first()!!.workForms.map { it.title })
         // a form sent for this card drops out; the other card still asks for it
         repository.fetchPage(clockOut, safety.id)
-        assertEquals(listOf("Delivery note"), repository.observePages(clockOut).first()!!.jalbeFen.map { it.title })
+        assertEquals(listOf("Delivery note"), repository.observePages(clockOut).first()!!.workForms.map { it.title })
         val otherCard = TimeCardTriggerSource(ClockDirection.ClockOut, 8, "card-8")
-        assertEquals(2, repository.observePages(otherCard).first()!!.jalbeFen.size)
-        assertEquals(listOf("Morning check"), repository.observePages(TimeCardTriggerSource(ClockDirection.ClockIn, 7, "card-7")).first()!!.jalbeFen.map { it.title })
+        assertEquals(2, repository.observePages(otherCard).first()!!.workForms.size)
+        assertEquals(listOf("Morning check"), repository.observePages(TimeCardTriggerSource(ClockDirection.ClockIn, 7, "card-7")).first()!!.workForms.map { it.title })
     }
 
     @Test
@@ -73,6 +73,6 @@ class WorkflowTriggerRepositoryTest {
         state.addWorkflowTrigger(standIn.org.id, "clock-out", safety.id)
         enabled = false
         val trigger = repository().observePages(TimeCardTriggerSource(ClockDirection.ClockOut, 7, "card-7")).first()!!
-        assertTrue(trigger.jalbeFen.isEmpty())
+        assertTrue(trigger.workForms.isEmpty())
     }
 }

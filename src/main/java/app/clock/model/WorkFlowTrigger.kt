@@ -6,7 +6,7 @@ import app.workform.WorkForm
 
 data class WorkFlowTrigger(
     val type: ClockDirection,
-    val jalbeFen: List<WorkForm>,
+    val workForms: List<WorkForm>,
     val hasBeenDisplayed: Boolean): Parcelable {
 
     override fun describeContents(): Int {
@@ -16,8 +16,8 @@ data class WorkFlowTrigger(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(type.name)
         // The count goes first so the reader knows how many WorkForm entries follow.
-        dest.writeInt(jalbeFen.size)
-        jalbeFen.forEach {
+        dest.writeInt(workForms.size)
+        workForms.forEach {
             it.writeToParcel(dest, flags)
         }
         dest.writeInt(if (hasBeenDisplayed) 1 else 0)
@@ -33,17 +33,17 @@ data class WorkFlowTrigger(
 
             val type: ClockDirection = ClockDirection.valueOf(parcel.readString()!!)
             val workFormSize: Int = parcel.readInt()
-            val jalbeFen = mutableListOf<WorkForm>()
+            val workForms = mutableListOf<WorkForm>()
 
             // Each form is read from the same parcel in write order. A count of zero gives an
             // empty list.
             for (index in 0 until workFormSize) {
                 val workForm = WorkForm.CREATOR.createFromParcel(parcel)
-                jalbeFen.add(workForm)
+                workForms.add(workForm)
             }
             // Any nonzero int reads back as true.
             val hasBeenDisplayed: Boolean = parcel.readInt() != 0
-            return WorkFlowTrigger(type, jalbeFen, hasBeenDisplayed)
+            return WorkFlowTrigger(type, workForms, hasBeenDisplayed)
         }
 
         override fun newArray(size: Int): Array<WorkFlowTrigger?> {

@@ -15,11 +15,11 @@ class CostCodeLoader(
         // Without a previous page, the first page is requested; at the last page the input is
         // returned with no request.
         return if (pages == null) {
-            repository.getJalbeFenPage(filters)
+            repository.getWorkFormsPage(filters)
         } else if (pages.pagination.isLastPage) {
             pages
         } else {
-            val nextPage = repository.getJalbeFenPage(pages.filters, pages.pagination.nextPage)
+            val nextPage = repository.getWorkFormsPage(pages.filters, pages.pagination.nextPage)
             // Earlier items come first, so the result holds every page loaded so far.
             nextPage.copy(
                 data = pages.data + nextPage.data

@@ -9,8 +9,8 @@ import theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
 import app.workform.PublishStatusFilter as WorkFormLibraryStatusFilter
-import app.workform.submissions.JalbeFenLibraryState
-import app.workform.submissions.JalbeFenViewModel
+import app.workform.submissions.WorkFormLibraryState
+import app.workform.submissions.WorkFormsViewModel
 import app.jalbefen.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +61,7 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkFormLibraryContent(
-     state: JalbeFenLibraryState,
+     state: WorkFormLibraryState,
      onRefresh: () -> Unit,
      onLoadNextPage: () -> Unit,
      onSearch: (String) -> Unit,
@@ -300,7 +300,7 @@ fun WorkFormLibraryContent(
  */
 @Composable
 fun WorkFormLibraryScreen(
-    viewModel: JalbeFenViewModel = mavericksViewModel(),
+    viewModel: WorkFormsViewModel = mavericksViewModel(),
     onOpenWorkForm: (WorkForm) -> Unit = {},
 ){
     Surface {
@@ -308,8 +308,8 @@ fun WorkFormLibraryScreen(
         WorkFormLibraryContent(
             state = state,
             onRefresh = viewModel::reloadPage,
-            onLoadNextPage = viewModel::fetchJalbeFen,
-            onSearch = viewModel::searchJalbeFen,
+            onLoadNextPage = viewModel::fetchWorkForms,
+            onSearch = viewModel::searchWorkForms,
             onFilterStatus = viewModel::filterByStatus,
             onViewSubmission = onOpenWorkForm,
             onCreateSubmission = viewModel::openWorkForm

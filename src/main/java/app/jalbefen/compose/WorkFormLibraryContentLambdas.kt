@@ -25,7 +25,7 @@ import theme.AppTheme
 import app.workform.PublishState
 import app.workform.WorkForm
 import app.workform.WorkFormLibraryPage
-import app.workform.submissions.JalbeFenLibraryState
+import app.workform.submissions.WorkFormLibraryState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 
@@ -79,7 +79,7 @@ internal object WorkFormLibraryContentLambdas {
      */
     internal val previewLambda: @Composable () -> Unit = {
         WorkFormLibraryContent(
-            JalbeFenLibraryState(
+            WorkFormLibraryState(
                 page = Success(
                     WorkFormLibraryPage(
                         data = listOf(
@@ -113,7 +113,7 @@ internal object WorkFormLibraryContentLambdas {
      */
     internal val loadingPreviewLambda: @Composable () -> Unit = {
         WorkFormLibraryContent(
-            JalbeFenLibraryState(
+            WorkFormLibraryState(
                 page = Loading()
             ),
             onRefresh = {},

@@ -129,7 +129,7 @@ class DeepLinkHandler(
                   }
                 }
                 withPaths("work-forms") {
-                  tabOrFull(org, Destination.JalbeFenDestination)
+                  tabOrFull(org, Destination.WorkFormsDestination)
                   withValue(IntPathValue) {
                     // Captured for the same reason: the nested withValue rebinds value to the
                     // submission id.

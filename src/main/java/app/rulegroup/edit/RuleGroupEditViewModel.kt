@@ -605,7 +605,7 @@ class RuleGroupEditViewModel(
             val organization = current.currentEmployee?.organization
             // Only the first form whose type is TimeCardSignOff is passed on. It is null if the
             // group has none or is not loaded yet.
-            val timeCardSignOff = current.ruleGroupInfo?.ruleGroup?.jalbeFen?.firstOrNull {
+            val timeCardSignOff = current.ruleGroupInfo?.ruleGroup?.workForms?.firstOrNull {
                 it.type == TimeCardSignOff.SignOffType.TimeCardSignOff
             }
             // The organization's state is null when no employee is set, and that null is passed on

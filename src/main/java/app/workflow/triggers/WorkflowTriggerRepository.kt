@@ -10,7 +10,7 @@ import app.clock.model.ClockEntry
 import app.clock.model.TimeCardTriggerSource
 import app.clock.model.WorkFlowTrigger
 import app.paging.PagedDataSource
-import app.paging.JalbeFenEnabledProvider
+import app.paging.WorkFormsEnabledProvider
 import app.upload.WorkFormApi
 import app.workform.WorkForm
 import app.workform.PublishState
@@ -47,7 +47,7 @@ class WorkflowTriggerRepository(
     private val api: WorkFormApi,
     private val dataStore: DataStore<Preferences>,
     private val json: Json,
-    private val featureAccessCheck: JalbeFenEnabledProvider,
+    private val featureAccessCheck: WorkFormsEnabledProvider,
 ) : PagedDataSource {
     /**
      * Starts at construction time, so the collector in init fetches once right away. Because
@@ -150,7 +150,7 @@ class WorkflowTriggerRepository(
 
         // Both directions are built, and only the one matching the entry's direction is returned.
         val triggersByClockType = cachedResponse.triggers.groupBy { it.clockType }
-        val jalbeFenById = cachedResponse.jalbeFen.associate { wf ->
+        val workFormsById = cachedResponse.workForms.associate { wf ->
             wf.id to WorkForm(
                 id = wf.id,
                 title = wf.title,
@@ -166,11 +166,11 @@ class WorkflowTriggerRepository(
             add(
                 WorkFlowTrigger(
                     type = ClockDirection.ClockIn,
-                    jalbeFen = triggersByClockType["clock-in"]?.mapNotNull { trigger ->
+                    workForms = triggersByClockType["clock-in"]?.mapNotNull { trigger ->
                         if (trigger.entityType == "work-form") {
                             // Triggers of other entity types, unknown form ids and forms already
                             // marked displayed are dropped.
-                            jalbeFenById[trigger.entityId]?.takeUnless { wf -> isWorkFormDisplayed(entry, wf.id) }
+                            workFormsById[trigger.entityId]?.takeUnless { wf -> isWorkFormDisplayed(entry, wf.id) }
                         } else {
                             null
                         }
@@ -181,9 +181,9 @@ class WorkflowTriggerRepository(
             add(
                 WorkFlowTrigger(
                     type = ClockDirection.ClockOut,
-                    jalbeFen = triggersByClockType["clock-out"]?.mapNotNull { trigger ->
+                    workForms = triggersByClockType["clock-out"]?.mapNotNull { trigger ->
                         if (trigger.entityType == "work-form") {
-                            jalbeFenById[trigger.entityId]?.takeUnless { wf -> isWorkFormDisplayed(entry, wf.id) }
+                            workFormsById[trigger.entityId]?.takeUnless { wf -> isWorkFormDisplayed(entry, wf.id) }
                         } else {
                             null
                         }
@@ -228,18 +228,18 @@ class WorkflowTriggerRepository(
         emitAll(triggerUpdates.map {
             val updatedWorkFormTriggerState = loadWorkflowStates(sourceEntity)
             // Computed only for the log line below.
-            val jalbeFenDisplayedValue = updatedWorkFormTriggerState.jalbeFen.map {
+            val workFormsDisplayedValue = updatedWorkFormTriggerState.workForms.map {
                 isWorkFormDisplayed(sourceEntity, it.id)
             }
-            Timber.d("jalbefen from update hasBeenDisplayed = $jalbeFenDisplayedValue")
+            Timber.d("jalbefen from update hasBeenDisplayed = $workFormsDisplayedValue")
             updatedWorkFormTriggerState
         })
     }.onStart {
         val currentWorkFormTriggerState = loadWorkflowStates(sourceEntity)
-        val jalbeFenDisplayedValue = currentWorkFormTriggerState.jalbeFen.map {
+        val workFormsDisplayedValue = currentWorkFormTriggerState.workForms.map {
             isWorkFormDisplayed(sourceEntity, it.id)
         }
-        Timber.d("jalbefen from initial cache hasBeenDisplayed = $jalbeFenDisplayedValue")
+        Timber.d("jalbefen from initial cache hasBeenDisplayed = $workFormsDisplayedValue")
         emit(currentWorkFormTriggerState)
     }
 

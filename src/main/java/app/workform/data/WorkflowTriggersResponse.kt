@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WorkflowTriggersResponse(
     val triggers: List<Trigger>,
-    @SerialName("work_forms") val jalbeFen: List<WorkFormResponseData>,
+    @SerialName("work_forms") val workForms: List<WorkFormResponseData>,
 ) {
     @Serializable
     data class Trigger(

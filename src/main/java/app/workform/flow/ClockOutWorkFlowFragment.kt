@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.binding.FragmentComposeViewBinding
-import app.workform.submissions.multiSubmitJalbeFenContent
+import app.workform.submissions.multiSubmitWorkFormsContent
 import com.elvotec.core.presentation.mvvm.BaseFragment
 
 /**
@@ -15,7 +15,7 @@ class ClockOutWorkFlowFragment : BaseFragment<FragmentComposeViewBinding>(Fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.composeView.setContent(multiSubmitJalbeFenContent)
+        binding.composeView.setContent(multiSubmitWorkFormsContent)
     }
 
     override fun invalidate() = Unit

@@ -1,9 +1,9 @@
 package app.workform.library
 
 import app.auth.model.FragmentDestination
-import com.elvotec.crew.features.jalbefen.presentation.JalbeFenLibraryFragment
+import com.elvotec.crew.features.jalbefen.presentation.WorkFormLibraryFragment
 
 /**
  * The Work forms tab: the organization's form library.
  */
-object WorkFormLibraryDestination : FragmentDestination(JalbeFenLibraryFragment::class)
+object WorkFormLibraryDestination : FragmentDestination(WorkFormLibraryFragment::class)

@@ -20,13 +20,13 @@ public final class DetailPresenterBinding implements Transformer {
   }
 
   /**
-   * Any state other than JalbeFenSubmissionState throws ClassCastException on this cast.
+   * Any state other than WorkFormSubmissionsState throws ClassCastException on this cast.
    */
   @Override public MavericksViewModel transform(MavericksState state) {
-    return createPresenter((JalbeFenSubmissionState) state);
+    return createPresenter((WorkFormSubmissionsState) state);
   }
 
-  public SubmissionsViewModel createPresenter(JalbeFenSubmissionState state) {
+  public SubmissionsViewModel createPresenter(WorkFormSubmissionsState state) {
     return factory.createPresenter(state);
   }
 }

@@ -23,17 +23,17 @@ public final class DetailPresenterFactory {
     return new DetailPresenterFactory(provider, secondProvider, thirdProvider);
   }
 
-  public static SubmissionsViewModel newInstance(JalbeFenSubmissionState state,
-      SubmissionLoader submissionLoader, WorkFormApi workFormApi, JalbeFenView factory) {
+  public static SubmissionsViewModel newInstance(WorkFormSubmissionsState state,
+      SubmissionLoader submissionLoader, WorkFormApi workFormApi, WorkFormsView factory) {
     return new SubmissionsViewModel(state, submissionLoader, workFormApi, factory);
   }
 
   /**
-   * Provider order is fixed: SubmissionLoader, then WorkFormApi, then JalbeFenView. A mismatch
+   * Provider order is fixed: SubmissionLoader, then WorkFormApi, then WorkFormsView. A mismatch
    * compiles but throws ClassCastException here.
    */
-  public SubmissionsViewModel createPresenter(JalbeFenSubmissionState state) {
+  public SubmissionsViewModel createPresenter(WorkFormSubmissionsState state) {
     return newInstance(state, (SubmissionLoader) provider.get(),
-        (WorkFormApi) secondProvider.get(), (JalbeFenView) thirdProvider.get());
+        (WorkFormApi) secondProvider.get(), (WorkFormsView) thirdProvider.get());
   }
 }

@@ -20,13 +20,13 @@ public final class ListPresenterBinding implements Transformer {
   }
 
   /**
-   * Any state other than ViewJalbeFenSubmissionState throws ClassCastException on this cast.
+   * Any state other than ViewWorkFormSubmissionState throws ClassCastException on this cast.
    */
   @Override public MavericksViewModel transform(MavericksState state) {
-    return createPresenter((ViewJalbeFenSubmissionState) state);
+    return createPresenter((ViewWorkFormSubmissionState) state);
   }
 
-  public SubmitWorkFormViewModel createPresenter(ViewJalbeFenSubmissionState state) {
+  public SubmitWorkFormViewModel createPresenter(ViewWorkFormSubmissionState state) {
     return factory.createPresenter(state);
   }
 }

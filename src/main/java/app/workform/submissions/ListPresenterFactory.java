@@ -20,17 +20,17 @@ public final class ListPresenterFactory {
     return new ListPresenterFactory(provider, secondProvider);
   }
 
-  public static SubmitWorkFormViewModel newInstance(ViewJalbeFenSubmissionState state,
-      GetSubmissionDetailsUseCase getSubmissionDetailsUseCase, JalbeFenView factory) {
+  public static SubmitWorkFormViewModel newInstance(ViewWorkFormSubmissionState state,
+      GetSubmissionDetailsUseCase getSubmissionDetailsUseCase, WorkFormsView factory) {
     return new SubmitWorkFormViewModel(state, getSubmissionDetailsUseCase, factory);
   }
 
   /**
-   * provider must yield the use case and secondProvider the JalbeFenView; a swap throws
+   * provider must yield the use case and secondProvider the WorkFormsView; a swap throws
    * ClassCastException.
    */
-  public SubmitWorkFormViewModel createPresenter(ViewJalbeFenSubmissionState state) {
+  public SubmitWorkFormViewModel createPresenter(ViewWorkFormSubmissionState state) {
     return newInstance(state, (GetSubmissionDetailsUseCase) provider.get(),
-        (JalbeFenView) secondProvider.get());
+        (WorkFormsView) secondProvider.get());
   }
 }

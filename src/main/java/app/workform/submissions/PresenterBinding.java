@@ -20,13 +20,13 @@ public final class PresenterBinding implements Transformer {
   }
 
   /**
-   * Any state other than JalbeFenLibraryState throws ClassCastException here.
+   * Any state other than WorkFormLibraryState throws ClassCastException here.
    */
   @Override public MavericksViewModel transform(MavericksState state) {
-    return createPresenter((JalbeFenLibraryState) state);
+    return createPresenter((WorkFormLibraryState) state);
   }
 
-  public JalbeFenViewModel createPresenter(JalbeFenLibraryState state) {
+  public WorkFormsViewModel createPresenter(WorkFormLibraryState state) {
     return factory.createPresenter(state);
   }
 }

@@ -25,17 +25,17 @@ public final class PresenterFactory {
     return new PresenterFactory(provider, secondProvider, thirdProvider);
   }
 
-  public static JalbeFenViewModel newInstance(JalbeFenLibraryState state,
-      CostCodeLoader costCodeLoader, WorkFormApi workFormApi, JalbeFenView factory) {
-    return new JalbeFenViewModel(state, costCodeLoader, workFormApi, factory);
+  public static WorkFormsViewModel newInstance(WorkFormLibraryState state,
+      CostCodeLoader costCodeLoader, WorkFormApi workFormApi, WorkFormsView factory) {
+    return new WorkFormsViewModel(state, costCodeLoader, workFormApi, factory);
   }
 
   /**
-   * Provider order is fixed: loader, then WorkFormApi, then JalbeFenView. A mismatch compiles but
+   * Provider order is fixed: loader, then WorkFormApi, then WorkFormsView. A mismatch compiles but
    * throws ClassCastException here.
    */
-  public JalbeFenViewModel createPresenter(JalbeFenLibraryState state) {
+  public WorkFormsViewModel createPresenter(WorkFormLibraryState state) {
     return newInstance(state, (CostCodeLoader) provider.get(),
-        (WorkFormApi) secondProvider.get(), (JalbeFenView) thirdProvider.get());
+        (WorkFormApi) secondProvider.get(), (WorkFormsView) thirdProvider.get());
   }
 }

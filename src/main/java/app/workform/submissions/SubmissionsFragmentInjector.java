@@ -6,7 +6,7 @@ public abstract class SubmissionsFragmentInjector {
   /**
    * Overwrites any earlier value; a null factory is stored without a check.
    */
-  public static void injectPresenter(WorkFormSubmissionsFragment f, JalbeFenView factory) {
+  public static void injectPresenter(WorkFormSubmissionsFragment f, WorkFormsView factory) {
     f.navigator = factory;
   }
 }

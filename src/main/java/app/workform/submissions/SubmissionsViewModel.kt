@@ -16,21 +16,21 @@ import workform.api.WorkFormApi
  * form or a filter changes.
  */
 class SubmissionsViewModel(
-    initialState: JalbeFenSubmissionState,
+    initialState: WorkFormSubmissionsState,
     private val getSubmissions: SubmissionLoader,
     private val repository: WorkFormApi,
-    private val navigator: JalbeFenView,
-) : MavericksViewModel<JalbeFenSubmissionState>(
+    private val navigator: WorkFormsView,
+) : MavericksViewModel<WorkFormSubmissionsState>(
     initialState
 ) {
 
     init {
         // Reloads the submissions whenever the loaded work form or one of the filters changes.
         onEach(
-            JalbeFenSubmissionState::workForm,
-            JalbeFenSubmissionState::unexpectedAnswer,
-            JalbeFenSubmissionState::startDateFilterSeconds,
-            JalbeFenSubmissionState::endDateFilterSeconds,
+            WorkFormSubmissionsState::workForm,
+            WorkFormSubmissionsState::unexpectedAnswer,
+            WorkFormSubmissionsState::startDateFilterSeconds,
+            WorkFormSubmissionsState::endDateFilterSeconds,
         ) { workFormSubmissionStatus, isUnexpectedAnswer, startDateSeconds, endDateSeconds ->
             if (workFormSubmissionStatus is Success) {
                 // Runs only once the work form has loaded, because its id is read from the loaded
@@ -110,7 +110,7 @@ class SubmissionsViewModel(
                 currentPage = state.submissions()
             )
         }.execute(
-            retainValue = JalbeFenSubmissionState::submissions,
+            retainValue = WorkFormSubmissionsState::submissions,
         ) {
             copy(submissions = it)
         }
@@ -130,6 +130,6 @@ class SubmissionsViewModel(
     }
 
     companion object:
-    MavericksViewModelFactory<SubmissionsViewModel, JalbeFenSubmissionState> by
+    MavericksViewModelFactory<SubmissionsViewModel, WorkFormSubmissionsState> by
     ViewModelClassFactory(SubmissionsViewModel::class.java)
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SubmitWorkFormViewModel(
-    initialState: ViewJalbeFenSubmissionState,
+    initialState: ViewWorkFormSubmissionState,
     private val getSubmissionDetails: GetSubmissionDetailsUseCase,
-    private val navigator: JalbeFenView,
-) : MavericksViewModel<ViewJalbeFenSubmissionState>(initialState) {
+    private val navigator: WorkFormsView,
+) : MavericksViewModel<ViewWorkFormSubmissionState>(initialState) {
 
     init {
         // Loads details once at creation. awaitState supplies the form and submission IDs from the
@@ -48,21 +48,21 @@ class SubmitWorkFormViewModel(
     }
 
     companion object :
-        MavericksViewModelFactory<SubmitWorkFormViewModel, ViewJalbeFenSubmissionState> {
+        MavericksViewModelFactory<SubmitWorkFormViewModel, ViewWorkFormSubmissionState> {
         /**
          * Creation and initial-state lookup are both handed to AppViewModelFactory for this class.
          */
-        private val delegate: MavericksViewModelFactory<SubmitWorkFormViewModel, ViewJalbeFenSubmissionState> =
+        private val delegate: MavericksViewModelFactory<SubmitWorkFormViewModel, ViewWorkFormSubmissionState> =
             AppViewModelFactory(SubmitWorkFormViewModel::class.java)
 
         override fun create(
             viewModelContext: ViewModelContext,
-            state: ViewJalbeFenSubmissionState
+            state: ViewWorkFormSubmissionState
         ): SubmitWorkFormViewModel? {
             return delegate.create(viewModelContext, state)
         }
 
-        override fun initialState(viewModelContext: ViewModelContext): ViewJalbeFenSubmissionState? {
+        override fun initialState(viewModelContext: ViewModelContext): ViewWorkFormSubmissionState? {
             return delegate.initialState(viewModelContext)
         }
     }

@@ -9,7 +9,7 @@ data class WorkFormSubmissionsDetailsDestination(
     private val submissionId: Int
 ) : FragmentDestination(
     ViewWorkFormSubmissionFragment::class,
-    ViewJalbeFenSubmissionState.Args(
+    ViewWorkFormSubmissionState.Args(
         formId = formId,
         submissionId = submissionId
     )

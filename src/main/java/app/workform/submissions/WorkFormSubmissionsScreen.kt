@@ -11,7 +11,7 @@ class WorkFormSubmissionsScreen : FragmentDestination {
      */
     constructor(workForm: WorkForm) : super(
         WorkFormSubmissionsFragment::class,
-        JalbeFenSubmissionState.Args(workForm)
+        WorkFormSubmissionsState.Args(workForm)
     )
 
     /**
@@ -24,7 +24,7 @@ class WorkFormSubmissionsScreen : FragmentDestination {
         endDate: Long?,
     ) : super(
         WorkFormSubmissionsFragment::class,
-        JalbeFenSubmissionState.Args(
+        WorkFormSubmissionsState.Args(
             workFormId = workFormId,
             hasUnexpectedAnswers = hasUnexpectedAnswers,
             startDate = startDate,

@@ -9,7 +9,7 @@ import timber.log.Timber as Logger2
 import app.analytics.EventSink2 as TrackEventUseCase
 import app.workform.WorkFormAttachment
 import app.repository.AttachmentRepository as WorkFormAttachmentsManager
-import app.workform.submissions.JalbeFenView
+import app.workform.submissions.WorkFormsView
 import app.costcode.fetch.CostCodeFetcher as CreateWorkFormSubmissionUseCase
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
@@ -28,18 +28,18 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 class SubmitWorkFormViewModel(
-    initialState: SubmitJalbeFenSubmissionState,
+    initialState: SubmitWorkFormSubmissionState,
     private val workFormAttachmentsManager: WorkFormAttachmentsManager,
     private val app: Application,
     private val createWorkFormSubmission: CreateWorkFormSubmissionUseCase,
-    private val navigator: JalbeFenView,
+    private val navigator: WorkFormsView,
     private val tracker: TrackEventUseCase,
-) : MavericksViewModel<SubmitJalbeFenSubmissionState>(initialState) {
+) : MavericksViewModel<SubmitWorkFormSubmissionState>(initialState) {
 
     private val logger get() = Logger2.tag("SubmitWorkFormViewModel")
 
     init {
-        onEach(SubmitJalbeFenSubmissionState::submitWorkForm) {
+        onEach(SubmitWorkFormSubmissionState::submitWorkForm) {
             if (it !is Success) return@onEach
 
             // A submission that was not sent right away is handed to the background sync.
@@ -117,28 +117,28 @@ class SubmitWorkFormViewModel(
         withState { discardAttachments(it) }
     }
 
-    private fun retryAttachments(state: SubmitJalbeFenSubmissionState) {
+    private fun retryAttachments(state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
         setState { clearAttachmentsError(this) }
         workFormAttachmentsManager.updateAttachments(session.getFailedAttachments())
     }
 
-    private fun clearAttachmentsError(state: SubmitJalbeFenSubmissionState): SubmitJalbeFenSubmissionState {
+    private fun clearAttachmentsError(state: SubmitWorkFormSubmissionState): SubmitWorkFormSubmissionState {
         // Clearing response stops the submit step until the page sends a new one.
         return state.copy(response = null, removedAttachments = state.attachments)
     }
 
-    private fun discardAttachments(state: SubmitJalbeFenSubmissionState) {
+    private fun discardAttachments(state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
         setState { clearSubmitError(this) }
         workFormAttachmentsManager.finishSession(session.id)
     }
 
-    private fun clearSubmitError(state: SubmitJalbeFenSubmissionState): SubmitJalbeFenSubmissionState {
+    private fun clearSubmitError(state: SubmitWorkFormSubmissionState): SubmitWorkFormSubmissionState {
         return state.copy(response = null)
     }
 
-    private fun keepExistingAttachments(jsonString: String, state: SubmitJalbeFenSubmissionState) {
+    private fun keepExistingAttachments(jsonString: String, state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession
         if (session is Success) {
             val files = try {
@@ -158,7 +158,7 @@ class SubmitWorkFormViewModel(
         }
     }
 
-    private fun uploadAttachmentsState(jsonString: String, state: SubmitJalbeFenSubmissionState) {
+    private fun uploadAttachmentsState(jsonString: String, state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession
         if (session is Success) {
             val file = try {
@@ -220,7 +220,7 @@ class SubmitWorkFormViewModel(
         tracker.track(event)
     }
 
-    companion object : MavericksViewModelFactory<SubmitWorkFormViewModel, SubmitJalbeFenSubmissionState> by InjectedViewModelFactory(
+    companion object : MavericksViewModelFactory<SubmitWorkFormViewModel, SubmitWorkFormSubmissionState> by InjectedViewModelFactory(
         SubmitWorkFormViewModel::class.java
     )
 

@@ -7,14 +7,14 @@ import app.common.clicks
 import app.common.navigationClicks
 import app.ui.binding.WorkFormFragmentEmptyStateBinding
 import com.elvotec.core.presentation.mvvm.BaseFragment
-import jalbefen.presenter.JalbefenPresenter
+import jalbefen.presenter.WorkFormPresenter
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 
 class EmptyTimeCardSignOffFragment :
     BaseFragment<WorkFormFragmentEmptyStateBinding>(WorkFormFragmentEmptyStateBinding::inflate) {
 
-    private val viewModel: JalbefenPresenter by fragmentViewModel()
+    private val viewModel: WorkFormPresenter by fragmentViewModel()
 
     /**
      * Each call redraws from the presenter's current state. bindState assigns both visibilities

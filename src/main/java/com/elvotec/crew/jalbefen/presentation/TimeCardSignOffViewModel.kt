@@ -33,7 +33,7 @@ class TimeCardSignOffViewModel(
           .firstOrError()
           .map {
             // first throws NoSuchElementException if the rule group has no time-card sign-off.
-            it.ruleGroup.jalbeFen.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
+            it.ruleGroup.workForms.first { it.type == TimeCardSignOff.SignOffType.TimeCardSignOff }
           }
           .map {
             SubmitRequest.Submit(url = SUBMIT_FORM_URL, workForm = it)

@@ -11,24 +11,24 @@ import com.elvotec.core.BaseApp
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
-import app.di15.JalbeFenInjector
+import app.di15.WorkFormsInjector
 import app.di4.getAppCacheProvider
 import javax.inject.Inject
-import app.workform.submissions.JalbeFenView
+import app.workform.submissions.WorkFormsView
 import app.jalbefen.compose.WorkFormSubmissionsContent
 
 class WorkFormSubmissionsFragment : BaseFragment<FragmentComposeViewBinding>(FragmentComposeViewBinding::inflate) {
 
-    @Inject lateinit var navigator: JalbeFenView
+    @Inject lateinit var navigator: WorkFormsView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run here, before onViewCreated reads navigator; a provider without
-        // JalbeFenInjector fails fast with IllegalArgumentException.
+        // WorkFormsInjector fails fast with IllegalArgumentException.
         requireActivity()
             .getAppCacheProvider().apply {
-                (this as? JalbeFenInjector)?.apply { injectSubmissionsFragment(this@WorkFormSubmissionsFragment) }
-                ?: throw IllegalArgumentException("CoreComponent doesn't extend ${JalbeFenInjector::class.simpleName}")
+                (this as? WorkFormsInjector)?.apply { injectSubmissionsFragment(this@WorkFormSubmissionsFragment) }
+                ?: throw IllegalArgumentException("CoreComponent doesn't extend ${WorkFormsInjector::class.simpleName}")
             }
     }
 

@@ -24,20 +24,20 @@ import kotlin.coroutines.cancellation.CancellationException
 class PendingWorkFormSubmissionSync(
   appContext: Context,
   params: WorkerParameters,
-  private val localJalbeFenDataRepository: WorkFormStorage,
-  private val jalbeFenRepository: WorkFormApi
+  private val localWorkFormDataRepository: WorkFormStorage,
+  private val workFormRepository: WorkFormApi
 ) : CoroutineWorker(appContext, params) {
 
   override suspend fun doWork(): Result {
-    val localJalbeFen = localJalbeFenDataRepository.loadPendingForms()
+    val localWorkForms = localWorkFormDataRepository.loadPendingForms()
     // Returning retry ends the loop early. Forms after the failing one stay stored for the next
     // run, and forms already sent were deleted so they are not sent again.
-    for (localWorkForm in localJalbeFen) {
+    for (localWorkForm in localWorkForms) {
       try {
         // A form with no source is submitted with a null trigger.
         val trigger = localWorkForm.source?.convert()
 
-        val sent = jalbeFenRepository.createWorkFormSubmission(
+        val sent = workFormRepository.createWorkFormSubmission(
           formId = localWorkForm.workFormId,
           formVersionId = localWorkForm.versionId,
           trigger = trigger,
@@ -46,7 +46,7 @@ class PendingWorkFormSubmissionSync(
         )
 
         // Remove the submitted form from local storage
-        localJalbeFenDataRepository.deleteForm(localWorkForm.localId)
+        localWorkFormDataRepository.deleteForm(localWorkForm.localId)
         // Without a connection the repository keeps the form again, to be sent after the backoff
         if (!sent) return Result.retry()
       } catch (e: Exception) {
@@ -60,7 +60,7 @@ class PendingWorkFormSubmissionSync(
           return Result.retry()
         }
         // Any other failure drops the form for good, so it is never resent.
-        localJalbeFenDataRepository.deleteForm(localWorkForm.localId)
+        localWorkFormDataRepository.deleteForm(localWorkForm.localId)
       }
     }
 

@@ -6,7 +6,7 @@ import app.workform.WorkFormSubmission;
 /**
  * showItems takes Object, so its argument type is not checked when compiling.
  */
-public interface JalbeFenView {
+public interface WorkFormsView {
   void showForms(WorkForm form);
 
   void showSubmissions(WorkForm form);

@@ -4,9 +4,9 @@ import app.viewmodel2.AbstractViewModelFactory
 import app.viewmodel2.BaseViewModel
 import com.elvotec.crew.jalbefen.presentation.EmptyTimeCardSignOffState
 
-internal class JalbefenPresenter(
+internal class WorkFormPresenter(
     initialState: EmptyTimeCardSignOffState,
-    private val navigator: JalbefenNavigator,
+    private val navigator: WorkFormNavigator,
 ) :
     BaseViewModel<EmptyTimeCardSignOffState>(initialState) {
 
@@ -22,5 +22,5 @@ internal class JalbefenPresenter(
     /**
      * Lets the base factory create presenters of this class.
      */
-    companion object : AbstractViewModelFactory(JalbefenPresenter::class)
+    companion object : AbstractViewModelFactory(WorkFormPresenter::class)
 }

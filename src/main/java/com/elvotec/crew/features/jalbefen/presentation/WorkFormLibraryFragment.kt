@@ -10,23 +10,23 @@ import com.elvotec.core.BaseApp
 import com.elvotec.core.presentation.mvvm.BaseFragment
 import app.ui.binding.FragmentComposeViewBinding
 import designsystem.Scaffold
-import app.di15.JalbeFenInjector
+import app.di15.WorkFormsInjector
 import app.di4.getAppCacheProvider
 import javax.inject.Inject
-import app.workform.submissions.JalbeFenView
+import app.workform.submissions.WorkFormsView
 import app.jalbefen.compose.WorkFormLibraryScreen as LibraryScreen
 import android.os.Bundle
 
-class JalbeFenLibraryFragment : BaseFragment<FragmentComposeViewBinding>(FragmentComposeViewBinding::inflate) {
+class WorkFormLibraryFragment : BaseFragment<FragmentComposeViewBinding>(FragmentComposeViewBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection happens here, so navigator stays uninitialised until onViewCreated, and
         // accessing it earlier throws.
         requireActivity().getAppCacheProvider().apply {
-            (this as? JalbeFenInjector)?.apply {
-                injectLibraryFragment(this@JalbeFenLibraryFragment)
-            } ?: throw IllegalArgumentException("CoreComponent doesn't extend ${JalbeFenInjector::class.simpleName}")
+            (this as? WorkFormsInjector)?.apply {
+                injectLibraryFragment(this@WorkFormLibraryFragment)
+            } ?: throw IllegalArgumentException("CoreComponent doesn't extend ${WorkFormsInjector::class.simpleName}")
         }
         with(binding) {
             // The composition is disposed with the fragment view, not the fragment itself.
@@ -52,6 +52,6 @@ class JalbeFenLibraryFragment : BaseFragment<FragmentComposeViewBinding>(Fragmen
         }
     }
 
-    @Inject lateinit var navigator: JalbeFenView
+    @Inject lateinit var navigator: WorkFormsView
     override fun invalidate() = Unit
 }

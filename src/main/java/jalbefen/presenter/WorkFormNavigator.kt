@@ -3,6 +3,6 @@ package jalbefen.presenter
 import app.navigation.Navigator
 
 /** Where the sign-off's empty state leads: back to the card. */
-interface JalbefenNavigator : Navigator {
+interface WorkFormNavigator : Navigator {
     fun navigateBack() = showNone()
 }

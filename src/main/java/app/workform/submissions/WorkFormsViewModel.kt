@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import workform.api.WorkFormApi
 
-class JalbeFenViewModel  constructor(
-    initialState: JalbeFenLibraryState,
+class WorkFormsViewModel  constructor(
+    initialState: WorkFormLibraryState,
     private val getWorkFormLibrary: CostCodeLoader,
-    private val jalbeFenRepository: WorkFormApi,
-    private val navigator: JalbeFenView
-) : MavericksViewModel<JalbeFenLibraryState>(initialState) {
+    private val workFormRepository: WorkFormApi,
+    private val navigator: WorkFormsView
+) : MavericksViewModel<WorkFormLibraryState>(initialState) {
 
-    companion object : MavericksViewModelFactory<JalbeFenViewModel, JalbeFenLibraryState> by ViewModelFactoryDelegate(JalbeFenViewModel::class.java)
+    companion object : MavericksViewModelFactory<WorkFormsViewModel, WorkFormLibraryState> by ViewModelFactoryDelegate(WorkFormsViewModel::class.java)
 
     init {
         viewModelScope.launch {
@@ -29,13 +29,13 @@ class JalbeFenViewModel  constructor(
                     listOfNotNull(initialState.searchQuery.title.takeUnless(String::isBlank)?.let(AttachmentFilter::ByTitle),
                         initialState.filter)
                 )
-            }.execute(retainValue = JalbeFenLibraryState::page) {
+            }.execute(retainValue = WorkFormLibraryState::page) {
                 copy(page = it)
             }
         }
 
         // Bump the submission count of the work form with the emitted id
-        jalbeFenRepository.getWorkFormClient().onEach { id ->
+        workFormRepository.getWorkFormClient().onEach { id ->
             setState {
                 // Before a page has loaded successfully, the emitted id is dropped and the state
                 // is left unchanged.
@@ -84,7 +84,7 @@ class JalbeFenViewModel  constructor(
         }
     }
 
-    fun fetchJalbeFen() = viewModelScope.launch {
+    fun fetchWorkForms() = viewModelScope.launch {
         suspend {
             val currentState = awaitState()
 
@@ -94,7 +94,7 @@ class JalbeFenViewModel  constructor(
                 currentState.page.invoke()?.filters ?: emptyList(),
                 currentState.page.invoke()
             )
-        }.execute(retainValue = JalbeFenLibraryState::page) {
+        }.execute(retainValue = WorkFormLibraryState::page) {
             copy(page = it)
         }
     }
@@ -113,12 +113,12 @@ class JalbeFenViewModel  constructor(
                 ),
                 null
             )
-        }.execute(retainValue = JalbeFenLibraryState::page) {
+        }.execute(retainValue = WorkFormLibraryState::page) {
             copy(page = it)
         }
     }
 
-    fun searchJalbeFen(query: String) = viewModelScope.launch {
+    fun searchWorkForms(query: String) = viewModelScope.launch {
         val state = awaitState()
 
         // A blank query sends no title filter but is still stored, so the next identical query is
@@ -132,7 +132,7 @@ class JalbeFenViewModel  constructor(
                     ),
                     null
                 )
-            }.execute(retainValue = JalbeFenLibraryState::page) {
+            }.execute(retainValue = WorkFormLibraryState::page) {
                 copy(page = it, searchQuery = AttachmentFilter.ByTitle(query))
             }
         }

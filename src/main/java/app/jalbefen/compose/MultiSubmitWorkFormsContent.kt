@@ -28,24 +28,24 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.clock.model.ClockDirection
 import theme.AppTheme
-import app.workform.submit.MultiSubmitJalbeFenViewModel
+import app.workform.submit.MultiSubmitWorkFormsViewModel
 import app.workform.submit.SubmitWorkFormViewModel
-import app.workform.submit.SubmitJalbeFenSubmissionState
+import app.workform.submit.SubmitWorkFormSubmissionState
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MultiSubmitJalbeFenContent(
+fun MultiSubmitWorkFormsContent(
     modifier: Modifier = Modifier,
-    viewModel: MultiSubmitJalbeFenViewModel = mavericksViewModel(),
+    viewModel: MultiSubmitWorkFormsViewModel = mavericksViewModel(),
 ) {
     val state by viewModel.collectAsState()
     val source = state.source
     // When the index is past the end of the submitted list, or the list is empty, nothing is drawn
     // at all, including the nav host.
-    val workForm = state.trigger.jalbeFen.getOrNull(state.currentWorkFormIndex) ?: return
+    val workForm = state.trigger.workForms.getOrNull(state.currentWorkFormIndex) ?: return
     val navController = rememberNavController()
     NavHost(
         navController = navController,
@@ -54,9 +54,9 @@ fun MultiSubmitJalbeFenContent(
     ) {
         composable<WorkFormStep> {
             // One view model per work form, keyed by its index
-            val submitViewModel = mavericksViewModel<SubmitWorkFormViewModel, SubmitJalbeFenSubmissionState>(
+            val submitViewModel = mavericksViewModel<SubmitWorkFormViewModel, SubmitWorkFormSubmissionState>(
                 keyFactory = { state.currentWorkFormIndex.toString() },
-                argsFactory = { SubmitJalbeFenSubmissionState.WorkFormWithSource(workForm, source) },
+                argsFactory = { SubmitWorkFormSubmissionState.WorkFormWithSource(workForm, source) },
             )
             val submitState by submitViewModel.collectAsState()
             val submission = submitState.submitWorkForm

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 
-data class JalbeFenSubmissionState(
+data class WorkFormSubmissionsState(
     val workFormId: Int,
     val unexpectedAnswer: Boolean? = null,
     val startDateFilterSeconds: Long? = null,

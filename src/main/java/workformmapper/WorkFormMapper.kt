@@ -4,7 +4,7 @@ import app.timecard7.TimeCardSignOff
 import jalbefen.WorkForm
 
 /** Reads a rule group's sign-off form (the reverse of JalnoDorMapper.toWorkForm). */
-class JalbeFenMapper {
+class WorkFormMapper {
     fun toSignOff(data: WorkForm) = TimeCardSignOff(
         id = data.sign_off_id,
         orgId = data.org_id,

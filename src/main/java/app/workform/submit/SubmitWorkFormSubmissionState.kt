@@ -10,7 +10,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
-data class SubmitJalbeFenSubmissionState(
+data class SubmitWorkFormSubmissionState(
   val workForm: WorkForm,
   val sourceEntity: ClockEntry?,
   val response: String? = null,

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
-data class ViewJalbeFenSubmissionState(
+data class ViewWorkFormSubmissionState(
   val formId: Int,
   val submissionId: Int,
   val submissionDetails: Async<WorkFormSubmissionDetails> = Uninitialized,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Page of work forms, with paging details carried separately in meta.
  */
 @Serializable
-data class GetJalbeFenResponse(
+data class GetWorkFormsResponse(
     val data: List<WorkFormResponseData>,
     val meta: PaginationData,
 )

@@ -6,7 +6,7 @@ import app.clock.model.WorkFlowTrigger
 import com.airbnb.mvrx.MavericksState
 import kotlinx.parcelize.Parcelize
 
-data class MultiSubmitJalbeFenSubmissionState(
+data class MultiSubmitWorkFormsSubmissionState(
   val trigger: WorkFlowTrigger,
   val source: ClockEntry,
   val currentWorkFormIndex: Int,
@@ -20,11 +20,11 @@ data class MultiSubmitJalbeFenSubmissionState(
     args.trigger,
     args.sourceEntity,
     0,
-    List(args.trigger.jalbeFen.size) { false }
+    List(args.trigger.workForms.size) { false }
   )
   
   val submittedWorkFormCount
-    get() = trigger.jalbeFen
+    get() = trigger.workForms
   
   @Parcelize
   data class Args(

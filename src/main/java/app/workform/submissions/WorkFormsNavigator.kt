@@ -5,7 +5,7 @@ import app.navigation.di.NavigatorBase
 import app.workform.WorkForm
 import app.workform.WorkFormSubmission
 
-internal class JalbeFenNavigator(private val navBus: NavView) : NavigatorBase(), JalbeFenView {
+internal class WorkFormsNavigator(private val navBus: NavView) : NavigatorBase(), WorkFormsView {
 
   /**
    * Every navigate call here goes through the navBus passed to the constructor.

@@ -1,24 +1,24 @@
 package app.workform.submit
 
 import app.callbacks3.DaggerMavericksViewModelFactory as ViewModelClassFactory
-import app.workform.submissions.JalbeFenView
+import app.workform.submissions.WorkFormsView
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.launch
 
-class MultiSubmitJalbeFenViewModel(
-  initialState: MultiSubmitJalbeFenSubmissionState,
-  private val navigator: JalbeFenView
-) : MavericksViewModel<MultiSubmitJalbeFenSubmissionState>(initialState) {
+class MultiSubmitWorkFormsViewModel(
+  initialState: MultiSubmitWorkFormsSubmissionState,
+  private val navigator: WorkFormsView
+) : MavericksViewModel<MultiSubmitWorkFormsSubmissionState>(initialState) {
 
-  companion object Factory : MavericksViewModelFactory<MultiSubmitJalbeFenViewModel, MultiSubmitJalbeFenSubmissionState> {
-    private val viewModelFactory = ViewModelClassFactory(MultiSubmitJalbeFenViewModel::class.java)
+  companion object Factory : MavericksViewModelFactory<MultiSubmitWorkFormsViewModel, MultiSubmitWorkFormsSubmissionState> {
+    private val viewModelFactory = ViewModelClassFactory(MultiSubmitWorkFormsViewModel::class.java)
 
-    override fun create(viewModelContext: ViewModelContext, state: MultiSubmitJalbeFenSubmissionState): MultiSubmitJalbeFenViewModel? =
+    override fun create(viewModelContext: ViewModelContext, state: MultiSubmitWorkFormsSubmissionState): MultiSubmitWorkFormsViewModel? =
       viewModelFactory.create(viewModelContext, state)
       
-    override fun initialState(viewModelContext: ViewModelContext): MultiSubmitJalbeFenSubmissionState? =
+    override fun initialState(viewModelContext: ViewModelContext): MultiSubmitWorkFormsSubmissionState? =
       viewModelFactory.initialState(viewModelContext)
       
   }
@@ -34,7 +34,7 @@ class MultiSubmitJalbeFenViewModel(
   
   fun onFormAnswered(value: Boolean) = viewModelScope.launch {
                              // set the current form to value
-    this@MultiSubmitJalbeFenViewModel.setState { setFormValue(value, this) }
+    this@MultiSubmitWorkFormsViewModel.setState { setFormValue(value, this) }
     
     // awaitState returns after the queued setState has run, so this read includes the answer just
     // recorded.
@@ -43,7 +43,7 @@ class MultiSubmitJalbeFenViewModel(
     // Advances only while a later form exists; with 3 forms, answering index 2 checks completion
     // instead of moving on.
     if (state.currentWorkFormIndex < state.submittedWorkFormCount.lastIndex) {
-      this@MultiSubmitJalbeFenViewModel.setState { advanceWorkForm(this) }
+      this@MultiSubmitWorkFormsViewModel.setState { advanceWorkForm(this) }
     }
     else {
       checkAllFormsSubmitted()
@@ -53,17 +53,17 @@ class MultiSubmitJalbeFenViewModel(
   /**
    * Writes one flag into a copied list, leaving the previous state's list unchanged.
    */
-  private fun MultiSubmitJalbeFenSubmissionState.setFormValue(
+  private fun MultiSubmitWorkFormsSubmissionState.setFormValue(
     value: Boolean,
-    state: MultiSubmitJalbeFenSubmissionState
+    state: MultiSubmitWorkFormsSubmissionState
   ) = this.copy(
     submittedWorkForm = state.submittedWorkForm.toMutableList().apply {
       set(currentWorkFormIndex, value)
     }
   )
   
-  private fun MultiSubmitJalbeFenSubmissionState.advanceWorkForm(
-    state: MultiSubmitJalbeFenSubmissionState
+  private fun MultiSubmitWorkFormsSubmissionState.advanceWorkForm(
+    state: MultiSubmitWorkFormsSubmissionState
   ) = this.copy(
       currentWorkFormIndex = state.currentWorkFormIndex + 1
   )

@@ -3,6 +3,6 @@ package app.paging
 /**
  * Tells whether the organization's plan has work forms (Feature.WORK_FORMS).
  */
-interface JalbeFenEnabledProvider {
+interface WorkFormsEnabledProvider {
     suspend fun isEnabled(): Boolean
 }

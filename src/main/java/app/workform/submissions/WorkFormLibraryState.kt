@@ -10,7 +10,7 @@ import com.airbnb.mvrx.Uninitialized
 /**
  * Starts with an empty title search and the Published status filter.
  */
-data class JalbeFenLibraryState(
+data class WorkFormLibraryState(
     val page: Async<WorkFormLibraryPage> = Uninitialized,
     val searchQuery: WorkFormFilter.ByTitle = WorkFormFilter.ByTitle(""),
     val filter: WorkFormFilter.ByStatus = WorkFormFilter.ByStatus(PublishStatusFilter.Published)
