@@ -21,7 +21,7 @@ fun ProjectTime.distinctApprovalStatuses() = distinctApprovalStatuses
 
 fun ProjectTimesViewModel.updateSelectedProjectTimes(projectTime: ProjectTime) = toggleProjectTime(projectTime)
 
-fun ProjectTimesViewModel.navigateToEmployeeTelreRa(projectTime: ProjectTime) = openProjectTimeEditor(projectTime.projectId)
+fun ProjectTimesViewModel.navigateToEmployeeProjectTimeDetail(projectTime: ProjectTime) = openProjectTimeEditor(projectTime.projectId)
 
 fun ProjectTimesViewModel.loadMoreProjectTimes() = refresh()
 

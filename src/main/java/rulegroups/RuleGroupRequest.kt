@@ -25,7 +25,7 @@ sealed class RuleGroupRequest {
         val isSendMealBreakReminders: Boolean?,
         val isSendRestBreakReminders: Boolean?,
         val isTimeCardSignOffEnabled: Boolean?,
-        val isTimeCardJalneNixSignOffEnabled: Boolean?,
+        val isTimeCardSummarySignOffEnabled: Boolean?,
     ) : RuleGroupRequest()
 
     data class Delete(
@@ -55,7 +55,7 @@ sealed class RuleGroupRequest {
         val isSendRestBreakReminders: Boolean? = null,
         val isClockInPhotoRequired: Boolean? = null,
         val isTimeCardSignOffEnabled: Boolean? = null,
-        val isTimeCardJalneNixSignOffEnabled: Boolean? = null,
+        val isTimeCardSummarySignOffEnabled: Boolean? = null,
     ) : RuleGroupRequest(), Parcelable {
 
         // Fields are read in exactly the order writeToParcel writes them, with no tags. Adding,
@@ -131,10 +131,10 @@ sealed class RuleGroupRequest {
             if (isClockInPhotoRequired != null) parcel.writeInt(if (isClockInPhotoRequired) 1 else 0)
             parcel.writeInt(if (isTimeCardSignOffEnabled == null) 0 else 1)
             if (isTimeCardSignOffEnabled != null) parcel.writeInt(if (isTimeCardSignOffEnabled) 1 else 0)
-            parcel.writeInt(if (isTimeCardJalneNixSignOffEnabled == null) 0 else 1)
-            if (isTimeCardJalneNixSignOffEnabled != null) {
+            parcel.writeInt(if (isTimeCardSummarySignOffEnabled == null) 0 else 1)
+            if (isTimeCardSummarySignOffEnabled != null) {
                 parcel.writeInt(
-                    if (isTimeCardJalneNixSignOffEnabled) 1 else 0,
+                    if (isTimeCardSummarySignOffEnabled) 1 else 0,
                 )
             }
         }

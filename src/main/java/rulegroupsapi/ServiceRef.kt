@@ -6,7 +6,7 @@ import app.cyverix.OrgProjectTimeRuleGroupData
 import app.cyverix.ProjectTimeRuleGroupData
 import app.cyverix.RuleGroupSummary
 import app.cyverix.TimePolicy
-import app.jalnodor.JalnoDorCreateData
+import app.jalnodor.TimeRulesCreateData
 import app.jalnodor.ProjectTeamRulesData
 import app.jalnodor.ProjectTimeRuleSet
 import app.jalnodor.TimeRuleSet
@@ -37,7 +37,7 @@ interface ServiceRef {
     fun getOrgRuleGroup(@Path("org_id") orgId: Int, @Path("id") ruleGroupId: Int): Single<EmployeeRuleGroup>
 
     @POST("orgs/{org_id}/rule_groups")
-    fun createRuleGroup(@Path("org_id") orgId: Int, @Body request: JalnoDorCreateData): Single<EmployeeRuleGroup>
+    fun createRuleGroup(@Path("org_id") orgId: Int, @Body request: TimeRulesCreateData): Single<EmployeeRuleGroup>
 
     @PATCH("orgs/{org_id}/rule_groups/{id}")
     fun updateRuleGroup(@Path("org_id") orgId: Int, @Path("id") ruleGroupId: Int, @Body request: TimeRuleSet): Single<EmployeeRuleGroup>

@@ -6,7 +6,7 @@ import com.elvotec.crew.R
  * The string resources of the hours sign-off screens (review, changes, approval).
  */
 object ChangesStrings {
-    val jalneNixTitle = R.string.changes_sign_off_title
+    val summaryTitle = R.string.changes_sign_off_title
     val skip = R.string.changes_skip
     val tryAgain = R.string.changes_try_again
     val next = R.string.changes_next

@@ -3,7 +3,7 @@ package workformmapper
 import app.timecard7.TimeCardSignOff
 import jalbefen.WorkForm
 
-/** Reads a rule group's sign-off form (the reverse of JalnoDorMapper.toWorkForm). */
+/** Reads a rule group's sign-off form (the reverse of TimeRulesMapper.toWorkForm). */
 class WorkFormMapper {
     fun toSignOff(data: WorkForm) = TimeCardSignOff(
         id = data.sign_off_id,

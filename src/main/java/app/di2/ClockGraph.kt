@@ -78,7 +78,7 @@ import app.location.permission.LocationPermissionRequest
 import app.location.permission.LocationSettingsCheck
 import app.location.permission.RequestSource
 import app.mapper.EmployeeRefMapper
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.mapping2.TeamMapper
 import app.network.WorkSiteApi
 import app.repository.OrganizationRepositoryImpl
@@ -193,7 +193,7 @@ class ClockGraph(
     private val rxRetrofit by lazy { serviceFactory.authedRetrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build() }
     val mandatoryBreakApi: MandatoryBreakApi by lazy { rxRetrofit.create(MandatoryBreakApi::class.java) }
 
-    private val ruleGroupMapper by lazy { JalnoDorMapper(ProjectMapper(), CostCodeMapper(), WorkFormMapper()) }
+    private val ruleGroupMapper by lazy { TimeRulesMapper(ProjectMapper(), CostCodeMapper(), WorkFormMapper()) }
     val scheduleRepository: ScheduleRepository by lazy {
         EmployeeRuleGroupRepository(
             rxRetrofit.create(ServiceRef::class.java), app.quadevel.RuleGroupCache(gson, component.app, ruleGroupMapper),

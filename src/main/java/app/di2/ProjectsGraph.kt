@@ -183,8 +183,8 @@ class ProjectsGraph(
             },
             factory<ProjectSummaryState2>(ProjectSummaryDetailViewModel::class.java) { ProjectSummaryDetailViewModel(it, PagedTimeCardUseCase(projectRepository), navigator()) },
             factory<LegendSelectionState>(ProjectSummaryViewModel::class.java) { ProjectSummaryViewModel(it, navigator()) },
-            factory<app.telrera.TelreRaState>(app.telrera.TelreRaViewModel::class.java) {
-                app.telrera.TelreRaViewModel(it, employeeCache(), app.injection.FilteredTimeCardUseCase(projectTimeRepository), app.injection.ProjectTimeUseCase(projectTimeRepository), navigator())
+            factory<app.telrera.ProjectTimeDetailState>(app.telrera.ProjectTimeDetailViewModel::class.java) {
+                app.telrera.ProjectTimeDetailViewModel(it, employeeCache(), app.injection.FilteredTimeCardUseCase(projectTimeRepository), app.injection.ProjectTimeUseCase(projectTimeRepository), navigator())
             },
             factory<ProjectTimeState>(ProjectTimesViewModel::class.java) {
                 ProjectTimesViewModel(it, employeeCache(), ProjectTimesUseCase(projectTimeRepository), ReportPageUseCase(projectTimeRepository), navigator())

@@ -109,7 +109,7 @@ class TimeRuleSet(
         ),
         rule_work_forms = TimeCardSettings(
             time_card_waiver = action.isTimeCardSignOffEnabled,
-            time_summary_sign_off_enabled = action.isTimeCardJalneNixSignOffEnabled
+            time_summary_sign_off_enabled = action.isTimeCardSummarySignOffEnabled
         )
     )
 }

@@ -3,7 +3,7 @@ package app.quadevel
 import android.app.Application
 import android.content.Context
 import app.data.EmployeeRuleAssignment
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.prefs.SharedPrefValueStore
 import com.google.gson.Gson
 import rulegroups.EmployeeProjectTimeRuleGroup
@@ -12,7 +12,7 @@ import rulegroups.EmployeeProjectTimeRuleGroup
  * Keeps one project rule group per app in its own private preferences file, stored as an
  * EmployeeRuleAssignment record converted by the mapper.
  */
-class ProjectTimeRuleGroupCache(gson: Gson, app: Application, private val mapper: JalnoDorMapper) {
+class ProjectTimeRuleGroupCache(gson: Gson, app: Application, private val mapper: TimeRulesMapper) {
 
     private val store: SharedPrefValueStore =
         SharedPrefValueStore(

@@ -3,12 +3,12 @@ package app.quadevel
 import android.app.Application
 import android.content.Context
 import app.data.EmployeeRuleSetAssignment
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.prefs.SharedPrefValueStore
 import com.google.gson.Gson
 import rulegroups.EmployeeRuleGroup
 
-class RuleGroupCache(gson: Gson, app: Application, private val mapper: JalnoDorMapper) {
+class RuleGroupCache(gson: Gson, app: Application, private val mapper: TimeRulesMapper) {
 
     /**
      * Uses a different preferences file and key from the project rule-group cache, so the two

@@ -2,12 +2,12 @@ package app.rulegroups
 
 import app.mapper.EmployeeRefMapper
 import app.mapping2.TeamMapper
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.schedule.di.ScheduleRepository
 import app.jalnodor.ProjectTeamRulesData
 import app.jalnodor.ProjectTimeRuleSet
 import app.jalnodor.TimeRuleSet
-import app.jalnodor.JalnoDorCreateData
+import app.jalnodor.TimeRulesCreateData
 import app.quadevel.ProjectTimeRuleGroupCache
 import app.quadevel.RuleGroupCache
 import io.reactivex.rxjava3.core.Completable
@@ -30,7 +30,7 @@ class EmployeeRuleGroupRepository(
     private val api: ServiceRef,
     private val localEmployeeRuleGroup: RuleGroupCache,
     private val localEmployeeProjectTimeRuleGroup: ProjectTimeRuleGroupCache,
-    private val ruleGroupMapper: JalnoDorMapper,
+    private val ruleGroupMapper: TimeRulesMapper,
     private val ruleGroupInfoMapper: TeamMapper,
     private val employeeMapper: EmployeeRefMapper
 ) : ScheduleRepository {
@@ -155,7 +155,7 @@ class EmployeeRuleGroupRepository(
      * Leave rule groups are mapped with mapProjectRules, while shift groups use toRuleGroup.
      */
     override fun createLeave(action: RuleGroupRequest.Create): Single<OrgRuleGroup> =
-        api.createRuleGroup(action.orgId, JalnoDorCreateData(action))
+        api.createRuleGroup(action.orgId, TimeRulesCreateData(action))
             .map { ruleGroupRemote ->
                 val ruleGroup = ruleGroupMapper.toRuleGroup(ruleGroupRemote.rule_group)
                 val employees = ruleGroupRemote.employees.map { employeeMapper.toEmployeeRef(it) }

@@ -2,7 +2,7 @@ package app.rulegroups;
 
 import app.mapper.EmployeeRefMapper;
 import app.mapping2.TeamMapper;
-import app.mapping2.JalnoDorMapper;
+import app.mapping2.TimeRulesMapper;
 import rulegroupsapi.ServiceRef;
 import app.quadevel.ProjectTimeRuleGroupCache;
 import app.quadevel.RuleGroupCache;
@@ -16,7 +16,7 @@ public final class ModuleProvider implements Factory {
   private final javax.inject.Provider serviceRef;
   private final javax.inject.Provider ruleGroupCache;
   private final javax.inject.Provider projectTimeRuleGroupCache;
-  private final javax.inject.Provider jalnoDorMapper;
+  private final javax.inject.Provider timeRulesMapper;
   private final javax.inject.Provider teamMapper;
   private final javax.inject.Provider employeeRefMapper;
 
@@ -24,27 +24,27 @@ public final class ModuleProvider implements Factory {
    * All six parameters share one type; keep this order in step with create and get, since a swap
    * still compiles.
    */
-  public ModuleProvider(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
+  public ModuleProvider(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider timeRulesMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
     this.serviceRef = serviceRef;
     this.ruleGroupCache = ruleGroupCache;
     this.projectTimeRuleGroupCache = projectTimeRuleGroupCache;
-    this.jalnoDorMapper = jalnoDorMapper;
+    this.timeRulesMapper = timeRulesMapper;
     this.teamMapper = teamMapper;
     this.employeeRefMapper = employeeRefMapper;
   }
 
-  public static ModuleProvider create(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider jalnoDorMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
-    return new ModuleProvider(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, jalnoDorMapper, teamMapper, employeeRefMapper);
+  public static ModuleProvider create(javax.inject.Provider serviceRef, javax.inject.Provider ruleGroupCache, javax.inject.Provider projectTimeRuleGroupCache, javax.inject.Provider timeRulesMapper, javax.inject.Provider teamMapper, javax.inject.Provider employeeRefMapper) {
+    return new ModuleProvider(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, timeRulesMapper, teamMapper, employeeRefMapper);
   }
 
-  public static EmployeeRuleGroupRepository createInstance(ServiceRef serviceRef, RuleGroupCache ruleGroupCache, ProjectTimeRuleGroupCache projectTimeRuleGroupCache, JalnoDorMapper jalnoDorMapper, TeamMapper teamMapper, EmployeeRefMapper employeeRefMapper) {
-    return new EmployeeRuleGroupRepository(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, jalnoDorMapper, teamMapper, employeeRefMapper);
+  public static EmployeeRuleGroupRepository createInstance(ServiceRef serviceRef, RuleGroupCache ruleGroupCache, ProjectTimeRuleGroupCache projectTimeRuleGroupCache, TimeRulesMapper timeRulesMapper, TeamMapper teamMapper, EmployeeRefMapper employeeRefMapper) {
+    return new EmployeeRuleGroupRepository(serviceRef, ruleGroupCache, projectTimeRuleGroupCache, timeRulesMapper, teamMapper, employeeRefMapper);
   }
 
   @Override
   public EmployeeRuleGroupRepository get() {
     // The casts are the only type check: a field holding the wrong dependency fails here with
     // ClassCastException.
-    return createInstance((ServiceRef)serviceRef.get(), (RuleGroupCache)ruleGroupCache.get(), (ProjectTimeRuleGroupCache)projectTimeRuleGroupCache.get(), (JalnoDorMapper)jalnoDorMapper.get(), (TeamMapper)teamMapper.get(), (EmployeeRefMapper)employeeRefMapper.get());
+    return createInstance((ServiceRef)serviceRef.get(), (RuleGroupCache)ruleGroupCache.get(), (ProjectTimeRuleGroupCache)projectTimeRuleGroupCache.get(), (TimeRulesMapper)timeRulesMapper.get(), (TeamMapper)teamMapper.get(), (EmployeeRefMapper)employeeRefMapper.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.rulegroups
 
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.cyverix.ProjectTimeRuleGroupData
 import io.reactivex.rxjava3.functions.Function
 import rulegroups.EmployeeProjectTimeRuleGroup
@@ -11,7 +11,7 @@ import rulegroups.EmployeeProjectTimeRuleGroup
  */
 class RuleGroupIdMapper(
     private val employeeId: Int,
-    private val ruleGroupMapper: JalnoDorMapper
+    private val ruleGroupMapper: TimeRulesMapper
 ) : Function<ProjectTimeRuleGroupData, EmployeeProjectTimeRuleGroup> {
 
     override fun apply(projectTimeRuleGroupData: ProjectTimeRuleGroupData) = mapToRuleGroup(projectTimeRuleGroupData)

@@ -1,6 +1,6 @@
 package app.rulegroups
 
-import app.mapping2.JalnoDorMapper
+import app.mapping2.TimeRulesMapper
 import app.cyverix.TimePolicy
 import io.reactivex.rxjava3.functions.Function
 import rulegroups.EmployeeRuleGroup
@@ -11,7 +11,7 @@ import rulegroups.EmployeeRuleGroup
  */
 class RuleGroupInfoIdMapper(
     private val employeeId: Int,
-    private val ruleGroupMapper: JalnoDorMapper
+    private val ruleGroupMapper: TimeRulesMapper
 ) : Function<TimePolicy, EmployeeRuleGroup> {
 
     override fun apply(projectTimeRules: TimePolicy): EmployeeRuleGroup {

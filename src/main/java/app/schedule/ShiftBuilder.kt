@@ -13,7 +13,7 @@ import java.util.UUID
 class ShiftBuilder {
 
     fun buildShifts(change: AddTimeCardState): List<TimeCardCreate> {
-        val jalnoDor = change.projectTimeRules
+        val timeRules = change.projectTimeRules
         // Missing content or current employee fails at once as WorkerRequired, before any other
         // check runs.
         val content = change.content ?: throw FormValidationError(TimecardValidationError.WorkerRequired)
@@ -26,7 +26,7 @@ class ShiftBuilder {
             content.endDate != null &&
                 content.costAllocations.isEmpty() &&
                 isCurrentEmployeeInShift &&
-                jalnoDor?.isProjectAssignmentRequiredFor(KioskClock) == true
+                timeRules?.isProjectAssignmentRequiredFor(KioskClock) == true
         // Equal start and end also fail, because a zero duration is not above 0 ms.
         val isEndBeforeStart =
             content.startDate != null &&

@@ -17,9 +17,9 @@ internal class TimeSummaryRepository(
     private val timeSummaryApi: TimeSummarySignOffApi,
     private val clockContext: ClockContext,
     private val sessionScopeCache: SuspendableJob<ActiveUserSession>,
-) : Executable<SignOffJalneNix> {
+) : Executable<SignOffSummary> {
 
-    override suspend fun runSuspend(): Outcome<SignOffJalneNix> = Outcome {
+    override suspend fun runSuspend(): Outcome<SignOffSummary> = Outcome {
         val summary = timeSummaryApi.fetchOverview()
         // 204 No Content carries no summary body
         if (!summary.isSuccessful || summary.code() == 204) {
@@ -41,7 +41,7 @@ internal class TimeSummaryRepository(
     private fun buildSummary(
         signOff: TimeSignOffSummary,
         zone: ZoneId,
-    ): SignOffJalneNix {
+    ): SignOffSummary {
         // Both ends become calendar dates in the session zone, so 23:30 UTC falls on the next day
         // at UTC+2.
         val date = LocalDate.ofInstant(signOff.start, zone)
@@ -52,16 +52,16 @@ internal class TimeSummaryRepository(
 
         // Totals per work type across all days, in order of first appearance: Regular 8h, then
         // Regular 7h plus OverTime 1h, give Regular 15h, OverTime 1h.
-        val workHoursSummaries: List<WorkJalneNix> = buildMap<WorkType, Duration> {
+        val workHoursSummaries: List<WorkSummary> = buildMap<WorkType, Duration> {
             for (day in workDays) {
                 day.summary.forEach { summary ->
                     merge(summary.type, summary.time, Duration::plus)
                 }
             }
         }
-            .map { WorkJalneNix(it.key, it.value) }
+            .map { WorkSummary(it.key, it.value) }
 
-        return SignOffJalneNix(
+        return SignOffSummary(
             period = period,
             overview = workHoursSummaries,
             workDaySummaries = workDays,
@@ -90,9 +90,9 @@ internal class TimeSummaryRepository(
     private fun addIfPositive(
         property: KProperty0<Duration>,
         type: WorkType,
-        add: (WorkJalneNix) -> Unit,
+        add: (WorkSummary) -> Unit,
     ) {
         val summary = property.get()
-        if (summary > Duration.ZERO) add(WorkJalneNix(type, summary))
+        if (summary > Duration.ZERO) add(WorkSummary(type, summary))
     }
 }

@@ -5,7 +5,7 @@ import java.time.OffsetDateTime
 
 data class WorkDayTimeSummary(
     val date: OffsetDateTime,
-    val summary: List<WorkJalneNix>,
+    val summary: List<WorkSummary>,
     val wasEdited: Boolean
 ) {
     /**

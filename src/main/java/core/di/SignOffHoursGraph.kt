@@ -23,7 +23,7 @@ import app.timesummary.changes.ReviewChangesViewModel
 import app.timesummary.changes.ReviewHourChangesScreen as reviewHourChangesScreen
 import com.airbnb.mvrx.compose.mavericksViewModel
 import signoff.hours.ReviewSignOffHoursRoute
-import signoff.hours.SignOffJalneNixScreen as signOffJalneNixScreen
+import signoff.hours.SignOffSummaryScreen as signOffSummaryScreen
 
 /**
  * Nests the sign-off screens under SignOffHoursGraphRoute so a host can enter them as one
@@ -38,7 +38,7 @@ fun NavGraphBuilder.signOffHoursGraph(
     startDestination = reviewSignOffHoursRoute,
 ) {
     composable<ReviewSignOffHoursRoute> { backStackEntry ->
-        signOffJalneNixScreen(mavericksViewModel(backStackEntry), onSkip)
+        signOffSummaryScreen(mavericksViewModel(backStackEntry), onSkip)
     }
 
     // remember(backStackEntry) decodes the route arguments once per entry rather than on every

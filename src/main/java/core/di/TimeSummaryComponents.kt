@@ -25,7 +25,7 @@ interface TimeSummaryComponents {
 
         fun createHandler(
             launcher: Refreshable,
-            getSignOffSummary: Executable<app.work.SignOffJalneNix>,
+            getSignOffSummary: Executable<app.work.SignOffSummary>,
             dispatchers: AppCoroutineDispatchers,
             featureValidator: EmployeeCache,
         ): TimeSummaryTriggerHandler {

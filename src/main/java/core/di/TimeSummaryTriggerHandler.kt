@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
 import app.work.Executable
 import app.work.ProcessingException
-import app.work.SignOffJalneNix
+import app.work.SignOffSummary
 import app.outcome.Outcome
 
 class TimeSummaryTriggerHandler(
     timeSummaryLauncher: Refreshable,
-    private val getSignOffSummary: Executable<SignOffJalneNix>,
+    private val getSignOffSummary: Executable<SignOffSummary>,
     private val featureValidator: EmployeeCache,
     dispatchers: AppCoroutineDispatchers,
 ) : StateSource {

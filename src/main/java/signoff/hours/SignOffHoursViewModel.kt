@@ -11,7 +11,7 @@ import app.navigation2.createNavCommand
 import app.outcome.Outcome
 import app.timesummary.changes.ReviewChangesRoute
 import app.work.Executable
-import app.work.SignOffJalneNix
+import app.work.SignOffSummary
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class SignOffHoursViewModel(
     initialState: State,
-    private val getSignOffSummary: Executable<SignOffJalneNix>,
+    private val getSignOffSummary: Executable<SignOffSummary>,
     private val navigator: Listener,
     private val composeNavigation: ComposeNavigation,
     private val dispatchers: AppCoroutineDispatchers
@@ -86,7 +86,7 @@ class SignOffHoursViewModel(
     override fun next() = withState(::navigateNext)
 
     data class State(
-        val data: Async<SignOffJalneNix> = Uninitialized,
+        val data: Async<SignOffSummary> = Uninitialized,
         val hasChanges: Boolean = false
     ) : MavericksState
 

@@ -19,7 +19,7 @@ fun S_2.addTimeCardSignOffSection(
     timeCardHoursSignoffEnabled: Boolean,
     onSectionInfoClick: () -> Unit,
     onTimeCardSignOffToggleChanged: (Boolean) -> Unit,
-    onTimeCardJalneNixSignOffToggleChanged: (Boolean) -> Unit,
+    onTimeCardSummarySignOffToggleChanged: (Boolean) -> Unit,
     onPreviewClicked: () -> Unit
 ) {
     SpaceItemModel().apply {
@@ -58,7 +58,7 @@ fun S_2.addTimeCardSignOffSection(
             id("timeCardTimeSummarySignOffSwitch")
             enable(true)
             onSwitch(timeCardHoursSignoffEnabled)
-            onToggle(onTimeCardJalneNixSignOffToggleChanged)
+            onToggle(onTimeCardSummarySignOffToggleChanged)
         }.let { add(it) }
     }
 }

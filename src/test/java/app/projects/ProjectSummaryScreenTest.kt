@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.elvotec.crew.features.projects.presentation.summary.segment.cost.ProjectCostFragment
 import com.elvotec.crew.features.projects.presentation.summary.segment.miles.ProjectMilesTravelFragment
-import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.detail.TelreRaFragment
+import com.elvotec.crew.features.projects.presentation.summary.segment.projecttime.detail.ProjectTimeDetailFragment
 import host.AppRunner
 import host.Host
 import org.junit.Assert.assertEquals
@@ -170,7 +170,7 @@ class ProjectSummaryScreenTest {
         repeat(60) { if ("No time on this project" !in Host.texts()) Host.idle(minMs = 500) }
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Sam Lee", "3h", "Waiting for approval", "No time on this project")))
 
-        val screen = fragments(activity.supportFragmentManager).filterIsInstance<TelreRaFragment>().single()
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<ProjectTimeDetailFragment>().single()
         screen.requireView().findViewById<View>(com.elvotec.crew.R.id.approve_all_button).performClick()
         repeat(60) { if ("Project time approved" !in Host.texts()) Host.idle(minMs = 500) }
         assertTrue(Host.texts().toString(), "Project time approved" in Host.texts())

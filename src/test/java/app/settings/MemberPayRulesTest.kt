@@ -71,7 +71,7 @@ class MemberPayRulesTest {
 
         val add = form(company.id, vic.id, PayOTRuleFormState.Mode.Unchanged)
         @Suppress("UNCHECKED_CAST")
-        val rules = (add.await { it.overJalnoDorRequest is SuccessResult<*> }.overJalnoDorRequest.value as List<OvertimeRule>)
+        val rules = (add.await { it.overTimeRulesRequest is SuccessResult<*> }.overTimeRulesRequest.value as List<OvertimeRule>)
         add.changeExemption(Remuneration.ExemptionStatus.NonExempt)
         add.changeOvertimeRule(rules.first { it.name == "California" })
         add.changeMealBreakPolicy(app.forms.PayType.Paid)

@@ -33,7 +33,7 @@ import app.forms.ItemSelection
 import app.forms.SelectionIdParcelable
 import app.projects.ui.ConstantTrueFlag
 import app.projects.ui.DateRangeKey
-import app.projects.ui.TelreRaScreen
+import app.projects.ui.ProjectTimeDetailScreen
 import app.projects.ui.EntityIdKey
 import app.projects.ui.FlagParcelable
 import app.projects.ui.GeofenceKey
@@ -218,7 +218,7 @@ class ActionNavigator2(
     }
 
     override fun navigate(pendingAction: DateRangeKey) {
-        navigateTo(TelreRaScreen(pendingAction), pendingAction)
+        navigateTo(ProjectTimeDetailScreen(pendingAction), pendingAction)
     }
 
     private fun notInBuild(screen: String): Nothing = throw UnsupportedOperationException("$screen is not in the build yet")

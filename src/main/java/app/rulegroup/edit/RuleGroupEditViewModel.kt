@@ -160,7 +160,7 @@ class RuleGroupEditViewModel(
                         orgId = employee.organizationId,
                         ruleGroupId = ruleGroupId,
                         employeeIds = selectedEmployeeIds
-                    )).copy(isTimeCardJalneNixSignOffEnabled = value)
+                    )).copy(isTimeCardSummarySignOffEnabled = value)
                 }
             )
         }

@@ -49,7 +49,7 @@ data class RuleGroupState(
     val isFlagFCheckPassed get() = pendingUpdate?.isGPSTrackingEnabled ?: groupFlags?.isGPSTrackingEnabled == true
     val isFlagGCheckPassed get() = pendingUpdate?.isSendRestBreakReminders ?: ruleGroupInfo?.ruleGroup?.breakRules?.isRestBreakReminderEnabled == true
     val isFlagHCheckPassed get() = pendingUpdate?.isTimeEditingEnabled ?: groupFlags?.isTimeEditingEnabled == true
-    val isFlagICheckPassed get() = pendingUpdate?.isTimeCardJalneNixSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormEditable == true
+    val isFlagICheckPassed get() = pendingUpdate?.isTimeCardSummarySignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormEditable == true
     val isFlagJCheckPassed get() = pendingUpdate?.isTimeCardSignOffEnabled ?: ruleGroupInfo?.ruleGroup?.workFormSettings?.isWorkFormRequired == true
     val isFlagKCheckPassed get() = pendingUpdate?.isTimeTrackingEnabled ?: groupFlags?.isTimeTrackingEnabled == true
 

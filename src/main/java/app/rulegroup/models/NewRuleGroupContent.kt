@@ -25,7 +25,7 @@ data class NewRuleGroupContent(
     val totalDailyLimit: Duration2? = null,
     val mealBreaksSection: MealBreaks? = null,
     val isTimeCardSignOffFormEnabled: Boolean = false,
-    val isTimeCardJalneNixSignOffEnabled: Boolean = false
+    val isTimeCardSummarySignOffEnabled: Boolean = false
 ) : Parcelable {
 
     /**
@@ -92,7 +92,7 @@ data class NewRuleGroupContent(
             // These come after the nullable sections, so adding a field before them shifts every
             // later read.
             writeInt(if (isTimeCardSignOffFormEnabled) 1 else 0)
-            writeInt(if (isTimeCardJalneNixSignOffEnabled) 1 else 0)
+            writeInt(if (isTimeCardSummarySignOffEnabled) 1 else 0)
         }
     }
 
@@ -114,7 +114,7 @@ data class NewRuleGroupContent(
                 totalDailyLimit = if (parcel.readInt() == 0) null else Duration2.CREATOR.createFromParcel(parcel),
                 mealBreaksSection = if (parcel.readInt() == 0) null else MealBreaks.CREATOR.createFromParcel(parcel),
                 isTimeCardSignOffFormEnabled = parcel.readInt() != 0,
-                isTimeCardJalneNixSignOffEnabled = parcel.readInt() != 0,
+                isTimeCardSummarySignOffEnabled = parcel.readInt() != 0,
             )
         }
 

@@ -325,7 +325,7 @@ class BreakRuleFormViewModel(
                 isSendMealBreakReminders = hasMealBreakRules(),
                 isSendRestBreakReminders = hasRestBreakReminder(),
                 isTimeCardSignOffEnabled = isTimeCardSignOffFormEnabled,
-                isTimeCardJalneNixSignOffEnabled = isTimeCardJalneNixSignOffEnabled,
+                isTimeCardSummarySignOffEnabled = isTimeCardSummarySignOffEnabled,
             )
         }
     }
@@ -398,7 +398,7 @@ class BreakRuleFormViewModel(
      */
     private fun applyFlagOne(toggle: Boolean, it: RuleGroupEditState): RuleGroupEditState {
         // The first flag controls the time card hours summary sign-off.
-        return it.copy(content = it.content.copy(isTimeCardJalneNixSignOffEnabled = toggle))
+        return it.copy(content = it.content.copy(isTimeCardSummarySignOffEnabled = toggle))
     }
 
     /**

@@ -241,7 +241,7 @@ class BreakEditorViewModel(
     }
 
     override fun registerResults(registry: FragmentResultRegistry) {
-        registry.registerResultHandler(ResultMapper::class) { r: ResultMapper.Result? -> onJalnoDorResult(r!!) }
+        registry.registerResultHandler(ResultMapper::class) { r: ResultMapper.Result? -> onTimeRulesResult(r!!) }
         registry.registerResultHandler(MarkerState::class) { w: Set<EmployeeInfo>? -> onWorkersSelected(w!!) }
         registry.registerResultHandler(AnyItemModel::class) { f: TimeCardWorkerSignOff? -> onWorkFormSubmitted(f!!) }
     }
@@ -249,7 +249,7 @@ class BreakEditorViewModel(
     /**
      * An empty assignment keeps AllocationsRequired but still replaces the allocations.
      */
-    private fun onJalnoDorResult(result: ResultMapper.Result) {
+    private fun onTimeRulesResult(result: ResultMapper.Result) {
         setState {
             copy(
                 createRequest =  if (result.costAllocations.filterIsInstance<ObroNix>().isEmpty())

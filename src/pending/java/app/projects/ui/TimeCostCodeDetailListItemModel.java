@@ -10,7 +10,7 @@ import viewbinding.BindingHolder;
  * so that type decides rebinds.
  */
 public class TimeCostCodeDetailListItemModel
-    extends TelreRaItemModel
+    extends ProjectTimeDetailItemModel
     implements GeneratedModel,
                CostCodeDurationBuilder
 {

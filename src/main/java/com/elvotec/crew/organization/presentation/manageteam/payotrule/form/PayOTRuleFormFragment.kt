@@ -299,7 +299,7 @@ class PayOTRuleFormFragment :
                     // before it opens. Choosing NonExempt shows the policy field, which needs
                     // those rules. If they are not loaded, this tap only starts the load and the
                     // user has to tap again.
-                    if (state.overJalnoDorRequest !is SuccessResult) {
+                    if (state.overTimeRulesRequest !is SuccessResult) {
                         viewModel.observeOvertimeRules()
                         return@withState
                     }
@@ -313,12 +313,12 @@ class PayOTRuleFormFragment :
                 is TextOptionModel -> {
                     // The overtime rules come from the request result. Until it succeeds, the tap
                     // starts loading and shows no popup.
-                    if (state.overJalnoDorRequest !is SuccessResult) {
+                    if (state.overTimeRulesRequest !is SuccessResult) {
                         viewModel.observeOvertimeRules()
                         return@withState
                     }
                     view.showPopupList(
-                        items = state.overJalnoDorRequest.value as List<app.model.OvertimeRule>,
+                        items = state.overTimeRulesRequest.value as List<app.model.OvertimeRule>,
                         selectedItem = state.overtimeRule,
                         labelProvider = { overTimeRule, _, _ -> overTimeRule.name },
                         closeListener = viewModel::updateOvertimeRule,

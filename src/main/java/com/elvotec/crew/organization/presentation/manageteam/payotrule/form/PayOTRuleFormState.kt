@@ -25,7 +25,7 @@ data class PayOTRuleFormState(
     val employeeId: Int,
     val pendingChanges: PendingChanges,
     val saveSaasCompensationRequest: StatefulModel<*> = EmptyItemModel,
-    val overJalnoDorRequest: StatefulModel<*> = EmptyItemModel,
+    val overTimeRulesRequest: StatefulModel<*> = EmptyItemModel,
     val workerCompCodesRequest: StatefulModel<*> = EmptyItemModel
 ) : UiState {
     /**

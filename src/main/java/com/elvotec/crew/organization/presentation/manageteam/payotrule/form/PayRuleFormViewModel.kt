@@ -60,7 +60,7 @@ internal class PayRuleFormViewModel(
 
     fun observeOvertimeRules() {
         withState { state ->
-            if (state.overJalnoDorRequest.readOnly) {
+            if (state.overTimeRulesRequest.readOnly) {
                 execute(getOvertimeRules.fetchById(state.orgId)) { withOvertimeRules(it) }
             }
         }
@@ -75,7 +75,7 @@ internal class PayRuleFormViewModel(
     }
 
     private fun PayOTRuleFormState.withOvertimeRules(async: StatefulModel<*>) =
-        copy(overJalnoDorRequest = async)
+        copy(overTimeRulesRequest = async)
 
     private fun PayOTRuleFormState.withWorkerCompCodes(async: StatefulModel<*>) =
         copy(workerCompCodesRequest = async)

@@ -32,7 +32,7 @@ import melnorio.approveSelected
 import melnorio.distinctApprovalStatuses
 import melnorio.items
 import melnorio.loadMoreProjectTimes
-import melnorio.navigateToEmployeeTelreRa
+import melnorio.navigateToEmployeeProjectTimeDetail
 import melnorio.reloadProjectTimes
 import melnorio.updateSelectedProjectTimes
 import timber.log.Timber
@@ -101,7 +101,7 @@ class ProjectTimeFragment : ProjectSummaryContentFragment() {
                     .projectTime(projectTime)
                     .approvalStatuses(projectTime.distinctApprovalStatuses())
                     .onSelectListener(viewModel::updateSelectedProjectTimes)
-                    .onActionListener(viewModel::navigateToEmployeeTelreRa)
+                    .onActionListener(viewModel::navigateToEmployeeProjectTimeDetail)
                     .selected(state.selectedProjectTimes.contains(projectTime))
                     .lastItem(data.lastIndex == index)
             )

@@ -5,7 +5,7 @@ package app.projects.ui
  * screens it opens (adding time; a time card's edit), under the names its view model registers them by.
  */
 
-typealias PendingTelreRa = DateRangeKey
+typealias PendingProjectTimeDetail = DateRangeKey
 
 typealias LocationAccessResolver = TrueFlag
 

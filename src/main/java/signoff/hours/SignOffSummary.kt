@@ -45,7 +45,7 @@ import app.ui.semantics.withContentDescription
 import app.ui.button.AppButtonDefaults
 import theme.AppTheme
 import app.work.WorkDayTimeSummary
-import app.work.WorkJalneNix
+import app.work.WorkSummary
 import app.work.WorkType
 import app.wiring.errorDetails
 import com.airbnb.mvrx.Fail
@@ -62,10 +62,10 @@ import java.util.Locale
 private val dateFormatter = DateTimeFormatter.ofPattern("E, d MMM", Locale.US)
 
 @Composable
-fun SignOffJalneNixScreen(viewModel: SignOffHoursViewModel, onSkip: () -> Unit) {
+fun SignOffSummaryScreen(viewModel: SignOffHoursViewModel, onSkip: () -> Unit) {
     val uiState by viewModel.collectAsState()
 
-    SignOffJalneNixContent(
+    SignOffSummaryContent(
         handler = viewModel,
         onSkip = onSkip,
         state = uiState,
@@ -74,7 +74,7 @@ fun SignOffJalneNixScreen(viewModel: SignOffHoursViewModel, onSkip: () -> Unit) 
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SignOffJalneNixContent(
+fun SignOffSummaryContent(
     handler: WizardNavigator,
     onSkip: () -> Unit,
     state: SignOffHoursViewModel.State,
@@ -92,7 +92,7 @@ fun SignOffJalneNixContent(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Text(
-                                stringResource(ChangesStrings.jalneNixTitle),
+                                stringResource(ChangesStrings.summaryTitle),
                                 style = AppTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                             )
                             val period = state.data()?.period
@@ -278,7 +278,7 @@ private fun DayTimeSummary(summary: WorkDayTimeSummary, modifier: Modifier = Mod
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun TotalPeriodSummary(hours: List<WorkJalneNix>, modifier: Modifier = Modifier) {
+private fun TotalPeriodSummary(hours: List<WorkSummary>, modifier: Modifier = Modifier) {
     Row(modifier = modifier) {
         FlowRow(
             modifier = Modifier.fillMaxWidth().weight(1f),
@@ -293,7 +293,7 @@ private fun TotalPeriodSummary(hours: List<WorkJalneNix>, modifier: Modifier = M
 }
 
 @Composable
-private fun DayPeriodSummaryItem(item: WorkJalneNix, modifier: Modifier = Modifier) {
+private fun DayPeriodSummaryItem(item: WorkSummary, modifier: Modifier = Modifier) {
     ProvideTextStyle(AppTheme.typography.caption) {
         // Merges the children into one accessibility node.
         Column(
@@ -316,7 +316,7 @@ private fun DayPeriodSummaryItem(item: WorkJalneNix, modifier: Modifier = Modifi
 }
 
 @Composable
-private fun TotalPeriodSummaryItem(item: WorkJalneNix, modifier: Modifier = Modifier) {
+private fun TotalPeriodSummaryItem(item: WorkSummary, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.widthIn(min = 94.dp).semantics(mergeDescendants = true) { },
     ) {

@@ -5,7 +5,7 @@ import java.time.Duration
 /**
  * The repository only builds these with strictly positive times.
  */
-data class WorkJalneNix(
+data class WorkSummary(
     val type: WorkType,
     val time: Duration
 )

@@ -12,7 +12,7 @@ import com.elvotec.crew.R
 import java.util.Date
 
 /*
- * A worker's project time screen (TelreRaFragment) rows, written small in place of their generated Java
+ * A worker's project time screen (ProjectTimeDetailFragment) rows, written small in place of their generated Java
  * models: a day's header, a cost code's time on the day, and a day with no time.
  */
 

@@ -6,7 +6,7 @@ import rulegroups.RuleGroupRequest.Create
  * Every Duration is sent as whole seconds through inWholeSeconds, which drops the fraction; 90.9
  * seconds becomes 90.
  */
-class JalnoDorCreateData(
+class TimeRulesCreateData(
     val name: String,
     val clock_permissions: ClockPermissions,
     val employee_ids: Set<Int>,
@@ -66,7 +66,7 @@ class JalnoDorCreateData(
         },
         rule_work_forms = RuleWorkForms(
             time_card_waiver = create.isTimeCardSignOffEnabled,
-            time_summary_sign_off_enabled = create.isTimeCardJalneNixSignOffEnabled,
+            time_summary_sign_off_enabled = create.isTimeCardSummarySignOffEnabled,
         ),
     )
 

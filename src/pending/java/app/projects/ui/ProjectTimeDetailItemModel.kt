@@ -7,7 +7,7 @@ import com.elvotec.core.presentation.epoxy.ListItemModel
 import com.elvotec.crew.R
 import com.elvotec.crew.databinding.ProjectsItemTelreRaItemBinding
 
-abstract class TelreRaItemModel : ListItemModel<ProjectsItemTelreRaItemBinding>(
+abstract class ProjectTimeDetailItemModel : ListItemModel<ProjectsItemTelreRaItemBinding>(
   ProjectsItemTelreRaItemBinding::bind,
   R.layout.projects_item_project_time_detail_item
 ) {

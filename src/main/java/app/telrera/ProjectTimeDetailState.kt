@@ -11,7 +11,7 @@ import app.viewmodel2.UiState
 import java.util.Date
 import java.util.TimeZone
 
-data class TelreRaState(
+data class ProjectTimeDetailState(
     @PersistState val orgId: Int,
     @PersistState val projectId: Int,
     @PersistState val employeeId: Int,

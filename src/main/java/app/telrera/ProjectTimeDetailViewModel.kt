@@ -18,13 +18,13 @@ import app.viewmodel2.FragmentResultRegistry
 import app.presentation.registerResultHandler
 import java.util.TimeZone
 
-class TelreRaViewModel(
-    initialState: TelreRaState,
+class ProjectTimeDetailViewModel(
+    initialState: ProjectTimeDetailState,
     employeeCache: EmployeeCache,
     private val getProjectTimeByEmployee: FilteredTimeCardUseCase,
     private val approveProjectTime: ProjectTimeUseCase,
     private val navigator: SchedulingView
-) : BaseViewModel<TelreRaState>(initialState) {
+) : BaseViewModel<ProjectTimeDetailState>(initialState) {
 
     init {
         // load the current employee from the cache
@@ -45,15 +45,15 @@ class TelreRaViewModel(
         }
     }
 
-    private fun withHasChanges(state: TelreRaState) = state.copy(
+    private fun withHasChanges(state: ProjectTimeDetailState) = state.copy(
         hasChanges = true
     )
 
-    private fun withCurrentEmployee(state: TelreRaState, employee: Employee) = state.copy(
+    private fun withCurrentEmployee(state: ProjectTimeDetailState, employee: Employee) = state.copy(
         currentEmployee = employee
     )
 
-    private fun submitApproval(state: TelreRaState) {
+    private fun submitApproval(state: ProjectTimeDetailState) {
         // Without loaded project time there is nothing to approve, so nothing is sent.
         val projectTime = state.projectTime ?: return
 
@@ -67,7 +67,7 @@ class TelreRaViewModel(
     }
 
     private fun onApprovalResult(
-        state: TelreRaState,
+        state: ProjectTimeDetailState,
         result: Async
     ) = when (result) {
         is SuccessResult -> {
@@ -83,7 +83,7 @@ class TelreRaViewModel(
         )
     }
 
-    private fun loadProjectTime(state: TelreRaState) {
+    private fun loadProjectTime(state: ProjectTimeDetailState) {
         // Both bounds are shifted into the organization zone. The onEach check waits for the
         // employee so that the device zone is not used by mistake.
         val startAt = state.startDate.convertTimeZone(
@@ -108,7 +108,7 @@ class TelreRaViewModel(
                 endAt,
                 state.projectId
             )
-        ).execute(TelreRaState::getProjectTimeRequest) { result ->
+        ).execute(ProjectTimeDetailState::getProjectTimeRequest) { result ->
             onProjectTimeLoaded(this, result)
         }
     }
@@ -117,7 +117,7 @@ class TelreRaViewModel(
      * Every outcome, including a failure, replaces the stored request.
      */
     private fun onProjectTimeLoaded(
-        state: TelreRaState,
+        state: ProjectTimeDetailState,
         result: Async
     ) = when (result) {
         else -> state.copy(
@@ -125,7 +125,7 @@ class TelreRaViewModel(
         )
     }
 
-    private fun exitIfUnchanged(state: TelreRaState) {
+    private fun exitIfUnchanged(state: ProjectTimeDetailState) {
         // When something changed, the caller gets true instead of a state reset.
         if (state.hasChanges) {
             // report the changes with a positive result
@@ -191,5 +191,5 @@ class TelreRaViewModel(
         getStore().onDateChanged(recordId, ListParcels())
     }
 
-    companion object spec : AbstractViewModelFactory(TelreRaViewModel::class)
+    companion object spec : AbstractViewModelFactory(ProjectTimeDetailViewModel::class)
 }

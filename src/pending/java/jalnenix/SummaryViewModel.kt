@@ -10,7 +10,7 @@ import projects.segment.TimecardViewModel
 /**
  * Hands every dependency unchanged to TimecardViewModel and adds no behaviour of its own.
  */
-class JalneNixViewModel(
+class SummaryViewModel(
     initialState: ProjectSegmentState,
     getHoursSegmentSummary: SummaryReportUseCase,
     getHoursOvertimeSummary: DetailedReportUseCase,
@@ -20,7 +20,7 @@ class JalneNixViewModel(
     /**
      * The companion object is this class's factory.
      */
-    companion object : AbstractViewModelFactory<JalneNixViewModel>(
-        JalneNixViewModel::class,
+    companion object : AbstractViewModelFactory<SummaryViewModel>(
+        SummaryViewModel::class,
     )
 }

@@ -24,11 +24,11 @@ import ui.timeCostCodeDetailListItemModel
 /**
  * Shows the time of a project per day, with the cost code entries of each day, and lets the user approve all of it.
  */
-public class TelreRaFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
+public class ProjectTimeDetailFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
     ProjectsFragmentTelreRaBinding::inflate
 ) {
 
-    private val viewModel: TelreRaViewModel by fragmentViewModel()
+    private val viewModel: ProjectTimeDetailViewModel by fragmentViewModel()
 
     override fun invalidate(): Unit = withState(viewModel) { state ->
         renderState(state)
@@ -40,7 +40,7 @@ public class TelreRaFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
         // UniqueOnly delivers each approval result once, so the snackbar or dialog is not shown
         // again when the view re-subscribes. After approval the project time is reloaded, and that
         // load's callbacks hide the loader.
-        viewModel.onAsync(TelreRaState::approveProjectTimeRequest, UniqueOnly("approval"), onSuccess = {
+        viewModel.onAsync(ProjectTimeDetailState::approveProjectTimeRequest, UniqueOnly("approval"), onSuccess = {
             if ((it as BulkActionResult).getFailures().isEmpty()) {
                 showSnackbar { setText(R.string.crew_projects_telreRa_approvalConfirmationMessage) }
             } else {
@@ -54,7 +54,7 @@ public class TelreRaFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
             handleError(it) { viewModel.approveProjectTime() }
         })
 
-        viewModel.onAsync(TelreRaState::getProjectTimeRequest, UniqueOnly("getProjectTime"), onSuccess = {
+        viewModel.onAsync(ProjectTimeDetailState::getProjectTimeRequest, UniqueOnly("getProjectTime"), onSuccess = {
             hideLoader()
         }, onFail = {
             hideLoader()
@@ -82,7 +82,7 @@ public class TelreRaFragment : BaseFragment<ProjectsFragmentTelreRaBinding>(
         )
     }
 
-    private fun renderState(state: TelreRaState) {
+    private fun renderState(state: ProjectTimeDetailState) {
 
         if (state.approveProjectTimeRequest is LoadingState) {
             showLoader()

@@ -24,7 +24,7 @@ import jalbefen.WorkForm
  * paths log bad input and substitute defaults or null. Write paths can only reflect what survived
  * reading.
  */
-class JalnoDorMapper(
+class TimeRulesMapper(
     private val projectMapper: ProjectMapper,
     private val costCodeMapper: CostCodeMapper,
     private val workFormMapper: WorkFormMapper
