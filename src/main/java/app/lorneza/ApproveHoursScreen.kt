@@ -112,7 +112,7 @@ private fun ApproveHoursContent(
 
     AppTheme {
         Scaffold(
-            modifier = Modifier.testTag("LorneZaScreen"),
+            modifier = Modifier.testTag("ApproveHoursScreen"),
             topBar = {
                 CenterAlignedTopAppBar(
                     title = { Text(text = "Approve Hours") },

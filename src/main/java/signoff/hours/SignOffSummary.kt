@@ -81,7 +81,7 @@ fun SignOffSummaryContent(
     modifier: Modifier = Modifier,
 ) {
     Scaffold(
-        modifier = modifier.testTag("SignOffJalneNixScreen"),
+        modifier = modifier.testTag("SignOffSummaryScreen"),
         topBar = {
             Column {
                 CenterAlignedTopAppBar(

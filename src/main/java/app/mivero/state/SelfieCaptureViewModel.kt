@@ -68,7 +68,7 @@ internal class SelfieCaptureViewModel(
      * Called when an exception occurs with the camera
      * */
     fun onCameraFailure(exception: Throwable) {
-        Timber.tag("MiveRoViewModel").d(exception)
+        Timber.tag("SelfieCaptureViewModel").d(exception)
         store.showData(PickResult.Rejected("device failure"))
     }
 
