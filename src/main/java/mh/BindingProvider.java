@@ -19,8 +19,7 @@ public final class BindingProvider implements Factory {
     }
 
     public static TimeCardApi provide(ServiceFactory serviceFactory) {
-        // The result of Preconditions.d is cast back to TimeCardApi.
-        return (TimeCardApi) Preconditions.checkNotNullFromProvides(TimeCardModule.INSTANCE.provideTimeCardApi(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(TimeCardModule.INSTANCE.provideTimeCardApi(serviceFactory));
     }
 
     @Override

@@ -12,6 +12,6 @@ public abstract class SettingsModule implements Factory {
      * The class is abstract, so only this static method is ever called.
      */
     public static ApiConfig provideSettings(Settings.Source source) {
-        return (ApiConfig) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiConfig(source));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiConfig(source));
     }
 }

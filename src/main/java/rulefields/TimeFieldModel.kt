@@ -33,8 +33,7 @@ class TimeFieldModel : EpoxyModel<View>(), HasInfoIcon {
 
     override fun bind(view: View) {
         view.findViewById<TextView>(R.id.time_field_title).setText(titleRes)
-        val valueView = view.findViewById<TextView>(R.id.time_field_value)
-        valueView.text = value ?: view.context.getString(hintRes)
+        view.findViewById<TextView>(R.id.time_field_value).text = value ?: view.context.getString(hintRes)
         val errorView = view.findViewById<TextView>(R.id.time_field_error)
         errorView.isVisible = error
         errorView.setText(errorRes ?: R.string.rule_group_field_required)

@@ -11,7 +11,6 @@ public abstract class CacheModule implements dagger.internal.Factory {
   }
 
   public static LoggingSetup provideCache(Application app) {
-    // The result of Preconditions.d is cast, so it must be a LoggingInitializer.
-    return (LoggingSetup) Preconditions.checkNotNullFromProvides(LoggingModule.INSTANCE.createLoggingInitializer(app));
+    return Preconditions.checkNotNullFromProvides(LoggingModule.INSTANCE.createLoggingInitializer(app));
   }
 }

@@ -183,8 +183,7 @@ fun RecurringRule.formatRecurrenceDescription(ctx: Context): String =
           ctx.getString(R.string.detail_monthly_by_date, dayLabel, endStr)
         }
         else -> {
-          val dow = startDate.toInstant().atZone(timeZone.toZoneId()).dayOfWeek
-          val dayLabel = dow.getDayOfWeekLabel(ctx)
+          val dayLabel = startDate.toInstant().atZone(timeZone.toZoneId()).dayOfWeek.getDayOfWeekLabel(ctx)
           // Same mapping as the summary: values outside 1 to 4 use the "last" string.
           when (nth) {
             1 -> ctx.getString(R.string.detail_monthly_nth, dayLabel, endStr)

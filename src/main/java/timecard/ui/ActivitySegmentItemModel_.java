@@ -80,11 +80,11 @@ public class ActivitySegmentItemModel_ extends ActivitySegmentItemModel implemen
   }
 
   public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-    super.onVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
+    super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
   }
 
   public void bindAtPosition(int i, BindingHolder bindingHolder) {
-    super.onVisibilityStateChanged(i, (BindingHolder) bindingHolder);
+    super.onVisibilityStateChanged(i, bindingHolder);
   }
 
   @Override

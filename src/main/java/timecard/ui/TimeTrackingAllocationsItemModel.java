@@ -70,11 +70,11 @@ public class TimeTrackingAllocationsItemModel extends AllocationsItemModel imple
   }
 
   public void bindWithBounds(float f, float f2, int i, int i2, BindingHolder bindingHolder) {
-    super.onVisibilityChanged(f, f2, i, i2, (BindingHolder) bindingHolder);
+    super.onVisibilityChanged(f, f2, i, i2, bindingHolder);
   }
 
   public void bindAtPosition(int i, BindingHolder bindingHolder) {
-    super.onVisibilityStateChanged(i, (BindingHolder) bindingHolder);
+    super.onVisibilityStateChanged(i, bindingHolder);
   }
 
   @Override

@@ -20,7 +20,7 @@ import timecard.ui.ResultMapper
 import java.util.Date
 import java.util.TimeZone
 
-/** The rules of the cost allocations screen (issue 6 job 6) while a new card's allocations are edited. */
+/** The rules of the cost allocations screen while a new card's allocations are edited. */
 @RunWith(AppRunner::class)
 class CostAllocationsPresenterTest {
 

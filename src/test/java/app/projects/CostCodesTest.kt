@@ -25,7 +25,7 @@ import server.ServerState
 import server.orgLists
 import server.timeCards
 
-/** Cost codes (issue 11 job 4): add, edit, search, delete with reassignment and hand the picked codes back, through the picker's view model as the component builds it. */
+/** Cost codes: add, edit, search, delete with reassignment and hand the picked codes back, through the picker's view model as the component builds it. */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
 class CostCodesTest : ProjectsTestBase() {

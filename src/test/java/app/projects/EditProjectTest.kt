@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import server.timeCards
 
 /**
- * Job 5: edit a project from the Projects tab, archive it, delete it with or without moving its
+ * Edit a project from the Projects tab, archive it, delete it with or without moving its
  * time to another project, through EditProjectViewModel as ProjectsGraph builds it.
  */
 @RunWith(AppRunner::class)

@@ -20,7 +20,7 @@ import projects.report.presentation.ProjectReportState
 import projects.report.presentation.ProjectReportViewModel
 import java.io.File
 
-/** Job 9: e-mail a project report, through ProjectReportViewModel as ProjectsGraph builds it. */
+/** E-mail a project report, through ProjectReportViewModel as ProjectsGraph builds it. */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
 class ProjectReportTest : ProjectsTestBase() {

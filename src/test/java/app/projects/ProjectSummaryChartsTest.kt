@@ -24,7 +24,7 @@ import projects.segment.TimecardViewModel
 import server.team
 import java.util.Date
 
-/** Job 7: a project's summary, its hours and cost charts and the legend picker, through their view models as ProjectsGraph builds them. */
+/** A project's summary, its hours and cost charts and the legend picker, through their view models as ProjectsGraph builds them. */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
 class ProjectSummaryChartsTest : ProjectsTestBase() {

@@ -32,7 +32,7 @@ import server.projects
 import server.team
 import server.timeCards
 
-/** Job 7 from the app's start: the Projects tab, a project, its summary with the hours the server counted and, on its cost tab, their cost. */
+/** From the app's start: the Projects tab, a project, its summary with the hours the server counted and, on its cost tab, their cost. */
 @RunWith(AppRunner::class)
 class ProjectSummaryScreenTest {
 
@@ -94,7 +94,7 @@ class ProjectSummaryScreenTest {
         assertEquals("$60.00", descendants(costPage).filterIsInstance<PieChart>().single().centerText)
     }
 
-    /** Job 7's miles page from the app's start: the work time the server counted against travel (none recorded). */
+    /** The summary's miles page from the app's start: the work time the server counted against travel (none recorded). */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun aProjectsMilesPageShowsItsWorkTimeAgainstTravel() {
@@ -117,7 +117,7 @@ class ProjectSummaryScreenTest {
         assertEquals("3h", descendants(milesPage).filterIsInstance<PieChart>().single { it.isShown }.centerText)
     }
 
-    /** Job 8 from the app's start: the summary's project-time page lists a worker's time waiting for approval; approving all of it shows the result, and the stand-in keeps it approved. */
+    /** From the app's start: the summary's project-time page lists a worker's time waiting for approval; approving all of it shows the result, and the stand-in keeps it approved. */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun aProjectsTimeIsApprovedFromItsSummary() {
@@ -147,7 +147,7 @@ class ProjectSummaryScreenTest {
         assertTrue(state.area(ProjectTimeRoutes.Approvals::class.java) { ProjectTimeRoutes.Approvals() }.keys.contains("${card.id}:${roof.id}"))
     }
 
-    /** Job 8's worker screen: a worker's row on the project-time page opens their time by day, where approving it approves their cards' time. */
+    /** The project-time page's worker screen: a worker's row on the project-time page opens their time by day, where approving it approves their cards' time. */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun aWorkersProjectTimeIsApprovedFromTheirOwnScreen() {
@@ -177,7 +177,7 @@ class ProjectSummaryScreenTest {
         assertTrue(state.area(ProjectTimeRoutes.Approvals::class.java) { ProjectTimeRoutes.Approvals() }.keys.contains("${card.id}:${roof.id}"))
     }
 
-    /** Job 9 from the app's start: the summary's Report button opens the report form, which e-mails the project's report. */
+    /** From the app's start: the summary's Report button opens the report form, which e-mails the project's report. */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun aProjectsReportIsEmailedFromItsSummary() {
@@ -203,7 +203,7 @@ class ProjectSummaryScreenTest {
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Report requested", "The report for Roof is on its way to max@proj.test.")))
     }
 
-    /** Issue 35 item 1: after one project's report is e-mailed, another project's report form starts blank and e-mails that project's report. */
+    /** After one project's report is e-mailed, another project's report form starts blank and e-mails that project's report. */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun eachProjectsReportIsEmailedForItsOwnProject() {
@@ -234,7 +234,7 @@ class ProjectSummaryScreenTest {
         }
     }
 
-    /** Issue 38: the report's up arrow leaves it for the project's summary, and so does the Close of its result after "E-mail report". */
+    /** The report's up arrow leaves it for the project's summary, and so does the Close of its result after "E-mail report". */
     @Test
     @Config(qualifiers = "h2000dp") // a screen that lays out the page's rows
     fun theReportsUpArrowAndItsResultsCloseLeaveItForTheSummary() {
@@ -269,7 +269,7 @@ class ProjectSummaryScreenTest {
         leftForTheSummary()
     }
 
-    /** Issue 35 item 3: the summary's date range picker opens on the range's first day, not at its minimum date (1970). */
+    /** The summary's date range picker opens on the range's first day, not at its minimum date (1970). */
     @Test
     fun theSummarysDateRangePickerOpensOnItsRange() {
         project("Roof")

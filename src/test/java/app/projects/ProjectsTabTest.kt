@@ -143,7 +143,7 @@ class ProjectsTabTest {
         Host.idle(minMs = 1_000)
         assertTrue(Host.texts().toString(), "1 filter" in Host.texts() && shown("arrived at the work site") && !shown("left the work site"))
 
-        // issue 39 item 1: the filter screen's button reads Clear and clears them
+        // the filter screen's button reads Clear and clears them
         Host.tap("filter_button")
         Host.tap("Clear")
         Host.back()
@@ -151,7 +151,7 @@ class ProjectsTabTest {
         assertTrue(Host.texts().toString(), "1 filter" !in Host.texts() && shown("left the work site"))
     }
 
-    /** Issue 35 item 2: a date range of the activity filter keeps only the visits on its days. */
+    /** A date range of the activity filter keeps only the visits on its days. */
     @Test
     fun activityDateRangeKeepsOnlyTheVisitsOnItsDays() {
         val today = LocalDate.now()
@@ -201,7 +201,7 @@ class ProjectsTabTest {
         assertEquals(before + depot.id, state.projects().projects[roof.id]!!.workSiteIds)
     }
 
-    /** Issue 9 job 6: the edit form's work site opens its geofence (map on the stand-in of Google's renderer); a wider radius is saved on the stand-in. */
+    /** The edit form's work site opens its geofence (map on the stand-in of Google's renderer); a wider radius is saved on the stand-in. */
     @Test
     fun aWorkSitesGeofenceIsEditedFromTheProjectForm() {
         val roof = project("Roof")
@@ -222,7 +222,7 @@ class ProjectsTabTest {
         assertEquals(1828.8f, state.projects().workSites[roof.workSiteIds.single()]!!.radius, 0.5f)
     }
 
-    /** Issue 42: the work site's address row opens the places search, whose up arrow leaves it; a picked place is saved as the site's position. */
+    /** The work site's address row opens the places search, whose up arrow leaves it; a picked place is saved as the site's position. */
     @Test
     fun aPlacePickedInTheAddressSearchMovesTheWorkSite() {
         val roof = project("Roof")

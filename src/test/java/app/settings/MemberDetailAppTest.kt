@@ -25,7 +25,7 @@ import server.RulesRoutes.rules
 import server.ServerState
 import server.team
 
-/** The settings' organization jobs from the app: a team member's detail from Manage team (issue 11), switching organization (issue 4). */
+/** The settings' organization jobs from the app: a team member's detail from Manage team, switching organization. */
 @Config(qualifiers = "h2000dp")
 @RunWith(AppRunner::class)
 class MemberDetailAppTest {

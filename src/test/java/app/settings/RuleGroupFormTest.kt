@@ -29,7 +29,7 @@ import server.RulesRoutes.rules
 import server.ServerState
 import java.lang.reflect.Proxy
 
-/** A time-clock rule group's forms (issue 11 job 9): the view models from the component, on the stand-in. */
+/** A time-clock rule group's forms: the view models from the component, on the stand-in. */
 @RunWith(AppRunner::class)
 @Config(application = Application::class)
 class RuleGroupFormTest {

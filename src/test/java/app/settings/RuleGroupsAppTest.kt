@@ -24,7 +24,7 @@ import server.projects
 import server.RulesRoutes.rules
 import server.ServerState
 
-/** Time-clock rule groups from the settings (issue 11 job 9), on the app's own rule-group navigator: a group is created from the list and opens from it. */
+/** Time-clock rule groups from the settings, on the app's own rule-group navigator: a group is created from the list and opens from it. */
 @Config(qualifiers = "h3000dp")
 @RunWith(AppRunner::class)
 class RuleGroupsAppTest {
@@ -83,7 +83,7 @@ class RuleGroupsAppTest {
         assertTrue(Host.texts().toString(), "Delete" in Host.texts() && "Night shift" in Host.texts())
     }
 
-    /** A created group's options are edited from its screen (issue 28): its rows are the create form's. */
+    /** A created group's options are edited from its screen: its rows are the create form's. */
     // taller still: the form's Save row below the meal breaks is laid out
     @Config(qualifiers = "h5000dp")
     @Test
@@ -104,7 +104,7 @@ class RuleGroupsAppTest {
         assertEquals(false, group.rules["clock_permissions"].asJsonObject["time_tracking"].asBoolean)
     }
 
-    /** Work hours (project-time) rule groups (issue 9 job 10): a group is created from the list. */
+    /** Work hours (project-time) rule groups: a group is created from the list. */
     @Test
     fun aProjectTimeGroupIsCreatedFromTheList() {
         state.enableFeature(org.id, "MANUAL_PROJECT_TIME_RULES")

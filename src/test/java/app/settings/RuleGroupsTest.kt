@@ -22,7 +22,7 @@ import server.RulesRoutes.rules
 import server.ServerState
 import java.lang.reflect.Proxy
 
-/** The rule groups (issue 11 job 9), their screens pushed on the app's navigation as the settings rows do. */
+/** The rule groups, their screens pushed on the app's navigation as the settings rows do. */
 @RunWith(AppRunner::class)
 class RuleGroupsTest {
 

@@ -27,7 +27,7 @@ import server.ServerState
 import server.TimeCardStore
 import server.timeCards
 
-/** The settings screen's own jobs (issue 4 job 9): log out (an open card is deleted after a confirmation) and switch organization, the screen pushed on the app's navigation. */
+/** The settings screen's own jobs: log out (an open card is deleted after a confirmation) and switch organization, the screen pushed on the app's navigation. */
 // a tall screen: every row of the settings list is laid out
 @Config(qualifiers = "h2000dp")
 @RunWith(AppRunner::class)

@@ -89,7 +89,7 @@ class TimeSummaryTriggerTest {
         Host.idle()
     }
 
-    /** Job 7 from the app's start: a manager's change to the week is reviewed, accepted and signed with a drawn signature. */
+    /** From the app's start: a manager's change to the week is reviewed, accepted and signed with a drawn signature. */
     @Test
     fun theChangesAreReviewedAndSignedWithADrawnSignature() {
         start(feature = true, edited = true)

@@ -278,8 +278,7 @@ class ClusterMapController(
         // Set up map listeners for selection state management
         map.setOnCircleClickListener { circle ->
             if (!labelsVisible) return@setOnCircleClickListener
-            val marker: Any? = circle.tag
-            val projectMarker = marker as? ProjectMarker ?: return@setOnCircleClickListener
+            val projectMarker = circle.tag as? ProjectMarker ?: return@setOnCircleClickListener
             onProjectClusterItemClicked(projectMarker)
             redrawClusters(false)
             projectClusterRenderer.selectProjectMarker(projectMarker)

@@ -139,8 +139,7 @@ internal class SchedulingNavigator(
             is DefaultSetModel -> R.string.shift_form_select_watchers_multi
             is NoOpParcelable -> R.string.select_employees_multi
         }
-        val args = EmployeeSelectionAction(selectionIds as Set<Int>, titleRes = currentArgs)
-        navigateTo(args, pendingAction)
+        navigateTo(EmployeeSelectionAction(selectionIds as Set<Int>, titleRes = currentArgs), pendingAction)
     }
 
     /** A screen's reset (back, up, a form's discard) closes it. */

@@ -70,7 +70,6 @@ class TimeOffPresenter(
     }
 
     override fun requestTimeOffSelection(selections: Set<OrgSummary>, pendingAction: EmptySelection) {
-        val workerSelectionAction: EmployeeGroupSelectionAction = EmployeeGroupSelectionAction(selectionIds = selections)
-        navigateTo(workerSelectionAction, pendingAction)
+        navigateTo(EmployeeGroupSelectionAction(selectionIds = selections), pendingAction)
     }
 }

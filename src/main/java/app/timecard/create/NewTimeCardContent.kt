@@ -93,8 +93,7 @@ data class NewTimeCardContent(
         } else {
             endDate ?: Date()
         }
-        val end = start
-        return end
+        return start
     }
 
 
@@ -105,10 +104,7 @@ data class NewTimeCardContent(
             // An unknown id falls back the same way as the first segment.
             index == -1 -> startDate ?: startOfDay
             index == 0 -> startDate ?: startOfDay
-            else -> {
-                val date = segments[index - 1].endDate
-                date
-            }
+            else -> segments[index - 1].endDate
         }
     }
 
@@ -118,17 +114,13 @@ data class NewTimeCardContent(
         return when {
             index == -1 -> Date()
             index == segments.lastIndex -> Date()
-            else -> {
-                val date = segments[index + 1].startDate
-                date
-            }
+            else -> segments[index + 1].startDate
         }
     }
 
 
     val endDateOrNow: Date get() {
-        val date = endDate ?: Date()
-        return date
+        return endDate ?: Date()
     }
 
     val latestSegmentEnd: Date get() {

@@ -45,6 +45,6 @@ public final class CoreItemSpaceBackgroundBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new CoreItemSpaceBackgroundBinding((View) rootView);
+    return new CoreItemSpaceBackgroundBinding(rootView);
   }
 }

@@ -38,7 +38,7 @@ import server.timeCards
 import java.util.Date
 
 /**
- * A worker adds a manual time card for themselves (job 3) the way the add screen's view model submits it: the form's
+ * A worker adds a manual time card for themselves the way the add screen's view model submits it: the form's
  * content checked by ShiftBuilder, then one card a worker created through the app's repository on the stand-in.
  */
 @RunWith(AppRunner::class)
@@ -130,7 +130,7 @@ class AddTimeCardTest {
         Host.tap("done_button")
     }
 
-    /** Job 3 from the Time cards tab: the list's add button opens the add screen; start and end picked, saved. */
+    /** From the Time cards tab: the list's add button opens the add screen; start and end picked, saved. */
     @Test
     fun workerAddsACardOnTheAddScreen() {
         val (component, wes) = signInWorker()
@@ -146,7 +146,7 @@ class AddTimeCardTest {
         assertFalse(stored.isOpen)
     }
 
-    /** Job 3 for an owner: the worker picked on the add screen gets the card, with no sign-off form (the rule group asks none). */
+    /** For an owner: the worker picked on the add screen gets the card, with no sign-off form (the rule group asks none). */
     @Test
     @Config(qualifiers = "h1200dp") // the workers and approver rows come first: the end time row is on screen
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picker's rows are drawn

@@ -359,8 +359,7 @@ abstract class BaseFragment<T : ViewBinding> :
         // before restoring view state
         stateHolder.addComponent(LoaderComponent(childFragmentManager, "LoaderDialog"))
 
-        val f_ = activity as? FragmentAttachListener
-        f_?.onFragmentAttached(this)
+        (activity as? FragmentAttachListener)?.onFragmentAttached(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import server.TimeCardStore
 import server.timeCards
 
 /**
- * Issue 7 job 4 from the app's start: Time cards tab, Team mode, its location button opens the crew map
+ * From the app's start: Time cards tab, Team mode, its location button opens the crew map
  * (on the stand-in of Google's map renderer) with the day's crew and the work sites. Then the map's data
  * as the component builds its view model: the day's crew, each worker with the cards the stand-in holds
  * for the day, open or closed, and none of another day's; a page is kept until time cards change.
@@ -112,7 +112,7 @@ class CrewMapTest {
         assertEquals(listOf(open.id to CrewTimeCard.TimeCardStatus.Open), crew(vm, kept)["Wes Hall"])
     }
 
-    /** Issue 42: the map's search button opens the places search; a picked place brings the map back, moved to it. */
+    /** The map's search button opens the places search; a picked place brings the map back, moved to it. */
     @Test
     fun aPlacePickedInTheMapSearchMovesTheMapToIt() {
         component.auth.sessionUseCase.loginWithToken(state.startSession(owner).token).subscribe({}, {})

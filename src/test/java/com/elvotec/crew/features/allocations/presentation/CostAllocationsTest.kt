@@ -46,7 +46,7 @@ import server.timeCards
 import server.orgLists
 import server.projects
 
-/** Issue 6 job 6: the cost allocations screen, opened from the app. */
+/** The cost allocations screen, opened from the app. */
 @RunWith(AppRunner::class)
 class CostAllocationsTest {
 

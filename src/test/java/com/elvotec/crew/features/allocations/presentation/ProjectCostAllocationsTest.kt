@@ -23,7 +23,7 @@ import server.TimeCardStore
 import server.projects
 import server.timeCards
 
-/** Issue 6 job 6: a card's time split across projects, saved from the card screen to the stand-in (ObroNixViewModel.submitObroNix). */
+/** A card's time split across projects, saved from the card screen to the stand-in (ObroNixViewModel.submitObroNix). */
 @RunWith(AppRunner::class)
 class ProjectCostAllocationsTest {
 

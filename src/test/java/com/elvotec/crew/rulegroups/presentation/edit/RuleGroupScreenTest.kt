@@ -19,7 +19,7 @@ import server.RulesRoutes.rules
 import server.ServerState
 
 /**
- * A time-clock rule group's screen (issue 11 job 9), pushed through the app's navigation as the rule groups'
+ * A time-clock rule group's screen, pushed through the app's navigation as the rule groups'
  * navigator pushes it: renamed and saved, then deleted, on the stand-in; the delete closes it.
  */
 @RunWith(AppRunner::class)

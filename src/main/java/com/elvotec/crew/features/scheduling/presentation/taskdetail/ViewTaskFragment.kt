@@ -494,8 +494,7 @@ class ViewTaskFragment :
                 // For recurring tasks the text is held in this listener until the update type
                 // comes back. The key is cleared with z afterwards.
                 childFragmentManager.setFragmentResultListener("addCheckListItem", this) { _, bundle ->
-                    val updateType = ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(bundle)
-                    viewModel.addDescriptionAction(text, updateType)
+                    viewModel.addDescriptionAction(text, ThisAndFutureTaskConfirmationDialog.getEditTypeFrom(bundle))
                     childFragmentManager.clearFragmentResultListener("addCheckListItem")
                 }
                 ThisAndFutureTaskConfirmationDialog.show(
