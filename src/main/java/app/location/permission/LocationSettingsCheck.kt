@@ -43,10 +43,7 @@ class LocationSettingsCheck(
             if (it is ApiException && it.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     (it as ResolvableApiException).startResolutionForResult(activity, 12)
-                    // Success(false) is published right after launching the resolution.
-                    // handleActivityResult publishes another Success when the user answers, so
-                    // subscribers can see two results.
-                    publish(ResultState.Success(false, activity))
+                    // Nothing is published yet: handleActivityResult publishes when the user answers.
                 } catch (error: Throwable) {
                     logger.e(error)
                     publish(ResultState.Failure(error))
