@@ -63,8 +63,8 @@ class SiteProjectRepository(
 
     /**
      * This first creates a work site from the prediction. It then fetches page 1 of size 1,
-     * filtered to that new site's id. The result is the first project, or null when the page is
-     * empty.
+     * filtered to that new site's id. The result is the first project; an empty page fails the
+     * Single with NoSuchElementException, as a Single can't hold null.
      */
     override fun getWorkSiteProject(
         orgId: Int,
