@@ -47,8 +47,8 @@ public final class InfoRowBinding implements ViewBinding {
   }
 
   /**
-   * The four views are read from R.id.divider, R.id.value_view, R.id.icon_view and
-   * R.id.footer_view, in that order. The first id not found is the one reported.
+   * The four views are read from R.id.divider, R.id.title_view, R.id.icon_view and
+   * R.id.value_view, in that order. The first id not found is the one reported.
    */
   @NonNull
   public static InfoRowBinding bind(@NonNull View rootView) {
@@ -61,7 +61,7 @@ public final class InfoRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.value_view;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class InfoRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footer_view;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
