@@ -139,11 +139,11 @@ class CompleteProfileViewModel(
   fun viewPrivacyPolicy() = store.showUrl(infoLinks().privacyUrl)
 
   fun navigateNext() {
-    store.onBackPressed()
+    store.loadData()
   }
 
   fun navigateBack() {
-    store.onDestroy()
+    store.onBackPressed()
   }
 
   companion object : AbstractViewModelFactory(CompleteProfileViewModel::class)
