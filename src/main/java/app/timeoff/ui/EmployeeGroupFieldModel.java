@@ -78,7 +78,7 @@ public class EmployeeGroupFieldModel extends EmployeeGroupsFieldItem implements 
     @Override
     public EmployeeGroupFieldModel setHighlighted(boolean isHighlighted) {
         this.onMutation();
-        // Highlighting is kept in the superclass and is not compared in this class's equals.
+        // Highlighting is kept in the superclass, whose equals compares it.
         super.setHighlightedState(isHighlighted);
         return this;
     }

@@ -34,6 +34,11 @@ abstract class FieldItem(
 
     override fun hasInfoIcon() = false
 
+    // Epoxy rebinds a row only when its model is no longer equal: a highlight turned on or off is a change.
+    override fun equals(other: Any?) = other is FieldItem && super.equals(other) && highlightedState == other.highlightedState
+
+    override fun hashCode() = 31 * super.hashCode() + highlightedState.hashCode()
+
     /**
      * Format field value string for display.
      */

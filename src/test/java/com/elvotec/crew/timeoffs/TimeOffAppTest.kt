@@ -1,8 +1,10 @@
 package com.elvotec.crew.timeoffs
 
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.core.view.children
 import app.auth.model.FragmentDestination
 import app.di2.AppComponent
@@ -71,6 +73,20 @@ class TimeOffAppTest {
         val request = requests.requests.values.single()
         assertEquals(listOf(wes.id, admin.id, 1), listOf(request.employeeId, request.approverId, request.days.size))
         assertEquals(8 * 3600L, request.days.single().duration)
+    }
+
+    /** Saving a request for no one marks the fields it still needs: the workers or the employee groups. */
+    @Test
+    fun savingARequestForNoOneMarksItsWorkersAndGroups() {
+        state.enableFeature(org.id, "TIME_OFF_MANAGEMENT")
+        signInAndOpen(owner, TimeOffRequestScreen(org.id, TimeOffRequestFormState.Mode.CreateMode))
+        Host.tap("Type of leave")
+        Host.tap("Vacation")
+        Host.tap("Save")
+        Host.idle(minMs = 1_000)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        val marked = Host.windows().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.text is Spanned }.map { it.text.toString() }
+        assertTrue(marked.toString(), marked.containsAll(listOf("Workers", "Employee groups")))
     }
 
     private fun pendingRequest(): TimeOffRoutes.Request {
