@@ -62,7 +62,6 @@ class TimeOffAppTest {
         Host.tap("Add time")
         // the hours a day, eight at first: the picker's columns read hours | minutes | seconds
         Host.tap("duration_picker_text")
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         assertEquals(listOf(8, 0, 0), views(Host.windows().last()).filterIsInstance<NumberPicker>().map { it.value })
         Host.tap("OK")
         // today is picked, at the form's eight hours a day
@@ -84,10 +83,11 @@ class TimeOffAppTest {
         Host.tap("Vacation")
         Host.tap("Save")
         Host.idle(minMs = 1_000)
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         val marked = Host.windows().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.text is Spanned }.map { it.text.toString() }
         assertTrue(marked.toString(), marked.containsAll(listOf("Workers", "Employee groups")))
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun pendingRequest(): TimeOffRoutes.Request {
         val vacation = TimeOffRoutes.Policy(state.nextId(), "Vacation", "paid")
