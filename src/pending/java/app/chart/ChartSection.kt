@@ -135,6 +135,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
 
                         // selection listener
                         setOnChartValueSelectedListener(selectionListener)
+                        this@ChartSection.chart = this
 
                         // The marker gets a back-reference to its chart so it can read the chart
                         // width when it places the indicator.
@@ -206,6 +207,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
 
                         // selection listener
                         setOnChartValueSelectedListener(selectionListener)
+                        this@ChartSection.chart = this
 
                         marker = ChartMarker(this@ChartSection.context).also { it.chartView = this }
 
@@ -260,6 +262,7 @@ class ChartSection(binding: RecyclerLayoutBinding) : BindingPresenter<RecyclerLa
 
                         // selection listener
                         setOnChartValueSelectedListener(selectionListener)
+                        this@ChartSection.chart = this
 
                         marker = ChartMarker(this@ChartSection.context).also { it.chartView = this }
 

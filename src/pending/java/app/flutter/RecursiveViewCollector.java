@@ -1,8 +1,10 @@
 package app.flutter;
 
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,9 +16,15 @@ public class RecursiveViewCollector implements ViewCollector {
     List surfaceViewsCollection = new ArrayList<>();
     List viewsCollection = new ArrayList<>();
 
-    // Only ViewGroup children are descended into; other children are passed over.
+    // Flutter views and surface views are added as found; only ViewGroups are descended into.
     for (int i = 0; i < view.getChildCount(); i++) {
       View child = view.getChildAt(i);
+      if (child.getClass().getName().contains("FlutterView")) {
+        viewsCollection.add(new WeakReference<>(child));
+      }
+      if (child instanceof SurfaceView) {
+        surfaceViewsCollection.add(new WeakReference<>((SurfaceView) child));
+      }
       if (child instanceof ViewGroup) {
         ViewGroup viewGroup = (ViewGroup) child;
         FlutterViewsHolder

@@ -25,7 +25,7 @@ public class AllowEditClockSwitchModel extends AllowEditClockBaseModel implement
   public AllowEditClockSwitchModel setShowDivider(boolean b) {
     // Setters call validateMutability first, so Epoxy rejects changes after the model was added.
     this.validateMutability();
-    super.setChecked(b);
+    super.setDividerVisible(b);
     return this;
   }
 

@@ -27,14 +27,14 @@ public class TimeCardSummarySignOffSwitchModel extends RuleGroupSwitchLayoutBase
     // Each setter calls validateMutability first, so Epoxy rejects changes made after the model
     // was handed over.
     this.validateMutability();
-    super.setChecked(b);
+    super.setDividerVisible(b);
     return this;
   }
 
   @Override
   public TimeCardSummarySignOffSwitchModel setOn(boolean b) {
     this.validateMutability();
-    super.setDividerVisible(b);
+    super.setChecked(b);
     return this;
   }
 

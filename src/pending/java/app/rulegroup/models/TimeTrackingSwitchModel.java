@@ -34,7 +34,7 @@ public class TimeTrackingSwitchModel extends TimeTrackingSwitchBaseModel impleme
   @Override
   public TimeTrackingSwitchModel setShowDivider(boolean b) {
     this.validateMutability();
-    super.setChecked(b);
+    super.setDividerVisible(b);
     return this;
   }
 
