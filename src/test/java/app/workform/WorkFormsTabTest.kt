@@ -112,6 +112,28 @@ class WorkFormsTabTest {
         assertEquals("f2" to "plan.pdf", state.workForms().uploads.values.single().let { it.localId to it.name })
     }
 
+    /** A file whose upload failed is sent again by the failure dialog's Upload. */
+    @Test
+    fun theUploadFailedDialogsUploadSendsTheFileAgain() {
+        signIn(feature = true)
+        Host.launch()
+        Host.tap("Work forms")
+        Host.tap("Complete")
+        val script = org.robolectric.Shadows.shadowOf(webView()).getJavascriptInterface("viewModel") as app.workform.submit.SubmitWorkFormViewModel
+        val (session, formId) = com.airbnb.mvrx.withState(script) { it.attachmentsSession()!! to it.workForm.id }
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "com.elvotec.jalbefen.attachments/${session.id}/plan.pdf").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(4, 5))
+        // the form is gone on the server for a moment: no upload URL is given, the upload fails
+        val form = state.workForms().forms.remove(formId)!!
+        script.onUploadFiles("""{"fileId":"f2","name":"plan.pdf","questionName":"photo"}""")
+        Host.idle(minMs = 1_000)
+        state.workForms().forms[formId] = form
+        script.onSubmitWorkForm("""{"photo":[{"name":"plan.pdf","content":"f2"}]}""")
+        Host.idle()
+        Host.tap("Upload")
+        Host.idle(minMs = 1_000)
+        assertEquals("f2" to "plan.pdf", state.workForms().uploads.values.single().let { it.localId to it.name })
+    }
+
     /** Sent while the server can't be reached, the submission is kept; the app's queued sync sends it once it can. */
     @Test
     fun aSubmissionMadeOfflineIsSentLater() {

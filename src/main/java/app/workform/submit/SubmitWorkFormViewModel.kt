@@ -119,19 +119,19 @@ class SubmitWorkFormViewModel(
 
     private fun retryAttachments(state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
-        setState { clearAttachmentsError(this) }
-        workFormAttachmentsManager.updateAttachments(session.getFailedAttachments())
+        setState { clearSubmitError(this) }
+        workFormAttachmentsManager.finishSession(session.id)
     }
 
     private fun clearAttachmentsError(state: SubmitWorkFormSubmissionState): SubmitWorkFormSubmissionState {
         // Clearing response stops the submit step until the page sends a new one.
-        return state.copy(response = null, removedAttachments = state.attachments)
+        return state.copy(response = null, removedAttachments = state.attachmentsSession()?.getFailedAttachments().orEmpty())
     }
 
     private fun discardAttachments(state: SubmitWorkFormSubmissionState) {
         val session = state.attachmentsSession.invoke() ?: return
-        setState { clearSubmitError(this) }
-        workFormAttachmentsManager.finishSession(session.id)
+        setState { clearAttachmentsError(this) }
+        workFormAttachmentsManager.updateAttachments(session.getFailedAttachments())
     }
 
     private fun clearSubmitError(state: SubmitWorkFormSubmissionState): SubmitWorkFormSubmissionState {
