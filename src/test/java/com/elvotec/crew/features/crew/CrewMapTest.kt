@@ -112,6 +112,18 @@ class CrewMapTest {
         assertEquals(listOf(open.id to CrewTimeCard.TimeCardStatus.Open), crew(vm, kept)["Wes Hall"])
     }
 
+    @Test
+    fun anOpenWorkerSheetStaysOpenWhenAPolledPageArrives() {
+        val vm = crewMap()
+        crew(vm)
+        val first = withState(vm) { it.crewTimeCardsPageRequest.value!! }
+        vm.selectWorkerTimeCardItem(first.workerTimeCards.first())
+        crew(vm, first)
+
+        assertEquals(true, withState(vm) { it.crewTimeCardsPageRequest.value!!.isPolled })
+        assertEquals(true, withState(vm) { it.selectedBottomSheetInfo } != null)
+    }
+
     /** The map's search button opens the places search; a picked place brings the map back, moved to it. */
     @Test
     fun aPlacePickedInTheMapSearchMovesTheMapToIt() {

@@ -279,13 +279,13 @@ class CrewMapViewModel(
         timeCardPage: CrewTimeCardsPage?,
         currentSheet: BottomSheetInfo?,
     ): BottomSheetInfo? {
-        // Only a single-worker sheet survives a new page, rebuilt from the page's card with the
-        // same id. Every other sheet, or a card no longer on the page, gives null.
+        // A single-worker sheet is rebuilt from the page's card with the same id, or gives null
+        // when that card is gone. Other sheets stay open on a new page; with no page, null.
         return if (timeCardPage != null && currentSheet is BottomSheetInfo.SingleWorker) {
             timeCardPage.timeCards?.find { currentSheet.timeCard.id == it.id }
                 ?.let { BottomSheetInfo.SingleWorker(it) }
         } else {
-            null
+            currentSheet.takeIf { timeCardPage != null }
         }
     }
 
