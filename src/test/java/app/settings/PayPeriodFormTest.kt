@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import server.PayPeriodRoutes
 import server.PayPeriodRoutes.paySchedules
+import java.time.Instant
+import java.time.ZoneId
 
 /** Adding and editing a pay schedule from the pay-periods list, as the settings row opens it. */
 @RunWith(AppRunner::class)
@@ -53,6 +55,16 @@ class PayPeriodFormTest {
         val stored = state.paySchedules().schedules.values.single()
         assertEquals(listOf("monthly", 3), listOf(stored.type, stored.startDay))
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Monthly")))
+    }
+
+    @Test
+    fun aMonthlyScheduleStartsAtMidnightOfTheFirstMonthInItsZone() {
+        chooseMonthlyFromMarch()
+        Host.tap("save_button")
+        Host.idle(minMs = 500)
+        val stored = state.paySchedules().schedules.values.single()
+        val start = Instant.ofEpochSecond(stored.reference!!).atZone(ZoneId.of(stored.timezone))
+        assertEquals(listOf(3, 1, 0), listOf(start.monthValue, start.dayOfMonth, start.hour))
     }
 
     @Test

@@ -82,7 +82,7 @@ internal data class PayPeriodFormState(
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
 
-        time.convertTimeZone(TimeZone.getDefault(), timeZone)
+        time.convertTimeZone(TimeZone.getDefault(), this@PayPeriodFormState.timeZone)
     }
 
     val periodType: PayPeriod2? get() = when(mode) {
