@@ -23,14 +23,14 @@ data class TaskChecklistState(
 
     /**
      * Once edits exist, items are built from them instead of the checklist. Delete entries drop
-     * out, and an Add without an id gets -1.
+     * out, and an Add without an id gets -1 minus its index, so new rows never share an id.
      */
     val items: List<CheckListItem>
-        get() = action?.mapNotNull { action ->
+        get() = action?.mapIndexedNotNull { index, action ->
             when (action) {
                 is CheckListChange.Add -> {
                     CheckListItem(
-                        id = action.itemId ?: -1,
+                        id = action.itemId ?: -1 - index,
                         description = action.description,
                         status = action.status,
                         createdInfo = defaultInfo(),

@@ -1,5 +1,6 @@
 package com.elvotec.crew.features.scheduling
 
+import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -177,6 +178,40 @@ class TasksTabTest {
         // back on the task's screen, which shows the saved title
         assertTrue(fragments(activity.supportFragmentManager).any { it is ViewTaskFragment && it.isResumed })
         assertTrue(Host.texts().toString(), "Pour the footing" in Host.texts())
+    }
+
+    @Test
+    fun twoItemsAddedOnTheChecklistScreenStayWhenTheRowAboveIsSwipedAway() {
+        val (activity, component, orgId) = signedIn()
+        val me = component.auth.employeeCache.requireValue()
+        component.tasks.taskRepository.applyTaskAction(
+            TaskMutation.CreateTask(orgId, "Pour concrete", setOf(me.infoId), emptySet(), TimeZone.getDefault(), Date(), null, emptySet(), null, null,
+                listOf(CheckListItemStatus.Incomplete to "Order mix"), true, NeverRecurring)
+        ).blockingGet()
+        Host.tap("Tasks")
+        Host.idle(minMs = 1_000)
+        Host.tap("Pour concrete")
+        Host.idle(minMs = 1_000)
+        // the checklist header's Edit button opens the checklist screen
+        fragments(activity.supportFragmentManager).filterIsInstance<ViewTaskFragment>().single().requireView()
+            .findViewById<android.view.ViewGroup>(com.elvotec.crew.R.id.refreshableList).findViewById<android.view.View>(com.elvotec.crew.R.id.editButton).performClick()
+        Host.idle(minMs = 1_000)
+        for (item in listOf("Rebar", "Forms")) {
+            Host.tap("Add item")
+            Host.type("fieldLayoutEdit", item)
+            Host.tap("Add")
+        }
+        // a finger swipes the first row ("Order mix") to the left, past half its width
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.elvotec.crew.R.id.list)
+        val row = list.getChildAt(0)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to row.width - 10f, MotionEvent.ACTION_MOVE to row.width - 40f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f)
+            .forEachIndexed { i, (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 100L, action, x, row.top + row.height / 2f, 0)) }
+        Host.idle(minMs = 2_000)
+        assertTrue(Host.texts().toString(), "Order mix" !in Host.texts() && "Rebar" in Host.texts() && "Forms" in Host.texts())
+        Host.tap("scan")
+        await { tasks.single().items.size > 1 }
+        assertEquals(listOf("Rebar", "Forms"), tasks.single().items.map { it.description }.takeLast(2))
     }
 
     @Test
