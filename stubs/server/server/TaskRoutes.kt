@@ -173,7 +173,12 @@ object TaskRoutes : RouteSet {
         s.put("/orgs/{org_id}/tasks/{task_id}/checklists/{checklist_id}") { req ->
             val me = me(req)
             val t = task(req, me)
-            req.json.getAsJsonArray("items")?.forEach { applyItem(state, t, me, it.asJsonObject, ::log) }
+            req.json.getAsJsonArray("items")?.let { items ->
+                // the whole checklist: an item that the list leaves out is deleted
+                val listed = items.mapNotNull { it.asJsonObject.get("id")?.asInt }
+                t.items.filter { it.id !in listed }.forEach { applyItem(state, t, me, JsonObject().apply { addProperty("id", it.id); addProperty("delete", true) }, ::log) }
+                items.forEach { applyItem(state, t, me, it.asJsonObject, ::log) }
+            }
             string(req.json, "rrule_string")?.let { t.rrule = it }
             null
         }

@@ -211,7 +211,7 @@ class TasksTabTest {
         assertTrue(Host.texts().toString(), "Order mix" !in Host.texts() && "Rebar" in Host.texts() && "Forms" in Host.texts())
         Host.tap("scan")
         await { tasks.single().items.size > 1 }
-        assertEquals(listOf("Rebar", "Forms"), tasks.single().items.map { it.description }.takeLast(2))
+        assertEquals(listOf("Rebar", "Forms"), tasks.single().items.map { it.description })
     }
 
     @Test
