@@ -55,14 +55,7 @@ class PayPeriodFormTest {
         val stored = state.paySchedules().schedules.values.single()
         assertEquals(listOf("monthly", 3), listOf(stored.type, stored.startDay))
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Pay periods", "Monthly")))
-    }
-
-    @Test
-    fun aMonthlyScheduleStartsAtMidnightOfTheFirstMonthInItsZone() {
-        chooseMonthlyFromMarch()
-        Host.tap("save_button")
-        Host.idle(minMs = 500)
-        val stored = state.paySchedules().schedules.values.single()
+        // it starts at midnight of the first month in the schedule's zone, not the device's
         val start = Instant.ofEpochSecond(stored.reference!!).atZone(ZoneId.of(stored.timezone))
         assertEquals(listOf(3, 1, 0), listOf(start.monthValue, start.dayOfMonth, start.hour))
     }
