@@ -124,7 +124,8 @@ class ProjectsTabTest {
     @Test
     fun activityFilterNarrowsTheFeedAndKeepsItsResultOnBack() {
         val roof = project("Roof")
-        val start = ServerState.now() - 7200
+        // both ends on one day (yesterday noon), so the feed shows them under one date at any hour
+        val start = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
         state.timeCards().cards[state.nextId()] = TimeCardStore.TimeCard(state.nextId(), org.id, state.employeeOf(owner.id, org.id)!!.id, null, start).apply {
             end = start + 3600; status = TimeCardStore.SUBMITTED
             allocations += TimeCardStore.Allocation(state.nextId(), start, roof.workSiteIds.first(), roof.id, null)
