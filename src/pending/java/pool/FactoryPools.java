@@ -47,7 +47,7 @@ public abstract class FactoryPools {
                 }
             }
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getStateVerifier().setInUse(false);
+                ((Poolable) instance).getStateVerifier().setInUse(true);
             }
             return instance;
         }
@@ -55,7 +55,7 @@ public abstract class FactoryPools {
         @Override
         public boolean release(T instance) {
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getStateVerifier().setInUse(true);
+                ((Poolable) instance).getStateVerifier().setInUse(false);
             }
             // The reset runs before the hand-back, whether or not the bounded pool keeps the
             // instance, so the next acquire never sees old state.
