@@ -6,11 +6,16 @@ import app.di2.AppComponent
 import app.model.OrgSummary
 import app.nav.NavigateTo
 import app.auth.model.FragmentDestination
+import app.auth.model.toSerializableSet
+import app.timecard.injection.TimecardPresenterFactory
+import app.timecard.injection.WorkerSelectionState
 import com.elvotec.crew.app.CrewApp
 import com.google.firebase.FirebaseApp
 import host.AppRunner
 import host.Host
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,5 +112,11 @@ class PickersTest {
 
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Cy Hart"), (key.getResult() as Set<EmployeeInfo>).map { it.personalDetails.fullName })
+    }
+
+    @Test
+    fun theWorkerPickerFactoryTakesTheNavigatorTheAppGivesThePicker() {
+        val factory = TimecardPresenterFactory.create(Provider { component.start.navigationController })
+        assertNotNull(factory.get(WorkerSelectionState(emptySet<Int>().toSerializableSet(), emptySet(), emptyList())))
     }
 }

@@ -2,7 +2,7 @@ package app.timecard.injection;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * The state is supplied per call, while the navigator comes from the injected provider.
