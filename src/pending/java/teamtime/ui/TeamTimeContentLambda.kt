@@ -64,7 +64,7 @@ class TeamTimeContentLambda(
             modifier = Modifier.f(),
             state = pullRefreshState,
         ) {
-            PullRefreshContent(viewModel, state, contentState)
+            PullRefreshContent(viewModel, state, contentState)(this)
         }
     }
 }

@@ -56,9 +56,10 @@ class ClockObroNixSuggestionsFragment : BaseFragment<ClockObroNixSuggestionsFrag
             val onItemMoved: (Int, Int, PercentageSliderItemModel) -> Unit = { from, to, model ->
                 viewModel.moveItem(model.value, toIndex = model.value - (from - to))
             }
-            // Dragging is set up again on every model build and applies only to
+            // Dragging is set up once per list, at its first model build (its touch helper is the
+            // list's only decoration), and applies only to
             // PercentageSliderItemModel rows in a vertical list; other rows cannot be dragged.
-            EpoxyTouchHelper.initDragging(this)
+            if (binding.recyclerView.itemDecorationCount == 0) EpoxyTouchHelper.initDragging(this)
                 .withRecyclerView(binding.recyclerView)
                 .forVerticalList()
                 .withTarget(PercentageSliderItemModel::class.java)

@@ -404,6 +404,9 @@ class ClockTabJobsTest {
         Host.tap("Save")
         // two projects: their hours are split evenly, to a total of 100%
         await("the split") { Host.texts().takeIf { it.containsAll(listOf("Adjust the percentage of time for each project", "50%", "100%")) } }
+        // the split's rows are dragged through one touch helper, however often the list is rebuilt
+        val list = Host.windows().reversed().firstNotNullOf { it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view) }
+        assertEquals(1, (0 until list.itemDecorationCount).count { list.getItemDecorationAt(it) is androidx.recyclerview.widget.ItemTouchHelper })
         // a finger's second tap comes a moment later (the button lets one tap through a second)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         Host.tap("Save")
