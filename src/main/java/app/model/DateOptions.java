@@ -27,7 +27,7 @@ public abstract class DateOptions {
             // Example: index 5 gives month 2 and, being odd, day 16; index 23 gives month 11.
             int month = (int) Math.floor((((double) index)) / ((double) 2f));
             int weekForMonth = ((index % 2) == 0 ? 1 : 16);
-            result.add(new SemiMonthlyDate(weekForMonth, month, false));
+            result.add(new SemiMonthlyDate(weekForMonth, month, true));
             index += 1;
         }
 

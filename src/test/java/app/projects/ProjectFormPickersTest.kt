@@ -140,7 +140,8 @@ class ProjectFormPickersTest {
         Host.tap("delete_button")
         Host.tap("delete_and_reassign")
         Host.idle(minMs = 300)
-        // the reassignment's cost-code field opens the search
+        // the reassignment's cost-code field can be tapped as soon as the sheet opens, and opens the search
+        assertTrue(Host.windows().last().findViewById<View>(com.elvotec.crew.R.id.value_view).isEnabled)
         Host.tap("Cost code")
         Host.idle(minMs = 500)
         Host.type("search_query_input", "dry")

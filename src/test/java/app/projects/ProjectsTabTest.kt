@@ -281,6 +281,8 @@ class ProjectsTabTest {
         Host.tap("delete_button")
         Host.tap("Delete and reassign time")
         Host.idle(minMs = 500)
+        // the project field can be tapped as soon as the sheet opens
+        assertTrue(Host.windows().last().findViewById<View>(com.elvotec.crew.R.id.value_view).isEnabled)
         Host.tap("delete_and_reassign")
         Host.idle(minMs = 500)
         Host.tap("Project and work site")

@@ -61,6 +61,23 @@ class PayPeriodFormTest {
     }
 
     @Test
+    fun aTwiceAMonthScheduleStartsOnTheHalfOfTheMonthPicked() {
+        openList()
+        Host.tap("add_pay_period_button")
+        Host.idle()
+        Host.tap("Choose a frequency")
+        Host.tap("Twice a month")
+        Host.tap("First month")
+        Host.tap("16th February")
+        Host.tap("Start day")
+        Host.tap("Wednesday")
+        Host.tap("save_button")
+        Host.idle(minMs = 500)
+        val start = state.paySchedules().schedules.values.single().let { Instant.ofEpochSecond(it.reference!!).atZone(ZoneId.of(it.timezone)) }
+        assertEquals(listOf(2, 16), listOf(start.monthValue, start.dayOfMonth))
+    }
+
+    @Test
     fun aTimeZonePickedLastKeepsTheChosenSchedule() {
         chooseMonthlyFromMarch()
         Host.scroll()

@@ -19,7 +19,7 @@ public class ClockOutCostCodeSwitchModel extends RuleGroupSwitchBaseModel implem
         // Setters call validateMutability first, so Epoxy rejects changes after the model was
         // added.
         this.validateMutability();
-        super.setChecked(b);
+        super.setDividerVisible(b);
         return this;
     }
 

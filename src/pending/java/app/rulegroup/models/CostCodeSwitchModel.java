@@ -34,7 +34,7 @@ public class CostCodeSwitchModel extends CostCodeSwitchBaseModel implements Gene
   @Override
   public CostCodeSwitchModel setShowDivider(boolean b) {
     this.validateMutability();
-    super.setChecked(b);
+    super.setDividerVisible(b);
     return this;
   }
 

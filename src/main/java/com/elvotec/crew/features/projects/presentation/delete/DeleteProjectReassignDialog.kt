@@ -65,8 +65,8 @@ class DeleteProjectReassignDialog : BaseBindingBottomSheet<CoreDeleteReassignDia
             // Fixed ids let Epoxy match models across these rebuilds.
             id("taskWorkSiteProjectField")
             workSiteProject(state.workSiteProject)
-            // The field is enabled only while the delete request holds a ProjectRequired error.
-            enabled(state.deleteRequest.containsError(ProjectRequirement.ProjectRequired))
+            // The field is marked invalid while the delete request holds a ProjectRequired error.
+            selected = state.deleteRequest.containsError(ProjectRequirement.ProjectRequired)
             onChange(view.viewModel::onValueFieldClicked)
             onRemove(view.viewModel::clearProjectError)
         })

@@ -47,7 +47,7 @@ class DeleteCostCodeReassignDialog :
         add(ReassignCostCodeFieldModel().apply {
             // A fixed id lets each re-render update this row instead of recreating it.
             id("costCodeField")
-            enabled(state.deleteRequest.containsError(CostCodeValidationError.CostCodeRequired))
+            selected = state.deleteRequest.containsError(CostCodeValidationError.CostCodeRequired)
             costCode(state.reassignToCostCode)
             onChange(::onClearCostCodeClicked)
             onCancel(viewModel::clearReassignToCostCode)
