@@ -1,7 +1,7 @@
 package app.di15
 
 import app.access.Feature
-import api.WorkFormApi
+import app.upload.WorkFormApi
 import app.paging.WorkFormsEnabledProvider
 import app.workform.submissions.WorkFormsNavigator
 import app.workform.submissions.WorkFormsView

@@ -12,7 +12,7 @@ class CrashlyticsIdentityTracker(application: Application) : AnalyticsTracker {
   /**
    * Read once at construction; debuggable builds never send user identity to Crashlytics.
    */
-  private val disabled = application.isDebuggable
+  private val disabled = application.isDebuggable()
 
   override fun identify(identity: UserIdentity) {
     if (!disabled) Firebase.crashlytics.apply {
@@ -25,6 +25,6 @@ class CrashlyticsIdentityTracker(application: Application) : AnalyticsTracker {
    * Only identify has an effect here; events, subscription and custom props are ignored.
    */
   override fun track(event: AnalyticsEvent) {}
-  override fun setSubscription(customProps: Map<String, Any>, subscriptionStatus: String, subscriptionPlan: String) {}
-  override fun setCustomProps(customProps: Set<Pair<String, Any>>) {}
+  override fun setUserProperties(customProps: Map<String, String?>, subscriptionStatus: String, subscriptionPlan: String) {}
+  override fun reset(customProps: Set<String>) {}
 }

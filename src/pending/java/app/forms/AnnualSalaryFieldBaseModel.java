@@ -2,7 +2,7 @@ package app.forms;
 
 public abstract class AnnualSalaryFieldBaseModel extends TextInputModel {
     public AnnualSalaryFieldBaseModel() {
-        super(2131952773, 2131952795, false, Integer.valueOf(2131952774), null, true, 16, null);
+        super(2131952773, 2131952795, false, Integer.valueOf(2131952774), null, true);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.forms;
 
 public abstract class AverageWorkWeekHoursFieldBaseModel extends TextInputModel {
     public AverageWorkWeekHoursFieldBaseModel() {
-        super(2131952776, 2131952795, false, null, null, true, 24, null);
+        super(2131952776, 2131952795, false, null, null, true);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.forms;
 
 public abstract class PayRateFieldModelBase extends TextInputModel {
     public PayRateFieldModelBase() {
-        super(2131952790, 2131952795, false, Integer.valueOf(2131952774), null, true, 16, null);
+        super(2131952790, 2131952795, false, Integer.valueOf(2131952774), null, true);
     }
 
     @Override

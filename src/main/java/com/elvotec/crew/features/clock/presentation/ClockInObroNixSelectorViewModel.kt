@@ -45,8 +45,8 @@ class ClockInObroNixSelectorViewModel(
 
     init {
         val selectedCompanyId = initialState.mode.orgId
-        // Only a cost code switch narrows projects to the selected project's customer; the other
-        // modes load them for the whole company.
+        // Only a cost code switch pre-selects its current project; the other modes load the whole
+        // company's projects with none picked.
         val clientId = when (val mode = initialState.mode) {
             is ClockConfirmation.SwitchCostCodeConfirmation -> mode.selectedProject.id
             is ClockConfirmation.ClockInConfirmation,
